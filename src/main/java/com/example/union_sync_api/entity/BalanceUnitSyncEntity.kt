@@ -1,0 +1,16 @@
+package com.example.union_sync_api.entity
+
+/**
+ * Data class, so equality, hashCode and copy cover every field.
+ */
+data class BalanceUnitSyncEntity (
+    val id: String,
+    val catalogItemName: String,
+    val name: String?,
+    val code: String?,
+    val userUpdated: String?,
+    val userInserted: String?,
+    val dateInsert: Long?,
+    val updateDate: Long?,
+    val cancel: Boolean?,
+)

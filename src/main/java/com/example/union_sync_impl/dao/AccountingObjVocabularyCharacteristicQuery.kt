@@ -1,0 +1,78 @@
+package com.example.union_sync_impl.dao
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.example.union_sync_impl.utils.SqlTableFilters
+import com.example.union_sync_impl.utils.addFilters
+import com.example.union_sync_impl.utils.addNonCancelFilter
+import com.example.union_sync_impl.utils.addPagination
+import com.example.union_sync_impl.utils.more
+
+private const val TABLE_NAME = "accountingObjectsVocabularyCharacteristicValue"
+private const val UPDATE_DATE = "updateDate"
+
+/**
+ * Builds the paged row query. Filtering is applied first and pagination is appended after, so
+ * offset skips only rows that already passed the filters. Null limit and offset are handed on
+ * unchanged.
+ */
+fun accountingObjectsVocabularyCharacteristicQuery(
+    limit: Long? = null,
+    offset: Long? = null,
+    updateDate: Long? = null,
+    isNonCancel: Boolean = true
+): SimpleSQLiteQuery {
+    return SimpleSQLiteQuery(
+        addPagination(
+            query = getAccountingObjectsVocabularyCharacteristicValueFilterPartQuery(
+                query = "SELECT * FROM $TABLE_NAME",
+                updateDate = updateDate,
+                isNonCancel = isNonCancel
+            ),
+            limit = limit,
+            offset = offset
+        )
+    )
+}
+
+private fun getAccountingObjectsVocabularyCharacteristicValueFilterPartQuery(
+    query: String,
+    updateDate: Long? = null,
+    isNonCancel: Boolean = true
+) =
+    addFilters(
+        query = query,
+        filters = SqlTableFilters(
+            tableName = TABLE_NAME,
+            filters = buildList {
+                // If isNonCancel is false and updateDate is null, no filter is added.
+                if (isNonCancel)
+                    addNonCancelFilter(this)
+                if (updateDate != null)
+                    add(more(UPDATE_DATE, updateDate))
+            }
+        )
+
+    )
+
+/**
+ * Count query matching the row query's filters but unpaged. Both lists must stay in step for page
+ * totals to be right. The caller must always pass isNonCancel here.
+ */
+fun sqlAccountingObjectsVocabularyCharacteristicFilterQuery(
+    updateDate: Long? = null,
+    isNonCancel: Boolean
+): SimpleSQLiteQuery =
+    SimpleSQLiteQuery(
+        addFilters(
+            query = "select count(*) from $TABLE_NAME",
+            filters = SqlTableFilters(
+                tableName = TABLE_NAME,
+                filters = buildList {
+                    if (isNonCancel)
+                        addNonCancelFilter(this)
+                    if (updateDate != null)
+                        add(more(UPDATE_DATE, updateDate))
+                }
+            )
+        )
+    )

@@ -1,0 +1,44 @@
+package com.example.union_sync_impl.dao
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.example.union_sync_impl.utils.SqlFilter
+import com.example.union_sync_impl.utils.SqlTableFilters
+import com.example.union_sync_impl.utils.addFilters
+import com.example.union_sync_impl.utils.addNonCancelFilter
+import com.example.union_sync_impl.utils.addPagination
+import com.example.union_sync_impl.utils.isEquals
+import com.example.union_sync_impl.utils.more
+
+/**
+ * Build SQL "query" for tables - inventory_unknown_nomenclature_record
+ * */
+fun sqlInventoryUnknownNomenclatureRecordQuery(
+    updateDate: Long? = null,
+    offset: Long? = null,
+    limit: Long? = null,
+    isNonCancel: Boolean = true,
+    isFilterCount: Boolean = false,
+    inventoryId: String? = null
+): SimpleSQLiteQuery {
+    // COUNT(*) feeds getCount. Pagination is still applied, so an offset above 0 skips the single
+    // count row and getCount returns 0.
+    val selection = if (isFilterCount) "SELECT COUNT(*)" else "SELECT *"
+    val table = "inventory_unknown_nomenclature_record"
+    val query = "$selection FROM $table"
+    val filters = mutableListOf<SqlFilter>()
+
+    // setup non-cancel state
+    if (isNonCancel) filters.addNonCancelFilter()
+    updateDate?.let { filters += more("dateUpdate", it) }
+
+    // FK filters
+    inventoryId?.let { filters += isEquals("inventoryId", it) }
+
+    // add filters and pagination
+    val sql = filters.run {
+        query.addFilters(SqlTableFilters(table = table, filters = this))
+            .addPagination(limit, offset)
+    }
+
+    return SimpleSQLiteQuery(sql)
+}

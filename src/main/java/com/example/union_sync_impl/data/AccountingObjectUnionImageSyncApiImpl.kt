@@ -1,0 +1,31 @@
+package com.example.union_sync_impl.data
+
+import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
+import org.openapitools.client.models.AccountingObjectFileDtoV2
+
+private fun AccountingObjectFileDtoV2.toSyncEntity(accountingObjectId: String): AccountingObjectUnionImageSyncEntity? {
+    // Falls back to the file name from the image or thumbnail URL when the id is missing
+    val resolvedId = id?.takeIf { it.isNotBlank() }
+        ?: url.fileNameFromUrl()
+        ?: thumbnailUrl.fileNameFromUrl()
+        ?: return null
+
+    // Blank URLs are stored as null.
+    return AccountingObjectUnionImageSyncEntity(
+        resolvedId,
+        mainImage == true,
+        accountingObjectId,
+        null,
+        url?.takeIf { it.isNotBlank() },
+        thumbnailUrl?.takeIf { it.isNotBlank() }
+    )
+}
+
+private fun String?.fileNameFromUrl(): String? {
+    val value = this ?: return null
+    // Query is cut before taking the last segment, so a slash inside it can't pick the name:
+    // "/img/a.jpg?v=1" gives "a.jpg"; a trailing slash gives blank, hence null.
+    val withoutQuery = value.substringBefore('?')
+    val fileName = withoutQuery.substringAfterLast('/')
+    return fileName.takeIf { it.isNotBlank() }
+}

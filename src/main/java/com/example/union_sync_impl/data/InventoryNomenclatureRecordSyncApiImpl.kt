@@ -1,0 +1,162 @@
+package com.example.union_sync_impl.data
+
+import com.example.union_sync_api.data.InventoryNomenclatureRecordSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
+import com.example.union_sync_api.entity.InventoryUpdateSyncEntity
+import com.example.union_sync_impl.dao.BalanceUnitDao
+import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
+import com.example.union_sync_impl.dao.EmployeeDao
+import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
+import com.example.union_sync_impl.dao.PlantDao
+import com.example.union_sync_impl.dao.ReserveDao
+import com.example.union_sync_impl.dao.StoreDao
+import com.example.union_sync_impl.dao.StructuralDao
+import com.example.union_sync_impl.dao.sqlReserveQuery
+import com.example.union_sync_impl.data.mapper.toRecordSyncEntity
+import com.pritatro.core.base.CoreDispatchers
+import java.net.URLDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.openapitools.client.apis.InventoryNomenclatureRecordControllerApi
+import org.openapitools.client.apis.InventoryRestControllerApi
+import org.openapitools.client.apis.RemainsControllerApi
+
+/**
+ * Serves inventory nomenclature records from local DAOs or the generated REST clients, chosen per
+ * call by isOnlineMode.
+ */
+internal class InventoryNomenclatureRecordSyncApiImpl(
+    private val inventoryNomenclatureRecordDao: InventoryNomenclatureRecordDao,
+    private val inventoryNomenclatureRecordControllerApi: InventoryNomenclatureRecordControllerApi,
+    private val coreDispatchers: CoreDispatchers,
+    private val balanceUnitDao: BalanceUnitDao,
+    private val structuralUnitDao: StructuralDao,
+    private val plantDao: PlantDao,
+    private val storeDao: StoreDao,
+    private val employeeDao: EmployeeDao,
+    private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    private val locationSyncApi: LocationSyncApi,
+    private val inventoryRestControllerApi: InventoryRestControllerApi,
+    private val reserveDao: ReserveDao,
+    private val remainsControllerApi: RemainsControllerApi,
+) : InventoryNomenclatureRecordSyncApi {
+
+    override suspend fun getAll(
+        inventoryId: String?,
+        textQuery: String?,
+        offset: Long?,
+        limit: Long?,
+        isOnlineMode: Boolean
+    ): List<InventoryNomenclatureRecordSyncEntity> = withContext(coreDispatchers.io) {
+        getAllInternal(
+            isOnlineMode = isOnlineMode,
+            inventoryId = inventoryId,
+            textQuery = textQuery
+        )
+    }
+
+    override suspend fun updateRecords(
+        isOnlineMode: Boolean,
+        inventory: InventoryUpdateSyncEntity,
+        records: List<InventoryNomenclatureRecordSyncEntity>,
+    ): List<InventoryNomenclatureRecordSyncEntity> = withContext(coreDispatchers.io) {
+        updateRecordsInternal(
+            isOnlineMode = isOnlineMode,
+            records = records
+        )
+    }
+
+    override suspend fun getRecordByBarcode(
+        isOnlineMode: Boolean,
+        barcode: String?
+    ): InventoryNomenclatureRecordSyncEntity = withContext(Dispatchers.IO) {
+        getRecordByBarcodeInternal(isOnlineMode, barcode)
+    }
+
+    override suspend fun createRecords(
+        isOnlineMode: Boolean,
+        molId: String?,
+        structuralId: String?,
+        balanceUnitId: String?,
+        category: List<String>?,
+        locationIds: List<String>?
+    ): List<InventoryNomenclatureRecordSyncEntity> = withContext(Dispatchers.IO) {
+        // Offline, rows come from the local reserve table, filtered by the same criteria the
+        // online request sends.
+        if (!isOnlineMode) {
+            reserveDao.getAll(
+                sqlReserveQuery(
+                    dbIds = listOf(structuralId),
+                    respPersonId = molId,
+                    categories = category,
+                    locationIds = locationIds,
+                    balanceUnitId = balanceUnitId
+                )
+            ).map { record ->
+                record.reserveDb.locationId?.let { locationId ->
+                    locationSyncApi.getLocationFullPath(locationId, isOnlineMode = isOnlineMode)
+                }.let { locationPath ->
+                    toRecordSyncEntity(
+                        reserveOutputDb = record,
+                        locationFullPath = locationPath
+                    )
+                }
+            }
+        } else {
+            // Online, remains are fetched page by page starting at page 0 and merged into one
+            // list.
+            val result = mutableListOf<InventoryNomenclatureRecordSyncEntity>()
+            var pageNum = 0L
+            var iteration = true
+
+            do {
+                // URLDecoder.decode("%2C", "UTF-8") yields ",", so categories and locations go out
+                // comma-joined. A null or empty location list sends no locations filter, while an
+                // empty category list is sent as an empty string.
+                val remains = remainsControllerApi.apiCatalogsRemainsGet(
+                    dbId = structuralId,
+                    respPerson = molId,
+                    balanceUnit = balanceUnitId,
+                    categories = category?.joinToString(URLDecoder.decode("%2C", "UTF-8")),
+                    locations = locationIds.takeIf { !it.isNullOrEmpty() }
+                        ?.joinToString(URLDecoder.decode("%2C", "UTF-8")),
+                    // Sql escape char in this request is %2C - need to replace by ","
+                    pageNum = pageNum,
+                    pageSize = 50,
+                    count = ">1"
+                )
+                result.addAll(
+                    remains.list.orEmpty().map { record ->
+                        record.locationToId?.let { locationId ->
+                            locationSyncApi.getLocationFullPath(locationId, isOnlineMode = isOnlineMode)
+                        }.let { locationPath ->
+                            toRecordSyncEntity(
+                                remainsInfo = record,
+                                locationFullPath = locationPath
+                            )
+                        }
+                    }.filter {
+                        // Entries without a nomenclature id are dropped, so one page can add fewer
+                        // than 50 records to the result.
+                        !it.nomenclatureId.isNullOrEmpty()
+                    }
+                )
+
+                // Paging stops once the collected list holds at least the server's total;
+                // otherwise the next page is requested. With 50 rows per page and nothing filtered
+                // out, a total of 120 takes pages 0, 1 and 2.
+                val total = remains.total
+                if (total != null) {
+                    if (total <= result.size) {
+                        iteration = false
+                    } else {
+                        pageNum += 1
+                    }
+                }
+            } while (iteration)
+            result
+        }
+    }
+
+}

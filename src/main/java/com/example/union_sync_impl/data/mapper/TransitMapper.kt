@@ -1,0 +1,287 @@
+package com.example.union_sync_impl.data.mapper
+
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
+import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
+import com.example.union_sync_api.entity.LocationSyncEntity
+import com.example.union_sync_api.entity.StructuralSyncEntity
+import com.example.union_sync_api.entity.TransitStatusTypeSyncEntity
+import com.example.union_sync_api.entity.TransitSyncEntity
+import com.example.union_sync_impl.entity.FullTransit
+import com.example.union_sync_impl.entity.transit.TransitDb
+import com.example.union_sync_impl.entity.transit.TransitStatusDb
+import com.example.union_sync_impl.entity.transit.TransitTypeDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
+import com.example.union_sync_impl.utils.getStringDateFromMillis
+
+import org.openapitools.client.models.TransitCrudDtoV2
+import org.openapitools.client.models.TransitTypeDtoV2
+
+/**
+ * Converts a server transit into its database row. statusId fills both transitStatusId and
+ * transitStatus. Server date strings become milliseconds. The balance unit ids are read from the
+ * nested extended structural units, so they stay null when those objects are absent, even if the
+ * structural unit ids are set. The DTO's dateInsert is not copied.
+ */
+internal fun TransitCrudDtoV2.toTransitDb() = TransitDb(
+    id = this.id,
+    cancel = this.deleted,
+    updateDate = getMillisDateFromServerFormat(this.dateUpdate),
+    molId = this.responsibleId,
+    receivingId = this.molReceivingId,
+    // car
+    vehicleId = this.vehicleId,
+    locationFromId = this.locationFromId,
+    locationToId = this.locationToId,
+    creationDate = getMillisDateFromServerFormat(this.creationDate),
+    transitType = this.typeId,
+    transitStatusId = this.statusId,
+    transitStatus = this.statusId,
+    code = this.code,
+    structuralFromId = this.structuralUnitFromId,
+    structuralToId = this.structuralUnitToId,
+    transitLocationId = this.vehicleLocationId,
+    userInserted = this.userInserted,
+    userUpdated = this.userUpdated,
+    balanceUnitFromId = this.extendedStructuralUnitFrom?.balanceUnitId,
+    balanceUnitToId = this.extendedStructuralUnitTo?.balanceUnitId,
+    plantFromId = this.plantFromId,
+    plantToId = this.plantToId,
+    isPrimaryTransit = this.isPrimaryTransit,
+    destination = this.destination,
+    sendingCode = this.sendingCode,
+    completionDate = getMillisDateFromServerFormat(this.completionDate),
+    completed = this.completed,
+)
+
+/**
+ * Maps only the transit's own columns. Locations, structural units, people, plants and vehicle are
+ * not filled, so this suits cases where only the row itself is needed.
+ */
+internal fun TransitDb.toTransitSyncEntity(accountingObjects: List<AccountingObjectSyncEntity>? = null) =
+    TransitSyncEntity(
+        id = this.id,
+        updateDate = updateDate,
+        accountingObjects = accountingObjects,
+
+        creationDate = creationDate,
+        transitType = transitType,
+        transitStatus = transitStatus,
+        transitStatusId = transitStatusId,
+
+        code = code,
+        userInserted = userInserted,
+        userUpdated = userUpdated,
+
+        isPrimaryTransit = isPrimaryTransit,
+        destination = destination,
+        sendingCode = sendingCode,
+        completed = completed,
+        completionDate = completionDate,
+    )
+
+/**
+ * Builds the sync entity straight from a server DTO. People, plants, vehicle and balance units
+ * come from the DTO's nested extended objects. Location and structural lists must be supplied by
+ * the caller and stay null otherwise. updateDate and transitStatusId are not set here.
+ */
+internal fun TransitCrudDtoV2.toTransitSyncEntity(
+    accountingObjects: List<AccountingObjectSyncEntity>? = null,
+    locationFrom: List<LocationSyncEntity>? = null,
+    locationTo: List<LocationSyncEntity>? = null,
+    transit: List<LocationSyncEntity>? = null,
+    structuralFrom: List<StructuralSyncEntity>? = null,
+    structuralTo: List<StructuralSyncEntity>? = null,
+) =
+    TransitSyncEntity(
+        id = this.id,
+        accountingObjects = accountingObjects,
+
+        bornLocationFrom = locationFrom,
+        bornLocationTo = locationTo,
+        bornTransit = transit,
+
+
+        creationDate = getMillisDateFromServerFormat(this.creationDate),
+        transitType = this.typeId,
+        transitStatus = this.statusId,
+        structuralFrom = structuralFrom,
+        structuralTo = structuralTo,
+        molReceibing = this.extendedMolReceiving?.toSyncEntity(),
+        responsible = this.extendedResponsible?.toSyncEntity(),
+
+        code = this.code,
+        userInserted = this.userInserted,
+        userUpdated = this.userUpdated,
+        balanceUnitFrom = this.extendedStructuralUnitFrom?.extendedBalanceUnit?.toSyncEntity(),
+        balanceUnitTo = this.extendedStructuralUnitTo?.extendedBalanceUnit?.toSyncEntity(),
+
+        plantFrom = this.extendedPlantFrom?.toSyncEntity(),
+        plantTo = this.extendedPlantTo?.toSyncEntity(),
+        vehicle = this.extendedVehicle?.toSyncEntity(),
+
+        isPrimaryTransit = this.isPrimaryTransit,
+        destination = this.destination,
+        sendingCode = this.sendingCode,
+        completionDate = getMillisDateFromServerFormat(this.completionDate),
+        completed = this.completed,
+    )
+
+/**
+ * A missing name becomes an empty string.
+ */
+internal fun TransitTypeDtoV2.toTransitStatusTypeSyncEntity() =
+    TransitStatusTypeSyncEntity(
+        id = this.id,
+        name = this.name ?: ""
+    )
+
+/**
+ * The same DTO type feeds both the type table and the status table. Only id and name are copied.
+ */
+internal fun TransitTypeDtoV2.toTransitTypeDb() =
+    TransitTypeDb(
+        id = this.id,
+        name = this.name,
+    )
+
+internal fun TransitTypeDtoV2.toTransitStatusDb() =
+    TransitStatusDb(
+        id = this.id,
+        name = this.name,
+    )
+
+/**
+ * The name is passed through unchanged, including when it is null.
+ */
+internal fun TransitTypeDb.toTransitStatusTypeSyncEntity() =
+    TransitStatusTypeSyncEntity(
+        id = this.id,
+        name = this.name
+    )
+
+/**
+ * Builds the sync entity from a transit row joined with its related rows. Each related row that is
+ * null leaves its field null. Location, structural and accounting object lists come only from the
+ * arguments.
+ */
+internal fun FullTransit.toTransitSyncEntity(
+    accountingObjects: List<AccountingObjectSyncEntity>? = null,
+    locationFrom: List<LocationSyncEntity>? = null,
+    locationTo: List<LocationSyncEntity>? = null,
+    transit: List<LocationSyncEntity>? = null,
+    structuralFrom: List<StructuralSyncEntity>? = null,
+    structuralTo: List<StructuralSyncEntity>? = null,
+) =
+    TransitSyncEntity(
+        id = this.transitDb.id,
+        updateDate = this.transitDb.updateDate,
+        accountingObjects = accountingObjects,
+
+        bornLocationFrom = locationFrom,
+        bornLocationTo = locationTo,
+        bornTransit = transit,
+
+        creationDate = this.transitDb.creationDate,
+        transitType = this.transitDb.transitType,
+        transitStatus = this.transitDb.transitStatus,
+        transitStatusId = this.transitDb.transitStatusId,
+        structuralFrom = structuralFrom,
+        structuralTo = structuralTo,
+        molReceibing = this.receivingDb?.toSyncEntity(),
+        responsible = this.molDb?.toSyncEntity(),
+
+        code = this.transitDb.code,
+        userInserted = this.transitDb.userInserted,
+        userUpdated = this.transitDb.userUpdated,
+        balanceUnitFrom = this.balanceUnitFromDb?.toSyncEntity(),
+        balanceUnitTo = this.balanceUnitToDb?.toSyncEntity(),
+        plantFrom = this.plantFromDb?.toSyncEntity(),
+        plantTo = this.plantToDb?.toSyncEntity(),
+        vehicle = this.vehicleDb?.toSyncEntity(),
+
+        isPrimaryTransit = this.transitDb.isPrimaryTransit,
+        destination = this.transitDb.destination,
+        sendingCode = this.transitDb.sendingCode,
+        completed = this.transitDb.completed,
+        completionDate = this.transitDb.completionDate,
+    )
+
+/**
+ * Converts a stored transit into the request body sent to the server. A null cancel flag is sent
+ * as not deleted. The analytical document is always "TRANSIT_AO". Millisecond dates are turned
+ * back into server strings, and the same "null" id rule applies to both locations and the vehicle
+ * location.
+ */
+internal fun TransitDb.toTransitCrudDto() =
+    TransitCrudDtoV2(
+        id = this.id,
+        deleted = this.cancel ?: false,
+        dateInsert = getStringDateFromMillis(this.insertDate),
+        dateUpdate = getStringDateFromMillis(this.updateDate),
+        userInserted = this.userInserted,
+        userUpdated = this.userUpdated,
+        code = this.code,
+        creationDate = getStringDateFromMillis(this.creationDate),
+        typeId = this.transitType,
+        statusId = this.transitStatusId,
+        responsibleId = this.molId,
+        molReceivingId = this.receivingId,
+        // an id stored as the string "null" is sent as no id
+        locationFromId = if (this.locationFromId == "null") null else this.locationFromId,
+        locationToId = if (this.locationToId == "null") null else this.locationToId,
+        plantFromId = this.plantFromId,
+        plantToId = this.plantToId,
+        vehicleId = this.vehicleId,
+        structuralUnitFromId = this.structuralFromId,
+        structuralUnitToId = this.structuralToId,
+        vehicleLocationId = if (this.transitLocationId == "null") null else this.transitLocationId,
+        analyticalDocument = "TRANSIT_AO",
+        balanceUnitFromId = this.balanceUnitFromId,
+        balanceUnitToId = this.balanceUnitToId,
+        completed = this.completed,
+        isPrimaryTransit = this.isPrimaryTransit,
+        destination = this.destination,
+        sendingCode = this.sendingCode,
+        completionDate = getStringDateFromMillis(this.completionDate),
+
+
+    )
+
+/**
+ * Builds a transit request from an edited document. Deleted is always false, and dateUpdate is the
+ * device clock at the moment of mapping, not a stored value. structuralFromId takes structuralId,
+ * while structuralUnitFromId takes structuralFromId. No insert date is sent.
+ */
+internal fun DocumentUpdateSyncEntity.toTransitCrudDto() =
+    TransitCrudDtoV2(
+        id = this.id,
+        deleted = false,
+        dateUpdate = getStringDateFromMillis(System.currentTimeMillis()),
+        userInserted = this.userInserted,
+        userUpdated = this.userUpdated,
+        code = this.code,
+        creationDate = getStringDateFromMillis(this.creationDate),
+        typeId = this.transitTypeId,
+        statusId = this.documentStatusId,
+        responsibleId = this.responsibleId,
+        molReceivingId = this.molReceivingId,
+        structuralFromId = this.structuralId,
+        structuralUnitFromId = this.structuralFromId,
+        structuralUnitToId = this.structuralToId,
+        locationFromId = if (this.locationFromId == "null") null else this.locationFromId,
+        locationToId = if (this.locationToId == "null") null else this.locationToId,
+        plantFromId = this.plantFromId,
+        plantToId = this.plantToId,
+        vehicleId = this.vehicleId,
+
+        vehicleLocationId = if (this.vehicleLocationId == "null") null else this.vehicleLocationId,
+
+        analyticalDocument = "TRANSIT_AO",
+        balanceUnitFromId = this.balanceUnitFromId,
+        balanceUnitToId = this.balanceUnitToId,
+        completed = this.completed,
+        isPrimaryTransit = this.isPrimaryTransit,
+        destination = this.destination,
+        sendingCode = this.sendingCode,
+        completionDate = getStringDateFromMillis(this.completionDate),
+    )

@@ -1,0 +1,17 @@
+package com.example.union_sync_impl.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * compoundId is computed only when the caller omits it, e.g. id "5", enumType "Status" gives
+ * "5_Status".
+ */
+@Entity
+class EnumDb(
+    @PrimaryKey
+    val id: String,
+    val name: String,
+    val enumType: String,
+    val compoundId: String = "${id}_$enumType",
+)

@@ -1,0 +1,21 @@
+package com.example.union_sync_impl.entity
+
+import com.example.union_sync_impl.entity.core.SyncItemDb
+
+/**
+ * Arguments reach SyncItemDb reordered: cancel second, userUpdated before userInserted; cancel
+ * defaults to false.
+ */
+class TerminalNomenclatureNumeratorDb (
+    id: String,
+    val terminalPrefix: Int,
+    val terminalId: String,
+    val actualNumber: Int,
+    val nomenclatureId: String,
+
+    insertDate: Long?,
+    updateDate: Long?,
+    userInserted: String?,
+    userUpdated: String?,
+    cancel: Boolean? = false
+) : SyncItemDb(id, cancel, insertDate, updateDate, userUpdated, userInserted)

@@ -1,0 +1,15 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.sqlBlindInventoryQuery
+import com.example.union_sync_impl.entity.BlindInventoryDb
+
+internal class BlindInventoryDbLoader(private val repository: SyncRepository) {
+    /**
+     * Callers pass endTime first; the query takes startTime first, so the order is swapped here.
+     */
+    suspend operator fun invoke(endTime: Long, startTime: Long): List<BlindInventoryDb> {
+        return repository.blindInventoryDao.getAll(
+            sqlBlindInventoryQuery(startTime, endTime, false, repository.getLocalToServerLastSyncTime())
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.inventoryLocationQuery
+import com.example.union_sync_impl.entity.InventoryLocationDb
+
+internal class InventoryLocationDbLoader(
+    private val repository: SyncRepository
+) {
+    /**
+     * Loads unsynced locations within the from..to window. The last local-to-server sync time is
+     * read again on every call.
+     */
+    suspend operator fun invoke(from: Long, to: Long): List<InventoryLocationDb> = with(repository) {
+        inventoryLocationDao.getAll(
+            inventoryLocationQuery(
+                from = from,
+                to = to,
+                lastSyncLocalToServer = getLocalToServerLastSyncTime(),
+                isSynced = false,
+            )
+        )
+    }
+}

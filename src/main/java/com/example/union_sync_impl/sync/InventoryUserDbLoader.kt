@@ -1,0 +1,24 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.inventoryUserQuery
+import com.example.union_sync_impl.entity.InventoryUserDb
+
+internal class InventoryUserDbLoader(
+    private val repository: SyncRepository
+) : suspend (lCurrentUser: Long, lOtherUser: Long) -> (List<InventoryUserDb>) {
+    /**
+     * The change start date comes from the repository on every call, so each load uses the latest
+     * local-to-server sync time.
+     */
+    override suspend operator fun invoke(
+        lCurrentUser: Long,
+        lOtherUser: Long
+    ): List<InventoryUserDb> =
+        repository.inventoryUserDao.getAll(
+            inventoryUserQuery(
+                changeStartDate = repository.getLocalToServerLastSyncTime(),
+                lCurrentUser = lCurrentUser,
+                lOtherUser = lOtherUser
+            )
+        )
+}

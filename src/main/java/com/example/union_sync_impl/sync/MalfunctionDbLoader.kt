@@ -1,0 +1,25 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.sqlMalfunctionQuery
+import com.example.union_sync_impl.entity.MalfunctionDb
+
+internal class MalfunctionDbLoader(
+    private val repository: SyncRepository
+) : suspend (lCurrentUser: Long, lOtherUser: Long) -> (List<MalfunctionDb>) {
+    /**
+     * The unnamed false must stay third, matching its parameter position. The change start date is
+     * re-read from the repository each call.
+     */
+    override suspend operator fun invoke(
+        lCurrentUser: Long,
+        lOtherUser: Long
+    ): List<MalfunctionDb> =
+        repository.malfunctionDao.getAll(
+            sqlMalfunctionQuery(
+                lCurrentUser = lCurrentUser,
+                lOtherUser = lOtherUser,
+                false,
+                changeStartDate = repository.getLocalToServerLastSyncTime()
+            )
+        )
+}

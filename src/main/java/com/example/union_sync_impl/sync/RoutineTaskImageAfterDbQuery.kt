@@ -1,0 +1,24 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_api.entity.ImageType
+import com.example.union_sync_impl.dao.sqlUnionFile
+import com.example.union_sync_impl.entity.UnionFileDb
+
+class RoutineTaskImageAfterDbQuery(
+    private val repository: SyncRepository
+
+) {
+    /**
+     * The query is built from the last local-to-server sync time plus this time range, limited to
+     * non-temp AFTER images.
+     */
+    suspend operator fun invoke(startTime: Long, endTime: Long): List<UnionFileDb> =
+        repository.unionFileDao.getAll(
+            repository.getLocalToServerLastSyncTime().sqlUnionFile(
+                startTime = startTime,
+                endTime = endTime,
+                isTemp = false,
+                imageType = ImageType.AFTER.type
+            )
+        )
+}

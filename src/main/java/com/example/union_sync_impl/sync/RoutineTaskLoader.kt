@@ -1,0 +1,25 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.routineTask.sqlRoutineTaskQuery
+import com.example.union_sync_impl.entity.routineTask.RoutineTaskDb
+
+internal class RoutineTaskLoader(
+    private val repository: SyncRepository,
+) {
+    suspend operator fun invoke(
+        userId: Long,
+        companyId: Long
+    ): List<RoutineTaskDb> {
+        val dao = repository.routineTaskDao
+        // Read on every call, so each load uses the latest recorded local-to-server sync time.
+        val lastSync = repository.getLocalToServerLastSyncTime()
+        val rawQuerySql = sqlRoutineTaskQuery(
+            lastSyncTime = lastSync,
+            companyId = companyId,
+            userId = userId,
+            isFilterCount = false
+        )
+        // Runs the built raw SQL through the DAO.
+        return dao.getAll(rawQuerySql)
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.sqlVehicleQuery
+import com.example.union_sync_impl.entity.VehicleDb
+
+internal class VehicleDbQuery(private val repository: SyncRepository){
+    /**
+     * Pages non-deleted vehicles by skip and top. The last sync time is re-read on every call.
+     */
+    suspend operator fun invoke(skip: Long, top: Long): List<VehicleDb> {
+        return  repository.vehicleDao.getAll(
+            sql = sqlVehicleQuery(
+                withDeleted = false, top = top, skip = skip,
+                lastSyncTime = repository.getLocalToServerLastSyncTime()
+            )
+        )
+    }
+}

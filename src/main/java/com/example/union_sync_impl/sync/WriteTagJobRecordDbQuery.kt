@@ -1,0 +1,27 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_impl.dao.writeTagJobRecordSimpledQuery
+import com.example.union_sync_impl.entity.WriteTagJobRecordDb
+
+internal class WriteTagJobRecordDbQuery(
+    private val repository: SyncRepository
+) {
+
+    suspend operator fun invoke(
+        installationId: Long,
+        desktopClientId: Long
+    ): List<WriteTagJobRecordDb> {
+        // Read on each invocation rather than stored, so repeated calls pick up any sync time
+        // updated since the previous query.
+        val lastSync = repository.getLocalToServerLastSyncTime()
+        // The query's first parameter keeps its default value
+        val query = writeTagJobRecordSimpledQuery(
+            installationId = installationId,
+            desktopClientId = desktopClientId,
+            lastSyncTime = lastSync
+        );
+
+        return repository.writeTagJobRecordDao.getAll(query);
+    }
+
+}

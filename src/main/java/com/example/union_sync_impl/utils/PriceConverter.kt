@@ -1,0 +1,15 @@
+package com.example.union_sync_impl.utils
+
+/**
+ * Accepts comma or dot decimals, so "12,5" gives "12,50"; non-numeric input throws
+ * NumberFormatException.
+ */
+fun priceConverter(price: String?): String? {
+    val priception = if (price.isNullOrEmpty()) {
+        null
+    } else {
+        val result = String.format("%.2f", price.replace(",", ".").toDouble())
+        result.replace(".", ",")
+    }
+    return priception
+}

@@ -1,0 +1,6 @@
+package com.pritatro.core.navigation
+
+/**
+ * Adds no members; DefaultNavigationHandler handles it exactly like GoBackNavigationLabel.
+ */
+interface GoBackDialogNavigationLabel : GoBackNavigationLabel

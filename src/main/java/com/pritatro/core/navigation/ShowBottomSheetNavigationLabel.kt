@@ -1,0 +1,14 @@
+package com.pritatro.core.navigation
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/**
+ * The returned Bundle, even a null one, is assigned as the fragment's arguments before it is
+ * added.
+ */
+interface ShowBottomSheetNavigationLabel : NavigationLabel {
+    fun getFragment(): Fragment
+    fun getContainerId(): Int
+    fun getArguments(): Bundle?
+}

@@ -1,0 +1,5 @@
+package ru.ixvelin.sgtin;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,26 @@
+package ru.ixvelin.union.accountingObjectDetail.data
+
+import com.example.union_sync_impl.dao.ControlIndicatorDao
+import com.example.union_sync_impl.dao.MeasurementUnitsDao
+import com.example.union_sync_impl.entity.AccountingObjectControlIndicatorDb
+import ru.ixvelin.union.accountingObjectDetail.data.mapper.toDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorDomain
+
+internal suspend fun toControlIndicatorDomain(
+    indicator: AccountingObjectControlIndicatorDb,
+    controlIndicatorCatalogDao: ControlIndicatorDao,
+    measurementUnitsDao: MeasurementUnitsDao
+): AccountingObjectControlIndicatorDomain {
+    val controlIndicator = indicator.controlIndicatorId?.let { id ->
+        controlIndicatorCatalogDao.getById(id)
+    }
+    val measurementUnit = controlIndicator?.measurementUnitId?.let { unitId ->
+        measurementUnitsDao.getByIdOrNull(unitId)
+    }
+    // This mapping always passes an empty maintenanceTasks list, whatever the indicator holds.
+    return indicator.toDomain(
+        controlIndicator = controlIndicator,
+        measurementUnitsDb = measurementUnit,
+        maintenanceTasks = emptyList()
+    )
+}

@@ -1,0 +1,19 @@
+package ru.ixvelin.union.accountingObjects.data
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class PlantFlagMapper2<T>(
+    private val downstream: FlowCollector<Boolean?>,
+    private val repository: AccountingObjectCardSettingsRepository
+) : FlowCollector<T> {
+
+    /**
+     * Value must be Preferences or the cast throws; an absent key emits null, not false.
+     */
+    override suspend fun emit(value: T) {
+        downstream.emit(
+            (value as Preferences)[repository.isPlantPreferencesKey]
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package ru.ixvelin.union.blindInventoryAccountingObject.presentation.store

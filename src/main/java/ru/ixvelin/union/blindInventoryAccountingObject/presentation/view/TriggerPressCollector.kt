@@ -1,0 +1,50 @@
+package ru.ixvelin.union.blindInventoryAccountingObject.presentation.view
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import reader.ReadMode
+import reader.TriggerMode
+import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindInventoryAccountingObjectStore
+
+/**
+ * Bridges trigger events to the scanner; a press starts reading, a release stops it and may hand
+ * the read tags over.
+ */
+internal class TriggerPressCollector(
+    private val itself: BlindInventoryAccountingObjectComposeFragment,
+) : FlowCollector<TriggerMode> {
+
+    override suspend fun emit(value: TriggerMode) {
+        when (value) {
+            TriggerMode.Pressed -> {
+                if (itself.readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
+                    itself.scannerManager.startInventory(
+                        readMode = itself.readerManager.readMode.value as ReadMode
+                    )
+                } else {
+                    // Camera barcode reading runs on the main thread.
+                    withContext(Dispatchers.Main, TriggerPressBarcodeCameraBlock(itself))
+                }
+                // Returning here keeps a press from reaching the online check and the store
+                // handoff below.
+                return
+            }
+            TriggerMode.Released -> {
+                itself.scannerManager.stopInventory(
+                    readMode = itself.readerManager.readMode.value as ReadMode
+                )
+            }
+        }
+
+        // Only a released trigger hands the read tags to the store, and only in online mode
+        if (!itself.isOnlineMode.execute()) {
+            return
+        }
+
+        withContext(
+            context = Dispatchers.Main,
+            block = { itself.accept(BlindInventoryAccountingObjectStore.Intent.HandleNewRfids) }
+        )
+    }
+}

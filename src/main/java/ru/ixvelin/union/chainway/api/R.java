@@ -1,0 +1,6 @@
+package ru.ixvelin.union.chainway.api;
+
+public final class R {
+    private R() {
+    }
+}

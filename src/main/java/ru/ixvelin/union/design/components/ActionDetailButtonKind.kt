@@ -1,0 +1,7 @@
+package ru.ixvelin.union.design.components
+
+/** Action button visual style. */
+enum class ActionDetailButtonKind {
+    SECONDARY,
+    SUCCESS,
+}

@@ -1,0 +1,33 @@
+package ru.ixvelin.union.design.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Two items stacked with 8dp between them, inside 12dp padding.
+ */
+internal val dateRotateItemLambda: @Composable () -> Unit = {
+        Column(
+            modifier = Modifier.padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // A selected item placed above an unselected one so both states can be compared. The
+            // date texts are fixed strings and are not computed from the current date.
+            DateRotateItem(
+                text = "Сегодня, 21 сентября",
+                isSelected = true,
+                onClick = {},
+            )
+            DateRotateItem(
+                text = "20 сентября 2026",
+                isSelected = false,
+                onClick = {},
+            )
+        }
+    }

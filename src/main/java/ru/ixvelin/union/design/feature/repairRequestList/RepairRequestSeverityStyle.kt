@@ -1,0 +1,6 @@
+package ru.ixvelin.union.design.feature.repairRequestList
+
+/**
+ * Only two levels exist, so a when over this enum must cover both.
+ */
+internal enum class RepairRequestSeverityStyle { WARNING, CRITICAL }

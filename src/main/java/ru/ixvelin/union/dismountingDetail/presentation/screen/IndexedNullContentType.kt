@@ -1,0 +1,14 @@
+package ru.ixvelin.union.dismountingDetail.presentation.screen
+
+/**
+ * Default content type of the accounting objects in the dismounting parameter list: always null.
+ */
+class IndexedNullContentType(private val items: List<Any?>) :
+    (Int) -> Any? {
+
+    override fun invoke(index: Int): Any? {
+        // Reading the item still throws for an index outside items.
+        items[index]
+        return null
+    }
+}

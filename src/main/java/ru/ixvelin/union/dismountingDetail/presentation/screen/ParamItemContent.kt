@@ -1,0 +1,51 @@
+package ru.ixvelin.union.dismountingDetail.presentation.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.ui.SelectedBaseField
+import ru.ixvelin.union.ui.UnselectedBaseField
+
+/**
+ * Item of the dismounting parameter list: a filled field when the parameter has a value,
+ * an empty one otherwise.
+ */
+class ParamItemContent(
+    private val items: List<ParamDomain>,
+    private val onParamClickListener: (ParamDomain) -> Unit,
+    private val onCrossClickListener: (ParamDomain) -> Unit
+) {
+
+    @Composable
+    operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: LazyItemScope, index: Int) {
+        // The index must lie within items, or this throws IndexOutOfBoundsException.
+        items[index].let { param ->
+            if (param.value.isNotBlank()) {
+                SelectedBaseField(
+                    title = stringResource(id = param.type.titleId),
+                    value = param.value,
+                    onFieldClick = remember(onParamClickListener, param) {
+                        ParamClickAction(onParamClickListener, param)
+                    },
+                    trailingIcon = param.isClickable,
+                    openDialogOnClick = param.isClickable,
+                    onCrossClick = remember(onCrossClickListener, param) {
+                        CrossClickAction(onCrossClickListener, param)
+                    },
+                    resetButton = param.cancel
+                )
+            } else {
+                // The empty field has no value and no reset cross, only the mandatory mark.
+                UnselectedBaseField(
+                    title = stringResource(id = param.type.titleId),
+                    onFieldClick = remember(onParamClickListener, param) {
+                        UnselectedParamClickAction(onParamClickListener, param)
+                    },
+                    isMandatory = param.isMandatory
+                )
+            }
+        }
+    }
+}

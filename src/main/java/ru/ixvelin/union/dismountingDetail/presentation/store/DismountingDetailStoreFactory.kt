@@ -1,0 +1,510 @@
+package ru.ixvelin.union.dismountingDetail.presentation.store
+
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.pritatro.core.base.BaseExecutor
+import com.pritatro.core.base.CoreDispatchers
+import com.pritatro.utils.paging.Paginator
+import reader.ReadMode
+import reader.ReaderManager
+import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.bluetoothDevice.data.BluetoothDevicesManager
+import ru.ixvelin.union.container.domain.ScannerManager
+import ru.ixvelin.union.dismountingDetail.domain.DismountingDetailInteractor
+import ru.ixvelin.union.dismountings.domain.DismountingDomain
+import ru.ixvelin.union.dismountings.domain.DismountingType
+import ru.ixvelin.union.documentCreate.domain.DocumentCreateInteractor
+import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
+import ru.ixvelin.union.mountingDetail.domain.MountingRecordDomain
+import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
+
+class DismountingDetailStoreFactory(
+  private val storeFactory: StoreFactory,
+  private val coreDispatchers: CoreDispatchers,
+  private val errorInteractor: ErrorInteractor,
+  private val arguments: MountingDetailArguments?,
+  private val dismountingDetailInteractor: DismountingDetailInteractor,
+  private val moduleSettingsInteractor: ModuleSettingsInteractor,
+  private val bluetoothManager: BluetoothDevicesManager,
+  private val readerManager: ReaderManager,
+  private val documentCreateInteractor: DocumentCreateInteractor,
+  private val scannerManager: ScannerManager
+) {
+
+  fun create(): DismountingDetailStore = object :
+    DismountingDetailStore,
+    Store<DismountingDetailStore.Intent, DismountingDetailStore.State, DismountingDetailStore.Label> by storeFactory.create(
+      name = "DismountingDetailStore",
+      initialState = DismountingDetailStore.State(),
+      bootstrapper = SimpleBootstrapper(Unit),
+      executorFactory = ::createExecutor,
+      reducer = ReducerImpl
+    ) {}
+
+  private fun createExecutor():
+    Executor<DismountingDetailStore.Intent, Unit, DismountingDetailStore.State, Result, DismountingDetailStore.Label> =
+    DocumentCreateExecutor()
+
+  /**
+   * Results are dispatched on the immediate UI dispatcher, so the reducer runs before the next
+   * state() read in the same coroutine.
+   */
+  private inner class DocumentCreateExecutor :
+    BaseExecutor<DismountingDetailStore.Intent, Unit, DismountingDetailStore.State, Result, DismountingDetailStore.Label>(
+      uiContext = coreDispatchers.uiImmediate
+    ) {
+
+    // The current set passed in is saved plus unsaved records. The result is kept only while page
+    // 1 is selected, and it is put in front of the unsaved list as read after the call returns, so
+    // records added during the call are kept.
+    private suspend fun barcodeHandled(barcode: String, state: () -> DismountingDetailStore.State) {
+      val records = dismountingDetailInteractor.handleNewAccountingObjectBarcode(
+        barcode,
+        state().readingModeTab == ReadMode.SN,
+        state().document?.id ?: "",
+        state().records + state().notSaveRecords
+      )
+      if (records != null && state().selectedPage == 1) {
+        dispatch(Result.NotSaveRecords(records + state().notSaveRecords))
+      }
+    }
+
+    // Same rule as barcodeHandled: records found by RFID are kept only on page 1 and put in front
+    // of the current unsaved list.
+    private suspend fun rfidHandled(rfids: List<String>, state: () -> DismountingDetailStore.State) {
+      val records = dismountingDetailInteractor.handleNewAccountingObjectRfid(
+        rfids = rfids,
+        documentId = state().document?.id ?: "",
+        currentRecords = state().records + state().notSaveRecords
+      )
+      if (records != null && state().selectedPage == 1) {
+        dispatch(Result.NotSaveRecords(records + state().notSaveRecords))
+      }
+    }
+
+    // Removes the record from the unsaved list first, then from the saved one
+    private suspend fun deleteRecord(
+      accountingObjectId: String,
+      state: () -> DismountingDetailStore.State
+    ) {
+      // The first pass sees only the unsaved list; the second pass below reads state() again, so
+      // it pairs the saved list with the unsaved list already reduced here.
+      val records = dismountingDetailInteractor.deleteRecord(
+        accountingObjectId = accountingObjectId,
+        currentRecords = state().notSaveRecords
+      )
+      dispatch(Result.NotSaveRecords(records))
+      getMainAccountingObjects(
+        records = records + state().records
+      )
+
+      // The saved list is filtered too, so an id found in both lists is removed from both. The
+      // main accounting objects are rebuilt after each pass.
+      val records1 = dismountingDetailInteractor.deleteRecord(
+        accountingObjectId = accountingObjectId,
+        currentRecords = state().records
+      )
+      dispatch(Result.Records(records1))
+      getMainAccountingObjects(
+        records = records1 + state().notSaveRecords
+      )
+    }
+
+    val pagination = Paginator<MountingRecordDomain>(
+      { offset -> dismountingDetailInteractor.getRecords(arguments?.id ?: "", offset, 10) },
+      { records -> dispatch(Result.Records(records)) },
+      onLoadingChanged = { dispatch(Result.Loading(it)) },
+      onEndReached = { dispatch(Result.IsListEndReached(true)) }
+    )
+
+    // The main accounting objects are always rebuilt from the list the caller passes in, not from
+    // state, so callers must pass saved plus unsaved records themselves.
+    private suspend fun getMainAccountingObjects(records: List<MountingRecordDomain>) {
+      dispatch(Result.Loading(true))
+      val mainAccountingObjects = dismountingDetailInteractor.getMainAccountingObjects(
+        records = records
+      )
+      dispatch(Result.AccountingObjects(mainAccountingObjects))
+      dispatch(Result.Loading(false))
+    }
+
+    // The loaded page of 10 replaces the saved records instead of being appended. The nested
+    // getMainAccountingObjects clears Loading before this method does.
+    private suspend fun getAORecords(mountingId: String, offset: Long?) {
+      dispatch(Result.Loading(true))
+      val records = dismountingDetailInteractor.getRecords(
+        documentId = mountingId,
+        offset = offset,
+        limit = 10
+      )
+      dispatch(Result.Records(records))
+
+      getMainAccountingObjects(
+        records = records
+      )
+      dispatch(Result.Loading(false))
+    }
+
+    // The document is only conducted when one is in state; with no params an empty list is sent.
+    // The Bluetooth reader is disconnected first, before any network work.
+    private suspend fun complete(state: () -> DismountingDetailStore.State) {
+      catchException {
+        if (dismountingDetailInteractor.isModuleBluetoothReader()) {
+          readerManager.disconnect()
+        }
+
+        // The params being edited are copied into the document, so the stored document holds edits
+        // that were not yet saved.
+        val newDocument = state().document?.copy(
+          params = state().params
+        )
+        if (newDocument != null) {
+          dispatch(Result.Loading(true))
+          dismountingDetailInteractor.conductDocument(
+            newDocument.id,
+            newDocument.params ?: emptyList()
+          )
+          documentCreateInteractor.updateDocument(newDocument)
+          dispatch(Result.Loading(false))
+        }
+      }
+    }
+
+    // The FINISH alert is shown only after both updates return; with no document nothing happens
+    // and no alert is shown.
+    private suspend fun save(state: () -> DismountingDetailStore.State) {
+      catchException {
+        if (dismountingDetailInteractor.isModuleBluetoothReader()) {
+          readerManager.disconnect()
+        }
+
+        val newDocument = state().document?.copy(
+          params = state().params
+        )
+        if (newDocument != null) {
+          dispatch(Result.Loading(true))
+          dismountingDetailInteractor.updateDocument(newDocument)
+          documentCreateInteractor.updateDocument(newDocument)
+          dispatch(Result.Loading(false))
+          dispatch(Result.AlertDialog(AlertType.FINISH))
+        }
+      }
+    }
+
+    private suspend fun checkBluetoothReader() {
+      catchException {
+        val bluetoothEnabled = bluetoothManager.enableBluetooth()
+        if (bluetoothEnabled) {
+          val isConnected = bluetoothManager.isDeviceConnected()
+          if (!isConnected) {
+            publish(
+              DismountingDetailStore.Label.ShowMessage(
+                errorInteractor.getMessageByResId(R.string.try_to_connect_to) + moduleSettingsInteractor.getModuleSettings().bluetoothName + "..."
+              )
+            )
+            bluetoothManager.startSearch()
+          }
+        }
+      }
+    }
+
+    // SimpleBootstrapper(Unit) runs this once when the store is created. It checks whether the
+    // document is already being created; a null answer counts as false.
+    override suspend fun executeAction(action: Unit, getState: () -> DismountingDetailStore.State) {
+      catchException {
+        val id = arguments?.id
+        if (id != null) {
+          dispatch(Result.Loading(true))
+          // A null answer from the interactor is treated as not creating.
+          val isCreate = documentCreateInteractor.isDocumentCreating(id) ?: false
+          dispatch(Result.CanCreate(isCreate))
+          dispatch(Result.Loading(false))
+        }
+
+        if (dismountingDetailInteractor.isModuleBluetoothReader()) {
+          checkBluetoothReader()
+        }
+      }
+    }
+
+    override suspend fun executeIntent(
+      intent: DismountingDetailStore.Intent,
+      getState: () -> DismountingDetailStore.State
+    ) {
+      when (intent) {
+        DismountingDetailStore.Intent.OnBackClicked -> {
+          publish(DismountingDetailStore.Label.GoBack)
+        }
+
+        DismountingDetailStore.Intent.OnDropClicked -> {
+          // The edited params are reset to the document's own params. If there is no document or
+          // it has no params, the edits are kept.
+          getState().document?.params?.let {
+            dispatch(Result.Params(it))
+          }
+        }
+
+        DismountingDetailStore.Intent.OnSaveClicked -> {
+          dispatch(Result.AlertDialog(AlertType.SAVE))
+        }
+
+        is DismountingDetailStore.Intent.OnSelectPage -> {
+          dispatch(Result.SelectPage(intent.selectedPage))
+        }
+
+        is DismountingDetailStore.Intent.OnDismountingTypeChanged -> {
+          dispatch(Result.DismountingTypeChanged(intent.type))
+        }
+
+        is DismountingDetailStore.Intent.OnParamClicked -> {
+          publish(
+            DismountingDetailStore.Label.ShowParams(
+              param = intent.param,
+              params = getState().params
+            )
+          )
+        }
+
+        is DismountingDetailStore.Intent.OnParamsChanged -> {
+          catchException {
+            val params: List<ParamDomain> = dismountingDetailInteractor.changeParams(
+              documentId = getState().document?.id,
+              params = intent.params
+            )
+            dispatch(Result.Params(params))
+          }
+        }
+
+        is DismountingDetailStore.Intent.OnParamCrossClicked -> {
+          catchException {
+            val params: List<ParamDomain> = dismountingDetailInteractor.changeParams(
+              documentId = getState().document?.id,
+              params = intent.param
+            )
+            dispatch(Result.Params(params))
+          }
+        }
+
+        is DismountingDetailStore.Intent.OnRecordsSelected -> {
+          // changeRecords sees saved plus unsaved records, and its result is put in front of the
+          // existing unsaved list.
+          dispatch(
+            Result.NotSaveRecords(
+              dismountingDetailInteractor.changeRecords(
+                documentId = getState().document?.id ?: "",
+                accountingObjects = intent.accountingObjects,
+                currentRecords = getState().records + getState().notSaveRecords
+              ).plus(getState().notSaveRecords)
+            )
+          )
+          // getState() is read again here, so the unsaved records dispatched just above are
+          // included.
+          getMainAccountingObjects(
+            records = getState().records + getState().notSaveRecords
+          )
+        }
+
+        DismountingDetailStore.Intent.OnChooseAccountingObjectClicked -> {
+          publish(
+            DismountingDetailStore.Label.ShowAccountingObjects(
+              accountingObjects = emptyList(),
+              selectedAOIds = (getState().records + getState().notSaveRecords).map { it.accountingObject?.id ?: "" }
+            )
+          )
+        }
+
+        is DismountingDetailStore.Intent.OnDeleteAccountingObjectClicked -> {
+          dispatch(Result.AccountingObject(null))
+        }
+
+        is DismountingDetailStore.Intent.OnNewAccountingObjectBarcodeHandled -> {
+          catchException {
+            barcodeHandled(intent.barcode, getState)
+          }
+        }
+
+        is DismountingDetailStore.Intent.OnNewAccountingObjectRfidHandled -> {
+          catchException {
+            rfidHandled(intent.rfids, getState)
+          }
+        }
+
+        DismountingDetailStore.Intent.OnCommentClick -> {
+          val id = arguments?.id
+          if (id != null) {
+            publish(
+              DismountingDetailStore.Label.ShowComment(
+                documentId = id,
+                comment = getState().comment
+              )
+            )
+          }
+        }
+
+        is DismountingDetailStore.Intent.OnCommentResultHandled -> {
+          dispatch(
+            Result.Comment(
+              comment = intent.result.comment,
+            )
+          )
+        }
+
+        DismountingDetailStore.Intent.OnSaveConfirmed -> {
+          save(getState)
+        }
+
+        DismountingDetailStore.Intent.OnSaveDismissed -> {
+          dispatch(Result.AlertDialog(AlertType.NONE))
+        }
+
+        DismountingDetailStore.Intent.OnSettingsClicked -> {
+          publish(DismountingDetailStore.Label.ShowReadingMode)
+        }
+
+        is DismountingDetailStore.Intent.OnBondedDevicesChanged -> {
+          if (intent.bondedDevices.isEmpty()) {
+            publish(
+              DismountingDetailStore.Label.ShowMessage(
+                errorInteractor.getMessageByResId(R.string.no_available_bluetooth_devices)
+              )
+            )
+          } else {
+            publish(
+              DismountingDetailStore.Label.ShowMessage(
+                errorInteractor.getMessageByResId(R.string.try_to_connect_to) + intent.bondedDevices.first().name + "..."
+              )
+            )
+          }
+        }
+
+        DismountingDetailStore.Intent.OnShowPermissionDialog -> {
+          dispatch(Result.AlertDialog(AlertType.PERMISSIONS))
+        }
+
+        DismountingDetailStore.Intent.OnOpenBarcodeScannerCamera -> {
+          publish(DismountingDetailStore.Label.ShowBarcodeScannerCamera)
+        }
+
+        is DismountingDetailStore.Intent.OnReadingModeTabChanged -> {
+          dispatch(Result.ReadingMode(intent.readingModeTab))
+        }
+
+        DismountingDetailStore.Intent.OnConductClicked -> {
+          // save runs fully before complete. This means the document is updated and the FINISH
+          // alert is shown before conducting starts, and the reader is disconnected twice.
+          save(getState)
+          complete(getState)
+        }
+
+        is DismountingDetailStore.Intent.OnDeleteRecordByIdClicked -> {
+          catchException {
+            deleteRecord(intent.accountingObjectId, getState)
+          }
+        }
+
+        DismountingDetailStore.Intent.OnLoadAccountingObjects -> {
+          catchException {
+            arguments?.id?.let {
+              // This always loads from offset 1 with a page size of 10, separate from the
+              // pagination object.
+              getAORecords(it, 1)
+            }
+          }
+        }
+
+        DismountingDetailStore.Intent.OnCreateClicked -> {
+          catchException {
+            // Without an id nothing happens, and Loading is never set.
+            val id = arguments?.id ?: return@catchException
+            dispatch(Result.Loading(true))
+            // The document id is set before the accounting objects and local document are read or
+            // written.
+            dismountingDetailInteractor.setDocumentId(id)
+            val accountingObjects = dismountingDetailInteractor.getDocumentAccountingObjects(id).map { it.accountingObject }
+            dismountingDetailInteractor.addLocalDocument(
+              documentId = id,
+              records = getState().records,
+              accountingObjects = accountingObjects
+            )
+            dispatch(Result.CanCreate(true))
+            dispatch(Result.Loading(false))
+          }
+        }
+      }
+    }
+
+    // Errors caught by catchException are sent to the view as an Error label with readable text.
+    override fun handleError(throwable: Throwable) {
+      publish(DismountingDetailStore.Label.Error(errorInteractor.getTextMessage(throwable)))
+    }
+  }
+
+  private sealed class Result {
+    class Params(val params: List<ParamDomain>) : Result()
+
+    class AccountingObject(val accountingObject: AccountingObjectDomain?) : Result()
+
+    class Records(val records: List<MountingRecordDomain>) : Result()
+
+    class NotSaveRecords(val records: List<MountingRecordDomain>) : Result()
+
+    class Document(val document: DismountingDomain) : Result()
+
+    class Loading(val isLoading: Boolean) : Result()
+
+    class IsListEndReached(val isListEndReached: Boolean) : Result()
+
+    class SelectPage(val page: Int) : Result()
+
+    class Comment(val comment: String?) : Result()
+
+    class AlertDialog(val alertType: AlertType) : Result()
+
+    class ReadingMode(val readingModeTab: ReadMode) : Result()
+
+    class CanCreate(val isCreate: Boolean) : Result()
+
+    class AccountingObjects(val accountingObjects: List<AccountingObjectDomain>) : Result()
+
+    class DismountingTypeChanged(val type: DismountingType) : Result()
+  }
+
+  private object ReducerImpl : Reducer<DismountingDetailStore.State, Result> {
+    override fun DismountingDetailStore.State.reduce(result: Result): DismountingDetailStore.State =
+      when (result) {
+        is Result.DismountingTypeChanged -> copy(dismountingType = result.type)
+        is Result.SelectPage -> copy(selectedPage = result.page)
+        is Result.Params -> copy(params = result.params)
+        is Result.IsListEndReached -> copy(isListEndReached = result.isListEndReached)
+        is Result.NotSaveRecords -> copy(notSaveRecords = result.records)
+        is Result.Records -> copy(records = result.records)
+        is Result.Loading -> copy(isLoading = result.isLoading)
+        is Result.AccountingObject -> copy(accountingObject = result.accountingObject)
+        is Result.Comment -> copy(comment = result.comment)
+        is Result.AlertDialog -> copy(alertType = result.alertType)
+        is Result.ReadingMode -> copy(
+          readingModeTab = result.readingModeTab
+        )
+
+        is Result.Document -> copy(
+          document = result.document,
+          dismountingType = result.document.type ?: dismountingType
+        )
+
+        is Result.CanCreate -> copy(
+          isCreate = result.isCreate
+        )
+
+        is Result.AccountingObjects -> copy(
+          accountingObjects = result.accountingObjects
+        )
+      }
+  }
+}

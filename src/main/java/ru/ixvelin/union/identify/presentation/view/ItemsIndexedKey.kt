@@ -1,0 +1,11 @@
+package ru.ixvelin.union.identify.presentation.view
+
+/**
+ * Adapts an indexed key lambda to an index-only lookup; an out-of-range index throws.
+ */
+internal class ItemsIndexedKey<T>(
+    private val key: (index: Int, item: T) -> Any,
+    private val items: List<T>
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any = key(p1, items[p1])
+}

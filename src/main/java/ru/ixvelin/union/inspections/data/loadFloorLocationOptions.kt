@@ -1,0 +1,22 @@
+package ru.ixvelin.union.inspections.data
+
+import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
+
+internal suspend fun InspectionsRepositoryImpl.loadFloorLocationOptions(
+    query: String,
+): List<InspectionLocationOptionDomain> {
+    val response = floorControllerApi.apiCatalogsFloorsGet(
+        page = 0,
+        size = 100,
+        title = query,
+    )
+    return response.list.orEmpty()
+        .filterNot { it.deleted }
+        .map { option ->
+            InspectionLocationOptionDomain(
+                id = option.id,
+                name = option.fullName ?: option.name ?: option.catalogItemName.orEmpty(),
+                parentButton = "FLOOR",
+            )
+        }
+}

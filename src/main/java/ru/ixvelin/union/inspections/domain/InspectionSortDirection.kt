@@ -1,0 +1,9 @@
+package ru.ixvelin.union.inspections.domain
+
+/**
+ * InspectionSorting maps only ASCENDING to "asc"; any other value yields "desc".
+ */
+enum class InspectionSortDirection {
+    ASCENDING,
+    DESCENDING,
+}

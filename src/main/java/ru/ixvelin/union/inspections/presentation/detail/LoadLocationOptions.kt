@@ -1,0 +1,12 @@
+package ru.ixvelin.union.inspections.presentation.detail
+
+internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.loadLocationOptions(
+    factory: InspectionDetailsStoreFactory,
+    search: String,
+) {
+    // Uses the picker's own loading flag, so the document Loading flag stays untouched.
+    dispatch(InspectionDetailsStoreFactory.Result.PickerLoading(true))
+    val options = factory.inspectionsInteractor.getLocationOptions(search)
+    dispatch(InspectionDetailsStoreFactory.Result.LocationOptions(options))
+    dispatch(InspectionDetailsStoreFactory.Result.PickerLoading(false))
+}

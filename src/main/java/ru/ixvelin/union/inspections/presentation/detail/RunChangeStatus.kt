@@ -1,0 +1,26 @@
+package ru.ixvelin.union.inspections.presentation.detail
+
+import ru.ixvelin.union.inspections.domain.InspectionDocumentDomain
+
+/**
+ * Returns without dispatching anything when there is no inspection or it has no id; otherwise the
+ * request's document replaces any saved draft.
+ */
+internal suspend fun runChangeStatus(
+    state: InspectionDetailsStore.State,
+    impl: InspectionDetailsStoreFactory.ExecutorImpl,
+    saveChanges: Boolean,
+    request: suspend (String) -> InspectionDocumentDomain,
+) {
+    val inspection = state.inspection ?: return
+    val id = inspection.id ?: return
+    impl.dispatch(InspectionDetailsStoreFactory.Result.Saving(true))
+    // Unsaved edits are stored as a draft before the status request is sent
+    if (saveChanges && state.isDirty) {
+        val draft = impl.saveDraft(state)
+        impl.dispatch(InspectionDetailsStoreFactory.Result.Document(draft))
+    }
+    val domain = request(id)
+    impl.dispatch(InspectionDetailsStoreFactory.Result.Document(domain))
+    impl.dispatch(InspectionDetailsStoreFactory.Result.Saving(false))
+}

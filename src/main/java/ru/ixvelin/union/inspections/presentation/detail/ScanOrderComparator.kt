@@ -1,0 +1,21 @@
+package ru.ixvelin.union.inspections.presentation.detail
+
+import ru.ixvelin.union.inspections.domain.InspectionAccountingObjectRecordDomain
+
+/**
+ * Sorts by ascending scan position, e.g. positions 2 then 5, and two unrecorded ids compare equal.
+ */
+internal class ScanOrderComparator(
+    private val scanOrder: Map<String, Int>,
+) : Comparator<InspectionAccountingObjectRecordDomain> {
+
+    override fun compare(
+        inspectionAccountingObject: InspectionAccountingObjectRecordDomain,
+        inspectionAccountingObject2: InspectionAccountingObjectRecordDomain,
+    ): Int {
+        // Objects without a recorded scan position are placed last
+        val first = scanOrder[inspectionAccountingObject.accountingObjectId] ?: Int.MAX_VALUE
+        val second = scanOrder[inspectionAccountingObject2.accountingObjectId] ?: Int.MAX_VALUE
+        return compareValues(first, second)
+    }
+}

@@ -1,0 +1,80 @@
+package ru.ixvelin.union.inventory.data.mapper
+
+import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
+import com.example.union_sync_api.entity.InventorySystemSettingsSyncEntity
+import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
+import ru.ixvelin.union.manual.BooleanParamDomain
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.manual.StructuralParamDomain
+
+/**
+ * Values from saveParamItem, when non-null, take priority over the record for comment, updateDate,
+ * userUpdated and countToAdd only. isSendToServer comes only from saveParamItem, so it is false
+ * when none is passed. A null nomenclatureId or remainsNomenclatureName becomes an empty string.
+ */
+fun InventoryNomenclatureRecordSyncEntity.toItemView(
+    isSelect: Boolean,
+    saveParamItem: InventoryNomenclatureView.InventoryNomenclatureItem?,
+): InventoryNomenclatureView.InventoryNomenclatureItem =
+    InventoryNomenclatureView.InventoryNomenclatureItem(
+        nomenclatureId = nomenclatureId ?: "",
+        remainsNomenclatureName = remainsNomenclatureName ?: "",
+        expectedCount = expectedCount,
+        actualCount = actualCount,
+        comment = saveParamItem?.comment ?: comment,
+        remainsFactoryNumber = remainsFactoryNumber,
+        reserveRfid = reserveRfid,
+        reserveBarcode = reserveBarcode,
+        id = id,
+        updateDate = saveParamItem?.updateDate ?: updateDate,
+        insertDate = insertDate,
+        userUpdated = saveParamItem?.userUpdated ?: userUpdated,
+        userInserted = userInserted,
+        code = code,
+        reserveId = reserveId,
+        remainsNomenclatureCode = remainsNomenclatureCode,
+        inventoryDocumentNumber = inventoryDocumentNumber,
+        actualCountDateUpdate = actualCountDateUpdate,
+        countToAdd = saveParamItem?.countToAdd ?: countToAdd,
+        isSendToServer = saveParamItem?.isSendToServer ?: false,
+        isSelected = isSelect,
+    )
+
+/**
+ * Always returns the same five params in this order. Without settings, every isRequired flag
+ * passed here is false.
+ */
+fun getInventoryParams(
+    inventorySystemSettingsSyncEntity: InventorySystemSettingsSyncEntity? = null
+): List<ParamDomain> {
+
+    // INVENTORY_BASE and INVENTORY_CATEGORY never take a required flag from the settings.
+    return listOf(
+        ParamDomain(
+            queryText = "",
+            paramText = "",
+            type = ManualType.MOL,
+            isRequired = inventorySystemSettingsSyncEntity?.isMolRequired ?: false,
+        ),
+        StructuralParamDomain(
+            type = ManualType.STRUCTURAL,
+            isRequired = inventorySystemSettingsSyncEntity?.isStructuralUnitRequired ?: false,
+        ),
+        ParamDomain(
+            queryText = "",
+            paramText = "",
+            type = ManualType.BALANCE_UNIT,
+            isRequired = inventorySystemSettingsSyncEntity?.isBalanceUnitRequired ?: false,
+        ),
+        ParamDomain(
+            queryText = "",
+            paramText = "",
+            type = ManualType.INVENTORY_BASE,
+        ),
+        BooleanParamDomain(
+            type = ManualType.INVENTORY_CATEGORY,
+        )
+    )
+
+}

@@ -1,0 +1,920 @@
+package ru.ixvelin.union.inventory.presentation.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.rememberPagerState
+import com.pritatro.core.base.AppInsets
+import com.pritatro.ui.BaseTab
+import com.pritatro.utils.getTargetPage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
+import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatus
+import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
+import ru.ixvelin.union.inventory.domain.entity.InventoryPage
+import ru.ixvelin.union.inventory.presentation.store.InventoryStore
+import ru.ixvelin.union.inventoryAccountingObject.presentation.view.AttentionNotMarking
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationParamDomain
+import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
+import ru.ixvelin.union.manual.BooleanParamDomain
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.manual.StructuralParamDomain
+import ru.ixvelin.union.systemSettings.domain.InventorySystemSettingsDomain
+import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.ui.BaseButton
+import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ConfirmAlertDialog
+import ru.ixvelin.union.ui.DoubleTabRow
+import ru.ixvelin.union.ui.InfoDialog
+import ru.ixvelin.union.ui.InventoryCreateButtonBottomBar
+import ru.ixvelin.union.ui.LoadingDialog
+import ru.ixvelin.union.ui.MediumSpacer
+import ru.ixvelin.union.ui.SelectedBaseField
+import ru.ixvelin.union.ui.TabRowIndicator
+import ru.ixvelin.union.ui.UnselectedBaseField
+import ru.ixvelin.union.ui.graphite2
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun InventoryScreen(
+    state: InventoryStore.State,
+    appInsets: AppInsets,
+    onBackClickListener: () -> Unit,
+    onDropClickListener: () -> Unit,
+    onInventoryCreateClickListener: () -> Unit,
+    onPageChanged: (Int) -> Unit,
+    onParamClickListener: (ParamDomain) -> Unit,
+    onParamCrossClickListener: (ParamDomain) -> Unit,
+    onSaveClickListener: () -> Unit,
+    onInWorkClickListener: () -> Unit,
+    onSaveConfirmClickListener: () -> Unit,
+    onSaveDismissClickListener: () -> Unit,
+    onInWorkConfirmClickListener: () -> Unit,
+    onInWorkDismissClickListener: () -> Unit,
+    onAccountingObjectClickListener: (AccountingObjectDomain) -> Unit,
+    onInventoryNomenclatureClickListener: (String) -> Unit,
+    onExitConfirmClickListener: () -> Unit,
+    onAlertDismissClickListener: () -> Unit,
+    onDropConfirmedClickListener: () -> Unit,
+    onInventoryLocationParamClickListener: () -> Unit,
+    onInventoryLocationParamsClearClickListener: () -> Unit,
+    onInventoryFillClickListener: () -> Unit,
+    onWriteOffParamClickListener: (BooleanParamDomain) -> Unit,
+    onWrittenOffParamClickListener: (BooleanParamDomain) -> Unit,
+    showCreateDialog: () -> Unit
+) {
+    // rememberPagerState reads state.selectedPage only on first composition. After that the pager
+    // keeps its own page, and later store changes do not move it unless something scrolls it.
+    val pagerState = rememberPagerState(state.selectedPage)
+    val coroutineScope = rememberCoroutineScope()
+
+    // canCreateInventory gates both the fill button and every edit on the params tab through
+    // isInventoryChangePermitted.
+    val roundInProgress = state.canCreateInventory
+
+    AppTheme {
+        Scaffold(
+            modifier = Modifier.padding(
+                top = appInsets.topInset.dp,
+                bottom = appInsets.bottomInset.dp
+            ),
+            topBar = {
+                Toolbar(onBackClickListener)
+            },
+            bottomBar = {
+                if (state.selectedPage == 0) {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(graphite2)
+                            .padding(16.dp)
+                    ) {
+                        // The fill button depends only on canCreateInventory and stays enabled
+                        // while loading. The create button below is the one disabled by isLoading.
+                        InventoryCreateButtonBottomBar(
+                            text = stringResource(R.string.inventory_fill),
+                            onClick = onInventoryFillClickListener,
+                            isLoading = state.isLoading,
+                            isEnabled = roundInProgress
+                        )
+
+                        Spacer(modifier = Modifier.height(12.dp))
+
+                        InventoryCreateButtonBottomBar(
+                            text = stringResource(R.string.common_create),
+                            onClick = showCreateDialog,
+                            isLoading = state.isLoading,
+                            isEnabled = !state.isLoading
+                        )
+                    }
+                }
+            }
+        ) { contentPadding ->
+            Content(
+                state = state,
+                onTabClickListener = onPageChanged,
+                onParamClickListener = onParamClickListener,
+                onParamCrossClickListener = onParamCrossClickListener,
+                coroutineScope = coroutineScope,
+                selectedPage = state.selectedPage,
+                pagerState = pagerState,
+                paddingValues = contentPadding,
+                onAccountingObjectClickListener = onAccountingObjectClickListener,
+                onInventoryNomenclatureClickListener = onInventoryNomenclatureClickListener,
+                isInventoryChangePermitted = roundInProgress,
+                isExistNonMarkingAccountingObject = state.isExistNonMarkingAccountingObject(),
+                onInventoryLocationParamClickListener = onInventoryLocationParamClickListener,
+                onInventoryLocationParamsClearClickListener = onInventoryLocationParamsClearClickListener,
+                onWriteOffParamClickListener = onWriteOffParamClickListener,
+                onWrittenOffParamClickListener = onWrittenOffParamClickListener
+            )
+        }
+
+        // Only the listed alert types draw a dialog. Any other dialogType value draws nothing over
+        // the screen.
+        when (state.dialogType) {
+            AlertType.SAVE -> {
+                ConfirmAlertDialog(
+                    message = R.string.common_confirm_save_text,
+                    onDismissClicked = onSaveDismissClickListener,
+                    onSubmitClicked = onSaveConfirmClickListener
+                )
+            }
+
+            AlertType.IN_WORK -> {
+                ConfirmAlertDialog(
+                    message = R.string.inventory_in_work_dialog,
+                    onDismissClicked = onInWorkDismissClickListener,
+                    onSubmitClicked = onInWorkConfirmClickListener
+                )
+            }
+
+            AlertType.EXIT -> {
+                ConfirmAlertDialog(
+                    message = R.string.inventory_exit_confirm,
+                    onDismissClicked = onAlertDismissClickListener,
+                    onSubmitClicked = onExitConfirmClickListener
+                )
+            }
+
+            AlertType.DROP -> {
+                ConfirmAlertDialog(
+                    message = R.string.inventory_drop_confirm,
+                    onDismissClicked = onAlertDismissClickListener,
+                    onSubmitClicked = onDropConfirmedClickListener
+                )
+            }
+
+            // getLoadingTitle checks the create flag first, and all three flags here are the same
+            // isLoading value. The title is therefore the create text when isLoading is true and
+            // the wait text otherwise.
+            AlertType.LOADING -> {
+                LoadingDialog(
+                    title = getLoadingTitle(
+                        isInWorkLoading = state.isLoading,
+                        isCreateLoading = state.isLoading,
+                        isSavingLoading = state.isLoading
+                    )
+                )
+            }
+            AlertType.MANDATORY_FIELDS -> InfoDialog(
+                title = stringResource(id = R.string.document_mandatory_fields_dialog),
+                buttonName = stringResource(id = R.string.common_ok),
+                onClick = onAlertDismissClickListener,
+            )
+
+            // Confirming this dialog calls onInventoryCreateClickListener. Dismissing it uses the
+            // shared alert-dismiss callback.
+            AlertType.LIST_ITEM -> ConfirmAlertDialog(
+                positiveButtonRes = R.string.common_yes,
+                negativeButtonRes = R.string.common_no,
+                message = R.string.inventory_create_items_dialog,
+                onDismissClicked = onAlertDismissClickListener,
+                onSubmitClicked = onInventoryCreateClickListener
+            )
+
+            else -> {}
+        }
+    }
+
+    // This effect reports every page the pager settles on, including swipes, back to the store.
+    // snapshotFlow emits the current page once at start and then only when it changes. A tab click
+    // therefore reaches onPageChanged twice: once directly from onTabClick and again here once
+    // currentPage updates.
+    LaunchedEffect(pagerState) {
+        snapshotFlow {
+            pagerState.currentPage
+        }.collect {
+            onPageChanged(it)
+        }
+    }
+}
+
+@Composable
+@OptIn(ExperimentalPagerApi::class)
+private fun Content(
+    state: InventoryStore.State,
+    onTabClickListener: (Int) -> Unit,
+    onParamClickListener: (ParamDomain) -> Unit,
+    onParamCrossClickListener: (ParamDomain) -> Unit,
+    onAccountingObjectClickListener: (AccountingObjectDomain) -> Unit,
+    onInventoryNomenclatureClickListener: (String) -> Unit,
+    coroutineScope: CoroutineScope,
+    selectedPage: Int,
+    pagerState: PagerState,
+    paddingValues: PaddingValues,
+    isInventoryChangePermitted: Boolean,
+    isExistNonMarkingAccountingObject: Boolean,
+    onInventoryLocationParamClickListener: () -> Unit,
+    onInventoryLocationParamsClearClickListener: () -> Unit,
+    onWriteOffParamClickListener: (BooleanParamDomain) -> Unit,
+    onWrittenOffParamClickListener: (BooleanParamDomain) -> Unit
+) {
+    val tabs = getTabs(
+        state = state,
+        paddingValues = paddingValues,
+        onParamClickListener = onParamClickListener,
+        onParamCrossClickListener = onParamCrossClickListener,
+        isInventoryChangePermitted = isInventoryChangePermitted,
+        onAccountingObjectClickListener = onAccountingObjectClickListener,
+        onInventoryNomenclatureClickListener = onInventoryNomenclatureClickListener,
+        onInventoryLocationParamClickListener = onInventoryLocationParamClickListener,
+        onInventoryLocationParamsClearClickListener = onInventoryLocationParamsClearClickListener,
+        onWriteOffParamClickListener = onWriteOffParamClickListener,
+        onWrittenOffParamClickListener = onWrittenOffParamClickListener
+    )
+
+    Column {
+        // The tab row is drawn only with two or more tabs. A single enabled page shows its content
+        // with no tab row, and no enabled pages leave an empty pager.
+        if (tabs.size > 1) {
+            val targetPage = getTargetPage(pagerState)
+
+            DoubleTabRow(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .border(
+                        width = 1.dp,
+                        color = graphite2,
+                        shape = RoundedCornerShape(8.dp)
+                    ),
+                selectedTabIndex = selectedPage,
+                adjacentTabIndex = targetPage,
+                tabList = tabs,
+                onTabClick = { index ->
+                    onTabClickListener(index)
+                    coroutineScope.launch {
+                        pagerState.animateScrollToPage(index)
+                    }
+                },
+                indicator = {
+                    TabRowIndicator(
+                        it,
+                        pagerState
+                    )
+                }
+            )
+        }
+
+        if (isExistNonMarkingAccountingObject) {
+            // Missing rules settings count as showing unmarked objects. This matches the
+            // showMarkingIndicator default on the accounting-object tab. When unmarked objects
+            // exist but the flag is false, neither the banner nor the spacer is drawn.
+            val displayUnmarkedAccountingObjects =
+                state.inventoryRulesSettings?.displayUnmarkedAccountingObjectsFlag ?: true
+            if (displayUnmarkedAccountingObjects) {
+                AttentionNotMarking()
+            }
+        } else {
+            MediumSpacer()
+        }
+
+        // The page count comes from the same list as the tab row, so tabs[page] always has an
+        // entry for every page the pager asks for.
+        HorizontalPager(
+            count = tabs.size,
+            state = pagerState
+        ) { page: Int ->
+            tabs[page].screen()
+        }
+    }
+}
+
+@Composable
+private fun getTabs(
+    state: InventoryStore.State,
+    paddingValues: PaddingValues,
+    onParamClickListener: (ParamDomain) -> Unit,
+    onParamCrossClickListener: (ParamDomain) -> Unit,
+    isInventoryChangePermitted: Boolean,
+    onAccountingObjectClickListener: (AccountingObjectDomain) -> Unit,
+    onInventoryNomenclatureClickListener: (String) -> Unit,
+    onInventoryLocationParamClickListener: () -> Unit,
+    onInventoryLocationParamsClearClickListener: () -> Unit,
+    onWriteOffParamClickListener: (BooleanParamDomain) -> Unit,
+    onWrittenOffParamClickListener: (BooleanParamDomain) -> Unit,
+): List<BaseTab> {
+    val tabs = mutableListOf<BaseTab>()
+
+    // Tabs are always added in the fixed order PARAMS, AO, REMAINS, skipping any page that is not
+    // enabled. Pager and tab indices are positions in this list, not InventoryPage values. For
+    // example, with only AO and REMAINS enabled, index 0 is the accounting-object tab and index 1
+    // is the remains tab.
+    if (state.enabledPages.contains(InventoryPage.PARAMS)) {
+        tabs.add(
+            BaseTab(
+                title = stringResource(id = R.string.inventory_params),
+                screen = {
+                    ParamContent(
+                        params = state.params,
+                        writeOffBooleanParams = state.writeOffBooleanParams,
+                        onParamClickListener = onParamClickListener,
+                        onParamCrossClickListener = onParamCrossClickListener,
+                        isInventoryChangePermitted = isInventoryChangePermitted,
+                        paddingValues = paddingValues,
+                        inventoryLocationParams = state.inventoryLocationParams,
+                        writtenOffBooleanParams = state.writtenOffBooleanParams,
+                        inventorySystemSettings = state.inventorySystemSettings,
+                        isAccountingObjectPage = state.enabledPages.contains(InventoryPage.AO),
+                        onInventoryLocationParamClickListener = onInventoryLocationParamClickListener,
+                        onInventoryLocationParamsClearClickListener = onInventoryLocationParamsClearClickListener,
+                        onWriteOffParamClickListener = onWriteOffParamClickListener,
+                        onWrittenOffParamClickListener = onWrittenOffParamClickListener
+                    )
+                }
+            )
+        )
+    }
+
+    if (state.enabledPages.contains(InventoryPage.AO)) {
+        tabs.add(
+            BaseTab(
+                title = "${stringResource(id = R.string.inventory_accounting_object)} (${state.accountingObjectList.size})",
+                screen = {
+                    AccountingObjectScreen(
+                        isLoading = state.isLoading,
+                        showMarkingIndicator = state.inventoryRulesSettings?.displayUnmarkedAccountingObjectsFlag
+                            ?: true,
+                        accountingObjectList = state.accountingObjectList,
+                        onAccountingObjectClickListener = onAccountingObjectClickListener,
+                        paddingValues = paddingValues,
+                    )
+                }
+            )
+        )
+    }
+
+    if (state.enabledPages.contains(InventoryPage.REMAINS)) {
+        tabs.add(
+            BaseTab(
+                title = "${stringResource(id = R.string.inventory_reserves)} (${state.nomenclaturesCount})",
+                screen = {
+                    InventoryNomenclatureScreen(
+                        isShowExpectedCount = state.inventoryRulesSettings?.notDisplayPlannedRemainsQuantityInMobileClient
+                            ?: false,
+                        isLoading = state.isLoading,
+                        inventoryNomenclatures = state.inventoryNomenclatures,
+                        onInventoryNomenclatureClickListener = onInventoryNomenclatureClickListener,
+                        paddingValues = paddingValues,
+                    )
+                }
+            )
+        )
+    }
+
+    return tabs
+}
+
+@Composable
+private fun ParamContent(
+    params: List<ParamDomain>,
+    writeOffBooleanParams: List<BooleanParamDomain>,
+    onParamClickListener: (ParamDomain) -> Unit,
+    onParamCrossClickListener: (ParamDomain) -> Unit,
+    isInventoryChangePermitted: Boolean,
+    paddingValues: PaddingValues,
+    inventoryLocationParams: List<InventoryLocationParamDomain>,
+    writtenOffBooleanParams: List<BooleanParamDomain>,
+    inventorySystemSettings: InventorySystemSettingsDomain? = null,
+    isAccountingObjectPage: Boolean = true,
+    onInventoryLocationParamClickListener: () -> Unit,
+    onInventoryLocationParamsClearClickListener: () -> Unit,
+    onWriteOffParamClickListener: (BooleanParamDomain) -> Unit,
+    onWrittenOffParamClickListener: (BooleanParamDomain) -> Unit,
+) {
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxHeight()
+            .padding(paddingValues)
+    ) {
+        // Rows are keyed by params[it].type, so each ManualType may appear at most once in params.
+        // LazyColumn throws when two items share a key.
+        items(
+            count = params.size,
+            key = { params[it].type }
+        ) { index ->
+            ParamItem(
+                item = params[index],
+                isInventoryChangePermitted = isInventoryChangePermitted,
+                onClicked = onParamClickListener,
+                onCrossClickListener = onParamCrossClickListener
+            )
+        }
+
+        item {
+            // Each selected location becomes one line of the field. Two locations "A" and "B" show
+            // as "A\nB".
+            val fields = inventoryLocationParams.map { it.value }
+            // An empty location list shows the unselected field instead, with no clear cross.
+            if (fields.isNotEmpty()) {
+                SelectedBaseField(
+                    title = stringResource(id = R.string.inventory_location),
+                    text = fields.joinToString(separator = "\n"),
+                    onBaseFieldClick = onInventoryLocationParamClickListener,
+                    enable = isInventoryChangePermitted,
+                    showCross = isInventoryChangePermitted,
+                    onCrossClick = onInventoryLocationParamsClearClickListener,
+                )
+            } else {
+                // Without system settings the location field is not marked required.
+                val isLocationRequired = inventorySystemSettings?.isLocationRequired ?: false
+                UnselectedBaseField(
+                    title = stringResource(id = R.string.inventory_location),
+                    onBaseFieldClick = onInventoryLocationParamClickListener,
+                    enable = isInventoryChangePermitted,
+                    required = isLocationRequired
+                )
+            }
+        }
+
+        // Write-off and written-off sections appear only when the accounting-object page is
+        // enabled. Without it, the params tab ends after the location field.
+        if (isAccountingObjectPage) {
+            item {
+                MediumSpacer()
+            }
+
+            itemsIndexed(writeOffBooleanParams) { _, item ->
+                WriteOffParamItem(
+                    item = item,
+                    onClickListener = onWriteOffParamClickListener
+                )
+            }
+
+            item {
+                MediumSpacer()
+            }
+
+            // Together with the spacer above, this leaves a double gap between the write-off and
+            // written-off groups.
+            item {
+                MediumSpacer()
+            }
+
+            itemsIndexed(writtenOffBooleanParams) { _, item ->
+                WrittenOffParamItem(
+                    item = item,
+                    onClickListener = onWrittenOffParamClickListener
+                )
+            }
+        }
+
+        item {
+            MediumSpacer()
+        }
+    }
+}
+
+@Composable
+private fun AccountingObjectScreen(
+    isLoading: Boolean,
+    showMarkingIndicator: Boolean,
+    accountingObjectList: List<AccountingObjectDomain>,
+    onAccountingObjectClickListener: (AccountingObjectDomain) -> Unit,
+    paddingValues: PaddingValues
+) {
+    // While loading, the list is replaced by a wait text and a spinner, so no rows or keys are
+    // composed until loading ends.
+    if (isLoading) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Text(
+                text = stringResource(id = R.string.inventory_ao_wait),
+                textAlign = TextAlign.Center
+            )
+
+            Spacer(modifier = Modifier.height(4.dp))
+
+            CircularProgressIndicator()
+        }
+    } else {
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(paddingValues)
+        ) {
+            // Rows are keyed by item.id, so ids must be unique within accountingObjectList for the
+            // same reason.
+            itemsIndexed(
+                items = accountingObjectList,
+                key = { _, item -> item.id }
+            ) { _, item ->
+                AccountingObjectItem(
+                    item = item,
+                    onAccountingObjectClickListener = onAccountingObjectClickListener
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun InventoryNomenclatureScreen(
+    isShowExpectedCount: Boolean = true,
+    isLoading: Boolean,
+    inventoryNomenclatures: List<InventoryNomenclatureView>,
+    onInventoryNomenclatureClickListener: (String) -> Unit,
+    paddingValues: PaddingValues
+) {
+    LazyColumn {
+        // No key is given here, so nomenclature rows are identified by their position in the list.
+        itemsIndexed(
+            inventoryNomenclatures
+        ) { _, item ->
+            InventoryNomenclatureItem(
+                item = item,
+                onInventoryNomenclatureClickListener = onInventoryNomenclatureClickListener,
+                isShowExpectedCount = isShowExpectedCount
+            )
+        }
+    }
+}
+
+@Composable
+private fun Toolbar(onBackClickListener: () -> Unit
+) {
+    BaseToolbar(
+        title = stringResource(id = R.string.main_inventory),
+        buttonImage = R.drawable.ic_arrow_back,
+        onButtonClickListener = onBackClickListener,
+    )
+}
+
+@Composable
+private fun InventoryBottomBar(
+    onSaveClickListener: () -> Unit,
+    onInWorkClickListener: () -> Unit = {},
+    inventoryStatus: InventoryStatus,
+    canUpdate: Boolean,
+    isDynamicSaveInventory: Boolean,
+    isAccountingObjectLoading: Boolean,
+    isLoading: Boolean
+) {
+    Row(
+        modifier = Modifier
+            .background(graphite2)
+            .padding(16.dp)
+    ) {
+        // The save button is left out when saving is dynamic. The spacer goes with it, so the
+        // remaining button fills the row.
+        if (!isDynamicSaveInventory) {
+            BaseButton(
+                name = stringResource(id = R.string.common_save),
+                onClick = onSaveClickListener,
+                modifier = Modifier.weight(1f),
+                enabled = canUpdate && isAccountingObjectLoading.not() && isLoading.not(),
+                backgroundColor = AppTheme.colors.secondaryColor
+            )
+
+            Spacer(modifier = Modifier.width(16.dp))
+        }
+
+        // The in-work button is shown only for CREATED inventories. Both buttons share the same
+        // enable rule: an update is allowed and nothing is loading.
+        if (inventoryStatus == InventoryStatus.CREATED) {
+            BaseButton(
+                name = stringResource(id = R.string.common_in_work),
+                onClick = onInWorkClickListener,
+                modifier = Modifier.weight(1f),
+                enabled = canUpdate && isAccountingObjectLoading.not() && isLoading.not(),
+                backgroundColor = AppTheme.colors.secondaryColor
+            )
+        }
+    }
+}
+
+
+/**
+ * The first true flag wins, in the order create, in-work, saving. When none is set, the
+ * accounting-object wait text is used.
+ */
+@Composable
+private fun getLoadingTitle(
+    isCreateLoading: Boolean,
+    isInWorkLoading: Boolean,
+    isSavingLoading: Boolean
+): String {
+    val title = when {
+        isCreateLoading -> {
+            R.string.inventory_create_loading
+        }
+
+        isInWorkLoading -> {
+            R.string.inventory_in_work_loading
+        }
+
+        isSavingLoading -> {
+            R.string.inventory_save_loading
+        }
+
+        else -> {
+            R.string.inventory_ao_wait
+        }
+    }
+    return stringResource(id = title)
+}
+
+/**
+ * selectedPage = 1 starts the pager on the second tab in getTabs order. Because of that, the
+ * page-0 bottom bar is not drawn in this preview.
+ */
+@Preview(showBackground = true)
+@Composable
+fun InventoryScreenPreview() {
+
+    val params = listOf<ParamDomain>(
+        StructuralParamDomain(
+            type = ManualType.STRUCTURAL
+        ),
+        ParamDomain(
+            type = ManualType.MOL,
+            value = "2",
+            valueName = "Петров Иван Сергеевич "
+        ),
+
+        ParamDomain(
+            type = ManualType.LOCATION_INVENTORY,
+            value = "3",
+            valueName = ""
+        ),
+        )
+
+    // The three preview objects differ only in id, which keeps the accounting-object list keys
+    // distinct.
+    val obj = AccountingObjectDomain(
+        id ="1",
+        globalId = null,
+        changeDate =null,
+        changeUser =null,
+        changeUserPhoto = null,
+        state=null,
+        comment = null,
+        typeName = null,
+        mol =null,
+        sessionUser =null,
+        location =null,
+        operationClose = null,
+        operationStateMatchClose = null,
+        fullDescription = "Ширикоформатный жидкокристалический монитор Samsung",
+        status = ObjectStatus("AVAILABLE"),
+        syncResult =null,
+        isMarkingRequired =true,
+        marking =null,
+        couplingMarkings = listOf(
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+
+        ),
+        markingInvent = listOf(
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+        ),
+        markingGs = null,
+        markingInfo = listOf<ObjectInfoDomain>(),
+
+        eSFNumber = "sdvsdvc",
+
+        certificates =null,
+
+        isInventoryMatch =true,
+
+        exceptionMessage =null,
+
+        isFastSave =null,
+
+        syncGuid =null,
+        previousAddressInventory = null,
+
+        hasAttachments =null,
+
+        isNewObject =false,
+
+        powerOfAttorneyDateFrom =null,
+
+        paramsSaved =null,
+
+        paramsLoaded =null,
+
+        paramsNotSaved =null,
+
+        isCurrentMolMatchLocationMol =null,
+        weight = null,
+        showWeightConfirmation = null
+    )
+
+    val obj2 = AccountingObjectDomain(
+        id ="2",
+        globalId = null,
+        changeDate =null,
+        changeUser =null,
+        changeUserPhoto = null,
+        state=null,
+        comment = null,
+        typeName = null,
+        mol =null,
+        sessionUser =null,
+        location =null,
+        operationClose = null,
+        operationStateMatchClose = null,
+        fullDescription = "Ширикоформатный жидкокристалический монитор Samsung",
+        status = ObjectStatus("AVAILABLE"),
+        syncResult =null,
+        isMarkingRequired =true,
+        marking =null,
+        couplingMarkings = listOf(
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+
+            ),
+        markingInvent = listOf(
+
+        ),
+        markingGs = null,
+        markingInfo = listOf<ObjectInfoDomain>(),
+
+        eSFNumber = "sdvsdvc",
+
+        certificates =null,
+
+        isInventoryMatch =true,
+
+        exceptionMessage =null,
+
+        isFastSave =null,
+
+        syncGuid =null,
+        previousAddressInventory = null,
+
+        hasAttachments =null,
+
+        isNewObject =false,
+
+        powerOfAttorneyDateFrom =null,
+
+        paramsSaved =null,
+
+        paramsLoaded =null,
+
+        paramsNotSaved =null,
+
+        isCurrentMolMatchLocationMol =null,
+        weight = null,
+        showWeightConfirmation = null
+    )
+
+    val obj3 = AccountingObjectDomain(
+        id ="3",
+        globalId = null,
+        changeDate =null,
+        changeUser =null,
+        changeUserPhoto = null,
+        state=null,
+        comment = null,
+        typeName = null,
+        mol =null,
+        sessionUser =null,
+        location =null,
+        operationClose = null,
+        operationStateMatchClose = null,
+        fullDescription = "Ширикоформатный жидкокристалический монитор Samsung",
+        status = ObjectStatus("AVAILABLE"),
+        syncResult =null,
+        isMarkingRequired =true,
+        marking =null,
+        couplingMarkings = listOf(
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
+
+            ),
+        markingInvent = listOf(
+
+        ),
+        markingGs = null,
+        markingInfo = listOf<ObjectInfoDomain>(),
+
+        eSFNumber = "sdvsdvc",
+
+        certificates =null,
+
+        isInventoryMatch =true,
+
+        exceptionMessage =null,
+
+        isFastSave =null,
+
+        syncGuid =null,
+        previousAddressInventory = null,
+
+        hasAttachments =null,
+
+        isNewObject =false,
+
+        powerOfAttorneyDateFrom =null,
+
+        paramsSaved =null,
+
+        paramsLoaded =null,
+
+        paramsNotSaved =null,
+
+        isCurrentMolMatchLocationMol =null,
+        weight = null,
+        showWeightConfirmation = null
+    )
+
+    // The AO tab title in the preview shows a count of 3 from this list.
+    val accountingObjects = listOf<AccountingObjectDomain>(
+        obj, obj2, obj3
+    )
+    val state = InventoryStore.State(
+        selectedPage = 1,
+        accountingObjectList = accountingObjects,
+        params = params
+    )
+    InventoryScreen(
+        state = state,
+        appInsets = AppInsets(topInset = 24),
+        onBackClickListener = {},
+        onDropClickListener = {},
+        onInventoryCreateClickListener = {},
+        onPageChanged = {},
+        onParamClickListener = {},
+        onParamCrossClickListener = {},
+        onSaveClickListener = {},
+        onInWorkClickListener = {},
+        onSaveConfirmClickListener = {},
+        onSaveDismissClickListener = {},
+        onInWorkConfirmClickListener = {},
+        onInWorkDismissClickListener = {},
+        onAccountingObjectClickListener = {},
+        onInventoryNomenclatureClickListener = {},
+        onExitConfirmClickListener = {},
+        onAlertDismissClickListener = {},
+        onDropConfirmedClickListener = {},
+        onInventoryLocationParamClickListener = {},
+        onInventoryLocationParamsClearClickListener = {},
+        onInventoryFillClickListener = {},
+        onWriteOffParamClickListener = {},
+        onWrittenOffParamClickListener = {},
+        showCreateDialog = {},
+    )
+}

@@ -1,0 +1,26 @@
+package ru.ixvelin.union.inventory.presentation.view
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import ru.ixvelin.union.manual.BooleanParamDomain
+import ru.ixvelin.union.ui.InventoryRadioButtonField
+
+/** Content lambda of LazyListScope.itemsIndexed for BooleanParamDomain. **/
+private class WrittenOffParamItemContent(
+    private val items: List<BooleanParamDomain>,
+    private val onWrittenOffParamClickListener: (BooleanParamDomain) -> Unit
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope, index: Int) = with(scope) {
+        // The index must be below items.size. Clicking reports this item to the written-off
+        // listener.
+        val item = items[index]
+        InventoryRadioButtonField(
+            text = stringResource(id = item.manualType.titleId),
+            onClick = { onWrittenOffParamClickListener(item) },
+            selected = item.isChecked
+        )
+    }
+}

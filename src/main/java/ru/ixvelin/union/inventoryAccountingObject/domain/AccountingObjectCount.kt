@@ -1,0 +1,20 @@
+package ru.ixvelin.union.inventoryAccountingObject.domain
+
+import java.math.BigDecimal
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryObjectCounter
+
+/**
+ * amount skips NEW objects, so it always equals found plus not: 3 FOUND, 2 NOT_FOUND and 4 NEW
+ * give amount 5 and new 4.
+ */
+internal suspend fun accountingObjectCount(
+    accountingObjects: List<AccountingObjectDomain>,
+): InventoryObjectCounter =
+    InventoryObjectCounter(
+        amount = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.FOUND || it.inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND }.size),
+        found = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.FOUND }.size),
+        not = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND }.size),
+        new = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.NEW }.size)
+    )

@@ -1,0 +1,6 @@
+package ru.ixvelin.union.inventoryAccountingObject.presentation.view
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+class InventoryAOScreenKtExternalSyntheticBackportWithForwarding0

@@ -1,0 +1,9 @@
+package ru.ixvelin.union.inventoryCreate.presentation.view
+
+internal object InventoryCreateScreenPreview27 {
+    /**
+     * Calling this has no effect and returns nothing.
+     */
+    operator fun invoke() {
+    }
+}

@@ -1,0 +1,13 @@
+package ru.ixvelin.union.inventoryCreate.presentation.view
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton no-op callback; invoking it changes nothing and returns Unit.
+ */
+internal object InventoryCreateScreenPreviewLambda20 : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+    }
+}

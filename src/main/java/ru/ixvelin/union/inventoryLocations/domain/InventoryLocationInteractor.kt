@@ -1,0 +1,371 @@
+package ru.ixvelin.union.inventoryLocations.domain
+
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs repository calls on the io dispatcher. It also turns an inventory's stored locations into
+ * named groups for display.
+ */
+class InventoryLocationInteractor(
+    private val inventoryLocationRepository: InventoryLocationRepository,
+    private val coreDispatchers: CoreDispatchers
+) {
+
+    /**
+     * Unlike floors, premises and workplaces, buildings take no pagination flag and no parent id.
+     */
+    suspend fun getBuildings(
+        offset: Long?,
+        limit: Long?,
+        searchQuery: String? = null,
+    ): List<LocationInventoryDomain> = withContext(coreDispatchers.io) {
+        inventoryLocationRepository.getBuildings(offset, limit, searchQuery)
+    }
+
+    /**
+     * The pagination flag defaults to false and is passed to the repository unchanged, with offset
+     * and limit.
+     */
+    suspend fun getFloors(
+        buildingId: String? = null,
+        offset: Long?,
+        limit: Long?,
+        searchQuery: String? = null,
+        isPaginationEnabled: Boolean = false
+    ): List<LocationInventoryDomain> = withContext(coreDispatchers.io) {
+        inventoryLocationRepository.getFloors(
+            buildingId = buildingId,
+            offset = offset,
+            limit = limit,
+            searchQuery = searchQuery,
+            isPaginationEnabled = isPaginationEnabled
+        )
+    }
+
+    suspend fun getPremises(
+        floorId: String? = null,
+        offset: Long?,
+        limit: Long?,
+        searchQuery: String? = null,
+        isPaginationEnabled: Boolean = false
+    ): List<LocationInventoryDomain> = withContext(coreDispatchers.io) {
+        inventoryLocationRepository.getPremises(
+            floorId = floorId,
+            offset = offset,
+            limit = limit,
+            searchQuery = searchQuery,
+            isPaginationEnabled = isPaginationEnabled
+        )
+    }
+
+    suspend fun getWorkPlaces(
+        premisesId: String? = null,
+        offset: Long?,
+        limit: Long?,
+        searchQuery: String? = null,
+        isPaginationEnabled: Boolean = false
+    ): List<LocationInventoryDomain> = withContext(coreDispatchers.io) {
+        inventoryLocationRepository.getWorkPlaces(
+            premisesId = premisesId,
+            offset = offset,
+            limit = limit,
+            searchQuery = searchQuery,
+            isPaginationEnabled = isPaginationEnabled
+        )
+    }
+
+    /**
+     * Passes the full location list and the updating user to the repository in one call on the io
+     * dispatcher.
+     */
+    suspend fun updateInventoryLocations(
+        inventoryId: String,
+        locations: List<InventoryLocationDomain>,
+        userUpdated: String
+    ) = withContext(coreDispatchers.io) {
+        inventoryLocationRepository.updateInventoryLocations(
+            inventoryId = inventoryId,
+            locations = locations,
+            userUpdated = userUpdated
+        )
+    }
+
+    /**
+     * Builds the display list. The buildings group comes first, then the remaining groups in the
+     * order given by sortLocationsByType.
+     */
+    private suspend fun getInventoryLocationsFullPath(
+        locationsByParentId: MutableMap<String, MutableList<LocationInventoryDomain>>
+    ): MutableList<InventoryLocationParamDomain> = withContext(coreDispatchers.io) {
+        val locations = mutableListOf<InventoryLocationParamDomain>()
+        // This literal must match InventoryLocationType.BUILDING.name, the key the grouping code
+        // writes buildings under. Buildings form the first group and carry no building or estate
+        // name.
+        if (locationsByParentId["BUILDING"] != null) {
+            locations.add(
+                InventoryLocationParamDomain(
+                    name = "Корпуса",
+                    data = locationsByParentId["BUILDING"]!!
+                )
+            )
+        }
+
+        val sortedByType = sortLocationsByType(locationsByParentId)
+
+        for (i in sortedByType) {
+            // The group key is a parent id. When it does not resolve to a building, the name falls
+            // back to an empty string.
+            val buildingName = getBuildingsById(i.first)?.name.orEmpty()
+
+            var name = "Этажи"
+
+            // The label defaults to "Этажи". It becomes "Офисы" or "Рабочие места" when the
+            // group's first id equals the parentId of an item in the group whose parentType is
+            // PREMISES or WORKPLACES.
+            when (i.second.first().id) {
+                i.second.find { it.parentType == InventoryLocationType.PREMISES }?.parentId -> {
+                    name = "Офисы"
+                }
+                i.second.find { it.parentType == InventoryLocationType.WORKPLACES }?.parentId -> {
+                    name = "Рабочие места"
+                }
+            }
+
+            // The estate is looked up by the group's first location id, so it is null unless that
+            // id is a floor.
+            locations.add(
+                InventoryLocationParamDomain(
+                    name = name,
+                    building = buildingName,
+                    estate = getFloorsById(i.second.first().id)?.name,
+                    data = i.second
+                )
+            )
+        }
+        return@withContext locations
+    }
+
+    /**
+     * Orders the non-building groups. Groups whose first location has parentId "BUILDING" come
+     * first. Then come groups that hold a child of any location already collected.
+     */
+    private suspend fun sortLocationsByType(
+        locationsByParentId: MutableMap<String, MutableList<LocationInventoryDomain>>
+    ): MutableList<Pair<String, MutableList<LocationInventoryDomain>>> =
+        withContext(coreDispatchers.io) {
+            val sortedByPrirority = mutableListOf<Pair<String, MutableList<LocationInventoryDomain>>>()
+
+            for (item in locationsByParentId) {
+                // The lists in this map are always created holding one element, so first() does
+                // not throw here.
+                if (locationsByParentId[item.key]?.first()?.parentId == "BUILDING") {
+                    sortedByPrirority.add(
+                        Pair(
+                            item.key,
+                            item.value
+                        )
+                    )
+                }
+            }
+
+            for (item in locationsByParentId) {
+                // The !! cannot fail because every key comes from the same map. Each child whose
+                // parent is already in the result appends its whole group again, so a group can be
+                // added several times before the dedup on return.
+                for (item1 in locationsByParentId[item.key]!!) {
+                    if (item1.parentId?.let {
+                            sortedByPrirority.find { data ->
+                                data.second.find { it1 -> item1.parentId == it1.id } != null
+                            } != null
+                        } == true) {
+                        sortedByPrirority.add(Pair(
+                            item.key,
+                            item.value
+                        ))
+                    }
+                }
+            }
+
+            // Reversing and then passing through a set drops the repeated pairs, keeping the last
+            // added copy of each. Groups found at deeper levels therefore end up first. For
+            // example, [A, B, C, B] reversed is [B, C, B, A], which becomes [B, C, A].
+            return@withContext sortedByPrirority.reversed().toSet().toMutableList()
+        }
+
+    suspend fun getBuildingsById(buildingId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext inventoryLocationRepository.getBuildingsById(buildingId)
+    }
+
+    suspend fun getFloorsById(floorId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext inventoryLocationRepository.getFloorsById(floorId)
+    }
+
+    suspend fun getPremisesById(premisesId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext inventoryLocationRepository.getPremisesById(premisesId)
+    }
+
+    suspend fun getWorkPlacesById(workPlaceId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext inventoryLocationRepository.getWorkPlacesById(workPlaceId)
+    }
+
+    suspend fun getInventoryLocationsById(inventoryId: String): List<InventoryLocationDomain> =
+        withContext(coreDispatchers.io) {
+            return@withContext inventoryLocationRepository.getInventoryLocationsById(inventoryId)
+        }
+
+    suspend fun sortInventoryLocations(inventoryLocations: List<InventoryLocationDomain>): List<InventoryLocationDomain> =
+        withContext(coreDispatchers.io) {
+            val sortedByPrirority = mutableListOf<InventoryLocationDomain>()
+
+            inventoryLocations.forEach {
+                if (inventoryLocations.find { invLoc -> it.buildingsId == invLoc.locationId } != null) {
+                    sortedByPrirority.add(it)
+                }
+            }
+
+            inventoryLocations.forEach {
+                if (sortedByPrirority.find { it1 -> it1.locationId == it.buildingsId || it1.locationId == it.floorsId } != null) {
+                    sortedByPrirority.add(it)
+                }
+            }
+
+            return@withContext inventoryLocations
+        }
+
+    suspend fun getLocationsByInventoryId(inventoryId: String): MutableList<InventoryLocationParamDomain> =
+        withContext(coreDispatchers.io) {
+            // The order of this list sets the order of locations within each group.
+            val inventoryLocations: MutableList<InventoryLocationDomain> =
+                inventoryLocationRepository.getInventoryLocationsById(inventoryId = inventoryId)
+
+            // Buildings are grouped under the "BUILDING" key, other locations under their parent id
+            val locationsByParentId = mutableMapOf<String, MutableList<LocationInventoryDomain>>()
+            inventoryLocations.forEach { inventoryLocation ->
+                when (inventoryLocation.locationType) {
+                    InventoryLocationType.BUILDING -> {
+                        // A location the repository cannot find is left out of the result.
+                        val location = getBuildingsById(inventoryLocation.locationId)
+                        location?.let {
+                            // Keyed by the enum name, so renaming the BUILDING constant changes
+                            // the key read back in getInventoryLocationsFullPath.
+                            if (locationsByParentId.containsKey(InventoryLocationType.BUILDING.name)) {
+                                locationsByParentId[InventoryLocationType.BUILDING.name]?.add(
+                                    location
+                                )
+                            } else {
+                                locationsByParentId[InventoryLocationType.BUILDING.name] =
+                                    mutableListOf(location)
+                            }
+                        }
+                    }
+                    InventoryLocationType.FLOOR -> {
+                        val location = getFloorsById(inventoryLocation.locationId)
+                        location?.let {
+                            if (locationsByParentId.keys.contains(location.parentId)) {
+                                locationsByParentId[location.parentId]?.add(location)
+                            } else {
+                                // A null parentId is stored under the key "null", because
+                                // toString() on null gives that text.
+                                locationsByParentId[location.parentId.toString()] =
+                                    mutableListOf(location)
+                            }
+                        }
+                    }
+                    InventoryLocationType.PREMISES -> {
+                        val location = getPremisesById(inventoryLocation.locationId)
+                        location?.let {
+                            if (locationsByParentId.keys.contains(location.parentId)) {
+                                locationsByParentId[location.parentId]?.add(location)
+                            } else {
+                                locationsByParentId[location.parentId.toString()] =
+                                    mutableListOf(location)
+                            }
+                        }
+                    }
+                    InventoryLocationType.WORKPLACES -> {
+                        val location = getWorkPlacesById(inventoryLocation.locationId)
+                        location?.let { locationDomain ->
+                            if (locationsByParentId.keys.contains(locationDomain.parentId)) {
+                                locationsByParentId[locationDomain.parentId]?.add(
+                                    locationDomain
+                                )
+                            } else {
+                                locationsByParentId[locationDomain.parentId.toString()] =
+                                    mutableListOf(locationDomain)
+                            }
+                        }
+                    }
+                    // Entries without a location type are ignored.
+                    null -> Unit
+                }
+            }
+
+            return@withContext getInventoryLocationsFullPath(locationsByParentId)
+        }
+
+    suspend fun changeInventoryLocationParams(inventoryLocations: List<InventoryLocationDomain>?): MutableList<InventoryLocationParamDomain> =
+        withContext(coreDispatchers.io) {
+            // A null list is handled as an empty one, which gives an empty result.
+            val sortedInventoryLocations = sortInventoryLocations(inventoryLocations.orEmpty())
+
+            // Buildings are grouped under the "BUILDING" key, other locations under their parent id
+            val locationsByParentId = mutableMapOf<String, MutableList<LocationInventoryDomain>>()
+            sortedInventoryLocations?.forEach { inventoryLocation ->
+                when (inventoryLocation?.locationType) {
+                    InventoryLocationType.BUILDING -> {
+                        val location = getBuildingsById(inventoryLocation.locationId)
+                        location?.let {
+                            if (locationsByParentId.containsKey(InventoryLocationType.BUILDING.name)) {
+                                locationsByParentId[InventoryLocationType.BUILDING.name]?.add(
+                                    location
+                                )
+                            } else {
+                                locationsByParentId[InventoryLocationType.BUILDING.name] =
+                                    mutableListOf(location)
+                            }
+                        }
+                    }
+                    InventoryLocationType.FLOOR -> {
+                        val location = getFloorsById(inventoryLocation.locationId)
+                        location?.let {
+                            if (locationsByParentId.keys.contains(location.parentId)) {
+                                locationsByParentId[location.parentId]?.add(location)
+                            } else {
+                                locationsByParentId[location.parentId.toString()] =
+                                    mutableListOf(location)
+                            }
+                        }
+                    }
+                    InventoryLocationType.PREMISES -> {
+                        val location = getPremisesById(inventoryLocation.locationId)
+                        location?.let {
+                            if (locationsByParentId.keys.contains(location.parentId)) {
+                                locationsByParentId[location.parentId]?.add(location)
+                            } else {
+                                locationsByParentId[location.parentId.toString()] =
+                                    mutableListOf(location)
+                            }
+                        }
+                    }
+                    InventoryLocationType.WORKPLACES -> {
+                        val location = getWorkPlacesById(inventoryLocation.locationId)
+                        location?.let { locationDomain ->
+                            if (locationsByParentId.keys.contains(locationDomain.parentId)) {
+                                locationsByParentId[locationDomain.parentId]?.add(
+                                    locationDomain
+                                )
+                            } else {
+                                locationsByParentId[locationDomain.parentId.toString()] =
+                                    mutableListOf(locationDomain)
+                            }
+                        }
+                    }
+                    null -> Unit
+                }
+            }
+
+            return@withContext getInventoryLocationsFullPath(locationsByParentId)
+        }
+
+}

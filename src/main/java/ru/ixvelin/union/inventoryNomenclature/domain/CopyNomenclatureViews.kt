@@ -1,0 +1,23 @@
+package ru.ixvelin.union.inventoryNomenclature.domain
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun InventoryNomenclatureInteractor.dropSelectedNomenclatures(
+    views: List<InventoryNomenclatureView>,
+): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
+    // Returns a new list with the same size and order; only these two flags are reset, and other
+    // views pass through as they are.
+    views
+        .map {
+            when (it) {
+                is InventoryNomenclatureView.ConsignmentView -> {
+                    it.copy(isSecondaryConsignmentHandling = false)
+                }
+                is InventoryNomenclatureView.InventoryNomenclatureItem -> {
+                    it.copy(isLastScanned = false)
+                }
+                else -> it
+            }
+        }
+}

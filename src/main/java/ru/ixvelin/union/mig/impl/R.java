@@ -1,0 +1,6 @@
+package ru.ixvelin.union.mig.impl;
+
+public final class R {
+  private R() {
+  }
+}

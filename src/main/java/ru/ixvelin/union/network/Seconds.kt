@@ -1,0 +1,7 @@
+package ru.ixvelin.union.network
+
+/**
+ * Wrap for values expressed in seconds.
+ */
+@JvmInline
+value class Seconds(val value: Long)

@@ -1,0 +1,1 @@
+package ru.ixvelin.union.pushNotification.presentation.store

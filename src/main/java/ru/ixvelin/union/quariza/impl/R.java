@@ -1,0 +1,5 @@
+package ru.ixvelin.union.quariza.impl;
+
+public final class R {
+    private R() { }
+}

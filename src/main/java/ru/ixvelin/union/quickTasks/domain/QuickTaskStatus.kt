@@ -1,0 +1,26 @@
+package ru.ixvelin.union.quickTasks.domain
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each status has a background and text color pair, written as ARGB hex where FF means fully
+ * opaque.
+ */
+private val createdBackground = Color(0xFFEEF2FF)
+private val createdText = Color(0xFF3B5BDB)
+
+private val assignedBackground = Color(0xFFF1EEFF)
+private val assignedText = Color(0xFF6A45FF)
+
+private val inProgressBackground = Color(0xFFDCF3FB)
+private val inProgressText = Color(0xFF0A7EA6)
+
+private val completedBackground = Color(0xFFE6F6EC)
+private val completedText = Color(0xFF128A4A)
+
+private val closedBackground = Color(0xFFECEEF2)
+private val closedText = Color(0xFF5B5B60)
+
+
+private val rejectedBackground = Color(0xFFFFE4E4)
+private val rejectedText = Color(0xFFC0201F)

@@ -1,0 +1,13 @@
+package ru.ixvelin.union.quickTasks.presentation.store
+
+/**
+ * Declaration order sets ordinal and values(); reordering changes both.
+ */
+internal enum class QuickTaskFilterSection {
+    AUTHOR,
+    EXECUTOR,
+    ACCOUNTING_OBJECT,
+    MALFUNCTION_SEVERITY,
+    PRIORITY,
+    STATUS,
+}

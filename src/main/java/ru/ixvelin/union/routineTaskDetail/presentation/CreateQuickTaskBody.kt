@@ -1,0 +1,21 @@
+package ru.ixvelin.union.routineTaskDetail.presentation
+
+import ru.ixvelin.union.quickTaskCreate.domain.CreateQuickTaskArguments
+
+internal fun createQuickTaskBody(
+    executor: RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor,
+    state: () -> RoutineTaskDetailStore.State
+) {
+    // With no task, every argument is null; state() is read again for each field.
+    executor.publish(
+        RoutineTaskDetailStore.Label.CreateQuickTask(
+            CreateQuickTaskArguments(
+                state().task?.accountingObject,
+                state().task?.id,
+                state().task?.code,
+                state().task?.dateInsert,
+                state().task?.responsibleId
+            )
+        )
+    )
+}

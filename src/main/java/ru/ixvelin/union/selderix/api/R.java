@@ -1,0 +1,5 @@
+package ru.ixvelin.union.selderix.api;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package ru.ixvelin.union.selderix.impl;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,15 @@
+package ru.ixvelin.union.transit.presentation.store
+
+internal class TransitExecutorExecuteIntent14(
+    private val executor: TransitStoreFactory.TransitExecutor,
+    private val  intent: TransitStore.Intent,
+){
+    suspend operator fun invoke() {
+            // The cast throws ClassCastException unless the intent is OnNfcReaderClose; no state
+            // is read.
+            executor.onNfcReaderClose(
+                (intent as TransitStore.Intent.OnNfcReaderClose).nfcReaderResult
+            )
+
+    }
+}

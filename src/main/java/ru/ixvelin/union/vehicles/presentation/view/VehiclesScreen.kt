@@ -1,0 +1,187 @@
+package ru.ixvelin.union.vehicles.presentation.view
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.pritatro.core.base.AppInsets
+import com.pritatro.utils.paging.subscribePagingListIndex
+
+import ru.ixvelin.union.R
+import ru.ixvelin.union.search.presentation.view.SearchToolbar
+import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.ui.DefaultListItem
+import ru.ixvelin.union.vehicles.domain.entity.VehiclesDomain
+import ru.ixvelin.union.vehicles.domain.entity.toDefaultItem
+import ru.ixvelin.union.vehicles.presentation.store.VehiclesStore
+
+/**
+ * Stateless screen: it renders the store state and reports every user action through the
+ * callbacks.
+ */
+@Composable
+fun VehiclesScreen(
+    state: VehiclesStore.State,
+    appInsets: AppInsets,
+    onBackClickListener: () -> Unit,
+    onItemClickListener: (VehiclesDomain) -> Unit,
+    onSearchTextChanged: (String) -> Unit,
+    onSearchClickListener: () -> Unit,
+    onLoadNext: () -> Unit,
+    onCreateVehicleClickListener: () -> Unit,
+) {
+    AppTheme {
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxSize()
+                    .padding(top = appInsets.topInset.dp),
+        ) {
+            SearchToolbar(
+                title = stringResource(R.string.vehicles_title),
+                onBackClickListener = onBackClickListener,
+                subtitle = stringResource(R.string.main_books),
+                onSearchClickListener = onSearchClickListener,
+                onSearchTextChanged = onSearchTextChanged,
+                isShowSearch = state.isShowSearch,
+                showCreateButton = true,
+                onCreateVehicleClickListener = onCreateVehicleClickListener,
+            )
+            Content(
+                list = state.vehicles,
+                onItemClickListener = onItemClickListener,
+                navBarPadding = appInsets.bottomInset,
+                isLoading = state.isLoading,
+                isEndReached = state.isListEndReached,
+                onLoadNext = onLoadNext,
+            )
+        }
+    }
+}
+
+@Composable
+private fun Content(
+    list: List<VehiclesDomain>,
+    onItemClickListener: (VehiclesDomain) -> Unit,
+    navBarPadding: Int,
+    isLoading: Boolean,
+    isEndReached: Boolean,
+    onLoadNext: () -> Unit,
+) {
+    val state = rememberLazyListState()
+
+    LazyColumn(
+        state = state,
+    ) {
+        // Item ids serve as LazyColumn keys and must be unique within the list, because Compose
+        // rejects duplicate keys. Stable keys also keep each row's remembered state tied to its
+        // vehicle when pages are appended.
+        itemsIndexed(
+            items = list,
+            key = { _, item -> item.id },
+        ) { index, item ->
+
+            val showDivider = list.lastIndex != index
+
+            // Only the final vehicle row omits its divider. The click lambda is remembered per
+            // listener and item, so recompositions pass the same instance until either one
+            // changes.
+            DefaultListItem(
+                item = item.toDefaultItem(),
+                onItemClickListener = remember(onItemClickListener, item) {
+                    { onItemClickListener(item) }
+                },
+                showDivider = showDivider,
+            )
+        }
+
+        // This trailing spacer is bottomInset dp tall, so the last vehicle can scroll clear of the
+        // navigation bar.
+        item {
+            Spacer(
+                modifier = Modifier.height(navBarPadding.dp),
+            )
+        }
+
+        // While a page is loading, the progress indicator is added as the last list entry, after
+        // the spacer.
+        if (isLoading) {
+            item {
+                CircularProgressIndicator()
+            }
+        }
+    }
+
+    // Re-checks paging whenever the first visible item changes
+    LaunchedEffect(state.firstVisibleItemIndex) {
+        // The list size and the loading and end flags are read when the effect starts. A change to
+        // any of them alone does not restart it; only a change of the first visible index does.
+        subscribePagingListIndex(
+            state,
+            list.size,
+            isLoading,
+            isEndReached,
+            onLoadNext,
+        )
+    }
+}
+
+@DefaultPreview
+@Composable
+fun VehiclesScreenPreview() {
+    val state =
+        VehiclesStore.State(
+            vehicles =
+                listOf(
+                    VehiclesDomain(
+                        id = "1",
+                        name = "name1",
+                        code = "code1",
+                        title = "title1",
+                        brand = "brand1",
+                        generalNumber = "num1",
+                    ),
+                    VehiclesDomain(
+                        id = "2",
+                        name = "name2",
+                        code = "code2",
+                        brand = "brand2",
+                        title = "title2",
+                        generalNumber = "num2",
+                    ),
+                    VehiclesDomain(
+                        id = "3",
+                        name = "name3",
+                        code = "code3",
+                        brand = "brand3",
+                        title = "title3",
+                        generalNumber = "num3",
+                    ),
+                ),
+        )
+
+    val insets = AppInsets()
+
+    VehiclesScreen(
+        state = state,
+        appInsets = insets,
+        onBackClickListener = {},
+        onItemClickListener = {},
+        onSearchTextChanged = {},
+        onSearchClickListener = {},
+        onLoadNext = {},
+        onCreateVehicleClickListener = {},
+    )
+}
