@@ -1,0 +1,28 @@
+package ru.ixvelin.union.di
+
+import org.koin.core.module.Module
+import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.logging.LoggingModule
+
+/**
+ * The Koin modules that App starts with, grouped by the part of the app they serve.
+ */
+object Modules {
+    val modules: List<Module> = listOf(
+        // the start
+        // shared core
+        LoggingModule.module,
+        // network
+        // database and sync
+        // devices
+        BluetoothModule.module,
+        // server connection and login
+        // main menu, drawer, notifications, settings
+        // accounting objects and scanning
+        // documents, transit, reserves, pickers
+        // inventories
+        // mountings, write-tag and print jobs
+        // tasks and inspections
+        // reference books
+    )
+}
