@@ -79,7 +79,7 @@ abstract class BaseComposeBottomSheet<Intent : Any, State : Any, Label : Any>(
         bottomSheetBehavior.apply {
             // Skipping collapsed and allowing hide lets one downward drag reach STATE_HIDDEN,
             // which the callback turns into dismiss().
-            isSkipCollapsed = true
+            skipCollapsed = true
             isHideable = true
             state = BottomSheetBehavior.STATE_EXPANDED
             setBottomSheetCallback(bottomSheetCallback)

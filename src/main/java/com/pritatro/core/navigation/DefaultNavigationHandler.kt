@@ -38,13 +38,13 @@ class DefaultNavigationHandler(
             }
             is ForwardNavigationLabel -> {
                 // Null directions make this a no-op.
-                navigationLabel.getDirections()?.let { navController.navigate(it) }
+                navigationLabel.directions?.let { navController.navigate(it) }
             }
             is ShowBottomSheetNavigationLabel -> {
                 supportFragmentManager.beginTransaction().apply {
-                    val containerId = navigationLabel.getContainerId()
-                    val fragment = navigationLabel.getFragment()
-                    fragment.arguments = navigationLabel.getArguments()
+                    val containerId = navigationLabel.containerId
+                    val fragment = navigationLabel.fragment
+                    fragment.arguments = navigationLabel.arguments
                     add(
                         containerId,
                         fragment

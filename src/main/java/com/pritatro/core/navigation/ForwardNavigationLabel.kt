@@ -6,5 +6,5 @@ import androidx.navigation.NavDirections
  * Return null directions to make DefaultNavigationHandler skip the navigation.
  */
 interface ForwardNavigationLabel : NavigationLabel {
-    fun getDirections(): NavDirections?
+    val directions: NavDirections?
 }

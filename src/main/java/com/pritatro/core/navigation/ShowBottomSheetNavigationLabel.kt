@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * added.
  */
 interface ShowBottomSheetNavigationLabel : NavigationLabel {
-    fun getFragment(): Fragment
-    fun getContainerId(): Int
-    fun getArguments(): Bundle?
+    val fragment: Fragment
+    val containerId: Int
+    val arguments: Bundle?
 }

@@ -1,12 +1,12 @@
 package com.pritatro.core.navigation
 
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 
 /**
- * getBackgroundColor returns a packed ARGB color value, not a resource id.
+ * backgroundColor is a color resource id, which ToastDisplayImpl resolves.
  */
 interface ToastNavigationLabel : NavigationLabel {
-    fun getMessage() : String
-    @ColorInt
-    fun getBackgroundColor() : Int
+    val message: String
+    @get:ColorRes
+    val backgroundColor: Int
 }

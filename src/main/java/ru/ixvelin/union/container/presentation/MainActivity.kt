@@ -1,0 +1,50 @@
+package ru.ixvelin.union.container.presentation
+
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.navigation.fragment.NavHostFragment
+import com.pritatro.core.base.AppInsetsStateHolder
+import org.koin.android.ext.android.inject
+import ru.ixvelin.union.R
+import ru.ixvelin.union.container.domain.ScannerManager
+
+/**
+ * The one Activity: it hosts the navigation graph (and the bottom sheets that screens add into
+ * the same container), hands the window insets to the screens and the hardware trigger keys to
+ * the scanner.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val appInsetsStateHolder: AppInsetsStateHolder by inject()
+    private val scannerManager: ScannerManager by inject()
+
+    private val navController by lazy {
+        (supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment)
+            .navController
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Screens draw under the system bars and pad themselves with the insets they are given.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContentView(R.layout.activity_main)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.mainActivityNavHostFragment)) { _, insets ->
+            appInsetsStateHolder.update(insets)
+            insets
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        scannerManager.onKeyDown(
+            keyCode = keyCode,
+            event = event,
+            currentDestinationLabel = navController.currentDestination?.label?.toString().orEmpty(),
+            settingsLabel = getString(R.string.module_settings_label)
+        ) ?: super.onKeyDown(keyCode, event)
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean =
+        scannerManager.onKeyUp(keyCode) ?: super.onKeyUp(keyCode, event)
+}
