@@ -32,9 +32,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import ru.ixvelin.union.ui.AppTheme
-import ru.ixvelin.union.ui.BrightGray
-import ru.ixvelin.union.ui.Graphite5
+import ru.ixvelin.union.design.theme.AppTheme
+import ru.ixvelin.union.ui.brightGray
+import ru.ixvelin.union.ui.graphite5
 
 /**
  * Debounce delay in milliseconds before an edit is reported.
@@ -147,7 +147,7 @@ fun InputTextField(
         if (valueState.value.isNotEmpty()) {
             Text(
                 text = label,
-                color = Graphite5,
+                color = graphite5,
                 style = AppTheme.typography.caption,
             )
         }
@@ -159,7 +159,7 @@ fun InputTextField(
             hint = label,
             textStyle = AppTheme.typography.body2,
             hintStyle = AppTheme.typography.caption,
-            hintColor = Graphite5,
+            hintColor = graphite5,
             onTextChanged = { valueState.value = it.replace(",", ".").trim() },
             focusRequester = FocusRequester(),
             onFocusChanged = {},
@@ -171,7 +171,7 @@ fun InputTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(BrightGray)
+                .background(brightGray)
         )
         // Reports the edited value after a short pause
         LaunchedEffect(key1 = valueState.value) {
@@ -198,7 +198,7 @@ fun InputStateTextField(
         if (value.isNotEmpty()) {
             Text(
                 text = label,
-                color = Graphite5,
+                color = graphite5,
                 style = AppTheme.typography.caption,
             )
         }
@@ -211,7 +211,7 @@ fun InputStateTextField(
             hint = label,
             textStyle = AppTheme.typography.body2,
             hintStyle = AppTheme.typography.caption,
-            hintColor = Graphite5,
+            hintColor = graphite5,
             onTextChanged = remember(onValueChange) { { onValueChange(it) } },
             focusRequester = FocusRequester(),
             onFocusChanged = {},
@@ -223,7 +223,7 @@ fun InputStateTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(BrightGray)
+                .background(brightGray)
         )
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ru.ixvelin.union.R
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.psb4
 import ru.ixvelin.union.ui.white
 

@@ -51,7 +51,7 @@ object CoreModule {
     // A factory, so each injection gets a new use case over the shared store.
     factory { IsOnlineModeUseCase(get(), get(), get(UNION_DATA_STORE_QUALIFIER), get(ServerConnectModule.APP_SETTINGS_PREFERENCE_KEY)) }
     single { NfcManager() }
-    single { IntentHandler(get()) }
+    single { IntentHandler() }
     single { RfidHandleManager(get()) }
     single { SoundManager() }
   }

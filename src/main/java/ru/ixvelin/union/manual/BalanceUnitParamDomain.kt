@@ -17,9 +17,9 @@ data class BalanceUnitParamDomain(
 ) : ParamDomain(
     id = balanceUnitsDomain?.id,
     value = balanceUnitsDomain?.title ?: "",
-    manualType = manualType,
+    type = manualType,
     isClickable = clickable,
-    mandatory = mandatory,
+    isMandatory = mandatory,
     cancel = balanceUnitsDomain?.cancel
 ), Parcelable {
 

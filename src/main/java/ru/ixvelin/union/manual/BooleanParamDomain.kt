@@ -14,9 +14,8 @@ data class BooleanParamDomain(
     override val value: String = "",
     override val isClickable: Boolean = true
 ) : ParamDomain(
-    manualType = manualType,
-    isMultiselect = false,
-    mandatory = mandatory
+    type = manualType,
+    isMandatory = mandatory
 ), Parcelable {
 
     /**

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 open class ParamDomain(
-    val id: String? = null,
-    val value: String = "",
+    open val id: String? = null,
+    open val value: String = "",
     val type: ManualType,
     val isFilter: Boolean = true,
-    val isClickable: Boolean = true,
+    open val isClickable: Boolean = true,
     val isMandatory: Boolean = false,
     val cancel: Boolean? = false,
     val info: List<String>? = null
@@ -29,7 +29,7 @@ open class ParamDomain(
      * Keeps only type and isMandatory. Id becomes null, value becomes empty and the other fields
      * return to their defaults.
      */
-    fun toInitialState():ParamDomain = ParamDomain(type = this.type,isMandatory=isMandatory)
+    open fun toInitialState():ParamDomain = ParamDomain(type = this.type,isMandatory=isMandatory)
 
     /**
      * createFromParcel reads fields back in this exact order, so adding or reordering one here

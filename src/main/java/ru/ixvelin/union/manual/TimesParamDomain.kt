@@ -6,12 +6,12 @@ import ru.ixvelin.union.utils.getStringDateFromMillis
 
 data class TimesParamDomain(
 	val manualType: ManualType,
-	override val mandatory: Boolean = false,
+	val mandatory: Boolean = false,
 	val timeValue: Long?
 ) : ParamDomain(
 	value = getStringDateFromMillis(timeValue),
-	enumType = manualType,
-	mandatory = mandatory
+	type = manualType,
+	isMandatory = mandatory
 ), Parcelable {
 
 	/**

@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image

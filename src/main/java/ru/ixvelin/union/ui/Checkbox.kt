@@ -103,7 +103,7 @@ internal fun BaseRadioButton(
         onClick = onClick,
         modifier = Modifier.size(width = 20.dp, height = 20.dp),
         colors = RadioButtonDefaults.colors(
-            selectedColor = ru.ixvelin.union.ui.AppTheme.colors.mainColor,
+            selectedColor = ru.ixvelin.union.design.theme.AppTheme.colors.mainColor,
             unselectedColor = psb4
         )
     )
@@ -138,7 +138,7 @@ internal fun BaseSwitcher(
             enabled = enabled,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = white,
-                checkedTrackColor = ru.ixvelin.union.ui.AppTheme.colors.mainColor,
+                checkedTrackColor = ru.ixvelin.union.design.theme.AppTheme.colors.mainColor,
             )
         )
 

@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -115,7 +116,7 @@ fun DropDownMenu(
             ),
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.None),
             colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = White,
+                backgroundColor = white,
                 disabledIndicatorColor = if (isEnabled) AppTheme.colors.mainColor else AppTheme.colors.lightGreyForDisabledIconsColor,
                 focusedIndicatorColor = AppTheme.colors.mainColor,
                 unfocusedIndicatorColor = AppTheme.colors.appBarBackgroundColor

@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween

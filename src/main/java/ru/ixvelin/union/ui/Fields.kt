@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -138,7 +139,7 @@ fun ExpandedInfoField(
     canEdit: Boolean = false,
     onEditClickListener: () -> Unit = {},
     cancel: Boolean? = false,
-    backgroundColor: Color = White
+    backgroundColor: Color = white
 ) {
     Column {
         Row(
@@ -159,7 +160,7 @@ fun ExpandedInfoField(
             Text(
                 text = label,
                 modifier = Modifier.fillMaxWidth(getFraction(value)),
-                color = Graphite6,
+                color = graphite6,
                 style = AppTheme.typography.body1
             )
             Spacer(modifier = Modifier.width(2.dp))
@@ -223,7 +224,7 @@ fun SelectedBaseField(
     value: String,
     onFieldClickListener: () -> Unit,
     clickable: Boolean = true,
-    underlineColor: Color = BrightGray,
+    underlineColor: Color = brightGray,
     isCrossVisible: Boolean = false,
     onCrossClickListener: () -> Unit = {},
     isMandatory: Boolean = false,
@@ -248,7 +249,7 @@ fun SelectedBaseField(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = label,
-                    color = Graphite5,
+                    color = graphite5,
                     fontWeight = fontWeight,
                     style = labelStyle
                 )
@@ -270,7 +271,7 @@ fun SelectedBaseField(
                     modifier = Modifier
                         .size(10.dp)
                         .clickableUnbounded { onCrossClickListener() },
-                    colorFilter = ColorFilter.tint(Graphite4)
+                    colorFilter = ColorFilter.tint(graphite4)
                 )
             }
         }
@@ -293,7 +294,7 @@ fun UnselectedBaseField(
     isShowBottomLine: Boolean = true,
     label: String,
     onFieldClickListener: () -> Unit,
-    underlineColor: Color = BrightGray,
+    underlineColor: Color = brightGray,
     clickable: Boolean = true,
     error: String = "",
     isMandatory: Boolean = false,
@@ -309,7 +310,7 @@ fun UnselectedBaseField(
     ) {
         Text(
             text = label,
-            color = if (isMandatory) Orange else Graphite5,
+            color = if (isMandatory) orange else graphite5,
             fontWeight = fontWeight,
             style = labelStyle
         )
@@ -327,7 +328,7 @@ fun UnselectedBaseField(
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = error,
-                color = Blue6,
+                color = blue6,
                 style = AppTheme.typography.caption
             )
         }
@@ -376,7 +377,7 @@ fun CheckBoxField(
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = label,
-                color = Graphite5,
+                color = graphite5,
                 style = AppTheme.typography.body2
             )
         }
@@ -386,7 +387,7 @@ fun CheckBoxField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(BrightGray)
+                    .background(brightGray)
             )
         }
     }
@@ -446,7 +447,7 @@ fun RadioButtonField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(BrightGray)
+                    .background(brightGray)
             )
         }
     }
@@ -528,7 +529,7 @@ fun InventoryCheckboxField(
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(BrightGray)
+            .background(brightGray)
     )
 }
 

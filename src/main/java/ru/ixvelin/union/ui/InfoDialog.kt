@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 fun InfoDialog(
     title: String,
     confirmButtonText: String = "",
-    textColor: Color = Black,
+    textColor: Color = black,
     onDismiss: () -> Unit
 ) {
     // Full-screen dimmed backdrop: tapping it calls onDismiss, and indication = null shows no
@@ -33,7 +33,7 @@ fun InfoDialog(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Black_50)
+            .background(color = black_50)
             .clickable(
                 interactionSource = MutableInteractionSource(),
                 indication = null,
@@ -104,7 +104,7 @@ fun InfoDialogPreview() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = White),
+            .background(color = white),
         contentAlignment = Alignment.TopStart
     ) {
         InfoDialog(

@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TextField
@@ -31,7 +32,7 @@ fun InputIntField(
         textStyle = AppTheme.typography.body2,
         colors = TextFieldDefaults.textFieldColors(
             textColor = AppTheme.colors.mainTextColor,
-            backgroundColor = White
+            backgroundColor = white
         ),
         value = number,
         onValueChange = {

@@ -37,7 +37,7 @@ public fun Loader(contentPadding: PaddingValues) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(White)
+            .background(white)
             .padding(contentPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -49,7 +49,7 @@ public fun Loader(contentPadding: PaddingValues) {
 @Composable
 public fun DottedLoader(
     modifier: Modifier = Modifier,
-    dotColor: Color = White
+    dotColor: Color = white
 ) {
     val offset = 8.dp
     // Remembered so the animation's progress survives the recompositions that reading its value

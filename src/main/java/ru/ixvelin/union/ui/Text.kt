@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -5,13 +5,16 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
+import ru.ixvelin.union.theme.domain.entity.ColorSettings
 
 val AppShapes =
   Shapes(
@@ -25,17 +28,28 @@ val AppShapes =
  * apply.
  */
 internal val LocalAppDesignColors: ProvidableCompositionLocal<AppDesignColors> =
-  staticCompositionLocalOf { defaultAppDesignColors }
+  staticCompositionLocalOf { DefaultAppDesignColors }
 
 internal val LocalAppBrandAssets: ProvidableCompositionLocal<AppBrandAssets> =
   staticCompositionLocalOf { AppBrandAssets() }
 
 object AppTheme {
   val colors: AppDesignColors
-    @Composable get() = LocalAppDesignColors.current
+    @Composable @ReadOnlyComposable get() = LocalAppDesignColors.current
 
   val brandAssets: AppBrandAssets
-    @Composable get() = LocalAppBrandAssets.current
+    @Composable @ReadOnlyComposable get() = LocalAppBrandAssets.current
+
+  val typography: Typography
+    @Composable @ReadOnlyComposable get() = MaterialTheme.typography
+
+  val dimens: AppDimens = AppDimens
+}
+
+/** Spacing steps of the layouts. */
+object AppDimens {
+  val grid_3 = 24.dp
+  val auth_container_horizontal = 24.dp
 }
 
 @Composable
@@ -47,19 +61,29 @@ fun ProvideAppBranding(branding: AppBranding, content: @Composable () -> Unit) {
   )
 }
 
+/**
+ * state, the colours that the server sets, replaces the branding's colours, and brandAssets its
+ * images.
+ */
 @Composable
 fun AppTheme(
   branding: AppBranding = AppBranding(),
-  darkTheme: Boolean = isSystemInDarkTheme(),
+  isDarkTheme: Boolean = isSystemInDarkTheme(),
+  state: ColorSettings? = null,
+  brandAssets: AppBrandAssets? = null,
   content: @Composable () -> Unit,
 ) {
+  val colors = state?.let {
+    brandedAppDesignColors(it.mainColor, it.mainTextColor, it.secondaryColor, it.appBarBackgroundColor, it.appBarTextColor)
+  }
+  val applied = AppBranding(colors ?: branding.colors, brandAssets ?: branding.assets)
   // The app locals wrap MaterialTheme so AppTheme.colors and the Material colors both come from
   // the same branding.
   ProvideAppBranding(
-    branding = branding,
+    branding = applied,
     content = {
       MaterialTheme(
-        colors = branding.colors.toMaterialColors(darkTheme),
+        colors = applied.colors.toMaterialColors(isDarkTheme),
         shapes = AppShapes,
         content = content,
       )

@@ -28,7 +28,7 @@ import ru.ixvelin.union.common.DefaultItem
 import ru.ixvelin.union.malfunctions.data.toDefaultItem
 import ru.ixvelin.union.malfunctions.domain.MalfunctionDomain
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

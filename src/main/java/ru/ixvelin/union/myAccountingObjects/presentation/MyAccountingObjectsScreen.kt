@@ -35,7 +35,6 @@ import ru.ixvelin.union.design.components.BaseFeatureTopBar
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.design.theme.AppTypography
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.AppTheme
 
 @Composable
 fun MyAccountingObjectsScreen(

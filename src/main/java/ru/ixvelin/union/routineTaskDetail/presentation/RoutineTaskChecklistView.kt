@@ -25,7 +25,7 @@ import com.pritatro.core.base.AppInsets
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.EnumDropdownFiled

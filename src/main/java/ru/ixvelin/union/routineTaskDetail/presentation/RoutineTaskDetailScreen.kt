@@ -8,7 +8,7 @@ import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
 import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailStore.Intent
 import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailStore.State
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 
 @Composable

@@ -23,7 +23,7 @@ import ru.ixvelin.union.accountingObjectDetail.presentation.view.ChooseAddPhotoS
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.SmallSpacer

@@ -29,7 +29,6 @@ import ru.ixvelin.union.design.components.DateRotateItem
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.routineTasks.domain.RoutineTaskStatus
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 
 @Composable
 fun RoutineTasksScreen(

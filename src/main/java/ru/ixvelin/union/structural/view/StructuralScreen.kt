@@ -48,7 +48,7 @@ import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.StructuralParamDomain
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsStore
 import ru.ixvelin.union.structural.domain.entity.StructuralDomain
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseRadioButton
 import ru.ixvelin.union.ui.brightGray
 import ru.ixvelin.union.ui.psb4

@@ -16,7 +16,7 @@ import androidx.compose.ui.window.Dialog
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.documentCreate.domain.DocumentMessage
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DialogActionButtons
 import ru.ixvelin.union.ui.ResponsiveDialogSurface
 import ru.ixvelin.union.ui.TextButton

@@ -27,7 +27,7 @@ import ru.ixvelin.union.accountingObjectAdditionalFields.domain.AccountingObject
 import ru.ixvelin.union.accountingObjectAdditionalFields.domain.toDefaultItem
 import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.store.AccountingObjectAdditionalFieldsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

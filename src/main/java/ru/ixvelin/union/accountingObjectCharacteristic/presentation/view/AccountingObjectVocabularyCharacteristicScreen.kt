@@ -22,7 +22,7 @@ import ru.ixvelin.union.accountingObjectCharacteristic.domain.AccountingObjectVo
 import ru.ixvelin.union.accountingObjectCharacteristic.domain.toDefaultItem
 import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

@@ -29,7 +29,7 @@ import com.pritatro.utils.clickableUnbounded
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectInfo.presentation.store.AccountingObjectInfoStore
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.psb4
 import ru.ixvelin.union.ui.white
 

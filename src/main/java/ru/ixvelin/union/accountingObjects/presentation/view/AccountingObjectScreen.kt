@@ -46,7 +46,6 @@ import ru.ixvelin.union.design.components.SearchableFeatureTopBar
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.manual.isFilterApplied
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.ButtonBottomBar
 import ru.ixvelin.union.ui.listAction.PropertyInfoAlertDialog
 
@@ -139,7 +138,7 @@ fun AccountingObjectScreen(
                             .uppercase(),
                         onClick = onAddAccountingObjectsClickListener,
                         loading = state.isLoading,
-                        isEnable = !state.selectedAccountingObjects.isEmpty()
+                        isEnabled = !state.selectedAccountingObjects.isEmpty()
                     )
                 }
             },

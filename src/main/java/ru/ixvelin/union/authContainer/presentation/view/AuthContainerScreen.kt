@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ru.ixvelin.union.R
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authContainer.presentation.store.AuthContainerStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 
 @Composable

@@ -22,7 +22,7 @@ import com.pritatro.core.base.AppInsets
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authMain.presentation.store.AuthMainStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.AuthContent
 import ru.ixvelin.union.ui.AuthEditText
 import ru.ixvelin.union.ui.ButtonWithLoader

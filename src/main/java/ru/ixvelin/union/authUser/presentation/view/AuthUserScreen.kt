@@ -14,7 +14,7 @@ import ru.ixvelin.union.design.feature.authUser.AuthUserContent
 import ru.ixvelin.union.design.feature.authUser.AuthUserStrings
 import ru.ixvelin.union.design.feature.authUser.AuthUserUiModel
 import ru.ixvelin.union.theme.toAppBrandAssets
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 
 const val CodeLength = 6
 

@@ -24,7 +24,7 @@ import ru.ixvelin.union.balanceUnits.domain.entity.BalanceUnitsDomain
 import ru.ixvelin.union.balanceUnits.domain.entity.toDefaultItem
 import ru.ixvelin.union.balanceUnits.presentation.store.BalanceUnitsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

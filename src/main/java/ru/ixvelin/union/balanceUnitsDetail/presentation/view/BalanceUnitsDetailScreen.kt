@@ -18,7 +18,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.balanceUnitsDetail.domain.entity.BalanceUnitsDetailDomain
 import ru.ixvelin.union.balanceUnitsDetail.presentation.store.BalanceUnitsDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 @Composable

@@ -6,7 +6,7 @@ import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeBottomSheet
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.barcodeScanner.presentation.store.BarcodeScannerStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 
 /**
  * Back presses and the close button both send OnBackClicked, so the store alone decides how the

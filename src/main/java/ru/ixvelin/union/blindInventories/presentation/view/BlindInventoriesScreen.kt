@@ -33,7 +33,6 @@ import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.getParamValue
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.utils.getDateFromMillis
 import ru.ixvelin.union.utils.getStringDateFromMillis
 import ru.ixvelin.union.utils.getTimeFromMillis

@@ -45,7 +45,7 @@ import ru.ixvelin.union.inventoryAccountingObject.presentation.view.AOByBarcodeD
 import ru.ixvelin.union.inventoryAccountingObject.presentation.view.CountBar
 import ru.ixvelin.union.readerView.presentation.view.InventoryReaderBottomBar
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BottomLine
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.HeaderText

@@ -17,7 +17,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.bookkeepingInvoiceDetail.domain.entity.BookkeepingInvoiceDetailDomain
 import ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.store.BookkeepingInvoiceDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 /**

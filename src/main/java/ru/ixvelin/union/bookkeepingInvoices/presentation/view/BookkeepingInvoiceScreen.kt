@@ -24,7 +24,7 @@ import ru.ixvelin.union.bookkeepingInvoices.domain.entity.BookkeepingInvoiceDoma
 import ru.ixvelin.union.bookkeepingInvoices.domain.entity.toDefaultItem
 import ru.ixvelin.union.bookkeepingInvoices.presentation.store.BookkeepingInvoiceStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

@@ -44,7 +44,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.changeScanData.domain.entity.ChangeScanType
 import ru.ixvelin.union.changeScanData.presentation.store.ChangeScanDataStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.ImageButton
 import ru.ixvelin.union.ui.MediumSpacer

@@ -30,7 +30,7 @@ import com.pritatro.ui.EditText
 import ru.ixvelin.union.R
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.comment.presentation.store.CommentStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.brightGray

@@ -35,7 +35,7 @@ import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.dataCollect.presentation.store.DataCollectStore
 import ru.ixvelin.union.design.components.BaseFeatureIconActionButton
 import ru.ixvelin.union.readerView.presentation.view.ReaderBottomBar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.ImageButton

@@ -53,12 +53,12 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.mountingDetail.domain.MountingRecordDomain
 import ru.ixvelin.union.mountings.domain.MountingStatus
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.BoxImageButton
 import ru.ixvelin.union.ui.ConfirmAlertDialog
-import ru.ixvelin.union.ui.DoubleTabRow
+import com.pritatro.ui.DoubleTabRow
 import ru.ixvelin.union.ui.ImageButton
 import ru.ixvelin.union.ui.MediumSpacer
 import ru.ixvelin.union.ui.TabRowIndicator

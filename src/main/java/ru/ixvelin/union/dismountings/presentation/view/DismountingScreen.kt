@@ -38,7 +38,6 @@ import ru.ixvelin.union.dismountings.domain.DismountingItem
 import ru.ixvelin.union.dismountings.presentation.store.DismountingStore
 import ru.ixvelin.union.mountings.domain.MountingStatus
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 
 @Composable
 fun DismountingsScreen(

@@ -48,7 +48,6 @@ import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.documents.presentation.store.DocumentStore
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.isFilterApplied
-import ru.ixvelin.union.ui.AppTheme
 
 private const val DELAY = 300L
 

@@ -20,7 +20,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.equipmentTypeDetail.domain.entity.EquipmentTypeDetailDomain
 import ru.ixvelin.union.equipmentTypeDetail.presentation.store.EquipmentTypeDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 /**

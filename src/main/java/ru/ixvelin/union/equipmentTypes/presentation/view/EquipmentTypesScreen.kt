@@ -23,7 +23,7 @@ import ru.ixvelin.union.equipmentTypes.domain.entity.EquipmentTypesDomain
 import ru.ixvelin.union.equipmentTypes.domain.entity.toDefaultItem
 import ru.ixvelin.union.equipmentTypes.presentation.store.EquipmentTypeStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

@@ -24,7 +24,6 @@ import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.StructuralParamDomain
-import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.CheckBoxField

@@ -24,7 +24,7 @@ import ru.ixvelin.union.fixedAssetsClasses.data.toDefaultItem
 import ru.ixvelin.union.fixedAssetsClasses.domen.entity.FixedAssetsClassDomain
 import ru.ixvelin.union.fixedAssetsClasses.presentation.store.FixedAssetsClassesStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

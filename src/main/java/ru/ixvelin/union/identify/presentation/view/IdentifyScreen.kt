@@ -88,7 +88,7 @@ fun IdentifyScreen(
 ) {
     // Colours inside come partly from this ui AppTheme and partly from design.theme.AppTheme, so
     // changes to either theme affect this screen.
-    ru.ixvelin.union.ui.AppTheme {
+    ru.ixvelin.union.design.theme.AppTheme {
         Scaffold(
             modifier = Modifier.padding(
                 top = appInsets.topInset.dp,
@@ -125,10 +125,10 @@ fun IdentifyScreen(
                     Text(
                         text = stringResource(id = R.string.total_collected_count) + "\n" + state.accountingObjects.size,
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp),
-                        color = ru.ixvelin.union.ui.AppTheme.colors.mainTextColor,
+                        color = ru.ixvelin.union.design.theme.AppTheme.colors.mainTextColor,
                         fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
-                        style = ru.ixvelin.union.ui.AppTheme.typography.body2
+                        style = ru.ixvelin.union.design.theme.AppTheme.typography.body2
                     )
                     // Fixed gap between the counter text and the read-mode switcher in the bottom
                     // row.

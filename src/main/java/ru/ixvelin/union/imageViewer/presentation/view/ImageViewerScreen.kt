@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import ru.ixvelin.union.R
 import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.black
 import ru.ixvelin.union.ui.image.AccountingObjectImageSource

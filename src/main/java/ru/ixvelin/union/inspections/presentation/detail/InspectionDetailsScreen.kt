@@ -28,7 +28,7 @@ import ru.ixvelin.union.design.feature.inspectionDetails.InspectionObjectUi
 import ru.ixvelin.union.design.feature.inspectionList.InspectionStatusStyle
 import ru.ixvelin.union.inspections.domain.InspectionStatus
 import ru.ixvelin.union.readerView.presentation.view.InventoryReaderBottomBar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.ImageButton
 
 /**

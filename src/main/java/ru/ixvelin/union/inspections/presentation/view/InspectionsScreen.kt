@@ -32,7 +32,6 @@ import ru.ixvelin.union.inspections.domain.InspectionSortDirection
 import ru.ixvelin.union.inspections.domain.InspectionSortField
 import ru.ixvelin.union.inspections.domain.InspectionStatus
 import ru.ixvelin.union.inspections.presentation.store.InspectionsStore
-import ru.ixvelin.union.ui.AppTheme
 
 @Composable
 fun InspectionsScreen(

@@ -51,7 +51,6 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.getParamValue
 import ru.ixvelin.union.manual.isFilterApplied
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 
 /**
  * How long, in milliseconds, the pull-to-refresh indicator stays visible once the refreshing flag

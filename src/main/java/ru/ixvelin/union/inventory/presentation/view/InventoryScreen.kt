@@ -53,11 +53,11 @@ import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.StructuralParamDomain
 import ru.ixvelin.union.systemSettings.domain.InventorySystemSettingsDomain
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog
-import ru.ixvelin.union.ui.DoubleTabRow
+import com.pritatro.ui.DoubleTabRow
 import ru.ixvelin.union.ui.InfoDialog
 import ru.ixvelin.union.ui.InventoryCreateButtonBottomBar
 import ru.ixvelin.union.ui.LoadingDialog

@@ -43,7 +43,7 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAOByBarcodeDialog
 import ru.ixvelin.union.inventoryAccountingObject.domain.ManualInputReason
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DialogActionButtons
 import ru.ixvelin.union.ui.HeaderText
 import ru.ixvelin.union.ui.MediumStatusLabel

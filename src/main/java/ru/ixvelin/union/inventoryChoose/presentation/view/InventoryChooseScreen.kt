@@ -22,7 +22,7 @@ import com.pritatro.core.base.AppInsets
 import ru.ixvelin.union.R
 import ru.ixvelin.union.inventoryChoose.domain.InventoryChooseActionType
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BottomSheetDivider
 import ru.ixvelin.union.ui.lightYellow

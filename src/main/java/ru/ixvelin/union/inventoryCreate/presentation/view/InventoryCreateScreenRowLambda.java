@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 import reader.ReadMode;
 
 import ru.ixvelin.union.readerView.presentation.view.ReaderBottomBarKt;
-import ru.ixvelin.union.ui.AppTheme;
+import ru.ixvelin.union.design.theme.AppTheme;
 import ru.ixvelin.union.ui.ButtonKt;
 
 /**

@@ -41,7 +41,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.design.components.SearchableFeatureTopBar
 import ru.ixvelin.union.inventoryLocations.domain.LocationInventoryDomain
 import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseCheckbox
 import ru.ixvelin.union.ui.ButtonBottomBar
 import ru.ixvelin.union.ui.brightGray
@@ -81,7 +81,7 @@ fun MultipleLocationsScreen(
             bottomBar = {
                 ButtonBottomBar(
                     text = stringResource(R.string.documents_create_issue),
-                    onAcceptClickListener = onAcceptClickListener
+                    onClick = onAcceptClickListener
                 )
             }
         ) { paddingValues ->

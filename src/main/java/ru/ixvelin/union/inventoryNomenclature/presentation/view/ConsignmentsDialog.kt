@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import ru.ixvelin.union.R
 import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.graphite8
 
 /**

@@ -42,7 +42,7 @@ import com.pritatro.ui.InputStateTextField
 import kotlinx.coroutines.delay
 import ru.ixvelin.union.R
 import ru.ixvelin.union.inventoryNomenclature.domain.NomenclatureByBarcodeDialog
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DialogActionButtons
 import ru.ixvelin.union.ui.TextButton
 import ru.ixvelin.union.ui.graphite5

@@ -46,7 +46,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.location.domain.entity.LocationDomain
 import ru.ixvelin.union.manual.LocationParamDomain
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.RadioButtonField
 import ru.ixvelin.union.ui.psb4
 import ru.ixvelin.union.ui.white

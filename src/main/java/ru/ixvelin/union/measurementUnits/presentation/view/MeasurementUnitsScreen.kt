@@ -27,7 +27,7 @@ import ru.ixvelin.union.measurementUnits.domain.entity.MeasurementUnitsDomain
 import ru.ixvelin.union.measurementUnits.domain.entity.toDefaultItem
 import ru.ixvelin.union.measurementUnits.presentation.store.MeasurementUnitsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

@@ -17,7 +17,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.measurementUnitsDetail.domain.entity.MeasurementUnitsDetailDomain
 import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 /**

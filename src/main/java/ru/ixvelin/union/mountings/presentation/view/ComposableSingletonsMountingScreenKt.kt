@@ -18,7 +18,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 import ru.ixvelin.union.R
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 
 /**
  * Shared composable lambdas used by the mounting screen.

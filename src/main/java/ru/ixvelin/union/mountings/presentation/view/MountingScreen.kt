@@ -40,7 +40,6 @@ import ru.ixvelin.union.mountings.domain.MountingItem
 import ru.ixvelin.union.mountings.domain.MountingStatus
 import ru.ixvelin.union.mountings.presentation.store.MountingStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 
 private const val DELAY = 300L
 

@@ -19,7 +19,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.nomenclatureDetail.domain.entity.NomenclatureDetailDomain
 import ru.ixvelin.union.nomenclatureDetail.presentation.store.NomenclatureDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 @Composable

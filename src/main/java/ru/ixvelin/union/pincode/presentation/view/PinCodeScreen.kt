@@ -34,7 +34,7 @@ import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.pincode.domain.entity.PinCodeState
 import ru.ixvelin.union.pincode.domain.entity.PinCodeType
 import ru.ixvelin.union.pincode.presentation.store.PinCodeStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.TextButton
 import ru.ixvelin.union.ui.green7
 import ru.ixvelin.union.ui.red5

@@ -25,7 +25,7 @@ import ru.ixvelin.union.plants.domain.entity.PlantsDomain
 import ru.ixvelin.union.plants.domain.entity.toDefaultItem
 import ru.ixvelin.union.plants.presentation.store.PlantsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

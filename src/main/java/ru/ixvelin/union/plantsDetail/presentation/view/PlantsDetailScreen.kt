@@ -16,7 +16,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.plantsDetail.domain.entity.PlantsDetailDomain
 import ru.ixvelin.union.plantsDetail.presentation.store.PlantsDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 @Composable

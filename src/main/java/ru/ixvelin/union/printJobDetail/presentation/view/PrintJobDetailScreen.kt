@@ -33,7 +33,7 @@ import ru.ixvelin.union.printJobDetail.domain.entity.PrintJobDetailRecordDomain
 import ru.ixvelin.union.printJobDetail.presentation.store.PrintJobDetailStore.Intent
 import ru.ixvelin.union.printJobDetail.presentation.store.PrintJobDetailStore.State
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.BottomLine
 import ru.ixvelin.union.ui.ButtonBottomBar

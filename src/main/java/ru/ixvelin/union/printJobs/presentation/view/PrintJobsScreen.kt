@@ -37,7 +37,6 @@ import ru.ixvelin.union.design.components.LoaderCard
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.printJobs.presentation.store.PrintJobsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 
 private const val DELAY = 300L
 

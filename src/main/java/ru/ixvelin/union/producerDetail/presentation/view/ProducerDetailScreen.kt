@@ -21,7 +21,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.producerDetail.domain.entity.ProducerDetailDomain
 import ru.ixvelin.union.producerDetail.presentation.store.ProducerDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 @Composable

@@ -23,7 +23,7 @@ import ru.ixvelin.union.project.domain.entity.ProjectDomain
 import ru.ixvelin.union.project.domain.entity.toDefaultItem
 import ru.ixvelin.union.project.presentation.store.ProjectStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

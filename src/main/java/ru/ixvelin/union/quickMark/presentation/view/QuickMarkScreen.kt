@@ -36,7 +36,7 @@ import ru.ixvelin.union.design.theme.AppTheme as DesignTheme
 import ru.ixvelin.union.quickMark.presentation.store.QuickMarkStore
 import ru.ixvelin.union.readerView.presentation.view.ReaderBottomBar
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ImageButton
 import ru.ixvelin.union.ui.InfoDialog

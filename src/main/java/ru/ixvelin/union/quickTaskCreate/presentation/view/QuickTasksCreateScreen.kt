@@ -11,7 +11,7 @@ import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestPlaceIte
 import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestSeverityItemUi
 import ru.ixvelin.union.quickTaskCreate.domain.repairPlaceRows
 import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 
 /**
  * Stateless screen that maps the store state to UI models and passes every user event up unchanged

@@ -26,7 +26,7 @@ import ru.ixvelin.union.manual.getParamValue
 import ru.ixvelin.union.quickTaskDetail.presentation.store.QuickTaskDetailStore
 import ru.ixvelin.union.quickTasks.domain.QuickTaskPriority
 import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 
 /**
  * These indexes must agree with the mapping in onTabChange and with selectedTab, or a tab change

@@ -32,7 +32,6 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskSorting
 import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
 import ru.ixvelin.union.quickTasks.presentation.store.QuickTaskFilterSection
 import ru.ixvelin.union.quickTasks.presentation.store.QuickTasksStore
-import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.utils.getDateAndTimeStringFormat
 
 @Composable

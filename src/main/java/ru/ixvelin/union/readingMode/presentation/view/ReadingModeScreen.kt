@@ -28,7 +28,7 @@ import reader.ReadMode
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BoxImageButton
 import ru.ixvelin.union.ui.BottomSheetDivider

@@ -33,7 +33,7 @@ import ru.ixvelin.union.design.components.BaseFeatureIconActionButton
 import ru.ixvelin.union.readerView.presentation.view.ReaderBottomBar
 import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailStore
 import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog

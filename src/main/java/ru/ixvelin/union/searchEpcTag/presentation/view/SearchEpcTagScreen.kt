@@ -55,7 +55,7 @@ import ru.ixvelin.union.design.theme.AppTheme as DesignAppTheme
 import ru.ixvelin.union.readerView.presentation.view.ReaderBottomBar
 import ru.ixvelin.union.searchEpcTag.presentation.store.SearchEpcTagStore
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.graphite6

@@ -28,7 +28,7 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatus
 import ru.ixvelin.union.documents.domain.entity.ActionsWithIdentifyObjects
 import ru.ixvelin.union.selectActionWithValuesBottomMenu.presentation.store.SelectActionWithValuesBottomMenuStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BottomSheetDivider
 import ru.ixvelin.union.ui.white

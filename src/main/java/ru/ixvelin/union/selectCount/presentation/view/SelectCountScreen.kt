@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.selectCount.presentation.store.SelectCountStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BottomSheetDivider
 import ru.ixvelin.union.ui.MediumSpacer

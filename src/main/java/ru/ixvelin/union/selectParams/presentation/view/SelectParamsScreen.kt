@@ -42,7 +42,7 @@ import ru.ixvelin.union.manual.StructuralParamDomain
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsStore
 import ru.ixvelin.union.structural.domain.entity.StructuralDomain
 import ru.ixvelin.union.structural.view.StructuralContent
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ButtonBottomBar
 import ru.ixvelin.union.ui.ButtonWithContent
@@ -115,7 +115,7 @@ fun SelectParamsScreen(
                     // The accept button exists only in filter mode, see isAll.
                     ButtonBottomBar(
                         text = stringResource(R.string.documents_create_issue),
-                        click = onAcceptClickListener
+                        onClick = onAcceptClickListener
                     )
                 }
             }

@@ -15,7 +15,7 @@ import ru.ixvelin.union.design.feature.authServer.AuthServerStrings
 import ru.ixvelin.union.design.feature.authServer.AuthServerUiModel
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore
 import ru.ixvelin.union.theme.toAppBrandAssets
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 
 @Composable

@@ -11,7 +11,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.design.splash.SplashContent
 import ru.ixvelin.union.splash.presentation.store.SplashStore
 import ru.ixvelin.union.theme.toAppBrandAssets
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 
 @Composable
 fun SplashScreen(

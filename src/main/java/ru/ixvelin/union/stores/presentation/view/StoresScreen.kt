@@ -23,7 +23,7 @@ import ru.ixvelin.union.search.presentation.view.SearchToolbar
 import ru.ixvelin.union.stores.domain.entity.StoresDomain
 import ru.ixvelin.union.stores.domain.entity.toDefaultItem
 import ru.ixvelin.union.stores.presentation.store.StoresStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

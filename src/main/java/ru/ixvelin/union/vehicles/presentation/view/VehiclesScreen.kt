@@ -21,7 +21,7 @@ import com.pritatro.utils.paging.subscribePagingListIndex
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 import ru.ixvelin.union.vehicles.domain.entity.VehiclesDomain
 import ru.ixvelin.union.vehicles.domain.entity.toDefaultItem

@@ -16,7 +16,7 @@ import com.pritatro.core.base.AppInsets
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.manual.ParamDomain
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ButtonBottomBar
 import ru.ixvelin.union.vehiclesDetail.presentation.store.VehiclesDetailStore

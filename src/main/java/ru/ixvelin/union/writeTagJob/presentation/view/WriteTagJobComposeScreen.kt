@@ -28,7 +28,6 @@ import ru.ixvelin.union.design.components.ActionListCard
 import ru.ixvelin.union.design.components.DateRotateItem
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.writeTagJob.domain.entity.WriteTagJobStatus
 import ru.ixvelin.union.writeTagJob.presentation.store.WriteTagJobStore.Intent
 import ru.ixvelin.union.writeTagJob.presentation.store.WriteTagJobStore.State

@@ -34,7 +34,7 @@ import ru.ixvelin.union.inventoryCreate.domain.InventoryPage
 import ru.ixvelin.union.readerView.presentation.view.ReaderBottomBar
 import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.OutlinedLabeledValue

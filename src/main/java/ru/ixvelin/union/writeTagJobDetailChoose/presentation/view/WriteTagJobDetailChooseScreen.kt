@@ -20,7 +20,7 @@ import com.pritatro.core.base.AppInsets
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.alertType.AlertType
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.AccountingObjectItem
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BottomSheetDivider
