@@ -239,9 +239,9 @@ fun ReadingModeButton(
     } else null
 
     ReadingModeSelector(
-        title = title,
+        label = title,
         onClick = onClick,
-        trailingIcon = trailingIcon,
+        modeIcon = trailingIcon,
         backgroundColor = AppTheme.colors.mainColor,
         textStyle = AppTheme.typography.body2,
     )

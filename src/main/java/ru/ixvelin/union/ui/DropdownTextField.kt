@@ -1,7 +1,17 @@
 package ru.ixvelin.union.ui
 
 import ru.ixvelin.union.design.theme.AppTheme
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults.indicatorLine
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -142,5 +152,52 @@ fun DropDownMenu(
                 }
             }
         }
+    }
+}
+
+/** A TextField whose text starts at its left edge, with no inner start padding. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun CustomTextFieldWithNoStartPadding(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    label: @Composable (() -> Unit)? = null,
+    placeholder: @Composable (() -> Unit)? = null,
+    trailingIcon: @Composable (() -> Unit)? = null,
+    singleLine: Boolean = false,
+    textStyle: TextStyle = LocalTextStyle.current,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    colors: TextFieldColors = TextFieldDefaults.textFieldColors(),
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val textColor = textStyle.color.takeOrElse { colors.textColor(enabled).value }
+    BasicTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier
+            .background(colors.backgroundColor(enabled).value)
+            .indicatorLine(enabled, false, interactionSource, colors),
+        enabled = enabled,
+        textStyle = textStyle.merge(TextStyle(color = textColor)),
+        keyboardOptions = keyboardOptions,
+        singleLine = singleLine,
+        interactionSource = interactionSource,
+        cursorBrush = SolidColor(colors.cursorColor(false).value),
+    ) { innerTextField ->
+        TextFieldDefaults.TextFieldDecorationBox(
+            value = value,
+            innerTextField = innerTextField,
+            enabled = enabled,
+            singleLine = singleLine,
+            visualTransformation = VisualTransformation.None,
+            interactionSource = interactionSource,
+            label = label,
+            placeholder = placeholder,
+            trailingIcon = trailingIcon,
+            colors = colors,
+            contentPadding = TextFieldDefaults.textFieldWithLabelPadding(start = 0.dp),
+        )
     }
 }

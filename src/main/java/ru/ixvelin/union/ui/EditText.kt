@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-import ru.ixvelin.union.ui.EditText
+import com.pritatro.ui.EditText
 import com.pritatro.utils.clickableUnbounded
 
 import ru.ixvelin.union.R
@@ -70,7 +70,7 @@ fun AuthEditText(
             onTextChanged = onTextChanged,
             focusRequester = focusRequester,
             onFocusChanged = onFocusChanged,
-            focusLineColor = focusLineColor.value,
+            underlineColor = focusLineColor.value,
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
             visualTransformation = visualTransformation

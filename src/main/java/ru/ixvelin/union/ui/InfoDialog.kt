@@ -70,8 +70,7 @@ fun InfoDialog(
                         // as the backdrop.
                         TextButton(
                             text = confirmButtonText,
-                            onClick = onDismiss,
-                            isPrimary = false
+                            onClick = onDismiss
                         )
                     }
                 }

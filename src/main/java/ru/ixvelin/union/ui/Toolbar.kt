@@ -45,7 +45,7 @@ fun BaseToolbar(
         title = title,
         backgroundColor = backgroundColor,
         textColor = textColor,
-        startImage = {
+        navigation = {
             startImageId?.let { id ->
                 val icon = painterResource(id)
                 // The no-op fallback is remembered so the same lambda is passed on every

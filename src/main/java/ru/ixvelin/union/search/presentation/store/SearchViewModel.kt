@@ -14,7 +14,7 @@ class SearchViewModel(
     scopeQualifier: Qualifier? = null,
     private val stateSaver: StateSaver<SearchStore.State>? = null
 ) : BaseViewModel<SearchStore.Intent, SearchStore.State, SearchStore.Label>(
-    mainStore = store,
+    store = store,
     scopeQualifier = scopeQualifier,
     stateSaver = stateSaver
 )

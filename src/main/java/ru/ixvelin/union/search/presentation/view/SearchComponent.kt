@@ -114,7 +114,7 @@ private fun SearchToolbarAction(
 ) = BaseFeatureIconActionButton(
     icon = painterResource(id = icon),
     onClick = onClick,
-    showBadge = showBadge,
+    isHighlighted = showBadge,
 )
 
 /**

@@ -1,5 +1,40 @@
 package ru.ixvelin.union.unionPermissions.domain.entity
 
+/** A part of the app that the user's rights open; OPERATIONS, REFERENCES, PROPERTY and TOIR group others. */
+enum class UnionPermission {
+    ACCOUNTING_OBJECT,
+    ALL_DOCUMENTS,
+    BALANCE_UNIT,
+    BOOKKEEPING_INVOICE,
+    COUNTERPARTY,
+    DISMOUNTING,
+    EMPLOYEE,
+    EQUIPMENT_TYPE,
+    INVENTORY,
+    LABEL_TYPE,
+    LOCATIONS,
+    MEASUREMENT_UNIT,
+    MOUNTING,
+    NOMENCLATURE,
+    NOMENCLATURE_GROUP,
+    OPERATIONS,
+    PLANT,
+    PRODUCER,
+    PROJECT,
+    PROPERTY,
+    QUICK_TASK,
+    REFERENCES,
+    REMAINS,
+    ROUTE_TASK,
+    ROUTE_TASK_SETTINGS,
+    STORE,
+    STRUCTURAL_UNIT,
+    TOIR,
+    TRANSIT,
+    TSD,
+    VEHICLE
+}
+
 /**
  * Expands a grouping permission into its member permissions. For example, PROPERTY gives
  * [ACCOUNTING_OBJECT, REMAINS].
