@@ -33,7 +33,7 @@ class ChainwayScanModeControllerApiImpl(
     ) {
         // The tag's current EPC identifies which tag to overwrite
         val epcReader: String? = rfidControllerApi.singleReadEpc()
-        val isSuccess = rfidControllerApi.writeEpc(epc, epcReader)
+        val isSuccess = rfidControllerApi.writeEpc(epc, epcReader.orEmpty())
         // The stored value is updated only after a successful write, so it never holds an EPC that
         // failed to write.
         if(isSuccess){

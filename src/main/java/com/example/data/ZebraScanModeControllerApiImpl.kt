@@ -55,7 +55,7 @@ class ZebraScanModeControllerApiImpl(
     override suspend fun writeEpc(epc: String) {
         withContext(Dispatchers.IO) {
             val oldData = zebraRfidControllerApi.singleReadEpc()
-            val isWriteSuccessful = zebraRfidControllerApi.writeEpc(epc, oldData)
+            val isWriteSuccessful = zebraRfidControllerApi.writeEpc(epc, oldData.orEmpty())
             if (isWriteSuccessful) readerManager.changeRfidData(epc)
         }
     }

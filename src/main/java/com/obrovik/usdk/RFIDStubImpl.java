@@ -18,7 +18,7 @@ import com.obrovik.usdk.rfid.aidl.IRfidCallback;
 import com.obrovik.usdk.rfid.aidl.ITag6BCallback;
 import com.obrovik.usdk.rfid.aidl.RfidDate;
 import com.obrovik.usdk.util.LogUtils;
-import com.obrovik.usdk.util.OtgUtils;
+import com.milerio.trans.OtgUtils;
 
 /**
  * Thin front for one RFID module implementation picked by mModule. The factory is created lazily

@@ -157,7 +157,7 @@ public class UPrinterManager {
             // Any exception from the status query is mapped to UNKNOWN_ERROR, so this method never
             // throws from the device call.
             int status = printer.status();
-            return PrinterStatus.fromOriginalErrorType(status);
+            return PrinterStatus.fromCode(status);
         } catch (Exception e) {
             return PrinterStatus.UNKNOWN_ERROR;
         }

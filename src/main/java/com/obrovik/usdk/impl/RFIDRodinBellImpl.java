@@ -12,7 +12,7 @@ import com.obrovik.usdk.rfid.aidl.IRfidCallback;
 import com.obrovik.usdk.rfid.aidl.ITag6BCallback;
 import com.obrovik.usdk.rfid.aidl.RfidDate;
 import com.obrovik.usdk.util.LogUtils;
-import com.obrovik.usdk.util.OtgUtils;
+import com.milerio.trans.OtgUtils;
 
 /**
  * Reader backend that reports its module as "RodinBell". Most operations are gated on

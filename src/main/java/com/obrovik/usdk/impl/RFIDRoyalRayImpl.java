@@ -17,7 +17,7 @@ import com.obrovik.usdk.rfid.aidl.ITag6BCallback;
 import com.obrovik.usdk.rfid.aidl.RfidDate;
 import com.obrovik.usdk.util.ConvertUtils;
 import com.obrovik.usdk.util.LogUtils;
-import com.obrovik.usdk.util.OtgUtils;
+import com.milerio.trans.OtgUtils;
 import com.obrovik.usdk.util.StringTool;
 
 public class RFIDRoyalRayImpl implements RFIDFactory {

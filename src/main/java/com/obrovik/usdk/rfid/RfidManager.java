@@ -19,7 +19,7 @@ import com.obrovik.usdk.rfid.aidl.IRfidCallback;
 import com.obrovik.usdk.rfid.aidl.ITag6BCallback;
 import com.obrovik.usdk.rfid.aidl.RfidDate;
 import com.obrovik.usdk.rfid.util.DataTransform;
-import com.obrovik.usdk.util.OtgUtils;
+import com.milerio.trans.OtgUtils;
 
 /**
  * Thin wrapper over RFIDStubImpl. Every forwarding method checks the stub for null and catches all

@@ -29,6 +29,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import reader.ReaderManager
 import reader.SoundManager
+import ru.ixvelin.sgtin.SgtinFormatter
+import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.urovok388pro.api.SelderixK388ProBarcodeControllerApi
 import ru.ixvelin.union.urovok388pro.api.SelderixK388ProPrintJobApi
 import ru.ixvelin.union.urovok388pro.api.SelderixK388ProPrintLayoutApi
@@ -46,6 +48,8 @@ object ReadersModule {
         // ReaderManager, while the controllers themselves are factories and are new on each
         // resolution.
         single<ReaderManager> { ReaderManager() }
+        single { ScannerManager(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { SgtinFormatter() }
         factory<ChainwayRfidControllerApi> { ChainwayRfidControllerApiImpl(get(), get()) }
         // Each resolution also builds new RFID and barcode controllers, because those are
         // factories too.
@@ -104,7 +108,7 @@ object ReadersModule {
                 context = androidContext(),
                 readerManager = get<ReaderManager>(),
                 soundManager = get<SoundManager>(),
-                tSelderixK388ProBarcodeControllerApi = get<SelderixK388ProBarcodeControllerApi>(),
+                selderixK388ProBarcodeControllerApi = get<SelderixK388ProBarcodeControllerApi>(),
             )
         }
 
@@ -117,6 +121,6 @@ object ReadersModule {
          */
         factory<QuarizaBarcodeControllerApi> { QuarizaBarcodeControllerApiImpl(androidContext(), get()) }
 
-    factory<MigBarcodeControllerApi> { MigBarcodeControllerApiImpl(androidContext(), get()) }
+        factory<MigBarcodeControllerApi> { MigBarcodeControllerApiImpl(androidContext(), get()) }
     }
 }

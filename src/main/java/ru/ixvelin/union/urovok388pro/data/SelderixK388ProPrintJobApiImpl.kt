@@ -203,7 +203,7 @@ class SelderixK388ProPrintJobApiImpl(
         // get a state.
         return try {
             SelderixK388ProPrinterStatusMapper.map(
-                sdkStatus = printerManager.printerStatus
+                status = printerManager.printerStatus
             )
         } catch (exception: PrinterException) {
             createUnknownPrinterState(message = exception.message)
@@ -225,8 +225,8 @@ class SelderixK388ProPrintJobApiImpl(
             printerState = printerState,
             message = SUCCESS_MESSAGE,
             preparedLayout = layout,
-            rawPrintDataSize = rawPrintDataSize,
-            sentPrintDataSize = sentPrintDataSize
+            rawDataSize = rawPrintDataSize,
+            sentDataSize = sentPrintDataSize
         )
     }
 
@@ -245,8 +245,8 @@ class SelderixK388ProPrintJobApiImpl(
             printerState = printerState,
             message = message,
             preparedLayout = layout,
-            rawPrintDataSize = rawPrintDataSize,
-            sentPrintDataSize = sentPrintDataSize
+            rawDataSize = rawPrintDataSize,
+            sentDataSize = sentPrintDataSize
         )
     }
 

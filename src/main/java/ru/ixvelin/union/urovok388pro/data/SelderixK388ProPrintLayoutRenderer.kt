@@ -79,10 +79,10 @@ internal object SelderixK388ProPrintLayoutRenderer {
 
         return SelderixK388ProPreparedPrintLayout(
             bitmap = bitmap,
-            widthDots = widthDots,
-            totalHeightDots = totalHeightDots,
+            pageWidthDots = widthDots,
+            pageHeightDots = totalHeightDots,
             printableHeightDots = printableHeightDots,
-            request = request
+            sourceRequest = request
         )
     }
 
