@@ -6,10 +6,7 @@ enum class DeviceManufacturer(val manufacturer:String) {
     WTK("wtk"),
     SELDERIX("selderix"),
     NOT_SUPPORTED("устройство не опознано"),
-    /**
-     * POINTMOBILE is the only upper-case string among these values.
-     */
-    POINTMOBILE("POINTMOBILE"),
+    POINTMOBILE("pointmobile"),
     QUARIZA("quariza"),
     UBX("ubx"),
     MIG("mig")

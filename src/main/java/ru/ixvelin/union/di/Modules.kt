@@ -3,6 +3,7 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.reader.ReadersModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -16,6 +17,7 @@ object Modules {
         // database and sync
         // devices
         BluetoothModule.module,
+        ReadersModule.module,
         // server connection and login
         // main menu, drawer, notifications, settings
         // accounting objects and scanning

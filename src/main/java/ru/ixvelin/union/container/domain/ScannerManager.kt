@@ -257,7 +257,7 @@ class ScannerManager(
                 DeviceManufacturer.QUARIZA ->
                     if (scanMode == ReadMode.BARCODE) quarizaBarcodeControllerApi.startBarcodeScan()
                 DeviceManufacturer.MIG ->
-                    if (scanMode == ReadMode.BARCODE) pmBarcodeControllerApi.startBarcodeScan()
+                    if (scanMode == ReadMode.BARCODE) migBarcodeControllerApi.startBarcodeScan()
                 else -> {}
             }
         }
@@ -288,7 +288,7 @@ class ScannerManager(
                 DeviceManufacturer.QUARIZA ->
                     if (scanMode == ReadMode.BARCODE) quarizaBarcodeControllerApi.stopBarcodeScan()
                 DeviceManufacturer.MIG ->
-                    if (scanMode == ReadMode.BARCODE) pmBarcodeControllerApi.stopBarcodeScan()
+                    if (scanMode == ReadMode.BARCODE) migBarcodeControllerApi.stopBarcodeScan()
                 else -> {}
             }
         }
@@ -316,7 +316,7 @@ class ScannerManager(
                 DeviceManufacturer.QUARIZA ->
                     if (scanMode == ReadMode.BARCODE) quarizaBarcodeControllerApi.closeBarcodeReader()
                 DeviceManufacturer.MIG ->
-                    if (scanMode == ReadMode.BARCODE) pmBarcodeControllerApi.closeBarcodeReader()
+                    if (scanMode == ReadMode.BARCODE) migBarcodeControllerApi.closeBarcodeReader()
                 else -> {}
             }
         }
