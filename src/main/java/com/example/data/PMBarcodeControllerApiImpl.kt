@@ -52,7 +52,8 @@ class PMBarcodeControllerApiImpl(
             iFilter.addAction("device.scanner.EVENT")
             context.registerReceiver(
                 mScanReceiver,
-                iFilter
+                iFilter,
+                Context.RECEIVER_EXPORTED
             )
             mScanner?.aDecodeSetTriggerOn(1)   /* begin scan  */
         } catch (e: Exception) {
