@@ -9,8 +9,6 @@ public class BarcodeManager {
     }
 
     public enum ConnectionState {
-        CONNECTED,
-        DISCONNECTED
     }
 
     public interface ScannerConnectionListener {
