@@ -1,5 +1,6 @@
 package ru.ixvelin.union.container.domain
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
@@ -19,21 +20,26 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import reader.DeviceManufacturer
 import reader.ReadMode
 import reader.ReaderManager
 import reader.SoundManager
 import reader.TriggerMode
+import ru.ixvelin.union.di.Modules
 
+// Koin is started here with the app's modules, whatever an earlier test left running
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ScannerManagerTest {
 
     private lateinit var scannerManager: ScannerManager
@@ -44,11 +50,15 @@ class ScannerManagerTest {
         // As on a MIG A65 handheld, whose barcode engine sends its scans as broadcasts
         ShadowBuild.setManufacturer("MIG")
         ShadowBuild.setModel("MIG_A65")
-        // The core pieces that the readers take, as the core module gives them
-        loadKoinModules(module {
-            single<CoreDispatchers> { object : CoreDispatchers {} }
-            single { SoundManager() }
-        })
+        stopKoin()
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // with the core pieces that the readers take, as the core module gives them
+            modules(Modules.modules + module {
+                single<CoreDispatchers> { object : CoreDispatchers {} }
+                single { SoundManager() }
+            })
+        }
         scannerManager = GlobalContext.get().get()
         readerManager = GlobalContext.get().get()
         runBlocking {
