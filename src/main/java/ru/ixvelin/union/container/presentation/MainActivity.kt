@@ -8,18 +8,20 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.pritatro.core.base.AppInsetsStateHolder
 import org.koin.android.ext.android.inject
+import reader.SoundManager
 import ru.ixvelin.union.R
 import ru.ixvelin.union.container.domain.ScannerManager
 
 /**
  * The one Activity: it hosts the navigation graph (and the bottom sheets that screens add into
  * the same container), hands the window insets to the screens and the hardware trigger keys to
- * the scanner.
+ * the scanner, and loads the scan sound while it lives.
  */
 class MainActivity : AppCompatActivity() {
 
     private val appInsetsStateHolder: AppInsetsStateHolder by inject()
     private val scannerManager: ScannerManager by inject()
+    private val soundManager: SoundManager by inject()
 
     private val navController by lazy {
         (supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment)
@@ -35,6 +37,12 @@ class MainActivity : AppCompatActivity() {
             appInsetsStateHolder.update(insets)
             insets
         }
+        soundManager.init(applicationContext)
+    }
+
+    override fun onDestroy() {
+        soundManager.release()
+        super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
