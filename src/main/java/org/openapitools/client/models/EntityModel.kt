@@ -41,6 +41,8 @@ data class EntityModel (
     /**
     * Values: CREATE,READ,UPDATE,DELETE
     */
+    enum class Scope
+
     enum class RestActions(val value: kotlin.String) {
         @Json(name = "CREATE") cREATE("CREATE"),
         @Json(name = "READ") rEAD("READ"),

@@ -1,0 +1,15 @@
+package org.openapitools.client.apis
+
+import org.openapitools.client.models.StarSyncRequestV2
+import org.openapitools.client.models.SyncSettingsDtoV2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface SyncSettingsControllerApi {
+
+    @POST("api/sync/settings")
+    suspend fun apiSyncSettingsPost(
+        @Body starSyncRequestV2: StarSyncRequestV2
+    ): Response<SyncSettingsDtoV2>
+}

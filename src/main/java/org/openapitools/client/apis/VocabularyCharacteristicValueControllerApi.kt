@@ -1,0 +1,3 @@
+package org.openapitools.client.apis
+
+interface VocabularyCharacteristicValueControllerApi

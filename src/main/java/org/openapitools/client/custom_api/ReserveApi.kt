@@ -1,0 +1,3 @@
+package org.openapitools.client.custom_api
+
+interface ReserveApi

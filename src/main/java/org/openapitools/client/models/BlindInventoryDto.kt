@@ -1,0 +1,98 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class BlindInventoryDto(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "inventoryStateId")
+    val inventoryStateId: String? = null,
+
+    @Json(name = "molId")
+    val molId: String? = null,
+
+    @Json(name = "structuralUnitId")
+    val structuralUnitId: String? = null,
+
+    @Json(name = "balanceUnitId")
+    val balanceUnitId: String? = null,
+
+    @Json(name = "creationDate")
+    val creationDate: String? = null,
+
+    @Json(name = "plannedInventoryStartDate")
+    val plannedInventoryStartDate: String? = null,
+
+    @Json(name = "plannedInventoryEndDate")
+    val plannedInventoryEndDate: String? = null,
+
+    @Json(name = "inventoryStartDate")
+    val inventoryStartDate: String? = null,
+
+    @Json(name = "inventoryEndDate")
+    val inventoryEndDate: String? = null,
+
+    @Json(name = "addRegistersOnDate")
+    val addRegistersOnDate: String? = null,
+
+    @Json(name = "inventoryBaseId")
+    val inventoryBaseId: String? = null,
+
+    @Json(name = "inventoryBaseDocumentNumber")
+    val inventoryBaseDocumentNumber: String? = null,
+
+    @Json(name = "inventoryBaseDocumentDate")
+    val inventoryBaseDocumentDate: String? = null,
+
+    @Json(name = "comment")
+    val comment: String? = null,
+
+    @Json(name = "uniqueIdentifier")
+    val uniqueIdentifier: String? = null,
+
+    @Json(name = "plantId")
+    val plantId: String? = null,
+
+    @Json(name = "locationId")
+    val locationId: String? = null,
+
+    @Json(name = "storeId")
+    val storeId: String? = null,
+
+    @Json(name = "userInserted")
+    val userInserted: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "extendedBalanceUnit")
+    val extendedBalanceUnit: BalanceUnitDtoV2? = null,
+
+    @Json(name = "structuralSyncEntity")
+    val structuralSyncEntity: String? = null,
+
+    @Json(name = "extendedPlant")
+    val extendedPlant: PlantDtoV2? = null,
+
+    @Json(name = "extendedStore")
+    val extendedStore: StoreDtoV2? = null,
+
+    @Json(name = "extendedMol")
+    val extendedMol: String? = null
+) : DeletedItemDto

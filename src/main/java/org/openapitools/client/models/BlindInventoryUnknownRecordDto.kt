@@ -1,0 +1,44 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class BlindInventoryUnknownRecordDto(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "userInserted")
+    val userInserted: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "blindInventoryId")
+    val blindInventoryId: String? = null,
+
+    @Json(name = "identifierValue")
+    val identifierValue: String? = null,
+
+    @Json(name = "scanDate")
+    val scanDate: String? = null,
+
+    @Json(name = "manualInput")
+    val manualInput: Boolean? = null,
+
+    @Json(name = "comment")
+    val comment: String? = null
+) : DeletedItemDto

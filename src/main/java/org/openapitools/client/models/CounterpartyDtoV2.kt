@@ -1,0 +1,44 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class CounterpartyDtoV2(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "name")
+    val name: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "actualAddress")
+    val actualAddress: String? = null,
+
+    @Json(name = "legalAddress")
+    val legalAddress: String? = null,
+
+    @Json(name = "kpp")
+    val kpp: String? = null,
+
+    @Json(name = "inn")
+    val inn: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "userInserted")
+    val userInserted: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null
+) : DeletedItemDto

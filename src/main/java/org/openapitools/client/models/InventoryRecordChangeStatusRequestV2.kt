@@ -1,0 +1,3 @@
+package org.openapitools.client.models
+
+class InventoryRecordChangeStatusRequestV2

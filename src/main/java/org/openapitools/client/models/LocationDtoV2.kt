@@ -1,0 +1,29 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class LocationDtoV2(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "name")
+    val name: String? = null,
+
+    @Json(name = "parentId")
+    val parentId: String? = null,
+
+    @Json(name = "locationTypeId")
+    val locationTypeId: String? = null,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null
+) : DeletedItemDto

@@ -1,0 +1,26 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class PlantDtoV2(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "name")
+    val name: String? = null,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null
+) : DeletedItemDto

@@ -1,0 +1,17 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class PrintJobLocationRecordDtoV2(
+    @Json(name = "id")
+    val id: String,
+
+    @Json(name = "locationId")
+    val locationId: String? = null,
+
+    @Json(name = "barcode")
+    val barcode: String? = null,
+
+    @Json(name = "copiesQuantity")
+    val copiesQuantity: Long? = null
+)

@@ -1,0 +1,8 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class PrintJobRecordDtoV2(
+    @Json(name = "id")
+    val id: String
+)

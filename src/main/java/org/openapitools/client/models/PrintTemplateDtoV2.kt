@@ -1,0 +1,71 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class PrintTemplateDtoV2(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "version")
+    val version: Long? = null,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "userInserted")
+    val userInserted: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "name")
+    val name: String? = null,
+
+    @Json(name = "value")
+    val value: String? = null,
+
+    @Json(name = "width")
+    val width: Long? = null,
+
+    @Json(name = "height")
+    val height: Long? = null,
+
+    @Json(name = "dpmm")
+    val dpmm: Long? = null,
+
+    @Json(name = "printObjectTypeId")
+    val printObjectTypeId: String? = null,
+
+    @Json(name = "extendedPrintObjectType")
+    val extendedPrintObjectType: String? = null,
+
+    @Json(name = "elementsJson")
+    val elementsJson: String? = null,
+
+    @Json(name = "rfidProperty")
+    val rfidProperty: String? = null,
+
+    @Json(name = "labelGap")
+    val labelGap: Long? = null,
+
+    @Json(name = "dpi")
+    val dpi: Long? = null,
+
+    @Json(name = "printerProducerId")
+    val printerProducerId: String? = null,
+
+    @Json(name = "extendedPrinterProducer")
+    val extendedPrinterProducer: String? = null
+) : DeletedItemDto

@@ -1,0 +1,50 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class RemainsDtoV2(
+    @Json(name = "extendedNomenclature")
+    val extendedNomenclature: String? = null,
+
+    @Json(name = "count")
+    val count: Long? = null,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false,
+
+    @Json(name = "rfidValue")
+    val rfidValue: String? = null,
+
+    @Json(name = "barcodeValue")
+    val barcodeValue: String? = null,
+
+    @Json(name = "factoryNumber")
+    val factoryNumber: String? = null,
+
+    @Json(name = "extendedBalanceUnit")
+    val extendedBalanceUnit: BalanceUnitDtoV2? = null,
+
+    @Json(name = "extendedStructuralUnit")
+    val extendedStructuralUnit: StructuralUnitDtoV2? = null,
+
+    @Json(name = "extendedPlant")
+    val extendedPlant: PlantDtoV2? = null,
+
+    @Json(name = "extendedStore")
+    val extendedStore: StoreDtoV2? = null,
+
+    @Json(name = "extendedMol")
+    val extendedMol: String? = null,
+
+    @Json(name = "extendedBookkeepingInvoice")
+    val extendedBookkeepingInvoice: BookkeepingInvoiceDtoV2? = null,
+
+    @Json(name = "locations")
+    val locations: List<String>? = null,
+
+    @Json(name = "consignment")
+    val consignment: String? = null,
+
+    @Json(name = "id")
+    override val id: String
+) : DeletedItemDto

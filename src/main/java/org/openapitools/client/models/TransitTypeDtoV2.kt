@@ -1,0 +1,11 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class TransitTypeDtoV2(
+    @Json(name = "id")
+    val id: String,
+
+    @Json(name = "name")
+    val name: String? = null
+)

@@ -1,0 +1,331 @@
+// Stand-in for the company's server, which can't be had here: a small REST server that answers
+// the calls of the app's Retrofit client (org.openapitools.client) from a JSON data file and keeps
+// what clients send in memory. Accounts, catalogs and documents come only from the data file.
+// Start: see the README ("Server replacement"). Listens on 127.0.0.1 only.
+package server
+
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import okio.Buffer
+
+typealias Item = MutableMap<String, Any?>
+
+class HttpError(val status: Int, val body: Map<String, Any?>) : Exception()
+
+/**
+ * The data file holds "settings" (an object), "accounts" (a list) and one list per resource,
+ * keyed by the resource's path below api/ (e.g. "catalogs/employees", "enums/transit-types").
+ */
+class UnionServer(dataFile: File, private val saveFile: File? = null) {
+    private val moshi = Moshi.Builder().build()
+    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    )
+    private val data: MutableMap<String, Any?> = deepCopy(mapAdapter.fromJson(dataFile.readText())!!)
+    private val accessTokens = mutableMapOf<String, Pair<Item, Long>>()
+    private val refreshTokens = mutableMapOf<String, Item>()
+    private var server: HttpServer? = null
+
+    @Suppress("UNCHECKED_CAST")
+    private val settings: Item get() = data.getOrPut("settings") { mutableMapOf<String, Any?>() } as Item
+    private val accessTokenLifetimeMillis: Long
+        get() = ((settings["accessTokenLifetimeSeconds"] as? Number)?.toLong() ?: 3600L) * 1000
+
+    @Suppress("UNCHECKED_CAST")
+    private fun collection(name: String): MutableList<Item> =
+        data.getOrPut(name) { mutableListOf<Item>() } as MutableList<Item>
+
+    fun start(port: Int): Int {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.start()
+        server = http
+        return http.address.port
+    }
+
+    fun stop() = server?.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.trim('/').split('/').joinToString("/") { URLDecoder.decode(it, "UTF-8") }
+        val (status, body) = try {
+            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val request = Request(exchange.requestMethod, path, query(exchange.requestURI.rawQuery),
+                if (text.isBlank()) null else moshi.adapter(Any::class.java).fromJson(text),
+                exchange.requestHeaders.getFirst("Authorization"))
+            synchronized(this) { 200 to route(request).also { if (request.method != "GET") save() } }
+        } catch (e: HttpError) {
+            e.status to e.body
+        } catch (e: Exception) {
+            400 to mapOf("code" to "BAD_REQUEST", "message" to (e.message ?: e.toString()))
+        }
+        val bytes = if (body is String) body.toByteArray() else toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    class Request(val method: String, val path: String, val query: Map<String, String>, val body: Any?, val auth: String?)
+
+    private fun route(r: Request): Any? {
+        val p = r.path.removePrefix("api/")
+        when {
+            r.method == "POST" && p == "auth/sign-in" -> return signIn(r, activeDirectory = false)
+            r.method == "POST" && p == "auth/sign-in/active-directory" -> return signIn(r, activeDirectory = true)
+            r.method == "POST" && p.startsWith("auth/verification-code") -> {
+                checkPassword(r.obj(), activeDirectory = p.endsWith("active-directory"))
+                return mapOf("success" to true)
+            }
+            r.method == "POST" && p == "auth/refresh" -> return refresh(r.obj())
+            r.method == "POST" && p == "auth/guest-login" -> {
+                val code = r.obj()["code"] ?: throw error(400, "CODE_REQUIRED", "No login code")
+                val account = collection("accounts").firstOrNull { it["guestCode"] == code }
+                    ?: throw error(401, "INVALID_CODE", "Unknown login code")
+                return issueTokens(account)
+            }
+            r.method == "POST" && p == "auth/change-password" -> {
+                val body = r.obj()
+                val account = collection("accounts").firstOrNull { it["login"] == body["login"] }
+                if (account == null || account["password"] != body["oldPassword"]) {
+                    throw error(401, "INVALID_CREDENTIALS", "Wrong login or password")
+                }
+                account["password"] = body["newPassword"]
+                account["temporaryPassword"] = false
+                return mapOf("success" to true)
+            }
+        }
+        val account = authorize(r)
+        return when {
+            p == "auth/invalidate" -> {
+                accessTokens.remove(r.obj()["token"])
+                mapOf("success" to true)
+            }
+            p == "my-config" -> mapOf(
+                "employeeId" to account["employeeId"], "personId" to account["personId"],
+                "isSuperUser" to (account["isSuperUser"] ?: false), "permissions" to (account["permissions"] ?: emptyList<Any>()),
+            )
+            p == "update-token-fcm" -> {
+                account["tokenFCM"] = r.obj()["token"]
+                mapOf("success" to true)
+            }
+            p == "system-settings/server-information" -> mapOf("client" to settings["client"])
+            p == "active-directory/use" -> {
+                val domains = settings["activeDirectoryDomains"] as? List<*> ?: emptyList<Any>()
+                mapOf("use" to domains.isNotEmpty(), "domains" to domains)
+            }
+            else -> resource(r, p, account)
+        }
+    }
+
+    private fun signIn(r: Request, activeDirectory: Boolean): Any {
+        val body = r.obj()
+        val account = checkPassword(body, activeDirectory)
+        val code = account["verificationCode"] as? String
+        if (code != null && body["verificationCode"] == null) {
+            return mapOf("verificationCodeRequired" to true, "userLogin" to account["login"])
+        }
+        if (code != null && body["verificationCode"] != code) {
+            throw error(401, "INVALID_VERIFICATION_CODE", "Wrong verification code")
+        }
+        account["terminalId"] = body["terminalId"]
+        account["tokenFCM"] = body["tokenFCM"]
+        return issueTokens(account) + mapOf("verificationCodeRequired" to (code != null))
+    }
+
+    private fun checkPassword(body: Item, activeDirectory: Boolean): Item {
+        val account = collection("accounts").firstOrNull {
+            it["login"] == body["login"] && (!activeDirectory || it["domain"] == body["domain"])
+        }
+        if (account == null || account["password"] != body["password"]) {
+            throw error(401, "INVALID_CREDENTIALS", "Wrong login or password")
+        }
+        return account
+    }
+
+    private fun issueTokens(account: Item): Map<String, Any?> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = account to System.currentTimeMillis() + accessTokenLifetimeMillis
+        refreshTokens[refresh] = account
+        return mapOf(
+            "accessToken" to access, "refreshToken" to refresh, "userLogin" to account["login"],
+            "verificationCodeRequired" to false, "temporaryPassword" to (account["temporaryPassword"] ?: false),
+        )
+    }
+
+    private fun refresh(body: Item): Any {
+        val account = refreshTokens.remove(body["refreshToken"])
+            ?: throw error(401, "INVALID_REFRESH_TOKEN", "Refresh token is not valid")
+        return issueTokens(account)
+    }
+
+    private fun authorize(r: Request): Item {
+        val token = r.auth?.removePrefix("Bearer")?.trim()
+        val (account, expires) = accessTokens[token]
+            ?: throw HttpError(401, mapOf("error" to "Unauthorized", "path" to "/" + r.path))
+        if (expires < System.currentTimeMillis()) {
+            accessTokens.remove(token)
+            throw HttpError(401, mapOf("error" to "Unauthorized", "path" to "/" + r.path))
+        }
+        return account
+    }
+
+    /** Lists, items by id, create, update, delete and status actions of one stored resource. */
+    private fun resource(r: Request, p: String, account: Item): Any? {
+        val segments = p.split('/')
+        val name = collectionName(segments)
+        val rest = segments.drop(name.count { it == '/' } + 1)
+        val items = collection(name)
+        val id = rest.getOrNull(0)
+        val found = id?.let { key -> items.firstOrNull { it["id"] == key } }
+        val bare = name in (settings["bareResources"] as? List<*> ?: emptyList<Any>())
+        fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
+        return when {
+            r.method == "GET" && id == null -> page(items, r.query)
+            r.method == "GET" && rest.size == 1 -> wrap(found ?: throw notFound(r))
+            r.method == "POST" && id == null && r.body is List<*> -> {
+                (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
+                mapOf("success" to true)
+            }
+            r.method == "POST" && id == null -> {
+                val body = r.obj()
+                val list = body.values.singleOrNull() as? List<*>
+                if (list != null && body.size == 1) {
+                    list.forEach { store(items, deepCopy(it as Map<*, *>), account) }
+                    mapOf("success" to true)
+                } else wrap(store(items, body, account))
+            }
+            r.method == "PUT" && rest.size == 1 -> {
+                val item = found ?: throw notFound(r)
+                item.putAll(r.obj() - "id")
+                stamp(item, account)
+                wrap(item)
+            }
+            r.method == "DELETE" && rest.size == 1 -> {
+                items.remove(found ?: throw notFound(r))
+                mapOf("success" to true, "id" to id)
+            }
+            r.method in setOf("POST", "PUT") && rest.size == 2 -> wrap(action(found ?: throw notFound(r), rest[1], r, account))
+            else -> throw notFound(r)
+        }
+    }
+
+    /** "catalogs/floors/…" is the resource "catalogs/floors"; the data file may name longer ones. */
+    private fun collectionName(segments: List<String>): String {
+        for (n in segments.size downTo 1) {
+            val name = segments.take(n).joinToString("/")
+            if (data.containsKey(name)) return name
+        }
+        return segments.take(2).joinToString("/")
+    }
+
+    private fun store(items: MutableList<Item>, item: Item, account: Item): Item {
+        val id = (item["id"] as? String)?.takeIf { it.isNotBlank() } ?: UUID.randomUUID().toString()
+        item["id"] = id
+        item.putIfAbsent("deleted", false)
+        item.putIfAbsent("dateInsert", now())
+        item.putIfAbsent("userInserted", account["login"])
+        stamp(item, account)
+        items.removeAll { it["id"] == id }
+        items.add(item)
+        return item
+    }
+
+    private fun stamp(item: Item, account: Item) {
+        item["dateUpdate"] = now()
+        item["userUpdated"] = account["login"]
+    }
+
+    /** POST …/{id}/complete and the like: the stored status moves to the one the action names. */
+    @Suppress("UNCHECKED_CAST")
+    private fun action(item: Item, action: String, r: Request, account: Item): Item {
+        val statuses = settings["statusActions"] as? Map<String, String> ?: emptyMap()
+        (r.body as? Map<String, Any?>)?.let { body -> item.putAll(body - "id") }
+        val field = listOf("status", "statusId", "transitStatus").firstOrNull { item.containsKey(it) } ?: "status"
+        if (action == "rollback") {
+            item[field] = item.remove("previousStatus") ?: item[field]
+        } else {
+            val status = statuses[action] ?: throw error(400, "UNKNOWN_ACTION", "Unknown action $action")
+            item["previousStatus"] = item[field]
+            item[field] = status
+        }
+        stamp(item, account)
+        return item
+    }
+
+    private fun page(items: List<Item>, query: Map<String, String>): Map<String, Any?> {
+        val paging = setOf("page", "size", "pageSize", "offset", "limit", "skip", "take", "sorting", "extend", "date")
+        val search = setOf("searchQuery", "searchString", "searchTerm", "query", "textQuery", "filter", "vehicleCodeFilterText")
+        var result = items.filter { item ->
+            query.all { (key, value) ->
+                when (key) {
+                    in paging -> true
+                    in search -> item.values.any { it is String && it.contains(value, ignoreCase = true) }
+                    else -> {
+                        val field = listOf(key, key + "Id", "parentId").firstOrNull { item.containsKey(it) }
+                        field == null || item[field]?.toString() == value
+                    }
+                }
+            }
+        }
+        query["sorting"]?.let { sorting ->
+            val field = sorting.removePrefix("-")
+            result = result.sortedBy { it[field]?.toString() ?: "" }
+            if (sorting.startsWith("-")) result = result.reversed()
+        }
+        val size = (query["size"] ?: query["pageSize"] ?: query["limit"] ?: query["take"])?.toLongOrNull()
+        val page = query["page"]?.toLongOrNull()
+        val offset = query["offset"]?.toLongOrNull() ?: query["skip"]?.toLongOrNull() ?: page?.let { it * (size ?: 0) } ?: 0
+        val shown = result.drop(offset.toInt()).let { if (size != null && size > 0) it.take(size.toInt()) else it }
+        return mapOf("extended" to false, "list" to shown, "page" to (page ?: 0), "size" to (size ?: shown.size), "total" to result.size)
+    }
+
+    private fun save() {
+        saveFile?.writeText(toJson(data))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Request.obj(): Item = (body as? Map<String, Any?>)?.let { deepCopy(it) } ?: mutableMapOf()
+
+    private fun notFound(r: Request) = HttpError(404, mapOf("error" to "Not Found", "path" to "/" + r.path))
+    private fun error(status: Int, code: String, message: String) = HttpError(status, mapOf("code" to code, "message" to message))
+    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+
+    private fun toJson(value: Any?): String {
+        val buffer = Buffer()
+        JsonWriter.of(buffer).use { writer ->
+            writer.serializeNulls = false
+            moshi.adapter(Any::class.java).toJson(writer, value)
+        }
+        return buffer.readUtf8()
+    }
+
+    private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.contains('=') }
+        .associate { pair -> pair.split('=', limit = 2).map { URLDecoder.decode(it, "UTF-8") }.let { it[0] to it[1] } }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun deepCopy(map: Map<*, *>): Item = map.entries.associateTo(mutableMapOf()) { (k, v) ->
+        k as String to when (v) {
+            is Map<*, *> -> deepCopy(v)
+            is List<*> -> v.mapTo(mutableListOf()) { if (it is Map<*, *>) deepCopy(it) else it }
+            else -> v
+        }
+    }
+}
+
+/** Arguments: port, data file, and optionally a file that receives the stored data after each change. */
+fun main(args: Array<String>) {
+    require(args.size >= 2) { "usage: UnionServer <port> <data.json> [save.json]" }
+    val server = UnionServer(File(args[1]), args.getOrNull(2)?.let(::File))
+    val port = server.start(args[0].toInt())
+    println("Union server replacement listening on http://127.0.0.1:$port/")
+}
