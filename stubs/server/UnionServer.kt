@@ -58,23 +58,31 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trim('/').split('/').joinToString("/") { URLDecoder.decode(it, "UTF-8") }
         val (status, body) = try {
-            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = exchange.requestBody.readBytes()
+            val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            val parts = if (contentType.startsWith("multipart/")) multipart(bytes, contentType.substringAfter("boundary=")) else emptyList()
+            val text = parts.firstOrNull { it.filename == null }?.let { String(it.bytes) } ?: if (parts.isEmpty()) String(bytes) else ""
             val request = Request(exchange.requestMethod, path, query(exchange.requestURI.rawQuery),
                 if (text.isBlank()) null else moshi.adapter(Any::class.java).fromJson(text),
-                exchange.requestHeaders.getFirst("Authorization"))
+                exchange.requestHeaders.getFirst("Authorization"), parts.filter { it.filename != null })
             synchronized(this) { 200 to route(request).also { if (request.method != "GET") save() } }
         } catch (e: HttpError) {
             e.status to e.body
         } catch (e: Exception) {
             400 to mapOf("code" to "BAD_REQUEST", "message" to (e.message ?: e.toString()))
         }
-        val bytes = if (body is String) body.toByteArray() else toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = if (body is ByteArray) body else toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    class Request(val method: String, val path: String, val query: Map<String, String>, val body: Any?, val auth: String?)
+    class Request(val method: String, val path: String, val query: Map<String, String>, val body: Any?, val auth: String?, val files: List<Part>)
+
+    class Part(val name: String?, val filename: String?, val bytes: ByteArray)
+
+    /** Stored files by "kind/objectId": name, image type and bytes. Kept in memory only. */
+    private val files = mutableMapOf<String, MutableList<Triple<String, String?, ByteArray>>>()
 
     private fun route(r: Request): Any? {
         val p = r.path.removePrefix("api/")
@@ -122,7 +130,38 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 val domains = settings["activeDirectoryDomains"] as? List<*> ?: emptyList<Any>()
                 mapOf("use" to domains.isNotEmpty(), "domains" to domains)
             }
-            else -> resource(r, p, account)
+            p.startsWith("files/") -> files(r, p.removePrefix("files/").split('/'))
+            else -> resource(r, p, account).also { result ->
+                val id = ((result as? Map<*, *>)?.get("value") as? Map<*, *>)?.get("id")
+                if (r.files.isNotEmpty() && id != null) files(r, p.split('/').takeLast(1) + id.toString())
+            }
+        }
+    }
+
+    /** files/{kind}/{objectId}: the names stored (GET) or a multipart upload (POST); …/{name}: the bytes. */
+    private fun files(r: Request, segments: List<String>): Any {
+        val key = segments.take(2).joinToString("/").replace("nomenclature-application/", "nomenclature-applications/")
+        val stored = files.getOrPut(key) { mutableListOf() }
+        val type = r.query["imageType"]
+        return when {
+            r.method == "POST" -> {
+                r.files.forEach { part -> stored.add(Triple(part.filename!!, type, part.bytes)) }
+                mapOf("files" to r.files.map { it.filename })
+            }
+            segments.size == 3 -> stored.lastOrNull { it.first == segments[2] && (type == null || it.second == type) }?.third
+                ?: throw notFound(r)
+            else -> mapOf("files" to stored.filter { type == null || it.second == type }.map { it.first })
+        }
+    }
+
+    private fun multipart(bytes: ByteArray, boundary: String): List<Part> {
+        val text = String(bytes, Charsets.ISO_8859_1)
+        return text.split("--" + boundary.trim('"')).mapNotNull { chunk ->
+            val headerEnd = chunk.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+            val headers = chunk.substring(0, headerEnd)
+            val disposition = headers.lines().firstOrNull { it.startsWith("Content-Disposition", ignoreCase = true) } ?: return@mapNotNull null
+            fun attribute(name: String) = Regex("$name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            Part(attribute("name"), attribute("filename"), chunk.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
         }
     }
 
@@ -253,10 +292,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val field = listOf("status", "statusId", "transitStatus").firstOrNull { item.containsKey(it) } ?: "status"
         if (action == "rollback") {
             item[field] = item.remove("previousStatus") ?: item[field]
-        } else {
-            val status = statuses[action] ?: throw error(400, "UNKNOWN_ACTION", "Unknown action $action")
+        } else if (action in statuses) {
             item["previousStatus"] = item[field]
-            item[field] = status
+            item[field] = statuses[action]
+        } else if (r.body !is Map<*, *>) {
+            throw error(400, "UNKNOWN_ACTION", "Unknown action $action")
         }
         stamp(item, account)
         return item
@@ -298,7 +338,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
 
     private fun notFound(r: Request) = HttpError(404, mapOf("error" to "Not Found", "path" to "/" + r.path))
     private fun error(status: Int, code: String, message: String) = HttpError(status, mapOf("code" to code, "message" to message))
-    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
 
     private fun toJson(value: Any?): String {
         val buffer = Buffer()

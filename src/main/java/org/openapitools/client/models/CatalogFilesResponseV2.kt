@@ -1,3 +1,8 @@
 package org.openapitools.client.models
 
-class CatalogFilesResponseV2
+import com.squareup.moshi.Json
+
+data class CatalogFilesResponseV2(
+    @Json(name = "files")
+    val files: List<String>? = null
+)
