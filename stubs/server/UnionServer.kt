@@ -230,6 +230,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
         return when {
             r.method == "GET" && id == null -> page(items, r.query)
+            r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
+                .groupingBy { item -> (item["statusId"] ?: item["status"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(found ?: throw notFound(r))
             r.method == "POST" && id == null && r.body is List<*> -> {
                 (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }

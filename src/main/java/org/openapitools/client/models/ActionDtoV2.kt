@@ -100,7 +100,7 @@ data class ActionDtoV2(
     val counterpartyId: String? = null,
 
     @Json(name = "viewed")
-    val viewed: String? = null,
+    val viewed: Boolean? = null,
 
     @Json(name = "returnSideId")
     val returnSideId: String? = null,

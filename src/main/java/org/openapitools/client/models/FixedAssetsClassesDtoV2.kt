@@ -10,7 +10,7 @@ data class FixedAssetsClassesDtoV2(
     override val deleted: Boolean = false,
 
     @Json(name = "version")
-    val version: Long? = null,
+    val version: Int? = null,
 
     @Json(name = "catalogItemName")
     val catalogItemName: String? = null,

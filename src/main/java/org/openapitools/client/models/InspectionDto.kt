@@ -10,7 +10,7 @@ data class InspectionDto(
     override val deleted: Boolean = false,
 
     @Json(name = "version")
-    val version: Long? = null,
+    val version: Int? = null,
 
     @Json(name = "dateInsert")
     val dateInsert: String? = null,

@@ -37,7 +37,7 @@ data class MalfunctionDtoV2(
     val description: String? = null,
 
     @Json(name = "duration")
-    val duration: Long? = null,
+    val duration: String? = null,
 
     @Json(name = "normativeIndex")
     val normativeIndex: String? = null

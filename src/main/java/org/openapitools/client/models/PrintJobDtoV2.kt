@@ -52,7 +52,7 @@ data class PrintJobDtoV2(
     val marked: Boolean? = null,
 
     @Json(name = "writtenOff")
-    val writtenOff: String? = null,
+    val writtenOff: Boolean? = null,
 
     @Json(name = "available")
     val available: Boolean? = null,
@@ -61,16 +61,16 @@ data class PrintJobDtoV2(
     val given: Boolean? = null,
 
     @Json(name = "accountingObject")
-    val accountingObject: String? = null,
+    val accountingObject: Boolean? = null,
 
     @Json(name = "remains")
-    val remains: String? = null,
+    val remains: Boolean? = null,
 
     @Json(name = "markedRemains")
-    val markedRemains: String? = null,
+    val markedRemains: Boolean? = null,
 
     @Json(name = "notMarkedRemains")
-    val notMarkedRemains: String? = null,
+    val notMarkedRemains: Boolean? = null,
 
     @Json(name = "extendedPrintTemplate")
     val extendedPrintTemplate: PrintTemplateDtoV2? = null

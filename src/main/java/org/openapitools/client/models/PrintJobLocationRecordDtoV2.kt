@@ -13,5 +13,5 @@ data class PrintJobLocationRecordDtoV2(
     val barcode: String? = null,
 
     @Json(name = "copiesQuantity")
-    val copiesQuantity: Long? = null
+    val copiesQuantity: Int? = null
 )

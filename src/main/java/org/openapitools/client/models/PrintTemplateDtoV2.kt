@@ -10,7 +10,7 @@ data class PrintTemplateDtoV2(
     override val deleted: Boolean = false,
 
     @Json(name = "version")
-    val version: Long? = null,
+    val version: Int? = null,
 
     @Json(name = "dateInsert")
     val dateInsert: String? = null,
@@ -37,13 +37,13 @@ data class PrintTemplateDtoV2(
     val value: String? = null,
 
     @Json(name = "width")
-    val width: Long? = null,
+    val width: Int? = null,
 
     @Json(name = "height")
-    val height: Long? = null,
+    val height: Int? = null,
 
     @Json(name = "dpmm")
-    val dpmm: Long? = null,
+    val dpmm: Int? = null,
 
     @Json(name = "printObjectTypeId")
     val printObjectTypeId: String? = null,
@@ -58,10 +58,10 @@ data class PrintTemplateDtoV2(
     val rfidProperty: String? = null,
 
     @Json(name = "labelGap")
-    val labelGap: Long? = null,
+    val labelGap: Int? = null,
 
     @Json(name = "dpi")
-    val dpi: Long? = null,
+    val dpi: Int? = null,
 
     @Json(name = "printerProducerId")
     val printerProducerId: String? = null,

@@ -67,7 +67,7 @@ data class QuickTaskDtoV2(
     val balanceUnitId: String? = null,
 
     @Json(name = "viewed")
-    val viewed: String? = null,
+    val viewed: Boolean? = null,
 
     @Json(name = "executorId")
     val executorId: String? = null,

@@ -16,7 +16,7 @@ data class RoutineTaskChecklistPointDto(
     val dateUpdate: String? = null,
 
     @Json(name = "version")
-    val version: Long? = null,
+    val version: Int? = null,
 
     @Json(name = "catalogItemName")
     val catalogItemName: String? = null,
@@ -31,7 +31,7 @@ data class RoutineTaskChecklistPointDto(
     val userUpdated: String? = null,
 
     @Json(name = "pointOrder")
-    val pointOrder: Long? = null,
+    val pointOrder: Int? = null,
 
     @Json(name = "routineTaskId")
     val routineTaskId: String? = null,
@@ -55,7 +55,7 @@ data class RoutineTaskChecklistPointDto(
     val durationOfPointExecution: String? = null,
 
     @Json(name = "totalDuration")
-    val totalDuration: Long? = null,
+    val totalDuration: String? = null,
 
     @Json(name = "name")
     val name: String? = null,
@@ -64,7 +64,7 @@ data class RoutineTaskChecklistPointDto(
     val description: String? = null,
 
     @Json(name = "duration")
-    val duration: Long? = null,
+    val duration: String? = null,
 
     @Json(name = "statusId")
     val statusId: String? = null,

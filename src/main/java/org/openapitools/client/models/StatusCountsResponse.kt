@@ -1,3 +1,8 @@
 package org.openapitools.client.models
 
-class StatusCountsResponse
+import com.squareup.moshi.Json
+
+data class StatusCountsResponse(
+    @Json(name = "countByStatus")
+    val countByStatus: Map<String, Long> = emptyMap()
+)

@@ -16,7 +16,7 @@ data class TerminalNomenclatureNumeratorDtoV2(
     override val deleted: Boolean = false,
 
     @Json(name = "version")
-    val version: Long? = null,
+    val version: Int? = null,
 
     @Json(name = "terminalPrefix")
     val terminalPrefix: String? = null,

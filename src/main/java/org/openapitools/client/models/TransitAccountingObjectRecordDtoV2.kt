@@ -10,7 +10,7 @@ data class TransitAccountingObjectRecordDtoV2(
     val id: String,
 
     @Json(name = "version")
-    val version: Long? = null,
+    val version: Int? = null,
 
     @Json(name = "accountingObjectId")
     val accountingObjectId: String? = null
