@@ -10,28 +10,28 @@ data class AccountingObjectControlIndicatorDto(
     val extendedControlIndicator: ControlIndicatorDto? = null,
 
     @Json(name = "minValue")
-    val minValue: String? = null,
+    val minValue: Double? = null,
 
     @Json(name = "maxValue")
-    val maxValue: String? = null,
+    val maxValue: Double? = null,
 
     @Json(name = "actualValue")
-    val actualValue: String? = null,
+    val actualValue: Double? = null,
 
     @Json(name = "normalValue")
-    val normalValue: String? = null,
+    val normalValue: Double? = null,
 
     @Json(name = "statusId")
     val statusId: String? = null,
 
     @Json(name = "remainingUntilMaintenance")
-    val remainingUntilMaintenance: String? = null,
+    val remainingUntilMaintenance: Double? = null,
 
     @Json(name = "serviceInterval")
-    val serviceInterval: String? = null,
+    val serviceInterval: Double? = null,
 
     @Json(name = "history")
-    val history: List<String>? = null,
+    val history: List<AccountingObjectControlIndicatorHistoryDto> = emptyList(),
 
     @Json(name = "lastCheckDate")
     val lastCheckDate: String? = null,

@@ -7,10 +7,10 @@ data class AccountingObjectControlIndicatorHistoryDto(
     override val id: String,
 
     @Json(name = "value")
-    val value: String? = null,
+    val value: Double? = null,
 
     @Json(name = "minValue")
-    val minValue: String? = null,
+    val minValue: Double? = null,
 
     @Json(name = "comment")
     val comment: String? = null,
@@ -19,7 +19,7 @@ data class AccountingObjectControlIndicatorHistoryDto(
     val changeTypeId: String? = null,
 
     @Json(name = "extendedChangeType")
-    val extendedChangeType: String? = null,
+    val extendedChangeType: EnumDtoV2? = null,
 
     @Json(name = "changeDate")
     val changeDate: String? = null,

@@ -30,6 +30,9 @@ data class ControlIndicatorDto(
     @Json(name = "measurementUnitId")
     val measurementUnitId: String? = null,
 
+    @Json(name = "extendedMeasurementUnit")
+    val extendedMeasurementUnit: MeasurementUnitsDtoV2? = null,
+
     @Json(name = "assignmentCount")
     val assignmentCount: Long? = null,
 

@@ -4,5 +4,5 @@ import com.squareup.moshi.Json
 
 data class EmployeeResponse(
     @Json(name = "value")
-    val value: EmployeeDtoV2? = null
+    val value: EmployeeDtoV2
 )

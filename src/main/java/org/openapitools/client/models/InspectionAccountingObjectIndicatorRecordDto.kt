@@ -10,14 +10,20 @@ data class InspectionAccountingObjectIndicatorRecordDto(
     val extendedAccountingObjectControlIndicator: AccountingObjectControlIndicatorDto? = null,
 
     @Json(name = "value")
-    val value: String? = null,
+    val value: Double? = null,
 
     @Json(name = "delta")
-    val delta: String? = null,
+    val delta: Double? = null,
 
     @Json(name = "statusId")
     val statusId: String? = null,
 
+    @Json(name = "status")
+    val status: String? = null,
+
+    @Json(name = "deleted")
+    val deleted: Boolean? = null,
+
     @Json(name = "extendedStatus")
-    val extendedStatus: String? = null
+    val extendedStatus: EnumDtoV2? = null
 )

@@ -4,5 +4,5 @@ import com.squareup.moshi.Json
 
 data class InspectionAccountingObjectIndicatorRecordUpdateDto(
     @Json(name = "value")
-    val value: String? = null
+    val value: Double? = null
 )
