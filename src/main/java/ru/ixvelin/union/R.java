@@ -1018,6 +1018,8 @@ public final class R {
 
         public static int auth_user_password = 0x7f1100a6;
 
+        public static int auth_user_passwords_mismatch = 0x7f110700;
+
         public static int auth_user_send_code = 0x7f1100a7;
 
         public static int auth_user_step_authentication = 0x7f1100a8;

@@ -48,9 +48,7 @@ object AuthContainerModule {
                 defaultStoreFactory(),
                 get(),
                 get(),
-                authContainerArguments = args.authContainerArguments ?: AuthContainerArguments(false),
-                get(),
-                get()
+                authContainerArguments = args.authContainerArguments ?: AuthContainerArguments(false)
             ).create()
         }
 

@@ -36,7 +36,7 @@ class ServerConnectRepositoryImpl(
     private var sessionServerUrlOverride: String? = null
 
     init {
-        // Blocks the constructing thread until settings are read, so getReadyServerUrl() can
+        // Blocks the constructing thread until settings are read, so readyServerUrl can
         // answer synchronously.
         runBlocking {
             appSettings = getAppSettings()
@@ -54,7 +54,7 @@ class ServerConnectRepositoryImpl(
             ) ?: AppSettings()
     }
 
-    override fun getReadyServerUrl(): String {
+    override val readyServerUrl: String get() {
         // The QR override already ends with "/" because only the root path is accepted.
         sessionServerUrlOverride?.let { return it }
         val address = appSettings?.serverAddress.takeUnless { it.isNullOrBlank() }

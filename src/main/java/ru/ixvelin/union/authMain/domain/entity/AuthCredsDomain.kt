@@ -1,15 +1,15 @@
 package ru.ixvelin.union.authMain.domain.entity
 
 /**
- * Only domain and verificationCode default to null; terminalId, unionAppVersion and tokenFCM must
- * always be passed.
+ * Only activeDirectoryDomainName and verificationCode default to null; uniqueDeviceId, appVersion
+ * and pushNotificationId must always be passed.
  */
 data class AuthCredsDomain(
-    val login: String,
-    val password: String,
-    val domain: String? = null,
-    val terminalId: String?,
-    val unionAppVersion: String?,
-    val tokenFCM: String?,
+    val login: String?,
+    val password: String?,
+    val activeDirectoryDomainName: String? = null,
+    val uniqueDeviceId: String?,
+    val appVersion: String?,
+    val pushNotificationId: String?,
     val verificationCode: String? = null
 )

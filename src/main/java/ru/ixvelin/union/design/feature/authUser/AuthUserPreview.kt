@@ -1,14 +1,32 @@
 package ru.ixvelin.union.design.feature.authUser
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import ru.ixvelin.union.design.theme.AppTheme
 
 @Composable
 private fun AuthUserContentPreview() {
     AppTheme {
         AuthUserContent(
+            model = AuthUserUiModel(),
             strings = previewStrings(),
             callbacks = previewCallbacks()
+        )
+    }
+}
+
+@Preview(device = "id:medium_phone", backgroundColor = 0xFFFFFFFF, showBackground = true)
+@Composable
+internal fun AuthUserPreview() {
+    // A filled server address and an enabled sign-in button.
+    AppTheme {
+        AuthUserContent(
+            model = AuthUserUiModel(
+                serverAddress = "https://demo.example:443",
+                isSignInEnabled = true,
+            ),
+            strings = previewStrings(),
+            callbacks = previewCallbacks(),
         )
     }
 }

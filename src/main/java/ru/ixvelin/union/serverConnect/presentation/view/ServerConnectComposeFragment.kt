@@ -77,23 +77,23 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
             ServerConnectScreen(
                 state = state,
                 appInsets = appInsets,
-                onServerAddressChange = {
+                onServerAddressChanged = {
                     accept(ServerConnectStore.Intent.OnServerAddressChanged(it))
                 },
-                onPortChange = {
+                onPortChanged = {
                     accept(ServerConnectStore.Intent.OnPortChanged(it))
                 },
                 onUseOnlineModeClick = {
                     accept(ServerConnectStore.Intent.OnUseOnlineModeClick(it))
                 },
-                onProtocolChange = {
+                onProtocolChanged = {
                     accept(ServerConnectStore.Intent.OnProtocolChanged(it))
                 },
                 onNextClick = {
                     (parentFragment as? AuthContainer)?.onNextClick()
                 },
                 onQrLoginClick = ::onQrLoginClick,
-                onScannerDialogDismiss = {
+                onScannerUnavailableDialogDismiss = {
                     accept(ServerConnectStore.Intent.OnScannerUnavailableDialogDismissed)
                 },
             )

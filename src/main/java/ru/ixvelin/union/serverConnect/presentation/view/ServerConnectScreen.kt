@@ -37,11 +37,11 @@ internal fun ServerConnectScreen(
         // remember keyed on onPortChanged keeps the same filtering lambda across recompositions
         // and rebuilds it only when the callback changes.
         AuthServerContent(
-            uiModel = authServerUiModel,
+            model = authServerUiModel,
             strings = strings,
             callbacks = AuthServerCallbacks(
-                onProtocolChanged = onProtocolChanged,
-                onAddressChanged = onServerAddressChanged,
+                onProtocolSelected = onProtocolChanged,
+                onServerAddressChanged = onServerAddressChanged,
                 // Only digits are forwarded as a port value
                 onPortChanged = remember(onPortChanged) {
                     { port ->
@@ -78,13 +78,13 @@ internal fun ServerConnectScreen(
 private fun authServerStrings() = AuthServerStrings(
     appName = stringResource(R.string.app_name),
     appSubtitle = stringResource(R.string.auth_app_subtitle),
-    stepLabel = stringResource(R.string.auth_server_step_connection),
+    step = stringResource(R.string.auth_server_step_connection),
     addressLabel = stringResource(R.string.auth_server_address_label),
     addressPlaceholder = stringResource(R.string.auth_server_address_placeholder),
     portLabel = stringResource(R.string.connect_to_server_port),
     portPlaceholder = stringResource(R.string.auth_server_port_placeholder),
     onlineMode = stringResource(R.string.use_online_mode),
-    nextButton = stringResource(R.string.common_next),
+    next = stringResource(R.string.common_next),
     qrLogin = stringResource(R.string.auth_server_qr_login),
     secureConnection = stringResource(R.string.auth_server_secure_connection_caption)
 )
@@ -96,11 +96,11 @@ private fun authServerStrings() = AuthServerStrings(
  */
 private fun ServerConnectStore.State.toAuthServerUiModel(): AuthServerUiModel {
     return AuthServerUiModel(
-        protocolsList = protocolsList,
-        protocol = protocol ?: protocolsList.first(),
-        address = address,
+        protocols = protocolsList,
+        selectedProtocol = protocol ?: protocolsList.first(),
+        serverAddress = address,
         port = appSettings.port,
-        onlineMode = appSettings.isOnlineMode,
+        isOnlineMode = appSettings.isOnlineMode,
         isLoading = isLoading,
         isNextEnabled = isNextEnabled
     )

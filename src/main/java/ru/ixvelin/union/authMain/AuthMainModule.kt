@@ -1,0 +1,71 @@
+package ru.ixvelin.union.authMain
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.pritatro.core.base.BaseViewModel
+import com.pritatro.core.mvi.defaultStoreFactory
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import ru.ixvelin.union.authMain.data.AuthMainRepositoryImpl
+import ru.ixvelin.union.authMain.data.AuthTokensRepositoryImpl
+import ru.ixvelin.union.authMain.domain.AuthMainInteractor
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.dependencies.AuthTokensRepository
+import ru.ixvelin.union.authMain.presentation.store.AuthMainStore
+import ru.ixvelin.union.authMain.presentation.store.AuthMainStoreFactory
+import ru.ixvelin.union.core.CoreModule
+
+object AuthMainModule {
+
+    val AUTH_MAIN_VIEW_MODEL_QUALIFIER = named("AUTH_MAIN_VIEW_MODEL")
+
+    // The names under which the signed-in user is stored in union_settings.
+    private val ACCESS_TOKEN_KEY = stringPreferencesKey("ACCESS_TOKEN_PREFERENCE_KEY")
+    private val REFRESH_TOKEN_KEY = stringPreferencesKey("REFRESH_TOKEN_PREFERENCE_KEY")
+
+    val module = module {
+        viewModel(AUTH_MAIN_VIEW_MODEL_QUALIFIER) { BaseViewModel(get<AuthMainStore>()) }
+
+        // A single, so the token manager and the screens share one view of the saved user.
+        single<AuthMainRepository> {
+            AuthMainRepositoryImpl(
+                dataStore = get(CoreModule.UNION_DATA_STORE_QUALIFIER),
+                jwtAuthControllerApi = get(),
+                uniqueDeviceIdRepository = get(),
+                moshi = get(),
+                accessTokenPreferencesKey = ACCESS_TOKEN_KEY,
+                refreshTokenPreferencesKey = REFRESH_TOKEN_KEY,
+                loginPreferencesKey = stringPreferencesKey("LOGIN_PREFERENCE_KEY"),
+                domainPreferencesKey = stringPreferencesKey("DOMAIN_PREFERENCE_KEY"),
+                personIdPreferencesKey = stringPreferencesKey("PERSON_ID_PREFERENCE_KEY"),
+                myEmployeePreferencesKey = stringPreferencesKey("MY_EMPLOYEE_PREFERENCE_KEY"),
+                myPermissionsPreferencesKey = stringPreferencesKey("MY_PERMISSIONS_PREFERENCE_KEY"),
+                mySuperUserPreferencesKey = booleanPreferencesKey("MY_SUPER_USER_PREFERENCE_KEY")
+            )
+        }
+
+        factory<AuthTokensRepository> {
+            AuthTokensRepositoryImpl(get(CoreModule.UNION_DATA_STORE_QUALIFIER), ACCESS_TOKEN_KEY, REFRESH_TOKEN_KEY)
+        }
+
+        factory {
+            AuthMainInteractor(
+                repository = get(),
+                coreDispatchers = get(),
+                systemSettingsRepository = get(),
+                uniqueDeviceIdRepository = get(),
+                pushNotificationRepository = get()
+            )
+        }
+
+        factory<AuthMainStore> {
+            AuthMainStoreFactory(
+                storeFactory = defaultStoreFactory(),
+                coreDispatchers = get(),
+                errorInteractor = get(),
+                authMainInteractor = get()
+            ).create()
+        }
+    }
+}
