@@ -62,7 +62,7 @@ class AuthUserComposeFragment : BaseComposeFragment<Intent, AuthUserStore.State,
         when (label) {
             is AuthUserStore.Label.ChangeEnable -> (parentFragment as? AuthContainer)?.isButtonEnable(label.enabled)
             is AuthUserStore.Label.ParentLoading -> (parentFragment as? AuthContainer)?.isLoading(label.isLoading)
-            else -> Unit
+            else -> super.handleLabel(label)
         }
     }
 }

@@ -122,7 +122,7 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
     }
 
     override fun handleLabel(label: ServerConnectStore.Label) {
-        // Labels are dropped when the parent is not an AuthContainer.
+        // The parent's labels are dropped when the parent is not an AuthContainer.
         when (label) {
             is ServerConnectStore.Label.ChangeEnable -> {
                 (parentFragment as? AuthContainer)?.isButtonEnable(label.enabled)
@@ -135,6 +135,8 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
             is ServerConnectStore.Label.ParentLoading -> {
                 (parentFragment as? AuthContainer)?.isLoading(label.isLoading)
             }
+
+            else -> super.handleLabel(label)
         }
     }
 
