@@ -31,6 +31,7 @@ object AuthMainModule {
         single<AuthMainRepository> {
             AuthMainRepositoryImpl(
                 dataStore = get(CoreModule.UNION_DATA_STORE_QUALIFIER),
+                authApi = get(),
                 jwtAuthControllerApi = get(),
                 uniqueDeviceIdRepository = get(),
                 moshi = get(),

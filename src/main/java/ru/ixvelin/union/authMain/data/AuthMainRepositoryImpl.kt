@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.firstOrNull
 import org.koin.core.component.KoinComponent
 import org.openapitools.client.apis.ExtractMyUserInformationControllerApi
 import org.openapitools.client.apis.JwtAuthControllerApi
+import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.models.AuthRequest
+import org.openapitools.client.models.AuthResponse
 import org.openapitools.client.models.InvalidateJwtRequestV2
-import org.openapitools.client.models.JwtRequestV2
+import org.openapitools.client.models.RefreshJwtRequest
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthCredsDomain
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
@@ -23,6 +26,7 @@ import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 
 class AuthMainRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
+    private val authApi: AuthApi,
     private val jwtAuthControllerApi: JwtAuthControllerApi,
     private val uniqueDeviceIdRepository: UniqueDeviceIdRepository,
     moshi: Moshi,
@@ -44,31 +48,40 @@ class AuthMainRepositoryImpl(
     )
 
     override suspend fun signIn(authCreds: AuthCredsDomain, isActiveDirectory: Boolean): AuthDomain {
-        val response = jwtAuthControllerApi.apiAuthSigninPost(authCreds.toJwtRequest(isActiveDirectory)).body()
-            ?: throw InvalidNetworkDataException()
-        return AuthDomain(
-            accessToken = response.accessToken.orEmpty(),
-            refreshToken = response.refreshToken,
-            userLogin = response.login ?: authCreds.login,
-            verificationCodeRequired = response.verificationCodeRequired ?: false,
-            temporaryPassword = response.temporaryPassword
-        )
+        val request = authCreds.toAuthRequest()
+        val response = if (isActiveDirectory) authApi.signInActiveDirectory(request) else authApi.signIn(request)
+        return response.toAuthDomain(authCreds.login)
     }
 
     override suspend fun getVerificationCode(authCreds: AuthCredsDomain, isActiveDirectory: Boolean) {
-        jwtAuthControllerApi.apiAuthVerificationCodePost(authCreds.toJwtRequest(isActiveDirectory))
+        val request = authCreds.toAuthRequest()
+        if (isActiveDirectory) authApi.getVerificationCodeActiveDirectory(request) else authApi.getVerificationCode(request)
     }
 
-    private fun AuthCredsDomain.toJwtRequest(isActiveDirectory: Boolean) = JwtRequestV2(
-        login = login,
-        password = password,
-        activeDirectory = isActiveDirectory,
-        activeDirectoryDomainName = activeDirectoryDomainName,
+    override suspend fun refreshToken(refreshToken: String?, terminalId: String?): AuthDomain =
+        jwtAuthControllerApi.apiAuthRefreshPost(RefreshJwtRequest(refreshToken, terminalId)).toAuthDomain(null)
+
+    private fun AuthCredsDomain.toAuthRequest() = AuthRequest(
+        login = login.orEmpty(),
+        password = password.orEmpty(),
+        domain = activeDirectoryDomainName,
         terminalId = uniqueDeviceId,
         unionAppVersion = appVersion,
-        pushNotificationId = pushNotificationId,
+        tokenFCM = pushNotificationId,
         verificationCode = verificationCode
     )
+
+    // An answer without an access token is no sign-in, unless it asks for a verification code.
+    private fun AuthResponse.toAuthDomain(login: String?): AuthDomain {
+        if (accessToken.isNullOrBlank() && verificationCodeRequired != true) throw InvalidNetworkDataException()
+        return AuthDomain(
+            accessToken = accessToken.orEmpty(),
+            refreshToken = refreshToken,
+            userLogin = userLogin ?: login,
+            verificationCodeRequired = verificationCodeRequired ?: false,
+            temporaryPassword = temporaryPassword
+        )
+    }
 
     override suspend fun saveAuthCredentials(authDomain: AuthDomain) {
         dataStore.edit { preferences ->
@@ -100,7 +113,7 @@ class AuthMainRepositoryImpl(
 
     override suspend fun getAccessTokenOrEmpty(): String = AccessTokenOrEmptyFlow(dataStore.data, this).first()
 
-    override suspend fun getRefreshTokenOrEmpty(): String = RefreshTokenFlow(dataStore.data, this).first()
+    override suspend fun getRefreshToken(): String = RefreshTokenFlow(dataStore.data, this).first()
 
     override suspend fun invalidateToken(token: String) {
         jwtAuthControllerApi.apiAuthInvalidatePost(
@@ -109,11 +122,11 @@ class AuthMainRepositoryImpl(
     }
 
     override suspend fun getMyConfig(): MyConfigDomain {
-        val config = extractMyUserInformationControllerApi.apiMyConfigGet().body() ?: throw InvalidNetworkDataException()
+        val config = extractMyUserInformationControllerApi.apiMyConfigGet()
         return MyConfigDomain(
             employeeId = config.employeeId,
             isSuperUser = config.isSuperUser ?: false,
-            permissions = config.permissions?.map { MyConfigPermission(model = it.model.orEmpty(), action = it.action.orEmpty()) },
+            permissions = config.permissions?.map { MyConfigPermission(model = it.model, action = it.action) },
             personId = config.personId
         )
     }

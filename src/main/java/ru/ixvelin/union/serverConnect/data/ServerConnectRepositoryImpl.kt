@@ -36,7 +36,7 @@ class ServerConnectRepositoryImpl(
     private var sessionServerUrlOverride: String? = null
 
     init {
-        // Blocks the constructing thread until settings are read, so readyServerUrl can
+        // Blocks the constructing thread until settings are read, so getReadyServerUrl() can
         // answer synchronously.
         runBlocking {
             appSettings = getAppSettings()
@@ -54,7 +54,7 @@ class ServerConnectRepositoryImpl(
             ) ?: AppSettings()
     }
 
-    override val readyServerUrl: String get() {
+    override fun getReadyServerUrl(): String {
         // The QR override already ends with "/" because only the root path is accepted.
         sessionServerUrlOverride?.let { return it }
         val address = appSettings?.serverAddress.takeUnless { it.isNullOrBlank() }

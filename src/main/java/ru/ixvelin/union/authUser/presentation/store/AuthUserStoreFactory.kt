@@ -74,15 +74,15 @@ class AuthUserStoreFactory(
                 Intent.OnSyncFilesFlagChanged -> update(getState) { it.copy(syncFiles = !it.syncFiles) }
                 is Intent.OnDomainChanged -> update(getState) { it.copy(selectedDomain = intent.domain) }
                 Intent.OnNextClicked -> loading(getState) { signIn(getState) }
-                // A full code is sent at once, as the second step of the sign-in.
-                is Intent.OnCodeChange -> {
-                    val code = intent.code.filter(Char::isDigit).take(CodeLength)
-                    update(getState) { it.copy(verificationCode = code) }
-                    if (code.length == CodeLength) loading(getState) { signIn(getState) }
+                is Intent.OnCodeChange -> update(getState) {
+                    it.copy(verificationCode = intent.code.filter(Char::isDigit).take(CodeLength))
                 }
+                // An entered code completes the sign-in; without one, the server is asked to send
+                // a code again.
                 Intent.OnGetCode -> loading(getState) {
                     val state = getState()
-                    authMainInteractor.getVerificationCode(
+                    if (!state.verificationCode.isNullOrEmpty()) signIn(getState)
+                    else authMainInteractor.getVerificationCode(
                         login = state.login,
                         password = state.password,
                         domain = state.domainOrNull,
