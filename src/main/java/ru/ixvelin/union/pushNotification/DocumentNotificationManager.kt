@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
@@ -37,6 +38,27 @@ class DocumentNotificationManager(
                 .toSet()
         }
         .distinctUntilChanged()
+
+    /**
+     * The per-section push counters that the main menu reads on start; 0 while none is stored.
+     */
+    val inventoryPushCount: Flow<Int> = pushCount(legacyInventoryPushCountPreferencesKey)
+    val blindInventoryPushCount: Flow<Int> = pushCount(legacyBlindInventoryPushCountPreferencesKey)
+
+    suspend fun getInventoryPushCount(): Int = inventoryPushCount.first()
+
+    suspend fun setInventoryPushCount(count: Int) = setPushCount(legacyInventoryPushCountPreferencesKey, count)
+
+    suspend fun getBlindInventoryPushCount(): Int = blindInventoryPushCount.first()
+
+    suspend fun setBlindInventoryPushCount(count: Int) = setPushCount(legacyBlindInventoryPushCountPreferencesKey, count)
+
+    private fun pushCount(key: Preferences.Key<Int>): Flow<Int> =
+        dataStore.data.map { preferences -> preferences[key] ?: 0 }.distinctUntilChanged()
+
+    private suspend fun setPushCount(key: Preferences.Key<Int>, count: Int) {
+        dataStore.edit { preferences -> preferences[key] = count }
+    }
 
     suspend fun mark(section: PushNotificationSection) {
         // Marking is ignored offline, while clear always applies.

@@ -47,10 +47,10 @@ object PushNotificationModule {
         single {
             DocumentNotificationManager(
                 dataStore = get<DataStore<Preferences>>(qualifier = CoreModule.UNION_DATA_STORE_QUALIFIER),
-                markedPushSectionsKey = get(qualifier = MARKED_PUSH_SECTIONS_PREFERENCE_KEY),
-                inventoryPushCountKey = get(qualifier = INVENTORY_PUSH_COUNT_PREFERENCE_KEY),
-                blindInventoryPushCountKey = get(qualifier = BLIND_INVENTORY_PUSH_COUNT_PREFERENCE_KEY),
-                getIsOnlineModeUseCase = get()
+                markedSectionsPreferencesKey = get(qualifier = MARKED_PUSH_SECTIONS_PREFERENCE_KEY),
+                legacyInventoryPushCountPreferencesKey = get(qualifier = INVENTORY_PUSH_COUNT_PREFERENCE_KEY),
+                legacyBlindInventoryPushCountPreferencesKey = get(qualifier = BLIND_INVENTORY_PUSH_COUNT_PREFERENCE_KEY),
+                isOnlineModeUseCase = get()
             )
         }
 
@@ -87,7 +87,7 @@ object PushNotificationModule {
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
                 errorInteractor = get(),
-                interactor = get()
+                pushNotificationInteractor = get()
             ).create()
         }
 

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.systemSettings
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -28,6 +28,6 @@ object SystemSettingsModule {
 
         // The stored entry is named after the qualifier's own value, so renaming the qualifier
         // makes earlier saved values unreachable.
-        single(SYSTEM_CLIENT_PREFERENCES_KEY) { PreferencesKeys.stringKey(SYSTEM_CLIENT_PREFERENCES_KEY.value) }
+        single(SYSTEM_CLIENT_PREFERENCES_KEY) { stringPreferencesKey(SYSTEM_CLIENT_PREFERENCES_KEY.value) }
     }
 }

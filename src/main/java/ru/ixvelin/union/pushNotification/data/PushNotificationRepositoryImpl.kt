@@ -13,7 +13,7 @@ class PushNotificationRepositoryImpl(
     private val firebaseTokenSyncApi: FirebaseTokenSyncApi,
 ) : PushNotificationRepository {
 
-    override suspend fun getFirebaseToken(): String? {
+    override suspend fun getFirebaseToken(): String {
         return withContext(coreDispatchers.io) {
             // await suspends until the Firebase task finishes and rethrows the task's exception if
             // it fails.
@@ -22,9 +22,9 @@ class PushNotificationRepositoryImpl(
     }
 
     /**
-     * A null token is forwarded to the API unchanged, on the IO dispatcher.
+     * The token is forwarded to the API unchanged, on the IO dispatcher.
      */
-    override suspend fun postNewFirebaseToken(token: String?) {
+    override suspend fun postNewFirebaseToken(token: String) {
         withContext(coreDispatchers.io) {
             firebaseTokenSyncApi.postNewFirebaseToken(token)
         }

@@ -63,7 +63,7 @@ class SystemSettingsRepositoryImpl(
      */
     override suspend fun getSystemClient(appVersion: String?): String? =
         systemSettingsControllerApi.serverInformationGet(
-            terminalInfo = SystemSettingsTerminalInfoDtoV2(appVersion = appVersion)
+            terminalInfo = SystemSettingsTerminalInfoDtoV2(version = appVersion)
         ).body()?.client
 
     /**

@@ -5,22 +5,22 @@ package ru.ixvelin.union.systemSettings.domain
  */
 interface SystemSettingsRepository {
 
-    suspend fun getSystemClient(appVersion: String): String
+    suspend fun getSystemClient(appVersion: String?): String?
 
-    suspend fun getInventorySystemSettings(): InventorySystemSettingsDomain
+    suspend fun getInventorySystemSettings(): InventorySystemSettingsDomain?
 
-    suspend fun getDocumentSystemSettings(documentType: String): DocumentSystemSettingsDomain
+    suspend fun getDocumentSystemSettings(documentType: String?): DocumentSystemSettingsDomain?
 
-    suspend fun saveSystemClient(systemClient: String)
+    suspend fun saveSystemClient(systemClient: String?)
 
     /**
-     * Nullable, unlike getSystemClient, so callers must handle a null result.
+     * Null when no client was ever stored, so callers must handle a null result.
      */
     suspend fun getClient(): String?
 
     suspend fun getOnlineMode(): Boolean
 
-    suspend fun getTransitSystemSettings(): TransitSystemSettingsDomain
+    suspend fun getTransitSystemSettings(): TransitSystemSettingsDomain?
 
     suspend fun clearSystemClient()
 }

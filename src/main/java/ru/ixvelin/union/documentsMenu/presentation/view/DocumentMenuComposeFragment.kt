@@ -75,29 +75,32 @@ class DocumentMenuComposeFragment :
             DocumentMenuScreen(
                 state = state,
                 appInsets = appInsets,
-                onDocumentClick = { documentType ->
+                onDocumentItemClick = { documentType ->
                     accept(DocumentMenuStore.Intent.OnDocumentClicked(documentType))
                 },
-                onNavigateBackClick = {
+                onBackClickListener = {
                     accept(DocumentMenuStore.Intent.OnBackClicked)
                 },
-                navigateDrawerClick = { destination ->
+                onDrawerDestinationClicked = { destination ->
                     accept(DocumentMenuStore.Intent.OnDrawerDestinationClick(destination))
                 },
-                onConfirm = {
+                onConfirmSyncClickListener = {
                     accept(DocumentMenuStore.Intent.OnConfirmSyncClicked)
                 },
-                onDismiss = {
+                onDismissDialog = {
                     accept(DocumentMenuStore.Intent.OnDismissDialog)
                 },
-                logoutData = {
+                onConfirmLogoutClickListener = {
                     accept(DocumentMenuStore.Intent.OnConfirmLogoutClicked)
                 },
-                onNotificationClick = {
+                onNotificationClickListener = {
                     accept(DocumentMenuStore.Intent.OnNotificationClick)
                 },
-                onDismissLoadingSync = {
+                onDismissSyncDialog = {
                     accept(DocumentMenuStore.Intent.OnDismissSyncDialog)
+                },
+                onMenuLayoutModeClick = { mode ->
+                    accept(DocumentMenuStore.Intent.OnMenuLayoutModeClick(mode))
                 }
             )
         }

@@ -531,7 +531,7 @@ private fun DocumentMenuIcon(
         contentAlignment = Alignment.Center
     ) {
         Image(
-            painter = painterResource(item.iconId),
+            painter = painterResource(item.icon),
             modifier = Modifier.size(iconSize),
             contentDescription = null
         )

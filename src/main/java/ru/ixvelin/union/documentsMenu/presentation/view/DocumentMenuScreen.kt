@@ -76,10 +76,10 @@ fun DocumentMenuScreen(
             drawerContent = {
                 Drawer(
                     fullName = state.fullName,
-                    drawerList = state.drawerList,
+                    screens = state.drawerList,
                     deviceId = state.deviceId,
                     server = state.server,
-                    isOn = state.isOnlineMode,
+                    isOnlineMode = state.isOnlineMode,
                     oldSyncData = state.oldSyncData
                 ) { type ->
                     scope.launch {
@@ -127,10 +127,10 @@ fun DocumentMenuScreen(
                 backgroundColor = AppTheme.colors.surface,
             ) { paddings ->
                 if (state.documents.isNotEmpty()) DocumentMenuContent(
-                    items = state.documents,
+                    documents = state.documents,
                     onDocumentItemClick = onDocumentItemClick,
-                    paddings = paddings,
-                    markedSections = if (state.isOnlineMode) state.markedPushSections else emptySet(),
+                    contentPadding = paddings,
+                    markedPushSections = if (state.isOnlineMode) state.markedPushSections else emptySet(),
                     menuLayoutMode = state.menuLayoutMode,
                     onMenuLayoutModeClick = onMenuLayoutModeClick,
                 )
@@ -214,52 +214,51 @@ fun DocumentMenuScreenPreview() {
     val state = DocumentMenuStore.State(
         documents = listOf(
             DocumentMenuDomain(
-                name = R.string.main_identification,
+                titleId = R.string.main_identification,
                 icon = R.drawable.ic_indentyfication
             ),
             DocumentMenuDomain(
-                name = R.string.main_marking,
+                titleId = R.string.main_marking,
                 icon = R.drawable.ic_marking
             ),
             DocumentMenuDomain(
-                name = R.string.main_accounting_object,
+                titleId = R.string.main_accounting_object,
                 icon = R.drawable.ic_accounting_object
             ),
             DocumentMenuDomain(
-                name = R.string.main_reserves,
+                titleId = R.string.main_reserves,
                 icon = R.drawable.ic_reserves
             ),
             DocumentMenuDomain(
-                name = R.string.main_employees,
+                titleId = R.string.main_employees,
                 icon = R.drawable.ic_employees
             ),
             DocumentMenuDomain(
-                name = R.string.main_documents,
-                icon = R.drawable.ic_documentation,
-                badge = 9
+                titleId = R.string.main_documents,
+                icon = R.drawable.ic_documentation
             ),
             DocumentMenuDomain(
-                name = R.string.main_issue,
+                titleId = R.string.main_issue,
                 icon = R.drawable.ic_issue
             ),
             DocumentMenuDomain(
-                name = R.string.main_return,
+                titleId = R.string.main_return,
                 icon = R.drawable.ic_return
             ),
             DocumentMenuDomain(
-                name = R.string.main_moved,
+                titleId = R.string.main_moved,
                 icon = R.drawable.ic_moved
             ),
             DocumentMenuDomain(
-                name = R.string.relocation_for_location,
+                titleId = R.string.relocation_for_location,
                 icon = R.drawable.ic_moved
             ),
             DocumentMenuDomain(
-                name = R.string.relocation_for_mol,
+                titleId = R.string.relocation_for_mol,
                 icon = R.drawable.ic_moved
             ),
             DocumentMenuDomain(
-                name = R.string.main_inventory,
+                titleId = R.string.main_inventory,
                 icon = R.drawable.ic_inventory
             ),
         )

@@ -1,0 +1,7 @@
+package ru.ixvelin.union.documentsMenu.domain.entity
+
+enum class DocumentMenuLayoutMode {
+    GRID,
+    COMPACT_GRID,
+    LIST,
+}
