@@ -241,8 +241,8 @@ private fun Toolbar(
 ) {
     BaseToolbar(
         title = stringResource(R.string.module_settings_title),
-        icon = R.drawable.ic_arrow_back,
-        onBackClick = onBackClickListener
+        startImageId = R.drawable.ic_arrow_back,
+        onStartImageClickListener = onBackClickListener
     )
 }
 
