@@ -23,7 +23,7 @@ object BarcodeScannerModule {
         factory {
             BarcodeScannerStoreFactory(
                 defaultStoreFactory(),
-                dispatchers = get(),
+                coreDispatchers = get(),
                 errorInteractor = get()
             ).create()
         }

@@ -6,7 +6,7 @@ import com.pritatro.core.navigation.DefaultNavigationErrorLabel
 import com.pritatro.core.navigation.GoBackNavigationLabel
 import ru.ixvelin.union.dataCollect.domain.BarcodeScannerResult
 
-internal interface BarcodeScannerStore :
+interface BarcodeScannerStore :
     Store<BarcodeScannerStore.Intent, BarcodeScannerStore.State, BarcodeScannerStore.Label> {
 
     /**

@@ -39,7 +39,7 @@ class BarcodeScannerStoreFactory(
         BarcodeScannerExecutor()
 
     inner class BarcodeScannerExecutor :
-        BaseExecutor<Unit, BarcodeScannerStore.Intent, BarcodeScannerStore.State, Result, BarcodeScannerStore.Label>(
+        BaseExecutor<BarcodeScannerStore.Intent, Unit, BarcodeScannerStore.State, Result, BarcodeScannerStore.Label>(
             coreDispatchers.uiImmediate
         ) {
         // The bootstrapper sends Unit once, and it needs no work here.
@@ -64,7 +64,7 @@ class BarcodeScannerStoreFactory(
                 BarcodeScannerStore.Intent.OnBarcodeClicked -> catchException {
                     publish(
                         BarcodeScannerStore.Label.GoBack(
-                            barcodeScannerResult = BarcodeScannerResult(
+                            result = BarcodeScannerResult(
                                 getState().barcode
                             )
                         )
@@ -91,7 +91,7 @@ class BarcodeScannerStoreFactory(
                 dispatch(Result.BarcodeScanned(it))
                 publish(
                     BarcodeScannerStore.Label.GoBack(
-                        barcodeScannerResult = BarcodeScannerResult(it)
+                        result = BarcodeScannerResult(it)
                     )
                 )
             }
@@ -123,8 +123,8 @@ class BarcodeScannerStoreFactory(
         override fun BarcodeScannerStore.State.reduce(result: Result): BarcodeScannerStore.State =
             when (result) {
                 is Result.BarcodeScanned -> copy(barcode = result.barcode)
-                is Result.MaxZoom -> copy(maxLevel = result.maxLevel)
-                is Result.FocusArea -> copy(focus = result.focus)
+                is Result.MaxZoom -> copy(maxZoom = result.maxLevel)
+                is Result.FocusArea -> copy(focusArea = result.focus)
             }
     }
 }

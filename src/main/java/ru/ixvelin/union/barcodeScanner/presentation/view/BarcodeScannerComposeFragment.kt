@@ -14,7 +14,7 @@ import ru.ixvelin.union.ui.AppTheme
  */
 class BarcodeScannerComposeFragment :
     BaseComposeBottomSheet<BarcodeScannerStore.Intent, BarcodeScannerStore.State, BarcodeScannerStore.Label>(
-        modelQualifier = BarcodeScannerModule.BARCODE_SCANNER_MODEL_QUALIFIER
+        viewModelQualifier = BarcodeScannerModule.BARCODE_SCANNER_MODEL_QUALIFIER
     ) {
 
     companion object {
@@ -52,16 +52,16 @@ class BarcodeScannerComposeFragment :
                     onBarcodeDetected = {
                         accept(BarcodeScannerStore.Intent.OnBarcodeDetected(it))
                     },
-                    onBarcodeClicked = {
+                    onBarcodeDetectedClickListener = {
                         accept(BarcodeScannerStore.Intent.OnBarcodeClicked)
                     },
-                    onBackClicked = {
+                    onBackClickListener = {
                         accept(BarcodeScannerStore.Intent.OnBackClicked)
                     },
-                    onMaxZoomChange = {
+                    onMaxZoomAvailable = {
                         accept(BarcodeScannerStore.Intent.MaxZoomChange(it))
                     },
-                    onZoomRectChange = {
+                    focusAreaChange = {
                         accept(BarcodeScannerStore.Intent.FocusArea(it))
                     },
                 )

@@ -256,7 +256,7 @@ private fun bindAnalysisUseCase(
         }
 
         try {
-            imageProcessor.processImageProxy(imageProxy, onBarcodesDetected, onFocusAreaAvailable)
+            imageProcessor.processImageProxy(imageProxy, { it?.let(onFocusAreaAvailable) }, onBarcodesDetected)
         } catch (e: MlKitException) {
             makeToast(context, "ERROR $e")
         }
