@@ -36,7 +36,7 @@ object BalanceUnitsModule {
 
         factory<BalanceUnitsInteractor> {
             BalanceUnitsInteractor(
-                balanceUnitsRepository = get(),
+                repository = get(),
                 coreDispatchers = get()
             )
         }

@@ -33,7 +33,7 @@ object FixedAssetsClassDetailModule {
         }
         factory {
             FixedAssetsClassDetailInteractor(
-                dispatchers = get(),
+                coreDispatchers = get(),
                 repository = get(),
             )
         }

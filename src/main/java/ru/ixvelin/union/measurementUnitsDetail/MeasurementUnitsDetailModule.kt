@@ -49,7 +49,7 @@ object MeasurementUnitsDetailModule {
             // create() runs on every resolve, so each view model gets its own store instance.
             MeasurementUnitsDetailStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get<CoreDispatchers>(),
+                coreDispatchers = get<CoreDispatchers>(),
                 measurementUnitsDetailInteractor = get<MeasurementUnitsDetailInteractor>(),
                 measurementUnitsDetailArguments = arguments,
                 errorInteractor = get<ErrorInteractor>()

@@ -36,7 +36,7 @@ object ProjectModule {
             ProjectStoreFactory(
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get<CoreDispatchers>(),
-                interactor = get<ProjectInteractor>(),
+                projectInteractor = get<ProjectInteractor>(),
                 errorInteractor = get<ErrorInteractor>()
             ).create()
         }

@@ -25,7 +25,7 @@ object ProjectDetailModule {
         }
         factory {
             ProjectDetailInteractor(
-                projectDetailRepository = get(),
+                repository = get(),
                 coreDispatchers = get()
             )
         }

@@ -30,8 +30,8 @@ object StoresModule {
         // StoresRepository.
         factory<StoresRepository> {
             StoresRepositoryImpl(
-                dispatchers = get<CoreDispatchers>(),
-                storeSyncApi = get<StoreSyncApi>(),
+                coreDispatchers = get<CoreDispatchers>(),
+                storesSyncApi = get<StoreSyncApi>(),
                 isOnlineModeUseCase = get<IsOnlineModeUseCase>()
             )
         }
@@ -45,8 +45,8 @@ object StoresModule {
         factory<StoresStore> {
             StoresStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get<CoreDispatchers>(),
-                interactor = get<StoresInteractor>(),
+                coreDispatchers = get<CoreDispatchers>(),
+                storesInteractor = get<StoresInteractor>(),
                 errorInteractor = get<ErrorInteractor>()
             ).create()
         }

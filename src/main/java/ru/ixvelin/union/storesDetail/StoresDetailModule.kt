@@ -37,7 +37,7 @@ object StoresDetailModule {
         // A factory, so each store resolution gets its own interactor instance.
         factory {
             StoresDetailInteractor(
-                storesDetailRepository = get(),
+                repository = get(),
                 coreDispatchers = get(),
             )
         }
@@ -46,7 +46,7 @@ object StoresDetailModule {
         // the fragment args reaches it.
         factory<StoresDetailStore> { (arguments: StoresDetailComposeFragmentArgs) ->
             StoresDetailStoreFactory(
-                defaultStoreFactory = defaultStoreFactory(),
+                storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
                 storesDetailInteractor = get(),
                 storesDetailArguments = arguments.storesDetailArguments,

@@ -25,21 +25,20 @@ internal class BalanceUnitsRepositoryImpl(
         limit: Long?
     ): List<BalanceUnitsDomain> = withContext(coreDispatchers.io) {
         balanceUnitSyncApi.getBalanceUnits(
-            regName = searchQuery,
+            textQuery = searchQuery,
             offset = offset,
             limit = limit,
-            isOnline = isOnlineModeUseCase.execute()
+            isOnlineMode = isOnlineModeUseCase.execute()
         ).map()
     }
 
     /**
-     * This runs on the caller's dispatcher, not coreDispatchers.io. A null id is forwarded as
-     * objectId.
+     * This runs on the caller's dispatcher, not coreDispatchers.io. The id is forwarded as is.
      */
-    override suspend fun getBalanceUnitDetail(id: String?): BalanceUnitsDomain {
+    override suspend fun getBalanceUnitDetail(id: String): BalanceUnitsDomain {
         return balanceUnitSyncApi.getBalanceUnitDetail(
-            objectId = id,
-            isOnline = isOnlineModeUseCase.execute()
-        ).toDomain()
+            id = id,
+            isOnlineMode = isOnlineModeUseCase.execute()
+        )!!.toDomain()
     }
 }

@@ -20,6 +20,6 @@ class BalanceUnitsDetailRepositoryImpl(
             syncApi.getBalanceUnitDetail(
                 id,
                 isOnlineModeUseCase.execute()
-            ).toDetailDomain()
+            )!!.toDetailDomain()
         }
 }

@@ -15,7 +15,7 @@ class FixedAssetsClassDetailRepositoryImpl(
      * to the sync API unchanged.
      */
     override suspend fun getFixedAssetsClassDetail(id: String): FixedAssetsClassDetailDomain {
-        val isOnline = isOnlineModeUseCase.execute()
-        return fixedAssetsClassesSyncApi.getFixedAssetsClassesDetail(id = id, isOnline = isOnline).toDomain()
+        val isOnlineMode = isOnlineModeUseCase.execute()
+        return fixedAssetsClassesSyncApi.getFixedAssetsClassesDetail(id = id, isOnlineMode = isOnline).toDomain()
     }
 }

@@ -18,7 +18,7 @@ class MeasurementUnitsDetailRepositoryImpl(
         val response = measurementUnitsSyncApi
             .getMeasurementUnitsDetail(
                 id = id,
-                isOnline = isOnlineModeUseCase.execute()
+                isOnlineMode = isOnlineModeUseCase.execute()
             )
             .toMeasurementUnitsDetailDomain()
 

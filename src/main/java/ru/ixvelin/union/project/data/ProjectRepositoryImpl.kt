@@ -19,7 +19,7 @@ class ProjectRepositoryImpl(
 ) : ProjectRepository {
 
     /**
-     * Null query, offset and limit reach the sync API unchanged.
+     * A null query reaches the sync API as an empty one; null offset and limit pass unchanged.
      */
     override suspend fun getProject(
         searchQuery: String?,
@@ -27,7 +27,7 @@ class ProjectRepositoryImpl(
         limit: Long?
     ): List<ProjectDomain> = withContext(coreDispatchers.io) {
         projectsSyncApi.getProjects(
-            searchQuery = searchQuery,
+            textQuery = searchQuery.orEmpty(),
             offset = offset,
             limit = limit,
             isOnlineMode = isOnlineModeUseCase.execute()

@@ -18,7 +18,7 @@ class ProjectDetailRepositoryImpl(
         // may invoke this from the main thread.
         return withContext(coreDispatchers.io) {
             projectsSyncApi.getProjectsDetail(
-                projectId = id,
+                id = id,
                 isOnlineMode = isOnlineModeUseCase.execute()
             ).toDomain()
         }

@@ -23,7 +23,7 @@ class StoresRepositoryImpl(
             // The online-mode flag is read on every call, so a mode switch affects the next query
             // instead of being fixed when this repository is built.
             storesSyncApi.getStores(
-                searchQuery,
+                searchQuery.orEmpty(),
                 offset,
                 limit,
                 isOnlineModeUseCase.execute()

@@ -18,7 +18,7 @@ class StoresDetailRepositoryImpl(
      * Runs on the IO dispatcher. The online-mode flag is read on every call, so switching mode
      * affects the next load without rebuilding the repository.
      */
-    override suspend fun getStoreById(id: String): StoresDetailDomain? = withContext(coreDispatchers.io) {
+    override suspend fun getStoreById(id: String): StoresDetailDomain = withContext(coreDispatchers.io) {
         val data = syncApi.getStoreDetail(
             id,
             isOnlineModeUseCase.execute(),

@@ -34,7 +34,8 @@ interface BalanceUnitsStore :
          * navigation directions to the detail screen.
          */
         data class ShowDetail(val id: String) : Label(), ForwardNavigationLabel {
-            override fun getDirections(): NavDirections =
+            override val directions: NavDirections
+                get() =
                 BalanceUnitsComposeFragmentDirections.toBalanceUnitsDetail(
                     BalanceUnitsDetailArguments(id)
                 )

@@ -40,21 +40,21 @@ class BalanceUnitsStoreFactory(
         // Only the first page replaces the list in state; an empty page sets isListEndReached,
         // which reset() clears again.
         private val paginator = Paginator<BalanceUnitsDomain>(
-        onLoadingChanged = { isLoading ->
+        onLoadUpdate = { isLoading ->
             dispatch(Result.Loading(isLoading))
         },
-        onFirstPageLoaded = { items ->
+        onSuccess = { items ->
             dispatch(
                 Result.BalanceUnits(items)
             )
         },
-        onEmptyListLoaded = {
+        onEndReached = {
             dispatch(
                 Result.IsListEndReached(true)
             )
         },
         onError = {
-            handleError(it)
+            it?.let(::handleError)
         }
     )
 
@@ -91,7 +91,7 @@ class BalanceUnitsStoreFactory(
             offset: Long = 0
         ): kotlin.Result<List<BalanceUnitsDomain>> =
             kotlin.runCatching {
-                balanceUnitsInteractor.getBalanceUnits(searchText = searchText, offset = offset, limit = 10)
+                balanceUnitsInteractor.getBalanceUnits(searchQuery = searchText, offset = offset, limit = 10)
             }
 
         private fun onBackClicked(isShowSearch: Boolean) {

@@ -31,10 +31,10 @@ class BalanceUnitsComposeFragment : BaseComposeFragment<BalanceUnitsStore.Intent
             BalanceUnitsScreen(
                 state = state,
                 appInsets = appInsets,
-                backClick = { accept(BalanceUnitsStore.Intent.OnBackClicked) },
-                onOrganizationClick = { accept(BalanceUnitsStore.Intent.OnItemClicked(it.id)) },
-                onSearchTextChange = { accept(BalanceUnitsStore.Intent.OnSearchTextChanged(it)) },
-                onSearchClick = { accept(BalanceUnitsStore.Intent.OnSearchClicked) },
+                onBackClickListener = { accept(BalanceUnitsStore.Intent.OnBackClicked) },
+                onItemClickListener = { accept(BalanceUnitsStore.Intent.OnItemClicked(it.id)) },
+                onSearchTextChanged = { accept(BalanceUnitsStore.Intent.OnSearchTextChanged(it)) },
+                onSearchClickListener = { accept(BalanceUnitsStore.Intent.OnSearchClicked) },
                 onLoadNext = { accept(BalanceUnitsStore.Intent.OnLoadNext) },
             )
         }

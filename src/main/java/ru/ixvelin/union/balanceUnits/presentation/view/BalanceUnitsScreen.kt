@@ -49,9 +49,9 @@ fun BalanceUnitsScreen(
     ) {
         SearchToolbar(
             title = stringResource(id = R.string.balance_units_title),
-            rightTitle = stringResource(id = R.string.main_books),
+            navigationText = stringResource(id = R.string.main_books),
             onSearchClickListener = onSearchClickListener,
-            onTitleClickListener = onBackClickListener,
+            onBackClickListener = onBackClickListener,
             onTextChanged = onSearchTextChanged,
             isShowSearch = state.isShowSearch
         )
@@ -93,7 +93,7 @@ private fun Content(
         }
 
         // The bottom inset is added as a trailing item rather than as list padding, so the last
-        // row can scroll clear of the navigation bar. It is not counted in itemCount below.
+        // row can scroll clear of the navigation bar. It is not counted in listSize below.
         item {
             Spacer(
                 modifier = Modifier
@@ -116,11 +116,12 @@ private fun Content(
         // The effect restarts only when the first visible index changes, so it runs with the item
         // count, loading and end flags captured at that moment. A change to those values alone
         // does not trigger another check until the user scrolls.
-        listState.subscribePagingListIndex(
-            itemCount = balanceUnits.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = balanceUnits.size,
             isLoading = isLoading,
-            isEndReached = isEndReached,
-            loadNext = onLoadNext
+            isListEndReached = isEndReached,
+            onLoadNext = onLoadNext
         )
     }
 }
@@ -132,19 +133,19 @@ fun BalanceUnitsScreenPreview() {
         balanceUnits = listOf(
             BalanceUnitsDomain(
                 id = "1",
-                name = "name1",
+                catalogItemName = "name1",
                 code = "code1",
                 title = "title1"
             ),
             BalanceUnitsDomain(
                 id = "2",
-                name = "name2",
+                catalogItemName = "name2",
                 code = "code2",
                 title = "title2"
             ),
             BalanceUnitsDomain(
                 id = "3",
-                name = "name3",
+                catalogItemName = "name3",
                 code = "code3",
                 title = "title3"
             )

@@ -45,8 +45,8 @@ fun BalanceUnitSyncEntity.toDetailDomain() = BalanceUnitsDetailDomain(
 
 fun BalanceUnitSyncEntity.toDomain() = BalanceUnitsDomain(
     id = id,
-    name = catalogItemName,
-    countObjects = code ?: "",
-    countMissingObjects = name ?: "",
-    deleted = cancel
+    catalogItemName = catalogItemName,
+    code = code ?: "",
+    title = name ?: "",
+    cancel = cancel
 )

@@ -38,7 +38,7 @@ class BalanceUnitsDetailStoreFactory(
      * An inner class, so it can use the interactors, arguments and dispatchers held by the
      * factory.
      */
-    inner class BalanceUnitsDetailExecutor :
+    private inner class BalanceUnitsDetailExecutor :
         BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
 
         // Runs once when the store starts, triggered by the single Unit action from the

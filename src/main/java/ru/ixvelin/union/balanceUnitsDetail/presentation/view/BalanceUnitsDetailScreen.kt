@@ -55,8 +55,8 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
     // The back action uses a cross icon, but it still just calls onBackClickListener.
     BaseToolbar(
         title = stringResource(id = R.string.balance_unit),
-        backIcon = R.drawable.ic_cross,
-        backIconClickListener = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     )
 }
 

@@ -55,13 +55,13 @@ class FixedAssetsClassesStoreFactory(
         FixedAssetsClassesStore.Label>(
         coreDispatchers.uiImmediate,
     ) {
-        private val paginator = Paginator(
-            onNewLoaded = {
+        private val paginator = Paginator<FixedAssetsClassDomain>(
+            onSuccess = {
                 dispatch(Result.FixedAssetsClasses(it))
             },
-            onError = { handleError(it) },
-            onLoadingStateChanged = { dispatch(Result.Loading(it)) },
-            onAddLoaded = { dispatch(Result.IsListEndReached(true)) },
+            onError = { it?.let(::handleError) },
+            onLoadUpdate = { dispatch(Result.Loading(it)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) },
         )
 
         override suspend fun executeIntent(

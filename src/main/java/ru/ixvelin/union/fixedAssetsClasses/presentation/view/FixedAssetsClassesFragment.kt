@@ -13,7 +13,7 @@ class FixedAssetsClassesFragment : BaseComposeFragment<
         FixedAssetsClassesStore.Intent,
         FixedAssetsClassesStore.State,
         FixedAssetsClassesStore.Label>(
-    qualifier = FixedAssetsClassesModule.FIXED_ASSETS_CLASSES_VIEW_MODEL_QUALIFIER
+    viewModelQualifier = FixedAssetsClassesModule.FIXED_ASSETS_CLASSES_VIEW_MODEL_QUALIFIER
 ) {
 
     override val onBackPressedCallback: OnBackPressedCallback by lazy {
@@ -53,10 +53,10 @@ class FixedAssetsClassesFragment : BaseComposeFragment<
             FixedAssetsClassesScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClick = onBackClick,
-                onItemClick = onItemClick,
+                onBackClickListener = onBackClick,
+                onItemClickListener = onItemClick,
                 onSearchTextChanged = onSearchTextChanged,
-                onSearchClick = onSearchClick,
+                onSearchClickListener = onSearchClick,
                 onLoadNext = onLoadNext
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -50,9 +51,9 @@ fun FixedAssetsClassesScreen(
             SearchToolbar(
                 title = stringResource(id = R.string.fixed_assets_classes),
                 onBackClickListener = onBackClickListener,
-                saveTitle = stringResource(R.string.main_books),
-                onSaveButtonClick = onSearchClickListener,
-                onCleanTextListener = onSearchTextChanged,
+                navigationText = stringResource(R.string.main_books),
+                onSearchClickListener = onSearchClickListener,
+                onSearchTextChanged = onSearchTextChanged,
                 isShowSearch = state.isShowSearch
             )
             Content(
@@ -98,7 +99,7 @@ private fun Content(
         // The loader sits after the spacer and is shown only while a page is loading.
         if (isLoading)
             item {
-                ContentLoaderFromApp()
+                CircularProgressIndicator(modifier = Modifier.padding(16.dp))
             }
     }
     // Restarts only when the first visible index changes, so size, isLoading and isEndReached are

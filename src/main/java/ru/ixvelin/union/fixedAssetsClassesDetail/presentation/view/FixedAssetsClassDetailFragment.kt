@@ -1,7 +1,7 @@
 package ru.ixvelin.union.fixedAssetsClassesDetail.presentation.view
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
@@ -25,7 +25,7 @@ class FixedAssetsClassDetailFragment : BaseComposeFragment<Intent, State, Label>
         composeView.setContent {
             FixedAssetsClassDetailScreen(
                 state = state,
-                insets = appInsets
+                appInsets = appInsets
             ) {
                 // Back navigation goes through the store as an intent.
                 accept(Intent.OnBackClicked)

@@ -49,8 +49,8 @@ fun FixedAssetsClassDetailScreen(
 private fun Toolbar(onBackClickListener: () -> Unit) {
     BaseToolbar(
         title = stringResource(R.string.fixed_assets_classes),
-        icon = R.drawable.ic_cross,
-        onBackClickListener = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     )
 }
 
@@ -61,8 +61,8 @@ private fun ListInfoItem(list: List<ObjectInfoDomain>) {
         items(list) {
             ExpandedInfoField(
                 modifier = Modifier.fillMaxWidth(),
-                mainTitle = it.title?.let { stringResource(it) } ?: "",
-                mainValue = it.value ?: it.valueRes?.let { stringResource(it) } ?: ""
+                label = it.title?.let { stringResource(it) } ?: "",
+                value = it.value ?: it.valueRes?.let { stringResource(it) } ?: ""
             )
         }
     }

@@ -37,15 +37,15 @@ class MeasurementUnitsStoreFactory(
 
     private inner class MeasurementUnitsExecutor :
         BaseExecutor<Intent, Unit, State, Result, Label>(
-            executeContext = coreDispatchers.uiImmediate
+            context = coreDispatchers.uiImmediate
         ) {
 
         private val paginator = Paginator(
             { measurements: List<MeasurementUnitsDomain> ->
                 dispatch(Result.Measurements(measurements))
             },
-            { error: Throwable ->
-                handleError(error)
+            { error: Throwable? ->
+                error?.let(::handleError)
             },
             { isLoading: Boolean ->
                 dispatch(Result.Loading(isLoading))

@@ -51,11 +51,11 @@ fun MeasurementUnitsScreen(
 
             SearchToolbar(
                 title = stringResource(R.string.measurement_units_title),
-                onBackClick = onBackClickListener,
-                backTitle = stringResource(R.string.main_books),
-                onSearchClick = onSearchClickListener,
+                onBackClickListener = onBackClickListener,
+                navigationText = stringResource(R.string.main_books),
+                onSearchClickListener = onSearchClickListener,
                 onSearchTextChanged = onSearchTextChanged,
-                isEnableSearch = state.isShowSearch
+                isShowSearch = state.isShowSearch
             )
 
             Content(

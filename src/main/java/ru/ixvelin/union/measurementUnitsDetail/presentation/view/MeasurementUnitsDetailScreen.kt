@@ -73,8 +73,8 @@ private fun Toolbar(
 ) =
     BaseToolbar(
         title = stringResource(id = R.string.measurement_units_title),
-        startButton = R.drawable.ic_cross,
-        onStartButtonClickListener = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     )
 
 

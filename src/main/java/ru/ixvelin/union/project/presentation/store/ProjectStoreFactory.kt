@@ -42,13 +42,13 @@ class ProjectStoreFactory(
     ) {
 
         private val paginator = Paginator<ProjectDomain>(
-            onLoad = { projects: List<ProjectDomain> ->
+            onSuccess = { projects: List<ProjectDomain> ->
                 dispatch(Result.Projects(projects))
             },
-            onError = { error: Throwable ->
-                handleError(error)
+            onError = { error: Throwable? ->
+                error?.let(::handleError)
             },
-            onLoading = { isLoading: Boolean ->
+            onLoadUpdate = { isLoading: Boolean ->
                 dispatch(Result.Loading(isLoading))
             },
             onEndReached = {
@@ -78,7 +78,7 @@ class ProjectStoreFactory(
         }
 
         private fun onItemClicked(id: String) {
-            publish(Label.ShowDetail(projectId = id))
+            publish(Label.ShowDetail(id = id))
         }
 
         private suspend fun onSearchTextChanged(searchText: String) {

@@ -27,11 +27,11 @@ internal class ProjectComposeFragment :
         ProjectScreen(
             state = state,
             appInsets = appInsets,
-            onBackCLick = { accept(ProjectStore.Intent.OnBackClicked) },
-            onUnionClick = { accept(ProjectStore.Intent.OnItemClicked(it.id)) },
-            onSearchChanged = { accept(ProjectStore.Intent.OnSearchTextChanged(it)) },
-            onRequestSearch = { accept(ProjectStore.Intent.OnSearchClicked) },
-            loadMoreItems = {accept(ProjectStore.Intent.OnLoadNext) },
+            onBackClickListener = { accept(ProjectStore.Intent.OnBackClicked) },
+            onItemClickListener = { accept(ProjectStore.Intent.OnItemClicked(it.id)) },
+            onSearchTextChanged = { accept(ProjectStore.Intent.OnSearchTextChanged(it)) },
+            onSearchClickListener = { accept(ProjectStore.Intent.OnSearchClicked) },
+            onLoadNext = {accept(ProjectStore.Intent.OnLoadNext) },
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -44,10 +45,10 @@ fun ProjectScreen(
         ) {
             SearchToolbar(
                 title = stringResource(id = R.string.projects_title),
-                hint = stringResource(id = R.string.main_books),
+                navigationText = stringResource(id = R.string.main_books),
                 onBackClickListener = onBackClickListener,
                 onSearchClickListener = onSearchClickListener,
-                onQueryChanged = onSearchTextChanged,
+                onSearchTextChanged = onSearchTextChanged,
                 isShowSearch = state.isShowSearch
             )
             Content(
@@ -94,17 +95,18 @@ private fun Content(
         }
         if (isLoading) {
             item {
-                LoadingItem()
+                CircularProgressIndicator(modifier = Modifier.padding(16.dp))
             }
         }
     }
     // Restarts only when the first visible index changes. The list size and the loading and end
     // flags are read when it starts, so a change in them alone does not trigger another check.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(
-            itemsCount = projects.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = projects.size,
             isLoading = isLoading,
-            isEndReached = isEndReached,
+            isListEndReached = isEndReached,
             onLoadNext = onLoadNext
         )
     }

@@ -9,7 +9,7 @@ import ru.ixvelin.union.stores.domain.entity.StoresDomain
 import ru.ixvelin.union.stores.presentation.view.StoresComposeFragmentDirections
 import ru.ixvelin.union.storesDetail.presentation.store.StoresDetailArguments
 
-internal interface StoresStore : Store<StoresStore.Intent, StoresStore.State, StoresStore.Label> {
+interface StoresStore : Store<StoresStore.Intent, StoresStore.State, StoresStore.Label> {
 
     /**
      * Defaults describe the screen before any load: not loading, an empty list, search hidden with

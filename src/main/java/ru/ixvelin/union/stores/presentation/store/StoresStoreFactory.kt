@@ -56,14 +56,14 @@ internal class StoresStoreFactory(
     }
 
     private inner class StoresExecutor :
-        BaseExecutor<StoresStore.Intent, StoresStore.State, Result, StoresStore.Label>(
+        BaseExecutor<StoresStore.Intent, Unit, StoresStore.State, Result, StoresStore.Label>(
             coreDispatchers.uiImmediate
         ) {
-        private val paginator = Paginator(
-            onResult = { stores -> dispatch(Result.Stores(stores)) },
-            onError = { throwable -> handleError(throwable) },
-            onLoading = { isLoading -> dispatch(Result.Loading(isLoading)) },
-            onListEndReached = { dispatch(Result.IsListEndReached(true)) }
+        private val paginator = Paginator<StoresDomain>(
+            onSuccess = { stores -> dispatch(Result.Stores(stores)) },
+            onError = { throwable -> throwable?.let(::handleError) },
+            onLoadUpdate = { isLoading -> dispatch(Result.Loading(isLoading)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
 
 

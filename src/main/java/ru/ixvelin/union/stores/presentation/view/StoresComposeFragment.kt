@@ -33,11 +33,11 @@ internal class StoresComposeFragment :
             StoresScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClick = { accept(StoresStore.Intent.OnBackClicked) },
-                onItemClick = { accept(StoresStore.Intent.OnItemClicked(it.id)) },
-                onSearchStringChanged = { accept(StoresStore.Intent.OnSearchTextChanged(it)) },
-                onSearchClick = { accept(StoresStore.Intent.OnSearchClicked) },
-                onListEndReached = { accept(StoresStore.Intent.OnLoadNext) }
+                onBackClickListener = { accept(StoresStore.Intent.OnBackClicked) },
+                onItemClickListener = { accept(StoresStore.Intent.OnItemClicked(it.id)) },
+                onSearchTextChanged = { accept(StoresStore.Intent.OnSearchTextChanged(it)) },
+                onSearchClickListener = { accept(StoresStore.Intent.OnSearchClicked) },
+                onLoadNext = { accept(StoresStore.Intent.OnLoadNext) }
             )
         }
     }

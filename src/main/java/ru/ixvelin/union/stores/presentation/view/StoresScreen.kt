@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -45,10 +46,10 @@ fun StoresScreen(
             SearchToolbar(
                 title = stringResource(id = R.string.stores_title),
                 onBackClickListener = onBackClickListener,
-                searchButtonText = stringResource(id = R.string.main_books),
+                navigationText = stringResource(id = R.string.main_books),
                 onSearchClickListener = onSearchClickListener,
                 onSearchTextChanged = onSearchTextChanged,
-                isActiveSearch = state.isShowSearch
+                isShowSearch = state.isShowSearch
             )
             Content(
                 dataList = state.stores,
@@ -90,19 +91,19 @@ private fun Content(
         }
         // The loader sits after the inset spacer, so it shows below it while a page loads.
         if (isLoading) {
-            item { MainLoader() }
+            item { CircularProgressIndicator(modifier = Modifier.padding(16.dp)) }
         }
     }
 
     // Keyed on the first visible index, so this restarts and re-checks paging on every scroll
     // step. The values it reads are those from the composition where that index last changed,
-    // because isLoading and isEndReached are not keys. itemSize counts only stores, not the spacer
+    // because isLoading and isEndReached are not keys. listSize counts only stores, not the spacer
     // or loader rows.
     LaunchedEffect(lazyListState.firstVisibleItemIndex) {
         subscribePagingListIndex(
-            lazyState = lazyListState,
-            itemSize = dataList.size,
-            isEndReached = isEndReached,
+            listState = lazyListState,
+            listSize = dataList.size,
+            isListEndReached = isEndReached,
             isLoading = isLoading,
             onLoadNext = onLoadNext
         )

@@ -21,7 +21,7 @@ fun LazyItemScope.ListInfoItemContent(items: List<ObjectInfoDomain>, index: Int)
 
     ExpandedInfoField(
         modifier = Modifier.fillMaxWidth(),
-        title = title,
-        subTitle = subTitle,
+        label = title,
+        value = subTitle,
     )
 }

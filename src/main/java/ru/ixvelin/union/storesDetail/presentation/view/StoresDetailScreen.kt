@@ -47,8 +47,8 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
     // The left button shows a cross but calls the same back listener.
     BaseToolbar(
         title = stringResource(id = R.string.store_title),
-        leftIcon = R.drawable.ic_cross,
-        onLeftButtonClick = onBackClickListener,
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener,
     )
 }
 
@@ -56,10 +56,8 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
 private fun ListInfoItem(list: List<ObjectInfoDomain>) {
     LazyColumn {
         // No key is given, so rows are tracked by position; an empty list shows nothing.
-        items(
-            items = list,
-        ) { item ->
-            InfoItem(item = item)
+        items(count = list.size) { index ->
+            ListInfoItemContent(items = list, index = index)
         }
     }
 }
