@@ -18,13 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.ixvelin.union.container.presentation.MainActivity
+import server.UnionServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * Starts the program as the phone would: App, then MainActivity, under Robolectric (the host's
- * part and no more). It lets the app run for a few seconds, then prints the visible text of the
- * screen it reached and writes a screenshot to target/screen.png.
+ * part and no more), with the server replacement running on this machine (its port is printed:
+ * the server-connect screen takes it). It lets the app run for a few seconds, then prints the
+ * visible text of the screen it reached and writes a screenshot to target/screen.png.
  *
  * Run: mvn -q -o test -Dtest=StartRunner (README).
  */
@@ -35,6 +37,9 @@ class StartRunner {
 
     @Test
     fun start() {
+        val server = UnionServer(File(System.getProperty("union.data", "stubs/server/data.json")))
+        val port = server.start(System.getProperty("union.port", "8080").toInt())
+        println("--- server replacement: 127.0.0.1:$port")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val seconds = System.getProperty("union.seconds", "5").toLong()
         repeat((seconds * 10).toInt()) {
@@ -50,6 +55,7 @@ class StartRunner {
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("--- screenshot: " + file.absolutePath)
+        server.stop()
     }
 
     private fun visibleText(view: View): List<String> = when {
