@@ -77,23 +77,23 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
             ServerConnectScreen(
                 state = state,
                 appInsets = appInsets,
-                onServerAddressChange = {
+                onServerAddressChanged = {
                     accept(ServerConnectStore.Intent.OnServerAddressChanged(it))
                 },
-                onPortChange = {
+                onPortChanged = {
                     accept(ServerConnectStore.Intent.OnPortChanged(it))
                 },
                 onUseOnlineModeClick = {
                     accept(ServerConnectStore.Intent.OnUseOnlineModeClick(it))
                 },
-                onProtocolChange = {
+                onProtocolChanged = {
                     accept(ServerConnectStore.Intent.OnProtocolChanged(it))
                 },
                 onNextClick = {
                     (parentFragment as? AuthContainer)?.onNextClick()
                 },
                 onQrLoginClick = ::onQrLoginClick,
-                onScannerDialogDismiss = {
+                onScannerUnavailableDialogDismiss = {
                     accept(ServerConnectStore.Intent.OnScannerUnavailableDialogDismissed)
                 },
             )
@@ -122,7 +122,7 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
     }
 
     override fun handleLabel(label: ServerConnectStore.Label) {
-        // Labels are dropped when the parent is not an AuthContainer.
+        // The parent's labels are dropped when the parent is not an AuthContainer.
         when (label) {
             is ServerConnectStore.Label.ChangeEnable -> {
                 (parentFragment as? AuthContainer)?.isButtonEnable(label.enabled)
@@ -135,6 +135,8 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
             is ServerConnectStore.Label.ParentLoading -> {
                 (parentFragment as? AuthContainer)?.isLoading(label.isLoading)
             }
+
+            else -> super.handleLabel(label)
         }
     }
 
