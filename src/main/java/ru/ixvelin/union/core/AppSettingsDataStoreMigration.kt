@@ -30,7 +30,7 @@ class AppSettingsDataStoreMigration(private val moshi: Moshi) : DataMigration<Pr
     val json = moshi.adapter(AppSettings::class.java)
       .toJson(
         AppSettings(
-          baseUrl = baseUrl,
+          serverAddress = baseUrl,
           port = port
         )
       )

@@ -21,6 +21,7 @@ import reader.SoundManager
 
 import ru.ixvelin.nfc.NfcManager
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.intentHandler.IntentHandler
 import ru.ixvelin.union.rfid.RfidHandleManager
 import ru.ixvelin.union.serverConnect.ServerConnectModule
@@ -52,6 +53,7 @@ object CoreModule {
     factory { IsOnlineModeUseCase(get(), get(), get(UNION_DATA_STORE_QUALIFIER), get(ServerConnectModule.APP_SETTINGS_PREFERENCE_KEY)) }
     single { NfcManager() }
     single { IntentHandler() }
+    single { ErrorInteractor(get()) }
     single { RfidHandleManager(get()) }
     single { SoundManager() }
   }

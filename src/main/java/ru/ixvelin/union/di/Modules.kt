@@ -2,8 +2,10 @@ package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.search.SearchModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -13,6 +15,8 @@ object Modules {
         // the start
         // shared core
         LoggingModule.module,
+        SearchModule.module,
+        DomainModule.module,
         // network
         // database and sync
         // devices
