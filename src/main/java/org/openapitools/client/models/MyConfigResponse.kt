@@ -18,8 +18,8 @@ data class MyConfigResponse(
 
 data class MyConfigPermissionDto(
     @Json(name = "model")
-    val model: String,
+    val model: String? = null,
 
     @Json(name = "action")
-    val action: String
+    val action: String? = null
 )

@@ -2,15 +2,18 @@ package org.openapitools.client.models
 
 import com.squareup.moshi.Json
 
-data class AuthRequest(
+data class JwtRequestV2(
     @Json(name = "login")
-    val login: String,
+    val login: String? = null,
 
     @Json(name = "password")
-    val password: String,
+    val password: String? = null,
 
-    @Json(name = "domain")
-    val domain: String? = null,
+    @Json(name = "activeDirectory")
+    val activeDirectory: Boolean? = null,
+
+    @Json(name = "activeDirectoryDomainName")
+    val activeDirectoryDomainName: String? = null,
 
     @Json(name = "terminalId")
     val terminalId: String? = null,
@@ -18,8 +21,8 @@ data class AuthRequest(
     @Json(name = "unionAppVersion")
     val unionAppVersion: String? = null,
 
-    @Json(name = "tokenFCM")
-    val tokenFCM: String? = null,
+    @Json(name = "pushNotificationId")
+    val pushNotificationId: String? = null,
 
     @Json(name = "verificationCode")
     val verificationCode: String? = null
