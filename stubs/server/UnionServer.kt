@@ -87,9 +87,10 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     private fun route(r: Request): Any? {
         val p = r.path.removePrefix("api/")
         when {
-            r.method == "POST" && p == "auth/signin" -> return signIn(r.obj())
-            r.method == "POST" && p == "auth/verification-code" -> {
-                checkPassword(r.obj())
+            r.method == "POST" && p == "auth/sign-in" -> return signIn(r, activeDirectory = false)
+            r.method == "POST" && p == "auth/sign-in/active-directory" -> return signIn(r, activeDirectory = true)
+            r.method == "POST" && p.startsWith("auth/verification-code") -> {
+                checkPassword(r.obj(), activeDirectory = p.endsWith("active-directory"))
                 return mapOf("success" to true)
             }
             r.method == "POST" && p == "auth/refresh" -> return refresh(r.obj())
@@ -97,7 +98,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 val code = r.obj()["code"] ?: throw error(400, "CODE_REQUIRED", "No login code")
                 val account = collection("accounts").firstOrNull { it["guestCode"] == code }
                     ?: throw error(401, "INVALID_CODE", "Unknown login code")
-                return issueTokens(account, loginKey = "userLogin")
+                return issueTokens(account)
             }
             r.method == "POST" && p == "auth/change-password" -> {
                 val body = r.obj()
@@ -164,25 +165,24 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         }
     }
 
-    private fun signIn(body: Item): Any {
-        val account = checkPassword(body)
+    private fun signIn(r: Request, activeDirectory: Boolean): Any {
+        val body = r.obj()
+        val account = checkPassword(body, activeDirectory)
         val code = account["verificationCode"] as? String
         if (code != null && body["verificationCode"] == null) {
-            return mapOf("verificationCodeRequired" to true, "login" to account["login"])
+            return mapOf("verificationCodeRequired" to true, "userLogin" to account["login"])
         }
         if (code != null && body["verificationCode"] != code) {
             throw error(401, "INVALID_VERIFICATION_CODE", "Wrong verification code")
         }
         account["terminalId"] = body["terminalId"]
-        account["tokenFCM"] = body["pushNotificationId"]
+        account["tokenFCM"] = body["tokenFCM"]
         return issueTokens(account) + mapOf("verificationCodeRequired" to (code != null))
     }
 
-    /** With activeDirectory set, the account must belong to the domain the request names. */
-    private fun checkPassword(body: Item): Item {
-        val activeDirectory = body["activeDirectory"] == true
+    private fun checkPassword(body: Item, activeDirectory: Boolean): Item {
         val account = collection("accounts").firstOrNull {
-            it["login"] == body["login"] && (!activeDirectory || it["domain"] == body["activeDirectoryDomainName"])
+            it["login"] == body["login"] && (!activeDirectory || it["domain"] == body["domain"])
         }
         if (account == null || account["password"] != body["password"]) {
             throw error(401, "INVALID_CREDENTIALS", "Wrong login or password")
@@ -190,13 +190,13 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         return account
     }
 
-    private fun issueTokens(account: Item, loginKey: String = "login"): Map<String, Any?> {
+    private fun issueTokens(account: Item): Map<String, Any?> {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         accessTokens[access] = account to System.currentTimeMillis() + accessTokenLifetimeMillis
         refreshTokens[refresh] = account
         return mapOf(
-            "accessToken" to access, "refreshToken" to refresh, loginKey to account["login"],
+            "accessToken" to access, "refreshToken" to refresh, "userLogin" to account["login"],
             "verificationCodeRequired" to false, "temporaryPassword" to (account["temporaryPassword"] ?: false),
         )
     }

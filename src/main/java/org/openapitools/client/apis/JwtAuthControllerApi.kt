@@ -1,9 +1,8 @@
 package org.openapitools.client.apis
 
+import org.openapitools.client.models.AuthResponse
 import org.openapitools.client.models.InvalidateJwtRequestV2
 import org.openapitools.client.models.JwtOperationResponseV2
-import org.openapitools.client.models.JwtRequestV2
-import org.openapitools.client.models.JwtResponseV2
 import org.openapitools.client.models.RefreshJwtRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -11,20 +10,10 @@ import retrofit2.http.POST
 
 interface JwtAuthControllerApi {
 
-    @POST("api/auth/signin")
-    suspend fun apiAuthSigninPost(
-        @Body jwtRequestV2: JwtRequestV2
-    ): Response<JwtResponseV2>
-
-    @POST("api/auth/verification-code")
-    suspend fun apiAuthVerificationCodePost(
-        @Body jwtRequestV2: JwtRequestV2
-    ): Response<JwtOperationResponseV2>
-
     @POST("api/auth/refresh")
     suspend fun apiAuthRefreshPost(
         @Body refreshJwtRequest: RefreshJwtRequest
-    ): JwtResponseV2
+    ): AuthResponse
 
     @POST("api/auth/invalidate")
     suspend fun apiAuthInvalidatePost(

@@ -18,8 +18,8 @@ data class MyConfigResponse(
 
 data class MyConfigPermissionDto(
     @Json(name = "model")
-    val model: String? = null,
+    val model: String,
 
     @Json(name = "action")
-    val action: String? = null
+    val action: String
 )

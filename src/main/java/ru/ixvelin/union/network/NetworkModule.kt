@@ -176,7 +176,7 @@ object NetworkModule {
             // server URL does not reach an existing instance. Retrofit rejects a base URL whose
             // path does not end in "/".
             Retrofit.Builder()
-                .baseUrl(get<ServerConnectRepository>().readyServerUrl)
+                .baseUrl(get<ServerConnectRepository>().getReadyServerUrl())
                 .client(get<OkHttpClient>(UNAUTHORIZED_CLIENT_QUALIFIER))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
@@ -207,7 +207,7 @@ object NetworkModule {
         // built from this instance.
         single<Retrofit>(AUTHORIZED_RETROFIT_QUALIFIER) {
             Retrofit.Builder()
-                .baseUrl(get<ServerConnectRepository>().readyServerUrl)
+                .baseUrl(get<ServerConnectRepository>().getReadyServerUrl())
                 .client(get<OkHttpClient>(AUTHORIZED_CLIENT_QUALIFIER))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))

@@ -13,15 +13,14 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.openapitools.client.apis.ExtractMyUserInformationControllerApi
 import org.openapitools.client.apis.FloorControllerApi
 import org.openapitools.client.apis.JwtAuthControllerApi
 import org.openapitools.client.apis.VehiclesControllerApi
+import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.infrastructure.BigDecimalAdapter
-import org.openapitools.client.models.JwtRequestV2
+import org.openapitools.client.models.AuthRequest
+import org.openapitools.client.models.RefreshJwtRequest
 import org.openapitools.client.models.VehicleDtoV2
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -54,13 +53,8 @@ class NetworkTest {
             .addInterceptor(HeadersInterceptor()).build()
     )
 
-    init {
-        startKoin { modules(module { single { unauthorized.create(JwtAuthControllerApi::class.java) } }) }
-    }
-
     @After
     fun stop() {
-        stopKoin()
         server.stop()
     }
 
@@ -72,7 +66,7 @@ class NetworkTest {
 
         val config = authorized.create(ExtractMyUserInformationControllerApi::class.java).apiMyConfigGet()
 
-        assertEquals("emp-1", config.body()?.employeeId)
+        assertEquals("emp-1", config.employeeId)
         assertNotEquals("expired", tokens.access)
         assertNotEquals(refreshToken, tokens.refresh)
         assertEquals("ivanov", tokens.login)
@@ -92,7 +86,7 @@ class NetworkTest {
     @Test
     fun errorHandlerInterceptorTurnsServerErrorsIntoExceptions() = runBlocking {
         try {
-            unauthorized.create(JwtAuthControllerApi::class.java).apiAuthSigninPost(JwtRequestV2("ivanov", "wrong"))
+            unauthorized.create(AuthApi::class.java).signIn(AuthRequest("ivanov", "wrong"))
             fail()
         } catch (e: NetworkException) {
             assertEquals("INVALID_CREDENTIALS", e.code)
@@ -123,19 +117,25 @@ class NetworkTest {
     }
 
     private suspend fun signIn() {
-        val auth = unauthorized.create(JwtAuthControllerApi::class.java).apiAuthSigninPost(JwtRequestV2("ivanov", "ivanov1")).body()!!
-        tokens.saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.login, false))
+        val auth = unauthorized.create(AuthApi::class.java).signIn(AuthRequest("ivanov", "ivanov1"))
+        tokens.saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
     }
 
     private fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(baseUrl).client(client)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
 
-    /** Keeps the tokens in memory. */
+    /** Keeps the tokens in memory and refreshes them through JwtAuthControllerApi. */
     private inner class TokenStore : AuthMainRepository {
         var access = ""
         var refresh = ""
         var login = ""
+
+        override suspend fun refreshToken(refreshToken: String?, terminalId: String?): AuthDomain {
+            val auth = unauthorized.create(JwtAuthControllerApi::class.java)
+                .apiAuthRefreshPost(RefreshJwtRequest(refreshToken, terminalId))
+            return AuthDomain(auth.accessToken!!, auth.refreshToken, null, false)
+        }
 
         override suspend fun saveAuthCredentials(authDomain: AuthDomain) {
             access = authDomain.accessToken
@@ -149,7 +149,7 @@ class NetworkTest {
         }
 
         override suspend fun getAccessTokenOrEmpty() = access
-        override suspend fun getRefreshTokenOrEmpty() = refresh
+        override suspend fun getRefreshToken() = refresh
         override fun getLogin(): Flow<String> = flowOf(login)
         override suspend fun signIn(authCreds: AuthCredsDomain, isActiveDirectory: Boolean) = unused()
         override suspend fun getVerificationCode(authCreds: AuthCredsDomain, isActiveDirectory: Boolean) = unused()

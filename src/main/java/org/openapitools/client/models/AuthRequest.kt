@@ -2,18 +2,15 @@ package org.openapitools.client.models
 
 import com.squareup.moshi.Json
 
-data class JwtRequestV2(
+data class AuthRequest(
     @Json(name = "login")
-    val login: String? = null,
+    val login: String,
 
     @Json(name = "password")
-    val password: String? = null,
+    val password: String,
 
-    @Json(name = "activeDirectory")
-    val activeDirectory: Boolean? = null,
-
-    @Json(name = "activeDirectoryDomainName")
-    val activeDirectoryDomainName: String? = null,
+    @Json(name = "domain")
+    val domain: String? = null,
 
     @Json(name = "terminalId")
     val terminalId: String? = null,
@@ -21,8 +18,8 @@ data class JwtRequestV2(
     @Json(name = "unionAppVersion")
     val unionAppVersion: String? = null,
 
-    @Json(name = "pushNotificationId")
-    val pushNotificationId: String? = null,
+    @Json(name = "tokenFCM")
+    val tokenFCM: String? = null,
 
     @Json(name = "verificationCode")
     val verificationCode: String? = null
