@@ -233,11 +233,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(found ?: throw notFound(r))
-            r.method == "POST" && id == null && r.body is List<*> -> {
+            r.method == "POST" && (id == null || id == "list") && r.body is List<*> -> {
                 (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
                 mapOf("success" to true)
             }
-            r.method == "POST" && id == null -> {
+            r.method == "POST" && (id == null || id == "list") -> {
                 val body = r.obj()
                 val list = body.values.singleOrNull() as? List<*>
                 if (list != null && body.size == 1) {
@@ -290,10 +290,14 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     @Suppress("UNCHECKED_CAST")
     private fun action(item: Item, action: String, r: Request, account: Item): Item {
         val statuses = settings["statusActions"] as? Map<String, String> ?: emptyMap()
+        val flags = settings["flagActions"] as? Map<String, String> ?: emptyMap()
+        val rollbacks = settings["rollbackActions"] as? List<*> ?: emptyList<Any>()
         (r.body as? Map<String, Any?>)?.let { body -> item.putAll(body - "id") }
         val field = listOf("status", "statusId", "transitStatus").firstOrNull { item.containsKey(it) } ?: "status"
-        if (action == "rollback") {
+        if (action in rollbacks) {
             item[field] = item.remove("previousStatus") ?: item[field]
+        } else if (action in flags) {
+            item[flags.getValue(action)] = true
         } else if (action in statuses) {
             item["previousStatus"] = item[field]
             item[field] = statuses[action]
@@ -313,8 +317,12 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                     in paging -> true
                     in search -> item.values.any { it is String && it.contains(value, ignoreCase = true) }
                     else -> {
-                        val field = listOf(key, key + "Id", "parentId").firstOrNull { item.containsKey(it) }
-                        field == null || item[field]?.toString() == value
+                        val field = listOf(key, key + "Id", key + "Ids").firstOrNull { item.containsKey(it) }
+                        when (val stored = field?.let { item[it] }) {
+                            null -> field == null
+                            is List<*> -> stored.any { it?.toString() == value }
+                            else -> stored.toString() == value
+                        }
                     }
                 }
             }
