@@ -1,6 +1,7 @@
 package org.openapitools.client.models
 
 import com.squareup.moshi.Json
+import java.math.BigDecimal
 
 data class InventoryNomenclatureRecordDtoV2(
     @Json(name = "id")
@@ -28,10 +29,10 @@ data class InventoryNomenclatureRecordDtoV2(
     val inventoryId: String? = null,
 
     @Json(name = "expectedCount")
-    val expectedCount: Long? = null,
+    val expectedCount: BigDecimal? = null,
 
     @Json(name = "actualCount")
-    val actualCount: Long? = null,
+    val actualCount: BigDecimal? = null,
 
     @Json(name = "comment")
     val comment: String? = null,
@@ -43,7 +44,7 @@ data class InventoryNomenclatureRecordDtoV2(
     val remainsNomenclatureName: String? = null,
 
     @Json(name = "remainsFactoryNumber")
-    val remainsFactoryNumber: Long? = null,
+    val remainsFactoryNumber: String? = null,
 
     @Json(name = "remainsNomenclatureCode")
     val remainsNomenclatureCode: String? = null,
@@ -55,7 +56,7 @@ data class InventoryNomenclatureRecordDtoV2(
     val actualCountDateUpdate: String? = null,
 
     @Json(name = "countToAdd")
-    val countToAdd: String? = null,
+    val countToAdd: BigDecimal? = null,
 
     @Json(name = "extendedRemains")
     val extendedRemains: RemainsDtoV2? = null,

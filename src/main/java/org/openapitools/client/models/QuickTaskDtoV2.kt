@@ -31,7 +31,7 @@ data class QuickTaskDtoV2(
     val number: String? = null,
 
     @Json(name = "serialNumber")
-    val serialNumber: Long? = null,
+    val serialNumber: String? = null,
 
     @Json(name = "locationId")
     val locationId: String? = null,

@@ -10,7 +10,7 @@ data class TerminalNomenclatureNumeratorDtoV2(
     val nomenclatureId: String? = null,
 
     @Json(name = "actualNumber")
-    val actualNumber: Long? = null,
+    val actualNumber: Int? = null,
 
     @Json(name = "deleted")
     override val deleted: Boolean = false,
@@ -19,7 +19,7 @@ data class TerminalNomenclatureNumeratorDtoV2(
     val version: Int? = null,
 
     @Json(name = "terminalPrefix")
-    val terminalPrefix: String? = null,
+    val terminalPrefix: Int? = null,
 
     @Json(name = "terminalId")
     val terminalId: String? = null,
