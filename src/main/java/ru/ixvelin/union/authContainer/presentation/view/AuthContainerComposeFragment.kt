@@ -40,13 +40,15 @@ class AuthContainerComposeFragment : Fragment(R.layout.fragment_auth_container),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model opens the scope that the steps' view models read, so it comes first.
+        val states = viewModel.state
         if (currentStep == null) showStep(ServerConnectComposeFragment())
         // The permission dialogs are drawn over the steps.
         val composeView = ComposeView(requireContext()).also { (view as ViewGroup).addView(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.label.collect(::handleLabel) }
-                viewModel.state.collect { state ->
+                states.collect { state ->
                     isShowBackButton = state.isShowBackButton
                     composeView.setContent {
                         AuthScreen(
