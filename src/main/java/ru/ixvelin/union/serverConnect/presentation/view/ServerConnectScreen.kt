@@ -30,7 +30,7 @@ internal fun ServerConnectScreen(
     onQrLoginClick: () -> Unit,
     onScannerUnavailableDialogDismiss: () -> Unit
 ) {
-    AppTheme(medias = state.medias.toAppBrandAssets()) {
+    AppTheme(brandAssets = state.medias.toAppBrandAssets()) {
         val authServerUiModel = state.toAuthServerUiModel()
         val strings = authServerStrings()
 
