@@ -220,7 +220,7 @@ public class AccountingObjectSimpleAdditionalFieldDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _roomRawQuery.bindingFunction(_stmt)
+        _roomRawQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<AccountingObjectSimpleAdditionalFieldDb> = mutableListOf<AccountingObjectSimpleAdditionalFieldDb>()
         while (_stmt.step()) {
           val _item: AccountingObjectSimpleAdditionalFieldDb
@@ -247,7 +247,7 @@ public class AccountingObjectSimpleAdditionalFieldDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _roomRawQuery.bindingFunction(_stmt)
+        _roomRawQuery.getBindingFunction().invoke(_stmt)
         val _result: Long
         // With no row returned, the count is 0 instead of an error.
         if (_stmt.step()) {

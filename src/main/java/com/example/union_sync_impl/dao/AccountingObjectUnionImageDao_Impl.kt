@@ -266,7 +266,7 @@ public class AccountingObjectUnionImageDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _internalQ.bindingFunction.invoke(_stmt)
+        _internalQ.getBindingFunction().invoke(_stmt)
         val _result: MutableList<AccountingObjectUnionImageDb> = mutableListOf()
         while (_stmt.step()) {
           val _item: AccountingObjectUnionImageDb
@@ -286,7 +286,7 @@ public class AccountingObjectUnionImageDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _internalQ.bindingFunction.invoke(_stmt)
+        _internalQ.getBindingFunction().invoke(_stmt)
         val _result: Long
         // The count is read from column 0 of the first row, so the query must return it there. An
         // empty result gives 0.

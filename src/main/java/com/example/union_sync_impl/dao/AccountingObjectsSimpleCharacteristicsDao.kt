@@ -14,7 +14,7 @@ interface AccountingObjectsSimpleCharacteristicsDao {
 
     suspend fun insert(characteristic: AccountingObjectSimpleCharacteristicsDb)
 
-    suspend fun getAll(accountingObjectId: String?): List<AccountingObjectSimpleCharacteristicsDb>
+    suspend fun getAll(accountingObjectId: String): List<AccountingObjectSimpleCharacteristicsDb>
 
     suspend fun deleteById(id: String)
 

@@ -84,7 +84,7 @@ public class ActionRecordDao_Impl(
     __insertAdapterOfActionRecordDb.insert(_connection, actionRecord)
   }
 
-  public override fun clearByDocumentIds(documentIds: List<String>?) {
+  public override fun clearByDocumentIds(documentIds: List<String>) {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM action_record WHERE actionId IN (")
     // A null list still gets one placeholder, which is bound to NULL. "actionId IN (NULL)" matches
@@ -124,7 +124,7 @@ public class ActionRecordDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _androidxRoomRawQuery.bindingFunction(_stmt)
+        _androidxRoomRawQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<ActionRecordDb> = mutableListOf()
         while (_stmt.step()) {
           val _item: ActionRecordDb
@@ -146,7 +146,7 @@ public class ActionRecordDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _androidxRoomRawQuery.bindingFunction(_stmt)
+        _androidxRoomRawQuery.getBindingFunction().invoke(_stmt)
         val _result: Long
         // Only column 0 of the first row is read. An empty result gives 0.
         if (_stmt.step()) {

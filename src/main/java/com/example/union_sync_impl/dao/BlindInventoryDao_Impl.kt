@@ -1,11 +1,11 @@
 package com.example.union_sync_impl.dao
 
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -202,7 +202,7 @@ public class BlindInventoryDao_Impl(
    * The writable connection runs in a transaction, so if any row fails the whole list rolls back.
    * An empty list writes nothing.
    */
-  public override suspend fun insertAll(objects: List<BlindInventoryDb>): Unit = DBUtil.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insertAll(objects: List<BlindInventoryDb>?): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfBlindInventoryDb.insert(_connection, objects)
   }
 
@@ -214,7 +214,7 @@ public class BlindInventoryDao_Impl(
   public override suspend fun getAll(query: SupportSQLiteQuery): List<BlindInventoryDb> {
     val _rawQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawQuery.sql
-    return DBUtil.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // The finally block closes the statement even when binding or row mapping throws.
       try {
@@ -239,7 +239,7 @@ public class BlindInventoryDao_Impl(
   public override suspend fun getFilterCount(query: SupportSQLiteQuery): Long {
     val _rawQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawQuery.sql
-    return DBUtil.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _rawQuery.getBindingFunction().invoke(_stmt)
@@ -263,32 +263,32 @@ public class BlindInventoryDao_Impl(
    * does not matter, and -1 means the column is absent.
    */
   private fun __entityStatementConverter_comExampleUnionSyncImplEntityBlindInventoryDb(statement: SQLiteStatement): BlindInventoryDb {
-    val _columnIndexOfCatalogItemName: Int = SQLiteStatementUtil.getColumnIndex(statement, "catalogItemName")
-    val _columnIndexOfCode: Int = SQLiteStatementUtil.getColumnIndex(statement, "code")
-    val _columnIndexOfInventoryStateId: Int = SQLiteStatementUtil.getColumnIndex(statement, "inventoryStateId")
-    val _columnIndexOfMolId: Int = SQLiteStatementUtil.getColumnIndex(statement, "molId")
-    val _columnIndexOfStructuralUnitId: Int = SQLiteStatementUtil.getColumnIndex(statement, "structuralUnitId")
-    val _columnIndexOfBalanceUnitId: Int = SQLiteStatementUtil.getColumnIndex(statement, "balanceUnitId")
-    val _columnIndexOfCreationDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "creationDate")
-    val _columnIndexOfPlannedInventoryStartDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "plannedInventoryStartDate")
-    val _columnIndexOfPlannedInventoryEndDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "plannedInventoryEndDate")
-    val _columnIndexOfInventoryStartDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "inventoryStartDate")
-    val _columnIndexOfInventoryEndDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "inventoryEndDate")
-    val _columnIndexOfAddRegistersOnDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "addRegistersOnDate")
-    val _columnIndexOfInventoryBaseId: Int = SQLiteStatementUtil.getColumnIndex(statement, "inventoryBaseId")
-    val _columnIndexOfInventoryBaseDocumentNumber: Int = SQLiteStatementUtil.getColumnIndex(statement, "inventoryBaseDocumentNumber")
-    val _columnIndexOfInventoryBaseDocumentDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "inventoryBaseDocumentDate")
-    val _columnIndexOfComment: Int = SQLiteStatementUtil.getColumnIndex(statement, "comment")
-    val _columnIndexOfUniqueIdentifier: Int = SQLiteStatementUtil.getColumnIndex(statement, "uniqueIdentifier")
-    val _columnIndexOfPlantId: Int = SQLiteStatementUtil.getColumnIndex(statement, "plantId")
-    val _columnIndexOfLocationId: Int = SQLiteStatementUtil.getColumnIndex(statement, "locationId")
-    val _columnIndexOfStoreId: Int = SQLiteStatementUtil.getColumnIndex(statement, "storeId")
-    val _columnIndexOfInsertDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "insertDate")
-    val _columnIndexOfUpdateDate: Int = SQLiteStatementUtil.getColumnIndex(statement, "updateDate")
-    val _columnIndexOfUserUpdated: Int = SQLiteStatementUtil.getColumnIndex(statement, "userUpdated")
-    val _columnIndexOfUserInserted: Int = SQLiteStatementUtil.getColumnIndex(statement, "userInserted")
-    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndex(statement, "id")
-    val _columnIndexOfCancel: Int = SQLiteStatementUtil.getColumnIndex(statement, "cancel")
+    val _columnIndexOfCatalogItemName: Int = getColumnIndex(statement, "catalogItemName")
+    val _columnIndexOfCode: Int = getColumnIndex(statement, "code")
+    val _columnIndexOfInventoryStateId: Int = getColumnIndex(statement, "inventoryStateId")
+    val _columnIndexOfMolId: Int = getColumnIndex(statement, "molId")
+    val _columnIndexOfStructuralUnitId: Int = getColumnIndex(statement, "structuralUnitId")
+    val _columnIndexOfBalanceUnitId: Int = getColumnIndex(statement, "balanceUnitId")
+    val _columnIndexOfCreationDate: Int = getColumnIndex(statement, "creationDate")
+    val _columnIndexOfPlannedInventoryStartDate: Int = getColumnIndex(statement, "plannedInventoryStartDate")
+    val _columnIndexOfPlannedInventoryEndDate: Int = getColumnIndex(statement, "plannedInventoryEndDate")
+    val _columnIndexOfInventoryStartDate: Int = getColumnIndex(statement, "inventoryStartDate")
+    val _columnIndexOfInventoryEndDate: Int = getColumnIndex(statement, "inventoryEndDate")
+    val _columnIndexOfAddRegistersOnDate: Int = getColumnIndex(statement, "addRegistersOnDate")
+    val _columnIndexOfInventoryBaseId: Int = getColumnIndex(statement, "inventoryBaseId")
+    val _columnIndexOfInventoryBaseDocumentNumber: Int = getColumnIndex(statement, "inventoryBaseDocumentNumber")
+    val _columnIndexOfInventoryBaseDocumentDate: Int = getColumnIndex(statement, "inventoryBaseDocumentDate")
+    val _columnIndexOfComment: Int = getColumnIndex(statement, "comment")
+    val _columnIndexOfUniqueIdentifier: Int = getColumnIndex(statement, "uniqueIdentifier")
+    val _columnIndexOfPlantId: Int = getColumnIndex(statement, "plantId")
+    val _columnIndexOfLocationId: Int = getColumnIndex(statement, "locationId")
+    val _columnIndexOfStoreId: Int = getColumnIndex(statement, "storeId")
+    val _columnIndexOfInsertDate: Int = getColumnIndex(statement, "insertDate")
+    val _columnIndexOfUpdateDate: Int = getColumnIndex(statement, "updateDate")
+    val _columnIndexOfUserUpdated: Int = getColumnIndex(statement, "userUpdated")
+    val _columnIndexOfUserInserted: Int = getColumnIndex(statement, "userInserted")
+    val _columnIndexOfId: Int = getColumnIndex(statement, "id")
+    val _columnIndexOfCancel: Int = getColumnIndex(statement, "cancel")
     val _result: BlindInventoryDb
     // catalogItemName and id are non-null, so an absent column throws IllegalStateException
     // instead of producing an entity.

@@ -122,7 +122,7 @@ public class BlindInventoryUnknownRecordDao_Impl(
       try {
         // Arguments are bound before the first step, so placeholders in the caller's query get
         // their values.
-        _rawQuery.bindingFunction(_stmt)
+        _rawQuery.getBindingFunction().invoke(_stmt)
         val _result: Long
         // Only column 0 of the first row is read, e.g. the single value of SELECT COUNT(*). No row
         // yields 0.
@@ -148,7 +148,7 @@ public class BlindInventoryUnknownRecordDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _rawQuery.bindingFunction(_stmt)
+        _rawQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<BlindInventoryUnknownRecordDb> = mutableListOf()
         while (_stmt.step()) {
           val _item: BlindInventoryUnknownRecordDb

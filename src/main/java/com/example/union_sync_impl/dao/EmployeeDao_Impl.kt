@@ -298,9 +298,9 @@ public class EmployeeDao_Impl(
             // always null on this path.
             _tmpStructural = StructuralDb(id = _tmpStructuralId_1, catalogItemName =
                 _tmpStructuralCatalogItemName, name = _tmpStructuralName, parentId =
-                _tmpStructuralParentId, balanceUnitId = _tmpStructuralBalanceUnitId, isAdmin =
-                null, positionCategory = null, balanceUnit = null, kind = null, loadCatalog =
-                null, replacement = null, replacementModel = null)
+                _tmpStructuralParentId, balanceUnitId = _tmpStructuralBalanceUnitId, cancel =
+                null, branch = null, fullCode = null, insertDate = null, updateDate = null,
+                userInserted = null, userUpdated = null)
           }
           _result = FullEmployeeDb(_tmpEmployee, _tmpStructural)
         } else {
@@ -327,7 +327,7 @@ public class EmployeeDao_Impl(
       try {
         // Arguments are bound from the copied query, not from the original SupportSQLiteQuery
         // object.
-        _sqlQuery.bindingFunction(_stmt)
+        _sqlQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<EmployeeDb> = mutableListOf()
         while (_stmt.step()) {
           _result.add(__entityStatementConverter_comExampleUnionSyncImplEntityEmployeeDb(_stmt))
@@ -349,7 +349,7 @@ public class EmployeeDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _sqlQuery.bindingFunction(_stmt)
+        _sqlQuery.getBindingFunction().invoke(_stmt)
         val _result: Long
         if (_stmt.step()) {
           _result = _stmt.getLong(0)

@@ -169,7 +169,7 @@ public class EquipmentTypeDao_Impl(
     val _sql: String = _internalQuery.sql
     return performBlocking(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
-        _internalQuery.bindingFunction.invoke(_stmt)
+        _internalQuery.getBindingFunction().invoke(_stmt)
         buildList {
           while (_stmt.step()) {
             val _item: EquipmentTypesDb = __entityStatementConverter_comExampleUnionSyncImplEntityEquipmentTypesDb(_stmt)

@@ -181,7 +181,7 @@ public class InventoryNomenclatureRecordDao_Impl(
    * Deletes the records of the given inventories in one write transaction. For ["a","b"] the SQL
    * becomes "... inventoryId IN (?,?) OR cancel="1"", with "a" bound at 1 and "b" at 2.
    */
-  public override fun clearByInventoryIds(inventoryIds: List<String>?): Unit {
+  public override fun clearByInventoryIds(inventoryIds: List<String>): Unit {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM inventory_nomenclature_record WHERE inventoryId IN (")
     // A null list still gets one placeholder, bound to NULL below. "IN (NULL)" matches no row, so

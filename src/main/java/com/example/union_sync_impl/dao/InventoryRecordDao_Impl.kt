@@ -164,7 +164,7 @@ internal class InventoryRecordDao_Impl(
    * Blocking call that takes a write transaction; it must not be run on a thread that may not
    * block.
    */
-  public override fun clearByInventoryIds(inventoryIds: List<String>?) {
+  public override fun clearByInventoryIds(inventoryIds: List<String>) {
     var _sql: String = "DELETE FROM inventory_record WHERE inventoryId IN ("
     val _stringBuilder: StringBuilder = StringBuilder()
     // A null list still gets one placeholder, bound to NULL below, so the statement stays valid;

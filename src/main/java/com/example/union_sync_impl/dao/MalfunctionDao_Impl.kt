@@ -203,7 +203,7 @@ public class MalfunctionDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _internalQuery.bindingFunction(_stmt)
+        _internalQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<MalfunctionDb> = mutableListOf()
         while (_stmt.step()) {
           val _item: MalfunctionDb = convertToMalfunctionDb(_stmt)
@@ -222,7 +222,7 @@ public class MalfunctionDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _internalQuery.bindingFunction(_stmt)
+        _internalQuery.getBindingFunction().invoke(_stmt)
         val _result: Long
         if (_stmt.step()) {
           _result = _stmt.getLong(0)

@@ -86,7 +86,7 @@ public class NomenclatureGroupDao_Impl(
         }
     }
 
-    public override suspend fun insertAll(users: Array<NomenclatureGroupDb>): Unit = performSuspending(__db, false, true) { _connection ->
+    public override suspend fun insertAll(vararg users: NomenclatureGroupDb): Unit = performSuspending(__db, false, true) { _connection ->
         __insertAdapterOfNomenclatureGroupDb.insert(_connection, users)
     }
 
@@ -173,7 +173,7 @@ public class NomenclatureGroupDao_Impl(
         return performBlocking(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _sqliteQuery.bindingFunction(_stmt)
+                _sqliteQuery.getBindingFunction().invoke(_stmt)
                 val _result: MutableList<NomenclatureGroupDb> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: NomenclatureGroupDb

@@ -50,7 +50,7 @@ public class ReceptionItemCategoryDao_Impl(
   public override fun getAll(query: SupportSQLiteQuery): List<ReceptionItemCategoryDb> {
     // Copies the SQL and its bindings so they can be replayed on a Room connection.
     val _rawStatement: RoomRawQuery = copyFrom(query).toRoomRawQuery()
-    val _sql: String = _rawStatement.getSql()
+    val _sql: String = _rawStatement.sql
     // Read-only and outside a transaction. This blocks the calling thread.
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

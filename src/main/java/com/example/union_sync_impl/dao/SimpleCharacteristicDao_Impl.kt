@@ -87,13 +87,13 @@ public class SimpleCharacteristicDao_Impl(
     insertAdapterOfSimpleCharacteristicDb.insert(_connection, checker)
   }
 
-  public override suspend fun getAll(characteristicIds: List<String?>): List<SimpleCharacteristicDb>
+  public override suspend fun getAll(characteristicIds: List<String>): List<SimpleCharacteristicDb>
       {
     // The placeholder count follows the list size: three ids give "IN (?,?,?)". An empty list
     // gives "IN ()", which SQLite accepts and which matches no row.
     val _sql: String = buildString {
       append("SELECT * FROM simpleCharacteristic WHERE id IN (")
-      appendPlaceholders(characteristicIds.size)
+      appendPlaceholders(this, characteristicIds.size)
       append(")")
     }
     return performSuspending(__db, true, false) { _connection ->
@@ -185,7 +185,7 @@ public class SimpleCharacteristicDao_Impl(
    * The return type is non-null, so a missing row throws rather than returning null. A null id
    * binds NULL, and `id = NULL` never matches, so that call always throws.
    */
-  public override suspend fun getById(characteristicId: String?): SimpleCharacteristicDb {
+  public override suspend fun getById(characteristicId: String): SimpleCharacteristicDb {
     val _sql: String = "SELECT * FROM simpleCharacteristic WHERE id = ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -174,7 +174,7 @@ public class StoreDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // The caller's arguments must be bound before the first step().
-        _rawStatement.bindingFunction(_stmt)
+        _rawStatement.getBindingFunction().invoke(_stmt)
         val _result: MutableList<StoreDb> = mutableListOf()
         while (_stmt.step()) {
           _result.add(readStoreDb(_stmt))

@@ -431,7 +431,7 @@ public class StructuralDao_Impl(
       try {
         // The caller's arguments are bound before the first step, in the order the caller set
         // them.
-        _rawQuery.bindingFunction(_stmt)
+        _rawQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<StructuralDb> = mutableListOf()
         while (_stmt.step()) {
           val _item: StructuralDb

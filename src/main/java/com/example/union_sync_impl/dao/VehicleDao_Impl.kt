@@ -1,10 +1,11 @@
 package com.example.union_sync_impl.dao
 
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -84,15 +85,15 @@ public class VehicleDao_Impl(
     }
   }
 
-  public override suspend fun insertAll(vehicles: List<VehicleDb>): Unit = DBUtil.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insertAll(vehicles: List<VehicleDb>): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfVehicleDb.insert(_connection, vehicles)
   }
 
-  public override suspend fun insert(vehicles: VehicleDb): Unit = DBUtil.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(vehicles: VehicleDb): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfVehicleDb.insert(_connection, vehicles)
   }
 
-  public override suspend fun getById(id: String): VehicleDb = DBUtil.performSuspending(__db, true, false) { _connection ->
+  public override suspend fun getById(id: String): VehicleDb = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM vehicle WHERE id = ? LIMIT 1"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -190,7 +191,7 @@ public class VehicleDao_Impl(
   public override fun getAll(query: SupportSQLiteQuery): List<VehicleDb> {
     val _rawStatement: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawStatement.sql
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _rawStatement.getBindingFunction().invoke(_stmt)
@@ -210,7 +211,7 @@ public class VehicleDao_Impl(
   public override suspend fun getFilterCount(query: SupportSQLiteQuery): Long {
     val _rawStatement: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawStatement.sql
-    return DBUtil.performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _rawStatement.getBindingFunction().invoke(_stmt)

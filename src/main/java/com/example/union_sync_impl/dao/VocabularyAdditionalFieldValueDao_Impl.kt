@@ -103,7 +103,7 @@ public class VocabularyAdditionalFieldValueDao_Impl(
    * A null id binds NULL, and "id = NULL" never matches in SQL. So a null id always ends in the
    * error branch.
    */
-  public override suspend fun getById(id: String?): VocabularyAdditionalFieldValueDb {
+  public override suspend fun getById(id: String): VocabularyAdditionalFieldValueDb {
     val _sql: String = "SELECT * FROM vocabularyAdditionalFieldValue WHERE id = ? LIMIT 1"
     // Runs as a read without a transaction.
     return performSuspending(__db, true, false) { _connection ->

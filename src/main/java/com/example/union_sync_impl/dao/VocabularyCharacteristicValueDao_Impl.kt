@@ -196,7 +196,7 @@ internal class VocabularyCharacteristicValueDao_Impl(
      * A null id binds SQL NULL, and `id = NULL` is never true in SQL. A null argument therefore
      * always ends in the empty-result error below.
      */
-    override suspend fun getValue(id: String?): VocabularyCharacteristicValueDb {
+    override suspend fun getValue(id: String): VocabularyCharacteristicValueDb {
         // LIMIT 1 stops after the first match, so at most one row is read.
         val _sql: String = "SELECT * FROM vocabularyCharacteristicValue WHERE id = ? LIMIT 1"
         return performSuspending(__db, true, false) { _connection: SQLiteConnection ->

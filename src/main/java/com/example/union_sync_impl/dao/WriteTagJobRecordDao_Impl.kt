@@ -335,7 +335,7 @@ class WriteTagJobRecordDao_Impl(
    * This runs on the calling thread rather than suspending, so calling it from the main thread
    * blocks while the delete runs inside a write transaction.
    */
-  public override fun clearByWriteTagJobIds(writeTagJobIds: List<String>?) {
+  public override fun clearByWriteTagJobIds(writeTagJobIds: List<String>) {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM write_tag_job_record WHERE writeTagJobId IN (")
     // A null list still gets one placeholder, which is bound to NULL below. `writeTagJobId IN

@@ -1,6 +1,5 @@
 package com.example.union_sync_impl.entity
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.example.union_sync_impl.entity.core.CatalogItemDb
 
@@ -12,10 +11,10 @@ import com.example.union_sync_impl.entity.core.CatalogItemDb
 class LabelTypeDb(
     id: String,
     cancel: Boolean? = false,
-    @ColumnInfo(name = "user_inserted") userInserted: String?,
-    @ColumnInfo(name = "user_updated") userUpdated: String?,
-    @ColumnInfo(name = "updatedate") updateDate: Long?,
-    @ColumnInfo(name = "date") insertDate: Long?,
+    userInserted: String?,
+    userUpdated: String?,
+    updateDate: Long?,
+    insertDate: Long?,
     val name: String?,
     val description: String?,
     val code: String?,

@@ -1,6 +1,5 @@
 package com.example.union_sync_impl.entity
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.example.union_sync_impl.entity.core.CatalogItemDb
 
@@ -18,9 +17,9 @@ class MalfunctionDb(
     val description: String? = null,
     val duration: String? = null,
     val normativeIndex: String? = null,
-    @ColumnInfo(name = "date") insertDate: Long?,
-    @ColumnInfo(name = "updatedate") updateDate: Long?,
-    @ColumnInfo(name = "user_inserted") userInserted: String?,
-    @ColumnInfo(name = "user_updated") userUpdated: String?
+    insertDate: Long?,
+    updateDate: Long?,
+    userInserted: String?,
+    userUpdated: String?
 
 ) : CatalogItemDb(id, cancel, insertDate, updateDate, userUpdated, userInserted)

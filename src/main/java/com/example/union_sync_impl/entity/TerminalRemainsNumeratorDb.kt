@@ -17,4 +17,8 @@ class TerminalRemainsNumeratorDb (
     userInserted: String?,
     userUpdated: String?,
     cancel: Boolean? = false
-) : SyncItemDb(id, cancel, insertDate, updateDate, userUpdated, userInserted)
+) : SyncItemDb(id, cancel, insertDate, updateDate, userUpdated, userInserted) {
+    companion object {
+        const val TABLE_NAME = "terminal_remains_numerator"
+    }
+}

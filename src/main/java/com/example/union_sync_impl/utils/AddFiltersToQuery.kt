@@ -4,23 +4,23 @@ package com.example.union_sync_impl.utils
  * Builds " WHERE a AND b ..." from the filters and appends it to this query; OrIsEqual filters
  * come last as " OR" terms.
  */
-internal fun String.addFilters(sqlTableFilters: SqlTableFilters): String {
+internal fun String.addFilters(tableFilters: SqlTableFilters): String {
     val whereFilterList = arrayListOf<String>()
     val orFilterList = arrayListOf<String>()
-    sqlTableFilters.filter.forEach {
+    tableFilters.filters.forEach {
         when (it) {
             is SqlFilter.Field -> {
                 // A null value is left unquoted, so the condition renders as "is null".
                 val value = if (it.value != null) "'${it.value?.escapeSql()}'" else it.value
-                whereFilterList.add("${sqlTableFilters.tableName}.${it.name} is $value")
+                whereFilterList.add("${tableFilters.tableName}.${it.name} is $value")
             }
             is SqlFilter.Contains -> {
-                whereFilterList.add("${sqlTableFilters.tableName}.${it.name} LIKE '%${it.value.escapeSql()}%'")
+                whereFilterList.add("${tableFilters.tableName}.${it.name} LIKE '%${it.value.escapeSql()}%'")
             }
             is SqlFilter.ContainsInList -> {
                 val filterString =
                     it.names.joinToString(" OR ") { name ->
-                        "${sqlTableFilters.tableName}.$name LIKE '%${it.value.escapeSql()}%'"
+                        "${tableFilters.tableName}.$name LIKE '%${it.value.escapeSql()}%'"
                     }
                 // An empty names list joins to an empty string and adds no condition.
                 if (filterString.isNotEmpty()) {
@@ -31,14 +31,14 @@ internal fun String.addFilters(sqlTableFilters: SqlTableFilters): String {
                 // Each value is quoted and escaped, so ["a", "b'c"] gives IN ('a','b''c').
                 val values: List<String> = it.values.map { "'${it.escapeSql()}'" }
                 whereFilterList.add(
-                    "${sqlTableFilters.tableName}.${it.name} IN (${values.joinToString(",")})"
+                    "${tableFilters.tableName}.${it.name} IN (${values.joinToString(",")})"
                 )
             }
             is SqlFilter.More -> {
-                whereFilterList.add("${sqlTableFilters.tableName}.${it.name} > '${it.value}'")
+                whereFilterList.add("${tableFilters.tableName}.${it.name} > '${it.value}'")
             }
             is SqlFilter.NotEquals -> {
-                whereFilterList.add("${sqlTableFilters.tableName}.${it.name} != '${it.value?.escapeSql()}'")
+                whereFilterList.add("${tableFilters.tableName}.${it.name} != '${it.value?.escapeSql()}'")
             }
             is SqlFilter.ContainsInListMultipleTable -> {
                 val filterString =
@@ -60,11 +60,11 @@ internal fun String.addFilters(sqlTableFilters: SqlTableFilters): String {
     else ""
     // OrIsEqual filters are skipped by the loop above and appended after the AND-joined
     // conditions.
-    sqlTableFilters.filter.filterIsInstance(SqlFilter.OrIsEqual::class.java).let {
+    tableFilters.filters.filterIsInstance(SqlFilter.OrIsEqual::class.java).let {
         if (it.isNotEmpty()) {
             it.forEach { orIsEqual: SqlFilter.OrIsEqual ->
                 val value = if (orIsEqual.value != null) "'${orIsEqual.value?.escapeSql()}'" else null
-                orFilterList.add(" OR ${sqlTableFilters.tableName}.${orIsEqual.name} IS $value")
+                orFilterList.add(" OR ${tableFilters.tableName}.${orIsEqual.name} IS $value")
             }
             filterQuery += orFilterList.joinToString(" ")
         }

@@ -211,7 +211,7 @@ class TransitAccountingObjectRecordDao_Impl(
   }
 
   // Deletes the records of the given transits together with every cancelled record.
-  public override suspend fun clearByDocumentIds(documentIds: List<String>?): Unit {
+  public override suspend fun clearByDocumentIds(documentIds: List<String>): Unit {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM transit_record WHERE transitId IN (")
     // A null list still gets one placeholder, bound to NULL below, so `transitId IN (NULL)`
@@ -257,7 +257,7 @@ class TransitAccountingObjectRecordDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Binds whatever arguments the caller's query carries. The SQL text is used as given.
-        _compiledQuery.bindingFunction.invoke(_stmt)
+        _compiledQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<TransitAccountingObjectRecordDb> = mutableListOf()
         while (_stmt.step()) {
           val _item: TransitAccountingObjectRecordDb
@@ -283,7 +283,7 @@ class TransitAccountingObjectRecordDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _compiledQuery.bindingFunction.invoke(_stmt)
+        _compiledQuery.getBindingFunction().invoke(_stmt)
         val _result: Long
         if (_stmt.step()) {
           val _tmp: Long

@@ -1,8 +1,8 @@
 package com.example.union_sync_impl.dao.transit
 
+import androidx.room.util.performSuspending
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
 import androidx.sqlite.SQLiteStatement
 
 import com.example.union_sync_impl.entity.transit.TransitStatusDb
@@ -43,7 +43,7 @@ public class TransitStatusDao_Impl(
    * writes nothing.
    */
   public override suspend fun insertAll(statuses: List<TransitStatusDb>): Unit = 
-      DBUtil.performSuspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfTransitStatusDb.insert(_connection, statuses)
   }
 

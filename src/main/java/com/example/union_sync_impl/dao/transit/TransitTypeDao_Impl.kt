@@ -1,8 +1,8 @@
 package com.example.union_sync_impl.dao.transit
 
+import androidx.room.util.performSuspending
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
 import androidx.sqlite.SQLiteStatement
 
 import com.example.union_sync_impl.entity.transit.TransitTypeDb
@@ -42,7 +42,7 @@ public class TransitTypeDao_Impl(
    * One writable transaction covers the whole list, so either every type is stored or none is; an
    * empty list writes nothing.
    */
-  public override suspend fun insertAll(types: List<TransitTypeDb>): Unit = DBUtil.performSuspending(__db,
+  public override suspend fun insertAll(types: List<TransitTypeDb>): Unit = performSuspending(__db,
       false, true) { _connection ->
     __insertAdapterOfTransitTypeDb.insert(_connection, types)
   }

@@ -1,0 +1,21 @@
+package com.example.union_sync_impl.entity
+
+import androidx.room.Entity
+import com.example.union_sync_impl.entity.core.CatalogItemDb
+
+/**
+ * The value of a simple additional field on an accounting object.
+ */
+@Entity(tableName = "accountingObjectSimpleAdditionalFieldValue")
+class AccountingObjectSimpleAdditionalFieldDb(
+    id: String,
+    cancel: Boolean?,
+    insertDate: Long?,
+    updateDate: Long?,
+    userUpdated: String?,
+    userInserted: String?,
+    override var catalogItemName: String,
+    val value: String?,
+    val simpleAdditionalFieldId: String?,
+    val accountingObjectId: String?,
+) : CatalogItemDb(id, cancel, insertDate, updateDate, userUpdated, userInserted)

@@ -1,0 +1,51 @@
+package com.example.union_sync_impl
+
+import androidx.room.Room
+import com.example.union_sync_impl.entity.BalanceUnitDb
+import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.structural.StructuralDb
+import com.example.union_sync_impl.migration.MIGRATION_170_171
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UnionDatabaseTest {
+
+    private val db = Room.databaseBuilder(
+        RuntimeEnvironment.getApplication(),
+        UnionDatabase::class.java,
+        "union_database"
+    ).addMigrations(MIGRATION_170_171).build()
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun coreRowsRoundTripAndJoin() = runBlocking {
+        db.structuralDao().insertAll(
+            listOf(StructuralDb("s1", false, "Workshop", null, "Workshop", null, false, "01", 1L, 2L, "a", "b"))
+        )
+        db.employeeDao().insertAll(
+            listOf(EmployeeDb("e1", false, "Ivanov I.", "Ivan", "Ivanov", null, "s1", "7", null, null, "Fitter", 1L, 2L, "b", "a"))
+        )
+        db.balanceUnitsRecordDao().insertAll(listOf(BalanceUnitDb("b1", false, 5L, null, null, null, "Unit", "Unit", null)))
+
+        val full = db.employeeDao().getFullById("e1")!!
+        assertEquals("Ivanov I.", full.employeeDb.catalogItemName)
+        assertEquals("Workshop", full.structural?.name)
+        assertEquals(5L, db.balanceUnitsRecordDao().getById("b1").insertDate)
+
+        withContext(Dispatchers.IO) { db.clearAllTables() }
+        assertNull(db.employeeDao().getFullById("e1"))
+    }
+}
