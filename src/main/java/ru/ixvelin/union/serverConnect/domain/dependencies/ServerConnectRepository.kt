@@ -13,7 +13,7 @@ interface ServerConnectRepository {
     suspend fun enableQrLoginMode(serverUrl: String): Boolean
     suspend fun qrCodeAuth(code: String, terminalId: String, unionAppVersion: String): AuthDomain
     fun getReadyServerUrl(): String
-    fun decodeQRCodeContent(value: String): QRCodeContent
+    fun decodeQRCodeContent(value: String): QRCodeContent?
     suspend fun saveAppSettings(settings: AppSettings)
     suspend fun clearAllSyncDataIfNeeded(newServerAddress: String, newPort: String)
 }
