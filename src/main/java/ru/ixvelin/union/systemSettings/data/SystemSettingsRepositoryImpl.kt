@@ -28,7 +28,7 @@ class SystemSettingsRepositoryImpl(
     private val systemClientPreferencesKey: Preferences.Key<String>,
 ) : SystemSettingsRepository {
 
-    override suspend fun getDocumentSystemSettings(documentType: String?): DocumentSystemSettingsDomain? {
+    override suspend fun getDocumentSystemSettings(documentType: String): DocumentSystemSettingsDomain? {
         // A missing key reads as "", which matches neither client constant, so the method returns
         // null. Unlike getClient, it never returns the raw null.
         val client = dataStore.data.map { prefs -> prefs[systemClientPreferencesKey] }.firstOrNull() ?: ""

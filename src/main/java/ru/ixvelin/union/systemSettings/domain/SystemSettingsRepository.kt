@@ -9,7 +9,7 @@ interface SystemSettingsRepository {
 
     suspend fun getInventorySystemSettings(): InventorySystemSettingsDomain?
 
-    suspend fun getDocumentSystemSettings(documentType: String?): DocumentSystemSettingsDomain?
+    suspend fun getDocumentSystemSettings(documentType: String): DocumentSystemSettingsDomain?
 
     suspend fun saveSystemClient(systemClient: String?)
 

@@ -115,6 +115,8 @@ class PushNotificationStoreFactory(
                     is PushNotificationDestination.Transit -> publish(Label.ShowTransit(TransitArguments(result.transit)))
                     is PushNotificationDestination.InventoryAccountingObject -> publish(Label.ShowInventoryAccountingObject(result.inventory))
                     is PushNotificationDestination.InventoryNomenclature -> publish(Label.ShowInventoryNomenclature(result.inventory))
+                    // A blind inventory or an untyped notification opens nothing.
+                    null -> Unit
                 }
             }.onFailure { handleError(it) }
         }
