@@ -9,7 +9,7 @@ import com.google.accompanist.pager.PagerState
 import com.pritatro.ui.BaseTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.white
 
 /**

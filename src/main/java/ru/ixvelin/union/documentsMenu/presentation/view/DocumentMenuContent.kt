@@ -516,7 +516,7 @@ private fun DocumentMenuIcon(
                 shadow = Shadow(
                     radius = 16.dp,
                     color = gradientColors?.second
-                        ?: ru.ixvelin.union.ui.AppTheme.colors.appBarBackgroundColor,
+                        ?: AppTheme.colors.appBarBackgroundColor,
                     spread = (-6).dp,
                     offset = DpOffset(x = 0.dp, y = 8.dp),
                     alpha = 0.6f,
@@ -525,7 +525,7 @@ private fun DocumentMenuIcon(
             .background(
                 brush = gradientColors
                     ?.let { (startColor, endColor) -> Brush.linearGradient(listOf(startColor, endColor)) }
-                    ?: SolidColor(ru.ixvelin.union.ui.AppTheme.colors.appBarBackgroundColor),
+                    ?: SolidColor(AppTheme.colors.appBarBackgroundColor),
                 shape = shape
             ),
         contentAlignment = Alignment.Center
@@ -560,7 +560,7 @@ private fun NotificationDot(modifier: Modifier = Modifier) {
     // padding passed in by the caller sits outside the dot.
     Box(
         modifier = modifier
-            .background(ru.ixvelin.union.ui.AppTheme.colors.lightRed, CircleShape)
+            .background(AppTheme.colors.lightRed, CircleShape)
             .border(2.dp, Color.White, CircleShape)
             .size(12.dp)
     )

@@ -31,7 +31,6 @@ import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.documentsMenu.domain.entity.DocumentMenuDomain
 import ru.ixvelin.union.documentsMenu.domain.entity.DocumentMenuLayoutMode
 import ru.ixvelin.union.documentsMenu.presentation.store.DocumentMenuStore
-import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import ru.ixvelin.union.R
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.moduleSettings.domain.entity.CardSettings
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseCheckbox
 import ru.ixvelin.union.ui.BottomLine
 

@@ -51,7 +51,7 @@ import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.moduleSettings.domain.entity.CardSettings
 import ru.ixvelin.union.moduleSettings.presentation.store.ModuleSettingsStore
 import ru.ixvelin.union.ui.AlertDialogByColumnButton
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.BottomLine

@@ -25,7 +25,7 @@ import com.pritatro.core.base.AppInsets
 import com.pritatro.utils.paging.subscribePagingListIndex
 import ru.ixvelin.union.R
 import ru.ixvelin.union.pushNotification.presentation.store.PushNotificationStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.SmallSpacer
 
