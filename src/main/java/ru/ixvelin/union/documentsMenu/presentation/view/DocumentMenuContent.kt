@@ -516,7 +516,7 @@ private fun DocumentMenuIcon(
                 shadow = Shadow(
                     radius = 16.dp,
                     color = gradientColors?.second
-                        ?: AppTheme.colors.appBarBackgroundColor,
+                        ?: ru.ixvelin.union.design.theme.AppTheme.colors.appBarBackgroundColor,
                     spread = (-6).dp,
                     offset = DpOffset(x = 0.dp, y = 8.dp),
                     alpha = 0.6f,
@@ -525,7 +525,7 @@ private fun DocumentMenuIcon(
             .background(
                 brush = gradientColors
                     ?.let { (startColor, endColor) -> Brush.linearGradient(listOf(startColor, endColor)) }
-                    ?: SolidColor(AppTheme.colors.appBarBackgroundColor),
+                    ?: SolidColor(ru.ixvelin.union.design.theme.AppTheme.colors.appBarBackgroundColor),
                 shape = shape
             ),
         contentAlignment = Alignment.Center
@@ -560,7 +560,7 @@ private fun NotificationDot(modifier: Modifier = Modifier) {
     // padding passed in by the caller sits outside the dot.
     Box(
         modifier = modifier
-            .background(AppTheme.colors.lightRed, CircleShape)
+            .background(ru.ixvelin.union.design.theme.AppTheme.colors.lightRed, CircleShape)
             .border(2.dp, Color.White, CircleShape)
             .size(12.dp)
     )
