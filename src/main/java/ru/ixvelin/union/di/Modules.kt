@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.readerPower.ReaderPowerModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -21,6 +22,7 @@ object Modules {
         // server connection and login
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
+        ReaderPowerModule.module,
         // documents, transit, reserves, pickers
         // inventories
         // mountings, write-tag and print jobs

@@ -1,0 +1,61 @@
+package ru.ixvelin.union.readerPower
+
+import android.app.Application
+import android.os.Looper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import reader.ReaderManager
+import reader.SoundManager
+import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.readerPower.presentation.store.ReaderPowerStore
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReaderPowerStoreTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun acceptedPowerGoesToTheReaderAndBack() {
+        stopKoin()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // the core pieces that the core module will give
+            modules(Modules.modules + module {
+                single<CoreDispatchers> { object : CoreDispatchers {} }
+                single { SoundManager() }
+            })
+        }.koin
+        val store = koin.get<ReaderPowerStore>()
+        val labels = mutableListOf<ReaderPowerStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        store.accept(ReaderPowerStore.Intent.OnPowerChanged("5"))
+        store.accept(ReaderPowerStore.Intent.OnAcceptClicked)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (labels.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(5, (labels.single() as ReaderPowerStore.Label.GoBack).result?.power)
+        assertEquals(5, koin.get<ReaderManager>().rfidPower.value)
+    }
+}
