@@ -18,7 +18,7 @@ class QuickMarkInteractor(
     ) {
         return@withContext accountingObjectRepository.getAccountingObjectsByBarcode(
             barcode = barcode,
-            isServer = false
+            withMedia = false
         )
     }
 }

@@ -1,0 +1,42 @@
+package ru.ixvelin.union.accountingObjects.domain.dependencies
+
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+
+/**
+ * Finds accounting objects by the codes a reader or a user gives (RFID, barcode, serial number,
+ * NFC), online or from the database as the app's mode says, and writes them off.
+ */
+interface AccountingObjectRepository {
+
+    suspend fun getAccountingObjectsByRfids(
+        rfids: List<String>,
+        withMedia: Boolean = false,
+        showNotMarked: Boolean = false,
+        exploitingGroupId: String? = null
+    ): List<AccountingObjectDomain>
+
+    suspend fun getAccountingObjectsByBarcode(
+        barcode: String,
+        withMedia: Boolean = false
+    ): AccountingObjectDomain?
+
+    suspend fun getAccountingObjectsBySerialNumber(
+        serialNumber: String,
+        withMedia: Boolean = false
+    ): AccountingObjectDomain?
+
+    suspend fun getAccountingObjectsByBarcodeAndSerialNumber(
+        barcode: String?,
+        serialNumber: String?
+    ): AccountingObjectDomain?
+
+    suspend fun findByBarcodeOrSerialNumber(
+        barcode: String?,
+        serialNumber: String?,
+        exploitingGroupId: String? = null
+    ): AccountingObjectDomain?
+
+    suspend fun getAccountingObjectsByNfc(nfc: String): AccountingObjectDomain?
+
+    suspend fun writeOffAccountingObjects(accountingObjects: List<AccountingObjectDomain>)
+}
