@@ -5,6 +5,7 @@ import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
+import ru.ixvelin.union.readerView.ReaderBottomBarModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -23,6 +24,7 @@ object Modules {
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
         ReaderPowerModule.module,
+        ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
         // inventories
         // mountings, write-tag and print jobs

@@ -36,12 +36,12 @@ internal class DataCollectComposeFragment :
         DataCollectModule.DATA_COLLECT_VIEW_MODEL_QUALIFIER
     ) {
 
-    private val permissionUtils: PermissionUtils by lazy {
+    internal val permissionUtils: PermissionUtils by lazy {
         PermissionUtils(requireActivity())
     }
 
-    override fun getFragmentResultList(): List<FragmentResult> {
-        return listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
                 "reading mode tab result code",
                 "reading mode tab result label"
@@ -61,7 +61,6 @@ internal class DataCollectComposeFragment :
                 }
             }
         )
-    }
 
     internal val readerManager: ReaderManager by inject()
     internal val scannerManager: ScannerManager by inject()
@@ -130,7 +129,7 @@ internal class DataCollectComposeFragment :
             // Collection stops whenever the view drops below STARTED and resumes on the next
             // start. Trigger presses that arrive while stopped are not handled here.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                observeScanningInputs(this@DataCollectComposeFragment)
             }
         }
     }
@@ -161,8 +160,11 @@ internal class DataCollectComposeFragment :
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launchScanModeObserver(this@DataCollectComposeFragment)
                 readerManager.readMode.collect { mode ->
-                    accept(DataCollectStore.Intent.OnReadingModeTabChanged(readerMode = mode as ReadMode))
+                    withContext(Dispatchers.Main) {
+                        accept(DataCollectStore.Intent.OnReadingModeTabChanged(readerMode = mode as ReadMode))
+                    }
                 }
             }
 
@@ -174,13 +176,7 @@ internal class DataCollectComposeFragment :
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
             // The inner launch is a child of the stored job, so cancelling that job also stops
             // this collector.
-            launch {
-                bluetoothDevicesManager.pairedDeviceFlow.collect { device ->
-                    if (device != null) {
-                        readerManager.connectToDevice(device)
-                    }
-                }
-            }
+            launch { BondedDevicesObserver(this@DataCollectComposeFragment)() }
         }
     }
 
@@ -188,7 +184,7 @@ internal class DataCollectComposeFragment :
         observeZebraErrorsJob?.cancel()
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
-                readerManager.zebraErrorFlow.collect { message ->
+                readerManager.zebraErrors.collect { message ->
                     withContext(Dispatchers.Main) {
                         showToast(message)
                     }
@@ -206,21 +202,23 @@ internal class DataCollectComposeFragment :
             DataCollectScreen(
                 state = state,
                 appInsets = appInsets,
-                onReadingModeClick = { accept(DataCollectStore.Intent.OnReadingModeClicked) },
-                onBackClick = { accept(DataCollectStore.Intent.OnBackClicked) },
-                onDropClick = { accept(DataCollectStore.Intent.OnDropClicked) },
-                onDownloadClick = { accept(DataCollectStore.Intent.OnDownloadClickListener) },
-                onOpenLocationSettingsClick = {
+                onReadingModeClickListener = { accept(DataCollectStore.Intent.OnReadingModeClicked) },
+                onBackClickListener = { accept(DataCollectStore.Intent.OnBackClicked) },
+                onDropClickListener = { accept(DataCollectStore.Intent.OnDropClicked) },
+                onDownloadClickListener = { accept(DataCollectStore.Intent.OnDownloadClickListener) },
+                onOpenSettingsClickListener = {
                     accept(DataCollectStore.Intent.OnDismissed)
                     permissionUtils.openAppSettings()
                 },
-                onDismissed = {
+                onDismissedClickListener = {
                     accept(DataCollectStore.Intent.OnDismissed)
                 },
-                onOpenBarcodeScannerCamera = { accept(DataCollectStore.Intent.OnOpenBarcodeScannerCamera) }
+                onOpenBarcodeCameraClickListener = { accept(DataCollectStore.Intent.OnOpenBarcodeScannerCamera) }
             )
         }
     }
+
+    internal suspend fun observeScanModeChanges() = ScanModeObserver(this)()
 
     internal fun showToast(message: String) {
         Toast.makeText(

@@ -110,7 +110,7 @@ fun DataCollectScreen(
                     // Separates the collected-count text from the reading-mode switcher.
                     Spacer(modifier = Modifier.width(12.dp))
                     ReaderBottomBar(
-                        readingMode = state.readingModeTab,
+                        readingModeTab = state.readingModeTab,
                         onReadingModeClickListener = onReadingModeClickListener,
                     )
                 }

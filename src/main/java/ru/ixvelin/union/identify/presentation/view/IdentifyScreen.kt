@@ -136,7 +136,7 @@ fun IdentifyScreen(
                     // The switcher only reports taps; the mode it shows always comes from
                     // state.readingModeTab.
                     ReaderBottomBar(
-                        readMode = state.readingModeTab,
+                        readingModeTab = state.readingModeTab,
                         onReadingModeClickListener = onReadingModeClickListener
                     )
                 }

@@ -106,7 +106,7 @@ fun QuickMarkScreen(
 
                     ReaderBottomBar(
                         readingModeTab = state.readingModeTab,
-                        readModeButtonClick = remember(intentHandler) {
+                        onReadingModeClickListener = remember(intentHandler) {
                             { intentHandler(QuickMarkStore.Intent.ReadingModeClick) }
                         }
                     )

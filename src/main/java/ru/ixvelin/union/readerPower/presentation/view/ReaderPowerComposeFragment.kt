@@ -21,7 +21,7 @@ import com.pritatro.core.base.BaseComposeBottomSheet
 import ru.ixvelin.union.R
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerPower.presentation.store.ReaderPowerStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.ReaderPowerPicker
 import ru.ixvelin.union.ui.white

@@ -22,7 +22,7 @@ import ru.ixvelin.union.ui.ReadingModeButton
 @Composable
 fun ReaderBottomBar(
     viewModel: ReaderBottomBarViewModel = koinViewModel(qualifier = ReaderBottomBarModule.READER_BOTTOM_BAR_VIEW_MODEL_QUALIFIER),
-    selectedReadingMode: ReadMode,
+    readingModeTab: ReadMode,
     onReadingModeClickListener: () -> Unit,
     onPrintBarcodeClickListener: (() -> Unit)? = null,
     isPrintBarcodeEnabled: Boolean = true,
@@ -55,7 +55,7 @@ fun ReaderBottomBar(
             }
         }
 
-        ReadingModeButton(selectedReadingMode, onReadingModeClickListener, state.value.readerPower)
+        ReadingModeButton(readingModeTab, onReadingModeClickListener, state.value.readerPower)
     }
 }
 
@@ -66,9 +66,9 @@ fun ReaderBottomBar(
 @Composable
 fun InventoryReaderBottomBar(
     viewModel: ReaderBottomBarViewModel = koinViewModel(qualifier = ReaderBottomBarModule.READER_BOTTOM_BAR_VIEW_MODEL_QUALIFIER),
-    selectedReadingMode: ReadMode,
+    readingModeTab: ReadMode,
     onReadingModeClickListener: () -> Unit,
 ) {
     val state = viewModel.state.collectAsState(initial = ReaderBottomBarStore.State())
-    ReadingModeButton(selectedReadingMode, onReadingModeClickListener, state.value.readerPower)
+    ReadingModeButton(readingModeTab, onReadingModeClickListener, state.value.readerPower)
 }
