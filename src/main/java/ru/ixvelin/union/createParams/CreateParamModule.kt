@@ -42,7 +42,7 @@ object CreateParamModule {
             CreateParamsRepositoryImpl(
                 isOnlineModeUseCase = get(),
                 coreDispatchers = get(),
-                malfunctionsApi = get()
+                malfunctionSyncApi = get()
             )
         }
         // Registered as a factory, so each resolve builds a new store. The view model keeps the
@@ -51,8 +51,8 @@ object CreateParamModule {
            CreateParamStoreFactory(
                storeFactory = defaultStoreFactory(),
                coreDispatchers = get(),
-               createParamArgs = args.createParamArgs,
-               paramsCteateInteractor = get(),
+               createParamArguments = args.createParamArgs,
+               paramCreateInteractor = get(),
                malfunctionInteractor = get()
            ).create()
         }

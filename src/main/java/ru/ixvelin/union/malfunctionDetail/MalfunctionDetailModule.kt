@@ -22,7 +22,7 @@ object MalfunctionDetailModule {
     val module = module {
         // Callers must pass MalfunctionDetailFragmentArgs as the first parameter. Without it,
         // destructuring the parameters fails at resolution.
-        factory<BaseViewModel<MalfunctionDetailStore.State>>(MALFUNCTION_DETAIL_VIEW_MODEL_QUALIFIER) { (args: MalfunctionDetailFragmentArgs) ->
+        factory(MALFUNCTION_DETAIL_VIEW_MODEL_QUALIFIER) { (args: MalfunctionDetailFragmentArgs) ->
             BaseViewModel(
                 store = get<MalfunctionDetailStore> {
                     // Forwards the same arguments so the store is built from the screen's own
@@ -39,8 +39,8 @@ object MalfunctionDetailModule {
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get<CoreDispatchers>(),
                 errorInteractor = get<ErrorInteractor>(),
-                malfunctionInteractor = get<MalfunctionInteractor>(),
-                malfunctionDetailArgs = args.malfunctionDetailArgs
+                interactor = get<MalfunctionInteractor>(),
+                args = args.malfunctionDetailArgs
             ).create()
         }
     }

@@ -37,7 +37,7 @@ object MalfunctionsModule {
                 )
             }
 
-            factory { MalfunctionInteractor(malfunctionRepository = get(), coreDispatchers = get(), authMainInteractor = get()) }
+            factory { MalfunctionInteractor(repository = get(), coreDispatchers = get(), authMainInteractor = get()) }
 
             // A factory binding, so every resolution builds and creates a new store. Screens never
             // share state through it.
@@ -46,7 +46,7 @@ object MalfunctionsModule {
                     storeFactory = defaultStoreFactory(),
                     coreDispatchers = get(),
                     errorInteractor = get(),
-                    malfunctionInteractor = get()
+                    interactor = get()
                 ).create()
             }
         }

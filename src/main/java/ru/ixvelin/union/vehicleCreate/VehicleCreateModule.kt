@@ -6,17 +6,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import ru.ixvelin.union.selectParams.presentation.view.SelectParamsComposeFragmentArgs
 import ru.ixvelin.union.vehicleCreate.domain.VehicleCreateInteractor
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStoreFactory
+import ru.ixvelin.union.vehicleCreate.presentation.view.VehicleCreateFragmentArgs
 
 object VehicleCreateModule {
     val VEHICLE_CREATE_VIEW_MODEL_QUALIFIER = named("VEHICLE_CREATE_VIEW_MODEL")
 
     val module = module {
         // Callers must request this qualifier and pass the args, which may be null.
-        viewModel(qualifier = VEHICLE_CREATE_VIEW_MODEL_QUALIFIER) { (args: SelectParamsComposeFragmentArgs?) ->
+        viewModel(qualifier = VEHICLE_CREATE_VIEW_MODEL_QUALIFIER) { (args: VehicleCreateFragmentArgs?) ->
             BaseViewModel(
                 store = get<VehicleCreateStore> {
                     // Forwards the args so the store factory below receives them.
@@ -34,12 +34,12 @@ object VehicleCreateModule {
         }
 
         // Builds a new store on each resolution; null args give the store null inner args.
-        factory { (args: SelectParamsComposeFragmentArgs?) ->
+        factory { (args: VehicleCreateFragmentArgs?) ->
             VehicleCreateStoreFactory(
                 defaultStoreFactory(),
                 coreDispatchers = get(),
-                interactor = get(),
-                args = args?.selectParamsComposeFragmentArgs,
+                vehicleCreateInteractor = get(),
+                selectParamsArguments = args?.selectParamsComposeFragmentArgs,
             ).create()
         }
     }

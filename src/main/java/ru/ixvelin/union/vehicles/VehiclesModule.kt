@@ -37,7 +37,7 @@ object VehiclesModule {
         }
         factory<VehiclesInteractor> {
             VehiclesInteractor(
-                vehiclesRepository = get<VehiclesRepository>(),
+                repository = get<VehiclesRepository>(),
                 coreDispatchers = get<CoreDispatchers>()
             )
         }
@@ -47,7 +47,7 @@ object VehiclesModule {
             VehiclesStoreFactory(
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get<CoreDispatchers>(),
-                interactor = get<VehiclesInteractor>(),
+                vehiclesInteractor = get<VehiclesInteractor>(),
                 errorInteractor = get<ErrorInteractor>()
             ).create()
         }

@@ -31,14 +31,14 @@ object VehiclesDetailModule {
 
         factory<VehiclesDetailRepository> {
             VehiclesDetailRepositoryImpl(
-                syncApi = get(),
+                vehiclesSyncApi = get(),
                 isOnlineModeUseCase = get()
             )
         }
         factory {
             VehiclesDetailInteractor(
                 repository = get(),
-                dispatchers = get(),
+                coreDispatchers = get(),
                 authMainInteractor = get()
             )
         }
@@ -47,8 +47,8 @@ object VehiclesDetailModule {
         factory { (args: VehiclesDetailComposeFragmentArgs) ->
             VehiclesDetailStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get(),
-                interactor = get(),
+                coreDispatchers = get(),
+                vehiclesDetailInteractor = get(),
                 vehiclesDetailArguments = args.vehiclesDetailArguments,
                 errorInteractor = get()
             ).create()

@@ -9,6 +9,6 @@ import ru.ixvelin.union.manual.ParamDomain
 fun malfunctionCreateParams(): List<ParamDomain> = listOf(
   ParamDomain(
     type = ManualType.NAMING,
-    required = true
+    isMandatory = true
   )
 )

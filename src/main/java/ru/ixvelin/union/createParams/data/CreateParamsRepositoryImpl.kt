@@ -29,25 +29,25 @@ class CreateParamsRepositoryImpl(
         login: String
     ): ParamDomain = withContext(coreDispatchers.io) {
         when (paramType) {
-            // Each malfunction gets a random UUID id, is a top-level non-folder entry, and is
-            // named from the NAMING param. The created and edited times come from two clock reads,
+            // Each malfunction gets a random UUID id, and is named from the NAMING param. The created and edited times come from two clock reads,
             // so they can differ by a millisecond.
             CreateParamType.MALFUNCTION -> malfunctionSyncApi.createMalfuntion(
-                isOnline = isOnlineModeUseCase.execute(),
-                malfuncationEntity = MalfunctionSyncEntity(
+                isOnlineMode = isOnlineModeUseCase.execute(),
+                malfunction = MalfunctionSyncEntity(
                     id = UUID.randomUUID().toString(),
-                    name = params.getParamValue(ManualType.NAMING),
-                    creatorName = login,
-                    editorName = login,
-                    createdDate = System.currentTimeMillis(),
-                    editedDate = System.currentTimeMillis(),
-                    isFolder = false,
-                    parentId = null,
+                    catalogItemName = params.getParamValue(ManualType.NAMING),
+                    userInserted = login,
+                    userUpdated = login,
+                    dateInsert = System.currentTimeMillis(),
+                    updateDate = System.currentTimeMillis(),
+                    cancel = null,
                     code = null,
-                    description = null
+                    description = null,
+                    duration = null,
+                    normativeIndex = null
                 )
-            ).toParam(
-                manualType = ManualType.MALFUNCTION
+            )!!.toParam(
+                type = ManualType.MALFUNCTION
             )
         }
     }

@@ -45,7 +45,7 @@ class CreateParamStoreFactory(
      */
     inner class CreateParamExecutor :
         BaseExecutor<CreateParamStore.Intent, Unit, CreateParamStore.State, Result, CreateParamStore.Label>(
-            mainContext = coreDispatchers.uiImmediate
+            context = coreDispatchers.uiImmediate
         ) {
 
         override suspend fun executeIntent(
@@ -73,12 +73,12 @@ class CreateParamStoreFactory(
                         }
 
                         else -> {
-                            // With a null id nothing is published, so the screen stays open.
-                            paramDomain.id?.let {
+                            // With a null id or no stored malfunction nothing is published, so the screen stays open.
+                            paramDomain.id?.let { malfunctionInteractor.getMalfunction(it) }?.let {
                                 publish(
                                     CreateParamStore.Label.ShowDetail(
                                         paramType = createParamArguments.paramType,
-                                        malfunctionDomain = malfunctionInteractor.getMalfunction(it)
+                                        malfunctionDomain = it
                                     )
                                 )
                             }
@@ -91,7 +91,7 @@ class CreateParamStoreFactory(
                     // to put in state.
                     val paramDomains = paramCreateInteractor.changeCreateParam(
                         params = getState().params,
-                        paramDomain = intent.param
+                        param = intent.param
                     )
                     dispatch(Result.Params(paramDomains))
                 }

@@ -2,7 +2,7 @@ package ru.ixvelin.union.createParams.presentation
 
 import com.arkivanov.mvikotlin.core.store.Reducer
 
-private object ReducerImpl : Reducer<CreateParamStore.State, Result> {
+internal object ReducerImpl : Reducer<CreateParamStore.State, Result> {
     /**
      * A Params result replaces the whole list; it does not merge with the previous params.
      */

@@ -5,6 +5,6 @@ import ru.ixvelin.union.manual.ParamDomain
 /**
  * Results for the reducer; Params carries the full new list.
  */
-private sealed class Result {
+internal sealed class Result {
     data class Params(val params: List<ParamDomain>) : Result()
 }

@@ -11,7 +11,7 @@ import ru.ixvelin.union.malfunctionDetail.presentation.MalfunctionDetailStore.La
 import ru.ixvelin.union.malfunctionDetail.presentation.MalfunctionDetailStore.State
 
 class MalfunctionDetailFragment :
-    BaseComposeFragment<Intent, State, Label>(qualifier = MalfunctionDetailModule.MALFUNCTION_DETAIL_VIEW_MODEL_QUALIFIER) {
+    BaseComposeFragment<Intent, State, Label>(viewModelQualifier = MalfunctionDetailModule.MALFUNCTION_DETAIL_VIEW_MODEL_QUALIFIER) {
 
     override val navArgs: MalfunctionDetailFragmentArgs by navArgs()
 
@@ -36,7 +36,7 @@ class MalfunctionDetailFragment :
             MalfunctionDetailScreen(
                 state = state,
                 appInsets = appInsets,
-                onBack = { accept(Intent.OnBackClicked) },
+                onBackClickListener = { accept(Intent.OnBackClicked) },
                 onParamChanged = { param -> accept(Intent.OnParamChanged(param)) },
                 onSaveClicked = { accept(Intent.OnSaveClicked) }
             )

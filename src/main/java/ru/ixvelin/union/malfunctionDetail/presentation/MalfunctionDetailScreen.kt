@@ -3,6 +3,7 @@ package ru.ixvelin.union.malfunctionDetail.presentation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -14,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.pritatro.core.base.AppInsets
+import com.pritatro.ui.InputTextField
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
@@ -21,6 +23,7 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ButtonBottomBar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 /**
  * Stateless: everything shown comes from state, and edits and saving are only reported through the
@@ -71,8 +74,8 @@ fun MalfunctionDetailScreen(
 private fun Toolbar(onBackClickListener: () -> Unit) {
     BaseToolbar(
         title = stringResource(id = R.string.quick_task_malfunction),
-        icon = R.drawable.ic_cross,
-        onIconOneClickListener = onBackClickListener,
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener,
     )
 }
 
@@ -85,8 +88,18 @@ private fun ListInfoItem(
     // Params come first, then listInfo, in one lazily composed scroll; an empty list adds no rows.
     LazyColumn {
         items(params) {
+            InputTextField(
+                value = it.value,
+                label = stringResource(id = it.type.titleId),
+                onValueChange = ParamTextChangeListener(onParamChanged, it)
+            )
         }
         items(listInfo) {
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = it.title?.let { title -> stringResource(title) } ?: "",
+                value = it.value ?: it.valueRes?.let { value -> stringResource(value) } ?: ""
+            )
         }
     }
 }

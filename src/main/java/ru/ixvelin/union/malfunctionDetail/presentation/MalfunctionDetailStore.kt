@@ -28,7 +28,7 @@ interface MalfunctionDetailStore :
          * Back navigates forward to the list destination instead of popping the back stack.
          */
         object GoBack : Label(), ForwardNavigationLabel {
-            override fun getDirections(): NavDirections =
+            override val directions: NavDirections get() =
                 MalfunctionDetailFragmentDirections.toList()
         }
 

@@ -37,7 +37,7 @@ class MalfunctionDetailStoreFactory(
         MalfunctionDetailExecutor()
 
     private inner class MalfunctionDetailExecutor :
-        BaseExecutor<MalfunctionDetailStore.Intent, Unit, MalfunctionDetailStore.State, Result, MalfunctionDetailStore.Label>(mainContext = coreDispatchers.uiImmediate) {
+        BaseExecutor<MalfunctionDetailStore.Intent, Unit, MalfunctionDetailStore.State, Result, MalfunctionDetailStore.Label>(context = coreDispatchers.uiImmediate) {
         override suspend fun executeIntent(
             intent: MalfunctionDetailStore.Intent,
             getState: () -> MalfunctionDetailStore.State

@@ -2,7 +2,7 @@ package ru.ixvelin.union.malfunctionDetail.presentation
 
 import ru.ixvelin.union.manual.ParamDomain
 
-private class ParamTextChangeListener(
+internal class ParamTextChangeListener(
     private val onParamChanged: (ParamDomain) -> Unit,
     private val item: ParamDomain
 ) : (String) -> Unit {

@@ -14,7 +14,7 @@ class MalfunctionRepositoryImpl(
 ) : MalfunctionRepository {
 
     override suspend fun getMalfunctions(
-        searchQuery: String,
+        searchQuery: String?,
         limit: Long?,
         offset: Long?
     ): List<MalfunctionDomain> {
@@ -22,20 +22,20 @@ class MalfunctionRepositoryImpl(
         // null limit or offset is passed through unchanged.
         return withContext(coreDispatchers.io) {
             syncApi.getMalfunctions(
-                isOnline = isOnlineModeUseCase.execute(),
+                isOnlineMode = isOnlineModeUseCase.execute(),
                 offset = offset,
                 limit = limit,
-                searchQuery = searchQuery
+                textQuery = searchQuery
             ).map { it.toDomain() }
         }
     }
 
-    override suspend fun getMalfunction(id: String): MalfunctionDomain {
+    override suspend fun getMalfunction(id: String): MalfunctionDomain? {
         return withContext(coreDispatchers.io) {
             syncApi.getMalfunction(
-                isOnline = isOnlineModeUseCase.execute(),
+                isOnlineMode = isOnlineModeUseCase.execute(),
                 id = id
-            ).toDomain()
+            )?.toDomain()
         }
     }
 
@@ -44,7 +44,7 @@ class MalfunctionRepositoryImpl(
      */
     override suspend fun updateMalfunction(malfunction: MalfunctionDomain) {
         syncApi.updateMalfunction(
-            isOnline = isOnlineModeUseCase.execute(),
+            isOnlineMode = isOnlineModeUseCase.execute(),
             malfunction = malfunction.toSyncEntity()
         )
     }

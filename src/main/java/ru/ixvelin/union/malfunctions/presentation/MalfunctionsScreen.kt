@@ -51,14 +51,14 @@ fun MalfunctionsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             SearchToolbar(
-                text = stringResource(id = R.string.malfunctions),
+                title = stringResource(id = R.string.malfunctions),
                 onBackClickListener = onBackClickListener,
-                searchText = stringResource(id = R.string.main_books),
+                navigationText = stringResource(id = R.string.main_books),
                 isShowSearch = state.isShowSearch,
                 onSearchTextChanged = onSearchTextChanged,
                 onSearchClickListener = onSearchClickListener,
-                isShowCreateButton = true,
-                onCreateProjectClickListener = onCreateMalfunctionClickListener
+                isCreateDocument = true,
+                onCreateDocumentClickListener = onCreateMalfunctionClickListener
             )
             Content(
                 malfunctions = state.malfunctions,
@@ -125,6 +125,6 @@ private fun Content(
     // size alone does not restart it, and each run gets the values from the composition that
     // launched it.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(malfunctions.size, isLoading, isEndReached, onLoadNext)
+        subscribePagingListIndex(listState, malfunctions.size, isLoading, isEndReached, onLoadNext)
     }
 }

@@ -47,16 +47,16 @@ class MalfunctionsStoreFactory(
         ) {
 
         private val paginator = Paginator<MalfunctionDomain>(
-            onPageSuccess = { malfunctions ->
+            onSuccess = { malfunctions ->
                 dispatch(Result.Malfunctions(malfunctions))
             },
             onError = { throwable ->
-                handleError(throwable)
+                throwable?.let(::handleError)
             },
-            onProgress = { isLoading ->
+            onLoadUpdate = { isLoading ->
                 dispatch(Result.Loading(isLoading))
             },
-            onListEnd = {
+            onEndReached = {
                 dispatch(Result.IsListEndReached(true))
             }
         )

@@ -26,7 +26,7 @@ class PlantsRepositoryImpl(
         return withContext(coreDispatchers.io) {
             val isOnline = isOnlineModeUseCase.execute()
             plantsSyncApi.getPlants(
-                searchQuery,
+                searchQuery.orEmpty(),
                 offset,
                 limit,
                 isOnline

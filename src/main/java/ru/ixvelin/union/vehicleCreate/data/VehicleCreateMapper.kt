@@ -24,7 +24,7 @@ fun getVehicleCreateParams(): List<ParamDomain> = listOf(
  * Copies the catalog name and id, tagged with the given type.
  */
 fun VehiclesDomain.toParamDomain(type: ManualType) = ParamDomain(
-    params = this.catalogItemName,
+    value = this.catalogItemName,
     id = this.id,
     type = type
 )

@@ -21,12 +21,12 @@ class VehiclesRepositoryImpl(
     ): List<VehiclesDomain> =
         withContext(coreDispatchers.io) {
             // The online flag is read on every call, so a mode switch applies to the next request.
-            // Null query, offset and limit pass through unchanged.
+            // A null query goes as an empty one; null offset and limit pass through unchanged.
             vehiclesSyncApi.getVehicles(
-                searchQuery = searchQuery,
+                textQuery = searchQuery.orEmpty(),
                 offset = offset,
                 limit = limit,
-                isOnline = isOnlineModeUseCase.execute()
+                isOnlineMode = isOnlineModeUseCase.execute()
             ).map()
         }
 

@@ -27,7 +27,7 @@ internal class VehiclesDetailRepositoryImpl(
         val isOnline = isOnlineModeUseCase.execute()
         val result = vehiclesSyncApi.getVehicleDetail(
             id = id,
-            isOnline = isOnline
+            isOnlineMode = isOnline
         )
         return result.toVehiclesDetailDomain()
     }
@@ -38,12 +38,12 @@ internal class VehiclesDetailRepositoryImpl(
     ): VehiclesDomain {
 
         // The id is generated on the device, so the record has one before any sync. NAMING fills
-        // both name and title: a missing name becomes an empty string, while brand and number stay
+        // both catalogItemName and name: a missing name becomes an empty string, while brand and number stay
         // null. The two timestamps are read separately and may differ by a millisecond.
         val entity = VehicleSyncEntity(
             id = UUID.randomUUID().toString(),
+            catalogItemName = params.getParamValue(ManualType.NAMING).orEmpty(),
             name = params.getParamValue(ManualType.NAMING).orEmpty(),
-            title = params.getParamValue(ManualType.NAMING).orEmpty(),
             vehicleBrand = params.getParamValue(ManualType.VEHICLE_BRAND),
             vehicleNumber = params.getParamValue(ManualType.VEHICLE_NUMBER),
             userUpdated = login,
@@ -53,8 +53,8 @@ internal class VehiclesDetailRepositoryImpl(
         )
         val isOnline = isOnlineModeUseCase.execute()
         return vehiclesSyncApi.createVehicle(
-            dto = entity,
-            isOnline = isOnline
+            vehicle = entity,
+            isOnlineMode = isOnline
         ).toVehiclesDomain()
     }
 
@@ -63,8 +63,8 @@ internal class VehiclesDetailRepositoryImpl(
     ) {
         val isOnline = isOnlineModeUseCase.execute()
         vehiclesSyncApi.updateVehicle(
-            isOnline = isOnline,
-            dto = vehiclesDomain.toSyncEntity()
+            isOnlineMode = isOnline,
+            vehicle = vehiclesDomain.toSyncEntity()
         )
     }
 }

@@ -40,13 +40,13 @@ class VehiclesDetailInteractor(
         // wall-clock epoch milliseconds, so every save records who made it and when.
         repository.updateVehicle(
             vehiclesDomain = vehiclesDomain.copy(
-                name = name,
+                catalogItemName = name,
                 code = code,
-                shortName = shortName,
-                brand = brand,
-                number = number,
-                login = authMainInteractor.getLogin(),
-                updatedAt = System.currentTimeMillis()
+                title = shortName,
+                vehicleBrand = brand,
+                vehicleNumber = number,
+                userUpdated = authMainInteractor.getLogin(),
+                updateDate = System.currentTimeMillis()
             )
         )
     }

@@ -10,6 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
@@ -101,7 +102,7 @@ private fun ListInfoItem(
 /**
  * Compose Previews
  */
-@InterIdPreview
+@Preview
 @Composable
 fun MeasurementUnitsDetailPreview() {
     // Two entries make the preview show more than one row.

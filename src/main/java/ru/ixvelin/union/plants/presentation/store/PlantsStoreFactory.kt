@@ -40,7 +40,7 @@ class PlantsStoreFactory(
 
         private val paginator = Paginator<PlantsDomain>(
             { data -> dispatch(Result.Plants(data)) },
-            { throwable -> handleError(throwable) },
+            { throwable -> throwable?.let(::handleError) },
             { isLoading -> dispatch(Result.Loading(isLoading)) },
             { dispatch(Result.IsListEndReached(true)) }
         )

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -49,7 +50,7 @@ fun PlantsScreen(
             SearchToolbar(
                 title = stringResource(id = R.string.plants_title),
                 onBackClickListener = onBackClickListener,
-                mode = stringResource(id = R.string.main_books),
+                navigationText = stringResource(id = R.string.main_books),
                 onSearchClickListener = onSearchClickListener,
                 isShowSearch = state.isShowSearch,
                 onSearchTextChanged = onSearchTextChanged
@@ -101,7 +102,7 @@ private fun Content(
         // The loader is added after the spacer, and only while a page is loading.
         if (isLoading) {
             item {
-                PagingLoader()
+                CircularProgressIndicator(modifier = Modifier.padding(16.dp))
             }
         }
     }
@@ -112,9 +113,9 @@ private fun Content(
         // flags passed here are the ones captured at that moment, not later updates.
         subscribePagingListIndex(
             listState = listState,
-            itemsLength = plants.size,
+            listSize = plants.size,
             isLoading = isLoading,
-            isEndReached = isEndReached,
+            isListEndReached = isEndReached,
             onLoadNext = onLoadNext
         )
     }
@@ -125,9 +126,9 @@ private fun Content(
 fun PlantsScreenPreview() {
     val state = PlantsStore.State(
         plants = listOf(
-            PlantsDomain(id = "1", name = "name1", code = "code1", englishName = "title1"),
-            PlantsDomain(id = "2", name = "name2", code = "code2", englishName = "title2"),
-            PlantsDomain(id = "3", name = "name3", code = "code3", englishName = "title3"),
+            PlantsDomain(id = "1", catalogItemName = "name1", code = "code1", title = "title1"),
+            PlantsDomain(id = "2", catalogItemName = "name2", code = "code2", title = "title2"),
+            PlantsDomain(id = "3", catalogItemName = "name3", code = "code3", title = "title3"),
         )
     )
     PlantsScreen(

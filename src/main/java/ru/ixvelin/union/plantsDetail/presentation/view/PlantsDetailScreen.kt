@@ -2,6 +2,7 @@ package ru.ixvelin.union.plantsDetail.presentation.view
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -18,6 +19,7 @@ import ru.ixvelin.union.plantsDetail.domain.entity.PlantsDetailDomain
 import ru.ixvelin.union.plantsDetail.presentation.store.PlantsDetailStore
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 @Composable
 fun PlantsDetailScreen(
@@ -54,8 +56,8 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
     // the back listener.
     BaseToolbar(
             title = stringResource(R.string.plant_title),
-            downButton = R.drawable.ic_cross,
-            onClickDownButton = onBackClickListener
+            startImageId = R.drawable.ic_cross,
+            onStartImageClickListener = onBackClickListener
     )
 }
 
@@ -64,7 +66,11 @@ private fun ListInfoItem(list: List<ObjectInfoDomain>) {
     LazyColumn {
         // Rows have no key, so they are tracked by position only.
         items(list) {
-            ListInfoItemContent(it)
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = it.title?.let { title -> stringResource(title) } ?: "",
+                value = it.value ?: it.valueRes?.let { value -> stringResource(value) } ?: ""
+            )
         }
     }
 }

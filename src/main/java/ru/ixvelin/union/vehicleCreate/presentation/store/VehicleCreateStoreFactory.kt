@@ -12,7 +12,7 @@ import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsArguments
 import ru.ixvelin.union.vehicleCreate.data.toParamDomain
-import ru.ixvelin.union.vehicleCreate.data.vehicleCreateParams
+import ru.ixvelin.union.vehicleCreate.data.getVehicleCreateParams
 import ru.ixvelin.union.vehicleCreate.domain.VehicleCreateInteractor
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore.Intent
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore.Label
@@ -28,7 +28,7 @@ class VehicleCreateStoreFactory(
     fun create(): VehicleCreateStore =
         object : VehicleCreateStore, Store<Intent, State, Label> by storeFactory.create(
             name = "VehicleCreateStore",
-            initialState = State(vehicleCreateParams),
+            initialState = State(getVehicleCreateParams()),
             bootstrapper = SimpleBootstrapper(Unit),
             executorFactory = ::createExecutor,
             reducer = ReducerImpl,

@@ -6,7 +6,6 @@ import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 
-import ru.ixvelin.union.selectParams.presentation.view.SelectParamsComposeFragmentArgs
 import ru.ixvelin.union.vehicleCreate.VehicleCreateModule
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore
 
@@ -20,9 +19,9 @@ class VehicleCreateFragment :
     ) {
 
     /**
-     * Arguments are read lazily from the navigation bundle as SelectParamsComposeFragmentArgs.
+     * Arguments are read lazily from the navigation bundle as VehicleCreateFragmentArgs.
      */
-    override val navArgs: SelectParamsComposeFragmentArgs by navArgs()
+    override val navArgs: VehicleCreateFragmentArgs by navArgs()
 
     override fun renderState(
         state: VehicleCreateStore.State,
@@ -35,9 +34,9 @@ class VehicleCreateFragment :
             VehicleCreateStore(
                 state = state,
                 appInsets = appInsets,
-                onBackClick = { accept(VehicleCreateStore.Intent.OnBackClicked) },
-                onParamsChange = { accept(VehicleCreateStore.Intent.OnParamChanged(it)) },
-                onCreateClicked = { accept(VehicleCreateStore.Intent.OnCreateClicked) }
+                onBackClickListener = { accept(VehicleCreateStore.Intent.OnBackClicked) },
+                onParamChangedClickListener = { accept(VehicleCreateStore.Intent.OnParamChanged(it)) },
+                onCreateClickListener = { accept(VehicleCreateStore.Intent.OnCreateClicked) }
             )
         }
     }

@@ -47,18 +47,18 @@ fun VehicleCreateStore(
             topBar = {
                 BaseToolbar(
                     title = stringResource(id = R.string.vehicle_title),
-                    actionIc = R.drawable.ic_arrow_back,
-                    onActionClickListener = onBackClickListener
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = onBackClickListener
                 )
             },
             bottomBar = {
                 BaseButton(
-                    name = stringResource(id = R.string.common_create),
+                    text = stringResource(id = R.string.common_create),
                     onClick = onCreateClickListener,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    isEnabled = !getParamValue(
+                    enabled = !getParamValue(
                         state.params,
                         ManualType.NAMING
                     ).isNullOrBlank(),
@@ -94,7 +94,7 @@ fun CreateContent(
         items(params) { param ->
             InputTextField(
                 value = param.value,
-                placeholder = stringResource(id = param.type.titleId),
+                label = stringResource(id = param.type.titleId),
                 onValueChange = {
                     onParamChanged(param.copy(value = it))
                 }

@@ -11,7 +11,7 @@ import ru.ixvelin.union.vehicles.domain.entity.VehiclesDomain
 import ru.ixvelin.union.vehicles.presentation.view.VehiclesComposeFragmentDirections
 import ru.ixvelin.union.vehiclesDetail.presentation.store.VehiclesDetailArguments
 
-internal interface VehiclesStore :
+interface VehiclesStore :
     Store<VehiclesStore.Intent, VehiclesStore.State, VehiclesStore.Label> {
 
     sealed class Intent {
@@ -58,13 +58,13 @@ internal interface VehiclesStore :
         data class Error(override val message: String) : Label(), DefaultNavigationErrorLabel
 
         /**
-         * The clicked id is passed on as vehicleId. Being a data class, two labels with equal ids
+         * The clicked id is passed on as the detail id. Being a data class, two labels with equal ids
          * are equal.
          */
         data class ShowDetail(val id: String) : Label(), ForwardNavigationLabel {
             override val directions: NavDirections
                 get() = VehiclesComposeFragmentDirections.toVehiclesDetail(
-                    VehiclesDetailArguments(vehicleId = id)
+                    VehiclesDetailArguments(id = id)
                 )
         }
     }

@@ -62,10 +62,10 @@ class VehiclesStoreFactory(
         ) {
 
         private val paginator = Paginator<VehiclesDomain>(
-            onResult = { dispatch(Result.Vehicles(it)) },
-            onError = ::handleError,
-            onLoading = { dispatch(Result.Loading(it)) },
-            onListEnded = { dispatch(Result.IsListEndReached(true)) }
+            onSuccess = { dispatch(Result.Vehicles(it)) },
+            onError = { it?.let(::handleError) },
+            onLoadUpdate = { dispatch(Result.Loading(it)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
 
         override suspend fun executeIntent(

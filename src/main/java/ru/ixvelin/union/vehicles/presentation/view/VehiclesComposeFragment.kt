@@ -36,12 +36,12 @@ class VehiclesComposeFragment :
             VehiclesScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(VehiclesStore.Intent.OnBackClicked) },
-                onItemClicked = { accept(VehiclesStore.Intent.OnItemClicked(it.id)) },
-                onSearchChanged = { accept(VehiclesStore.Intent.OnSearchTextChanged(it)) },
-                onSearchClicked = { accept(VehiclesStore.Intent.OnSearchClicked) },
+                onBackClickListener = { accept(VehiclesStore.Intent.OnBackClicked) },
+                onItemClickListener = { accept(VehiclesStore.Intent.OnItemClicked(it.id)) },
+                onSearchTextChanged = { accept(VehiclesStore.Intent.OnSearchTextChanged(it)) },
+                onSearchClickListener = { accept(VehiclesStore.Intent.OnSearchClicked) },
                 onLoadNext = { accept(VehiclesStore.Intent.OnLoadNext) },
-                onCreateVehicleClicked = { accept(VehiclesStore.Intent.OnCreateVehicleClicked) }
+                onCreateVehicleClickListener = { accept(VehiclesStore.Intent.OnCreateVehicleClicked) }
             )
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -52,12 +53,12 @@ fun VehiclesScreen(
             SearchToolbar(
                 title = stringResource(R.string.vehicles_title),
                 onBackClickListener = onBackClickListener,
-                subtitle = stringResource(R.string.main_books),
+                navigationText = stringResource(R.string.main_books),
                 onSearchClickListener = onSearchClickListener,
                 onSearchTextChanged = onSearchTextChanged,
                 isShowSearch = state.isShowSearch,
-                showCreateButton = true,
-                onCreateVehicleClickListener = onCreateVehicleClickListener,
+                isCreateDocument = true,
+                onCreateDocumentClickListener = onCreateVehicleClickListener,
             )
             Content(
                 list = state.vehicles,
@@ -138,7 +139,7 @@ private fun Content(
     }
 }
 
-@DefaultPreview
+@Preview
 @Composable
 fun VehiclesScreenPreview() {
     val state =
@@ -147,27 +148,27 @@ fun VehiclesScreenPreview() {
                 listOf(
                     VehiclesDomain(
                         id = "1",
-                        name = "name1",
+                        catalogItemName = "name1",
                         code = "code1",
                         title = "title1",
-                        brand = "brand1",
-                        generalNumber = "num1",
+                        vehicleBrand = "brand1",
+                        vehicleNumber = "num1",
                     ),
                     VehiclesDomain(
                         id = "2",
-                        name = "name2",
+                        catalogItemName = "name2",
                         code = "code2",
-                        brand = "brand2",
+                        vehicleBrand = "brand2",
                         title = "title2",
-                        generalNumber = "num2",
+                        vehicleNumber = "num2",
                     ),
                     VehiclesDomain(
                         id = "3",
-                        name = "name3",
+                        catalogItemName = "name3",
                         code = "code3",
-                        brand = "brand3",
+                        vehicleBrand = "brand3",
                         title = "title3",
-                        generalNumber = "num3",
+                        vehicleNumber = "num3",
                     ),
                 ),
         )

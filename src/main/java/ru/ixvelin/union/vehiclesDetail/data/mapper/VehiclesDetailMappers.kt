@@ -60,20 +60,20 @@ internal fun VehicleSyncEntity.toVehiclesDetailDomain(): VehiclesDetailDomain {
         add(ParamDomain(type = ManualType.VEHICLE_NUMBER, value = this@toVehiclesDetailDomain.vehicleNumber.orEmpty()))
     }
     return VehiclesDetailDomain(
-        vehicle = this.toVehiclesDomain(),
-        info = info,
+        vehiclesDomain = this.toVehiclesDomain(),
+        listInfo = info,
         params = params
     )
 }
 
 /**
- * name is filled from catalogItemName. Fields not passed here take the constructor defaults.
+ * name is filled from title, as toVehiclesDomain fills title from name.
  */
 internal fun VehiclesDomain.toSyncEntity(): VehicleSyncEntity {
     return VehicleSyncEntity(
         id = id,
-        name = catalogItemName,
-        title = title,
+        catalogItemName = catalogItemName,
+        name = title,
         code = code,
         userUpdated = userUpdated,
         userInserted = userInserted,

@@ -65,7 +65,7 @@ internal class VehiclesDetailStoreFactory(
 
     private inner class MeasurementUnitsDetailExecutor :
         BaseExecutor<Intent, Unit, VehiclesDetailStore.State, Result, Label>(
-            uiDispatcher = coreDispatchers.uiImmediate
+            context = coreDispatchers.uiImmediate
         ) {
 
         override suspend fun executeAction(action: Unit, getState: () -> VehiclesDetailStore.State) {

@@ -38,7 +38,7 @@ class VehiclesDetailComposeFragment :
             VehiclesDetailScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = {
+                onBackClickListener = {
                     accept(VehiclesDetailStore.Intent.OnBackClicked)
                 },
                 onParamChanged = {

@@ -3,6 +3,7 @@ package ru.ixvelin.union.vehiclesDetail.presentation.view
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -13,12 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
+import com.pritatro.ui.InputTextField
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ButtonBottomBar
+import ru.ixvelin.union.ui.ExpandedInfoField
 import ru.ixvelin.union.vehiclesDetail.presentation.store.VehiclesDetailStore
 
 @Composable
@@ -64,8 +67,8 @@ private fun Toolbar(
 ) {
     BaseToolbar(
         title = stringResource(R.string.vehicle_title),
-        closeIcon = R.drawable.ic_cross,
-        closeListener = onBackClickListener,
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener,
     )
 }
 
@@ -79,14 +82,19 @@ private fun ListInfoItem(
     // rows, which take no callback. An empty list simply adds no rows.
     LazyColumn {
         items(params) { item ->
-            ParamItem(
-                param = item,
-                onValueChanged = ParamChangeListener(onParamChanged, item)
+            InputTextField(
+                value = item.value,
+                label = stringResource(id = item.type.titleId),
+                onValueChange = ParamChangeListener(onParamChanged, item)
             )
         }
 
         items(listInfo) { item ->
-            InfoItem(info = item)
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = item.title?.let { stringResource(it) } ?: "",
+                value = item.value ?: item.valueRes?.let { stringResource(it) } ?: ""
+            )
         }
     }
 }
