@@ -1,7 +1,7 @@
 package ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.view
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule

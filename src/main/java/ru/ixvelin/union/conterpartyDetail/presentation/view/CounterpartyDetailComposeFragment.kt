@@ -1,7 +1,7 @@
 package ru.ixvelin.union.conterpartyDetail.presentation.view
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment

@@ -3,6 +3,7 @@ package ru.ixvelin.union.equipmentTypeDetail.presentation.view
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -22,6 +23,7 @@ import ru.ixvelin.union.equipmentTypeDetail.domain.entity.EquipmentTypeDetailDom
 import ru.ixvelin.union.equipmentTypeDetail.presentation.store.EquipmentTypeDetailStore
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 /**
  * The screen holds no state, so the caller owns both the data and the back action.
@@ -69,8 +71,8 @@ private fun Toolbar(
     // The cross icon at the end closes the screen through the same callback as back.
     BaseToolbar(
         title = stringResource(R.string.equipment_type_title),
-        endIcon = R.drawable.ic_cross,
-        onEndIconClickListener = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     )
 }
 
@@ -82,8 +84,10 @@ private fun ListInfoItem(
     // spacer.
     LazyColumn {
         items(list) { item ->
-            ListInfoItemContent(
-                item
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = item.title?.let { stringResource(it) } ?: "",
+                value = item.value ?: item.valueRes?.let { stringResource(it) } ?: ""
             )
         }
     }

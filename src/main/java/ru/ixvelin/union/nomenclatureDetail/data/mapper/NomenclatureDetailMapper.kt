@@ -86,6 +86,6 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
 
     return NomenclatureDetailDomain(
         nomenclatureName = nomenclature.name,
-        objectsInfo = objectInfo
+        listInfo = objectInfo
     )
 }

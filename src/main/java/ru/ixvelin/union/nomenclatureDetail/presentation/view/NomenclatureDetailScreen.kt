@@ -2,6 +2,7 @@ package ru.ixvelin.union.nomenclatureDetail.presentation.view
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -21,6 +22,7 @@ import ru.ixvelin.union.nomenclatureDetail.domain.entity.NomenclatureDetailDomai
 import ru.ixvelin.union.nomenclatureDetail.presentation.store.NomenclatureDetailStore
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 @Composable
 internal fun NomenclatureDetailScreen(
@@ -62,8 +64,8 @@ private fun Toolbar(
     // The cross icon serves as the back action and closes the screen.
     BaseToolbar(
         title = stringResource(R.string.nomenclature_title),
-        imageRes = R.drawable.ic_cross,
-        onClickListener = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     )
 }
 
@@ -75,8 +77,10 @@ private fun ListInfoItem(
     // shows nothing under the spacer.
     LazyColumn {
         items(list) { item ->
-            ObjectInfoItem(
-                objectInfoDomain = item
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = item.title?.let { stringResource(it) } ?: "",
+                value = item.value ?: item.valueRes?.let { stringResource(it) } ?: ""
             )
         }
     }
@@ -96,7 +100,7 @@ fun NomenclatureDetailScreenPreview() {
         )
     )
     val nomenclatureItem = NomenclatureDetailDomain(
-        nomenclature = "",
+        nomenclatureName = "",
         listInfo = list
     )
     NomenclatureDetailScreen(

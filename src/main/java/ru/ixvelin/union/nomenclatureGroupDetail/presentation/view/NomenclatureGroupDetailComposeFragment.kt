@@ -1,7 +1,7 @@
 package ru.ixvelin.union.nomenclatureGroupDetail.presentation.view
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
@@ -15,7 +15,7 @@ import ru.ixvelin.union.nomenclatureGroupDetail.presentation.store.NomenclatureG
  */
 class NomenclatureGroupDetailComposeFragment :
     BaseComposeFragment<NomenclatureGroupDetailStore.Intent, NomenclatureGroupDetailStore.State, NomenclatureGroupDetailStore.Label>(
-        qualifier = NomenclatureGroupDetailModule.NOMENCLATURE_GROUP_DETAIL_VIEW_MODEL_QUALIFIER
+        viewModelQualifier = NomenclatureGroupDetailModule.NOMENCLATURE_GROUP_DETAIL_VIEW_MODEL_QUALIFIER
     ) {
 
     override val navArgs by navArgs<NomenclatureGroupDetailComposeFragmentArgs>()

@@ -26,7 +26,7 @@ class ProducerDetailComposeFragment :
             ProducerDetailScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(ProducerDetailStore.Intent.OnBackClicked) }
+                onBackClickListener = { accept(ProducerDetailStore.Intent.OnBackClicked) }
             )
         }
     }

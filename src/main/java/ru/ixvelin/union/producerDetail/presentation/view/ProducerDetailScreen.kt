@@ -23,6 +23,7 @@ import ru.ixvelin.union.producerDetail.domain.entity.ProducerDetailDomain
 import ru.ixvelin.union.producerDetail.presentation.store.ProducerDetailStore
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 @Composable
 fun ProducerDetailScreen(
@@ -61,8 +62,8 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
     // The close action sits in the right slot with a cross icon, yet calls the same back listener.
     BaseToolbar(
         title = stringResource(R.string.producer_title),
-        rightIcon = R.drawable.ic_cross,
-        onRightClick = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     )
 }
 
@@ -77,7 +78,10 @@ private fun ListInfoItem(list: List<ObjectInfoDomain>) {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
             ) {
-                InfoItem(it)
+                ExpandedInfoField(
+                    label = it.title?.let { title -> stringResource(title) } ?: "",
+                    value = it.value ?: it.valueRes?.let { value -> stringResource(value) } ?: ""
+                )
             }
         }
     }
