@@ -44,8 +44,8 @@ object BookkeepingInvoiceModule {
         factory<BookkeepingInvoiceStore> {
             BookkeepingInvoiceStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatcher = get<CoreDispatchers>(),
-                interactor = get<BookkeepingInvoiceInteractor>(),
+                coreDispatchers = get<CoreDispatchers>(),
+                bookkeepingInvoiceInteractor = get<BookkeepingInvoiceInteractor>(),
                 errorInteractor = get<ErrorInteractor>(),
             ).create()
         }

@@ -29,7 +29,7 @@ class BookkeepingInvoiceDetailComposeFragment :
         BookkeepingInvoiceDetailScreen(
             state = state,
             appInsets = appInsets,
-            onBackClicked = { accept(BookkeepingInvoiceDetailStore.Intent.OnBackClicked) },
+            onBackClickListener = { accept(BookkeepingInvoiceDetailStore.Intent.OnBackClicked) },
         )
     }
 }

@@ -3,6 +3,7 @@ package ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.view
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -19,6 +20,7 @@ import ru.ixvelin.union.bookkeepingInvoiceDetail.domain.entity.BookkeepingInvoic
 import ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.store.BookkeepingInvoiceDetailStore
 import ru.ixvelin.union.ui.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 /**
  * Screen for one bookkeeping invoice. Insets are applied as padding on the Scaffold, so both the
@@ -59,8 +61,8 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
     // thing.
     BaseToolbar(
         title = stringResource(id = R.string.reserves_bookkeepingInvoice),
-        topEndImage = R.drawable.ic_cross,
-        onTopEndImageClickListener = onBackClickListener,
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener,
     )
 }
 
@@ -68,6 +70,11 @@ private fun Toolbar(onBackClickListener: () -> Unit) {
 private fun ListInfoItem(list: List<ObjectInfoDomain>) {
     LazyColumn {
         items(list) {
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = it.title?.let { title -> stringResource(title) } ?: "",
+                value = it.value ?: it.valueRes?.let { value -> stringResource(value) } ?: ""
+            )
         }
     }
 }

@@ -52,9 +52,9 @@ class BookkeepingInvoiceStoreFactory(
         // stores.
         private val paginator = Paginator<BookkeepingInvoiceDomain>(
             onSuccess = { items -> dispatch(Result.Invoices(items)) },
-            onError = { throwable -> handleError(throwable) },
-            onLoading = { isLoading -> dispatch(Result.Loading(isLoading)) },
-            onReachEnd = { dispatch(Result.IsListEndReached(true)) },
+            onError = { throwable -> throwable?.let(::handleError) },
+            onLoadUpdate = { isLoading -> dispatch(Result.Loading(isLoading)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) },
         )
 
         // The bootstrap action does nothing, so no page loads until the first OnLoadNext.
@@ -129,7 +129,7 @@ class BookkeepingInvoiceStoreFactory(
 
             publish(
                 BookkeepingInvoiceStore.Label.Error(
-                    text = errorInteractor.getTextMessage(throwable)
+                    message = errorInteractor.getTextMessage(throwable)
                 )
             )
         }

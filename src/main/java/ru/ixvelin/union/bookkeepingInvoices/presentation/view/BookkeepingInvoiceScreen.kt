@@ -43,11 +43,11 @@ fun BookkeepingInvoiceScreen(
             .padding(top = appInsets.topInset.dp)) {
             SearchToolbar(
                 title = stringResource(R.string.reserves_bookkeepingInvoice),
-                titleRight = stringResource(R.string.main_books),
-                onBackClick = onBackClickListener,
-                doSearch = onSearchTextChanged,
-                isSearchVisible = state.isShowSearch,
-                onSearchClick = onSearchClickListener
+                navigationText = stringResource(R.string.main_books),
+                onBackClickListener = onBackClickListener,
+                onSearchTextChanged = onSearchTextChanged,
+                isShowSearch = state.isShowSearch,
+                onSearchClickListener = onSearchClickListener
             )
             Content(
                 state.invoices,
@@ -98,11 +98,12 @@ private fun Content(
     // Keyed on the first visible index, so the effect restarts and re-checks paging on each scroll
     // step. Each run keeps the invoice count and flags from the composition that started it.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(
-            itemsCount = invoices.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = invoices.size,
             isLoading = isLoading,
             isListEndReached = isEndReached,
-            loadNext = onLoadNext
+            onLoadNext = onLoadNext
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -48,7 +49,7 @@ fun EquipmentTypesScreen(
             SearchToolbar(
                 stringResource(R.string.equipment_type_title),
                 onBackClickListener = onBackClickListener,
-                rightButtonText = stringResource(R.string.main_books),
+                navigationText = stringResource(R.string.main_books),
                 onSearchClickListener = onSearchClickListener,
                 onSearchTextChanged = onSearchTextChanged,
                 isShowSearch = state.isShowSearch
@@ -89,7 +90,7 @@ private fun Content(
 
         if (isLoading) {
             // The loading row sits after the spacer.
-            item { LoadingView() }
+            item { CircularProgressIndicator(modifier = Modifier.padding(16.dp)) }
         }
     }
 
