@@ -2,7 +2,7 @@ package ru.ixvelin.union.nomenclature.presentation.view
 
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
@@ -12,7 +12,7 @@ import ru.ixvelin.union.selectParams.presentation.store.SelectParamsResult
 
 class NomenclatureComposeFragment :
     BaseComposeFragment<NomenclatureStore.Intent, NomenclatureStore.State, NomenclatureStore.Label>(
-        qualifier = NomenclatureModule.NOMENCLATURE_VIEW_MODEL_QUALIFIER
+        viewModelQualifier = NomenclatureModule.NOMENCLATURE_VIEW_MODEL_QUALIFIER
     ) {
 
     override val navArgs: NomenclatureComposeFragmentArgs by navArgs()
