@@ -3,7 +3,9 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.selectCount.SelectCountModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -22,6 +24,8 @@ object Modules {
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
         // documents, transit, reserves, pickers
+        NfcReaderModule.module,
+        SelectCountModule.module,
         // inventories
         // mountings, write-tag and print jobs
         // tasks and inspections

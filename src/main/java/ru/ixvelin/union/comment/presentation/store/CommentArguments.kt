@@ -9,7 +9,7 @@ import ru.ixvelin.union.comment.domain.CommentType
  */
 @Parcelize
 data class CommentArguments(
-    val entityId: String,
+    val id: String,
     val comment: String,
     val type: CommentType
 ) : Parcelable

@@ -1,0 +1,63 @@
+package ru.ixvelin.union.selectCount
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.selectCount.presentation.store.SelectCountArguments
+import ru.ixvelin.union.selectCount.presentation.store.SelectCountResult
+import ru.ixvelin.union.selectCount.presentation.store.SelectCountStore
+import java.math.BigDecimal
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SelectCountStoreTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun typedCountGoesBackToTheOpenerAndTextThatIsNoNumberGivesNoResult() {
+        val koin = startKoin {
+            modules(Modules.modules + module { single<CoreDispatchers> { object : CoreDispatchers {} } })
+        }.koin
+        // the Bundle as the inventory screen's ShowSelectCount label builds it
+        val bundle = bundleOf("select count arg" to SelectCountArguments("record-1", BigDecimal.ONE))
+        val store = koin.get<SelectCountStore> {
+            parametersOf(bundle.getParcelable<SelectCountArguments>("select count arg"))
+        }
+        val labels = mutableListOf<SelectCountStore.Label>()
+        val collector = GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) { store.labels.collect { labels += it } }
+
+        store.accept(SelectCountStore.Intent.OnCountChanged("12,5"))
+        store.accept(SelectCountStore.Intent.OnAcceptClicked)
+        store.accept(SelectCountStore.Intent.OnCountChanged("abc"))
+        store.accept(SelectCountStore.Intent.OnAcceptClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        collector.cancel()
+
+        assertEquals(
+            listOf(
+                SelectCountStore.Label.GoBack(SelectCountResult("record-1", BigDecimal("12.5"))),
+                SelectCountStore.Label.GoBack(null)
+            ),
+            labels
+        )
+    }
+}
