@@ -1,24 +1,29 @@
 package ru.ixvelin.union.intentHandler
 
 import android.content.Intent
-import com.pritatro.core.base.CoreDispatchers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
+import android.nfc.NfcAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.launch
 
 /**
- * Hands the intents that reach the activity (NFC tags among them) to the screens that listen.
+ * Hands the NFC intents that reach the activity (a tag read while a screen waits for one) on to
+ * the stores that collect intentFlow. Other intents are not passed on.
  */
-class IntentHandler(coreDispatchers: CoreDispatchers) {
+class IntentHandler {
 
-    private val scope = CoroutineScope(SupervisorJob() + coreDispatchers.ui)
+    private val intents = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
 
-    private val _intentFlow = MutableSharedFlow<Intent>()
-    val intentFlow: SharedFlow<Intent> = _intentFlow
+    val intentFlow: SharedFlow<Intent> = intents
 
-    fun emit(intent: Intent) {
-        scope.launch { _intentFlow.emit(intent) }
+    fun handleIntent(intent: Intent) {
+        if (intent.action in NFC_ACTIONS) intents.tryEmit(intent)
+    }
+
+    private companion object {
+        val NFC_ACTIONS = setOf(
+            NfcAdapter.ACTION_NDEF_DISCOVERED,
+            NfcAdapter.ACTION_TECH_DISCOVERED,
+            NfcAdapter.ACTION_TAG_DISCOVERED
+        )
     }
 }

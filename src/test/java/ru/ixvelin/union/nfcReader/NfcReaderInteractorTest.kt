@@ -1,8 +1,6 @@
 package ru.ixvelin.union.nfcReader
 
 import android.app.Application
-import android.os.Looper
-import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -16,7 +14,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.intentHandler.IntentHandler
@@ -34,8 +31,7 @@ class NfcReaderInteractorTest {
         val koin = startKoin {
             // with the intent handler as the core module gives it
             modules(Modules.modules + module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single { IntentHandler(get()) }
+                single { IntentHandler() }
             })
         }.koin
         val interactor = koin.get<NfcReaderInteractor>()
@@ -44,7 +40,6 @@ class NfcReaderInteractorTest {
         }
 
         interactor.emitNfc("04A1B2C3")
-        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("04A1B2C3", interactor.getNfcData(runBlocking { received.await() }))
     }

@@ -22,6 +22,6 @@ class NfcReaderInteractor(private val intentHandler: IntentHandler) {
     /** Sends a card number read elsewhere down the same path as a tag the activity received. */
     fun emitNfc(nfc: String) {
         val id = nfc.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        intentHandler.emit(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id))
+        intentHandler.handleIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id))
     }
 }
