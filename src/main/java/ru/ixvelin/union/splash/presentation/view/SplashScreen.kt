@@ -24,9 +24,9 @@ fun SplashScreen(
         SplashContent(
             description = stringResource(R.string.splash_description),
             companyTitle = stringResource(R.string.splash_company_title),
-            backgroundPainter = painterResource(R.drawable.ic_header),
-            headerPainter = painterResource(R.drawable.ic_logo),
-            companyLogoPainter = painterResource(R.drawable.ic_union_eam_logo),
+            fallbackTopLogo = painterResource(R.drawable.ic_header),
+            fallbackCenterLogo = painterResource(R.drawable.ic_logo),
+            footerLogo = painterResource(R.drawable.ic_union_eam_logo),
             contentPadding = PaddingValues(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp)
         )
     }
