@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 
@@ -70,6 +71,7 @@ fun DoubleTabRow(
     )
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TabIndicator(
     tabPositions: List<TabPosition>,

@@ -1,9 +1,12 @@
 package com.pritatro.utils
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Velocity
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
@@ -122,4 +125,11 @@ private fun IntArray.toOffset(available: Offset): Offset {
         x = if (available.x >= 0) x.coerceAtMost(available.x) else x.coerceAtLeast(available.x),
         y = if (available.y >= 0) y.coerceAtMost(available.y) else y.coerceAtLeast(available.y)
     )
+}
+
+/** A connection for an AndroidView inside Compose, kept for the current host view. */
+@Composable
+fun rememberViewInteropNestedScrollConnection(): NestedScrollConnection {
+    val host = LocalView.current
+    return remember(host) { ViewInteropNestedScrollConnection(host) }
 }

@@ -51,7 +51,7 @@ fun ActionListCard(
             .clickable(onClick = onClick),
         contentPadding = PaddingValues(horizontal = 11.dp, vertical = 9.dp),
         shape = RoundedCornerShape(14.dp),
-        brush = AppDesignBrush.listCard(viewed),
+        backgroundBrush = AppDesignBrush.listCard(viewed),
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()

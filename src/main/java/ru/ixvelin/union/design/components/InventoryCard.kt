@@ -60,7 +60,7 @@ fun InventoryCard(
             ),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 11.dp),
         shape = RoundedCornerShape(14.dp),
-        containerBrush = gradient,
+        backgroundBrush = gradient,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Row(

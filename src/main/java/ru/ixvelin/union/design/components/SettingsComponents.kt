@@ -44,7 +44,7 @@ fun SettingsSectionCard(
     // padding.
     AppCard(
         modifier = modifier.fillMaxWidth(),
-        padding = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
         shape = RoundedCornerShape(14.dp),
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {

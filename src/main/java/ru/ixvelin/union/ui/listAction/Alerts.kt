@@ -58,7 +58,7 @@ fun PropertyInfoAlertDialog(
                             TextButton(
                                 text = stringResource(dismissButtonText),
                                 onClick = onDismiss,
-                                uppercase = false
+                                isTextUpperCased = false
                             )
                         }
                     }

@@ -64,7 +64,7 @@ private fun Content(
             ButtonWithLoader(
                 onClick = { onActionClick(dialogAction.type) },
                 modifier = Modifier.fillMaxWidth(),
-                isClickEnable = loadingDialogActionType == null,
+                isEnabled = loadingDialogActionType == null,
                 isLoading = dialogAction.type == loadingDialogActionType
             ) {
                 Text(

@@ -38,7 +38,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.pritatro.core.base.AppInsets
 import com.pritatro.ui.BaseTab
-import com.pritatro.utils.getTargetPage
+import com.pritatro.utils.targetPage
 import com.pritatro.utils.paging.subscribePagingListIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ private fun Content(
                 .padding(16.dp)
                 .border(1.dp, graphite2, RoundedCornerShape(8.dp)),
             selectedTabIndex = selectedPage,
-            indicatorSelectedIndex = getTargetPage(pagerState),
+            indicatorSelectedIndex = pagerState.targetPage,
             tabs = tabs,
             onTabClick = {
                 onTabClickListener(it)

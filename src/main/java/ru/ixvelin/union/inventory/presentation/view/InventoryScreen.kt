@@ -34,7 +34,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.pritatro.core.base.AppInsets
 import com.pritatro.ui.BaseTab
-import com.pritatro.utils.getTargetPage
+import com.pritatro.utils.targetPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.ixvelin.union.R
@@ -281,7 +281,7 @@ private fun Content(
         // The tab row is drawn only with two or more tabs. A single enabled page shows its content
         // with no tab row, and no enabled pages leave an empty pager.
         if (tabs.size > 1) {
-            val targetPage = getTargetPage(pagerState)
+            val targetPage = pagerState.targetPage
 
             DoubleTabRow(
                 modifier = Modifier
