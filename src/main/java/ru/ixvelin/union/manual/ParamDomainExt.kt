@@ -1,0 +1,50 @@
+package ru.ixvelin.union.manual
+
+/** The id chosen for the parameter of this type, or null when the list has none or nothing is chosen. */
+fun getParamId(params: List<ParamDomain>?, type: ManualType): String? =
+    params?.firstOrNull { it.type == type }?.id
+
+@JvmName("getParamIdExt")
+fun List<ParamDomain>?.getParamId(type: ManualType): String? = getParamId(this, type)
+
+/** The shown value of the parameter of this type. */
+fun getParamValue(params: List<ParamDomain>?, type: ManualType): String? =
+    params?.firstOrNull { it.type == type }?.value
+
+@JvmName("getParamValueExt")
+fun List<ParamDomain>?.getParamValue(type: ManualType): String? = getParamValue(this, type)
+
+fun getMolId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+@JvmName("getMolIdExt")
+fun List<ParamDomain>?.getMolId(type: ManualType): String? = getParamId(this, type)
+
+fun getMolReceivingId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+@JvmName("getMolReceivingIdExt")
+fun List<ParamDomain>?.getMolReceivingId(type: ManualType): String? = getParamId(this, type)
+
+fun getBalanceUnit(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+@JvmName("getBalanceUnitExt")
+fun List<ParamDomain>?.getBalanceUnit(type: ManualType): String? = getParamId(this, type)
+
+fun getStore(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+@JvmName("getStoreExt")
+fun List<ParamDomain>?.getStore(type: ManualType): String? = getParamId(this, type)
+
+fun getPlantId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+@JvmName("getPlantIdExt")
+fun List<ParamDomain>?.getPlantId(type: ManualType): String? = getParamId(this, type)
+
+fun List<ParamDomain>?.getStatusId(type: ManualType): String? = getParamId(this, type)
+
+/** The parameters that hold a value, that is, the filters that are set. */
+fun filterByValueNotEmpty(params: List<ParamDomain>): List<ParamDomain> = params.filter { it.value.isNotEmpty() }
+
+@JvmName("filterByValueNotEmptyExt")
+fun List<ParamDomain>.filterByValueNotEmpty(): List<ParamDomain> = filterByValueNotEmpty(this)
+
+fun List<ParamDomain>.isFilterApplied(): Boolean = filterByValueNotEmpty().isNotEmpty()
