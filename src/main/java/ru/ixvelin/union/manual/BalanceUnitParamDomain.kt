@@ -41,7 +41,7 @@ data class BalanceUnitParamDomain(
         if (balanceUnitsDomain == null) dest.writeInt(0)
         else {
             dest.writeInt(1)
-            balanceUnitsDomain.writeToParcel(dest, flags)
+            dest.writeParcelable(balanceUnitsDomain, flags)
         }
         // Stored by enum name, so valueOf throws if a constant is renamed between write and read.
         dest.writeString(manualType.name)
@@ -54,7 +54,7 @@ data class BalanceUnitParamDomain(
         val CREATOR = object : Parcelable.Creator<BalanceUnitParamDomain> {
             override fun createFromParcel(parcel: Parcel): BalanceUnitParamDomain {
                 return BalanceUnitParamDomain(
-                    if (parcel.readInt() == 0) null else BalanceUnitsDomain.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcel.readParcelable(BalanceUnitsDomain::class.java.classLoader),
                     ManualType.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
