@@ -94,6 +94,16 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 return mapOf("success" to true)
             }
             r.method == "POST" && p == "auth/refresh" -> return refresh(r.obj())
+            // The app invalidates after it has dropped its tokens, so the body names the token.
+            r.method == "POST" && p == "auth/invalidate" -> {
+                accessTokens.remove(r.obj()["token"])
+                return mapOf("success" to true)
+            }
+            // Asked on the login screen, before there is a token.
+            p == "active-directory/use" -> {
+                val domains = settings["activeDirectoryDomains"] as? List<*> ?: emptyList<Any>()
+                return mapOf("use" to domains.isNotEmpty(), "domains" to domains)
+            }
             r.method == "POST" && p == "auth/guest-login" -> {
                 val code = r.obj()["code"] ?: throw error(400, "CODE_REQUIRED", "No login code")
                 val account = collection("accounts").firstOrNull { it["guestCode"] == code }
@@ -113,10 +123,6 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         }
         val account = authorize(r)
         return when {
-            p == "auth/invalidate" -> {
-                accessTokens.remove(r.obj()["token"])
-                mapOf("success" to true)
-            }
             p == "my-config" -> mapOf(
                 "employeeId" to account["employeeId"], "personId" to account["personId"],
                 "isSuperUser" to (account["isSuperUser"] ?: false), "permissions" to (account["permissions"] ?: emptyList<Any>()),
@@ -126,10 +132,6 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 mapOf("success" to true)
             }
             p == "system-settings/server-information" -> mapOf("client" to settings["client"])
-            p == "active-directory/use" -> {
-                val domains = settings["activeDirectoryDomains"] as? List<*> ?: emptyList<Any>()
-                mapOf("use" to domains.isNotEmpty(), "domains" to domains)
-            }
             p.startsWith("files/") -> files(r, p.removePrefix("files/").split('/'))
             else -> resource(r, p, account).also { result ->
                 val id = ((result as? Map<*, *>)?.get("value") as? Map<*, *>)?.get("id")
