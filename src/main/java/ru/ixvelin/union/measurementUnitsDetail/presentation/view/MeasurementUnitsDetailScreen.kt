@@ -10,6 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
@@ -17,7 +18,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.measurementUnitsDetail.domain.entity.MeasurementUnitsDetailDomain
 import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 /**
@@ -101,7 +102,7 @@ private fun ListInfoItem(
 /**
  * Compose Previews
  */
-@InterIdPreview
+@Preview
 @Composable
 fun MeasurementUnitsDetailPreview() {
     // Two entries make the preview show more than one row.
