@@ -19,6 +19,7 @@ import com.example.union_sync_impl.dao.CounterpartyDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
+import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
 import com.example.union_sync_impl.dao.InventoryCheckerDao
@@ -39,6 +40,7 @@ import com.example.union_sync_impl.dao.PlantStoreLinkDao
 import com.example.union_sync_impl.dao.ProducerDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.ProviderDao
+import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
@@ -47,6 +49,7 @@ import com.example.union_sync_impl.dao.StoreDao
 import com.example.union_sync_impl.dao.StructuralDao
 import com.example.union_sync_impl.dao.SyncDao
 import com.example.union_sync_impl.dao.SyncSettingsDao
+import com.example.union_sync_impl.dao.TerminalInfoDao
 import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao
 import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
@@ -82,6 +85,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
+    abstract fun terminalInfoDao(): TerminalInfoDao
     abstract fun networkSyncDao(): NetworkSyncDao
     abstract fun producerDao(): ProducerDao
     abstract fun counterpartyDao(): CounterpartyDao
@@ -95,6 +99,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun inventoryRecordDao(): InventoryRecordDao
     abstract fun structuralDao(): StructuralDao
     abstract fun transitAccountingObjectRecordDao(): TransitAccountingObjectRecordDao
+    abstract fun enumsDao(): EnumsDao
     abstract fun inventoryChecker(): InventoryCheckerDao
     abstract fun accountingObjectSimpleAdditionalFieldDao(): AccountingObjectSimpleAdditionalFieldDao
     abstract fun accountingObjectVocabularyAdditionalFieldDao(): AccountingObjectVocabularyAdditionalFieldDao
@@ -138,6 +143,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun inventoryUnknownNomenclatureRecordDao(): InventoryUnknownNomenclatureRecordDao
     internal abstract fun inventoryRulesSettingsDao(): InventoryRulesSettingsDao
     abstract fun blindInventoryRulesSettingsDao(): BlindInventoryRulesSettingsDao
+    abstract fun pushNotificationDao(): PushNotificationDao
     abstract fun routineTaskSettingsDao(): RoutineTaskSettingsDao
     abstract fun routineTaskChecklistPointDao(): RoutineTaskChecklistPointDao
     abstract fun unionFileDao(): UnionFileDao

@@ -41,6 +41,8 @@ import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeeDao_Impl
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao_Impl
+import com.example.union_sync_impl.dao.EnumsDao
+import com.example.union_sync_impl.dao.EnumsDao_Impl
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao_Impl
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
@@ -81,6 +83,8 @@ import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.ProjectsDao_Impl
 import com.example.union_sync_impl.dao.ProviderDao
 import com.example.union_sync_impl.dao.ProviderDao_Impl
+import com.example.union_sync_impl.dao.PushNotificationDao
+import com.example.union_sync_impl.dao.PushNotificationDao_Impl
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.QuickTasksDao_Impl
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
@@ -97,6 +101,8 @@ import com.example.union_sync_impl.dao.SyncDao
 import com.example.union_sync_impl.dao.SyncDao_Impl
 import com.example.union_sync_impl.dao.SyncSettingsDao
 import com.example.union_sync_impl.dao.SyncSettingsDao_Impl
+import com.example.union_sync_impl.dao.TerminalInfoDao
+import com.example.union_sync_impl.dao.TerminalInfoDao_Impl
 import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao
 import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao_Impl
 import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
@@ -169,6 +175,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     EmployeeDao_Impl(this)
   }
 
+  private val _terminalInfoDao: Lazy<TerminalInfoDao> = lazy {
+    TerminalInfoDao_Impl(this)
+  }
+
   private val _networkSyncDao: Lazy<NetworkSyncDao> = lazy {
     NetworkSyncDao_Impl(this)
   }
@@ -219,6 +229,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _transitAccountingObjectRecordDao: Lazy<TransitAccountingObjectRecordDao> = lazy {
     TransitAccountingObjectRecordDao_Impl(this)
+  }
+
+  private val _enumsDao: Lazy<EnumsDao> = lazy {
+    EnumsDao_Impl(this)
   }
 
   private val _inventoryChecker: Lazy<InventoryCheckerDao> = lazy {
@@ -393,6 +407,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     BlindInventoryRulesSettingsDao_Impl(this)
   }
 
+  private val _pushNotificationDao: Lazy<PushNotificationDao> = lazy {
+    PushNotificationDao_Impl(this)
+  }
+
   private val _routineTaskSettingsDao: Lazy<RoutineTaskSettingsDao> = lazy {
     RoutineTaskSettingsDao_Impl(this)
   }
@@ -437,6 +455,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `documents` (`id` TEXT NOT NULL, `viewed` INTEGER, `cancel` INTEGER, `recordsCount` INTEGER, `code` TEXT, `documentType` TEXT NOT NULL, `documentStatus` TEXT NOT NULL, `documentStatusId` TEXT NOT NULL, `creationDate` INTEGER, `updateDate` INTEGER, `completionDate` INTEGER, `plannedReturnDate` INTEGER, `actionBaseId` TEXT, `operationMode` TEXT, `returnSideId` TEXT, `exploitingId` TEXT, `molId` TEXT, `molReceivingId` TEXT, `structuralFromId` TEXT, `structuralToId` TEXT, `balanceUnitFromId` TEXT, `balanceUnitToId` TEXT, `plantFromId` TEXT, `plantToId` TEXT, `storeFromId` TEXT, `storeToId` TEXT, `locationFromId` TEXT, `locationToId` TEXT, `projectId` TEXT, `counterpartyId` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `insertDate` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_pin_code` (`employeeId` TEXT NOT NULL, `pinCode` TEXT, PRIMARY KEY(`employeeId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employees` (`catalogItemName` TEXT NOT NULL, `firstname` TEXT, `lastname` TEXT, `patronymic` TEXT, `structuralId` TEXT, `number` TEXT, `nfc` TEXT, `statusId` TEXT, `post` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `enums` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `enumType` TEXT NOT NULL, `compoundId` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `equipment_types` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `fixed_assets_classes` (`name` TEXT NOT NULL, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `inventoryUser` (`id` TEXT NOT NULL, `dateUpdate` TEXT, `dateInsert` TEXT, `code` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `inventoryId` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`id`))")
@@ -450,6 +469,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `label_type` (`name` TEXT, `description` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `locationPath` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `descendantLocationId` TEXT NOT NULL, `ancestorLocationId` TEXT)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `malfunction` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `description` TEXT, `duration` TEXT, `normativeIndex` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `manual_input_reason` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `measurement_units` (`name` TEXT NOT NULL, `fullName` TEXT, `measurementClassifier` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `network_sync` (`id` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `syncFileEnabled` INTEGER NOT NULL, `localToServerLastSyncTime` INTEGER, `serverToLocalLastSyncTime` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `nomenclature_group` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -459,6 +479,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `producer` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `projects` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `providers` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `push_notification` (`id` TEXT NOT NULL, `type` TEXT, `code` TEXT, `dateUpdate` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `quick_task` (`catalogItemName` TEXT NOT NULL, `creationDate` INTEGER, `lastUpdateDate` INTEGER, `number` TEXT, `serialNumber` TEXT, `code` TEXT, `accountingObjectId` TEXT, `comment` TEXT, `statusId` TEXT, `authorId` TEXT, `malfunctionId` TEXT, `malfunctionSeverityId` TEXT, `priorityId` TEXT, `structuralUnitId` TEXT, `organizationId` TEXT, `executorId` TEXT, `executionDate` INTEGER, `completionComment` TEXT, `locationId` TEXT, `viewed` INTEGER, `reason` TEXT, `workTypeId` TEXT, `hasFile` INTEGER, `baseRoutineTaskId` TEXT, `baseRoutineTaskCode` TEXT, `baseRoutineTaskCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `reception_item_category` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task` (`catalogItemName` TEXT NOT NULL, `code` TEXT, `employeeId` TEXT, `dateFrom` INTEGER, `dateTo` INTEGER, `startDate` INTEGER, `executionDate` INTEGER, `repeatFrequencyId` TEXT, `accountingObjectId` TEXT, `description` TEXT, `statusId` TEXT, `balanceUnitId` TEXT, `structuralUnitId` TEXT, `responsibleId` TEXT, `workTypeId` TEXT, `workTypeName` TEXT, `workChecklistTemplateId` TEXT, `hasFile` INTEGER, `repeatFrequencyLimitDate` TEXT, `planningStatusId` TEXT, `priorityId` TEXT, `totalLaboriousness` TEXT, `baseNomenclatureApplicationId` TEXT, `baseNomenclatureApplicationCode` TEXT, `baseNomenclatureApplicationCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -472,6 +493,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `sync_events` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `durationMs` INTEGER, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `sync_info_types` (`id` TEXT NOT NULL, `infoType` TEXT NOT NULL, `count` INTEGER, `isAllCount` INTEGER NOT NULL, `titleId` INTEGER, `syncDirection` TEXT, `title` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `sync_settings` (`id` INTEGER NOT NULL, `needLoadImages` INTEGER NOT NULL, `remainsPartyAccounting` INTEGER NOT NULL, `inventoryByAveragePrice` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `terminal_info` (`id` INTEGER NOT NULL, `terminalPrefix` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `terminal_nomenclature_numerator` (`terminalPrefix` INTEGER NOT NULL, `terminalId` TEXT NOT NULL, `actualNumber` INTEGER NOT NULL, `nomenclatureId` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `terminal_remains_numerator` (`terminalPrefix` INTEGER NOT NULL, `terminalId` TEXT NOT NULL, `actualNumber` INTEGER NOT NULL, `remainsId` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `transit` (`molId` TEXT, `receivingId` TEXT, `vehicleId` TEXT, `locationFromId` TEXT, `locationToId` TEXT, `creationDate` INTEGER, `completionDate` INTEGER, `transitType` TEXT, `transitStatus` TEXT, `transitStatusId` TEXT, `code` TEXT, `structuralFromId` TEXT, `structuralToId` TEXT, `transitLocationId` TEXT, `balanceUnitFromId` TEXT, `balanceUnitToId` TEXT, `plantFromId` TEXT, `plantToId` TEXT, `isPrimaryTransit` INTEGER, `destination` INTEGER, `sendingCode` TEXT, `completed` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -515,6 +537,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `documents`")
         connection.execSQL("DROP TABLE IF EXISTS `employee_pin_code`")
         connection.execSQL("DROP TABLE IF EXISTS `employees`")
+        connection.execSQL("DROP TABLE IF EXISTS `enums`")
         connection.execSQL("DROP TABLE IF EXISTS `equipment_types`")
         connection.execSQL("DROP TABLE IF EXISTS `fixed_assets_classes`")
         connection.execSQL("DROP TABLE IF EXISTS `inventoryUser`")
@@ -528,6 +551,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `label_type`")
         connection.execSQL("DROP TABLE IF EXISTS `locationPath`")
         connection.execSQL("DROP TABLE IF EXISTS `malfunction`")
+        connection.execSQL("DROP TABLE IF EXISTS `manual_input_reason`")
         connection.execSQL("DROP TABLE IF EXISTS `measurement_units`")
         connection.execSQL("DROP TABLE IF EXISTS `network_sync`")
         connection.execSQL("DROP TABLE IF EXISTS `nomenclature_group`")
@@ -537,6 +561,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `producer`")
         connection.execSQL("DROP TABLE IF EXISTS `projects`")
         connection.execSQL("DROP TABLE IF EXISTS `providers`")
+        connection.execSQL("DROP TABLE IF EXISTS `push_notification`")
         connection.execSQL("DROP TABLE IF EXISTS `quick_task`")
         connection.execSQL("DROP TABLE IF EXISTS `reception_item_category`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task`")
@@ -550,6 +575,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `sync_events`")
         connection.execSQL("DROP TABLE IF EXISTS `sync_info_types`")
         connection.execSQL("DROP TABLE IF EXISTS `sync_settings`")
+        connection.execSQL("DROP TABLE IF EXISTS `terminal_info`")
         connection.execSQL("DROP TABLE IF EXISTS `terminal_nomenclature_numerator`")
         connection.execSQL("DROP TABLE IF EXISTS `terminal_remains_numerator`")
         connection.execSQL("DROP TABLE IF EXISTS `transit`")
@@ -608,6 +634,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(AccountingObjectUnionImageDao::class, AccountingObjectUnionImageDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TerminalInfoDao::class, TerminalInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NetworkSyncDao::class, NetworkSyncDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ProducerDao::class, ProducerDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CounterpartyDao::class, CounterpartyDao_Impl.getRequiredConverters())
@@ -621,6 +648,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(InventoryRecordDao::class, InventoryRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(StructuralDao::class, StructuralDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransitAccountingObjectRecordDao::class, TransitAccountingObjectRecordDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(EnumsDao::class, EnumsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventoryCheckerDao::class, InventoryCheckerDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectSimpleAdditionalFieldDao::class, AccountingObjectSimpleAdditionalFieldDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectVocabularyAdditionalFieldDao::class, AccountingObjectVocabularyAdditionalFieldDao_Impl.getRequiredConverters())
@@ -664,6 +692,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(InventoryUnknownNomenclatureRecordDao::class, InventoryUnknownNomenclatureRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventoryRulesSettingsDao::class, InventoryRulesSettingsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(BlindInventoryRulesSettingsDao::class, BlindInventoryRulesSettingsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(PushNotificationDao::class, PushNotificationDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RoutineTaskSettingsDao::class, RoutineTaskSettingsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RoutineTaskChecklistPointDao::class, RoutineTaskChecklistPointDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(UnionFileDao::class, UnionFileDao_Impl.getRequiredConverters())
@@ -694,6 +723,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun employeeDao(): EmployeeDao = _employeeDao.value
 
+  public override fun terminalInfoDao(): TerminalInfoDao = _terminalInfoDao.value
+
   public override fun networkSyncDao(): NetworkSyncDao = _networkSyncDao.value
 
   public override fun producerDao(): ProducerDao = _producerDao.value
@@ -719,6 +750,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun structuralDao(): StructuralDao = _structuralDao.value
 
   public override fun transitAccountingObjectRecordDao(): TransitAccountingObjectRecordDao = _transitAccountingObjectRecordDao.value
+
+  public override fun enumsDao(): EnumsDao = _enumsDao.value
 
   public override fun inventoryChecker(): InventoryCheckerDao = _inventoryChecker.value
 
@@ -806,6 +839,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun blindInventoryRulesSettingsDao(): BlindInventoryRulesSettingsDao = _blindInventoryRulesSettingsDao.value
 
+  public override fun pushNotificationDao(): PushNotificationDao = _pushNotificationDao.value
+
   public override fun routineTaskSettingsDao(): RoutineTaskSettingsDao = _routineTaskSettingsDao.value
 
   public override fun routineTaskChecklistPointDao(): RoutineTaskChecklistPointDao = _routineTaskChecklistPointDao.value
@@ -841,6 +876,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "documents",
       "employee_pin_code",
       "employees",
+      "enums",
       "equipment_types",
       "fixed_assets_classes",
       "inventoryUser",
@@ -854,6 +890,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "label_type",
       "locationPath",
       "malfunction",
+      "manual_input_reason",
       "measurement_units",
       "network_sync",
       "nomenclature_group",
@@ -863,6 +900,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "producer",
       "projects",
       "providers",
+      "push_notification",
       "quick_task",
       "reception_item_category",
       "routine_task",
@@ -876,6 +914,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "sync_events",
       "sync_info_types",
       "sync_settings",
+      "terminal_info",
       "terminal_nomenclature_numerator",
       "terminal_remains_numerator",
       "transit",

@@ -16,12 +16,12 @@ fun sqlEnumsQuery(
     name: String? = null
 ): SimpleSQLiteQuery {
     val filters: MutableList<SqlFilter> = mutableListOf()
-    filters.add(isEquals("enumType", enumType))
+    filters.add("enumType" isEquals enumType)
     if (id != null) {
-        filters.add(isEquals("id", id))
+        filters.add("id" isEquals id)
     }
     if (name != null) {
-        filters.add(contains("name", name))
+        filters.add("name" contains name)
     }
 
     var query = "SELECT * FROM enums"

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * compoundId is computed only when the caller omits it, e.g. id "5", enumType "Status" gives
  * "5_Status".
  */
-@Entity
+@Entity(tableName = "enums")
 class EnumDb(
     @PrimaryKey
     val id: String,
