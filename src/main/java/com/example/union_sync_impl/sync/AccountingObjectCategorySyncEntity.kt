@@ -16,7 +16,7 @@ internal class AccountingObjectCategorySyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "accountingCategory"
     override val tableTitle: Int = R.string.accounting_object_category_table_name

@@ -18,7 +18,7 @@ internal class AccountingObjectControlIndicatorHistorySyncEntity(
     private val dbSaver: suspend (List<AccountingObjectControlIndicatorHistoryDto>) -> Unit,
     private val dbPartsCollector: Flow<List<AccountingObjectControlIndicatorHistoryDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao),
+) : SyncEntity<AccountingObjectControlIndicatorHistoryDto>(syncControllerApi, moshi, syncDao),
     UploadableSyncEntity {
 
     /**

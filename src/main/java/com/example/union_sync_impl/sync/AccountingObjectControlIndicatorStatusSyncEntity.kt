@@ -17,7 +17,7 @@ import timber.log.Timber
 class AccountingObjectControlIndicatorStatusSyncEntity(syncControllerApi: SyncControllerApi,
                                        moshi: Moshi,
                                        private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
-                                       syncDao: SyncDao): SyncEntity(syncControllerApi, moshi, syncDao) {
+                                       syncDao: SyncDao): SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "accountingObjectControlIndicatorStatus"
     override val tableTitle: Int = R.string.accounting_object_control_indicator_status_table_name

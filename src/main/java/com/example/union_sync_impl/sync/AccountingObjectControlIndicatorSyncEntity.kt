@@ -20,7 +20,7 @@ class AccountingObjectControlIndicatorSyncEntity(syncControllerApi: SyncControll
                                                  moshi: Moshi,
                                                  private val dbSaver: suspend (List<AccountingObjectControlIndicatorDto>) -> Unit,
                                                  private val dbPartsCollector: Flow<List<AccountingObjectControlIndicatorDto>>,
-                                                 syncDao: SyncDao) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+                                                 syncDao: SyncDao) : SyncEntity<AccountingObjectControlIndicatorDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     private companion object {
         /**

@@ -18,7 +18,7 @@ class AccountingObjectSimpleAdditionalFieldSyncEntity(
     private val dbSaver: suspend (List<AccountingObjectSimpleAdditionalFieldValueDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<AccountingObjectSimpleAdditionalFieldValueDtoV2>>,
     syncDao: SyncDao,
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<AccountingObjectSimpleAdditionalFieldValueDtoV2>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = "accountingObjectSimpleAdditionalFieldValue"
     override val table: String = "accountingObjectSimpleAdditionalFieldValue"

@@ -16,13 +16,13 @@ class AccountingObjectStatusSyncEntity (
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
 
-) : SyncEntity(syncControllerApi, moshi, syncDao){
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao){
 
-    override fun getId() = "accountingObjectStatus"
+    override val id get() = "accountingObjectStatus"
 
-    override fun getTableTitle() = R.string.accounting_object_status_table_name
+    override val tableTitle get() = R.string.accounting_object_status_table_name
 
-    override fun getLocalTableName() = "enums"
+    override val localTableName get() = "enums"
 
 
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {

@@ -15,7 +15,7 @@ class ActionBasesSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao,
-) : SyncEntity(
+) : SyncEntity<EnumDtoV2>(
     syncControllerApi = syncControllerApi,
     moshi = moshi,
     syncDao = syncDao,

@@ -15,7 +15,7 @@ class ActionStatusSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao) {
     override val id: String = "actionStatus"
 
     override val tableTitle: Int = R.string.action_status_table_name

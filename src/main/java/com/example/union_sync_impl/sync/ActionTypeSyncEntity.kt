@@ -15,7 +15,7 @@ class ActionTypeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "actionType"
 

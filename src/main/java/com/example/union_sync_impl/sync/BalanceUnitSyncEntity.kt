@@ -15,7 +15,7 @@ class BalanceUnitSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<BalanceUnitDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "balanceUnit"
 

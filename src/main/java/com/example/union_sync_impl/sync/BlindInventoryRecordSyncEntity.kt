@@ -17,7 +17,7 @@ class BlindInventoryRecordSyncEntity(
     private val dbSaver: suspend (List<BlindInventoryRecordDto>) -> Unit,
     private val dbPartsCollector: Flow<List<BlindInventoryRecordDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = "blindInventory"
 

@@ -20,7 +20,7 @@ class BlindInventoryRulesSettingsSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<BlindInventoryRulesSettingsDto>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao){
+) : SyncEntity<BlindInventoryRulesSettingsDto>(syncControllerApi, moshi, syncDao){
 
     override val id: String = "blindInventoryRulesSettings"
     override val tableTitle: Int = R.string.blind_inventory_rules_table_name

@@ -22,7 +22,7 @@ class BlindInventorySyncEntity(
     private val dbSaver: suspend (List<BlindInventoryDto>) -> Unit,
     private val dbPartsCollector: Flow<List<BlindInventoryDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<BlindInventoryDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = "blindInventory"
     override val tableTitle: Int = R.string.blind_inventory_table_name

@@ -22,7 +22,7 @@ internal class BlindInventoryUnknownRecordSyncEntity(
     private val dbSaver: suspend (List<BlindInventoryUnknownRecordDto>) -> Unit,
     private val dbPartsCollector: Flow<List<BlindInventoryUnknownRecordDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<BlindInventoryUnknownRecordDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
     override val id: String = "blindInventory"
     override val tableTitle: Int = R.string.blind_inventory_unknown_record_table_name
     override val table: String = "blindInventoryUnknownRecord"

@@ -20,7 +20,7 @@ internal class BookkeepingInvoiceSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<BookkeepingInvoiceDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<BookkeepingInvoiceDtoV2>(syncControllerApi, moshi, syncDao) {
     override val id: String = "bookkeepingInvoice"
     override val tableTitle: Int = R.string.bookkeeping_invoice_table_name
     override val localTableName: String = "bookkeepingInvoice"

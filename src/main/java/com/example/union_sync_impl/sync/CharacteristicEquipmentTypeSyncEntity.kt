@@ -19,7 +19,7 @@ class CharacteristicEquipmentTypeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<CharacteristicEquipmentTypeDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi = syncControllerApi, moshi = moshi, syncDao = syncDao) {
+) : SyncEntity<Any?>(syncControllerApi = syncControllerApi, moshi = moshi, syncDao = syncDao) {
 
     override val id: String
         get() = "characteristicEquipmentType"
@@ -61,7 +61,7 @@ class CharacteristicEquipmentTypeSyncEntity(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun saveInDb(objects: List<*>) {
+    override suspend fun saveInDb(objects: List<Any?>) {
         dbSaver(objects as List<CharacteristicEquipmentTypeDtoV2>)
     }
 

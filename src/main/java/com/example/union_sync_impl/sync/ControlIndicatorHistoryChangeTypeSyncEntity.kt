@@ -19,7 +19,7 @@ class ControlIndicatorHistoryChangeTypeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi = syncControllerApi, moshi = moshi, syncDao = syncDao) {
+) : SyncEntity<Any?>(syncControllerApi = syncControllerApi, moshi = moshi, syncDao = syncDao) {
 
     override val id: String
         get() = "controlIndicatorHistoryChangeType"
@@ -62,7 +62,7 @@ class ControlIndicatorHistoryChangeTypeSyncEntity(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun saveInDb(objects: List<*>) {
+    override suspend fun saveInDb(objects: List<Any?>) {
         dbSaver(objects as List<EnumDtoV2>)
     }
 

@@ -16,7 +16,7 @@ internal class ControlIndicatorSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<ControlIndicatorDto>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(
+) : SyncEntity<ControlIndicatorDto>(
     syncControllerApi = syncControllerApi,
     moshi = moshi,
     syncDao = syncDao

@@ -16,7 +16,7 @@ internal class ControlIndicatorTypeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(
+) : SyncEntity<EnumDtoV2>(
     syncControllerApi = syncControllerApi,
     moshi = moshi,
     syncDao = syncDao

@@ -18,7 +18,7 @@ class DocumentSystemSettingsSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<ActionSystemSettingsDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao) {
 
     override val id: String
         get() = SERVER_TABLE
@@ -63,7 +63,7 @@ class DocumentSystemSettingsSyncEntity(
     /**
      * Objects must hold ActionSystemSettingsDtoV2, because the cast checks no elements.
      */
-    override suspend fun saveInDb(objects: List<*>) {
+    override suspend fun saveInDb(objects: List<Any?>) {
         dbSaver.invoke(objects as List<ActionSystemSettingsDtoV2>)
     }
 

@@ -18,7 +18,7 @@ class EmployeePinCodeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EmployeePinCode>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao) {
 
     override val id: String
         get() = "employeePinCode"
@@ -54,7 +54,7 @@ class EmployeePinCodeSyncEntity(
         }
     }
 
-    override suspend fun saveInDb(objects: List<*>) {
+    override suspend fun saveInDb(objects: List<Any?>) {
         // Elements must be EmployeePinCode, because the cast checks none of them.
         dbSaver.invoke(objects as List<EmployeePinCode>)
     }

@@ -18,7 +18,7 @@ class EmployeeStatusSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
     override val id: String
         get() = "employeeStatus"
     override val tableTitle: Int

@@ -16,7 +16,7 @@ internal class EntityModelTypeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
 
     override val id = "entityModelType"
     override val tableTitle = R.string.entity_model_type_table_name

@@ -19,7 +19,7 @@ class FixedAssetsClassesSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<FixedAssetsClassesDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao)  {
+) : SyncEntity<FixedAssetsClassesDtoV2>(syncControllerApi, moshi, syncDao)  {
 
     override val id: String = "fixedAssetsClasses"
     override val tableTitle: Int = R.string.fixed_assets_classes_table_name

@@ -22,7 +22,7 @@ class InventoryLocationSyncEntity(
     private val dbSaver: suspend (List<InventoryLocationDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<InventoryLocationDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(
+) : SyncEntity<InventoryLocationDtoV2>(
     syncControllerApi,
     moshi,
     syncDao

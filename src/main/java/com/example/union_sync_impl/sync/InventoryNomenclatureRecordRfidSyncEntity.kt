@@ -22,7 +22,7 @@ class InventoryNomenclatureRecordRfidSyncEntity(
     private val dbSaver: suspend (List<InventoryNomenclatureRecordRfidDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<InventoryNomenclatureRecordRfidDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<InventoryNomenclatureRecordRfidDtoV2>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
     /**
      * Shares id "inventory" with InventoryLocationSyncEntity; table and localTableName differ.
      */

@@ -15,7 +15,7 @@ internal class InventoryRulesSettingsSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<InventoryRulesSettingsDto>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(
+) : SyncEntity<InventoryRulesSettingsDto>(
     syncControllerApi = syncControllerApi,
     moshi = moshi,
     syncDao = syncDao

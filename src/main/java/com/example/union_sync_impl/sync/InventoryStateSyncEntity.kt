@@ -16,7 +16,7 @@ class InventoryStateSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (list: List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao,
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
     override val id: String = "inventoryState"
     override val tableTitle: Int = R.string.inventory_state_table_name
 

@@ -23,7 +23,7 @@ internal class InventoryUnknownNomenclatureRecordSyncEntity(
     private val dbSaver: suspend (List<InventoryUnknownNomenclatureRecordDto>) -> Unit,
     private val dbPartsCollector: Flow<List<InventoryUnknownNomenclatureRecordDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<InventoryUnknownNomenclatureRecordDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
     override val id: String = "inventory"
     override val tableTitle = R.string.inventory_unknown_record_table_name
     override val table = "inventoryUnknownNomenclatureRecord"

@@ -23,7 +23,7 @@ class InventoryUserSyncEntity(
     private val dbSaver: suspend (List<InventoryUserDto>) -> Unit,
     private val dbPartsCollector: Flow<List<InventoryUserDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<InventoryUserDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
     override val id: String = "inventory"
     override val table: String = TableName
     override val tableTitle: Int = R.string.inventory_user_table_name

@@ -15,7 +15,7 @@ class MalfunctionSeveritySyncEntity(syncControllerApi: SyncControllerApi,
                                  moshi: Moshi,
                                  private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
                                  syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
     override val id: String = "malfunctionSeverity"
     override val tableTitle: Int = R.string.malfunction_severity_table_name
     override val localTableName: String = "enums"

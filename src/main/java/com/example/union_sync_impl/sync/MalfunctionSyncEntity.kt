@@ -18,7 +18,7 @@ class MalfunctionSyncEntity(
     private val dbSaver: suspend (List<MalfunctionDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<MalfunctionDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<MalfunctionDtoV2>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = "malfunction"
     override val tableTitle: Int = R.string.malfunction_table_name

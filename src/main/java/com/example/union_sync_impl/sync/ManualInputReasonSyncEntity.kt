@@ -15,7 +15,7 @@ class ManualInputReasonSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<ManualInputReasonDto>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<ManualInputReasonDto>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "manualInputReason"
     override val tableTitle: Int = R.string.producer_table_name

@@ -15,7 +15,7 @@ class MeasurementUnitsRecordSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<MeasurementUnitsDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<MeasurementUnitsDtoV2>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "measurementUnit"
     override val tableTitle: Int = R.string.measurement_units_table_name

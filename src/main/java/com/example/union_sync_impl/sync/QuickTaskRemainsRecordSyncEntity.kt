@@ -24,7 +24,7 @@ class QuickTaskRemainsRecordSyncEntity(
     private val dbSaver: (suspend (List<QuickTaskRemainsRecordDtoV2>) -> Unit),
     private val dbPartsCollector: Flow<List<QuickTaskRemainsRecordDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(
+) : SyncEntity<QuickTaskRemainsRecordDtoV2>(
     syncControllerApi,
     moshi,
     syncDao

@@ -21,7 +21,7 @@ class QuickTaskSyncEntity(
     private val dbSaver: suspend (List<QuickTaskDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<QuickTaskDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<QuickTaskDtoV2>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = "nomenclatureApplication"
     /**

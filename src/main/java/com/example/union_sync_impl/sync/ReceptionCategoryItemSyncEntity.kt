@@ -18,7 +18,7 @@ class ReceptionCategoryItemSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<EnumDtoV2>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = "reception"
     override val tableTitle: Int = R.string.reception_category_item_table_name

@@ -15,7 +15,7 @@ class RoutineTaskChecklistPointStatusSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<EnumDtoV2>) -> Unit,
     syncDao: SyncDao,
-) : SyncEntity(
+) : SyncEntity<Any?>(
     syncControllerApi = syncControllerApi,
     moshi = moshi,
     syncDao = syncDao,
@@ -63,6 +63,6 @@ class RoutineTaskChecklistPointStatusSyncEntity(
      * an element.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun saveInDb(objects: List<*>) = dbSaver(objects as List<EnumDtoV2>)
+    override suspend fun saveInDb(objects: List<Any?>) = dbSaver(objects as List<EnumDtoV2>)
 
 }

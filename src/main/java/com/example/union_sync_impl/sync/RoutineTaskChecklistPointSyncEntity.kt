@@ -26,7 +26,7 @@ class RoutineTaskChecklistPointSyncEntity(
     private val dbSaver: suspend (List<RoutineTaskChecklistPointDto>) -> Unit,
     private val dbPartsCollector: Flow<List<RoutineTaskChecklistPointDto>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<RoutineTaskChecklistPointDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = ID
 

@@ -23,7 +23,7 @@ class RoutineTaskEmployeeRecordSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<RoutineTaskEmployeeRecordDto>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<RoutineTaskEmployeeRecordDto>(syncControllerApi, moshi, syncDao) {
 
     override val id: String = ID
 

@@ -17,7 +17,7 @@ class RoutineTaskImageAfterSyncEntity(
     private val dbSaver: suspend (objects: List<UnionFileDto>) -> Unit,
     private val dbPartsCollector: Flow<List<UnionFileDto>>,
     syncDao: SyncDao
-) : SyncEntity(
+) : SyncEntity<UnionFileDto>(
     syncControllerApi,
     moshi,
     syncDao

@@ -18,7 +18,7 @@ class RoutineTaskSyncEntity(
     private val dbSaver: suspend (List<RoutineTaskDto>) -> Unit,
     private val dbPartsCollector: Flow<List<RoutineTaskDto>?>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<RoutineTaskDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
     override val id: String = "routineTask"
     override val tableTitle: Int = R.string.routine_task_table_name
     override val localTableName: String = "routine_task"

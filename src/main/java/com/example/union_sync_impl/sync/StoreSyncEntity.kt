@@ -20,7 +20,7 @@ class StoreSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<StoreDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<StoreDtoV2>(syncControllerApi, moshi, syncDao) {
     override val id: String = "store"
     override val tableTitle: Int = R.string.store_table_name
     override val localTableName: String = "store"

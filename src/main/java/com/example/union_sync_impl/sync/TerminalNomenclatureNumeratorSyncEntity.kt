@@ -16,7 +16,7 @@ class TerminalNomenclatureNumeratorSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<TerminalNomenclatureNumeratorDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<TerminalNomenclatureNumeratorDtoV2>>,
-    syncDao: SyncDao): SyncEntity(
+    syncDao: SyncDao): SyncEntity<TerminalNomenclatureNumeratorDtoV2>(
     syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id: String = "terminalNomenclatureNumerator"

@@ -20,16 +20,16 @@ class VocabularyAdditionalFieldValueSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<VocabularyAdditionalFieldValueDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<VocabularyAdditionalFieldValueDtoV2>(syncControllerApi, moshi, syncDao) {
 
-    override fun getId(): String = "vocabularyAdditionalFieldValue"
+    override val id: String get() = "vocabularyAdditionalFieldValue"
 
 
-    override fun getTable(): String = "vocabularyAdditionalFieldValue"
+    override val table: String get() = "vocabularyAdditionalFieldValue"
 
-    override fun getLocalTableName(): String = "vocabularyAdditionalFieldValue"
+    override val localTableName: String get() = "vocabularyAdditionalFieldValue"
 
-    override fun getTableTitle() = R.string.vocabulary_additional_field_value
+    override val tableTitle get() = R.string.vocabulary_additional_field_value
 
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         syncEventApi.emitSyncInfoType(

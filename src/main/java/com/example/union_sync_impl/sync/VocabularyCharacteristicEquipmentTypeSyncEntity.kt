@@ -20,13 +20,13 @@ class VocabularyCharacteristicEquipmentTypeSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<VocabularyCharacteristicEquipmentTypeDtoV2>) -> Unit,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<VocabularyCharacteristicEquipmentTypeDtoV2>(syncControllerApi, moshi, syncDao) {
 
-    override fun getId(): String = "vocabularyCharacteristicEquipmentType"
+    override val id: String get() = "vocabularyCharacteristicEquipmentType"
 
-    override fun getTableTitle() = R.string.vocabulary_characteristic_equipment_type_table_name
+    override val tableTitle get() = R.string.vocabulary_characteristic_equipment_type_table_name
 
-    override fun getLocalTableName(): String = "vocabularyCharacteristicEquipmentType"
+    override val localTableName: String get() = "vocabularyCharacteristicEquipmentType"
 
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
 

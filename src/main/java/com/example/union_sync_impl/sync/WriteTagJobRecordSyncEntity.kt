@@ -21,7 +21,7 @@ class WriteTagJobRecordSyncEntity(
     private val dbSaver: suspend (List<WriteTagJobRecordDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<WriteTagJobRecordDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<WriteTagJobRecordDtoV2>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id = "writeTagJob"
     override val tableTitle = R.string.write_tag_job_record_table_name

@@ -17,7 +17,7 @@ class WriteTagJobSyncEntity(
     private val dbSaver: suspend (List<WriteTagJobDtoV2>) -> Unit,
     private val dbPartsCollector: Flow<List<WriteTagJobDtoV2>>,
     syncDao: SyncDao
-) : SyncEntity(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
+) : SyncEntity<WriteTagJobDtoV2>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
 
     override val id = "writeTagJob"
     override val tableTitle = R.string.write_tag_job_table_name

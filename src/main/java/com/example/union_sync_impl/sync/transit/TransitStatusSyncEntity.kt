@@ -17,7 +17,7 @@ class TransitStatusSyncEntity(
     moshi: Moshi,
     private val dbSaver: suspend (List<TransitTypeDtoV2>) -> Unit,
     syncDao: SyncDao,
-) : SyncEntity(syncControllerApi, moshi, syncDao) {
+) : SyncEntity<Any?>(syncControllerApi, moshi, syncDao) {
     override val id: String
         get() = "transitStatus"
     override val localTableName: String
@@ -56,7 +56,7 @@ class TransitStatusSyncEntity(
         saveInDb(entitiesList)
     }
 
-    override suspend fun saveInDb(objects: List<*>) {
+    override suspend fun saveInDb(objects: List<Any?>) {
         // Only transit statuses that are still active are stored locally
         val transits = objects.filter {
             // The cast throws ClassCastException if any element is not a TransitTypeDtoV2. If

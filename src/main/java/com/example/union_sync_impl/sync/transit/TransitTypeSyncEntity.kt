@@ -19,12 +19,12 @@ class TransitTypeSyncEntity(
     private val dbSaver: suspend (List<TransitTypeDtoV2>) -> Unit,
     syncDao: SyncDao,
 ) :
-    SyncEntity(syncControllerApi, moshi, syncDao) {
-    override fun getId(): String = "transitType"
+    SyncEntity<TransitTypeDtoV2>(syncControllerApi, moshi, syncDao) {
+    override val id: String get() = "transitType"
 
-    override fun getLocalTableName(): String = "transit_type"
+    override val localTableName: String get() = "transit_type"
 
-    override fun getTableTitle(): Int = R.string.transit_type_table_name
+    override val tableTitle: Int get() = R.string.transit_type_table_name
 
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         // The title is emitted before the download, so it shows even if the request fails.
