@@ -142,11 +142,11 @@ fun DocumentMenuScreen(
             when (state.dialogType) {
                 AlertType.SYNC -> {
                     ConfirmAlertDialog(
-                        confirmText = R.string.common_yes,
-                        dismissText = R.string.common_no,
-                        title = R.string.document_menu_dialog_sync_title,
-                        onCloseClicked = onDismissSyncDialog,
-                        onConfirmClicked = onConfirmSyncClickListener
+                        confirmTextRes = R.string.common_yes,
+                        dismissTextRes = R.string.common_no,
+                        textRes = R.string.document_menu_dialog_sync_title,
+                        onDismiss = onDismissSyncDialog,
+                        onConfirmClick = onConfirmSyncClickListener
                     )
                 }
 
@@ -154,11 +154,11 @@ fun DocumentMenuScreen(
                 // dismiss handler.
                 AlertType.LOGOUT -> {
                     ConfirmAlertDialog(
-                        confirmText = R.string.common_yes,
-                        dismissText = R.string.common_no,
-                        title = R.string.document_menu_dialog_logout_title,
-                        onCloseClicked = onDismissDialog,
-                        onConfirmClicked = onConfirmLogoutClickListener
+                        confirmTextRes = R.string.common_yes,
+                        dismissTextRes = R.string.common_no,
+                        textRes = R.string.document_menu_dialog_logout_title,
+                        onDismiss = onDismissDialog,
+                        onConfirmClick = onConfirmLogoutClickListener
                     )
                 }
 
@@ -166,11 +166,11 @@ fun DocumentMenuScreen(
                 // dialog.
                 AlertType.EXIT -> {
                     ConfirmAlertDialog(
-                        confirmText = R.string.update,
-                        title = R.string.server_unavailable,
-                        isDismissible = false,
-                        onCloseClicked = onDismissDialog,
-                        onConfirmClicked = onConfirmLogoutClickListener
+                        confirmTextRes = R.string.update,
+                        textRes = R.string.server_unavailable,
+                        isShowDismissButton = false,
+                        onDismiss = onDismissDialog,
+                        onConfirmClick = onConfirmLogoutClickListener
                     )
                 }
 
@@ -178,10 +178,10 @@ fun DocumentMenuScreen(
                 // screen until dialogType changes elsewhere.
                 AlertType.COMPLETE -> {
                     ConfirmAlertDialog(
-                        title = R.string.cleanup_completed,
-                        isDismissible = false,
-                        onCloseClicked = {},
-                        onConfirmClicked = {}
+                        textRes = R.string.cleanup_completed,
+                        isShowDismissButton = false,
+                        onDismiss = {},
+                        onConfirmClick = {}
                     )
                 }
 
