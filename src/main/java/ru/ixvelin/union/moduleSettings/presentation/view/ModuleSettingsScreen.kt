@@ -155,7 +155,7 @@ fun ModuleSettingsScreen(
             // onShowInventoryDialog.
             InventorySettings(
                 isDynamicSaveInventory = state.isDynamicSaveInventory,
-                isAddLabel = state.isShowInventoryDialog,
+                isShowInventoryDialog = state.isShowInventoryDialog,
                 isShowFilterLabel = state.isShowFilterLabel,
                 onShowFilterLabel = onShowFilterLabel,
                 onShowInventoryDialog = onShowInventoryDialog,
@@ -180,7 +180,7 @@ fun ModuleSettingsScreen(
                 ) {
                     // Saving is possible only while state.canEdit is true.
                     BaseButton(
-                        title = stringResource(id = R.string.common_save),
+                        text = stringResource(id = R.string.common_save),
                         onClick = onSaveClickListener,
                         modifier = Modifier.weight(1f),
                         enabled = state.canEdit
@@ -190,7 +190,7 @@ fun ModuleSettingsScreen(
 
                     // Close is never disabled, so the screen can always be left.
                     BaseButton(
-                        title = stringResource(id = R.string.common_close),
+                        text = stringResource(id = R.string.common_close),
                         onClick = onCloseClickListener,
                         modifier = Modifier.weight(1f)
                     )
@@ -212,23 +212,23 @@ fun ModuleSettingsScreen(
         // theme.
         when (state.alertType) {
             AlertType.CLEAR_DB -> ConfirmAlertDialog(
-                positiveTextId = R.string.common_yes,
-                dismissTextId = R.string.common_no,
-                title = R.string.document_menu_dialog_clear_db_title,
+                confirmTextRes = R.string.common_yes,
+                dismissTextRes = R.string.common_no,
+                textRes = R.string.document_menu_dialog_clear_db_title,
                 onDismiss = onDismissDialog,
-                onConfirm = onConfirmClearDbClickListener
+                onConfirmClick = onConfirmClearDbClickListener
             )
 
             // The exit dialog has three outcomes: leave without saving (onConfirmGoBackClicked),
             // save and leave (onSaveAndGoBackClicked), or stay (onDismissDialog).
             AlertType.EXIT -> AlertDialogByColumnButton(
-                closeButtonTextRes = R.string.exit_not_save,
-                dismissButtonTextRes = R.string.common_cancel,
-                applyButtonTextRes = R.string.common_save_and_close,
-                titleRes = R.string.settings_can_edit,
+                confirmTextRes = R.string.exit_not_save,
+                dismissTextRes = R.string.common_cancel,
+                editTextRes = R.string.common_save_and_close,
+                textRes = R.string.settings_can_edit,
                 onDismiss = onDismissDialog,
-                onClose = onConfirmGoBackClicked,
-                onApply = onSaveAndGoBackClicked
+                onConfirmClick = onConfirmGoBackClicked,
+                onEditClick = onSaveAndGoBackClicked
             )
             else -> {}
         }
@@ -332,8 +332,7 @@ private fun BaseTabScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     onClick = onClearButtonClicked,
-                    title = stringResource(R.string.to_clear_db),
-                    isLoading = false
+                    text = stringResource(R.string.to_clear_db)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 BaseButton(
@@ -341,8 +340,7 @@ private fun BaseTabScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     onClick = onGetDbClicked,
-                    title = stringResource(R.string.module_settings_share_db),
-                    isLoading = false
+                    text = stringResource(R.string.module_settings_share_db)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
@@ -386,7 +384,7 @@ private fun ReadingScreen(
             // Read power and write power use the same menu component. A null power is passed
             // through unchanged.
             ReaderPowerMenu(
-                readerPower = readerPower,
+                power = readerPower,
                 onPowerChanged = onPowerChanged,
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -398,7 +396,7 @@ private fun ReadingScreen(
             )
             Spacer(modifier = Modifier.height(6.dp))
             ReaderPowerMenu(
-                readerPower = writePower,
+                power = writePower,
                 onPowerChanged = onWritePowerChanged,
             )
             Spacer(modifier = Modifier.height(12.dp))

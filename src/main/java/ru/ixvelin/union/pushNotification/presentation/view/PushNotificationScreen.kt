@@ -43,8 +43,8 @@ fun PushNotificationScreen(
             topBar = {
                 BaseToolbar(
                     title = stringResource(R.string.notifications),
-                    navIcon = R.drawable.ic_arrow_back,
-                    onNavClick = {
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = {
                         intentHandler(PushNotificationStore.Intent.GoBack)
                     }
                 )
