@@ -33,7 +33,7 @@ object SearchEpcTagModule {
                 moduleSettingsInteractor = get(),
                 readerManager = get(),
                 scannerManager = get(),
-                arguments = args.searchEpcTagArguments,
+                searchEpcTagArguments = args.searchEpcTagArguments,
             ).create()
         }
     }

@@ -57,8 +57,8 @@ internal class SearchEpcTagStoreFactory(
             is Result.SearchedEpcTag -> copy(searchedEpcTag = result.searchedEpcTag)
             is Result.ReadingMode -> copy(readingModeTab = result.readingModeTab)
             is Result.TagProximityPercent -> copy(tagProximityPercent = result.tagProximityPercent)
-            is Result.PermissionDialog -> copy(alertType = result.alertType)
-            is Result.AccountingObject -> copy(accountingObjectDomain = result.accountingObjectDomain)
+            is Result.PermissionDialog -> copy(dialogType = result.alertType)
+            is Result.AccountingObject -> copy(accountingObject = result.accountingObjectDomain)
         }
     }
 
