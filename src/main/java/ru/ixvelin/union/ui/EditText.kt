@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,7 +18,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-import ru.ixvelin.union.ui.EditText
+import com.pritatro.ui.EditText
 import com.pritatro.utils.clickableUnbounded
 
 import ru.ixvelin.union.R
@@ -69,7 +70,7 @@ fun AuthEditText(
             onTextChanged = onTextChanged,
             focusRequester = focusRequester,
             onFocusChanged = onFocusChanged,
-            focusLineColor = focusLineColor.value,
+            underlineColor = focusLineColor.value,
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
             visualTransformation = visualTransformation
