@@ -1,6 +1,9 @@
 package com.pritatro.utils
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -123,3 +126,9 @@ private fun IntArray.toOffset(available: Offset): Offset {
         y = if (available.y >= 0) y.coerceAtMost(available.y) else y.coerceAtLeast(available.y)
     )
 }
+
+/** A connection that hands the composable's nested scroll on to the hosting view's parents. */
+@Composable
+fun rememberViewInteropNestedScrollConnection(
+    view: View = LocalView.current
+): NestedScrollConnection = remember(view) { ViewInteropNestedScrollConnection(view) }

@@ -5,7 +5,9 @@ import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
+import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 
 import ru.ixvelin.union.selectCount.SelectCountModule
@@ -27,6 +29,8 @@ object Modules {
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
         ReaderPowerModule.module,
+        ReadingModeModule.module,
+        BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
         NfcReaderModule.module,

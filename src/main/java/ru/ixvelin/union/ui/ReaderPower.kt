@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.pritatro.utils.getToPx
+import com.pritatro.utils.toPx
 import com.pritatro.utils.rememberViewInteropNestedScrollConnection
 import ru.ixvelin.number_picker.NumberPicker
 import ru.ixvelin.union.R
@@ -28,9 +28,9 @@ fun ReaderPowerPicker(
     paddingValues: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 24.dp),
 ) {
 
-    val textSizeSelected = getToPx(30)
-    val textSize = getToPx(14)
-    val dividerThickness = getToPx(1)
+    val textSizeSelected = 30.toPx
+    val textSize = 14.toPx
+    val dividerThickness = 1.toPx
 
     val context = LocalContext.current
     // Created once and kept across recompositions, so the listener keeps the onPowerChanged from

@@ -108,14 +108,14 @@ fun CameraPreview(
 
     BarcodeScannerContent(
         title = stringResource(R.string.barcode_scanner_title),
-        closeLabel = stringResource(R.string.common_close),
+        closeText = stringResource(R.string.common_close),
         instruction = stringResource(R.string.barcode_scanner_instruction),
-        onClickClose = onBackClickListener,
+        onClose = onBackClickListener,
         modifier = Modifier.padding(
             top = appInsets.topInset.dp,
             bottom = appInsets.bottomInset.dp
         ),
-        preview = {
+        previewContent = {
             CameraPreview(
                 view = view,
                 modifier = Modifier

@@ -46,10 +46,10 @@ fun ReaderBottomBar(
                 contentAlignment = Alignment.TopStart
             ) {
                 BoxImageButton(
-                    drawableResId = R.drawable.ic_printer,
-                    padding = PaddingValues(12.dp),
-                    size = DpSize(24.dp, 24.dp),
-                    action = onPrintBarcodeClickListener,
+                    imageId = R.drawable.ic_printer,
+                    paddings = PaddingValues(12.dp),
+                    imageSize = DpSize(24.dp, 24.dp),
+                    onClick = onPrintBarcodeClickListener,
                     isEnabled = isPrintBarcodeEnabled
                 )
             }

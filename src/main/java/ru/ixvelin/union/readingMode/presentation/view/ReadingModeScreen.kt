@@ -113,18 +113,19 @@ private fun BottomBar(
         // The icon button is highlighted only while RFID is the selected tab. It fires
         // onSettingsClickListener, not a tab switch.
         BoxImageButton(
-            resource = R.drawable.ic_reading,
-            size = DpSize(30.dp, 30.dp),
-            padding = PaddingValues(10.dp),
-            onClickListener = onSettingsClickListener,
-            isSelected = selectedTab == ReadMode.RFID
+            imageId = R.drawable.ic_reading,
+            imageSize = DpSize(30.dp, 30.dp),
+            paddings = PaddingValues(10.dp),
+            onClick = onSettingsClickListener,
+            isEnabled = selectedTab == ReadMode.RFID
         )
         Spacer(modifier = Modifier.width(16.dp))
         BaseButton(
             text = stringResource(R.string.reading_mode_manual_input),
-            onClickListener = onManualInputClickListener,
+            onClick = onManualInputClickListener,
             modifier = Modifier.weight(1f),
-            isSecond = selectedTab != ReadMode.RFID
+            backgroundColor = if (selectedTab != ReadMode.RFID) AppTheme.colors.secondaryColor
+            else AppTheme.colors.mainColor
         )
     }
 }
