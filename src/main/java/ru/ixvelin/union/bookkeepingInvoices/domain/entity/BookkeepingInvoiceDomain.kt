@@ -11,7 +11,7 @@ data class BookkeepingInvoiceDomain(
 )
 
 fun BookkeepingInvoiceDomain.toDefaultItem() = DefaultItem(
-    tag = id,
+    id = id,
     title = name,
     infoFields = mapOf(
         R.string.common_code to code

@@ -54,7 +54,7 @@ fun CounterpartyScreen(
                     DefaultListItem(
                         item = item.toDefaultItem(),
                         onClick = { onCounterpartyClicked(item) },
-                        isShowDivider = index != state.counterparties.lastIndex
+                        showDivider = index != state.counterparties.lastIndex
                     )
                 }
                 item {

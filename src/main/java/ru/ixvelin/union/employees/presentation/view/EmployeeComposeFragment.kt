@@ -57,9 +57,9 @@ class EmployeeComposeFragment :
     override val fragmentResultList: List<FragmentResult>
         get() = listOf(
             FragmentResult(
-                requestCode = "filter result code",
-                requestLabel = "filter result label",
-                action = {
+                resultCode = "filter result code",
+                resultLabel = "filter result label",
+                resultAction = {
                     val params = (it as SelectParamsResult).params
                     if (params != null){
                         // A result with null params sends no intent, leaving the current filter

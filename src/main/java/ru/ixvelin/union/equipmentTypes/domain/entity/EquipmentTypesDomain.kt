@@ -11,7 +11,7 @@ data class EquipmentTypesDomain(
 )
 
 fun EquipmentTypesDomain.toDefaultItem() = DefaultItem(
-    tag = id,
+    id = id,
     title = name,
     infoFields = mapOf(
         R.string.equipment_type_code to code

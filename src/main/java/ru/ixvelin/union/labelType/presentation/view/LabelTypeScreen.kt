@@ -54,7 +54,7 @@ fun LabelTypeScreen(
                     DefaultListItem(
                         item = item.toDefaultItem(),
                         onClick = { onItemClickListener(item) },
-                        isShowDivider = index != state.labelTypes.lastIndex
+                        showDivider = index != state.labelTypes.lastIndex
                     )
                 }
                 item {

@@ -54,7 +54,7 @@ fun NomenclatureScreen(
                     DefaultListItem(
                         item = item.toDefaultItem(),
                         onClick = { onDocClicked(item) },
-                        isShowDivider = index != state.nomenclatures.lastIndex
+                        showDivider = index != state.nomenclatures.lastIndex
                     )
                 }
                 item {

@@ -11,7 +11,7 @@ data class NomenclatureGroupDomain(
 )
 
 fun NomenclatureGroupDomain.toDefaultItem() = DefaultItem(
-    tag = id,
+    id = id,
     title = name,
     infoFields = mapOf(
         R.string.nomenclature_code to code

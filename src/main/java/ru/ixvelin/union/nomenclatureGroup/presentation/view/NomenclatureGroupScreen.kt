@@ -54,7 +54,7 @@ fun NomenclatureGroupScreen(
                     DefaultListItem(
                         item = item.toDefaultItem(),
                         onClick = { onItemClickListener(item) },
-                        isShowDivider = index != state.nomenclatureGroups.lastIndex
+                        showDivider = index != state.nomenclatureGroups.lastIndex
                     )
                 }
                 item {

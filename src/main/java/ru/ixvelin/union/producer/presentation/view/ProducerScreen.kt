@@ -54,7 +54,7 @@ fun ProducerScreen(
                     DefaultListItem(
                         item = item.toDefaultItem(),
                         onClick = { onCardClick(item) },
-                        isShowDivider = index != state.producers.lastIndex
+                        showDivider = index != state.producers.lastIndex
                     )
                 }
                 item {
