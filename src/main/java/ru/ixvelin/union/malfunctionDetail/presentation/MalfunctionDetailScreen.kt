@@ -20,7 +20,7 @@ import com.pritatro.ui.InputTextField
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.manual.ParamDomain
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ButtonBottomBar
 import ru.ixvelin.union.ui.ExpandedInfoField
@@ -49,7 +49,7 @@ fun MalfunctionDetailScreen(
             bottomBar = {
                 ButtonBottomBar(
                     stringResource(id = R.string.common_save),
-                    onButtonClickListener = onSaveClicked
+                    onClick = onSaveClicked
                 )
             }
         ) { paddingValues ->
