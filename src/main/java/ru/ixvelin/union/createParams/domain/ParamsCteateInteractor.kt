@@ -30,7 +30,7 @@ class ParamsCteateInteractor(
     params: List<ParamDomain>,
   ): ParamDomain = withContext(coreDispatchers.io) {
     // The login from AuthMainInteractor becomes the creator and editor of the new entry.
-    val currentUserLogin = authMainInteractor.getLogin()
+    val currentUserLogin = authMainInteractor.getLogin().orEmpty()
 
     createParamsRepository.createParam(
       paramType = paramType,

@@ -43,7 +43,7 @@ class CreateParamStoreFactory(
     /**
      * Declared inner so the executor can reach the factory's arguments and interactors.
      */
-    inner class CreateParamExecutor :
+    private inner class CreateParamExecutor :
         BaseExecutor<CreateParamStore.Intent, Unit, CreateParamStore.State, Result, CreateParamStore.Label>(
             context = coreDispatchers.uiImmediate
         ) {

@@ -47,18 +47,18 @@ fun ParamCreateStore(
             topBar = {
                 BaseToolbar(
                     title = stringResource(state.labelId),
-                    backIconId = R.drawable.ic_arrow_back,
-                    backIconClickListener = onBackClickListener
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = onBackClickListener
                 )
             },
             bottomBar = {
                 BaseButton(
                     text = stringResource(R.string.common_create),
-                    onClickListener = onCreateClickListener,
+                    onClick = onCreateClickListener,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    isEnabled = !state.params.getParamValue(ManualType.NAMING)
+                    enabled = !state.params.getParamValue(ManualType.NAMING)
                         .isNullOrBlank(),
                     false
                 )

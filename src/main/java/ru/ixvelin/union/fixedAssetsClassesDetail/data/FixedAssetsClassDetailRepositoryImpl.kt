@@ -16,6 +16,6 @@ class FixedAssetsClassDetailRepositoryImpl(
      */
     override suspend fun getFixedAssetsClassDetail(id: String): FixedAssetsClassDetailDomain {
         val isOnlineMode = isOnlineModeUseCase.execute()
-        return fixedAssetsClassesSyncApi.getFixedAssetsClassesDetail(id = id, isOnlineMode = isOnline).toDomain()
+        return fixedAssetsClassesSyncApi.getFixedAssetsClassesDetail(id = id, isOnlineMode = isOnlineMode).toDomain()
     }
 }

@@ -74,7 +74,7 @@ fun MalfunctionSyncEntity.toDomain(): MalfunctionDomain {
         updateDate = updateDate,
         cancel = cancel,
         params = params,
-        info = infoItems,
+        listInfo = infoItems,
         description = description,
         duration = duration,
         normativeIndex = normativeIndex

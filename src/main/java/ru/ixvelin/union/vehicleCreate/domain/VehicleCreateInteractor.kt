@@ -30,5 +30,5 @@ class VehicleCreateInteractor(
      * The login is read at call time.
      */
     suspend fun createVehicle(params: List<ParamDomain>): VehiclesDomain =
-        vehiclesDetailRepository.createVehicle(params, authMainInteractor.getLogin())
+        vehiclesDetailRepository.createVehicle(params, authMainInteractor.getLogin().orEmpty())
 }

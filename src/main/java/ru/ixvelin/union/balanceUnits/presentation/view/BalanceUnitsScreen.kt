@@ -52,7 +52,7 @@ fun BalanceUnitsScreen(
             navigationText = stringResource(id = R.string.main_books),
             onSearchClickListener = onSearchClickListener,
             onBackClickListener = onBackClickListener,
-            onTextChanged = onSearchTextChanged,
+            onSearchTextChanged = onSearchTextChanged,
             isShowSearch = state.isShowSearch
         )
         Content(

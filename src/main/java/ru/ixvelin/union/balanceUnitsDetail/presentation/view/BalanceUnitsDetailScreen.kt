@@ -2,6 +2,7 @@ package ru.ixvelin.union.balanceUnitsDetail.presentation.view
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -20,6 +21,7 @@ import ru.ixvelin.union.balanceUnitsDetail.domain.entity.BalanceUnitsDetailDomai
 import ru.ixvelin.union.balanceUnitsDetail.presentation.store.BalanceUnitsDetailStore
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 @Composable
 fun BalanceUnitsDetailScreen(
@@ -67,9 +69,10 @@ private fun ListInfoItem(
     LazyColumn {
         // Rows are keyed by position only, so an empty list shows an empty area under the toolbar.
         items(list) { item ->
-            ObjectInfoWidget(
-                title = item.title,
-                info = item.info
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = item.title?.let { stringResource(it) } ?: "",
+                value = item.value ?: item.valueRes?.let { stringResource(it) } ?: ""
             )
         }
     }

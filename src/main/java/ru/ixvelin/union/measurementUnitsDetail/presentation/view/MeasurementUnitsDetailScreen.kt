@@ -3,6 +3,7 @@ package ru.ixvelin.union.measurementUnitsDetail.presentation.view
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -20,6 +21,7 @@ import ru.ixvelin.union.measurementUnitsDetail.domain.entity.MeasurementUnitsDet
 import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailStore
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 /**
  * Renders the detail screen from the store state. The back listener is wired only to the toolbar's
@@ -90,10 +92,10 @@ private fun ListInfoItem(
     // blank.
     LazyColumn {
         items(list){
-            TextInfoColumn(
-                title = stringResource(id = R.string.measurement_units_title),
-                text = EMPTY_STRING,
-                modifier = Modifier
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = it.title?.let { title -> stringResource(title) } ?: "",
+                value = it.value ?: it.valueRes?.let { value -> stringResource(value) } ?: ""
             )
         }
     }
