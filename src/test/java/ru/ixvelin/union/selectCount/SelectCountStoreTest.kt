@@ -3,11 +3,8 @@ package ru.ixvelin.union.selectCount
 import android.app.Application
 import android.os.Looper
 import androidx.core.os.bundleOf
-import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.rx.observer
 import com.pritatro.core.base.CoreDispatchers
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,14 +40,13 @@ class SelectCountStoreTest {
             parametersOf(bundle.getParcelable<SelectCountArguments>("select count arg"))
         }
         val labels = mutableListOf<SelectCountStore.Label>()
-        val collector = GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) { store.labels.collect { labels += it } }
+        store.labels(observer(onNext = { labels += it }))
 
         store.accept(SelectCountStore.Intent.OnCountChanged("12,5"))
         store.accept(SelectCountStore.Intent.OnAcceptClicked)
         store.accept(SelectCountStore.Intent.OnCountChanged("abc"))
         store.accept(SelectCountStore.Intent.OnAcceptClicked)
         shadowOf(Looper.getMainLooper()).idle()
-        collector.cancel()
 
         assertEquals(
             listOf(

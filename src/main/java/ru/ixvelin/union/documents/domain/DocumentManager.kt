@@ -22,19 +22,18 @@ class DocumentManager(
         documentType: DocumentTypeDomain,
         accountingObjects: List<AccountingObjectDomain> = emptyList()
     ): DocumentDomain = withContext(coreDispatchers.io) {
-        // Both user ids get the same login and lastStatus repeats CREATED as text. Only RETURN
+        // Both user ids get the same login. Only RETURN
         // documents get a return direction, which starts at ACCEPT.
         return@withContext DocumentDomain(
             null,
             null,
-            status = DocumentStatus.CREATED,
-            type = documentType,
-            createTimestamp = System.currentTimeMillis(),
-            userUnionOneId = authMainInteractor.getLogin(),
-            userUnionTwoId = authMainInteractor.getLogin(),
-            lastStatus = "CREATED",
+            documentStatus = DocumentStatus.CREATED,
+            documentType = documentType,
+            creationDate = System.currentTimeMillis(),
+            userInserted = authMainInteractor.getLogin(),
+            userUpdated = authMainInteractor.getLogin(),
             accountingObjects = accountingObjects,
-            returnDocType = if (documentType == DocumentTypeDomain.RETURN) ReturnDirection.ACCEPT else null,
+            returnDirection = if (documentType == DocumentTypeDomain.RETURN) ReturnDirection.ACCEPT else null,
         )
     }
 }
