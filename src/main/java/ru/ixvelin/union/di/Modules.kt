@@ -5,6 +5,9 @@ import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.readerPower.ReaderPowerModule
+import ru.ixvelin.union.readerView.ReaderBottomBarModule
+
 import ru.ixvelin.union.selectCount.SelectCountModule
 
 /**
@@ -23,6 +26,8 @@ object Modules {
         // server connection and login
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
+        ReaderPowerModule.module,
+        ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
         NfcReaderModule.module,
         SelectCountModule.module,

@@ -28,7 +28,7 @@ import ru.ixvelin.union.common.DefaultItem
 import ru.ixvelin.union.malfunctions.data.toDefaultItem
 import ru.ixvelin.union.malfunctions.domain.MalfunctionDomain
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
@@ -51,14 +51,14 @@ fun MalfunctionsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             SearchToolbar(
-                text = stringResource(id = R.string.malfunctions),
+                title = stringResource(id = R.string.malfunctions),
                 onBackClickListener = onBackClickListener,
-                searchText = stringResource(id = R.string.main_books),
+                navigationText = stringResource(id = R.string.main_books),
                 isShowSearch = state.isShowSearch,
                 onSearchTextChanged = onSearchTextChanged,
                 onSearchClickListener = onSearchClickListener,
-                isShowCreateButton = true,
-                onCreateProjectClickListener = onCreateMalfunctionClickListener
+                isCreateDocument = true,
+                onCreateDocumentClickListener = onCreateMalfunctionClickListener
             )
             Content(
                 malfunctions = state.malfunctions,
@@ -125,6 +125,6 @@ private fun Content(
     // size alone does not restart it, and each run gets the values from the composition that
     // launched it.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(malfunctions.size, isLoading, isEndReached, onLoadNext)
+        subscribePagingListIndex(listState, malfunctions.size, isLoading, isEndReached, onLoadNext)
     }
 }
