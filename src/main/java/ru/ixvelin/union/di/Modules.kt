@@ -2,12 +2,12 @@ package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
-
 import ru.ixvelin.union.selectCount.SelectCountModule
 
 /**
@@ -29,6 +29,7 @@ object Modules {
         ReaderPowerModule.module,
         ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
+        CommentModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories

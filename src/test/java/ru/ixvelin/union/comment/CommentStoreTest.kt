@@ -1,0 +1,52 @@
+package ru.ixvelin.union.comment
+
+import android.app.Application
+import android.os.Looper
+import com.arkivanov.mvikotlin.rx.observer
+import com.pritatro.core.base.CoreDispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.comment.domain.CommentType
+import ru.ixvelin.union.comment.presentation.store.CommentArguments
+import ru.ixvelin.union.comment.presentation.store.CommentResult
+import ru.ixvelin.union.comment.presentation.store.CommentStore
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommentStoreTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anEditedCommentIsDroppedOnlyAfterConfirmingAndIsHandedBackOnSave() {
+        val koin = startKoin {
+            modules(ru.ixvelin.union.di.Modules.modules + module { single<CoreDispatchers> { object : CoreDispatchers {} } })
+        }.koin
+        val store = koin.get<CommentStore> { parametersOf(CommentArguments("ao-1", "old", CommentType.ACCOUNTING_OBJECT)) }
+        val labels = mutableListOf<CommentStore.Label>()
+        store.labels(observer(onNext = { labels += it }))
+
+        store.accept(CommentStore.Intent.OnTextChanged("new"))
+        store.accept(CommentStore.Intent.OnCancelClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AlertType.CANCEL_WITHOUT_SAVE, store.state.alertType)
+        assertEquals(emptyList<CommentStore.Label>(), labels)
+
+        store.accept(CommentStore.Intent.OnDismissed)
+        store.accept(CommentStore.Intent.OnSaveClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AlertType.NONE, store.state.alertType)
+        assertEquals(listOf(CommentStore.Label.GoBack(CommentResult("ao-1", "new", CommentType.ACCOUNTING_OBJECT))), labels)
+    }
+}
