@@ -1,15 +1,16 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
-import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
-import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
+import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 
@@ -36,6 +37,7 @@ object Modules {
         BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
+        CommentModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
