@@ -6,6 +6,7 @@ import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
@@ -25,6 +26,7 @@ object Modules {
         SearchModule.module,
         DomainModule.module,
         // network
+        NetworkModule.module,
         // database and sync
         // devices
         BluetoothModule.module,

@@ -1,60 +1,53 @@
 package ru.ixvelin.union.network
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.openapitools.client.apis.ExtractMyUserInformationControllerApi
 import org.openapitools.client.apis.FloorControllerApi
 import org.openapitools.client.apis.JwtAuthControllerApi
 import org.openapitools.client.apis.VehiclesControllerApi
 import org.openapitools.client.custom_api.AuthApi
-import org.openapitools.client.infrastructure.BigDecimalAdapter
 import org.openapitools.client.models.AuthRequest
 import org.openapitools.client.models.RefreshJwtRequest
 import org.openapitools.client.models.VehicleDtoV2
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
-import ru.ixvelin.token_auth.Authenticator
-import ru.ixvelin.token_auth.TokenInterceptor
-import ru.ixvelin.union.authMain.domain.TokenManagerImpl
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthCredsDomain
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.moduleSettings.domain.entity.AppSettings
+import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
+import ru.ixvelin.union.serverConnect.domain.entity.QRCodeContent
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceId
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 import server.UnionServer
 
-/** The REST client, wired as NetworkModule wires it, against the server replacement of stubs/. */
+/** The REST client, as NetworkModule wires it, against the server replacement of stubs/. */
 class NetworkTest {
     private val server = UnionServer(File("stubs/server/data.json"))
     private val baseUrl = "http://127.0.0.1:${server.start(0)}/"
-    private val moshi = Moshi.Builder().add(BigDecimalAdapter()).add(KotlinJsonAdapterFactory()).build()
     private val tokens = TokenStore()
-    private val tokenManager = TokenManagerImpl(tokens, DeviceId())
-
-    private val unauthorized = retrofit(
-        OkHttpClient.Builder().addInterceptor(ErrorHandlerInterceptor()).addInterceptor(HeadersInterceptor()).build()
-    )
-    private val authorized = retrofit(
-        OkHttpClient.Builder().authenticator(Authenticator(tokenManager))
-            .addInterceptor(ErrorHandlerInterceptor()).addInterceptor(TokenInterceptor(tokenManager))
-            .addInterceptor(HeadersInterceptor()).build()
-    )
+    private val koin = startKoin {
+        modules(NetworkModule.module, module {
+            single<ServerConnectRepository> { ServerAddress() }
+            single<AuthMainRepository> { tokens }
+            single<UniqueDeviceIdRepository> { DeviceId() }
+        })
+    }.koin
 
     @After
     fun stop() {
+        stopKoin()
         server.stop()
     }
 
@@ -64,7 +57,7 @@ class NetworkTest {
         val refreshToken = tokens.refresh
         tokens.access = "expired"
 
-        val config = authorized.create(ExtractMyUserInformationControllerApi::class.java).apiMyConfigGet()
+        val config = koin.get<ExtractMyUserInformationControllerApi>().apiMyConfigGet()
 
         assertEquals("emp-1", config.employeeId)
         assertNotEquals("expired", tokens.access)
@@ -75,7 +68,7 @@ class NetworkTest {
         tokens.access = "expired"
         tokens.refresh = refreshToken
         try {
-            authorized.create(ExtractMyUserInformationControllerApi::class.java).apiMyConfigGet()
+            koin.get<ExtractMyUserInformationControllerApi>().apiMyConfigGet()
             fail()
         } catch (e: HttpException) {
             assertEquals("error:Unauthorized path:/api/my-config", e.formattedMessage)
@@ -86,7 +79,7 @@ class NetworkTest {
     @Test
     fun errorHandlerInterceptorTurnsServerErrorsIntoExceptions() = runBlocking {
         try {
-            unauthorized.create(AuthApi::class.java).signIn(AuthRequest("ivanov", "wrong"))
+            koin.get<AuthApi>().signIn(AuthRequest("ivanov", "wrong"))
             fail()
         } catch (e: NetworkException) {
             assertEquals("INVALID_CREDENTIALS", e.code)
@@ -94,7 +87,7 @@ class NetworkTest {
         }
         signIn()
         try {
-            authorized.create(FloorControllerApi::class.java).apiCatalogsFloorsIdGet("no-such-floor")
+            koin.get<FloorControllerApi>().apiCatalogsFloorsIdGet("no-such-floor")
             fail()
         } catch (e: HttpException) {
             assertEquals("error:Not Found path:/api/catalogs/floors/no-such-floor", e.formattedMessage)
@@ -104,7 +97,7 @@ class NetworkTest {
     @Test
     fun retrofitCallsStoreAndPageOnTheServer() = runBlocking {
         signIn()
-        val vehicles = authorized.create(VehiclesControllerApi::class.java)
+        val vehicles = koin.get<VehiclesControllerApi>()
         val created = vehicles.apiCatalogsVehiclesPost(VehicleDtoV2(id = "", name = "Truck", vehicleNumber = "A123BC")).value
         vehicles.apiCatalogsVehiclesPost(VehicleDtoV2(id = "", name = "Van", vehicleNumber = "B456DE"))
 
@@ -112,18 +105,14 @@ class NetworkTest {
         val page = vehicles.apiCatalogsVehiclesGet(vehicleCodeFilterText = "b456", skip = 0, take = 10)
         assertEquals(listOf("Van"), page.list?.map { it.name })
         assertEquals(1L, page.total)
-        val floors = authorized.create(FloorControllerApi::class.java).apiCatalogsFloorsGet(buildingId = "bld-1", page = 0, size = 1)
+        val floors = koin.get<FloorControllerApi>().apiCatalogsFloorsGet(buildingId = "bld-1", page = 0, size = 1)
         assertTrue(floors.list.orEmpty().all { it.buildingId == "bld-1" })
     }
 
     private suspend fun signIn() {
-        val auth = unauthorized.create(AuthApi::class.java).signIn(AuthRequest("ivanov", "ivanov1"))
+        val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
         tokens.saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
     }
-
-    private fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(baseUrl).client(client)
-        .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
 
     /** Keeps the tokens in memory and refreshes them through JwtAuthControllerApi. */
     private inner class TokenStore : AuthMainRepository {
@@ -132,8 +121,7 @@ class NetworkTest {
         var login = ""
 
         override suspend fun refreshToken(refreshToken: String?, terminalId: String?): AuthDomain {
-            val auth = unauthorized.create(JwtAuthControllerApi::class.java)
-                .apiAuthRefreshPost(RefreshJwtRequest(refreshToken, terminalId))
+            val auth = koin.get<JwtAuthControllerApi>().apiAuthRefreshPost(RefreshJwtRequest(refreshToken, terminalId))
             return AuthDomain(auth.accessToken!!, auth.refreshToken, null, false)
         }
 
@@ -160,7 +148,16 @@ class NetworkTest {
         override suspend fun saveMyConfig(config: MyConfigDomain) = unused()
         override suspend fun getMyPreferencesConfig(): MyConfigDomain = unused()
         override suspend fun getPersonId(): String = unused()
-        private fun unused(): Nothing = throw UnsupportedOperationException()
+    }
+
+    private inner class ServerAddress : ServerConnectRepository {
+        override fun getReadyServerUrl() = baseUrl
+        override suspend fun getAppSettings(): AppSettings = unused()
+        override suspend fun enableQrLoginMode(serverUrl: String): Boolean = unused()
+        override suspend fun qrCodeAuth(code: String, terminalId: String, unionAppVersion: String): AuthDomain = unused()
+        override fun decodeQRCodeContent(value: String): QRCodeContent? = unused()
+        override suspend fun saveAppSettings(settings: AppSettings) = unused()
+        override suspend fun clearAllSyncDataIfNeeded(newServerAddress: String, newPort: String) = unused()
     }
 
     private class DeviceId : UniqueDeviceIdRepository {
@@ -168,4 +165,6 @@ class NetworkTest {
         override suspend fun saveDeviceId(id: String) = Unit
         override fun getUnionAppVersion() = "1.0"
     }
+
+    private fun unused(): Nothing = throw UnsupportedOperationException()
 }
