@@ -20,9 +20,9 @@ fun AuthScreen(
     ConfirmAlertDialog(
       R.string.open_app_settings,
       R.string.common_cancel,
-      text = R.string.permission_dialog_for_android11,
+      textRes = R.string.permission_dialog_for_android11,
       onDismiss = onDismissedClickListener,
-      onConfirm = onConfirmClickListener
+      onConfirmClick = onConfirmClickListener
     )
 
   // Both dialogs share the same confirm and dismiss listeners, so callers must check
@@ -31,9 +31,9 @@ fun AuthScreen(
     ConfirmAlertDialog(
       R.string.common_add,
       R.string.common_cancel,
-      text = R.string.permission_dialog_for_android13,
+      textRes = R.string.permission_dialog_for_android13,
       onDismiss = onDismissedClickListener,
-      onConfirm = onConfirmClickListener
+      onConfirmClick = onConfirmClickListener
     )
 
 }

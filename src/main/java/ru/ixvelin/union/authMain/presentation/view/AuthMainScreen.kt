@@ -60,20 +60,20 @@ fun AuthMainScreen(
             AuthContent(
                 title = stringResource(id = R.string.auth_main_title, state.login),
                 subtitle = stringResource(id = R.string.auth_main_subtitle),
-                content = listOf {
+                fields = listOf {
                     // The field shows state.password and reports edits through onPasswordChanged,
                     // so typed text appears only once the caller feeds it back into the state.
                     AuthEditText(
-                        value = state.password,
+                        text = state.password,
                         hint = stringResource(R.string.auth_user_password),
-                        isPasswordField = true,
-                        isPasswordVisible = state.isPasswordVisible,
-                        onValueChanged = onPasswordChanged,
-                        onPasswordVisibilityClick = onPasswordVisibilityClickListener,
+                        isShowVisibilityButton = true,
+                        isTextVisible = state.isPasswordVisible,
+                        onTextChanged = onPasswordChanged,
+                        onVisibilityClickListener = onPasswordVisibilityClickListener,
                         focusRequester = passwordRequester,
                     )
                 },
-                webDataList = state.medias
+                medias = state.medias
             )
             Spacer(modifier = Modifier.height(24.dp))
             // Enabled and loading flags both come from the store; the screen never derives them
@@ -82,7 +82,7 @@ fun AuthMainScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 48.dp),
-                text = {
+                content = {
                     Text(
                         text = stringResource(id = R.string.common_sign_in),
                         style = AppTheme.typography.body2,
@@ -108,7 +108,7 @@ fun AuthMainScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 48.dp),
                 text = stringResource(id = R.string.auth_main_database_settings),
-                borderColor = AppTheme.colors.secondaryColor,
+                outlineColor = AppTheme.colors.secondaryColor,
                 textColor = psb4,
                 onClick = onDatabaseSettingsClickListener
             )

@@ -77,9 +77,9 @@ fun AuthServerContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AuthFlowHeader(
-                title = strings.appName,
-                subtitle = strings.appSubtitle,
-                step = strings.step
+                appName = strings.appName,
+                appSubtitle = strings.appSubtitle,
+                stepText = strings.step
             )
 
             AuthServerCard(
@@ -91,10 +91,10 @@ fun AuthServerContent(
             Spacer(modifier = Modifier.height(22.dp))
 
             AuthActionButtons(
-                nextText = strings.next,
-                onNextClick = callbacks.onNextClick,
+                primaryText = strings.next,
+                onPrimaryClick = callbacks.onNextClick,
                 isLoading = model.isLoading,
-                isEnabled = model.isNextEnabled
+                isPrimaryEnabled = model.isNextEnabled
             )
 
             // The first padding is a gap outside the touch area. The second padding is inside
@@ -238,12 +238,12 @@ private fun AuthServerAddressRow(
     ) {
 
         AuthDropdown(
-            selectedValue = model.selectedProtocol,
-            values = model.protocols,
-            onValueSelected = callbacks.onProtocolSelected,
+            selectedItem = model.selectedProtocol,
+            items = model.protocols,
+            onItemSelected = callbacks.onProtocolSelected,
             modifier = Modifier.weight(ProtocolFieldWeight),
             enabled = !model.isLoading,
-            labelTextTransformer = { it.removeSuffix("://") }
+            itemText = { it.removeSuffix("://") }
         )
 
         AuthOutlinedTextField(

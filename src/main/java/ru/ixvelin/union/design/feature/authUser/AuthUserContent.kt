@@ -68,17 +68,17 @@ fun AuthUserContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AuthFlowHeader(appName = strings.appName, appSubtitle = strings.appSubtitle, step = strings.step)
+            AuthFlowHeader(appName = strings.appName, appSubtitle = strings.appSubtitle, stepText = strings.step)
             AuthUserServerAddress(model = model)
             AuthCredentialsCard(model = model, strings = strings, callbacks = callbacks)
             Spacer(modifier = Modifier.height(22.dp))
             // Loading and enabled state both come from the model. This content does not derive
             // isSignInEnabled from the field values.
             AuthActionButtons(
-                actionText = strings.signIn,
-                onActionClick = callbacks.onSignInClick,
-                isActionLoading = model.isLoading,
-                isActionEnabled = model.isSignInEnabled,
+                primaryText = strings.signIn,
+                onPrimaryClick = callbacks.onSignInClick,
+                isLoading = model.isLoading,
+                isPrimaryEnabled = model.isSignInEnabled,
                 onBackClick = callbacks.onBackClick,
             )
         }
@@ -183,7 +183,7 @@ private fun AuthDomainField(
         // Shows the domain placeholder until one is selected. It stays visible but disabled while
         // the Active Directory option is unchecked.
         AuthDropdown(
-            text = model.selectedDomain ?: strings.domain,
+            selectedItem = model.selectedDomain ?: strings.domain,
             items = model.domains,
             onItemSelected = callbacks.onDomainSelected,
             modifier = Modifier.fillMaxWidth(),
@@ -217,7 +217,7 @@ private fun AuthPasswordField(
                 isPasswordVisible = model.isPasswordVisible,
                 enabled = !model.isLoading,
                 isError = model.isPasswordError,
-                onVisibilityClick = callbacks.onPasswordVisibilityClick,
+                onClick = callbacks.onPasswordVisibilityClick,
             )
         },
     )

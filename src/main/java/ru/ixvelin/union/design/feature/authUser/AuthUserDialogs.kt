@@ -84,7 +84,7 @@ private fun VerificationCodeDialog(
             AuthActionButtons(
                 primaryText = strings.sendCode,
                 onPrimaryClick = callbacks.onSendVerificationCodeClick,
-                isPrimaryLoading = model.isVerificationCodeLoading,
+                isLoading = model.isVerificationCodeLoading,
                 isPrimaryEnabled = true,
             )
 
@@ -157,7 +157,7 @@ private fun TemporaryPasswordDialog(
             AuthActionButtons(
                 primaryText = strings.changePassword,
                 onPrimaryClick = callbacks.onChangeTemporaryPasswordClick,
-                isPrimaryLoading = model.isTemporaryPasswordChanging,
+                isLoading = model.isTemporaryPasswordChanging,
                 isPrimaryEnabled = true,
             )
         }
@@ -253,14 +253,14 @@ private fun AuthDialogPasswordField(
         } else {
             PasswordVisualTransformation()
         },
-        leadingIcon = {
+        leadingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_auth_password),
                 contentDescription = null,
                 tint = if (isError) AppTheme.colors.danger else AppTheme.colors.textMuted,
             )
         },
-        trailingIcon = {
+        trailingContent = {
             AuthPasswordVisibilityButton(
                 isPasswordVisible = isPasswordVisible,
                 enabled = enabled,

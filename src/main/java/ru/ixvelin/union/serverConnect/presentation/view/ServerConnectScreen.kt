@@ -62,10 +62,10 @@ internal fun ServerConnectScreen(
         // button both call the same callback, which is expected to clear the visibility flag.
         if (state.isScannerUnavailableDialogVisible) {
             ConfirmAlertDialog(
-                title = R.string.auth_server_scanner_unavailable,
-                showCancelButton = false,
-                onDismissRequest = onScannerUnavailableDialogDismiss,
-                cancelAction = onScannerUnavailableDialogDismiss
+                textRes = R.string.auth_server_scanner_unavailable,
+                isShowDismissButton = false,
+                onDismiss = onScannerUnavailableDialogDismiss,
+                onConfirmClick = onScannerUnavailableDialogDismiss
             )
         }
     }
