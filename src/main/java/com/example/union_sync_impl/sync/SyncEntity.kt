@@ -52,7 +52,7 @@ abstract class SyncEntity<T>(
     /**
      * Sends every part that the flow gives to the server, and reports the count of each.
      */
-    protected suspend fun <D> defaultUpload(syncId: String, dbPartsCollector: Flow<List<D>>) {
+    suspend fun <D> defaultUpload(syncId: String, dbPartsCollector: Flow<List<D>>) {
         syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.TO_SERVER))
         val adapter = moshi.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, Any::class.java))
         dbPartsCollector.collect { part ->

@@ -16,7 +16,7 @@ internal fun BalanceUnitDtoV2.toSyncEntity() =
         code = code,
         userUpdated = userUpdated,
         userInserted = userInserted,
-        insertDate = dateInsert.getMillisDateFromServerFormat(),
+        dateInsert = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
         cancel = deleted
     )
@@ -33,7 +33,7 @@ internal fun BalanceUnitDb.toSyncEntity() =
         code = code.orEmpty(),
         userUpdated = userUpdated.orEmpty(),
         userInserted = userInserted.orEmpty(),
-        insertDate = insertDate,
+        dateInsert = insertDate,
         updateDate = updateDate,
         cancel = cancel,
     )
