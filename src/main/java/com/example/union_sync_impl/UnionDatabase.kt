@@ -16,6 +16,7 @@ import com.example.union_sync_impl.dao.BlindInventoryUnknownRecordDao
 import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.CounterpartyDao
+import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
@@ -29,8 +30,10 @@ import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.LabelTypeDao
+import com.example.union_sync_impl.dao.LocationDao
 import com.example.union_sync_impl.dao.LocationPathDao
 import com.example.union_sync_impl.dao.MalfunctionDao
+import com.example.union_sync_impl.dao.ManualInputReasonDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.NetworkSyncDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
@@ -83,6 +86,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun labelTypeDao(): LabelTypeDao
     abstract fun nomenclatureGroupDao(): NomenclatureGroupDao
     abstract fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao
+    abstract fun locationDao(): LocationDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
     abstract fun terminalInfoDao(): TerminalInfoDao
@@ -93,6 +97,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun syncSettingsDao(): SyncSettingsDao
     abstract fun terminalNomenclatureNumeratorDao(): TerminalNomenclatureNumeratorDao
     abstract fun equipmentTypeDao(): EquipmentTypeDao
+    abstract fun documentDao(): DocumentDao
     abstract fun providerDao(): ProviderDao
     abstract fun receptionItemCategoryDao(): ReceptionItemCategoryDao
     abstract fun actionRecordDao(): ActionRecordDao
@@ -134,6 +139,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun malfunctionDao(): MalfunctionDao
     abstract fun quickTaskDao(): QuickTasksDao
     abstract fun workTypeDao(): WorkTypeDao
+    abstract fun manualInputReasonDao(): ManualInputReasonDao
     abstract fun blindInventoryDao(): BlindInventoryDao
     abstract fun blindInventoryRecordDao(): BlindInventoryRecordDao
     abstract fun routineTaskDao(): RoutineTaskDao

@@ -35,6 +35,8 @@ import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao_Impl
 import com.example.union_sync_impl.dao.CounterpartyDao
 import com.example.union_sync_impl.dao.CounterpartyDao_Impl
+import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.DocumentDao_Impl
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao_Impl
 import com.example.union_sync_impl.dao.EmployeeDao
@@ -61,10 +63,14 @@ import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao_Impl
 import com.example.union_sync_impl.dao.LabelTypeDao
 import com.example.union_sync_impl.dao.LabelTypeDao_Impl
+import com.example.union_sync_impl.dao.LocationDao
+import com.example.union_sync_impl.dao.LocationDao_Impl
 import com.example.union_sync_impl.dao.LocationPathDao
 import com.example.union_sync_impl.dao.LocationPathDao_Impl
 import com.example.union_sync_impl.dao.MalfunctionDao
 import com.example.union_sync_impl.dao.MalfunctionDao_Impl
+import com.example.union_sync_impl.dao.ManualInputReasonDao
+import com.example.union_sync_impl.dao.ManualInputReasonDao_Impl
 import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao_Impl
 import com.example.union_sync_impl.dao.NetworkSyncDao
@@ -167,6 +173,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     AccountingObjectUnionImageDao_Impl(this)
   }
 
+  private val _locationDao: Lazy<LocationDao> = lazy {
+    LocationDao_Impl(this)
+  }
+
   private val _locationPathDao: Lazy<LocationPathDao> = lazy {
     LocationPathDao_Impl(this)
   }
@@ -205,6 +215,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _equipmentTypeDao: Lazy<EquipmentTypeDao> = lazy {
     EquipmentTypeDao_Impl(this)
+  }
+
+  private val _documentDao: Lazy<DocumentDao> = lazy {
+    DocumentDao_Impl(this)
   }
 
   private val _providerDao: Lazy<ProviderDao> = lazy {
@@ -371,6 +385,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     WorkTypeDao_Impl(this)
   }
 
+  private val _manualInputReasonDao: Lazy<ManualInputReasonDao> = lazy {
+    ManualInputReasonDao_Impl(this)
+  }
+
   private val _blindInventoryDao: Lazy<BlindInventoryDao> = lazy {
     BlindInventoryDao_Impl(this)
   }
@@ -468,6 +486,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `inventory_unknown_nomenclature_record` (`id` TEXT NOT NULL, `cancel` INTEGER NOT NULL, `dateInsert` INTEGER, `dateUpdate` INTEGER, `countDateUpdate` INTEGER, `catalogItemName` TEXT, `code` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `inventoryId` TEXT NOT NULL, `nomenclatureName` TEXT, `nomenclatureCode` TEXT, `locationId` TEXT, `barcodeValue` TEXT, `count` TEXT, `countToAdd` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `label_type` (`name` TEXT, `description` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `locationPath` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `descendantLocationId` TEXT NOT NULL, `ancestorLocationId` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `location_type_table` (`catalogItemName` TEXT NOT NULL, `parentId` TEXT, `name` TEXT NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `locations` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `parentId` TEXT, `locationTypeId` TEXT, `rfid` TEXT, `barcode` TEXT, `nfc` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `malfunction` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `description` TEXT, `duration` TEXT, `normativeIndex` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `manual_input_reason` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `measurement_units` (`name` TEXT NOT NULL, `fullName` TEXT, `measurementClassifier` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -550,6 +570,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `inventory_unknown_nomenclature_record`")
         connection.execSQL("DROP TABLE IF EXISTS `label_type`")
         connection.execSQL("DROP TABLE IF EXISTS `locationPath`")
+        connection.execSQL("DROP TABLE IF EXISTS `location_type_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `locations`")
         connection.execSQL("DROP TABLE IF EXISTS `malfunction`")
         connection.execSQL("DROP TABLE IF EXISTS `manual_input_reason`")
         connection.execSQL("DROP TABLE IF EXISTS `measurement_units`")
@@ -632,6 +654,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(LabelTypeDao::class, LabelTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NomenclatureGroupDao::class, NomenclatureGroupDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectUnionImageDao::class, AccountingObjectUnionImageDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalInfoDao::class, TerminalInfoDao_Impl.getRequiredConverters())
@@ -642,6 +665,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(SyncSettingsDao::class, SyncSettingsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalNomenclatureNumeratorDao::class, TerminalNomenclatureNumeratorDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EquipmentTypeDao::class, EquipmentTypeDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(DocumentDao::class, DocumentDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ProviderDao::class, ProviderDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ReceptionItemCategoryDao::class, ReceptionItemCategoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ActionRecordDao::class, ActionRecordDao_Impl.getRequiredConverters())
@@ -683,6 +707,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(MalfunctionDao::class, MalfunctionDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(QuickTasksDao::class, QuickTasksDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(WorkTypeDao::class, WorkTypeDao_Impl.requiredConverters)
+    _typeConvertersMap.put(ManualInputReasonDao::class, ManualInputReasonDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(BlindInventoryDao::class, BlindInventoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(BlindInventoryRecordDao::class, BlindInventoryRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RoutineTaskDao::class, RoutineTaskDao_Impl.getRequiredConverters())
@@ -719,6 +744,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao = _accountingObjectUnionImageDao.value
 
+  public override fun locationDao(): LocationDao = _locationDao.value
+
   public override fun locationPathDao(): LocationPathDao = _locationPathDao.value
 
   public override fun employeeDao(): EmployeeDao = _employeeDao.value
@@ -738,6 +765,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun terminalNomenclatureNumeratorDao(): TerminalNomenclatureNumeratorDao = _terminalNomenclatureNumeratorDao.value
 
   public override fun equipmentTypeDao(): EquipmentTypeDao = _equipmentTypeDao.value
+
+  public override fun documentDao(): DocumentDao = _documentDao.value
 
   public override fun providerDao(): ProviderDao = _providerDao.value
 
@@ -821,6 +850,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun workTypeDao(): WorkTypeDao = _workTypeDao.value
 
+  public override fun manualInputReasonDao(): ManualInputReasonDao = _manualInputReasonDao.value
+
   public override fun blindInventoryDao(): BlindInventoryDao = _blindInventoryDao.value
 
   public override fun blindInventoryRecordDao(): BlindInventoryRecordDao = _blindInventoryRecordDao.value
@@ -889,6 +920,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "inventory_unknown_nomenclature_record",
       "label_type",
       "locationPath",
+      "location_type_table",
+      "locations",
       "malfunction",
       "manual_input_reason",
       "measurement_units",

@@ -3,6 +3,8 @@ package com.example.union_sync_impl
 import androidx.room.Room
 import com.example.union_sync_impl.entity.BalanceUnitDb
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.location.LocationDb
+import com.example.union_sync_impl.entity.location.LocationTypeDb
 import com.example.union_sync_impl.entity.structural.StructuralDb
 import com.example.union_sync_impl.migration.MIGRATION_170_171
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +41,11 @@ class UnionDatabaseTest {
             listOf(EmployeeDb("e1", false, "Ivanov I.", "Ivan", "Ivanov", null, "s1", "7", null, null, "Fitter", 1L, 2L, "b", "a"))
         )
         db.balanceUnitsRecordDao().insertAll(listOf(BalanceUnitDb("b1", false, 5L, null, null, null, "Unit", "Unit", null)))
+
+        db.locationDao().insertAllTypes(listOf(LocationTypeDb("t1", false, "Building", null, "Building")))
+        db.locationDao().insertAll(listOf(LocationDb("l1", false, "Main building", "Main building", locationTypeId = "t1")))
+        assertEquals("Building", db.locationDao().getLocationById("l1")?.locationTypeDb?.name)
+        assertNull(db.locationDao().getLocationById("missing"))
 
         val full = db.employeeDao().getFullById("e1")!!
         assertEquals("Ivanov I.", full.employeeDb.catalogItemName)
