@@ -1,9 +1,18 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.readerPower.ReaderPowerModule
+import ru.ixvelin.union.readerView.ReaderBottomBarModule
+import ru.ixvelin.union.readingMode.ReadingModeModule
+import ru.ixvelin.union.search.SearchModule
+import ru.ixvelin.union.selectCount.SelectCountModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -13,6 +22,8 @@ object Modules {
         // the start
         // shared core
         LoggingModule.module,
+        SearchModule.module,
+        DomainModule.module,
         // network
         // database and sync
         // devices
@@ -21,7 +32,14 @@ object Modules {
         // server connection and login
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
+        ReaderPowerModule.module,
+        ReadingModeModule.module,
+        BarcodeScannerModule.module,
+        ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
+        CommentModule.module,
+        NfcReaderModule.module,
+        SelectCountModule.module,
         // inventories
         // mountings, write-tag and print jobs
         // tasks and inspections

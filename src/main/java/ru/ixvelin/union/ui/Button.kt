@@ -1,5 +1,6 @@
 package ru.ixvelin.union.ui
 
+import ru.ixvelin.union.design.theme.AppTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -238,9 +239,9 @@ fun ReadingModeButton(
     } else null
 
     ReadingModeSelector(
-        title = title,
+        label = title,
         onClick = onClick,
-        trailingIcon = trailingIcon,
+        modeIcon = trailingIcon,
         backgroundColor = AppTheme.colors.mainColor,
         textStyle = AppTheme.typography.body2,
     )

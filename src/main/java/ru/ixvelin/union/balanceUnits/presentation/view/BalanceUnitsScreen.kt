@@ -24,7 +24,7 @@ import ru.ixvelin.union.balanceUnits.domain.entity.BalanceUnitsDomain
 import ru.ixvelin.union.balanceUnits.domain.entity.toDefaultItem
 import ru.ixvelin.union.balanceUnits.presentation.store.BalanceUnitsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
@@ -52,7 +52,7 @@ fun BalanceUnitsScreen(
             navigationText = stringResource(id = R.string.main_books),
             onSearchClickListener = onSearchClickListener,
             onBackClickListener = onBackClickListener,
-            onTextChanged = onSearchTextChanged,
+            onSearchTextChanged = onSearchTextChanged,
             isShowSearch = state.isShowSearch
         )
         Content(

@@ -3,6 +3,7 @@ package ru.ixvelin.union.measurementUnitsDetail.presentation.view
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -10,6 +11,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
@@ -17,8 +19,9 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.measurementUnitsDetail.domain.entity.MeasurementUnitsDetailDomain
 import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
+import ru.ixvelin.union.ui.ExpandedInfoField
 
 /**
  * Renders the detail screen from the store state. The back listener is wired only to the toolbar's
@@ -89,10 +92,10 @@ private fun ListInfoItem(
     // blank.
     LazyColumn {
         items(list){
-            TextInfoColumn(
-                title = stringResource(id = R.string.measurement_units_title),
-                text = EMPTY_STRING,
-                modifier = Modifier
+            ExpandedInfoField(
+                modifier = Modifier.fillMaxWidth(),
+                label = it.title?.let { title -> stringResource(title) } ?: "",
+                value = it.value ?: it.valueRes?.let { value -> stringResource(value) } ?: ""
             )
         }
     }
@@ -101,7 +104,7 @@ private fun ListInfoItem(
 /**
  * Compose Previews
  */
-@InterIdPreview
+@Preview
 @Composable
 fun MeasurementUnitsDetailPreview() {
     // Two entries make the preview show more than one row.

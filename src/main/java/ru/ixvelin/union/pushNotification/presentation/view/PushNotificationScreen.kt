@@ -25,7 +25,7 @@ import com.pritatro.core.base.AppInsets
 import com.pritatro.utils.paging.subscribePagingListIndex
 import ru.ixvelin.union.R
 import ru.ixvelin.union.pushNotification.presentation.store.PushNotificationStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.SmallSpacer
 
@@ -43,8 +43,8 @@ fun PushNotificationScreen(
             topBar = {
                 BaseToolbar(
                     title = stringResource(R.string.notifications),
-                    navIcon = R.drawable.ic_arrow_back,
-                    onNavClick = {
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = {
                         intentHandler(PushNotificationStore.Intent.GoBack)
                     }
                 )
