@@ -31,13 +31,13 @@ object AccountingObjectAdditionalFieldsModule {
         factory<AccountingObjectAdditionalFieldsRepository> {
             AccountingObjectAdditionalFieldsRepositoryImpl(
                 isOnlineModeUseCase = get(),
-                vocabularyAdditionalFieldsSyncApi = get()
+                additionalFieldsSyncApi = get()
             )
         }
         factory<AccountingObjectAdditionalFieldsInteractor> {
             AccountingObjectAdditionalFieldsInteractor(
-                vocabularyAdditionalFieldsRepository = get(),
-                dispatchers = get()
+                repository = get(),
+                coreDispatchers = get()
             )
         }
         // A new store is built on every request, from the args the view model definition passes
@@ -45,10 +45,10 @@ object AccountingObjectAdditionalFieldsModule {
         factory<AccountingObjectAdditionalFieldsStore> { (args: AccountingObjectAdditionalFieldsFragmentArgs) ->
             AccountingObjectAdditionalFieldsStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get(),
+                coreDispatchers = get(),
                 errorInteractor = get(),
                 interactor = get(),
-                vocabularyAdditionalFieldsArguments = args.vocabularyAdditionalFieldsArguments
+                arguments = args.vocabularyAdditionalFieldsArguments
             ).create()
         }
     }

@@ -39,7 +39,7 @@ object AccountingObjectVocabularyCharacteristic {
 
         factory {
             AccountingObjectVocabularyCharacteristicInteractor(
-                accountingObjectVocabularyCharacteristicRepository = get(),
+                repository = get(),
                 coreDispatchers = get()
             )
         }
@@ -51,8 +51,8 @@ object AccountingObjectVocabularyCharacteristic {
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
                 errorInteractor = get(),
-                accountingObjectVocabularyCharacteristicInteractor = get(),
-                vocabularyCharacteristicArguments = args.vocabularyCharacteristicArguments
+                vocabularyCharacteristicInteractor = get(),
+                arguments = args.vocabularyCharacteristicArguments
             ).create()
         }
     }

@@ -22,7 +22,7 @@ class AccountingObjectAdditionalFieldsRepositoryImpl internal constructor(
         // Online mode is read again on every call, so a mode switch applies to the next query.
         // Results use the vocabulary mapper.
         return additionalFieldsSyncApi.getVocabularyAdditionalFieldValues(
-            searchQuery, vocabularyAdditionalFieldId, offset, limit,
+            searchQuery, vocabularyAdditionalFieldId.orEmpty(), offset, limit,
             isOnlineModeUseCase.execute()
         ).map { it.toDomain() }
     }

@@ -16,7 +16,7 @@ class AccountingObjectVocabularyCharacteristicRepositoryImpl(
      */
     override suspend fun getAccountingObjectVocabularyCharacteristics(
         searchQuery: String?,
-        vocabularyCharacteristicId: String?,
+        vocabularyCharacteristicId: String,
         offset: Long?,
         limit: Long?
     ): List<AccountingObjectVocabularyCharacteristicDomain> {

@@ -48,7 +48,7 @@ class AccountingObjectAdditionalFieldsStoreFactory(
                 dispatch(Result.VocabularyAdditionalFields(it))
             },
             { throwable ->
-                handleError(throwable)
+                throwable?.let(::handleError)
             },
             {
                 dispatch(Result.Loading(it))
@@ -86,6 +86,7 @@ class AccountingObjectAdditionalFieldsStoreFactory(
                 is Intent.OnLoadNext -> {
                     paginator.onLoadNext { offset ->
                         getVocabularyAdditionalFieldIds(
+                            arguments.id,
                             offset = offset
                         )
                     }
@@ -104,8 +105,8 @@ class AccountingObjectAdditionalFieldsStoreFactory(
                 publish(
                     Label.GoBack(
                         AccountingObjectAdditionalFieldsResult(
-                            id = vocabularyAdditionalFieldId,
-                            value = vocabularyAdditionalFieldValueId,
+                            vocabularyAdditionalFieldId = vocabularyAdditionalFieldId,
+                            vocabularyAdditionalFieldValueId = vocabularyAdditionalFieldValueId,
                         )
                     )
                 )
@@ -119,9 +120,9 @@ class AccountingObjectAdditionalFieldsStoreFactory(
             offset: Long = 0
         ) = kotlin.runCatching {
             interactor.getAdditionalFields(
-                vocabularyId = vocabularyAdditionalFieldId.orEmpty(),
+                vocabularyAdditionalFieldId = vocabularyAdditionalFieldId.orEmpty(),
                 offset = offset,
-                pageSize = 10
+                limit = 10
             )
         }
 

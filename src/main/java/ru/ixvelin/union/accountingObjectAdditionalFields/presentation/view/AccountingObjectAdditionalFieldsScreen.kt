@@ -53,11 +53,11 @@ fun AccountingObjectAdditionalFieldsScreen(
       // This screen has no filter, only a search.
       SearchToolbar(
           title = stringResource(R.string.accounting_object_detail_additionally),
-          onBackClick = onBackClickListener,
-          backContentDescription = stringResource(R.string.back),
-          onSearchClick = onSearchClickListener,
+          onBackClickListener = onBackClickListener,
+          navigationText = stringResource(R.string.back),
+          onSearchClickListener = onSearchClickListener,
           onSearchTextChanged = onSearchTextChanged,
-          showFilter = false,
+          isShowSearch = true,
       )
       Content(
           additionalFields = state.additionalFields,
@@ -117,7 +117,8 @@ private fun Content(
   // Requests the next page when scrolling gets close to the end of the list
   LaunchedEffect(
       key1 = listState.firstVisibleItemIndex, block = {
-        listState.subscribePagingListIndex(
+        subscribePagingListIndex(
+            listState,
             additionalFields.size,
             isLoading,
             isEndReached,

@@ -61,13 +61,13 @@ class AccountingObjectVocabularyCharacteristicStoreFactory(
          */
         private val paginator =
             Paginator<AccountingObjectVocabularyCharacteristicDomain>(
-                onChanged = { data ->
+                onSuccess = { data ->
                     dispatch(Result.VocabularyCharacteristics(data))
                 },
                 onError = {
-                    handleError(it)
+                    it?.let(::handleError)
                 },
-                onLoading = {
+                onLoadUpdate = {
                     dispatch(Result.Loading(it))
                 },
                 onEndReached = {
@@ -99,7 +99,7 @@ class AccountingObjectVocabularyCharacteristicStoreFactory(
                 // Plain back navigation carries no result, unlike the select-mode click.
                 Intent.OnBackClicked -> publish(Label.GoBack())
                 is Intent.OnLoadNext -> paginator.onLoadNext { offset ->
-                    getVocabularyCharacteristics(offset = offset)
+                    getVocabularyCharacteristics(arguments.vocabularyCharacteristicId, offset)
                 }
                 is Intent.OnItemClicked -> onItemClicked(
                     intent.characteristicId,

@@ -46,19 +46,19 @@ class AccountingObjectVocabularyCharacteristicFragment :
             AccountingObjectVocabularyCharacteristicScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClick = {
+                onBackClickListener = {
                     accept(AccountingObjectVocabularyCharacteristicStore.Intent.OnBackClicked)
                 },
-                onItemClicked = {
+                onItemClickListener = {
                     accept(
                         AccountingObjectVocabularyCharacteristicStore.Intent.OnItemClicked(
-                            id = it.characteristicId,
-                            value = it.characteristicValueId.orEmpty()
+                            characteristicId = it.characteristicId,
+                            vocabularyCharacteristicValueId = it.characteristicValueId.orEmpty()
                         )
                     )
                 },
-                onSettingsCharacteristicsClicked = { },
-                onPingLoadingData = { },
+                onSearchTextChanged = { },
+                onSearchClickListener = { },
                 onLoadNext = {
                     accept(AccountingObjectVocabularyCharacteristicStore.Intent.OnLoadNext)
                 }

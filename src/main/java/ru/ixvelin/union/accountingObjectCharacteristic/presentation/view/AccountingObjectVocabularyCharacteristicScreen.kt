@@ -45,7 +45,8 @@ fun AccountingObjectVocabularyCharacteristicScreen(
         ) {
             SearchToolbar(
                 title = stringResource(R.string.accounting_object_detail_characteristic),
-                searchLabel = stringResource(R.string.back),
+                navigationText = stringResource(R.string.back),
+                isShowSearch = true,
                 onSearchTextChanged = onSearchTextChanged,
                 onSearchClickListener = onSearchClickListener,
                 onBackClickListener = onBackClickListener,
@@ -101,6 +102,6 @@ private fun Content(
     // flags are read as they were at that moment, so a change to them alone does not re-run the
     // paging check.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(characteristics.size, isLoading, isEndReached, onLoadNext)
+        subscribePagingListIndex(listState, characteristics.size, isLoading, isEndReached, onLoadNext)
     }
 }
