@@ -84,9 +84,9 @@ fun DataCollectScreen(
                             contentAlignment = Alignment.TopStart
                         ) {
                             ImageButton(
-                                resId = R.drawable.ic_camera,
+                                imageId = R.drawable.ic_camera,
                                 onClick = onOpenBarcodeCameraClickListener,
-                                contentPadding = PaddingValues(13.dp)
+                                paddings = PaddingValues(13.dp)
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                         }
@@ -120,10 +120,10 @@ fun DataCollectScreen(
             // alert. Confirm opens the app settings, and cancel calls the dismiss listener.
             if (state.dialogType == AlertType.PERMISSIONS) {
                 ConfirmAlertDialog(
-                    confirmResId = R.string.open_app_settings,
-                    dismissResId = R.string.common_cancel,
-                    messageResId = R.string.permission_dialog,
-                    onDismissClick = onDismissedClickListener,
+                    confirmTextRes = R.string.open_app_settings,
+                    dismissTextRes = R.string.common_cancel,
+                    textRes = R.string.permission_dialog,
+                    onDismiss = onDismissedClickListener,
                     onConfirmClick = onOpenSettingsClickListener
                 )
             }
@@ -162,19 +162,17 @@ private fun Toolbar(
     // Delete is always active and drawn in the danger colour.
     BaseToolbar(
         title = stringResource(id = R.string.data_collect_title),
-        startIconResId = R.drawable.ic_arrow_back,
-        onStartIconClick = onBackClickListener,
-        contentDescription = stringResource(R.string.menu),
-        actionButtons = {
+        startImageId = R.drawable.ic_arrow_back,
+        onStartImageClickListener = onBackClickListener,
+        content = {
             BaseFeatureIconActionButton(
                 painterResource(id = R.drawable.ic_download),
-                onDownloadClickListener,
-                enabled = downloadEnabled
+                onClick = { if (downloadEnabled) onDownloadClickListener() }
             )
             BaseFeatureIconActionButton(
                 painterResource(id = android.R.drawable.ic_menu_delete),
                 onDropClickListener,
-                tint = ru.ixvelin.union.design.theme.AppTheme.colors.danger
+                color = ru.ixvelin.union.design.theme.AppTheme.colors.danger
             )
         }
     )

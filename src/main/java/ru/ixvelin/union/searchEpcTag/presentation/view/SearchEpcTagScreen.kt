@@ -105,11 +105,11 @@ internal fun SearchEpcTagScreen(
         // both buttons hand control back through callbacks.
         if (state.dialogType == AlertType.PERMISSIONS) {
             ConfirmAlertDialog(
-                onConfirm = onOpenSettingsClickListener,
+                onConfirmClick = onOpenSettingsClickListener,
                 onDismiss = onDismissedClickListener,
-                confirmText = R.string.open_app_settings,
-                dismissText = R.string.common_cancel,
-                message = R.string.permission_dialog,
+                confirmTextRes = R.string.open_app_settings,
+                dismissTextRes = R.string.common_cancel,
+                textRes = R.string.permission_dialog,
             )
         }
     }
@@ -124,9 +124,9 @@ private fun Toolbar(
     // The delete action takes precedence over search, and when both are null no action is shown.
     BaseToolbar(
         title = stringResource(id = R.string.search_epc_tag_title),
-        navigationIcon = R.drawable.ic_arrow_back,
-        onBackClick = onBackClickListener,
-        actions = {
+        startImageId = R.drawable.ic_arrow_back,
+        onStartImageClickListener = onBackClickListener,
+        content = {
             if (onDeleteAccountingObjectClicked != null) {
                 BaseFeatureIconActionButton(
                     icon = painterResource(id = R.drawable.ic_delete),

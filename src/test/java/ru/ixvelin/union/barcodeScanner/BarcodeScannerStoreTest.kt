@@ -1,0 +1,56 @@
+package ru.ixvelin.union.barcodeScanner
+
+import android.app.Application
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import reader.SoundManager
+import ru.ixvelin.union.barcodeScanner.presentation.store.BarcodeScannerStore
+import ru.ixvelin.union.dataCollect.domain.BarcodeScannerResult
+import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.error.ErrorInteractor
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BarcodeScannerStoreTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun detectedBarcodeReturnsWithoutItsSymbologyPrefix() {
+        stopKoin()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // the core pieces that the core module will give
+            modules(Modules.modules + module {
+                single<CoreDispatchers> { object : CoreDispatchers {} }
+                single { SoundManager() }
+                single { ErrorInteractor(androidContext()) }
+            })
+        }.koin
+        val store = koin.get<BarcodeScannerStore>()
+        val labels = mutableListOf<BarcodeScannerStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        store.accept(BarcodeScannerStore.Intent.OnBarcodeDetected("]E04600000123455"))
+
+        assertEquals(
+            BarcodeScannerResult("4600000123455"),
+            (labels.single() as BarcodeScannerStore.Label.GoBack).result
+        )
+    }
+}
