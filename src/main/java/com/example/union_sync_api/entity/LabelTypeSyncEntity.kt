@@ -1,14 +1,13 @@
 package com.example.union_sync_api.entity
 
+/**
+ * A type of label (RFID tag, barcode, ...) that objects are marked with.
+ */
 data class LabelTypeSyncEntity(
     val id: String,
     val catalogItemName: String,
     val name: String?,
     val description: String?,
     val code: String?,
-    val userUpdated: String?,
-    val userInserted: String?,
-    val dateInsert: Long?,
-    val updateDate: Long?,
-    val cancel: Boolean?
+    val cancel: Boolean? = false,
 )

@@ -1,16 +1,14 @@
 package com.example.union_sync_api.entity
 
+/**
+ * A nomenclature (a kind of goods), picked by its code.
+ */
 data class NomenclatureSyncEntity(
     val id: String,
     val catalogItemName: String,
-    val number: String,
-    val nomenclatureGroupId: String?,
     val name: String,
-    val barcode: String?,
     val code: String?,
-    val userUpdated: String?,
-    val userInserted: String?,
-    val dateInsert: Long?,
-    val updateDate: Long?,
-    val cancel: Boolean?
+    val barcode: String?,
+    val nomenclatureGroupId: String?,
+    val cancel: Boolean? = false,
 )

@@ -4,7 +4,6 @@ import com.example.union_sync_api.data.LabelTypeSyncApi
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
-import ru.ixvelin.union.utils.getStringDateFromMillis
 import ru.ixvelin.union.labelTypeDetail.domain.dependencies.LabelTypeDetailRepository
 import ru.ixvelin.union.labelTypeDetail.domain.entity.LabelTypeDetailDomain
 
@@ -19,11 +18,7 @@ class LabelTypeDetailRepositoryImpl(
                 listOfNotNull(
                     ObjectInfoDomain(R.string.common_name, name ?: catalogItemName),
                     code?.let { ObjectInfoDomain(R.string.common_code, it) },
-                    description?.let { ObjectInfoDomain(R.string.label_type_description, it) },
-                    dateInsert?.let { ObjectInfoDomain(R.string.common_date_create, getStringDateFromMillis(it)) },
-                    userInserted?.let { ObjectInfoDomain(R.string.common_user_create, it) },
-                    updateDate?.let { ObjectInfoDomain(R.string.common_date_update, getStringDateFromMillis(it)) },
-                    userUpdated?.let { ObjectInfoDomain(R.string.common_user_update, it) }
+                    description?.let { ObjectInfoDomain(R.string.label_type_description, it) }
                 )
             )
         }
