@@ -97,7 +97,6 @@ internal fun CommentScreen(
                         ),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-                // minLines = 3 keeps the field at least three lines tall even when empty.
                 // verticalScroll lets longer text scroll.
                 EditText(
                     modifier = Modifier
@@ -108,9 +107,9 @@ internal fun CommentScreen(
                     text = state.text,
                     hint = stringResource(id = R.string.comment_hint),
                     textStyle = AppTheme.typography.body1,
-                    hintTextStyle = AppTheme.typography.body1,
-                    hintTextColor = AppTheme.colors.secondaryColor,
-                    onValueChange = onTextChanged,
+                    hintStyle = AppTheme.typography.body1,
+                    hintColor = AppTheme.colors.secondaryColor,
+                    onTextChanged = onTextChanged,
                     focusRequester = focusRequester,
                     onFocusChanged = {
                         borderColor.value = when {
@@ -120,8 +119,7 @@ internal fun CommentScreen(
                             else -> colorMainColor
                         }
                     },
-                    strokeColor = borderColor.value,
-                    minLines = 3,
+                    underlineColor = borderColor.value,
                 )
                 // Both buttons take weight 1f, so they split the row width equally around the 16dp
                 // gap.
@@ -131,19 +129,17 @@ internal fun CommentScreen(
                     verticalAlignment = Alignment.Top,
                 ) {
                     BaseButton(
-                        title = stringResource(id = R.string.common_cancel),
+                        text = stringResource(id = R.string.common_cancel),
                         onClick = onCloseClickListener,
                         modifier = Modifier.weight(1f),
-                        isLoading = false,
                     )
 
                     Spacer(modifier = Modifier.width(16.dp))
 
                     BaseButton(
-                        title = stringResource(id = R.string.common_save),
+                        text = stringResource(id = R.string.common_save),
                         onClick = onAcceptClickListener,
                         modifier = Modifier.weight(1f),
-                        isLoading = false,
                     )
                 }
             }
@@ -154,9 +150,9 @@ internal fun CommentScreen(
         when (state.alertType) {
             AlertType.CANCEL_WITHOUT_SAVE -> {
                 ConfirmAlertDialog(
-                    message = R.string.dialog_cancel_without_save_title,
+                    textRes = R.string.dialog_cancel_without_save_title,
                     onDismiss = onDismiss,
-                    onConfirm = onConfirmClickListener,
+                    onConfirmClick = onConfirmClickListener,
                 )
             }
             else -> Unit

@@ -121,10 +121,10 @@ fun SelectCountScreen(
                     ,
                     text = countValue ?: "",
                     hint = stringResource(R.string.count),
-                    style = AppTheme.typography.body1,
+                    textStyle = AppTheme.typography.body1,
                     hintColor = AppTheme.colors.secondaryColor,
-                    hintTextStyle = AppTheme.typography.body1,
-                    onValueChange = {
+                    hintStyle = AppTheme.typography.body1,
+                    onTextChanged = {
                         countValue = it.replace(",","." )
                             .trim()
                     },
@@ -132,7 +132,7 @@ fun SelectCountScreen(
                     onFocusChanged = {
                         secondaryEditText = if (!it.hasFocus) brightGray else mainColor
                     },
-                    focusColor = secondaryEditText,
+                    underlineColor = secondaryEditText,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 )
 
