@@ -190,11 +190,11 @@ private fun Info(
         // The field is drawn for six digits. OK passes the current text to the caller as it
         // stands.
         ActionPinCodeField(
-            pinCode = pinCode,
-            onTextChanged = onTextChanged,
+            value = pinCode,
+            onValueChange = onTextChanged,
             modifier = Modifier.fillMaxWidth(),
             isError = isError,
-            pinCodeLength = 6
+            length = 6
         )
     }
 }

@@ -125,21 +125,21 @@ fun SelectParamsScreen(
 
                 is LocationParamDomain -> LocationContent(
                     state = state,
-                    onBackListener = onLocationBackClick,
-                    onLocationSelected = onLocationSelected,
-                    insets = values,
-                    allLoaded = state.isListEndReached,
+                    onBackClickListener = onLocationBackClick,
+                    onPlaceSelected = onLocationSelected,
+                    paddingValues = values,
+                    isEndReached = state.isListEndReached,
                     isLoading = state.isLoading,
-                    loadNext = onLoadNextLocation
+                    onLoadNextLocation = onLoadNextLocation
                 )
                 is StructuralParamDomain -> StructuralContent(
                     state = state,
-                    onBackListener = onStructuralBackClick,
-                    onParamSelected = onStructuralSelected,
-                    insets = values,
-                    allLoaded = false,
+                    onBackClickListener = onStructuralBackClick,
+                    onStructuralSelected = onStructuralSelected,
+                    paddingValues = values,
+                    isEndReached = false,
                     isLoading = state.isLoading,
-                    loadNext = onLoadNextStructural
+                    onLoadNextStructural = onLoadNextStructural
                 )
 
                 else -> Content(
