@@ -1,13 +1,17 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
+import ru.ixvelin.union.readingMode.ReadingModeModule
+import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 
 /**
@@ -18,6 +22,8 @@ object Modules {
         // the start
         // shared core
         LoggingModule.module,
+        SearchModule.module,
+        DomainModule.module,
         // network
         // database and sync
         // devices
@@ -27,6 +33,8 @@ object Modules {
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
         ReaderPowerModule.module,
+        ReadingModeModule.module,
+        BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
