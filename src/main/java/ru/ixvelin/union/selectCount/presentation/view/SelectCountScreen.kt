@@ -156,7 +156,7 @@ fun SelectCountScreen(
         // Report the entered count after a short delay, only when it parses as a decimal
         LaunchedEffect(countValue) {
             val value = countValue
-            if (value != null && value.isNotEmpty() && value.stringToDecimal() != null) {
+            if (value != null && value.isNotEmpty() && stringToDecimal(value) != null) {
                 // Each edit changes countValue, which cancels this effect while it waits and
                 // starts a new one, so only a value left unchanged for 100 ms reaches
                 // onCountChanged. Empty or unparsable text is never reported.
