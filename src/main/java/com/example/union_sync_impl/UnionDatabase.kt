@@ -16,9 +16,11 @@ import com.example.union_sync_impl.dao.BlindInventoryUnknownRecordDao
 import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.CounterpartyDao
+import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
+import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
 import com.example.union_sync_impl.dao.InventoryCheckerDao
@@ -28,8 +30,10 @@ import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.LabelTypeDao
+import com.example.union_sync_impl.dao.LocationDao
 import com.example.union_sync_impl.dao.LocationPathDao
 import com.example.union_sync_impl.dao.MalfunctionDao
+import com.example.union_sync_impl.dao.ManualInputReasonDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.NetworkSyncDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
@@ -39,6 +43,7 @@ import com.example.union_sync_impl.dao.PlantStoreLinkDao
 import com.example.union_sync_impl.dao.ProducerDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.ProviderDao
+import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
@@ -47,6 +52,7 @@ import com.example.union_sync_impl.dao.StoreDao
 import com.example.union_sync_impl.dao.StructuralDao
 import com.example.union_sync_impl.dao.SyncDao
 import com.example.union_sync_impl.dao.SyncSettingsDao
+import com.example.union_sync_impl.dao.TerminalInfoDao
 import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao
 import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
@@ -80,8 +86,10 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun labelTypeDao(): LabelTypeDao
     abstract fun nomenclatureGroupDao(): NomenclatureGroupDao
     abstract fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao
+    abstract fun locationDao(): LocationDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
+    abstract fun terminalInfoDao(): TerminalInfoDao
     abstract fun networkSyncDao(): NetworkSyncDao
     abstract fun producerDao(): ProducerDao
     abstract fun counterpartyDao(): CounterpartyDao
@@ -89,12 +97,14 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun syncSettingsDao(): SyncSettingsDao
     abstract fun terminalNomenclatureNumeratorDao(): TerminalNomenclatureNumeratorDao
     abstract fun equipmentTypeDao(): EquipmentTypeDao
+    abstract fun documentDao(): DocumentDao
     abstract fun providerDao(): ProviderDao
     abstract fun receptionItemCategoryDao(): ReceptionItemCategoryDao
     abstract fun actionRecordDao(): ActionRecordDao
     abstract fun inventoryRecordDao(): InventoryRecordDao
     abstract fun structuralDao(): StructuralDao
     abstract fun transitAccountingObjectRecordDao(): TransitAccountingObjectRecordDao
+    abstract fun enumsDao(): EnumsDao
     abstract fun inventoryChecker(): InventoryCheckerDao
     abstract fun accountingObjectSimpleAdditionalFieldDao(): AccountingObjectSimpleAdditionalFieldDao
     abstract fun accountingObjectVocabularyAdditionalFieldDao(): AccountingObjectVocabularyAdditionalFieldDao
@@ -129,6 +139,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun malfunctionDao(): MalfunctionDao
     abstract fun quickTaskDao(): QuickTasksDao
     abstract fun workTypeDao(): WorkTypeDao
+    abstract fun manualInputReasonDao(): ManualInputReasonDao
     abstract fun blindInventoryDao(): BlindInventoryDao
     abstract fun blindInventoryRecordDao(): BlindInventoryRecordDao
     abstract fun routineTaskDao(): RoutineTaskDao
@@ -138,6 +149,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun inventoryUnknownNomenclatureRecordDao(): InventoryUnknownNomenclatureRecordDao
     internal abstract fun inventoryRulesSettingsDao(): InventoryRulesSettingsDao
     abstract fun blindInventoryRulesSettingsDao(): BlindInventoryRulesSettingsDao
+    abstract fun pushNotificationDao(): PushNotificationDao
     abstract fun routineTaskSettingsDao(): RoutineTaskSettingsDao
     abstract fun routineTaskChecklistPointDao(): RoutineTaskChecklistPointDao
     abstract fun unionFileDao(): UnionFileDao

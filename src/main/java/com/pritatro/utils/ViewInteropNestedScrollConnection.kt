@@ -3,10 +3,10 @@ package com.pritatro.utils
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Velocity
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
@@ -127,9 +127,8 @@ private fun IntArray.toOffset(available: Offset): Offset {
     )
 }
 
-/** A connection for an AndroidView inside Compose, kept for the current host view. */
+/** A connection that hands the composable's nested scroll on to the hosting view's parents. */
 @Composable
-fun rememberViewInteropNestedScrollConnection(): NestedScrollConnection {
-    val host = LocalView.current
-    return remember(host) { ViewInteropNestedScrollConnection(host) }
-}
+fun rememberViewInteropNestedScrollConnection(
+    view: View = LocalView.current
+): NestedScrollConnection = remember(view) { ViewInteropNestedScrollConnection(view) }

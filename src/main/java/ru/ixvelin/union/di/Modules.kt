@@ -1,13 +1,17 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
+import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 
@@ -22,6 +26,7 @@ object Modules {
         SearchModule.module,
         DomainModule.module,
         // network
+        NetworkModule.module,
         // database and sync
         // devices
         BluetoothModule.module,
@@ -30,8 +35,11 @@ object Modules {
         // main menu, drawer, notifications, settings
         // accounting objects and scanning
         ReaderPowerModule.module,
+        ReadingModeModule.module,
+        BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
+        CommentModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories

@@ -121,10 +121,10 @@ fun SelectCountScreen(
                     ,
                     text = countValue ?: "",
                     hint = stringResource(R.string.count),
-                    style = AppTheme.typography.body1,
+                    textStyle = AppTheme.typography.body1,
                     hintColor = AppTheme.colors.secondaryColor,
-                    hintTextStyle = AppTheme.typography.body1,
-                    onValueChange = {
+                    hintStyle = AppTheme.typography.body1,
+                    onTextChanged = {
                         countValue = it.replace(",","." )
                             .trim()
                     },
@@ -132,7 +132,7 @@ fun SelectCountScreen(
                     onFocusChanged = {
                         secondaryEditText = if (!it.hasFocus) brightGray else mainColor
                     },
-                    focusColor = secondaryEditText,
+                    underlineColor = secondaryEditText,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 )
 
@@ -156,7 +156,7 @@ fun SelectCountScreen(
         // Report the entered count after a short delay, only when it parses as a decimal
         LaunchedEffect(countValue) {
             val value = countValue
-            if (value != null && value.isNotEmpty() && value.stringToDecimal() != null) {
+            if (value != null && value.isNotEmpty() && stringToDecimal(value) != null) {
                 // Each edit changes countValue, which cancels this effect while it waits and
                 // starts a new one, so only a value left unchanged for 100 ms reaches
                 // onCountChanged. Empty or unparsable text is never reported.
