@@ -33,7 +33,7 @@ import ru.ixvelin.union.design.theme.AppTypography
 
 @Composable
 fun ActionListCard(
-    typeTitle: String,
+    title: String,
     number: String,
     createdAt: String,
     status: ActionCardStatus? = null,
@@ -155,12 +155,12 @@ fun ActionListCard(
                     )
                 }
             }
-            // A blank label makes ActionMetaRow drop the label Text and its 6dp gap, so typeTitle
+            // A blank label makes ActionMetaRow drop the label Text and its 6dp gap, so title
             // starts flush left and spans the full width.
             ActionMetaRow(
                 label = "",
                 labelWidth = 0.dp,
-                value = typeTitle,
+                value = title,
                 valueColor = AppTheme.colors.textMuted,
                 valueStyle = AppTypography.normal11,
                 modifier = Modifier

@@ -31,9 +31,9 @@ import ru.ixvelin.union.design.theme.appElevatedCardSurface
 
 @Composable
 fun DateRotateItem(
-    title: String,
+    dateUi: String,
     expanded: Boolean,
-    onClick: () -> Unit,
+    onArrowClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     val documentBlock: RoundedCornerShape = AppDesignShape.documentBlock
@@ -58,7 +58,7 @@ fun DateRotateItem(
             .appElevatedCardSurface(documentBlock)
             .clip(documentBlock)
             .background(AppTheme.colors.sectionHeader)
-            .clickable(onClick = onClick)
+            .clickable(onClick = onArrowClick)
             .padding(horizontal = 15.dp, vertical = 9.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -67,7 +67,7 @@ fun DateRotateItem(
         // long titles are cut to one ellipsized line.
         Text(
             modifier = Modifier.weight(1f),
-            text = title,
+            text = dateUi,
             style = AppTypography.detailGroupHeader12,
             color = AppTheme.colors.textPrimary,
             maxLines = 1,
@@ -93,9 +93,9 @@ private const val ARROW_ROTATION_DURATION_MILLIS = 200
 private fun DateRotateItemPreview() {
     AppTheme {
         DateRotateItem(
-            title = "Даты обновлены 24.04.2026 в 15:17",
+            dateUi = "Даты обновлены 24.04.2026 в 15:17",
             expanded = false,
-            onClick = {}
+            onArrowClick = {}
         )
     }
 }
