@@ -2,7 +2,7 @@ package ru.ixvelin.union.design.components
 
 /** Selectable filter option. */
 data class ActionListFilterOption(
-    val title: String,
-    val selected: Boolean,
+    val label: String,
+    val isSelected: Boolean,
     val onClick: () -> Unit,
 )

@@ -3,7 +3,7 @@ package ru.ixvelin.union.design.components
 /** Expandable section of filter options with optional loading of more items. */
 data class ActionListFilterSection(
     val title: String,
-    val expanded: Boolean,
+    val isExpanded: Boolean,
     val options: List<ActionListFilterOption>,
     val onClick: () -> Unit,
     val loadMoreText: String = "",

@@ -68,14 +68,14 @@ private const val FILTER_MAX_HEIGHT_RATIO = 0.7F
 
 @Composable
 fun ActionListFilterSheet(
-    visible: Boolean,
+    isVisible: Boolean,
     title: String,
-    resetText: String,
-    showText: String,
+    closeContentDescription: String,
+    showContentDescription: String,
     sections: List<ActionListFilterSection>,
     onDismiss: () -> Unit,
     onReset: () -> Unit,
-    onShow: () -> Unit,
+    onApply: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     // BoxWithConstraints exposes maxHeight for the height cap below. fillMaxSize lets the scrim
@@ -85,7 +85,7 @@ fun ActionListFilterSheet(
         // scrim is declared first, so it draws under the sheet, and only taps outside the sheet
         // reach it.
         AnimatedVisibility(
-            visible = visible,
+            visible = isVisible,
             enter = fadeIn(animationSpec = tween(durationMillis = SCRIM_ANIMATION_DURATION_MILLIS)),
             exit = fadeOut(animationSpec = tween(durationMillis = SCRIM_ANIMATION_DURATION_MILLIS)),
             modifier = Modifier.matchParentSize()
@@ -104,7 +104,7 @@ fun ActionListFilterSheet(
         }
         // The sheet slides in from below by its full height.
         AnimatedVisibility(
-            visible = visible,
+            visible = isVisible,
             enter = slideInVertically(
                 animationSpec = tween(
                     durationMillis = SHEET_ANIMATION_DURATION_MILLIS,
@@ -122,11 +122,11 @@ fun ActionListFilterSheet(
             // at least 30% of the container visible above the sheet.
             ActionListFilterSheetContent(
                 title = title,
-                resetText = resetText,
-                showText = showText,
+                resetText = closeContentDescription,
+                showText = showContentDescription,
                 sections = sections,
                 onReset = onReset,
-                onShow = onShow,
+                onShow = onApply,
                 modifier = Modifier.heightIn(max = maxHeight * FILTER_MAX_HEIGHT_RATIO)
             )
         }
@@ -148,7 +148,7 @@ private fun ActionListFilterSheetContent(
     // The reset link shows only while at least one option in any section is selected. With no
     // sections, or no selected options, it stays hidden.
     val hasActiveOption = sections.any { section ->
-        section.options.any { option -> option.selected }
+        section.options.any { option -> option.isSelected }
     }
     // Modifier order matters here. The shadow comes first and is unclipped, so it falls outside
     // the sheet. The clip comes last, so scrolling content is cut to the rounded top corners
@@ -277,7 +277,7 @@ private fun FilterSection(section: ActionListFilterSection) {
     // The chevron turns a quarter turn when the section is expanded and back when it is collapsed.
     // It animates over the same 200 ms as the content.
     val arrowRotation by animateFloatAsState(
-        targetValue = if (section.expanded) 90F else 0F,
+        targetValue = if (section.isExpanded) 90F else 0F,
         animationSpec = tween(durationMillis = SECTION_ANIMATION_DURATION_MILLIS),
         label = "filterSectionArrowRotation"
     )
@@ -303,7 +303,7 @@ private fun FilterSection(section: ActionListFilterSection) {
             // The badge appears only when the count is above zero. With a 20 dp minimum width, 20
             // dp height and 10 dp radius, a single digit gives a circle, and longer counts widen
             // it into a pill.
-            val selectedCount = section.options.count { option -> option.selected }
+            val selectedCount = section.options.count { option -> option.isSelected }
             if (selectedCount > 0) {
                 Box(
                     modifier = Modifier
@@ -336,7 +336,7 @@ private fun FilterSection(section: ActionListFilterSection) {
         // While collapsed, the section shows only its header row. The options, loader and
         // load-more link appear only while expanded.
         AnimatedVisibility(
-            visible = section.expanded,
+            visible = section.isExpanded,
             enter = fadeIn(animationSpec = tween(durationMillis = SECTION_ANIMATION_DURATION_MILLIS)) +
                 expandVertically(animationSpec = tween(durationMillis = SECTION_ANIMATION_DURATION_MILLIS)),
             exit = fadeOut(animationSpec = tween(durationMillis = SECTION_ANIMATION_DURATION_MILLIS)) +
@@ -401,19 +401,19 @@ private fun FilterOptionChip(option: ActionListFilterOption) {
     // The padding comes after clickable, so the whole chip responds to taps. A selected chip has
     // the same border color as its fill, so the border blends in.
     Text(
-        text = option.title,
+        text = option.label,
         modifier = Modifier
             .clip(shape)
-            .background(if (option.selected) AppTheme.colors.brand else AppTheme.colors.surface)
+            .background(if (option.isSelected) AppTheme.colors.brand else AppTheme.colors.surface)
             .border(
                 width = 1.dp,
-                color = if (option.selected) AppTheme.colors.brand else AppTheme.colors.inputBorder,
+                color = if (option.isSelected) AppTheme.colors.brand else AppTheme.colors.inputBorder,
                 shape = shape
             )
             .clickable(onClick = option.onClick)
             .padding(horizontal = 13.dp, vertical = 7.dp),
         style = AppTypography.normal13.copy(fontWeight = FontWeight.Medium),
-        color = if (option.selected) AppTheme.colors.onBrand else AppTheme.colors.textPrimary,
+        color = if (option.isSelected) AppTheme.colors.onBrand else AppTheme.colors.textPrimary,
         maxLines = 1
     )
 }
@@ -464,84 +464,82 @@ private fun ActionListFilterSheetPreview() {
         }
         var visible by remember { mutableStateOf(true) }
         ActionListFilterSheet(
-            visible = visible,
+            isVisible = visible,
             title = "Фильтр",
-            resetText = "Сбросить",
-            showText = "Показать",
+            closeContentDescription = "Сбросить",
+            showContentDescription = "Показать",
             onDismiss = { visible = false },
             onReset = {
                 selectedFilters.value = setOf("all")
             },
-            onShow = {
+            onApply = {
                 visible = false
             },
             sections = listOf(
                 ActionListFilterSection(
                     title = "Список",
-                    expanded = false,
+                    isExpanded = false,
+                    onClick = {},
                     isLoading = false,
                     isEndReached = true,
                     loadMoreText = "Показать ещё",
                     options = listOf(
                         ActionListFilterOption(
-                            id = "all",
-                            title = "Все",
-                            selected = isSelected("all"),
+                            label = "Все",
+                            isSelected = isSelected("all"),
                             onClick = { replaceSelection(setOf("all", "business", "tourist"), "all") }
                         ),
                         ActionListFilterOption(
-                            id = "business",
-                            title = "Бизнес-поездка",
-                            selected = isSelected("business"),
+                            label = "Бизнес-поездка",
+                            isSelected = isSelected("business"),
                             onClick = { select("business") }
                         ),
                         ActionListFilterOption(
-                            id = "tourist",
-                            title = "Туристическая поездка",
-                            selected = isSelected("tourist"),
+                            label = "Туристическая поездка",
+                            isSelected = isSelected("tourist"),
                             onClick = { select("tourist") }
                         )
                     )
                 ),
                 ActionListFilterSection(
                     title = "Статус",
-                    expanded = false,
+                    isExpanded = false,
+                    onClick = {},
                     isLoading = false,
                     isEndReached = false,
                     loadMoreText = "Показать ещё",
                     options = List(10) { index ->
                         ActionListFilterOption(
-                            id = "status_$index",
-                            title = "Status ${index + 1}",
-                            selected = false,
+                            label = "Status ${index + 1}",
+                            isSelected = false,
                             onClick = {}
                         )
                     }
                 ),
                 ActionListFilterSection(
                     title = "Прочитано",
-                    expanded = false,
+                    isExpanded = false,
+                    onClick = {},
                     isLoading = false,
                     isEndReached = true,
                     loadMoreText = "Показать ещё",
                     options = listOf(
                         ActionListFilterOption(
-                            id = "read",
-                            title = "Прочитано",
-                            selected = isSelected("read"),
+                            label = "Прочитано",
+                            isSelected = isSelected("read"),
                             onClick = { replaceSelection(setOf("read", "not_read"), "read") }
                         ),
                         ActionListFilterOption(
-                            id = "not_read",
-                            title = "Не прочитано",
-                            selected = isSelected("not_read"),
+                            label = "Не прочитано",
+                            isSelected = isSelected("not_read"),
                             onClick = { replaceSelection(setOf("read", "not_read"), "not_read") }
                         )
                     )
                 ),
                 ActionListFilterSection(
                     title = "Участники",
-                    expanded = true,
+                    isExpanded = true,
+                    onClick = {},
                     isLoading = false,
                     isEndReached = false,
                     loadMoreText = "Показать ещё",
@@ -550,27 +548,24 @@ private fun ActionListFilterSheetPreview() {
                         // participants are not, so this section's badge starts at 2.
                         add(
                             ActionListFilterOption(
-                                id = "running",
-                                title = "Бегом",
-                                selected = isSelected("running"),
+                                label = "Бегом",
+                                isSelected = isSelected("running"),
                                 onClick = {}
                             )
                         )
                         addAll(
                             List(10) { index ->
                                 ActionListFilterOption(
-                                    id = "participant_${index + 1}",
-                                    title = "Participant ${index + 1}",
-                                    selected = false,
+                                    label = "Participant ${index + 1}",
+                                    isSelected = false,
                                     onClick = {}
                                 )
                             }
                         )
                         add(
                             ActionListFilterOption(
-                                id = "smile",
-                                title = "🙂",
-                                selected = isSelected("smile"),
+                                label = "🙂",
+                                isSelected = isSelected("smile"),
                                 onClick = {}
                             )
                         )
@@ -578,15 +573,15 @@ private fun ActionListFilterSheetPreview() {
                 ),
                 ActionListFilterSection(
                     title = "Вопрос",
-                    expanded = false,
+                    isExpanded = false,
+                    onClick = {},
                     isLoading = false,
                     isEndReached = false,
                     loadMoreText = "Показать ещё",
                     options = List(10) { index ->
                         ActionListFilterOption(
-                            id = "question_${index + 1}",
-                            title = "Question ${index + 1}",
-                            selected = false,
+                            label = "Question ${index + 1}",
+                            isSelected = false,
                             onClick = {}
                         )
                     }
