@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.pritatro.core.base.BaseViewModel
 import com.pritatro.core.mvi.defaultStoreFactory
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -15,6 +16,8 @@ import ru.ixvelin.union.authMain.domain.dependencies.AuthTokensRepository
 import ru.ixvelin.union.authMain.presentation.store.AuthMainStore
 import ru.ixvelin.union.authMain.presentation.store.AuthMainStoreFactory
 import ru.ixvelin.union.core.CoreModule
+import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
+import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepositoryImpl
 
 object AuthMainModule {
 
@@ -45,6 +48,9 @@ object AuthMainModule {
                 mySuperUserPreferencesKey = booleanPreferencesKey("MY_SUPER_USER_PREFERENCE_KEY")
             )
         }
+
+        // The terminal id that every sign-in and token call sends.
+        single<UniqueDeviceIdRepository> { UniqueDeviceIdRepositoryImpl(androidContext()) }
 
         factory<AuthTokensRepository> {
             AuthTokensRepositoryImpl(get(CoreModule.UNION_DATA_STORE_QUALIFIER), ACCESS_TOKEN_KEY, REFRESH_TOKEN_KEY)

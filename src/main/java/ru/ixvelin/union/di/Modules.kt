@@ -1,9 +1,13 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.authContainer.AuthContainerModule
+import ru.ixvelin.union.authMain.AuthMainModule
+import ru.ixvelin.union.authUser.AuthUserModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.network.NetworkModule
@@ -14,6 +18,8 @@ import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
+import ru.ixvelin.union.serverConnect.ServerConnectModule
+import ru.ixvelin.union.systemSettings.SystemSettingsModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -22,6 +28,7 @@ object Modules {
     val modules: List<Module> = listOf(
         // the start
         // shared core
+        CoreModule.module,
         LoggingModule.module,
         SearchModule.module,
         DomainModule.module,
@@ -32,7 +39,12 @@ object Modules {
         BluetoothModule.module,
         ReadersModule.module,
         // server connection and login
+        ServerConnectModule.module,
+        AuthContainerModule.module,
+        AuthUserModule.module,
+        AuthMainModule.module,
         // main menu, drawer, notifications, settings
+        SystemSettingsModule.module,
         // accounting objects and scanning
         ReaderPowerModule.module,
         ReadingModeModule.module,

@@ -12,6 +12,9 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.presentation.view.AuthContainerComposeFragmentDirections
 import ru.ixvelin.union.barcodeScanner.presentation.view.BarcodeScannerComposeFragment
 import ru.ixvelin.union.moduleSettings.domain.entity.AppSettings
+import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Intent
+import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Label
+import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.State
 import ru.ixvelin.union.theme.domain.entity.Medias
 
 interface ServerConnectStore : Store<Intent, State, Label> {
