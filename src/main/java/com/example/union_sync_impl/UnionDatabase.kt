@@ -36,6 +36,7 @@ import com.example.union_sync_impl.dao.MalfunctionDao
 import com.example.union_sync_impl.dao.ManualInputReasonDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.NetworkSyncDao
+import com.example.union_sync_impl.dao.NomenclatureDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
 import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.PlantLocationLinkDao
@@ -45,6 +46,7 @@ import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.ProviderDao
 import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.QuickTasksDao
+import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
 import com.example.union_sync_impl.dao.SimpleCharacteristicDao
@@ -86,6 +88,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun labelTypeDao(): LabelTypeDao
     abstract fun nomenclatureGroupDao(): NomenclatureGroupDao
     abstract fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao
+    abstract fun nomenclatureDao(): NomenclatureDao
     abstract fun locationDao(): LocationDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
@@ -131,6 +134,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun vocabularyCharacteristicEquipmentTypeDao(): VocabularyCharacteristicEquipmentTypeDao
     abstract fun vehicleDao(): VehicleDao
     abstract fun inventoryLocationDao(): InventoryLocationDao
+    abstract fun recentlyOpenedInventoryDao(): RecentlyOpenedInventoryDao
     abstract fun transitTypeDao(): TransitTypeDao
     abstract fun transitStatusDao(): TransitStatusDao
     abstract fun inventorySystemSettingsDao(): InventorySystemSettingsDao

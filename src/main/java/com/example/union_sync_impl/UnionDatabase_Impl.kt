@@ -75,6 +75,8 @@ import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao_Impl
 import com.example.union_sync_impl.dao.NetworkSyncDao
 import com.example.union_sync_impl.dao.NetworkSyncDao_Impl
+import com.example.union_sync_impl.dao.NomenclatureDao
+import com.example.union_sync_impl.dao.NomenclatureDao_Impl
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao_Impl
 import com.example.union_sync_impl.dao.PlantDao
@@ -93,6 +95,8 @@ import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.PushNotificationDao_Impl
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.QuickTasksDao_Impl
+import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
+import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao_Impl
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao_Impl
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
@@ -171,6 +175,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _accountingObjectUnionImageDao: Lazy<AccountingObjectUnionImageDao> = lazy {
     AccountingObjectUnionImageDao_Impl(this)
+  }
+
+  private val _nomenclatureDao: Lazy<NomenclatureDao> = lazy {
+    NomenclatureDao_Impl(this)
   }
 
   private val _locationDao: Lazy<LocationDao> = lazy {
@@ -353,6 +361,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     InventoryLocationDao_Impl(this)
   }
 
+  private val _recentlyOpenedInventoryDao: Lazy<RecentlyOpenedInventoryDao> = lazy {
+    RecentlyOpenedInventoryDao_Impl(this)
+  }
+
   private val _transitTypeDao: Lazy<TransitTypeDao> = lazy {
     TransitTypeDao_Impl(this)
   }
@@ -492,6 +504,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `manual_input_reason` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `measurement_units` (`name` TEXT NOT NULL, `fullName` TEXT, `measurementClassifier` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `network_sync` (`id` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `syncFileEnabled` INTEGER NOT NULL, `localToServerLastSyncTime` INTEGER, `serverToLocalLastSyncTime` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `nomenclature` (`number` TEXT NOT NULL, `nomenclatureGroupId` TEXT, `name` TEXT NOT NULL, `barcode` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `nomenclature_group` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `plant` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `plantLocationLink` (`catalogItemName` TEXT NOT NULL, `plantId` TEXT, `locationId` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -501,6 +514,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `providers` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `push_notification` (`id` TEXT NOT NULL, `type` TEXT, `code` TEXT, `dateUpdate` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `quick_task` (`catalogItemName` TEXT NOT NULL, `creationDate` INTEGER, `lastUpdateDate` INTEGER, `number` TEXT, `serialNumber` TEXT, `code` TEXT, `accountingObjectId` TEXT, `comment` TEXT, `statusId` TEXT, `authorId` TEXT, `malfunctionId` TEXT, `malfunctionSeverityId` TEXT, `priorityId` TEXT, `structuralUnitId` TEXT, `organizationId` TEXT, `executorId` TEXT, `executionDate` INTEGER, `completionComment` TEXT, `locationId` TEXT, `viewed` INTEGER, `reason` TEXT, `workTypeId` TEXT, `hasFile` INTEGER, `baseRoutineTaskId` TEXT, `baseRoutineTaskCode` TEXT, `baseRoutineTaskCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `recently_opened_inventories` (`id` TEXT NOT NULL, `inventoryId` TEXT NOT NULL, `lastOpeningDate` INTEGER NOT NULL, PRIMARY KEY(`inventoryId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `reception_item_category` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task` (`catalogItemName` TEXT NOT NULL, `code` TEXT, `employeeId` TEXT, `dateFrom` INTEGER, `dateTo` INTEGER, `startDate` INTEGER, `executionDate` INTEGER, `repeatFrequencyId` TEXT, `accountingObjectId` TEXT, `description` TEXT, `statusId` TEXT, `balanceUnitId` TEXT, `structuralUnitId` TEXT, `responsibleId` TEXT, `workTypeId` TEXT, `workTypeName` TEXT, `workChecklistTemplateId` TEXT, `hasFile` INTEGER, `repeatFrequencyLimitDate` TEXT, `planningStatusId` TEXT, `priorityId` TEXT, `totalLaboriousness` TEXT, `baseNomenclatureApplicationId` TEXT, `baseNomenclatureApplicationCode` TEXT, `baseNomenclatureApplicationCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task_checklist_point` (`id` TEXT NOT NULL, `cancel` INTEGER NOT NULL, `dateInsert` INTEGER, `dateUpdate` INTEGER, `version` INTEGER NOT NULL, `catalogItemName` TEXT, `code` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `routineTaskId` TEXT, `workChecklistTemplatePointId` TEXT, `malfunctionId` TEXT, `completed` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `durationOfPointExecution` TEXT, `totalDuration` TEXT, `pointOrder` INTEGER, `name` TEXT, `description` TEXT, `duration` TEXT, `statusId` TEXT, PRIMARY KEY(`id`))")
@@ -576,6 +590,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `manual_input_reason`")
         connection.execSQL("DROP TABLE IF EXISTS `measurement_units`")
         connection.execSQL("DROP TABLE IF EXISTS `network_sync`")
+        connection.execSQL("DROP TABLE IF EXISTS `nomenclature`")
         connection.execSQL("DROP TABLE IF EXISTS `nomenclature_group`")
         connection.execSQL("DROP TABLE IF EXISTS `plant`")
         connection.execSQL("DROP TABLE IF EXISTS `plantLocationLink`")
@@ -585,6 +600,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `providers`")
         connection.execSQL("DROP TABLE IF EXISTS `push_notification`")
         connection.execSQL("DROP TABLE IF EXISTS `quick_task`")
+        connection.execSQL("DROP TABLE IF EXISTS `recently_opened_inventories`")
         connection.execSQL("DROP TABLE IF EXISTS `reception_item_category`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task_checklist_point`")
@@ -654,6 +670,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(LabelTypeDao::class, LabelTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NomenclatureGroupDao::class, NomenclatureGroupDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectUnionImageDao::class, AccountingObjectUnionImageDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(NomenclatureDao::class, NomenclatureDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
@@ -699,6 +716,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(VocabularyCharacteristicEquipmentTypeDao::class, VocabularyCharacteristicEquipmentTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(VehicleDao::class, VehicleDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventoryLocationDao::class, InventoryLocationDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(RecentlyOpenedInventoryDao::class, RecentlyOpenedInventoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransitTypeDao::class, TransitTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransitStatusDao::class, TransitStatusDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventorySystemSettingsDao::class, InventorySystemSettingsDao_Impl.getRequiredConverters())
@@ -743,6 +761,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun nomenclatureGroupDao(): NomenclatureGroupDao = _nomenclatureGroupDao.value
 
   public override fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao = _accountingObjectUnionImageDao.value
+
+  public override fun nomenclatureDao(): NomenclatureDao = _nomenclatureDao.value
 
   public override fun locationDao(): LocationDao = _locationDao.value
 
@@ -833,6 +853,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun vehicleDao(): VehicleDao = _vehicleDao.value
 
   public override fun inventoryLocationDao(): InventoryLocationDao = _inventoryLocationDao.value
+
+  public override fun recentlyOpenedInventoryDao(): RecentlyOpenedInventoryDao = _recentlyOpenedInventoryDao.value
 
   public override fun transitTypeDao(): TransitTypeDao = _transitTypeDao.value
 
@@ -926,6 +948,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "manual_input_reason",
       "measurement_units",
       "network_sync",
+      "nomenclature",
       "nomenclature_group",
       "plant",
       "plantLocationLink",
@@ -935,6 +958,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "providers",
       "push_notification",
       "quick_task",
+      "recently_opened_inventories",
       "reception_item_category",
       "routine_task",
       "routine_task_checklist_point",

@@ -28,7 +28,7 @@ internal suspend fun saveInventoryToRecentlyOpenedSync(
             this.insert(
                 recentlyOpenedInventoryDb = RecentlyOpenedInventoryDb(
                     inventoryId = inventoryId,
-                    openedAt = System.currentTimeMillis()
+                    lastOpeningDate = System.currentTimeMillis()
                 )
             )
         }

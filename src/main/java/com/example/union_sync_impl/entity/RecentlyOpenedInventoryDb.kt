@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 /**
  * Only id is unique, so several rows may share one inventoryId.
  */
-@Entity(tableName = "recently_opened_inventory")
+@Entity(tableName = "recently_opened_inventories")
 class RecentlyOpenedInventoryDb(
-    @PrimaryKey val id: String = "",
-    val inventoryId: String,
+    val id: String = "",
+    @PrimaryKey val inventoryId: String,
     val lastOpeningDate: Long
 )
