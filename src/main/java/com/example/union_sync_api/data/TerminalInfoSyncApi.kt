@@ -5,11 +5,11 @@ import com.example.union_sync_api.entity.TerminalInfoSyncEntity
 interface TerminalInfoSyncApi {
 
     /**
-     * The result is non-null, so an unknown terminalId can only end in an exception.
+     * The result is null when neither the server nor the local table knows the terminal.
      */
     suspend fun getTerminalInfo(
         isOnlineMode: Boolean,
         terminalId: String
-    ): TerminalInfoSyncEntity
+    ): TerminalInfoSyncEntity?
 
 }
