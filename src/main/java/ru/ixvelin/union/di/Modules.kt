@@ -3,16 +3,29 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
+import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
+import ru.ixvelin.union.labelType.LabelTypeModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
+import ru.ixvelin.union.nomenclature.NomenclatureModule
+import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
+import ru.ixvelin.union.plants.PlantsModule
+import ru.ixvelin.union.producer.ProducerModule
+import ru.ixvelin.union.project.ProjectModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
+import ru.ixvelin.union.stores.StoresModule
+import ru.ixvelin.union.vehicles.VehiclesModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -44,5 +57,18 @@ object Modules {
         // mountings, write-tag and print jobs
         // tasks and inspections
         // reference books
+        MeasurementUnitsModule.module,
+        ProjectModule.module,
+        StoresModule.module,
+        FixedAssetsClassesModule.module,
+        PlantsModule.module,
+        VehiclesModule.module,
+        ProducerModule.module,
+        CounterpartyModule.module,
+        NomenclatureGroupModule.module,
+        EquipmentTypeModule.module,
+        BookkeepingInvoiceModule.module,
+        LabelTypeModule.module,
+        NomenclatureModule.module,
     )
 }

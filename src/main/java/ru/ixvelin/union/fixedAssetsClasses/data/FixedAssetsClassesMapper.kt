@@ -23,8 +23,8 @@ fun List<FixedAssetsClassesSyncEntity>.map() = map {
  */
 fun FixedAssetsClassDomain.toDefaultItem() = DefaultItem(
     id = id,
-    searchString = name.orEmpty(),
-    extraData = mapOf(
+    title = name.orEmpty(),
+    infoFields = mapOf(
         R.string.equipment_type_code to code
     )
 )

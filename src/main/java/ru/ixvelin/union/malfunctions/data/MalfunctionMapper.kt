@@ -102,8 +102,8 @@ fun MalfunctionDomain.toSyncEntity() =
 fun MalfunctionDomain.toDefaultItem(): DefaultItem {
     return DefaultItem(
         id = id,
-        naming = catalogItemName.orEmpty(),
-        description = mapOf(
+        title = catalogItemName.orEmpty(),
+        infoFields = mapOf(
             R.string.common_code to code
         )
     )

@@ -6,10 +6,10 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.common.DefaultItem
 
 /**
- * The id becomes the tag, and the code is the only info field, labelled by common_code.
+ * The id stays the id, and the code is the only info field, labelled by common_code.
  */
 fun BalanceUnitsDomain.toDefaultItem() = DefaultItem(
-    tag = id,
+    id = id,
     title = title,
     infoFields = mapOf(
         R.string.common_code to code

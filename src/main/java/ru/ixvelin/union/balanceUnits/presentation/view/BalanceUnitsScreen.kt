@@ -88,7 +88,7 @@ private fun Content(
                 onClick = {
                     onItemClickListener(item)
                 },
-                isShowDivider = isShowDivider
+                showDivider = isShowDivider
             )
         }
 

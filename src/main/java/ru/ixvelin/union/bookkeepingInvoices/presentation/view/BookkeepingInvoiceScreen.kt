@@ -78,7 +78,7 @@ private fun Content(
             DefaultListItem(
                 item = elem.toDefaultItem(),
                 onClick = { onItemClickListener(elem) },
-                hasDivider = index != invoices.lastIndex
+                showDivider = index != invoices.lastIndex
             )
         }
         // Trailing space the height of the bottom inset keeps the last invoice clear of the

@@ -21,7 +21,7 @@ import ru.ixvelin.union.counterparties.domain.entity.CounterpartyDomain
 import ru.ixvelin.union.counterparties.domain.entity.toDefaultItem
 import ru.ixvelin.union.counterparties.presentation.store.CounterpartyStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

@@ -21,7 +21,7 @@ import ru.ixvelin.union.employees.domain.entity.EmployeeDomain
 import ru.ixvelin.union.employees.domain.entity.toDefaultItem
 import ru.ixvelin.union.employees.presentation.store.EmployeeStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

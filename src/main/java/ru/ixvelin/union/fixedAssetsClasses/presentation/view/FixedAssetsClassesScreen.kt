@@ -87,9 +87,9 @@ private fun Content(
         ) { index, item ->
             val isNotLast = fixedAssetsClasses.lastIndex != index
             DefaultListItem(
-                stateData = item.toDefaultItem(),
-                onItemClickListener = { onItemClickListener.invoke(item) },
-                isNotLast = isNotLast
+                item = item.toDefaultItem(),
+                onClick = { onItemClickListener.invoke(item) },
+                showDivider = isNotLast
             )
         }
         // Trailing space of the bottom inset keeps the last row clear of the navigation bar.

@@ -21,7 +21,7 @@ import ru.ixvelin.union.labelType.domain.entity.LabelTypeDomain
 import ru.ixvelin.union.labelType.domain.entity.toDefaultItem
 import ru.ixvelin.union.labelType.presentation.store.LabelTypeStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

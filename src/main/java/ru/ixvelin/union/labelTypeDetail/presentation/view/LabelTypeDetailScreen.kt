@@ -12,7 +12,7 @@ import com.pritatro.core.base.AppInsets
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.labelTypeDetail.presentation.store.LabelTypeDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 
 @Composable

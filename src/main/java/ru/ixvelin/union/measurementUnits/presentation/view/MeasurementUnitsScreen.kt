@@ -93,7 +93,7 @@ private fun Content(
             DefaultListItem(
                 item = item.toDefaultItem(),
                 onClick = { onItemClickListener(item) },
-                isPaddingNeeded = isPaddingNeeded
+                showDivider = isPaddingNeeded
             )
         }
         // A trailing spacer as tall as the bottom inset lets the last row scroll clear of the

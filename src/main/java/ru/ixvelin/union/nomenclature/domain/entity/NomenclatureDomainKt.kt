@@ -9,5 +9,5 @@ import ru.ixvelin.union.common.DefaultItem
  */
 fun NomenclatureDomain.toDefaultItem() = DefaultItem(
     id = id,
-    name = this.name
+    title = this.name
 )

@@ -21,7 +21,7 @@ import ru.ixvelin.union.nomenclature.domain.entity.NomenclatureDomain
 import ru.ixvelin.union.nomenclature.domain.entity.toDefaultItem
 import ru.ixvelin.union.nomenclature.presentation.store.NomenclatureStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

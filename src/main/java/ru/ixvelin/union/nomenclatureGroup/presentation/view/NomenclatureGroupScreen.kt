@@ -21,7 +21,7 @@ import ru.ixvelin.union.nomenclatureGroup.domain.entity.NomenclatureGroupDomain
 import ru.ixvelin.union.nomenclatureGroup.domain.entity.toDefaultItem
 import ru.ixvelin.union.nomenclatureGroup.presentation.store.NomenclatureGroupStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

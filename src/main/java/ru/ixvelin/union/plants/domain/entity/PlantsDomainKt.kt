@@ -12,6 +12,6 @@ fun PlantsDomain.toDefaultItem(): DefaultItem {
     return DefaultItem(
         id = id,
         title = title,
-        additionalInfo = mapOf(R.string.common_code to code)
+        infoFields = mapOf(R.string.common_code to code)
     )
 }

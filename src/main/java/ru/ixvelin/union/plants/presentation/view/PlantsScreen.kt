@@ -87,10 +87,10 @@ private fun Content(
         ) { index, item ->
             DefaultListItem(
                 item = item.toDefaultItem(),
-                onClickListener = {
+                onClick = {
                     onItemClickListener(item)
                 },
-                isNeedDivider = index != plants.lastIndex
+                showDivider = index != plants.lastIndex
             )
         }
 

@@ -12,7 +12,7 @@ fun ProducerDomain.toDefaultItem(): DefaultItem {
     return DefaultItem(
         id = id,
         title = name,
-        detailsMap = mapOf(
+        infoFields = mapOf(
             R.string.producer_code to code
         )
     )

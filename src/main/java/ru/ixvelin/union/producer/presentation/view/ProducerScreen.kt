@@ -21,7 +21,7 @@ import ru.ixvelin.union.producer.domain.entity.ProducerDomain
 import ru.ixvelin.union.producer.domain.entity.toDefaultItem
 import ru.ixvelin.union.producer.presentation.store.ProducerStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable

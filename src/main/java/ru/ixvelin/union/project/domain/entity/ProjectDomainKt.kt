@@ -12,6 +12,6 @@ fun ProjectDomain.toDefaultItem(): DefaultItem {
     return DefaultItem(
         id = this.id,
         title = this.name,
-        metaInfo = mapOf(R.string.common_code to code)
+        infoFields = mapOf(R.string.common_code to code)
     )
 }

@@ -83,7 +83,7 @@ private fun Content(
             val showDivider = projects.lastIndex != index
             DefaultListItem(
                 item = project.toDefaultItem(),
-                onItemClickListener = { onItemClickListener(project) },
+                onClick = { onItemClickListener(project) },
                 showDivider = showDivider
             )
         }

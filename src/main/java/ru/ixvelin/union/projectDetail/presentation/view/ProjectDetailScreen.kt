@@ -14,7 +14,7 @@ import com.pritatro.core.base.AppInsets
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.projectDetail.presentation.store.ProjectDetailStore
-import ru.ixvelin.union.ui.AppTheme
+import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ExpandedInfoField
 

@@ -10,8 +10,8 @@ import ru.ixvelin.union.common.DefaultItem
  */
 fun StoresDomain.toDefaultItem(): DefaultItem = DefaultItem(
     id = id,
-    mainLabelText = title,
-    extraLabelsText = mapOf(
+    title = title,
+    infoFields = mapOf(
         R.string.common_code to code
     )
 )

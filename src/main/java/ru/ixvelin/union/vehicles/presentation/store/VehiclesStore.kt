@@ -47,10 +47,10 @@ interface VehiclesStore :
             override val directions: NavDirections
                 get() = VehiclesComposeFragmentDirections.toVehicleCreate(
                     SelectParamsArguments(
-                        paramDomain = ParamDomain(
+                        currentFilter = ParamDomain(
                             type = ManualType.VEHICLE
                         ),
-                        emptyList()
+                        allParams = emptyList()
                     )
                 )
         }

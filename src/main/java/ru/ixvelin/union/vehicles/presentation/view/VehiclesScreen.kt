@@ -101,7 +101,7 @@ private fun Content(
             // changes.
             DefaultListItem(
                 item = item.toDefaultItem(),
-                onItemClickListener = remember(onItemClickListener, item) {
+                onClick = remember(onItemClickListener, item) {
                     { onItemClickListener(item) }
                 },
                 showDivider = showDivider,
