@@ -60,12 +60,12 @@ class DocumentComposeFragment : BaseComposeFragment<DocumentStore.Intent, Docume
             DocumentScreen(
                 state = state,
                 appInsets = appInsets,
-                onArrowBackClick = { accept(DocumentStore.Intent.OnArrowBackClicked) },
-                onSearchClick = { accept(DocumentStore.Intent.OnSearchClicked) },
-                onFilterClick = { accept(DocumentStore.Intent.OnFilterClicked) },
-                onDocumentClick = { accept(DocumentStore.Intent.OnDocumentClicked(item = it)) },
-                onDocumentCreateClick = { accept(DocumentStore.Intent.OnDocumentCreateClicked) },
-                onDateArrowClick = { accept(DocumentStore.Intent.OnDateArrowClicked(value = it)) },
+                onBackClickListener = { accept(DocumentStore.Intent.OnArrowBackClicked) },
+                onSearchClickListener = { accept(DocumentStore.Intent.OnSearchClicked) },
+                onFilterClickListener = { accept(DocumentStore.Intent.OnFilterClicked) },
+                onDocumentClickListener = { accept(DocumentStore.Intent.OnDocumentClicked(item = it)) },
+                onCreateClickListener = { accept(DocumentStore.Intent.OnDocumentCreateClicked) },
+                onDateArrowClickListener = { accept(DocumentStore.Intent.OnDateArrowClicked(value = it)) },
                 onSearchTextChanged = { accept(DocumentStore.Intent.OnSearchTextChanged(value = it)) },
                 onLoadNext = { accept(DocumentStore.Intent.OnLoadNext) },
                 onRefresh = { accept(DocumentStore.Intent.OnRefresh) }
