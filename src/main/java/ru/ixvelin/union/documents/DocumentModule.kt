@@ -6,8 +6,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import ru.ixvelin.union.documents.data.DocumentRepositoryImpl
 import ru.ixvelin.union.documents.domain.DocumentInteractor
 import ru.ixvelin.union.documents.domain.DocumentManager
+import ru.ixvelin.union.documents.domain.dependencies.DocumentRepository
 import ru.ixvelin.union.documents.presentation.store.DocumentArguments
 import ru.ixvelin.union.documents.presentation.store.DocumentStore
 import ru.ixvelin.union.documents.presentation.store.DocumentStoreFactory
@@ -24,6 +26,7 @@ object DocumentModule {
             BaseViewModel(get<DocumentStore> { parametersOf(args.documentComposeFragmentArgs) })
         }
 
+        factory<DocumentRepository> { DocumentRepositoryImpl(get(), get(), get(), get()) }
         factory<FilterRepository> { FilterRepositoryImpl() }
         factory { DocumentInteractor(get(), get()) }
         factory { DocumentManager(get(), get()) }
