@@ -12,6 +12,8 @@ import ru.ixvelin.union.documents.data.mapper.toDocumentDomain
 import ru.ixvelin.union.documents.domain.dependencies.DocumentRepository
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
+import ru.ixvelin.union.documents.domain.entity.toCreateSyncEntity
+import ru.ixvelin.union.documents.domain.entity.toUpdateSyncEntity
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.getFilterLocationLastId
@@ -82,6 +84,19 @@ class DocumentRepositoryImpl(
             viewed = true,
             userUpdated = user,
             updateDate = date
+        )
+    }
+
+    override suspend fun createDocument(document: DocumentDomain): String =
+        documentSyncApi.createDocument(
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            documentCreateSyncEntity = document.toCreateSyncEntity()
+        )
+
+    override suspend fun updateDocument(document: DocumentDomain) {
+        documentSyncApi.updateDocument(
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            documentUpdateSyncEntity = document.toUpdateSyncEntity()
         )
     }
 }

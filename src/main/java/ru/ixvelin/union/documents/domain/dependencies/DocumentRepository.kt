@@ -29,4 +29,9 @@ interface DocumentRepository {
     suspend fun getDocumentById(id: String): DocumentDomain
 
     suspend fun markAsViewed(itemId: String, user: String, date: Long)
+
+    /** Saves a new document and gives its id. */
+    suspend fun createDocument(document: DocumentDomain): String
+
+    suspend fun updateDocument(document: DocumentDomain)
 }

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PinCodeResult(
-    val isNfcReadingSuccess: Boolean,
+    val isSuccess: Boolean,
     val documentId: String? = null,
 ): Parcelable
