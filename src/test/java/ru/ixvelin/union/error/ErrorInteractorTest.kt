@@ -1,9 +1,11 @@
 package ru.ixvelin.union.error
 
 import java.net.ConnectException
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.ixvelin.union.network.HttpException
@@ -13,6 +15,11 @@ import ru.ixvelin.union.network.NetworkException
 class ErrorInteractorTest {
 
     private val interactor = ErrorInteractor(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun `the message shown for an error comes from the server, the connection, or the common text`() {
