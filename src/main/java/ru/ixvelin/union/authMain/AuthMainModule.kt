@@ -34,8 +34,6 @@ object AuthMainModule {
         single<AuthMainRepository> {
             AuthMainRepositoryImpl(
                 dataStore = get(CoreModule.UNION_DATA_STORE_QUALIFIER),
-                authApi = get(),
-                jwtAuthControllerApi = get(),
                 uniqueDeviceIdRepository = get(),
                 moshi = get(),
                 accessTokenPreferencesKey = ACCESS_TOKEN_KEY,

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.openapitools.client.apis.ExtractMyUserInformationControllerApi
 import org.openapitools.client.apis.JwtAuthControllerApi
 import org.openapitools.client.custom_api.AuthApi
@@ -26,8 +27,6 @@ import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 
 class AuthMainRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
-    private val authApi: AuthApi,
-    private val jwtAuthControllerApi: JwtAuthControllerApi,
     private val uniqueDeviceIdRepository: UniqueDeviceIdRepository,
     moshi: Moshi,
     val accessTokenPreferencesKey: Preferences.Key<String>,
@@ -40,7 +39,10 @@ class AuthMainRepositoryImpl(
     val mySuperUserPreferencesKey: Preferences.Key<Boolean>
 ) : AuthMainRepository, KoinComponent {
 
-    // The API is built from the authorized client, which itself needs this repository's tokens.
+    // The APIs are made on first use: their clients need the server that the first auth step
+    // sets, and the authorized one needs this repository's tokens.
+    private val authApi by inject<AuthApi>()
+    private val jwtAuthControllerApi by inject<JwtAuthControllerApi>()
     private val extractMyUserInformationControllerApi by lazy(ExtractMyUserInformationApiProvider(this, null, null))
 
     private val permissionsAdapter = moshi.adapter<List<MyConfigPermission>>(

@@ -43,17 +43,17 @@ class AuthUserStoreFactory(
         BaseExecutor<Intent, Unit, State, (State) -> State, Label>(coreDispatchers.uiImmediate) {
 
         // The server may have changed on the first step, so its settings are read on every visit;
-        // the saved login and domain only fill an empty form.
+        // the saved login and domain only fill fields that are still empty.
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
                 val settings = serverConnectRepository.getAppSettings()
-                val login = if (savedState == null) authMainInteractor.getLogin().orEmpty() else getState().login
+                val savedLogin = authMainInteractor.getLogin().orEmpty()
                 val savedDomain = authMainInteractor.getDomain()?.takeIf { it.isNotEmpty() }
                 update(getState) {
                     it.copy(
                         serverAddress = "${settings.serverAddress}:${settings.port}",
                         isOnlineMode = settings.isOnlineMode,
-                        login = login,
+                        login = it.login.ifEmpty { savedLogin },
                         selectedDomain = it.selectedDomain ?: savedDomain
                     )
                 }
