@@ -25,6 +25,7 @@ import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
 import com.example.union_sync_impl.dao.InventoryCheckerDao
 import com.example.union_sync_impl.dao.InventoryLocationDao
+import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
@@ -48,6 +49,7 @@ import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
+import com.example.union_sync_impl.dao.ReserveDao
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
 import com.example.union_sync_impl.dao.SimpleCharacteristicDao
 import com.example.union_sync_impl.dao.StoreDao
@@ -102,6 +104,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun equipmentTypeDao(): EquipmentTypeDao
     abstract fun documentDao(): DocumentDao
     abstract fun providerDao(): ProviderDao
+    abstract fun reserveDao(): ReserveDao
     abstract fun receptionItemCategoryDao(): ReceptionItemCategoryDao
     abstract fun actionRecordDao(): ActionRecordDao
     abstract fun inventoryRecordDao(): InventoryRecordDao
@@ -119,6 +122,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun simpleCharacteristicsDao(): SimpleCharacteristicDao
     abstract fun vocabularyCharacteristicValueDao(): VocabularyCharacteristicValueDao
     abstract fun vocabularyCharacteristicsDao(): VocabularyCharacteristicDao
+    abstract fun inventoryNomenclatureRecordDao(): InventoryNomenclatureRecordDao
     abstract fun measurementUnitsRecordDao(): MeasurementUnitsDao
     abstract fun balanceUnitsRecordDao(): BalanceUnitDao
     abstract fun projectsDao(): ProjectsDao

@@ -53,6 +53,8 @@ import com.example.union_sync_impl.dao.InventoryCheckerDao
 import com.example.union_sync_impl.dao.InventoryCheckerDao_Impl
 import com.example.union_sync_impl.dao.InventoryLocationDao
 import com.example.union_sync_impl.dao.InventoryLocationDao_Impl
+import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
+import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao_Impl
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryRecordDao_Impl
 import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
@@ -99,6 +101,8 @@ import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
 import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao_Impl
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao_Impl
+import com.example.union_sync_impl.dao.ReserveDao
+import com.example.union_sync_impl.dao.ReserveDao_Impl
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao_Impl
 import com.example.union_sync_impl.dao.SimpleCharacteristicDao
@@ -233,6 +237,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     ProviderDao_Impl(this)
   }
 
+  private val _reserveDao: Lazy<ReserveDao> = lazy {
+    ReserveDao_Impl(this)
+  }
+
   private val _receptionItemCategoryDao: Lazy<ReceptionItemCategoryDao> = lazy {
     ReceptionItemCategoryDao_Impl(this)
   }
@@ -299,6 +307,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _vocabularyCharacteristicsDao: Lazy<VocabularyCharacteristicDao> = lazy {
     VocabularyCharacteristicDao_Impl(this)
+  }
+
+  private val _inventoryNomenclatureRecordDao: Lazy<InventoryNomenclatureRecordDao> = lazy {
+    InventoryNomenclatureRecordDao_Impl(this)
   }
 
   private val _measurementUnitsRecordDao: Lazy<MeasurementUnitsDao> = lazy {
@@ -516,6 +528,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `quick_task` (`catalogItemName` TEXT NOT NULL, `creationDate` INTEGER, `lastUpdateDate` INTEGER, `number` TEXT, `serialNumber` TEXT, `code` TEXT, `accountingObjectId` TEXT, `comment` TEXT, `statusId` TEXT, `authorId` TEXT, `malfunctionId` TEXT, `malfunctionSeverityId` TEXT, `priorityId` TEXT, `structuralUnitId` TEXT, `organizationId` TEXT, `executorId` TEXT, `executionDate` INTEGER, `completionComment` TEXT, `locationId` TEXT, `viewed` INTEGER, `reason` TEXT, `workTypeId` TEXT, `hasFile` INTEGER, `baseRoutineTaskId` TEXT, `baseRoutineTaskCode` TEXT, `baseRoutineTaskCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `recently_opened_inventories` (`id` TEXT NOT NULL, `inventoryId` TEXT NOT NULL, `lastOpeningDate` INTEGER NOT NULL, PRIMARY KEY(`inventoryId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `reception_item_category` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `reserves` (`catalogItemName` TEXT NOT NULL, `locationId` TEXT, `locationTypeId` TEXT, `molId` TEXT, `orderId` TEXT, `nomenclatureId` TEXT, `nomenclatureGroupId` TEXT, `name` TEXT, `count` TEXT, `receptionItemCategoryId` TEXT, `receptionDocumentNumber` TEXT, `unitPrice` TEXT, `structuralId` TEXT, `traceable` TEXT, `invoiceNumber` TEXT, `subName` TEXT, `barcodeValue` TEXT, `labelTypeId` TEXT, `bookkeepingInvoiceId` TEXT, `bookkeepingInvoice` TEXT, `consignment` TEXT, `balanceUnitId` TEXT, `plantId` TEXT, `storeId` TEXT, `projectId` TEXT, `cost` TEXT, `serialNumber` TEXT, `rfid` TEXT, `nfc` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task` (`catalogItemName` TEXT NOT NULL, `code` TEXT, `employeeId` TEXT, `dateFrom` INTEGER, `dateTo` INTEGER, `startDate` INTEGER, `executionDate` INTEGER, `repeatFrequencyId` TEXT, `accountingObjectId` TEXT, `description` TEXT, `statusId` TEXT, `balanceUnitId` TEXT, `structuralUnitId` TEXT, `responsibleId` TEXT, `workTypeId` TEXT, `workTypeName` TEXT, `workChecklistTemplateId` TEXT, `hasFile` INTEGER, `repeatFrequencyLimitDate` TEXT, `planningStatusId` TEXT, `priorityId` TEXT, `totalLaboriousness` TEXT, `baseNomenclatureApplicationId` TEXT, `baseNomenclatureApplicationCode` TEXT, `baseNomenclatureApplicationCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task_checklist_point` (`id` TEXT NOT NULL, `cancel` INTEGER NOT NULL, `dateInsert` INTEGER, `dateUpdate` INTEGER, `version` INTEGER NOT NULL, `catalogItemName` TEXT, `code` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `routineTaskId` TEXT, `workChecklistTemplatePointId` TEXT, `malfunctionId` TEXT, `completed` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `durationOfPointExecution` TEXT, `totalDuration` TEXT, `pointOrder` INTEGER, `name` TEXT, `description` TEXT, `duration` TEXT, `statusId` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task_employee_record` (`catalogItemName` TEXT NOT NULL, `code` TEXT, `routineTaskId` TEXT, `employeeId` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -602,6 +615,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `quick_task`")
         connection.execSQL("DROP TABLE IF EXISTS `recently_opened_inventories`")
         connection.execSQL("DROP TABLE IF EXISTS `reception_item_category`")
+        connection.execSQL("DROP TABLE IF EXISTS `reserves`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task_checklist_point`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task_employee_record`")
@@ -684,6 +698,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(EquipmentTypeDao::class, EquipmentTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(DocumentDao::class, DocumentDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ProviderDao::class, ProviderDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ReserveDao::class, ReserveDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ReceptionItemCategoryDao::class, ReceptionItemCategoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ActionRecordDao::class, ActionRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventoryRecordDao::class, InventoryRecordDao_Impl.getRequiredConverters())
@@ -701,6 +716,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(SimpleCharacteristicDao::class, SimpleCharacteristicDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(VocabularyCharacteristicValueDao::class, VocabularyCharacteristicValueDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(VocabularyCharacteristicDao::class, VocabularyCharacteristicDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(InventoryNomenclatureRecordDao::class, InventoryNomenclatureRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(MeasurementUnitsDao::class, MeasurementUnitsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(BalanceUnitDao::class, BalanceUnitDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ProjectsDao::class, ProjectsDao_Impl.getRequiredConverters())
@@ -790,6 +806,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun providerDao(): ProviderDao = _providerDao.value
 
+  public override fun reserveDao(): ReserveDao = _reserveDao.value
+
   public override fun receptionItemCategoryDao(): ReceptionItemCategoryDao = _receptionItemCategoryDao.value
 
   public override fun actionRecordDao(): ActionRecordDao = _actionRecordDao.value
@@ -823,6 +841,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun vocabularyCharacteristicValueDao(): VocabularyCharacteristicValueDao = _vocabularyCharacteristicValueDao.value
 
   public override fun vocabularyCharacteristicsDao(): VocabularyCharacteristicDao = _vocabularyCharacteristicsDao.value
+
+  public override fun inventoryNomenclatureRecordDao(): InventoryNomenclatureRecordDao = _inventoryNomenclatureRecordDao.value
 
   public override fun measurementUnitsRecordDao(): MeasurementUnitsDao = _measurementUnitsRecordDao.value
 
@@ -960,6 +980,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "quick_task",
       "recently_opened_inventories",
       "reception_item_category",
+      "reserves",
       "routine_task",
       "routine_task_checklist_point",
       "routine_task_employee_record",

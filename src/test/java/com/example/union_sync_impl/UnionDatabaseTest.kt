@@ -2,7 +2,9 @@ package com.example.union_sync_impl
 
 import androidx.room.Room
 import com.example.union_sync_impl.entity.BalanceUnitDb
+import androidx.sqlite.db.SimpleSQLiteQuery
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.ReserveDb
 import com.example.union_sync_impl.entity.location.LocationDb
 import com.example.union_sync_impl.entity.location.LocationTypeDb
 import com.example.union_sync_impl.entity.structural.StructuralDb
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.math.BigDecimal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -47,6 +50,10 @@ class UnionDatabaseTest {
         assertEquals("Building", db.locationDao().getLocationById("l1")?.locationTypeDb?.name)
         assertNull(db.locationDao().getLocationById("missing"))
 
+        db.reserveDao().insertAll(listOf(reserve("r1", BigDecimal("2.5"))))
+        val reserves = withContext(Dispatchers.IO) { db.reserveDao().getAllSimpled(SimpleSQLiteQuery("SELECT * FROM reserves")) }
+        assertEquals(BigDecimal("2.5"), reserves.single().count)
+
         val full = db.employeeDao().getFullById("e1")!!
         assertEquals("Ivanov I.", full.employeeDb.catalogItemName)
         assertEquals("Workshop", full.structural?.name)
@@ -55,4 +62,9 @@ class UnionDatabaseTest {
         withContext(Dispatchers.IO) { db.clearAllTables() }
         assertNull(db.employeeDao().getFullById("e1"))
     }
+
+    private fun reserve(id: String, count: BigDecimal) = ReserveDb(
+        id, false, "Cable", null, null, "e1", null, null, null, "Cable", count, null, null, "10.00", "s1", false,
+        null, null, "4600000000001", null, null, null, null, "b1", null, null, null, null, null, 1L, 1L, null, null, null, null
+    )
 }
