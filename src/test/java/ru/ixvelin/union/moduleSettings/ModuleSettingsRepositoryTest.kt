@@ -12,6 +12,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import ru.ixvelin.union.moduleSettings.data.ModuleSettingsRepositoryImpl
+import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
+import reader.ReadMode
+import com.example.union_sync_api.data.NetworkSyncApi
 import java.io.File
 
 class ModuleSettingsRepositoryTest {
@@ -31,13 +34,24 @@ class ModuleSettingsRepositoryTest {
         repository.saveReaderPower(270)
         repository.saveReaderWritePower(150)
         repository.saveKeyCode(293)
-        repository.saveDefaultReadingMode("RFID")
+        repository.saveDefaultReadingMode("SN")
 
         assertEquals(270, repository.getReaderPower().first())
         assertEquals(150, repository.getReaderWritePower().first())
         assertEquals(293, repository.getSavedKeyCode().first())
-        assertEquals("RFID", repository.getDefaultReadingMode().first())
+        assertEquals("SN", repository.getDefaultReadingMode().first())
         assertEquals(null, repository.getShowFilterLabel().first())
+
+        // Scanning screens read the saved values, and the defaults for those never saved.
+        val interactor = ModuleSettingsInteractor(repository, object : NetworkSyncApi {
+            override suspend fun changeSyncFilesEnabled(enabled: Boolean) = Unit
+            override suspend fun getSyncFileEnabled() = false
+        })
+        assertEquals(ReadMode.SN, interactor.getDefaultReadingMode())
+        assertEquals(270, interactor.getReaderPower())
+        assertEquals(false, interactor.getBluetoothDeviceEnabled())
+        repository.saveDefaultReadingMode(ReadMode.BARCODE.name)
+        assertEquals(ReadMode.BARCODE, interactor.observeReadMode().first())
         scope.cancel()
     }
 }
