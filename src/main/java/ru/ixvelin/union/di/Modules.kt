@@ -1,7 +1,10 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
+import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
+import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.domain.DomainModule
@@ -38,6 +41,9 @@ object Modules {
         ReadingModeModule.module,
         BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
+        DataCollectModule.module,
+        AccountingObjectVocabularyCharacteristic.module,
+        AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         NfcReaderModule.module,

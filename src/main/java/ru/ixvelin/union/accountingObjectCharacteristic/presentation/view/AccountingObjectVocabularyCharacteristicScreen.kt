@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -103,5 +104,16 @@ private fun Content(
     // paging check.
     LaunchedEffect(listState.firstVisibleItemIndex) {
         subscribePagingListIndex(listState, characteristics.size, isLoading, isEndReached, onLoadNext)
+    }
+}
+
+/** The row shown under the list while the next page loads. */
+@Composable
+private fun LoadingProgress() {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        CircularProgressIndicator()
     }
 }

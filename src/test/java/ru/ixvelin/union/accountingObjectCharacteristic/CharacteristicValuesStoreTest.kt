@@ -1,0 +1,93 @@
+package ru.ixvelin.union.accountingObjectCharacteristic
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
+import com.example.union_sync_api.entity.AccountingObjectVocabularyCharacteristicSyncEntity
+import com.pritatro.core.base.CoreDispatchers
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import reader.SoundManager
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicArguments
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicResult
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicStore
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.view.AccountingObjectVocabularyCharacteristicFragmentArgs
+import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.error.ErrorInteractor
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CharacteristicValuesStoreTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun valuesOfTheCharacteristicAreListedAndAPickedOneGoesBack() {
+        // the database's characteristic values, until the sync part gives its implementation
+        val syncApi = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(AccountingObjectsCharacteristicSyncApi::class.java)
+        ) { _, method, args ->
+            if (method.name == "getVocabularyCharacteristicValues" && args[1] == "colour") {
+                listOf(AccountingObjectVocabularyCharacteristicSyncEntity("red", "Red", "colour", null, "red"))
+            } else emptyList<Any>()
+        } as AccountingObjectsCharacteristicSyncApi
+        stopKoin()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // the core pieces that the core module will give
+            modules(Modules.modules + module {
+                single<CoreDispatchers> { object : CoreDispatchers {} }
+                single { SoundManager() }
+                single { ErrorInteractor(androidContext()) }
+                single { syncApi }
+                single {
+                    IsOnlineModeUseCase(
+                        get(), get(),
+                        PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("characteristics_test") },
+                        stringPreferencesKey("app_settings")
+                    )
+                }
+            })
+        }.koin
+        val args = AccountingObjectVocabularyCharacteristicFragmentArgs.Builder(
+            AccountingObjectVocabularyCharacteristicArguments("colour", isSelectMode = true)
+        ).build()
+        val store = koin.get<AccountingObjectVocabularyCharacteristicStore> { parametersOf(args) }
+        val labels = mutableListOf<AccountingObjectVocabularyCharacteristicStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (store.state.characteristics.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(labels.toString(), listOf("Red"), store.state.characteristics.map { it.catalogItemName })
+
+        store.accept(AccountingObjectVocabularyCharacteristicStore.Intent.OnItemClicked("colour", "red"))
+        assertEquals(
+            AccountingObjectVocabularyCharacteristicResult(vocabularyCharacteristicValueId = "red", characteristicId = "colour"),
+            (labels.single() as AccountingObjectVocabularyCharacteristicStore.Label.GoBack).result
+        )
+    }
+}
