@@ -2,13 +2,9 @@ package ru.ixvelin.union.accountingObjectCharacteristic
 
 import android.app.Application
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStoreFile
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
 import com.example.union_sync_api.entity.AccountingObjectVocabularyCharacteristicSyncEntity
-import com.pritatro.core.base.CoreDispatchers
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,14 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import reader.SoundManager
 import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicArguments
 import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicResult
 import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicStore
 import ru.ixvelin.union.accountingObjectCharacteristic.presentation.view.AccountingObjectVocabularyCharacteristicFragmentArgs
-import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 import ru.ixvelin.union.di.Modules
-import ru.ixvelin.union.error.ErrorInteractor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,19 +48,8 @@ class CharacteristicValuesStoreTest {
         stopKoin()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // the core pieces that the core module will give
             modules(Modules.modules + module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single { SoundManager() }
-                single { ErrorInteractor(androidContext()) }
                 single { syncApi }
-                single {
-                    IsOnlineModeUseCase(
-                        get(), get(),
-                        PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("characteristics_test") },
-                        stringPreferencesKey("app_settings")
-                    )
-                }
             })
         }.koin
         val args = AccountingObjectVocabularyCharacteristicFragmentArgs.Builder(

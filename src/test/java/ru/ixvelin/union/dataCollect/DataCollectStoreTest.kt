@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.example.union_sync_api.data.NetworkSyncApi
-import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,10 +19,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import reader.SoundManager
 import ru.ixvelin.union.dataCollect.presentation.store.DataCollectStore
 import ru.ixvelin.union.di.Modules
-import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.moduleSettings.data.ModuleSettingsRepositoryImpl
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 
@@ -39,11 +36,8 @@ class DataCollectStoreTest {
         stopKoin()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // the core and settings pieces that their modules will give
+            // the settings interactor, until the settings part's module gives it
             modules(Modules.modules + module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single { SoundManager() }
-                single { ErrorInteractor(androidContext()) }
                 single {
                     val dataStore = PreferenceDataStoreFactory.create {
                         androidContext().preferencesDataStoreFile("data_collect_test")

@@ -3,7 +3,6 @@ package ru.ixvelin.union.readingMode
 import android.app.Application
 import android.os.Looper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,16 +14,13 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reader.ReadMode
 import reader.ReaderManager
-import reader.SoundManager
 import ru.ixvelin.union.di.Modules
-import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeResult
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeStore
 
@@ -40,12 +36,7 @@ class ReadingModeStoreTest {
         stopKoin()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // the core pieces that the core module will give
-            modules(Modules.modules + module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single { SoundManager() }
-                single { ErrorInteractor(androidContext()) }
-            })
+            modules(Modules.modules)
         }.koin
         val readerManager = koin.get<ReaderManager>()
         val store = koin.get<ReadingModeStore>()
