@@ -1,10 +1,13 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
+import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
+import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
@@ -63,6 +66,9 @@ object Modules {
         ReadingModeModule.module,
         BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
+        DataCollectModule.module,
+        AccountingObjectVocabularyCharacteristic.module,
+        AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         NfcReaderModule.module,

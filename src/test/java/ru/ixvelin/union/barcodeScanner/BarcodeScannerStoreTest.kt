@@ -2,7 +2,6 @@ package ru.ixvelin.union.barcodeScanner
 
 import android.app.Application
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,15 +12,12 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import reader.SoundManager
 import ru.ixvelin.union.barcodeScanner.presentation.store.BarcodeScannerStore
 import ru.ixvelin.union.dataCollect.domain.BarcodeScannerResult
 import ru.ixvelin.union.di.Modules
-import ru.ixvelin.union.error.ErrorInteractor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,12 +31,7 @@ class BarcodeScannerStoreTest {
         stopKoin()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // the core pieces that the core module will give
-            modules(Modules.modules + module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single { SoundManager() }
-                single { ErrorInteractor(androidContext()) }
-            })
+            modules(Modules.modules)
         }.koin
         val store = koin.get<BarcodeScannerStore>()
         val labels = mutableListOf<BarcodeScannerStore.Label>()
