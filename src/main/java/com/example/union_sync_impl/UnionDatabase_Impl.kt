@@ -35,6 +35,8 @@ import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao_Impl
 import com.example.union_sync_impl.dao.CounterpartyDao
 import com.example.union_sync_impl.dao.CounterpartyDao_Impl
+import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.DocumentDao_Impl
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao_Impl
 import com.example.union_sync_impl.dao.EmployeeDao
@@ -61,14 +63,20 @@ import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao_Impl
 import com.example.union_sync_impl.dao.LabelTypeDao
 import com.example.union_sync_impl.dao.LabelTypeDao_Impl
+import com.example.union_sync_impl.dao.LocationDao
+import com.example.union_sync_impl.dao.LocationDao_Impl
 import com.example.union_sync_impl.dao.LocationPathDao
 import com.example.union_sync_impl.dao.LocationPathDao_Impl
 import com.example.union_sync_impl.dao.MalfunctionDao
 import com.example.union_sync_impl.dao.MalfunctionDao_Impl
+import com.example.union_sync_impl.dao.ManualInputReasonDao
+import com.example.union_sync_impl.dao.ManualInputReasonDao_Impl
 import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao_Impl
 import com.example.union_sync_impl.dao.NetworkSyncDao
 import com.example.union_sync_impl.dao.NetworkSyncDao_Impl
+import com.example.union_sync_impl.dao.NomenclatureDao
+import com.example.union_sync_impl.dao.NomenclatureDao_Impl
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao_Impl
 import com.example.union_sync_impl.dao.PlantDao
@@ -87,6 +95,8 @@ import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.PushNotificationDao_Impl
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.QuickTasksDao_Impl
+import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
+import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao_Impl
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao_Impl
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
@@ -167,6 +177,14 @@ public class UnionDatabase_Impl : UnionDatabase() {
     AccountingObjectUnionImageDao_Impl(this)
   }
 
+  private val _nomenclatureDao: Lazy<NomenclatureDao> = lazy {
+    NomenclatureDao_Impl(this)
+  }
+
+  private val _locationDao: Lazy<LocationDao> = lazy {
+    LocationDao_Impl(this)
+  }
+
   private val _locationPathDao: Lazy<LocationPathDao> = lazy {
     LocationPathDao_Impl(this)
   }
@@ -205,6 +223,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _equipmentTypeDao: Lazy<EquipmentTypeDao> = lazy {
     EquipmentTypeDao_Impl(this)
+  }
+
+  private val _documentDao: Lazy<DocumentDao> = lazy {
+    DocumentDao_Impl(this)
   }
 
   private val _providerDao: Lazy<ProviderDao> = lazy {
@@ -339,6 +361,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
     InventoryLocationDao_Impl(this)
   }
 
+  private val _recentlyOpenedInventoryDao: Lazy<RecentlyOpenedInventoryDao> = lazy {
+    RecentlyOpenedInventoryDao_Impl(this)
+  }
+
   private val _transitTypeDao: Lazy<TransitTypeDao> = lazy {
     TransitTypeDao_Impl(this)
   }
@@ -369,6 +395,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _workTypeDao: Lazy<WorkTypeDao> = lazy {
     WorkTypeDao_Impl(this)
+  }
+
+  private val _manualInputReasonDao: Lazy<ManualInputReasonDao> = lazy {
+    ManualInputReasonDao_Impl(this)
   }
 
   private val _blindInventoryDao: Lazy<BlindInventoryDao> = lazy {
@@ -468,10 +498,13 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `inventory_unknown_nomenclature_record` (`id` TEXT NOT NULL, `cancel` INTEGER NOT NULL, `dateInsert` INTEGER, `dateUpdate` INTEGER, `countDateUpdate` INTEGER, `catalogItemName` TEXT, `code` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `inventoryId` TEXT NOT NULL, `nomenclatureName` TEXT, `nomenclatureCode` TEXT, `locationId` TEXT, `barcodeValue` TEXT, `count` TEXT, `countToAdd` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `label_type` (`name` TEXT, `description` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `locationPath` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `descendantLocationId` TEXT NOT NULL, `ancestorLocationId` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `location_type_table` (`catalogItemName` TEXT NOT NULL, `parentId` TEXT, `name` TEXT NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `locations` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `parentId` TEXT, `locationTypeId` TEXT, `rfid` TEXT, `barcode` TEXT, `nfc` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `malfunction` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `description` TEXT, `duration` TEXT, `normativeIndex` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `manual_input_reason` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `measurement_units` (`name` TEXT NOT NULL, `fullName` TEXT, `measurementClassifier` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `network_sync` (`id` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `syncFileEnabled` INTEGER NOT NULL, `localToServerLastSyncTime` INTEGER, `serverToLocalLastSyncTime` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `nomenclature` (`number` TEXT NOT NULL, `nomenclatureGroupId` TEXT, `name` TEXT NOT NULL, `barcode` TEXT, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `nomenclature_group` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `plant` (`catalogItemName` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `plantLocationLink` (`catalogItemName` TEXT NOT NULL, `plantId` TEXT, `locationId` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -481,6 +514,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `providers` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `push_notification` (`id` TEXT NOT NULL, `type` TEXT, `code` TEXT, `dateUpdate` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `quick_task` (`catalogItemName` TEXT NOT NULL, `creationDate` INTEGER, `lastUpdateDate` INTEGER, `number` TEXT, `serialNumber` TEXT, `code` TEXT, `accountingObjectId` TEXT, `comment` TEXT, `statusId` TEXT, `authorId` TEXT, `malfunctionId` TEXT, `malfunctionSeverityId` TEXT, `priorityId` TEXT, `structuralUnitId` TEXT, `organizationId` TEXT, `executorId` TEXT, `executionDate` INTEGER, `completionComment` TEXT, `locationId` TEXT, `viewed` INTEGER, `reason` TEXT, `workTypeId` TEXT, `hasFile` INTEGER, `baseRoutineTaskId` TEXT, `baseRoutineTaskCode` TEXT, `baseRoutineTaskCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `recently_opened_inventories` (`id` TEXT NOT NULL, `inventoryId` TEXT NOT NULL, `lastOpeningDate` INTEGER NOT NULL, PRIMARY KEY(`inventoryId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `reception_item_category` (`name` TEXT NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task` (`catalogItemName` TEXT NOT NULL, `code` TEXT, `employeeId` TEXT, `dateFrom` INTEGER, `dateTo` INTEGER, `startDate` INTEGER, `executionDate` INTEGER, `repeatFrequencyId` TEXT, `accountingObjectId` TEXT, `description` TEXT, `statusId` TEXT, `balanceUnitId` TEXT, `structuralUnitId` TEXT, `responsibleId` TEXT, `workTypeId` TEXT, `workTypeName` TEXT, `workChecklistTemplateId` TEXT, `hasFile` INTEGER, `repeatFrequencyLimitDate` TEXT, `planningStatusId` TEXT, `priorityId` TEXT, `totalLaboriousness` TEXT, `baseNomenclatureApplicationId` TEXT, `baseNomenclatureApplicationCode` TEXT, `baseNomenclatureApplicationCreationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `routine_task_checklist_point` (`id` TEXT NOT NULL, `cancel` INTEGER NOT NULL, `dateInsert` INTEGER, `dateUpdate` INTEGER, `version` INTEGER NOT NULL, `catalogItemName` TEXT, `code` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `routineTaskId` TEXT, `workChecklistTemplatePointId` TEXT, `malfunctionId` TEXT, `completed` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `durationOfPointExecution` TEXT, `totalDuration` TEXT, `pointOrder` INTEGER, `name` TEXT, `description` TEXT, `duration` TEXT, `statusId` TEXT, PRIMARY KEY(`id`))")
@@ -550,10 +584,13 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `inventory_unknown_nomenclature_record`")
         connection.execSQL("DROP TABLE IF EXISTS `label_type`")
         connection.execSQL("DROP TABLE IF EXISTS `locationPath`")
+        connection.execSQL("DROP TABLE IF EXISTS `location_type_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `locations`")
         connection.execSQL("DROP TABLE IF EXISTS `malfunction`")
         connection.execSQL("DROP TABLE IF EXISTS `manual_input_reason`")
         connection.execSQL("DROP TABLE IF EXISTS `measurement_units`")
         connection.execSQL("DROP TABLE IF EXISTS `network_sync`")
+        connection.execSQL("DROP TABLE IF EXISTS `nomenclature`")
         connection.execSQL("DROP TABLE IF EXISTS `nomenclature_group`")
         connection.execSQL("DROP TABLE IF EXISTS `plant`")
         connection.execSQL("DROP TABLE IF EXISTS `plantLocationLink`")
@@ -563,6 +600,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `providers`")
         connection.execSQL("DROP TABLE IF EXISTS `push_notification`")
         connection.execSQL("DROP TABLE IF EXISTS `quick_task`")
+        connection.execSQL("DROP TABLE IF EXISTS `recently_opened_inventories`")
         connection.execSQL("DROP TABLE IF EXISTS `reception_item_category`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task`")
         connection.execSQL("DROP TABLE IF EXISTS `routine_task_checklist_point`")
@@ -632,6 +670,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(LabelTypeDao::class, LabelTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NomenclatureGroupDao::class, NomenclatureGroupDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectUnionImageDao::class, AccountingObjectUnionImageDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(NomenclatureDao::class, NomenclatureDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalInfoDao::class, TerminalInfoDao_Impl.getRequiredConverters())
@@ -642,6 +682,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(SyncSettingsDao::class, SyncSettingsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalNomenclatureNumeratorDao::class, TerminalNomenclatureNumeratorDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EquipmentTypeDao::class, EquipmentTypeDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(DocumentDao::class, DocumentDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ProviderDao::class, ProviderDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ReceptionItemCategoryDao::class, ReceptionItemCategoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ActionRecordDao::class, ActionRecordDao_Impl.getRequiredConverters())
@@ -675,6 +716,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(VocabularyCharacteristicEquipmentTypeDao::class, VocabularyCharacteristicEquipmentTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(VehicleDao::class, VehicleDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventoryLocationDao::class, InventoryLocationDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(RecentlyOpenedInventoryDao::class, RecentlyOpenedInventoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransitTypeDao::class, TransitTypeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransitStatusDao::class, TransitStatusDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventorySystemSettingsDao::class, InventorySystemSettingsDao_Impl.getRequiredConverters())
@@ -683,6 +725,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(MalfunctionDao::class, MalfunctionDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(QuickTasksDao::class, QuickTasksDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(WorkTypeDao::class, WorkTypeDao_Impl.requiredConverters)
+    _typeConvertersMap.put(ManualInputReasonDao::class, ManualInputReasonDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(BlindInventoryDao::class, BlindInventoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(BlindInventoryRecordDao::class, BlindInventoryRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RoutineTaskDao::class, RoutineTaskDao_Impl.getRequiredConverters())
@@ -719,6 +762,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao = _accountingObjectUnionImageDao.value
 
+  public override fun nomenclatureDao(): NomenclatureDao = _nomenclatureDao.value
+
+  public override fun locationDao(): LocationDao = _locationDao.value
+
   public override fun locationPathDao(): LocationPathDao = _locationPathDao.value
 
   public override fun employeeDao(): EmployeeDao = _employeeDao.value
@@ -738,6 +785,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun terminalNomenclatureNumeratorDao(): TerminalNomenclatureNumeratorDao = _terminalNomenclatureNumeratorDao.value
 
   public override fun equipmentTypeDao(): EquipmentTypeDao = _equipmentTypeDao.value
+
+  public override fun documentDao(): DocumentDao = _documentDao.value
 
   public override fun providerDao(): ProviderDao = _providerDao.value
 
@@ -805,6 +854,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   public override fun inventoryLocationDao(): InventoryLocationDao = _inventoryLocationDao.value
 
+  public override fun recentlyOpenedInventoryDao(): RecentlyOpenedInventoryDao = _recentlyOpenedInventoryDao.value
+
   public override fun transitTypeDao(): TransitTypeDao = _transitTypeDao.value
 
   public override fun transitStatusDao(): TransitStatusDao = _transitStatusDao.value
@@ -820,6 +871,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun quickTaskDao(): QuickTasksDao = _quickTaskDao.value
 
   public override fun workTypeDao(): WorkTypeDao = _workTypeDao.value
+
+  public override fun manualInputReasonDao(): ManualInputReasonDao = _manualInputReasonDao.value
 
   public override fun blindInventoryDao(): BlindInventoryDao = _blindInventoryDao.value
 
@@ -889,10 +942,13 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "inventory_unknown_nomenclature_record",
       "label_type",
       "locationPath",
+      "location_type_table",
+      "locations",
       "malfunction",
       "manual_input_reason",
       "measurement_units",
       "network_sync",
+      "nomenclature",
       "nomenclature_group",
       "plant",
       "plantLocationLink",
@@ -902,6 +958,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
       "providers",
       "push_notification",
       "quick_task",
+      "recently_opened_inventories",
       "reception_item_category",
       "routine_task",
       "routine_task_checklist_point",

@@ -1,10 +1,14 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.authContainer.AuthContainerModule
+import ru.ixvelin.union.authMain.AuthMainModule
+import ru.ixvelin.union.authUser.AuthUserModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
@@ -12,6 +16,7 @@ import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
 import ru.ixvelin.union.labelType.LabelTypeModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
+import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
 import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
@@ -24,7 +29,9 @@ import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
+import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.stores.StoresModule
+import ru.ixvelin.union.systemSettings.SystemSettingsModule
 import ru.ixvelin.union.vehicles.VehiclesModule
 
 /**
@@ -34,16 +41,23 @@ object Modules {
     val modules: List<Module> = listOf(
         // the start
         // shared core
+        CoreModule.module,
         LoggingModule.module,
         SearchModule.module,
         DomainModule.module,
         // network
+        NetworkModule.module,
         // database and sync
         // devices
         BluetoothModule.module,
         ReadersModule.module,
         // server connection and login
+        ServerConnectModule.module,
+        AuthContainerModule.module,
+        AuthUserModule.module,
+        AuthMainModule.module,
         // main menu, drawer, notifications, settings
+        SystemSettingsModule.module,
         // accounting objects and scanning
         ReaderPowerModule.module,
         ReadingModeModule.module,
