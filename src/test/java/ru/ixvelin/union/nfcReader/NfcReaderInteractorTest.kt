@@ -1,6 +1,9 @@
 package ru.ixvelin.union.nfcReader
 
+import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -8,13 +11,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNfcAdapter
+import ru.ixvelin.nfc.NfcManager
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.intentHandler.IntentHandler
 import ru.ixvelin.union.nfcReader.domain.NfcReaderInteractor
@@ -42,5 +51,21 @@ class NfcReaderInteractorTest {
         interactor.emitNfc("04A1B2C3")
 
         assertEquals("04A1B2C3", interactor.getNfcData(runBlocking { received.await() }))
+    }
+
+    @Test
+    fun aScreenThatReadsCardsHasTheActivityReceiveTagsWhileItIsResumed() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val nfcManager = NfcManager().apply { attach(activity) }
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(activity))
+
+        nfcManager.enableForegroundNfcDispatch()
+        assertSame(activity, adapter.enabledActivity)
+        assertEquals(activity.componentName, shadowOf(adapter.intent).savedIntent.component)
+
+        nfcManager.disableForegroundNfcDispatch()
+        assertSame(activity, adapter.disabledActivity)
     }
 }
