@@ -16,6 +16,7 @@ import com.example.union_sync_impl.dao.BlindInventoryUnknownRecordDao
 import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.CounterpartyDao
+import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
@@ -29,10 +30,13 @@ import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.LabelTypeDao
+import com.example.union_sync_impl.dao.LocationDao
 import com.example.union_sync_impl.dao.LocationPathDao
 import com.example.union_sync_impl.dao.MalfunctionDao
+import com.example.union_sync_impl.dao.ManualInputReasonDao
 import com.example.union_sync_impl.dao.MeasurementUnitsDao
 import com.example.union_sync_impl.dao.NetworkSyncDao
+import com.example.union_sync_impl.dao.NomenclatureDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
 import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.PlantLocationLinkDao
@@ -42,6 +46,7 @@ import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.ProviderDao
 import com.example.union_sync_impl.dao.PushNotificationDao
 import com.example.union_sync_impl.dao.QuickTasksDao
+import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
 import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
 import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
 import com.example.union_sync_impl.dao.SimpleCharacteristicDao
@@ -83,6 +88,8 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun labelTypeDao(): LabelTypeDao
     abstract fun nomenclatureGroupDao(): NomenclatureGroupDao
     abstract fun accountingObjectUnionImageDao(): AccountingObjectUnionImageDao
+    abstract fun nomenclatureDao(): NomenclatureDao
+    abstract fun locationDao(): LocationDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
     abstract fun terminalInfoDao(): TerminalInfoDao
@@ -93,6 +100,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun syncSettingsDao(): SyncSettingsDao
     abstract fun terminalNomenclatureNumeratorDao(): TerminalNomenclatureNumeratorDao
     abstract fun equipmentTypeDao(): EquipmentTypeDao
+    abstract fun documentDao(): DocumentDao
     abstract fun providerDao(): ProviderDao
     abstract fun receptionItemCategoryDao(): ReceptionItemCategoryDao
     abstract fun actionRecordDao(): ActionRecordDao
@@ -126,6 +134,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun vocabularyCharacteristicEquipmentTypeDao(): VocabularyCharacteristicEquipmentTypeDao
     abstract fun vehicleDao(): VehicleDao
     abstract fun inventoryLocationDao(): InventoryLocationDao
+    abstract fun recentlyOpenedInventoryDao(): RecentlyOpenedInventoryDao
     abstract fun transitTypeDao(): TransitTypeDao
     abstract fun transitStatusDao(): TransitStatusDao
     abstract fun inventorySystemSettingsDao(): InventorySystemSettingsDao
@@ -134,6 +143,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun malfunctionDao(): MalfunctionDao
     abstract fun quickTaskDao(): QuickTasksDao
     abstract fun workTypeDao(): WorkTypeDao
+    abstract fun manualInputReasonDao(): ManualInputReasonDao
     abstract fun blindInventoryDao(): BlindInventoryDao
     abstract fun blindInventoryRecordDao(): BlindInventoryRecordDao
     abstract fun routineTaskDao(): RoutineTaskDao
