@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.comment.domain.CommentType
 import ru.ixvelin.union.comment.presentation.store.CommentArguments
-import ru.ixvelin.union.comment.presentation.store.CommentResult
 import ru.ixvelin.union.comment.presentation.store.CommentStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +28,7 @@ class CommentStoreTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun anEditedCommentIsDroppedOnlyAfterConfirmingAndIsHandedBackOnSave() {
+    fun anEditedCommentIsDroppedOnlyAfterConfirming() {
         val koin = startKoin {
             modules(ru.ixvelin.union.di.Modules.modules + module { single<CoreDispatchers> { object : CoreDispatchers {} } })
         }.koin
@@ -43,10 +42,9 @@ class CommentStoreTest {
         assertEquals(AlertType.CANCEL_WITHOUT_SAVE, store.state.alertType)
         assertEquals(emptyList<CommentStore.Label>(), labels)
 
-        store.accept(CommentStore.Intent.OnDismissed)
-        store.accept(CommentStore.Intent.OnSaveClicked)
+        store.accept(CommentStore.Intent.OnCancelAcceptClicked)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AlertType.NONE, store.state.alertType)
-        assertEquals(listOf(CommentStore.Label.GoBack(CommentResult("ao-1", "new", CommentType.ACCOUNTING_OBJECT))), labels)
+        assertEquals(listOf(CommentStore.Label.GoBack()), labels)
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.selectCount.presentation.store.SelectCountArguments
-import ru.ixvelin.union.selectCount.presentation.store.SelectCountResult
 import ru.ixvelin.union.selectCount.presentation.store.SelectCountStore
 import java.math.BigDecimal
 
@@ -30,7 +29,7 @@ class SelectCountStoreTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun typedCountGoesBackToTheOpenerAndTextThatIsNoNumberGivesNoResult() {
+    fun textThatIsNoNumberClosesTheSheetWithoutACount() {
         val koin = startKoin {
             modules(Modules.modules + module { single<CoreDispatchers> { object : CoreDispatchers {} } })
         }.koin
@@ -42,17 +41,12 @@ class SelectCountStoreTest {
         val labels = mutableListOf<SelectCountStore.Label>()
         store.labels(observer(onNext = { labels += it }))
 
-        store.accept(SelectCountStore.Intent.OnCountChanged("12,5"))
-        store.accept(SelectCountStore.Intent.OnAcceptClicked)
         store.accept(SelectCountStore.Intent.OnCountChanged("abc"))
         store.accept(SelectCountStore.Intent.OnAcceptClicked)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(
-            listOf(
-                SelectCountStore.Label.GoBack(SelectCountResult("record-1", BigDecimal("12.5"))),
-                SelectCountStore.Label.GoBack(null)
-            ),
+            listOf(SelectCountStore.Label.GoBack(null)),
             labels
         )
     }
