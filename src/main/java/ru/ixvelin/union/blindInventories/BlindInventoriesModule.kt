@@ -22,13 +22,13 @@ object BlindInventoriesModule {
         // view model lookup fail at runtime.
         factory(qualifier = BLIND_INVENTORIES_VIEW_MODEL_QUALIFIER) {
             BaseViewModel(
-                storeFactory = get<BlindInventoriesStore>()
+                store = get<BlindInventoriesStore>()
             )
         }
 
         factory {
             BlindInventoryRepository(
-                offlineMode = get<IsOnlineModeUseCase>(),
+                isOnlineModeUseCase = get<IsOnlineModeUseCase>(),
                 blindInventorySyncApi = get<BlindInventorySyncApi>()
             )
         }
@@ -45,7 +45,7 @@ object BlindInventoriesModule {
             BlindInventoriesStoreFactory(
                 storeFactory = defaultStoreFactory(),
                 errorInteractor = get<ErrorInteractor>(),
-                interactor = get<BlindInventoriesInteractor>()
+                blindInventoriesInteractor = get<BlindInventoriesInteractor>()
             ).create()
         }
     }

@@ -20,11 +20,11 @@ fun BlindInventorySyncEntity.toDomain(): BlindInventoryDomain {
         cancel = cancel,
         insertDate = insertDate,
         updateDate = updateDate,
-        name = catalogItemName,
+        catalogItemName = catalogItemName,
         code = code,
         userInserted = userInserted,
         userUpdated = userUpdated,
-        status = inventoryStateId?.let { InventoryStatus.valueOf(it) },
+        inventoryStatus = inventoryStateId?.let { InventoryStatus.valueOf(it) },
         molId = molId,
         structuralUnitId = structuralUnitId,
         balanceUnitId = balanceUnitId,
@@ -54,8 +54,8 @@ fun BlindInventorySyncEntity.buildDocumentInfo(): List<ParamDomain> {
 
     result.add(
         ParamDomain(
-            objectId = balanceUnitSyncEntity?.id,
-            objectName = balanceUnitSyncEntity?.catalogItemName ?: balanceUnitSyncEntity?.name ?: "",
+            id = balanceUnitSyncEntity?.id,
+            value = balanceUnitSyncEntity?.catalogItemName ?: balanceUnitSyncEntity?.name ?: "",
             type = ManualType.BALANCE_UNIT,
         )
     )
@@ -69,24 +69,24 @@ fun BlindInventorySyncEntity.buildDocumentInfo(): List<ParamDomain> {
     // are missing, the name is a single space rather than empty.
     result.add(
         ParamDomain(
-            objectId = plantSyncEntity?.id,
-            objectName = "${plantSyncEntity?.code ?: ""}${" "}${plantSyncEntity?.catalogItemName ?: plantSyncEntity?.name 
+            id = plantSyncEntity?.id,
+            value = "${plantSyncEntity?.code ?: ""}${" "}${plantSyncEntity?.catalogItemName ?: plantSyncEntity?.name 
                 ?: ""}",
             type = ManualType.PLANT
         )
     )
     result.add(
         ParamDomain(
-            objectId = storeSyncEntity?.id,
-            objectName = "${storeSyncEntity?.code ?: ""}${" "}${storeSyncEntity?.catalogItemName ?: storeSyncEntity?.name 
+            id = storeSyncEntity?.id,
+            value = "${storeSyncEntity?.code ?: ""}${" "}${storeSyncEntity?.catalogItemName ?: storeSyncEntity?.name 
                 ?: ""}",
             type = ManualType.STORE_FROM
         )
     )
     result.add(
         ParamDomain(
-            objectId = molSyncEntity?.id,
-            objectName = molSyncEntity?.catalogItemName ?: molSyncEntity?.fullName ?: "",
+            id = molSyncEntity?.id,
+            value = molSyncEntity?.catalogItemName ?: molSyncEntity?.fullName ?: "",
             type = ManualType.MOL
         )
     )

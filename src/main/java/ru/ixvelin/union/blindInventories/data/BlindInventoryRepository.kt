@@ -22,7 +22,7 @@ class BlindInventoryRepository(
         blindInventorySyncApi.getAll(
             offset = offset,
             limit = limit,
-            isOnline = isOnlineModeUseCase.execute()
+            isOnlineMode = isOnlineModeUseCase.execute()
         ).map { it.toDomain() }
     }
 

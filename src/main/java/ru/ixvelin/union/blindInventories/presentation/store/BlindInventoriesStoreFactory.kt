@@ -36,7 +36,7 @@ class BlindInventoriesStoreFactory(
 
     private inner class BlindInventoriesExecutor :
         BaseExecutor<Intent, Unit, State, Result, Label>(
-            mainContext = Dispatchers.Main.immediate
+            context = Dispatchers.Main.immediate
         ) {
 
         /**
@@ -46,7 +46,7 @@ class BlindInventoriesStoreFactory(
         private val paginator =
             Paginator<BlindInventoryDomain>(
                 { dispatch(Result.Inventories(it)) },
-                { handleError(it) },
+                { it?.let(::handleError) },
                 { dispatch(Result.Loading(it)) },
                 { dispatch(Result.IsListEndReached(true)) }
             )

@@ -36,8 +36,8 @@ class BlindInventoriesComposeFragment : BaseComposeFragment<
             BlindInventoriesScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClick = { accept(BlindInventoriesStore.Intent.OnBackClicked) },
-                onInventoryClick = { accept(BlindInventoriesStore.Intent.OnInventoryClicked(it)) },
+                onBackClickListener = { accept(BlindInventoriesStore.Intent.OnBackClicked) },
+                onInventoryClickListener = { accept(BlindInventoriesStore.Intent.OnInventoryClicked(it)) },
                 onLoadNext = { accept(BlindInventoriesStore.Intent.OnLoadNext) }
             )
         }

@@ -1,6 +1,10 @@
 package ru.ixvelin.union.blindInventories.presentation.view
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -58,7 +62,8 @@ internal fun BlindInventoriesScreen(
                 SearchToolbar(
                     title = stringResource(id = R.string.blind_inventory),
                     onBackClickListener = onBackClickListener,
-                    onSearch = {}
+                    onSearchTextChanged = {},
+                    isShowSearch = false
                 )
             },
             backgroundColor = AppTheme.colors.canvas,
@@ -117,8 +122,9 @@ private fun Content(
     LaunchedEffect(listState.firstVisibleItemIndex) {
         // The effect restarts only when the first visible index changes, so the size and flags
         // passed here are the ones from the composition that launched it.
-        listState.subscribePagingListIndex(
-            size = inventories.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = inventories.size,
             isLoading = isLoading,
             isListEndReached = isEndReached,
             onLoadNext = onLoadNext
@@ -156,19 +162,19 @@ fun BlindInventoryItem(
     // the same instance while neither changes.
     InventoryCard(
         data = InventoryCardData(
-            headerText = headerText,
-            headerValues = headerValues,
-            status = item.inventoryStatus?.let(::toCardStatus),
+            title = headerText,
+            metadata = headerValues,
+            status = item.inventoryStatus?.toCardStatus(),
             statusText = statusText,
             dates = InventoryCardDates(
-                plannedTitle = stringResource(id = R.string.inventory_record_plan),
-                actualTitle = stringResource(id = R.string.inventory_record_fact),
-                startTitle = stringResource(id = R.string.inventory_record_start),
-                endTitle = stringResource(id = R.string.inventory_record_end),
+                planLabel = stringResource(id = R.string.inventory_record_plan),
+                factLabel = stringResource(id = R.string.inventory_record_fact),
+                startLabel = stringResource(id = R.string.inventory_record_start),
+                endLabel = stringResource(id = R.string.inventory_record_end),
                 plannedStart = item.plannedInventoryStartDate.getDateFromMillis() ?: emptyValue,
-                actualStart = item.inventoryStartDate.toDateTimeText() ?: emptyValue,
+                factStart = item.inventoryStartDate.toDateTimeText() ?: emptyValue,
                 plannedEnd = item.plannedInventoryEndDate.getDateFromMillis() ?: emptyValue,
-                actualEnd = item.inventoryEndDate.toDateTimeText() ?: emptyValue
+                factEnd = item.inventoryEndDate.toDateTimeText() ?: emptyValue
             ),
             info = info
         ),
@@ -189,19 +195,19 @@ private fun BlindInventoryDomain.cardInfo(
 ): List<InventoryCardInfo> {
     return listOf(
         InventoryCardInfo(
-            title = stringResource(id = R.string.inventory_card_organization),
+            label = stringResource(id = R.string.inventory_card_organization),
             value = infoValue(ManualType.BALANCE_UNIT, emptyValue)
         ),
         InventoryCardInfo(
-            title = stringResource(id = R.string.inventory_card_department),
+            label = stringResource(id = R.string.inventory_card_department),
             value = infoValue(ManualType.STRUCTURAL, emptyValue)
         ),
         InventoryCardInfo(
-            title = stringResource(id = R.string.inventory_card_warehouse),
+            label = stringResource(id = R.string.inventory_card_warehouse),
             value = infoValue(ManualType.PLANT, emptyValue)
         ),
         InventoryCardInfo(
-            title = stringResource(id = R.string.inventory_card_mol),
+            label = stringResource(id = R.string.inventory_card_mol),
             value = infoValue(ManualType.MOL, emptyValue)
         )
     )
@@ -216,6 +222,13 @@ private fun BlindInventoryDomain.infoValue(
         ?.trim()
         .orEmpty()
         .ifBlank { emptyValue }
+}
+
+@Composable
+private fun BlindInventoriesLoadingItem() {
+    Box(modifier = Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
+    }
 }
 
 private fun Long?.toDateTimeText(): String? {
@@ -243,32 +256,35 @@ private fun BlindInventoriesScreenPreview() {
                     id = "preview-id",
                     insertDate = 1788911320000,
                     updateDate = null,
-                    blindInventoryId = "Инвентаризация вслепую",
+                    catalogItemName = "Инвентаризация вслепую",
                     code = "БИ-00106",
-                    orgCode = null,
-                    plant = null,
+                    userInserted = null,
+                    userUpdated = null,
                     inventoryStatus = InventoryStatus.IN_PROGRESS,
-                    mol = null,
-                    catalog = null,
-                    recordsCount = null,
+                    molId = null,
+                    structuralUnitId = null,
+                    balanceUnitId = null,
+                    creationDate = null,
                     plannedInventoryStartDate = 1788825600000,
                     plannedInventoryEndDate = 1789344000000,
                     inventoryStartDate = 1788911320000,
                     inventoryEndDate = null,
-                    completionDate = null,
-                    parentAccountingObjectId = null,
-                    status = null,
+                    addRegistersOnDate = null,
+                    inventoryBaseId = null,
+                    inventoryBaseDocumentNumber = null,
+                    inventoryBaseDocumentDate = null,
+                    comment = null,
                     uniqueIdentifier = "00042",
-                    balanceUnitCode = null,
-                    switchingId = null,
+                    plantId = null,
+                    locationId = null,
                     documentInfo = listOf(
-                        ParamDomain(title = "ООО Ромашка", type = ManualType.BALANCE_UNIT),
+                        ParamDomain(value = "ООО Ромашка", type = ManualType.BALANCE_UNIT),
                         ParamDomain(
-                            title = "Административный отдел",
+                            value = "Административный отдел",
                             type = ManualType.STRUCTURAL
                         ),
-                        ParamDomain(title = "Основной склад", type = ManualType.PLANT),
-                        ParamDomain(title = "Иванов Иван Иванович", type = ManualType.MOL)
+                        ParamDomain(value = "Основной склад", type = ManualType.PLANT),
+                        ParamDomain(value = "Иванов Иван Иванович", type = ManualType.MOL)
                     )
                 )
             )
