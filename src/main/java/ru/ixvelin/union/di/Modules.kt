@@ -2,6 +2,7 @@ package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
+import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.domain.DomainModule
@@ -43,6 +44,7 @@ object Modules {
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
+        BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections
         // reference books

@@ -61,7 +61,7 @@ fun BlindInventorySyncEntity.buildDocumentInfo(): List<ParamDomain> {
     )
     result.add(
         StructuralParamDomain(
-           objectsList = structuralSyncEntity?.map { it.toStructuralDomain() } ?: emptyList(),
+           structurals = structuralSyncEntity?.map { it.toStructuralDomain() } ?: emptyList(),
            type = ManualType.STRUCTURAL
         )
     )

@@ -33,8 +33,8 @@ data class StructuralDomain(
     fun toParamDomain(): ParamDomain {
         return ParamDomain(
             id = id,
-            name = value,
-            valueType = ManualType.STRUCTURAL,
+            value = value,
+            type = ManualType.STRUCTURAL,
             cancel = cancel
         )
     }

@@ -1,0 +1,39 @@
+package ru.ixvelin.union.manual
+
+import android.os.Parcel
+import android.os.Parcelable
+import ru.ixvelin.union.structural.domain.entity.StructuralDomain
+
+/**
+ * A structural unit parameter: the path of units from the top down to the chosen one, which gives
+ * the parameter its id and value.
+ */
+class StructuralParamDomain(
+    val structurals: List<StructuralDomain> = emptyList(),
+    type: ManualType,
+) : ParamDomain(
+    id = structurals.lastOrNull()?.id,
+    value = structurals.lastOrNull()?.value.orEmpty(),
+    type = type,
+    cancel = structurals.lastOrNull()?.cancel
+), Parcelable {
+
+    override fun toInitialState() = StructuralParamDomain(type = type)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(structurals)
+        parcel.writeString(type.name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<StructuralParamDomain> {
+            override fun createFromParcel(parcel: Parcel) = StructuralParamDomain(
+                parcel.createTypedArrayList(StructuralDomain.CREATOR).orEmpty(),
+                ManualType.valueOf(parcel.readString()!!)
+            )
+
+            override fun newArray(size: Int): Array<StructuralParamDomain?> = arrayOfNulls(size)
+        }
+    }
+}

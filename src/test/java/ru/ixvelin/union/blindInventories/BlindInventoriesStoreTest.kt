@@ -1,0 +1,106 @@
+package ru.ixvelin.union.blindInventories
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.example.union_sync_api.data.BlindInventorySyncApi
+import com.example.union_sync_api.entity.BlindInventoryRecordSyncEntity
+import com.example.union_sync_api.entity.BlindInventorySyncEntity
+import com.example.union_sync_api.entity.StructuralSyncEntity
+import com.pritatro.core.base.CoreDispatchers
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.R
+import ru.ixvelin.union.blindInventories.presentation.store.BlindInventoriesStore
+import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
+import ru.ixvelin.union.manual.ManualType
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BlindInventoriesStoreTest {
+
+    private val requests = mutableListOf<Pair<Long?, Boolean>>()
+
+    private val server = object : BlindInventorySyncApi {
+        override suspend fun getAll(offset: Long?, limit: Long?, isOnlineMode: Boolean): List<BlindInventorySyncEntity> {
+            requests += offset to isOnlineMode
+            return listOf(inventory("bi1"))
+        }
+
+        override suspend fun save(isOnlineMode: Boolean, records: List<BlindInventoryRecordSyncEntity>) = error("unused")
+        override suspend fun getAccountingObjectRecords(
+            offset: Long?, limit: Long?, isOnlineMode: Boolean, inventoryId: String, accountingObjectId: String?
+        ): List<BlindInventoryRecordSyncEntity> = error("unused")
+        override suspend fun deleteRecord(isOnlineMode: Boolean, recordId: String) = error("unused")
+        override suspend fun getRecordFullCount(isOnlineMode: Boolean, inventoryId: String): Long = error("unused")
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+    }
+
+    @Test
+    fun listLoadsAndOpensAnInventory() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = startKoin {
+            modules(BlindInventoriesModule.module, module {
+                single { ErrorInteractor(app) }
+                single<BlindInventorySyncApi> { server }
+                factory {
+                    IsOnlineModeUseCase(
+                        Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), object : CoreDispatchers {},
+                        PreferenceDataStoreFactory.create { File(app.filesDir, "test.preferences_pb") },
+                        stringPreferencesKey("appSettings")
+                    )
+                }
+            })
+        }.koin
+        val store = koin.get<BlindInventoriesStore>()
+        val labels = mutableListOf<BlindInventoriesStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        repeat(200) {
+            if (store.state.inventories.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        }
+        assertEquals(listOf(0L to false), requests)
+        val loaded = store.state.inventories.singleOrNull() ?: error(labels.toString())
+        assertEquals(InventoryStatus.IN_PROGRESS, loaded.inventoryStatus)
+        assertEquals("s2", loaded.documentInfo.single { it.type == ManualType.STRUCTURAL }.id)
+
+        store.accept(BlindInventoriesStore.Intent.OnInventoryClicked(loaded))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toDetail = labels.single() as BlindInventoriesStore.Label.ToDetail
+        assertEquals(R.id.to_blindInventoryAccountingObject, toDetail.directions.actionId)
+    }
+
+    private fun inventory(id: String) = BlindInventorySyncEntity(
+        id = id, insertDate = null, updateDate = null, catalogItemName = "Blind", code = "B-1",
+        userInserted = null, userUpdated = null, inventoryStateId = "IN_PROGRESS", molId = null,
+        structuralUnitId = "s2", balanceUnitId = null, creationDate = null, plannedInventoryStartDate = null,
+        plannedInventoryEndDate = null, inventoryStartDate = null, inventoryEndDate = null,
+        addRegistersOnDate = null, inventoryBaseId = null, inventoryBaseDocumentNumber = null,
+        inventoryBaseDocumentDate = null, comment = null, uniqueIdentifier = null, plantId = null,
+        locationId = null, balanceUnitSyncEntity = null,
+        structuralSyncEntity = listOf(StructuralSyncEntity("s1", "Top", cancel = false), StructuralSyncEntity("s2", "Unit", cancel = false)),
+        plantSyncEntity = null, storeSyncEntity = null, molSyncEntity = null
+    )
+}
