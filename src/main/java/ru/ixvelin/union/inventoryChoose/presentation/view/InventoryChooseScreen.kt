@@ -75,7 +75,6 @@ fun InventoryChooseScreen(
                     text = stringResource(type.titleId),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    textColor = AppTheme.colors.appBarBackgroundColor,
                     onClick = { onActionClickListener(type) }
                 )
             }
