@@ -34,6 +34,7 @@ import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 import ru.ixvelin.union.serverConnect.ServerConnectModule
+import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
 import ru.ixvelin.union.systemSettings.SystemSettingsModule
 import ru.ixvelin.union.vehicles.VehiclesModule
@@ -44,6 +45,7 @@ import ru.ixvelin.union.vehicles.VehiclesModule
 object Modules {
     val modules: List<Module> = listOf(
         // the start
+        SplashModule.module,
         // shared core
         CoreModule.module,
         LoggingModule.module,

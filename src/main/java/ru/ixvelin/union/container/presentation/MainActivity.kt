@@ -1,5 +1,6 @@
 package ru.ixvelin.union.container.presentation
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
@@ -9,19 +10,24 @@ import androidx.navigation.fragment.NavHostFragment
 import com.pritatro.core.base.AppInsetsStateHolder
 import org.koin.android.ext.android.inject
 import reader.SoundManager
+import ru.ixvelin.nfc.NfcManager
 import ru.ixvelin.union.R
 import ru.ixvelin.union.container.domain.ScannerManager
+import ru.ixvelin.union.intentHandler.IntentHandler
 
 /**
  * The one Activity: it hosts the navigation graph (and the bottom sheets that screens add into
  * the same container), hands the window insets to the screens and the hardware trigger keys to
- * the scanner, and loads the scan sound while it lives.
+ * the scanner and the NFC tags to the screens that wait for them, and loads the scan sound while
+ * it lives.
  */
 class MainActivity : AppCompatActivity() {
 
     private val appInsetsStateHolder: AppInsetsStateHolder by inject()
     private val scannerManager: ScannerManager by inject()
     private val soundManager: SoundManager by inject()
+    private val nfcManager: NfcManager by inject()
+    private val intentHandler: IntentHandler by inject()
 
     private val navController by lazy {
         (supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment)
@@ -38,6 +44,13 @@ class MainActivity : AppCompatActivity() {
             insets
         }
         soundManager.init(applicationContext)
+        nfcManager.attach(this)
+    }
+
+    /** NFC tags read while a screen waits for a card arrive here (foreground dispatch). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intentHandler.handleIntent(intent)
     }
 
     override fun onDestroy() {
