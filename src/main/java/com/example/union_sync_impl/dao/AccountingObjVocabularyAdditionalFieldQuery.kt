@@ -46,9 +46,9 @@ private fun getAccountingObjectVocabularyAdditionalFieldValueFilterPartQuery(
             filters = buildList {
                 // With isNonCancel false and updateDate null the filter list stays empty.
                 if (isNonCancel)
-                    addNonCancelFilter(this)
+                    this.addNonCancelFilter()
                 if (updateDate != null)
-                    add(more(UPDATE_DATE, updateDate))
+                    add(UPDATE_DATE more updateDate)
             }
         )
 
@@ -70,9 +70,9 @@ fun sqlAccountingObjectVocabularyAdditionalFieldFilterQuery(
                 tableName = TABLE_NAME,
                 filters = buildList {
                     if (isNonCancel)
-                        addNonCancelFilter(this)
+                        this.addNonCancelFilter()
                     if (updateDate != null)
-                        add(more(UPDATE_DATE, updateDate))
+                        add(UPDATE_DATE more updateDate)
                 }
             )
         )

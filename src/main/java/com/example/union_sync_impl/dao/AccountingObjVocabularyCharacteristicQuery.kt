@@ -46,9 +46,9 @@ private fun getAccountingObjectsVocabularyCharacteristicValueFilterPartQuery(
             filters = buildList {
                 // If isNonCancel is false and updateDate is null, no filter is added.
                 if (isNonCancel)
-                    addNonCancelFilter(this)
+                    this.addNonCancelFilter()
                 if (updateDate != null)
-                    add(more(UPDATE_DATE, updateDate))
+                    add(UPDATE_DATE more updateDate)
             }
         )
 
@@ -69,9 +69,9 @@ fun sqlAccountingObjectsVocabularyCharacteristicFilterQuery(
                 tableName = TABLE_NAME,
                 filters = buildList {
                     if (isNonCancel)
-                        addNonCancelFilter(this)
+                        this.addNonCancelFilter()
                     if (updateDate != null)
-                        add(more(UPDATE_DATE, updateDate))
+                        add(UPDATE_DATE more updateDate)
                 }
             )
         )

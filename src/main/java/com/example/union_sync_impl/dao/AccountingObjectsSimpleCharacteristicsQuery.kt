@@ -47,7 +47,7 @@ private fun String.getAccountingObjectSimpleACharacteristicValueFilterPartQuery(
     if (isNonCancel) {
         baseFilters.addNonCancelFilter()
     }
-    updateDate?.let { baseFilters.add(more(UPDATE_DATE, it)) } // получение данных с версией выше, чем версия переданная в метод
+    updateDate?.let { baseFilters.add(UPDATE_DATE more it) } // получение данных с версией выше, чем версия переданная в метод
     return addFilters(SqlTableFilters(TABLE_NAME, baseFilters))
 }
 
@@ -63,7 +63,7 @@ fun sqlAccountingObjectSimpleACharacteristicFilterQuery(
     if (isNonCancel) {
         baseFilters.addNonCancelFilter()
     }
-    updateDate?.let { baseFilters.add(more(UPDATE_DATE, it)) } // получение данных с версией выше, чем версия переданная в метод
+    updateDate?.let { baseFilters.add(UPDATE_DATE more it) } // получение данных с версией выше, чем версия переданная в метод
     return SimpleSQLiteQuery(
         "select count(*) from $TABLE_NAME".addFilters(SqlTableFilters(TABLE_NAME, baseFilters))
     )

@@ -31,12 +31,12 @@ fun sqlBlindInventoryQuery(
     }
 
     // When updateDate is null, no date filter is added.
-    if(updateDate != null) sqlFilters.add(more("updateDate", updateDate))
-    sqlFilters.add(isEquals("inventoryStateId", "IN_PROGRESS"))
+    if(updateDate != null) sqlFilters.add("updateDate" more updateDate)
+    sqlFilters.add("inventoryStateId" isEquals "IN_PROGRESS")
 
 
-    query = addFilters(query, SqlTableFilters("blind_inventory", sqlFilters))
-    query = addOrder(query, "code", order = Order.DESC)
-    query = addPagination(query, limit, offset)
+    query = query.addFilters(SqlTableFilters("blind_inventory", sqlFilters))
+    query = query.addOrder("code", order = Order.DESC)
+    query = query.addPagination(limit, offset)
     return SimpleSQLiteQuery(query)
 }

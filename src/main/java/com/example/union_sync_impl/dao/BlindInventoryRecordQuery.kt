@@ -32,15 +32,15 @@ fun sqlBlindInventoryRecordQuery(
     // Each optional argument adds a filter only when non-null, so null means no restriction on
     // that column.
     if (updateDate != null) {
-        filters.add(more("updateDate", updateDate))
+        filters.add("updateDate" more updateDate)
     }
 
     if (accountingObjectId != null) {
-        filters.add(isEquals("accountingObjectId", accountingObjectId))
+        filters.add("accountingObjectId" isEquals accountingObjectId)
     }
 
     if (inventoryId != null) {
-        filters.add(isEquals("blindInventoryId", inventoryId))
+        filters.add("blindInventoryId" isEquals inventoryId)
     }
 
     // The COUNT(*) form places the count in column 0, where getFilterCount reads it.

@@ -21,7 +21,7 @@ fun sqlEquipmentTypeQuery(
         filters.addNonCancelFilter()
     }
     if (textQuery != null) {
-        filters.add(contains("name", textQuery))
+        filters.add("name" contains textQuery)
     }
 
     var query = "SELECT * FROM equipment_types"

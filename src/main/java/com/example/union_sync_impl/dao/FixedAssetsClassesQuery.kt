@@ -28,11 +28,11 @@ fun sqlFixedAssetsClassesQuery(
     }
 
     textQuery?.let {
-        filters.add(contains("name", it))
+        filters.add("name" contains it)
     }
 
     updateDate?.let {
-        filters.add(more("updateDate", it))
+        filters.add("updateDate" more it)
     }
 
     val tableFilters = SqlTableFilters("fixed_assets_classes", filters)

@@ -50,26 +50,23 @@ fun sqlInventoryNomenclatureRecordQuery(
 
     val filters = mutableListOf<SqlFilter>()
 
-    if (isNonCancel) addNonCancelFilter(filters)
+    if (isNonCancel) filters.addNonCancelFilter()
 
-    inventoryId?.let { filters.add(isEquals("inventoryId", it)) }
-    reserveIds?.let { filters.add(isEquals("reserveId", it)) }
-    updateDate?.let { filters.add(more("updateDate", it)) }
+    inventoryId?.let { filters.add("inventoryId" isEquals it) }
+    reserveIds?.let { filters.add("reserveId" isEquals it) }
+    updateDate?.let { filters.add("updateDate" more it) }
     searchText?.let {
         filters.add(
-            containsInMultipleTable(
-                listOf(
+            (listOf(
                     "remainsNomenclatureName",
                     "remainsNomenclatureCode"
-                ),
-                it
-            )
+                ) containsInMultipleTable it)
         )
     }
 
-    sql = addFilters(sql, SqlTableFilters("inventory_nomenclature_record", filters.toList()))
-    sql = addOrder(sql, "remainsNomenclatureCode", Order.DESC)
-    sql = addPagination(sql, limit, offset)
+    sql = sql.addFilters(SqlTableFilters("inventory_nomenclature_record", filters.toList()))
+    sql = sql.addOrder("remainsNomenclatureCode", Order.DESC)
+    sql = sql.addPagination(limit, offset)
 
     return SimpleSQLiteQuery(sql)
 }

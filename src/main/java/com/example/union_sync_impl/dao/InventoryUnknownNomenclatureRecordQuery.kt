@@ -29,10 +29,10 @@ fun sqlInventoryUnknownNomenclatureRecordQuery(
 
     // setup non-cancel state
     if (isNonCancel) filters.addNonCancelFilter()
-    updateDate?.let { filters += more("dateUpdate", it) }
+    updateDate?.let { filters += ("dateUpdate" more it) }
 
     // FK filters
-    inventoryId?.let { filters += isEquals("inventoryId", it) }
+    inventoryId?.let { filters += ("inventoryId" isEquals it) }
 
     // add filters and pagination
     val sql = filters.run {

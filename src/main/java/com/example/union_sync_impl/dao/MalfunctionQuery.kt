@@ -25,13 +25,13 @@ fun sqlMalfunctionQuery(
 
   val filters = mutableListOf<SqlFilter>().apply {
     if (isNonCancel) {
-      addNonCancelFilter(this)
+      this.addNonCancelFilter()
     }
     if (textQuery != null) {
-      add(contains("name", textQuery))
+      add("name" contains textQuery)
     }
     if (updateDate != null) {
-      add(more("updateDate", updateDate))
+      add("updateDate" more updateDate)
     }
   }
   val queryWithFilters = baseQuery.addFilters(SqlTableFilters("malfunction", filters))

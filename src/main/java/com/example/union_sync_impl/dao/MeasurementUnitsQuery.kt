@@ -21,7 +21,7 @@ fun sqlMeasurementUnitsQuery(
                 sqlFilters = buildList {
                     if (isNonCancel) addNonCancelFilter()
                     textQuery?.let { query ->
-                        add(contains("name", query))
+                        add("name" contains query)
                     }
                 },
             )

@@ -19,11 +19,11 @@ fun sqlOrderQuery(
         }
 
         if (textQuery != null) {
-            add(contains("number", textQuery))
+            add("number" contains textQuery)
         }
 
         if (updateDate != null) {
-            add(more("updateDate", updateDate))
+            add("updateDate" more updateDate)
         }
     }
 

@@ -30,13 +30,13 @@ fun sqlPlantLocationLinkQuery(
         if (textQuery != null) {
             // The text search matches against plantId, the same column that the exact plantId
             // filter uses, so both can apply together.
-            add(contains(PLANTID, textQuery))
+            add(PLANTID contains textQuery)
         }
         if (updateDate != null) {
-            add(more("updateDate", updateDate))
+            add("updateDate" more updateDate)
         }
         if (plantId != null) {
-            add(isEquals(PLANTID, plantId))
+            add(PLANTID isEquals plantId)
         }
     }
 

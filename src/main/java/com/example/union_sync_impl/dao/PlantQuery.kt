@@ -25,11 +25,11 @@ fun sqlPlantQuery(
         if (textQuery != null) {
             // Here the text search matches the name column, unlike the link query, which searches
             // plantId.
-            add(contains("name", textQuery))
+            add("name" contains textQuery)
         }
 
         if (updateDate != null) {
-            add(more("updateDate", updateDate))
+            add("updateDate" more updateDate)
         }
     }
     val tableName = "plant"

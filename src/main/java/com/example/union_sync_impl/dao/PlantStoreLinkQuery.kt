@@ -23,11 +23,11 @@ fun sqlPlantStoreLinkQuery(
     }
     // Text search matches only plantId, not code or catalogItemName.
     textQuery?.let {
-        filters.add(contains("plantId", it))
+        filters.add("plantId" contains it)
     }
 
     updateDate?.let {
-        filters.add(more("updateDate", it))
+        filters.add("updateDate" more it)
     }
 
     val tableFilters = SqlTableFilters(

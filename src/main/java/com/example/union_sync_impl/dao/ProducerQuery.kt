@@ -18,8 +18,8 @@ fun sqlProducerQuery(
 ): SimpleSQLiteQuery {
     val filters: List<SqlFilter> = mutableListOf<SqlFilter>().apply {
         if (isNonCancel) addNonCancelFilter()
-        textQuery?.also { add(contains("name", textQuery)) }
-        updateDate?.also { add(more("updateDate", updateDate)) }
+        textQuery?.also { add("name" contains textQuery) }
+        updateDate?.also { add("updateDate" more updateDate) }
     }.toList()
 
     val sql = "SELECT * FROM producer"

@@ -24,7 +24,7 @@ fun sqlProjectsQuery(
         filters.addNonCancelFilter()
     }
     if (textQuery != null) {
-        filters.add(contains("name", textQuery))
+        filters.add("name" contains textQuery)
     }
 
     // Filters go in before pagination, so LIMIT/OFFSET follow the WHERE clause.

@@ -22,12 +22,12 @@ fun sqlProviderQuery(
         filters.addNonCancelFilter()
     }
     if (textQuery != null) {
-        filters.add(contains("name", textQuery))
+        filters.add("name" contains textQuery)
     }
 
     // Adds a `more` filter on `updateDate` only when a value is given.
     if (updateDate != null) {
-        filters.add(more("updateDate", updateDate))
+        filters.add("updateDate" more updateDate)
     }
 
     val statement = SELECT_PROVIDER_QUERY

@@ -29,9 +29,9 @@ fun sqlQuickTaskRemainsRecordQuery(
         if (isNonCancel) {
             addNonCancelFilter()
         }
-        textQuery?.let { add(contains("id", it)) }
-        updateDate?.let { add(more("updateDate", updateDate)) }
-        taskId?.let { add(isEquals("taskId", taskId)) }
+        textQuery?.let { add("id" contains it) }
+        updateDate?.let { add("updateDate" more updateDate) }
+        taskId?.let { add("taskId" isEquals taskId) }
     }
     
     val queryFilter = query

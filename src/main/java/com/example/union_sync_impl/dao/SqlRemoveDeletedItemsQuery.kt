@@ -10,7 +10,7 @@ fun sqlRemoveDeletedItemsQuery(
     ids: List<String>,
 ): SimpleSQLiteQuery {
     val filters = buildList {
-        add(isEquals("id", ids))
+        add("id" isEquals ids)
     }
     
     val queryFilter = "DELETE FROM $tableName"

@@ -36,7 +36,7 @@ fun sqlTerminalNomenclatureNumeratorQuery(
             addNonCancelFilter()
         }
         // The updateDate filter is added only when a value is given.
-        updateDate?.let { add(more("updateDate", it)) }
+        updateDate?.let { add("updateDate" more it) }
     }
     val mainTableFilters = SqlTableFilters(
         tableName = tableName,

@@ -27,7 +27,7 @@ fun sqlUnionFile(
     var query = if(isFilterCount) "SELECT COUNT(*) FROM union_file" else "SELECT * FROM union_file"
     val filters = mutableListOf<SqlFilter>().apply {
         if (isNonCancel)
-            addNonCancelFilter(this)
+            this.addNonCancelFilter()
         updateDate?.let {
             add("dateUpdate".more(it))
         }

@@ -22,8 +22,8 @@ public fun sqlVehicleQuery(
     var sql = if (isFilterCount) "SELECT COUNT(*) FROM $vehicle" else "SELECT * FROM $vehicle"
     val conditions = mutableListOf<SqlFilter>()
     if (isNonCancel) conditions.addNonCancelFilter()
-    textQuery?.let { conditions.add(contains("name", it)) }
-    updateDate?.let { conditions.add(more("updateDate", it)) }
+    textQuery?.let { conditions.add("name" contains it) }
+    updateDate?.let { conditions.add("updateDate" more it) }
     sql = sql.addFilters(SqlTableFilters(vehicle, conditions))
     sql = sql.addPagination(limit, offset)
     return SimpleSQLiteQuery(sql)

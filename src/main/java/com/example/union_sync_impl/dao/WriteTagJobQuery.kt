@@ -50,7 +50,7 @@ fun sqlWriteTagJobFilterQuery(updateDate: Long? = null): SimpleSQLiteQuery {
                 buildList {
                     addNonCancelFilter()
                     if (updateDate != null) {
-                        add(more("updateDate", updateDate))
+                        add("updateDate" more updateDate)
                     }
                 }
             )
@@ -73,11 +73,11 @@ private fun String.getWriteTagJobFilterPartQuery(
             // A null or empty textQuery adds no description filter, so all non-cancelled rows
             // match.
             if (!textQuery.isNullOrEmpty()) {
-                add(contains("description", textQuery))
+                add("description" contains textQuery)
             }
 
             if (updateDate != null) {
-                add(more("updateDate", updateDate))
+                add("updateDate" more updateDate)
             }
         }
     )

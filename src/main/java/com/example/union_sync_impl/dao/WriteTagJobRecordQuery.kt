@@ -43,7 +43,7 @@ private fun getWriteTagJobRecordFilterPartQuery(
     // An empty id is treated like null and adds no job filter, rather than matching rows whose id
     // is empty.
     if(writeTagJobId != null && writeTagJobId.isNotEmpty()) {
-        filters.add(isEquals("writeTagJobId", writeTagJobId))
+        filters.add("writeTagJobId" isEquals writeTagJobId)
     }
     // The only caller leaves this at its default, so the non-cancel filter is always applied here.
     if(isNonCancel){
@@ -51,7 +51,7 @@ private fun getWriteTagJobRecordFilterPartQuery(
     }
 
     if(updateDate != null) {
-        filters.add(more("updateDate", updateDate))
+        filters.add("updateDate" more updateDate)
     }
     val tableFilter = SqlTableFilters(TABLE_NAME, filters)
     return  query.addFilters(tableFilter);

@@ -38,16 +38,16 @@ fun sqlInventoryNomenclatureRecordRfidQuery(
 		filters.addNonCancelFilter()
 	}
 	if (inventoryId != null) {
-		filters += isEquals("inventoryId", inventoryId)
+		filters += ("inventoryId" isEquals inventoryId)
 	}
 	if (rfid != null) {
-		filters += isEquals("rfid", rfid)
+		filters += ("rfid" isEquals rfid)
 	}
 	if (inventoryNomenclatureId != null) {
-		filters += isEquals("inventoryNomenclatureId", inventoryNomenclatureId)
+		filters += ("inventoryNomenclatureId" isEquals inventoryNomenclatureId)
 	}
 	if (updateDate != null) {
-		filters += more("updateDate", updateDate)
+		filters += ("updateDate" more updateDate)
 	}
 	val sqlFilters = SqlTableFilters(
 		tableName = "inventory_nomenclature_record_rfid",

@@ -39,12 +39,12 @@ fun sqlRoutineTaskChecklistPoint(
 
     // The column here is dateUpdate, as named in the table's insert column list.
     if(updateDate != null) {
-        filters.add(more("dateUpdate", updateDate))
+        filters.add("dateUpdate" more updateDate)
     }
     // Unlike the write-tag filter, an empty id is not skipped, so "" filters for rows with an
     // empty routineTaskId.
     if(routineTaskId != null) {
-        filters.add(isEquals("routineTaskId", routineTaskId))
+        filters.add("routineTaskId" isEquals routineTaskId)
     }
     val tableFilter = SqlTableFilters(TABLE_NAME, filters)
     // ORDER BY must precede LIMIT/OFFSET. Ordering by pointOrder keeps page boundaries stable

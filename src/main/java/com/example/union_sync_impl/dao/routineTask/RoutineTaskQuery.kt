@@ -29,12 +29,12 @@ fun sqlRoutineTaskQuery(
     val filters: MutableList<SqlFilter> = mutableListOf()
 
     if (isNonCancel) filters.addNonCancelFilter()
-    updateDate?.let { filters.add(more("updateDate", it)) }
+    updateDate?.let { filters.add("updateDate" more it) }
     nomenclatureApplicationId?.let {
-        filters.add(isEquals("baseNomenclatureApplicationId", it))
+        filters.add("baseNomenclatureApplicationId" isEquals it)
     }
     // taskId matches the task's own id column.
-    taskId?.let { filters.add(isEquals("id", it)) }
+    taskId?.let { filters.add("id" isEquals it) }
 
     query = query.addFilters(SqlTableFilters(tableName, filters.toList()))
         .addOrder("dateFrom", Order.DESC)
@@ -60,7 +60,7 @@ fun sqlRoutineTaskEmployeeRecordQuery(
 
     if (isNonCancel) filters.addNonCancelFilter()
     // routineTaskId is always filtered, so this query never returns records of other tasks.
-    filters.add(isEquals("routineTaskId", taskId))
+    filters.add("routineTaskId" isEquals taskId)
 
     return SimpleSQLiteQuery(
         query.addFilters(SqlTableFilters(tableName, filters.toList()))
