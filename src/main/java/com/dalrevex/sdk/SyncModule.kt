@@ -314,7 +314,7 @@ object SyncModule {
         factory<TerminalInfoSyncApi> { TerminalInfoSyncApiImpl(get(), get())}
         factory<SyncSettingsSyncApi> { SyncSettingsSyncApiImpl(get(), get(), get()) }
         factory<NomenclatureSyncApi> { NomenclatureSyncApiImpl(get(), get(), get()) }
-        factory<EnumsSyncApi> { EnumsSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory<EnumsSyncApi> { EnumsSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         factory<InventoryRecordSyncApi> { InventoryRecordSyncApiImpl(get(), get(), get(), get(), get()) }
         factory<InventoryNomenclatureRecordSyncApi> { InventoryNomenclatureRecordSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         factory<ActionRecordSyncApi> { ActionRecordSyncApiImpl(get()) }
