@@ -7,12 +7,13 @@ import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
-import ru.ixvelin.union.dataCollect.DataCollectModule
+import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
+import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
@@ -74,6 +75,7 @@ object Modules {
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
+        BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections
         // reference books
