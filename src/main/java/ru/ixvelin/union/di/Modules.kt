@@ -10,6 +10,7 @@ import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
+import ru.ixvelin.union.documentCreate.DocumentCreateModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
@@ -65,6 +66,7 @@ object Modules {
         ReaderBottomBarModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
+        DocumentCreateModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
