@@ -1,15 +1,19 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
+import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
+import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
+import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.documentCreate.DocumentCreateModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
@@ -31,6 +35,7 @@ import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 import ru.ixvelin.union.serverConnect.ServerConnectModule
+import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
 import ru.ixvelin.union.systemSettings.SystemSettingsModule
 import ru.ixvelin.union.vehicles.VehiclesModule
@@ -41,6 +46,7 @@ import ru.ixvelin.union.vehicles.VehiclesModule
 object Modules {
     val modules: List<Module> = listOf(
         // the start
+        SplashModule.module,
         // shared core
         CoreModule.module,
         LoggingModule.module,
@@ -64,12 +70,16 @@ object Modules {
         ReadingModeModule.module,
         BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
+        DataCollectModule.module,
+        AccountingObjectVocabularyCharacteristic.module,
+        AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         DocumentCreateModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
+        BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections
         // reference books
