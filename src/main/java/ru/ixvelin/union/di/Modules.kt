@@ -14,7 +14,6 @@ import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
-import ru.ixvelin.union.documentCreate.DocumentCreateModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
@@ -75,7 +74,6 @@ object Modules {
         AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
-        DocumentCreateModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
