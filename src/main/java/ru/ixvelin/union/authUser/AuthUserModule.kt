@@ -42,6 +42,7 @@ object AuthUserModule {
                 authUserInteractor = get(),
                 domainInteractor = get(),
                 serverConnectRepository = get(),
+                networkSyncApi = get(),
                 savedState = getSavedState<AuthUserStore.State?, AuthContainerModule>(AUTHUSER_STATE_SAVER)
             ).create()
         }

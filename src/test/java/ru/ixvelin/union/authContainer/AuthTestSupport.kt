@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import com.example.union_sync_api.data.ActiveDirectorySyncApi
 import com.example.union_sync_api.data.FirebaseTokenSyncApi
 import com.example.union_sync_api.data.ManageSyncDataApi
+import com.example.union_sync_api.data.NetworkSyncApi
 import com.example.union_sync_api.data.ServerInformationSyncApi
 import com.example.union_sync_impl.data.ActiveDirectorySyncApiImpl
 import com.example.union_sync_impl.data.FirebaseTokenSyncApiImpl
@@ -29,13 +30,20 @@ internal object AuthTestSupport {
 
     /**
      * What the database-and-sync and notification modules will bind once they are in the build:
-     * the app's own sync API classes, and a sync data store with nothing in it.
+     * the app's own sync API classes, a sync data store with nothing in it, and its file-sync flag.
      */
     fun bindPartsNotYetBuilt() = loadKoinModules(module {
         factory<ManageSyncDataApi> {
             object : ManageSyncDataApi {
                 override suspend fun clearAll() = Unit
                 override suspend fun isSynced() = false
+            }
+        }
+        single<NetworkSyncApi> {
+            object : NetworkSyncApi {
+                var syncFiles = false
+                override suspend fun changeSyncFilesEnabled(enabled: Boolean) { syncFiles = enabled }
+                override suspend fun getSyncFileEnabled() = syncFiles
             }
         }
         factory<ActiveDirectorySyncApi> { ActiveDirectorySyncApiImpl(get(), get()) }
@@ -62,9 +70,9 @@ internal object AuthTestSupport {
     fun startServer(): UnionServer = UnionServer(File("stubs/server/data.json"))
 
     /** Points the app at the server replacement, as the server step saves it. */
-    fun pointAppAt(port: Int) = runBlocking {
+    fun pointAppAt(port: Int, isOnlineMode: Boolean = true) = runBlocking {
         koin.get<ServerConnectRepository>().saveAppSettings(
-            AppSettings(serverAddress = "http://127.0.0.1", port = port.toString(), isOnlineMode = true)
+            AppSettings(serverAddress = "http://127.0.0.1", port = port.toString(), isOnlineMode = isOnlineMode)
         )
     }
 

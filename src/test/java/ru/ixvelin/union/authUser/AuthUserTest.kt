@@ -1,7 +1,10 @@
 package ru.ixvelin.union.authUser
 
+import com.example.union_sync_api.data.NetworkSyncApi
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +27,14 @@ import ru.ixvelin.union.authUser.presentation.store.AuthUserStore.Label
 class AuthUserTest {
 
     private val server = startServer()
+    private val port = server.start(0)
     private lateinit var store: AuthUserStore
     private lateinit var labels: List<Label>
 
     @Before
     fun start() {
         openAuthContainerScope()
-        pointAppAt(server.start(0))
+        pointAppAt(port)
         store = koin.get()
         labels = store.collectLabels()
         awaitUntil { store.state.serverAddress != null }
@@ -58,6 +62,19 @@ class AuthUserTest {
 
         signIn("ivanov", "ivanov1")
         assertEquals(Label.ShowDocumentMenu, lastNavigation())
+    }
+
+    @Test
+    fun offlineLoginGoesToTheFirstSyncWithTheChosenFileSync() {
+        pointAppAt(port, isOnlineMode = false)
+        store = koin.get()
+        labels = store.collectLabels()
+        awaitUntil { store.state.serverAddress != null }
+        store.accept(Intent.OnSyncFilesFlagChanged)
+        signIn("ivanov", "ivanov1")
+
+        assertEquals(Label.ShowDbSync, lastNavigation())
+        assertTrue(runBlocking { koin.get<NetworkSyncApi>().getSyncFileEnabled() })
     }
 
     @Test

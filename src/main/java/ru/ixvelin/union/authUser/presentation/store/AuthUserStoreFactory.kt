@@ -4,6 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.example.union_sync_api.data.NetworkSyncApi
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
 import ru.ixvelin.union.R
@@ -27,6 +28,7 @@ class AuthUserStoreFactory(
     private val authUserInteractor: AuthUserInteractor,
     private val domainInteractor: DomainInteractor,
     private val serverConnectRepository: ServerConnectRepository,
+    private val networkSyncApi: NetworkSyncApi,
     private val savedState: State?
 ) {
 
@@ -136,9 +138,11 @@ class AuthUserStoreFactory(
             }
         }
 
-        // Offline work needs the server's data on the device first.
-        private fun signedIn(state: State) {
+        // Offline work needs the server's data on the device first; the sync takes the files too
+        // when the user asked for them.
+        private suspend fun signedIn(state: State) {
             dispatch { it.copy(dialogType = AlertType.NONE, verificationCode = null) }
+            if (!state.isOnlineMode) networkSyncApi.changeSyncFilesEnabled(state.syncFiles)
             publish(if (state.isOnlineMode) Label.ShowDocumentMenu else Label.ShowDbSync)
         }
 
