@@ -2,14 +2,21 @@ package ru.ixvelin.union.serverConnect.presentation.view
 
 import android.Manifest
 import android.os.Bundle
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import reader.ReaderManager
 import ru.ixvelin.union.authContainer.presentation.view.AuthContainer
 import ru.ixvelin.union.authContainer.presentation.view.NextClickHandler
 import ru.ixvelin.union.dataCollect.domain.BarcodeScannerResult
@@ -59,12 +66,24 @@ class ServerConnectComposeFragment : BaseComposeFragment<ServerConnectStore.Inte
             },
         )
 
+    private val readerManager by inject<ReaderManager>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requests the whole permission set at creation, separate from the on-demand camera
         // request in the QR flow.
         if (!permissionUtils.areAllPermissionsGranted()) {
             permissionUtils.requestPermissions()
+        }
+    }
+
+    // A guest-login QR code read by the device's own scanner counts like one from the camera sheet.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                readerManager.barcodeScanDataFlow.collect { accept(ServerConnectStore.Intent.OnBarcodeScanned(it)) }
+            }
         }
     }
 
