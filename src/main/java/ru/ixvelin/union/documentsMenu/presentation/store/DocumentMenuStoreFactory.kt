@@ -252,7 +252,7 @@ class DocumentMenuStoreFactory(
          */
         fun DocumentMenuDomain.toDirections(): NavDirections? =
             when (titleId) {
-                R.string.main_accounting_object -> Directions.toAccountingObjects(AccountingObjectArguments(emptyList(), emptyList(), false))
+                R.string.main_accounting_object -> Directions.toAccountingObjects(AccountingObjectArguments())
                 R.string.main_reserves -> Directions.toReserves(ReservesArguments())
                 R.string.documents_need_confirmation -> documents(DocumentTypeDomain.ALL, needConfirmation = true)
                 R.string.main_issue -> documents(DocumentTypeDomain.GIVE)
