@@ -4,25 +4,37 @@ import org.koin.core.module.Module
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
+import ru.ixvelin.union.balanceUnits.BalanceUnitsModule
+import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
+import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
+import ru.ixvelin.union.fixedAssetsClassesDetail.FixedAssetsClassDetailModule
 import ru.ixvelin.union.labelType.LabelTypeModule
+import ru.ixvelin.union.labelTypeDetail.LabelTypeDetailModule
 import ru.ixvelin.union.logging.LoggingModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
+import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
 import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
+import ru.ixvelin.union.nomenclatureGroupDetail.NomenclatureGroupDetailModule
 import ru.ixvelin.union.plants.PlantsModule
+import ru.ixvelin.union.plantsDetail.PlantsDetailModule
 import ru.ixvelin.union.producer.ProducerModule
+import ru.ixvelin.union.producerDetail.ProducerDetailModule
 import ru.ixvelin.union.project.ProjectModule
+import ru.ixvelin.union.projectDetail.ProjectDetailModule
 import ru.ixvelin.union.reader.ReadersModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
@@ -31,8 +43,11 @@ import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.stores.StoresModule
+import ru.ixvelin.union.storesDetail.StoresDetailModule
 import ru.ixvelin.union.systemSettings.SystemSettingsModule
+import ru.ixvelin.union.vehicleCreate.VehicleCreateModule
 import ru.ixvelin.union.vehicles.VehiclesModule
+import ru.ixvelin.union.vehiclesDetail.VehiclesDetailModule
 
 /**
  * The Koin modules that App starts with, grouped by the part of the app they serve.
@@ -84,5 +99,20 @@ object Modules {
         BookkeepingInvoiceModule.module,
         LabelTypeModule.module,
         NomenclatureModule.module,
+        BalanceUnitsModule.module,
+        BalanceUnitsDetailModule.module,
+        MeasurementUnitsDetailModule.module,
+        ProjectDetailModule.module,
+        StoresDetailModule.module,
+        FixedAssetsClassDetailModule.module,
+        PlantsDetailModule.module,
+        VehiclesDetailModule.module,
+        VehicleCreateModule.module,
+        ProducerDetailModule.module,
+        CounterpartyDetailModule.module,
+        NomenclatureGroupDetailModule.module,
+        EquipmentTypeDetailModule.module,
+        BookkeepingInvoiceDetailModule.module,
+        LabelTypeDetailModule.module,
     )
 }

@@ -14,14 +14,14 @@ fun FixedAssetsClassesSyncEntity.toDomain() : FixedAssetsClassDetailDomain {
     val list: MutableList<ObjectInfoDomain> = mutableListOf()
     list.add(
         ObjectInfoDomain(
-            label = R.string.common_name,
+            title = R.string.common_name,
             value = name
         )
     )
     code?.let {
         list.add(
             ObjectInfoDomain(
-                label = R.string.common_code,
+                title = R.string.common_code,
                 value = it
             )
         )
@@ -31,7 +31,7 @@ fun FixedAssetsClassesSyncEntity.toDomain() : FixedAssetsClassDetailDomain {
     dateInsert?.let {
         list.add(
             ObjectInfoDomain(
-                label = R.string.common_date_create,
+                title = R.string.common_date_create,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -39,7 +39,7 @@ fun FixedAssetsClassesSyncEntity.toDomain() : FixedAssetsClassDetailDomain {
     userInserted?.let {
         list.add(
             ObjectInfoDomain(
-                label = R.string.common_user_create,
+                title = R.string.common_user_create,
                 value = it
             )
         )
@@ -48,7 +48,7 @@ fun FixedAssetsClassesSyncEntity.toDomain() : FixedAssetsClassDetailDomain {
     dateUpdate?.let {
         list.add(
             ObjectInfoDomain(
-                label = R.string.common_date_update,
+                title = R.string.common_date_update,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -57,7 +57,7 @@ fun FixedAssetsClassesSyncEntity.toDomain() : FixedAssetsClassDetailDomain {
     userUpdated?.let {
         list.add(
             ObjectInfoDomain(
-                label = R.string.common_user_update,
+                title = R.string.common_user_update,
                 value = it
             )
         )

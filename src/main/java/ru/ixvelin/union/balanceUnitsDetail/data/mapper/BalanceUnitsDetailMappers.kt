@@ -16,29 +16,29 @@ fun BalanceUnitSyncEntity.toDetailDomain() = BalanceUnitsDetailDomain(
         name?.let {
             add(
                 ObjectInfoDomain(
-                    nameId = R.string.common_name,
-                    text = it
+                    title = R.string.common_name,
+                    value = it
                 )
             )
         }
         code?.let {
-            add(ObjectInfoDomain(nameId = R.string.common_code, text = it))
+            add(ObjectInfoDomain(title = R.string.common_code, value = it))
         }
         // The timestamp is read as milliseconds and shown as formatted text. Update date below
         // follows the same rule.
         dateInsert?.toLong()?.let {
             val date = getStringDateFromMillis(it)
-            add(ObjectInfoDomain(nameId = R.string.common_date_create, text = date))
+            add(ObjectInfoDomain(title = R.string.common_date_create, value = date))
         }
         userInserted?.let {
-            add(ObjectInfoDomain(nameId = R.string.common_user_create, text = it))
+            add(ObjectInfoDomain(title = R.string.common_user_create, value = it))
         }
         updateDate?.toLong()?.let {
             val date = getStringDateFromMillis(it)
-            add(ObjectInfoDomain(nameId = R.string.common_date_update, text = date))
+            add(ObjectInfoDomain(title = R.string.common_date_update, value = date))
         }
         userUpdated?.let {
-            add(ObjectInfoDomain(nameId = R.string.common_user_update, text = it))
+            add(ObjectInfoDomain(title = R.string.common_user_update, value = it))
         }
     }
 )

@@ -15,16 +15,16 @@ fun CounterpartySyncEntity.toCounterpartyDetailDomain(): CounterpartyDetailDomai
 
     listInfo.add(
         ObjectInfoDomain(
-            nameRes = R.string.common_name,
+            title = R.string.common_name,
             value = name
         )
     )
-    code?.let { listInfo.add(ObjectInfoDomain(nameRes = R.string.common_code, value = it)) }
+    code?.let { listInfo.add(ObjectInfoDomain(title = R.string.common_code, value = it)) }
     // Both dates are millisecond timestamps and go through the same formatter.
     dateInsert?.let {
         listInfo.add(
             ObjectInfoDomain(
-                nameRes = R.string.common_date_create,
+                title = R.string.common_date_create,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -32,7 +32,7 @@ fun CounterpartySyncEntity.toCounterpartyDetailDomain(): CounterpartyDetailDomai
     userInserted?.let {
         listInfo.add(
             ObjectInfoDomain(
-                nameRes = R.string.common_user_create,
+                title = R.string.common_user_create,
                 value = it
             )
         )
@@ -40,7 +40,7 @@ fun CounterpartySyncEntity.toCounterpartyDetailDomain(): CounterpartyDetailDomai
     updateDate?.let {
         listInfo.add(
             ObjectInfoDomain(
-                nameRes = R.string.common_date_update,
+                title = R.string.common_date_update,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -48,7 +48,7 @@ fun CounterpartySyncEntity.toCounterpartyDetailDomain(): CounterpartyDetailDomai
     userUpdated?.let {
         listInfo.add(
             ObjectInfoDomain(
-                nameRes = R.string.common_user_update,
+                title = R.string.common_user_update,
                 value = it
             )
         )

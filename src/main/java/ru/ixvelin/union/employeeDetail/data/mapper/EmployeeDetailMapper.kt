@@ -19,33 +19,33 @@ fun EmployeeDetailSyncEntity.toEmployeeDetailDomain(): EmployeeDetailDomain {
     val objectParams = buildList<ObjectInfoDomain> {
         add(
             ObjectInfoDomain(
-                paramName = R.string.employees_lastname,
-                paramValue = employee.lastname
+                title = R.string.employees_lastname,
+                value = employee.lastname
             )
         )
         add(
             ObjectInfoDomain(
-                paramName = R.string.employees_firstname,
-                paramValue = employee.firstname
+                title = R.string.employees_firstname,
+                value = employee.firstname
             )
         )
         add(
             ObjectInfoDomain(
-                paramName = R.string.employees_patronymic,
-                paramValue = employee.patronymic
+                title = R.string.employees_patronymic,
+                value = employee.patronymic
             )
         )
         add(
             ObjectInfoDomain(
-                paramName = R.string.employees_number,
-                paramValue = employee.number
+                title = R.string.employees_number,
+                value = employee.number
             )
         )
         employeeStatusSyncEntity?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.employees_status,
-                    paramValue = it.name
+                    title = R.string.employees_status,
+                    value = it.name
                 )
             )
         }
@@ -54,56 +54,56 @@ fun EmployeeDetailSyncEntity.toEmployeeDetailDomain(): EmployeeDetailDomain {
         structuralSyncEntities?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.manual_structural,
-                    paramValue = it.joinToString(", ") { e -> e.name }
+                    title = R.string.manual_structural,
+                    value = it.joinToString(", ") { e -> e.name }
                 )
             )
         }
         balanceUnitSyncEntity?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.balance_unit,
-                    paramValue = it.name
+                    title = R.string.balance_unit,
+                    value = it.name
                 )
             )
         }
         employee.post?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.employees_post,
-                    paramValue = it
+                    title = R.string.employees_post,
+                    value = it
                 )
             )
         }
         employee.dateInsert?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.common_date_create,
-                    paramValue = getStringDateFromMillis(it)
+                    title = R.string.common_date_create,
+                    value = getStringDateFromMillis(it)
                 )
             )
         }
         employee.userInserted?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.common_user_create,
-                    paramValue = it
+                    title = R.string.common_user_create,
+                    value = it
                 )
             )
         }
         employee.updateDate?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.common_date_update,
-                    paramValue = getStringDateFromMillis(it)
+                    title = R.string.common_date_update,
+                    value = getStringDateFromMillis(it)
                 )
             )
         }
         employee.userUpdated?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.common_user_update,
-                    paramValue = it
+                    title = R.string.common_user_update,
+                    value = it
                 )
             )
         }
@@ -113,12 +113,12 @@ fun EmployeeDetailSyncEntity.toEmployeeDetailDomain(): EmployeeDetailDomain {
         workPlaces?.let {
             add(
                 ObjectInfoDomain(
-                    paramName = R.string.work_places,
-                    paramValue = it.mapNotNull { item ->
+                    title = R.string.work_places,
+                    value = it.mapNotNull { item ->
                         item?.catalogItemName
                     }.joinToString("; "),
                     // shown when there are no work places
-                    R.string.not_set
+                    valueRes = R.string.not_set
                 )
             )
         }

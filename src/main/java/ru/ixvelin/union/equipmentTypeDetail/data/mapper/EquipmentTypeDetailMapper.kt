@@ -16,7 +16,7 @@ fun EquipmentTypeSyncEntity.toDomain(): EquipmentTypeDetailDomain {
     name?.let {
         list.add(
             ObjectInfoDomain(
-                nameResId = R.string.common_name,
+                title = R.string.common_name,
                 value = it
             )
         )
@@ -24,7 +24,7 @@ fun EquipmentTypeSyncEntity.toDomain(): EquipmentTypeDetailDomain {
     code?.let {
         list.add(
             ObjectInfoDomain(
-                nameResId = R.string.equipment_type_code,
+                title = R.string.equipment_type_code,
                 value = it
             )
         )
@@ -34,7 +34,7 @@ fun EquipmentTypeSyncEntity.toDomain(): EquipmentTypeDetailDomain {
     dateInsert?.let {
         list.add(
             ObjectInfoDomain(
-                nameResId = R.string.common_date_create,
+                title = R.string.common_date_create,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -42,7 +42,7 @@ fun EquipmentTypeSyncEntity.toDomain(): EquipmentTypeDetailDomain {
     userInserted?.let {
         list.add(
             ObjectInfoDomain(
-                nameResId = R.string.common_user_create,
+                title = R.string.common_user_create,
                 value = it
             )
         )
@@ -50,7 +50,7 @@ fun EquipmentTypeSyncEntity.toDomain(): EquipmentTypeDetailDomain {
     updateDate?.let {
         list.add(
             ObjectInfoDomain(
-                nameResId = R.string.common_date_update,
+                title = R.string.common_date_update,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -58,7 +58,7 @@ fun EquipmentTypeSyncEntity.toDomain(): EquipmentTypeDetailDomain {
     userUpdated?.let {
         list.add(
             ObjectInfoDomain(
-                nameResId = R.string.common_user_update,
+                title = R.string.common_user_update,
                 value = it
             )
         )

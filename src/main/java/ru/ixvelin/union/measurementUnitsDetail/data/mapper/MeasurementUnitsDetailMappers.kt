@@ -16,7 +16,7 @@ fun MeasurementUnitsSyncEntity.toMeasurementUnitsDetailDomain(): MeasurementUnit
 
     list.add(
         ObjectInfoDomain(
-            descriptionId = R.string.common_name,
+            title = R.string.common_name,
             value = name
         )
     )
@@ -24,7 +24,7 @@ fun MeasurementUnitsSyncEntity.toMeasurementUnitsDetailDomain(): MeasurementUnit
     code?.let {
         list.add(
             ObjectInfoDomain(
-                descriptionId = R.string.common_code,
+                title = R.string.common_code,
                 value = it
             )
         )
@@ -34,7 +34,7 @@ fun MeasurementUnitsSyncEntity.toMeasurementUnitsDetailDomain(): MeasurementUnit
     dateInsert?.let {
         list.add(
             ObjectInfoDomain(
-                descriptionId = R.string.common_date_create,
+                title = R.string.common_date_create,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -43,7 +43,7 @@ fun MeasurementUnitsSyncEntity.toMeasurementUnitsDetailDomain(): MeasurementUnit
     userInserted?.let {
         list.add(
             ObjectInfoDomain(
-                descriptionId = R.string.common_user_create,
+                title = R.string.common_user_create,
                 value = it
             )
         )
@@ -52,7 +52,7 @@ fun MeasurementUnitsSyncEntity.toMeasurementUnitsDetailDomain(): MeasurementUnit
     updateDate?.let {
         list.add(
             ObjectInfoDomain(
-                descriptionId = R.string.common_date_update,
+                title = R.string.common_date_update,
                 value = getStringDateFromMillis(it)
             )
         )
@@ -61,7 +61,7 @@ fun MeasurementUnitsSyncEntity.toMeasurementUnitsDetailDomain(): MeasurementUnit
     userUpdated?.let {
         list.add(
             ObjectInfoDomain(
-                descriptionId = R.string.common_user_update,
+                title = R.string.common_user_update,
                 value = it
             )
         )

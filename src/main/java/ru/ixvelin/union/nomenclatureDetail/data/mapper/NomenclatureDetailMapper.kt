@@ -15,14 +15,14 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
 
     objectInfo.add(
         ObjectInfoDomain(
-            titleRes = R.string.common_name,
+            title = R.string.common_name,
             value = nomenclature.name,
         )
     )
 
     objectInfo.add(
         ObjectInfoDomain(
-            titleRes = R.string.nomenclature_code,
+            title = R.string.nomenclature_code,
             value = nomenclature.code,
         )
     )
@@ -32,7 +32,7 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
     nomenclatureGroup?.name?.let { nomenclatureGroup ->
         objectInfo.add(
             ObjectInfoDomain(
-                titleRes = R.string.nomenclature_group_name,
+                title = R.string.nomenclature_group_name,
                 value = nomenclatureGroup,
             )
         )
@@ -41,7 +41,7 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
     nomenclature.dateInsert?.let { dateInsert ->
         objectInfo.add(
             ObjectInfoDomain(
-                titleRes = R.string.common_date_create,
+                title = R.string.common_date_create,
                 value = dateInsert.getStringDateFromMillis(),
             )
         )
@@ -50,7 +50,7 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
     nomenclature.userInserted?.let { userInserted ->
         objectInfo.add(
             ObjectInfoDomain(
-                titleRes = R.string.common_user_create,
+                title = R.string.common_user_create,
                 value = userInserted,
             )
         )
@@ -59,7 +59,7 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
     nomenclature.updateDate?.let { updateDate ->
         objectInfo.add(
             ObjectInfoDomain(
-                titleRes = R.string.common_date_update,
+                title = R.string.common_date_update,
                 value = updateDate.getStringDateFromMillis(),
             )
         )
@@ -68,7 +68,7 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
     nomenclature.userUpdated?.let { userUpdated ->
         objectInfo.add(
             ObjectInfoDomain(
-                titleRes = R.string.common_user_update,
+                title = R.string.common_user_update,
                 value = userUpdated,
             )
         )
@@ -78,9 +78,9 @@ fun NomenclatureDetailSyncEntity.toDomain(): NomenclatureDetailDomain {
     // emptyValueRes.
     objectInfo.add(
         ObjectInfoDomain(
-            titleRes = R.string.common_barcode,
+            title = R.string.common_barcode,
             value = nomenclature.barcode,
-            emptyValueRes = R.string.value_not_defined
+            valueRes = R.string.value_not_defined
         )
     )
 

@@ -91,11 +91,11 @@ private fun ListInfoItem(
 fun NomenclatureDetailScreenPreview() {
     val list = listOf(
         ObjectInfoDomain(
-            nameRes = R.string.auth_main_title,
+            title = R.string.auth_main_title,
             value = "таылватвлыавыалвыоалвыа"
         ),
         ObjectInfoDomain(
-            nameRes = R.string.auth_main_title,
+            title = R.string.auth_main_title,
             value = "таылватвлыавыалвыоалвыа"
         )
     )

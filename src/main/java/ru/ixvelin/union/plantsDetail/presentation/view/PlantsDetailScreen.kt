@@ -82,8 +82,8 @@ fun PlantDetailScreenPreview() {
             plant =
             PlantsDetailDomain(
                     listInfo = listOf(
-                            ObjectInfoDomain(title = R.string.plant_title, text = "plant_1"),
-                            ObjectInfoDomain(title = R.string.plant_title, text = "plant_2")
+                            ObjectInfoDomain(title = R.string.plant_title, value = "plant_1"),
+                            ObjectInfoDomain(title = R.string.plant_title, value = "plant_2")
                     )
             )
     )

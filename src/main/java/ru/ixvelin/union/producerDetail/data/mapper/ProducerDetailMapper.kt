@@ -12,13 +12,13 @@ import ru.ixvelin.union.utils.getStringDateFromMillis
  */
 fun ProducerSyncEntity.toDomain(): ProducerDetailDomain {
     val list: MutableList<ObjectInfoDomain> = mutableListOf()
-    name?.let { list.add(ObjectInfoDomain(label = R.string.common_name, data = it)) }
-    code?.let { list.add(ObjectInfoDomain(label = R.string.producer_code, data = it)) }
+    name?.let { list.add(ObjectInfoDomain(title = R.string.common_name, value = it)) }
+    code?.let { list.add(ObjectInfoDomain(title = R.string.producer_code, value = it)) }
     // Dates are read as epoch milliseconds.
-    dateInsert?.let { list.add(ObjectInfoDomain(label = R.string.common_date_create, data = getStringDateFromMillis(it.toLong()))) }
-    userInserted?.let { list.add(ObjectInfoDomain(label = R.string.common_user_create, data = it)) }
-    updateDate?.let { list.add(ObjectInfoDomain(label = R.string.common_date_update, data = getStringDateFromMillis(it.toLong()))) }
-    userUpdated?.let { list.add(ObjectInfoDomain(label = R.string.common_user_update, data = it)) }
+    dateInsert?.let { list.add(ObjectInfoDomain(title = R.string.common_date_create, value = getStringDateFromMillis(it.toLong()))) }
+    userInserted?.let { list.add(ObjectInfoDomain(title = R.string.common_user_create, value = it)) }
+    updateDate?.let { list.add(ObjectInfoDomain(title = R.string.common_date_update, value = getStringDateFromMillis(it.toLong()))) }
+    userUpdated?.let { list.add(ObjectInfoDomain(title = R.string.common_user_update, value = it)) }
 
     return ProducerDetailDomain(
         listInfo = list

@@ -15,33 +15,33 @@ internal fun ProjectsSyncEntity.toDomain(): ProjectDetailDomain {
     val list = mutableListOf<ObjectInfoDomain>()
 
     name?.let {
-        list.add(ObjectInfoDomain(labelId = R.string.common_name, value = it))
+        list.add(ObjectInfoDomain(title = R.string.common_name, value = it))
     }
     code?.let {
-        list.add(ObjectInfoDomain(labelId = R.string.common_code, value = it))
+        list.add(ObjectInfoDomain(title = R.string.common_code, value = it))
     }
     // Dates are held as milliseconds and turned into display strings here.
     dateInsert?.let {
         list.add(ObjectInfoDomain(
-            labelId = R.string.common_date_create,
+            title = R.string.common_date_create,
             value = it.getStringDateFromMillis(),
         ))
     }
     userInserted?.let {
         list.add(ObjectInfoDomain(
-            labelId = R.string.common_user_create,
+            title = R.string.common_user_create,
             value = it,
         ))
     }
     dateUpdate?.let {
         list.add(ObjectInfoDomain(
-            labelId = R.string.common_date_update,
+            title = R.string.common_date_update,
             value = it.getStringDateFromMillis(),
         ))
     }
     userUpdated?.let {
         list.add(ObjectInfoDomain(
-            labelId = R.string.common_user_update,
+            title = R.string.common_user_update,
             value = it,
         ))
     }

@@ -70,8 +70,8 @@ fun StoreDetailScreenPreview() {
         state = StoresDetailStore.State(
             store = StoresDetailDomain(
                 listInfo = listOf(
-                    ObjectInfoDomain(titleKey = R.string.store_title, value = "store_1"),
-                    ObjectInfoDomain(titleKey = R.string.store_title, value = "store_2"),
+                    ObjectInfoDomain(title = R.string.store_title, value = "store_1"),
+                    ObjectInfoDomain(title = R.string.store_title, value = "store_2"),
                 )
             )
         ),

@@ -18,7 +18,7 @@ internal fun VehicleSyncEntity.toVehiclesDetailDomain(): VehiclesDetailDomain {
             add(
                 ObjectInfoDomain(
                     title = R.string.common_date_create,
-                    description =  getStringDateFromMillis(it),
+                    value =  getStringDateFromMillis(it),
                 )
             )
         }
@@ -27,7 +27,7 @@ internal fun VehicleSyncEntity.toVehiclesDetailDomain(): VehiclesDetailDomain {
             add(
                 ObjectInfoDomain(
                     title = R.string.common_user_create,
-                    description =  it,
+                    value =  it,
                 )
             )
         }
@@ -36,7 +36,7 @@ internal fun VehicleSyncEntity.toVehiclesDetailDomain(): VehiclesDetailDomain {
             add(
                 ObjectInfoDomain(
                     title = R.string.common_date_update,
-                    description =  getStringDateFromMillis(it),
+                    value =  getStringDateFromMillis(it),
                 )
             )
         }
@@ -44,7 +44,7 @@ internal fun VehicleSyncEntity.toVehiclesDetailDomain(): VehiclesDetailDomain {
             add(
                 ObjectInfoDomain(
                     title = R.string.common_user_update,
-                    description =  it,
+                    value =  it,
                 )
             )
         }
