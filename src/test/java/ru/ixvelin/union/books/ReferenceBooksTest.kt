@@ -8,6 +8,50 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.rx.observer
+import com.example.union_sync_api.data.BalanceUnitSyncApi
+import com.example.union_sync_api.entity.BalanceUnitSyncEntity
+import com.example.union_sync_api.entity.PlantDetailSyncEntity
+import com.example.union_sync_api.entity.StoreDetailSyncEntity
+import com.pritatro.core.navigation.GoBackNavigationLabel
+import org.koin.core.parameter.parametersOf
+import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
+import ru.ixvelin.union.balanceUnits.presentation.store.BalanceUnitsStore
+import ru.ixvelin.union.balanceUnitsDetail.presentation.store.BalanceUnitsDetailArguments
+import ru.ixvelin.union.balanceUnitsDetail.presentation.store.BalanceUnitsDetailStore
+import ru.ixvelin.union.balanceUnitsDetail.presentation.view.BalanceUnitsDetailComposeFragmentArgs
+import ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.store.BookkeepingInvoiceDetailArguments
+import ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.store.BookkeepingInvoiceDetailStore
+import ru.ixvelin.union.bookkeepingInvoiceDetail.presentation.view.BookkeepingInvoiceDetailComposeFragmentArgs
+import ru.ixvelin.union.conterpartyDetail.presentation.store.CounterpartyDetailArguments
+import ru.ixvelin.union.conterpartyDetail.presentation.store.CounterpartyDetailStore
+import ru.ixvelin.union.conterpartyDetail.presentation.view.CounterpartyDetailComposeFragmentArgs
+import ru.ixvelin.union.equipmentTypeDetail.presentation.store.EquipmentTypeDetailArguments
+import ru.ixvelin.union.equipmentTypeDetail.presentation.store.EquipmentTypeDetailStore
+import ru.ixvelin.union.equipmentTypeDetail.presentation.view.EquipmentTypeDetailComposeFragmentArgs
+import ru.ixvelin.union.fixedAssetsClassesDetail.presentation.store.FixedAssetsClassDetailArguments
+import ru.ixvelin.union.fixedAssetsClassesDetail.presentation.store.FixedAssetsClassDetailStore
+import ru.ixvelin.union.fixedAssetsClassesDetail.presentation.view.FixedAssetsClassDetailFragmentArgs
+import ru.ixvelin.union.labelTypeDetail.presentation.store.LabelTypeDetailArguments
+import ru.ixvelin.union.labelTypeDetail.presentation.store.LabelTypeDetailStore
+import ru.ixvelin.union.labelTypeDetail.presentation.view.LabelTypeDetailComposeFragmentArgs
+import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailArguments
+import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailStore
+import ru.ixvelin.union.measurementUnitsDetail.presentation.view.MeasurementUnitsDetailComposeFragmentArgs
+import ru.ixvelin.union.nomenclatureGroupDetail.presentation.store.NomenclatureGroupDetailArguments
+import ru.ixvelin.union.nomenclatureGroupDetail.presentation.store.NomenclatureGroupDetailStore
+import ru.ixvelin.union.nomenclatureGroupDetail.presentation.view.NomenclatureGroupDetailComposeFragmentArgs
+import ru.ixvelin.union.plantsDetail.presentation.store.PlantsDetailArguments
+import ru.ixvelin.union.plantsDetail.presentation.store.PlantsDetailStore
+import ru.ixvelin.union.plantsDetail.presentation.view.PlantsDetailComposeFragmentArgs
+import ru.ixvelin.union.producerDetail.presentation.store.ProducerDetailArguments
+import ru.ixvelin.union.producerDetail.presentation.store.ProducerDetailStore
+import ru.ixvelin.union.producerDetail.presentation.view.ProducerDetailComposeFragmentArgs
+import ru.ixvelin.union.projectDetail.presentation.store.ProjectDetailArguments
+import ru.ixvelin.union.projectDetail.presentation.store.ProjectDetailStore
+import ru.ixvelin.union.projectDetail.presentation.view.ProjectDetailComposeFragmentArgs
+import ru.ixvelin.union.storesDetail.presentation.store.StoresDetailArguments
+import ru.ixvelin.union.storesDetail.presentation.store.StoresDetailStore
+import ru.ixvelin.union.storesDetail.presentation.view.StoresDetailComposeFragmentArgs
 import com.example.union_sync_api.data.BookkeepingInvoiceSyncApi
 import com.example.union_sync_api.data.CounterpartySyncApi
 import com.example.union_sync_api.data.EquipmentTypeSyncApi
@@ -72,21 +116,25 @@ import ru.ixvelin.union.stores.presentation.store.StoresStore
 import ru.ixvelin.union.vehicles.presentation.store.VehiclesStore
 
 /**
- * Each book's list store, built by its module with Koin, searches through its repository and the
- * book's sync API in offline mode and opens the card of a found item. The sync APIs stand for the
+ * Each book's list and card stores, built by its module with Koin, searches through its repository and the
+ * book's sync API in offline mode and opens the card of a found item; each card loads its item. The sync APIs stand for the
  * database part here: they record the calls and answer with the given rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReferenceBookListsTest {
+class ReferenceBooksTest {
 
     private val calls = mutableListOf<List<Any?>>()
 
-    private inline fun <reified T> syncApi(vararg rows: Any): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, args ->
+    /** Lists answer with the row, and a card's call ("...Detail", "...ById") with [detail]. */
+    private inline fun <reified T> syncApi(row: Any, detail: Any = row): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
             calls += args.orEmpty().dropLast(1)
-            rows.toList()
+            if (method.name.endsWith("Detail") || method.name.endsWith("ById")) detail else listOf(row)
         } as T
+
+    private val store = StoreSyncEntity("s1", "Main store", "Main store", "S1", null, null, null, null, null)
+    private val plant = PlantSyncEntity("pl1", "Plant 1", "Plant 1", "PL1", null, null, null, null, null)
 
     private fun koin(): Koin = startKoin {
         modules(Modules.modules + module {
@@ -106,9 +154,10 @@ class ReferenceBookListsTest {
             }
             single<MeasurementUnitsSyncApi> { syncApi(MeasurementUnitsSyncEntity("m1", "Kilogram", "kg", null, null, "KG", null, null, null, null, null)) }
             single<ProjectsSyncApi> { syncApi(ProjectsSyncEntity("pr1", null, null, "Bridge", "P1", null, null, "Bridge", null)) }
-            single<StoreSyncApi> { syncApi(StoreSyncEntity("s1", "Main store", "Main store", "S1", null, null, null, null, null)) }
+            single<StoreSyncApi> { syncApi(store, StoreDetailSyncEntity(store)) }
             single<FixedAssetsClassesSyncApi> { syncApi(FixedAssetsClassesSyncEntity("f1", false, null, null, 1, "Machines", "F1", null, null, "Machines", null)) }
-            single<PlantSyncApi> { syncApi(PlantSyncEntity("pl1", "Plant 1", "Plant 1", "PL1", null, null, null, null, null)) }
+            single<PlantSyncApi> { syncApi(plant, PlantDetailSyncEntity(plant)) }
+            single<BalanceUnitSyncApi> { syncApi(BalanceUnitSyncEntity("bu1", "Head office", "Head office", "BU1", null, null, null, null, null)) }
             single<VehiclesSyncApi> { syncApi(VehicleSyncEntity("v1", "Truck", "Truck", "MAN", "A123")) }
             single<ProducerSyncApi> { syncApi(ProducerSyncEntity("p1", "Bosch", "Bosch", "B1", null, null, null, null, null)) }
             single<CounterpartySyncApi> { syncApi(CounterpartySyncEntity("c1", "Acme", "Acme", "C1", null, null, null, null, null, null, null, null, null)) }
@@ -240,5 +289,93 @@ class ReferenceBookListsTest {
         val labels = store.send(NomenclatureStore.Intent.OnSearchTextChanged("Bo"), NomenclatureStore.Intent.OnItemClicked("n1"))
         assertEquals(listOf("n1"), store.state.nomenclatures.map { it.id })
         assertSearchedAndOpened(labels.single())
+    }
+
+    @Test
+    fun balanceUnits() {
+        val store = koin().get<BalanceUnitsStore>()
+        val labels = store.send(BalanceUnitsStore.Intent.OnSearchTextChanged("Bo"), BalanceUnitsStore.Intent.OnItemClicked("bu1"))
+        assertEquals(listOf("bu1"), store.state.balanceUnits.map { it.id })
+        assertSearchedAndOpened(labels.single())
+    }
+
+    /** The card shows the item's name, asked offline by its id, and back leaves it. */
+    private fun <I : Any, L : Any> assertCard(store: Store<I, *, L>, back: I, info: () -> List<ObjectInfoDomain>, id: String, name: String) {
+        val labels = store.send(back)
+        assertTrue(info().any { it.value == name })
+        assertTrue(calls.single().containsAll(listOf(id, false)))
+        assertTrue(labels.single().let { it is GoBackNavigationLabel || it is ForwardNavigationLabel })
+    }
+
+    @Test
+    fun balanceUnitCard() {
+        val store = koin().get<BalanceUnitsDetailStore> { parametersOf(BalanceUnitsDetailComposeFragmentArgs.Builder(BalanceUnitsDetailArguments("bu1")).build()) }
+        assertCard(store, BalanceUnitsDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "bu1", "Head office")
+    }
+
+    @Test
+    fun measurementUnitCard() {
+        val store = koin().get<MeasurementUnitsDetailStore> { parametersOf(MeasurementUnitsDetailComposeFragmentArgs.Builder(MeasurementUnitsDetailArguments("m1")).build()) }
+        assertCard(store, MeasurementUnitsDetailStore.Intent.OnBackClicked, { store.state.measurementUnitsDetail.listInfo }, "m1", "kg")
+    }
+
+    @Test
+    fun projectCard() {
+        val store = koin().get<ProjectDetailStore> { parametersOf(ProjectDetailComposeFragmentArgs.Builder(ProjectDetailArguments("pr1")).build()) }
+        assertCard(store, ProjectDetailStore.Intent.OnBackClicked, { store.state.projectDetail.listInfo }, "pr1", "Bridge")
+    }
+
+    @Test
+    fun storeCard() {
+        val detailStore = koin().get<StoresDetailStore> { parametersOf(StoresDetailComposeFragmentArgs.Builder(StoresDetailArguments("s1")).build()) }
+        assertCard(detailStore, StoresDetailStore.Intent.OnBackClicked, { detailStore.state.store.listInfo }, "s1", "Main store")
+    }
+
+    @Test
+    fun fixedAssetsClassCard() {
+        val store = koin().get<FixedAssetsClassDetailStore> { parametersOf(FixedAssetsClassDetailFragmentArgs.Builder(FixedAssetsClassDetailArguments("f1")).build()) }
+        assertCard(store, FixedAssetsClassDetailStore.Intent.OnBackClicked, { store.state.fixedAssetsClassDetail.listInfo }, "f1", "Machines")
+    }
+
+    @Test
+    fun plantCard() {
+        val store = koin().get<PlantsDetailStore> { parametersOf(PlantsDetailComposeFragmentArgs.Builder(PlantsDetailArguments("pl1")).build()) }
+        assertCard(store, PlantsDetailStore.Intent.OnBackClicked, { store.state.plant.listInfo }, "pl1", "Plant 1")
+    }
+
+    @Test
+    fun producerCard() {
+        val store = koin().get<ProducerDetailStore> { parametersOf(ProducerDetailComposeFragmentArgs.Builder(ProducerDetailArguments("p1")).build()) }
+        assertCard(store, ProducerDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "p1", "Bosch")
+    }
+
+    @Test
+    fun counterpartyCard() {
+        val store = koin().get<CounterpartyDetailStore> { parametersOf(CounterpartyDetailComposeFragmentArgs.Builder(CounterpartyDetailArguments("c1")).build()) }
+        assertCard(store, CounterpartyDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "c1", "Acme")
+    }
+
+    @Test
+    fun nomenclatureGroupCard() {
+        val store = koin().get<NomenclatureGroupDetailStore> { parametersOf(NomenclatureGroupDetailComposeFragmentArgs.Builder(NomenclatureGroupDetailArguments("g1")).build()) }
+        assertCard(store, NomenclatureGroupDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "g1", "Tools")
+    }
+
+    @Test
+    fun equipmentTypeCard() {
+        val store = koin().get<EquipmentTypeDetailStore> { parametersOf(EquipmentTypeDetailComposeFragmentArgs.Builder(EquipmentTypeDetailArguments("e1")).build()) }
+        assertCard(store, EquipmentTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "e1", "Pump")
+    }
+
+    @Test
+    fun bookkeepingInvoiceCard() {
+        val store = koin().get<BookkeepingInvoiceDetailStore> { parametersOf(BookkeepingInvoiceDetailComposeFragmentArgs.Builder(BookkeepingInvoiceDetailArguments("b1")).build()) }
+        assertCard(store, BookkeepingInvoiceDetailStore.Intent.OnBackClicked, { store.state.bookkeepingInvoiceDetail.listInfo }, "b1", "Invoice 1")
+    }
+
+    @Test
+    fun labelTypeCard() {
+        val store = koin().get<LabelTypeDetailStore> { parametersOf(LabelTypeDetailComposeFragmentArgs.Builder(LabelTypeDetailArguments("l1")).build()) }
+        assertCard(store, LabelTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "l1", "RFID")
     }
 }
