@@ -1,12 +1,15 @@
 package ru.ixvelin.union.di
 
 import org.koin.core.module.Module
+import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
+import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
 import ru.ixvelin.union.balanceUnits.BalanceUnitsModule
 import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
+import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
@@ -14,6 +17,7 @@ import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
+import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
@@ -78,11 +82,15 @@ object Modules {
         ReadingModeModule.module,
         BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
+        DataCollectModule.module,
+        AccountingObjectVocabularyCharacteristic.module,
+        AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
+        BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections
         // reference books

@@ -3,7 +3,6 @@ package ru.ixvelin.union.readerPower
 import android.app.Application
 import android.os.Looper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,13 +14,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reader.ReaderManager
-import reader.SoundManager
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.readerPower.presentation.store.ReaderPowerStore
 
@@ -37,11 +34,7 @@ class ReaderPowerStoreTest {
         stopKoin()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // the core pieces that the core module will give
-            modules(Modules.modules + module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single { SoundManager() }
-            })
+            modules(Modules.modules)
         }.koin
         val store = koin.get<ReaderPowerStore>()
         val labels = mutableListOf<ReaderPowerStore.Label>()
