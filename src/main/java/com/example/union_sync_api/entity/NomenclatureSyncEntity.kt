@@ -11,4 +11,8 @@ data class NomenclatureSyncEntity(
     val barcode: String?,
     val nomenclatureGroupId: String?,
     val cancel: Boolean? = false,
+    val userUpdated: String? = null,
+    val userInserted: String? = null,
+    val dateInsert: Long? = null,
+    val updateDate: Long? = null,
 )

@@ -26,11 +26,14 @@ import ru.ixvelin.union.fixedAssetsClassesDetail.FixedAssetsClassDetailModule
 import ru.ixvelin.union.labelType.LabelTypeModule
 import ru.ixvelin.union.labelTypeDetail.LabelTypeDetailModule
 import ru.ixvelin.union.logging.LoggingModule
+import ru.ixvelin.union.malfunctionDetail.MalfunctionDetailModule
+import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
+import ru.ixvelin.union.nomenclatureDetail.NomenclatureDetailModule
 import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
 import ru.ixvelin.union.nomenclatureGroupDetail.NomenclatureGroupDetailModule
 import ru.ixvelin.union.plants.PlantsModule
@@ -122,5 +125,8 @@ object Modules {
         EquipmentTypeDetailModule.module,
         BookkeepingInvoiceDetailModule.module,
         LabelTypeDetailModule.module,
+        NomenclatureDetailModule.module,
+        MalfunctionsModule.module,
+        MalfunctionDetailModule.module,
     )
 }

@@ -37,6 +37,9 @@ import ru.ixvelin.union.labelTypeDetail.presentation.view.LabelTypeDetailCompose
 import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailArguments
 import ru.ixvelin.union.measurementUnitsDetail.presentation.store.MeasurementUnitsDetailStore
 import ru.ixvelin.union.measurementUnitsDetail.presentation.view.MeasurementUnitsDetailComposeFragmentArgs
+import ru.ixvelin.union.nomenclatureDetail.presentation.store.NomenclatureDetailArguments
+import ru.ixvelin.union.nomenclatureDetail.presentation.store.NomenclatureDetailStore
+import ru.ixvelin.union.nomenclatureDetail.presentation.view.NomenclatureDetailComposeFragmentArgs
 import ru.ixvelin.union.nomenclatureGroupDetail.presentation.store.NomenclatureGroupDetailArguments
 import ru.ixvelin.union.nomenclatureGroupDetail.presentation.store.NomenclatureGroupDetailStore
 import ru.ixvelin.union.nomenclatureGroupDetail.presentation.view.NomenclatureGroupDetailComposeFragmentArgs
@@ -71,6 +74,7 @@ import com.example.union_sync_api.entity.EquipmentTypeSyncEntity
 import com.example.union_sync_api.entity.FixedAssetsClassesSyncEntity
 import com.example.union_sync_api.entity.LabelTypeSyncEntity
 import com.example.union_sync_api.entity.MeasurementUnitsSyncEntity
+import com.example.union_sync_api.entity.NomenclatureDetailSyncEntity
 import com.example.union_sync_api.entity.NomenclatureGroupSyncEntity
 import com.example.union_sync_api.entity.NomenclatureSyncEntity
 import com.example.union_sync_api.entity.PlantSyncEntity
@@ -165,7 +169,10 @@ class ReferenceBooksTest {
             single<EquipmentTypeSyncApi> { syncApi(EquipmentTypeSyncEntity("e1", "Pump", "Pump", "E1", null, null, null, null, null)) }
             single<BookkeepingInvoiceSyncApi> { syncApi(BookkeepingInvoiceSyncEntity("b1", "Invoice 1", "Invoice 1", "B1", null, null, null, null, null)) }
             single<LabelTypeSyncApi> { syncApi(LabelTypeSyncEntity("l1", "RFID", "RFID", null, "L1")) }
-            single<NomenclatureSyncApi> { syncApi(NomenclatureSyncEntity("n1", "Bolt", "Bolt", "N1", "4600", null)) }
+            single<NomenclatureSyncApi> {
+                val bolt = NomenclatureSyncEntity("n1", "Bolt", "Bolt", "N1", "4600", null)
+                syncApi(bolt, NomenclatureDetailSyncEntity(bolt))
+            }
         })
     }.koin
 
@@ -377,5 +384,11 @@ class ReferenceBooksTest {
     fun labelTypeCard() {
         val store = koin().get<LabelTypeDetailStore> { parametersOf(LabelTypeDetailComposeFragmentArgs.Builder(LabelTypeDetailArguments("l1")).build()) }
         assertCard(store, LabelTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "l1", "RFID")
+    }
+
+    @Test
+    fun nomenclatureCard() {
+        val store = koin().get<NomenclatureDetailStore> { parametersOf(NomenclatureDetailComposeFragmentArgs.Builder(NomenclatureDetailArguments("n1")).build()) }
+        assertCard(store, NomenclatureDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "n1", "Bolt")
     }
 }

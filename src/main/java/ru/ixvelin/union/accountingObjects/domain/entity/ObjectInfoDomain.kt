@@ -1,18 +1,21 @@
 package ru.ixvelin.union.accountingObjects.domain.entity
 
+import android.os.Parcelable
 import androidx.annotation.StringRes
+import kotlinx.parcelize.Parcelize
 
 /**
  * One labelled line of a card's details: the label's string id (or a raw name), the value, and
  * the text shown when the value is missing (valueRes, e.g. "not defined").
  */
+@Parcelize
 data class ObjectInfoDomain(
     @StringRes val title: Int? = null,
     val value: String? = null,
     @StringRes val valueRes: Int? = null,
     val fieldBehavior: ObjectInfoBehavior = ObjectInfoBehavior.DEFAULT,
     val name: String? = null
-)
+) : Parcelable
 
 /** LABEL_TYPE lines offer to change the object's label type; DEFAULT lines only show. */
 enum class ObjectInfoBehavior {
