@@ -17,6 +17,7 @@ import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
+import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
@@ -128,5 +129,6 @@ object Modules {
         NomenclatureDetailModule.module,
         MalfunctionsModule.module,
         MalfunctionDetailModule.module,
+        CreateParamModule.module,
     )
 }

@@ -31,14 +31,14 @@ fun WorkTypeSyncEntity.toParam(type: ManualType) = ParamDomain(
 )
 
 /**
- * info carries the employee number as a single-element list.
+ * info carries the employee number as a single-element list (empty without a number).
  */
 fun EmployeeSyncEntity.toParam(type: ManualType) = ParamDomain(
     id = id,
     value = fullName,
     type = type,
     cancel = cancel,
-    info = listOf(number)
+    info = listOfNotNull(number)
 )
 
 /**
