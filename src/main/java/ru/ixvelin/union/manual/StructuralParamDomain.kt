@@ -37,3 +37,10 @@ class StructuralParamDomain(
         }
     }
 }
+
+fun getStructuralParamDomain(data: List<ParamDomain>?, label: ManualType): StructuralParamDomain? =
+    data?.firstOrNull { it.type == label } as? StructuralParamDomain
+
+@JvmName("getStructuralParamDomainExt")
+fun List<ParamDomain>?.getStructuralParamDomain(type: ManualType): StructuralParamDomain? =
+    getStructuralParamDomain(this, type)
