@@ -1,6 +1,8 @@
 package ru.ixvelin.union.blindInventories
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -21,12 +23,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.R
 import ru.ixvelin.union.blindInventories.presentation.store.BlindInventoriesStore
+import ru.ixvelin.union.blindInventories.presentation.view.BlindInventoryItem
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
@@ -85,6 +89,10 @@ class BlindInventoriesStoreTest {
         val loaded = store.state.inventories.singleOrNull() ?: error(labels.toString())
         assertEquals(InventoryStatus.IN_PROGRESS, loaded.inventoryStatus)
         assertEquals("s2", loaded.documentInfo.single { it.type == ManualType.STRUCTURAL }.id)
+
+        // The card of the loaded inventory composes with the app's strings.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { BlindInventoryItem(loaded, {}) }
+        shadowOf(Looper.getMainLooper()).idle()
 
         store.accept(BlindInventoriesStore.Intent.OnInventoryClicked(loaded))
         shadowOf(Looper.getMainLooper()).idle()
