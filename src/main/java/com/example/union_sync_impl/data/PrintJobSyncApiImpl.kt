@@ -32,7 +32,7 @@ class PrintJobSyncApiImpl(
         // Offline mode makes no request and yields an empty list.
         if (!isOnlineMode) return@withContext emptyList()
 
-        // Turns the offset/limit pair into the page and pageSize arguments these endpoints take.
+        // Turns the offset/limit pair into the page and size arguments these endpoints take.
         // Each paged method repeats the same conversion.
         val pageGetter = PageGetter(offset, limit)
         val page = pageGetter.getPage(pageGetter.pageSize)
@@ -41,8 +41,8 @@ class PrintJobSyncApiImpl(
         // list still gives an empty result.
         printJobControllerApi.apiPrintJobsGet(
             page = page,
-            pageSize = pageGetter.pageSize,
-            text = textQuery,
+            size = pageGetter.pageSize,
+            searchQuery = textQuery,
         ).list?.map { it.toSyncEntity() }.orEmpty()
     }
 
@@ -72,8 +72,8 @@ class PrintJobSyncApiImpl(
         // pageSize. A null list from the server gives an empty result.
         printJobControllerApi.apiPrintJobRecordGet(
             page = page,
-            pageSize = pageGetter.pageSize,
-            printJobId = printJobId,
+            size = pageGetter.pageSize,
+            printJob = printJobId,
         ).list?.mapNotNull { it.toAoRecordSyncEntity() }.orEmpty()
     }
 
@@ -90,8 +90,8 @@ class PrintJobSyncApiImpl(
 
         printJobControllerApi.apiPrintJobRemainsGet(
             page = page,
-            pageSize = pageGetter.pageSize,
-            printJobId = printJobId,
+            size = pageGetter.pageSize,
+            printJob = printJobId,
         ).list?.mapNotNull { it.toRemainsRecordSyncEntity() }.orEmpty()
     }
 
@@ -108,8 +108,8 @@ class PrintJobSyncApiImpl(
 
         printJobControllerApi.apiPrintJobLocationGet(
             page = page,
-            pageSize = pageGetter.pageSize,
-            printJobId = printJobId,
+            size = pageGetter.pageSize,
+            printJob = printJobId,
         ).list?.mapNotNull { it.toLocationRecordSyncEntity() }.orEmpty()
     }
 }

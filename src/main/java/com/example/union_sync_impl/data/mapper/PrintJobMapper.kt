@@ -23,8 +23,8 @@ internal fun PrintJobDtoV2.toSyncEntity(): PrintJobSyncEntity {
         code = code,
         description = description,
         creationDate = creationDate.getMillisDateFromServerFormat(),
-        dateInsert = dateInsert.getMillisDateFromServerFormat(),
-        dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
+        insertDate = dateInsert.getMillisDateFromServerFormat(),
+        updateDate = dateUpdate.getMillisDateFromServerFormat(),
         catalogItemName = catalogItemName,
         userInserted = userInserted,
         userUpdated = userUpdated,
@@ -41,7 +41,7 @@ internal fun PrintJobDtoV2.toSyncEntity(): PrintJobSyncEntity {
         remains = remains,
         markedRemains = markedRemains,
         notMarkedRemains = notMarkedRemains,
-        extendedPrintTemplate = extendedPrintTemplate?.toSyncEntity(),
+        printTemplateSettings = extendedPrintTemplate?.toSyncEntity(),
     )
 }
 
@@ -55,8 +55,8 @@ private fun PrintTemplateDtoV2.toSyncEntity(): PrintTemplateSettingsSyncEntity {
         id = id,
         deleted = deleted,
         version = version,
-        dateInsert = dateInsert.getMillisDateFromServerFormat(),
-        dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
+        insertDate = dateInsert.getMillisDateFromServerFormat(),
+        updateDate = dateUpdate.getMillisDateFromServerFormat(),
         catalogItemName = catalogItemName,
         code = code,
         userInserted = userInserted,
@@ -67,13 +67,13 @@ private fun PrintTemplateDtoV2.toSyncEntity(): PrintTemplateSettingsSyncEntity {
         height = height,
         dpmm = dpmm,
         printObjectTypeId = printObjectTypeId,
-        printObjectTypeName = extendedPrintObjectType?.name,
+        extendedPrintObjectTypeName = extendedPrintObjectType?.name,
         elementsJson = elementsJson,
         rfidProperty = rfidProperty,
         labelGap = labelGap,
         dpi = dpi,
         printerProducerId = printerProducerId,
-        printerProducerName = extendedPrinterProducer?.name
+        extendedPrinterProducerName = extendedPrinterProducer?.name
     )
 }
 
@@ -84,7 +84,7 @@ internal fun PrintJobRecordDtoV2.toAoRecordSyncEntity(): PrintJobAccountingObjec
     return extendedObject?.let {
         PrintJobAccountingObjectRecordSyncEntity(
             id = id,
-            aoSyncEntity = it.toSyncEntity()
+            accountingObject = it.toSyncEntity()
         )
     }
 }
@@ -97,7 +97,7 @@ internal fun PrintJobRemainsRecordDtoV2.toRemainsRecordSyncEntity(): PrintJobRem
     return extendedRemains?.let {
         PrintJobRemainsRecordSyncEntity(
             id = id,
-            remainsSyncEntity = it.toSyncEntity(),
+            remains = it.toSyncEntity(),
             count = count?.toBigDecimal(),
             marked = marked,
             markedForDelete = markedForDelete2
@@ -115,12 +115,12 @@ internal fun PrintJobLocationRecordDtoV2.toLocationRecordSyncEntity(): PrintJobL
         PrintJobLocationRecordSyncEntity(
             id = id,
             locationId = locationId ?: it.id,
-            locationName = it.name,
+            name = it.name,
             barcode = barcode ?: it.barcodeValue,
             copiesQuantity = copiesQuantity,
-            locationCode = it.code ?: code,
-            locationAddress = it.actualAddress,
-            rfidProperty = it.rfidValue
+            code = it.code ?: code,
+            actualAddress = it.actualAddress,
+            rfid = it.rfidValue
         )
     }
 }
