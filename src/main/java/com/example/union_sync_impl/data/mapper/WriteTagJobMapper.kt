@@ -15,8 +15,8 @@ fun WriteTagJobDtoV2.toDb(): WriteTagJobDb {
     return WriteTagJobDb(
         id = id,
         cancel = deleted,
-        insertDate = dateInsert.getMillisDateFromServerFormat(),
-        updateDate = dateUpdate.getMillisDateFromServerFormat(),
+        dateInsert = dateInsert.getMillisDateFromServerFormat(),
+        dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
         catalogItemName = catalogItemName,
         code = code,
         userInserted = userInserted,
@@ -93,8 +93,8 @@ fun WriteTagJobSyncEntity.toDb(): WriteTagJobDb {
     return WriteTagJobDb(
         id = id,
         cancel = deleted,
-        insertDate = insertDate,
-        updateDate = updateDate,
+        dateInsert = insertDate,
+        dateUpdate = updateDate,
         catalogItemName = catalogItemName,
         code = code,
         userInserted = null,

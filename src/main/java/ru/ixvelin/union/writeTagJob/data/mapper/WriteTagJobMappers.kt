@@ -35,7 +35,7 @@ fun WriteTagJobDomain.toSyncEntity(mol: EmployeeSyncEntity?): WriteTagJobSyncEnt
 fun WriteTagJobSyncEntity.toDomain(): WriteTagJobDomain {
     // A blank or null statusId falls back to CREATED; any other value must match a
     // WriteTagJobStatus name exactly, or valueOf throws IllegalArgumentException.
-    val status = WriteTagJobStatus.valueOf(statusId.ifBlankOrNull { "CREATED" })
+    val status = WriteTagJobStatus.valueOf(statusId.ifBlankOrNull { "CREATED" }!!)
 
     // Without a mol, both molId and the ParamDomain id are null and the ParamDomain name is empty.
     return WriteTagJobDomain(
@@ -54,6 +54,6 @@ fun WriteTagJobSyncEntity.toDomain(): WriteTagJobDomain {
         status = status,
         writeTagObjectTypeId = writeTagObjectTypeId,
         structuralUnitId = structuralUnitId,
-        paramDomain = ParamDomain(mol?.id, mol?.catalogItemName.orEmpty(), ManualType.MOL)
+        documentInfo = ParamDomain(mol?.id, mol?.catalogItemName.orEmpty(), ManualType.MOL)
     )
 }
