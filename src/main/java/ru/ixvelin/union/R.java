@@ -2202,6 +2202,14 @@ public final class R {
 
         public static int routine_tasks = 0x7f110504;
 
+        public static int routine_task_status_completed = 0x7f110c01;
+
+        public static int routine_task_status_created = 0x7f110c02;
+
+        public static int routine_task_status_expired = 0x7f110c03;
+
+        public static int routine_task_status_in_progress = 0x7f110c04;
+
         public static int search_epc_tag_hint = 0x7f110505;
 
         public static int search_epc_tag_title = 0x7f110506;

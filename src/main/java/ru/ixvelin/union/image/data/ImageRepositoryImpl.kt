@@ -1,8 +1,60 @@
 package ru.ixvelin.union.image.data
 
+import android.content.Context
+import com.example.union_sync_api.entity.SyncEvent
+import com.example.union_sync_api.entity.UnionFileSyncEntity
+import com.example.union_sync_impl.data.logging.SyncEventRepository
+import com.pritatro.core.base.CoreDispatchers
+import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import ru.ixvelin.token_auth.TokenManager
+import ru.ixvelin.token_auth.addAuthHeader
+import ru.ixvelin.union.image.domain.dependencies.ImageRepository
+import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
 
 private const val API_FILES_PATH = "/api/files/"
+private const val IMAGES_DIRECTORY = "images"
+private const val ROUTINE_TASK_FILES_PATH = "api/files/routine-task/"
+
+/** Keeps downloaded images in the app's files directory, named by their file id. */
+class ImageRepositoryImpl(
+    private val context: Context,
+    private val coreDispatchers: CoreDispatchers,
+    private val serverConnectRepository: ServerConnectRepository,
+    private val tokenManager: TokenManager,
+    private val syncEventRepository: SyncEventRepository,
+) : ImageRepository {
+
+    private val client = OkHttpClient()
+
+    private val imagesDirectory: File
+        get() = File(context.filesDir, IMAGES_DIRECTORY).apply { mkdirs() }
+
+    override suspend fun clearImagesDirectory() {
+        withContext(coreDispatchers.io) { imagesDirectory.listFiles()?.forEach { it.deleteRecursively() } }
+    }
+
+    override suspend fun downloadRoutingTaskImages(imageEntityList: List<UnionFileSyncEntity>) =
+        withContext(coreDispatchers.io) {
+            val baseUrl = serverConnectRepository.getReadyServerUrl()
+            imageEntityList.forEach { image ->
+                val name = image.unionFileId ?: return@forEach
+                val url = "$baseUrl$ROUTINE_TASK_FILES_PATH${image.entityId}/$name".encodeUnsafeUrlCharacters()
+                val request = Request.Builder().url(url).addAuthHeader(tokenManager.getAccessToken()).build()
+                runCatching {
+                    client.newCall(request).execute().use { response ->
+                        check(response.isSuccessful) { "HTTP ${response.code}" }
+                        File(imagesDirectory, name).writeBytes(response.body!!.bytes())
+                    }
+                }.onFailure { syncEventRepository.saveSyncEvent(SyncEvent.Error(name = name, id = image.entityId)) }
+            }
+        }
+
+    override suspend fun getImageByName(name: String): File = File(imagesDirectory, name)
+}
 
 // Rebases relative and absolute API file links onto the given base URL.
 internal fun String.toConfiguredApiFileUrl(baseUrl: String): String = when {

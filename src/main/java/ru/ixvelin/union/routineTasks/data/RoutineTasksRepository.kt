@@ -31,14 +31,14 @@ class RoutineTasksRepository(
         task: RoutineTaskDomain,
     ) = withContext(Dispatchers.IO) {
         syncApi.updateRoutineTask(
-            isOnline = isOnlineModeUseCase.execute(),
-            routineTask = task.toSyncEntity()
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            task = task.toSyncEntity()
         )
     }
 
     suspend fun getRoutineTaskById(id: String): RoutineTaskSyncEntity = withContext(Dispatchers.IO) {
         syncApi.getRoutineTaskById(
-            isOnline = isOnlineModeUseCase.execute(),
+            isOnlineMode = isOnlineModeUseCase.execute(),
             id = id
         )
     }
@@ -48,8 +48,8 @@ class RoutineTasksRepository(
         checklist: RoutineTaskChecklistPointEntity,
     ) = withContext(Dispatchers.IO) {
         syncApi.updateChecklist(
-            isOnline = isOnlineModeUseCase.execute(),
-            checkList = checklist
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            checklist = checklist
         )
     }
 
@@ -57,8 +57,8 @@ class RoutineTasksRepository(
         task: RoutineTaskDomain
     ) = withContext(Dispatchers.IO) {
         syncApi.startRoutineTask(
-            isOnline = isOnlineModeUseCase.execute(),
-            routineTask = task.toSyncEntity()
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            task = task.toSyncEntity()
         )
     }
 
@@ -66,8 +66,8 @@ class RoutineTasksRepository(
         task: RoutineTaskDomain,
     ) = withContext(Dispatchers.IO) {
         syncApi.completeRoutineTask(
-            isOnline = isOnlineModeUseCase.execute(),
-            routineTask = task.toSyncEntity()
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            task = task.toSyncEntity()
         )
     }
 
@@ -75,8 +75,8 @@ class RoutineTasksRepository(
         task: RoutineTaskDomain,
     ) = withContext(Dispatchers.IO) {
         syncApi.rollbackRoutineTask(
-            isOnline = isOnlineModeUseCase.execute(),
-            routineTask = task.toSyncEntity()
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            task = task.toSyncEntity()
         )
     }
 
@@ -84,7 +84,7 @@ class RoutineTasksRepository(
 
     ): List<EnumSyncEntity>? = withContext(Dispatchers.IO) {
         syncApi.getChecklistStatuses(
-            isOnline = isOnlineModeUseCase.execute()
+            isOnlineMode = isOnlineModeUseCase.execute()
         )
     }
 
@@ -103,12 +103,11 @@ class RoutineTasksRepository(
         taskId: String,
         page: Long?
     ) = withContext(Dispatchers.IO) {
-        // The page argument is forwarded as checklistId, and a null page is passed through
-        // unchanged.
+        // A null page is passed through unchanged.
         syncApi.getFullCheckList(
-            isOnline = isOnlineModeUseCase.execute(),
-            routineTaskId = taskId,
-            checklistId = page
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            taskId = taskId,
+            page = page
         )
     }
 
@@ -119,8 +118,8 @@ class RoutineTasksRepository(
         // Images are kept in the order the API returned them.
         val filesDomain = mutableListOf<ImageDomain>()
         val images = syncApi.getImages(
-            isOnline = isOnlineModeUseCase.execute(),
-            taskId = objectId,
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            objectId = objectId,
             imageType = imageType
         )
         // A null result from the API becomes an empty list, so this method never returns null even
@@ -143,9 +142,9 @@ class RoutineTasksRepository(
                 if (file.exists()) {
                     filesDomain.add(
                         ImageDomain.create(
-                            isOpen = false,
-                            imageName = unionFileId,
-                            file = file
+                            isMainImage = false,
+                            imageId = unionFileId,
+                            imageFile = file
                         )
                     )
                 }
@@ -160,8 +159,8 @@ class RoutineTasksRepository(
         file: File
     ) = withContext(Dispatchers.IO) {
         syncApi.saveImage(
-            isOnline = isOnlineModeUseCase.execute(),
-            taskId = task.id,
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            objectId = task.id,
             imageType = imageType,
             file = file
         )
@@ -170,7 +169,7 @@ class RoutineTasksRepository(
     suspend fun identifierScanRequired(
     ) = withContext(Dispatchers.IO) {
         syncApi.identifierScanRequired(
-            isOnline = isOnlineModeUseCase.execute()
+            isOnlineMode = isOnlineModeUseCase.execute()
         )
     }
 
@@ -181,7 +180,7 @@ class RoutineTasksRepository(
     ): List<RoutineTaskSyncEntity>? = withContext(Dispatchers.IO) {
         syncApi.getAllByQuickTaskId(
             quickTaskId = quickTaskId,
-            isOnline = isOnlineModeUseCase.execute(),
+            isOnlineMode = isOnlineModeUseCase.execute(),
             offset = offset,
             limit = limit
         )
@@ -193,7 +192,7 @@ class RoutineTasksRepository(
     ): List<RoutineTaskSyncEntity> = withContext(Dispatchers.IO) {
         // A null limit or offset is forwarded as is.
         syncApi.getAll(
-            isOnline = isOnlineModeUseCase.execute(),
+            isOnlineMode = isOnlineModeUseCase.execute(),
             offset = offset,
             limit = limit
         )
@@ -203,8 +202,8 @@ class RoutineTasksRepository(
         taskId: String
     ): List<EmployeeSyncEntity> = withContext(Dispatchers.IO) {
         syncApi.getEmployees(
-            isOnline = isOnlineModeUseCase.execute(),
-            routingTaskId = taskId
+            isOnlineMode = isOnlineModeUseCase.execute(),
+            taskId = taskId
         )
     }
 
