@@ -26,7 +26,7 @@ object ComposableSingletons {
      * Each lambda is created once when this object is first used, and every caller shares that
      * same instance.
      */
-    object InspectionListContentKt {
+    object InspectionListContentLambdas {
 
         /**
          * Message for an empty list. It spans the full width so the centred text sits in the
@@ -68,30 +68,30 @@ object ComposableSingletons {
             val items = listOf(
                 InspectionListItemUi(
                     id = "1",
-                    uid = "ОБ-000020",
-                    scheduledAt = "30.06.2026 · 09:00",
+                    code = "ОБ-000020",
+                    plannedStartMetadata = "30.06.2026 · 09:00",
                     name = "Плановый обход складского участка",
                     statusText = "Назначен",
-                    statusType = InspectionStatusStyle.ASSIGNED,
-                    total = 4L,
-                    uploaded = 0L,
-                    running = 2L,
-                    failed = 0L,
-                    created = 16L,
-                    canConfirm = 0L,
-                    canReject = 0L,
-                    planStartDate = "30.06.2026",
-                    planEndDate = "30.06.2026",
-                    date = "30.06.2026 · 09:05",
-                    fact = "—",
-                    canExecute = true,
+                    statusStyle = InspectionStatusStyle.ASSIGNED,
+                    accountingObjectsCount = 4L,
+                    verifiedAccountingObjectsCount = 0L,
+                    locationsCount = 2L,
+                    verifiedLocationsCount = 0L,
+                    indicatorsCount = 16L,
+                    filledIndicatorsCount = 0L,
+                    repairRequestsCount = 0L,
+                    plannedStartDate = "30.06.2026",
+                    plannedEndDate = "30.06.2026",
+                    actualStartDate = "30.06.2026 · 09:05",
+                    actualEndDate = "—",
+                    isOverdue = true,
                 ),
             )
             val statuses = InspectionStatusStyle.entries.mapIndexed { i, style ->
                 InspectionStatusSummaryUi(
-                    label = listOf("Новый", "Назначен", "В работе", "Завершён")[i],
+                    statusText = listOf("Новый", "Назначен", "В работе", "Завершён")[i],
                     count = 1L,
-                    statusType = style,
+                    style = style,
                 )
             }
             InspectionListContent(

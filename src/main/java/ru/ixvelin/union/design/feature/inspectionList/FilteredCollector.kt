@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * it sends emissions to the [collector] only when no loads are in progress and the end of
  * list is not reached.
  */
-private class FilteredCollector(
+internal class FilteredCollector(
     private val collector: FlowCollector<Boolean>,
     private val isLoading: Boolean,
     private val isListEndReached: Boolean,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * it sends emissions to the collector only when no loads are in progress and the end of
  * list is not reached.
  */
-private class FilteredFlow(
+internal class FilteredFlow(
     private val source: Flow<Boolean>,
     private val isLoading: Boolean,
     private val isListEndReached: Boolean,

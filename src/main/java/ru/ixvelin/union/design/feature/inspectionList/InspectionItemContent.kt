@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 @Composable
-private fun LazyItemScope.InspectionItemContent(
+internal fun LazyItemScope.InspectionItemContent(
     index: Int,
     items: List<InspectionListItemUi>,
     onItemClick: (String) -> Unit,

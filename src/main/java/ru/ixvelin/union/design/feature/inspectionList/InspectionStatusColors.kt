@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * File-private: only code in this same file can construct or use it.
  */
-private data class InspectionStatusColors(
+internal data class InspectionStatusColors(
     val summaryBackground: Color,
     val summaryBorder: Color,
     val badgeBackground: Color,

@@ -4,7 +4,7 @@ package ru.ixvelin.union.design.feature.inspectionList
  * Function for item click.
  * Holds the members it needs as primary constructor parameters.
  */
-private class ItemClickAction(
+internal class ItemClickAction(
     private val onItemClick: (String) -> Unit,
     private val item: InspectionListItemUi,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector that calls the [onLoadNext] callback.
  */
-private class LoadNextCollector(private val onLoadNext: () -> Unit) : FlowCollector<Boolean> {
+internal class LoadNextCollector(private val onLoadNext: () -> Unit) : FlowCollector<Boolean> {
     /**
      * The emitted value is ignored; every emission calls onLoadNext once.
      */

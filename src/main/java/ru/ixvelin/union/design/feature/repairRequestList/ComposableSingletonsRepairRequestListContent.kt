@@ -20,7 +20,7 @@ import ru.ixvelin.union.design.theme.AppTypography
  * Holds composable lambdas as single shared values, so every use gets the same instance instead of
  * a new lambda on each recomposition.
  */
-object `ComposableSingletons$RepairRequestListContentKt` {
+object ComposableSingletonsRepairRequestListContent {
   /**
    * Empty-state list item: full width, with wide vertical padding so the muted text sits clear of
    * the list edges.
@@ -55,27 +55,27 @@ object `ComposableSingletons$RepairRequestListContentKt` {
         val items = listOf(
           RepairRequestListItemUi(
             id = "1",
-            code = "ЗР-001",
-            createdAtLabel = "29.10.2026 13:45:00",
-            statusLabel = "Новая",
+            number = "ЗР-001",
+            createdAt = "29.10.2026 13:45:00",
+            statusText = "Новая",
             statusStyle = RepairRequestStatusStyle.CREATED,
-            problemLabel = "Полный отказ",
+            severity = "Полный отказ",
             severityStyle = RepairRequestSeverityStyle.CRITICAL,
-            equipmentTitle = "Ноутбук Lenovo ThinkPad",
-            objectLabel = "Офис · 3 этаж · Кабинет 315",
-            jobTitleFullName = "Иванов Иван Иванович",
-            false,
+            accountingObject = "Ноутбук Lenovo ThinkPad",
+            location = "Офис · 3 этаж · Кабинет 315",
+            executor = "Иванов Иван Иванович",
+            viewed = false,
           ),
           RepairRequestListItemUi(
             id = "2",
-            code = "ЗР-002",
-            createdAtLabel = "28.10.2026 09:10:00",
-            statusLabel = "Выполнена",
+            number = "ЗР-002",
+            createdAt = "28.10.2026 09:10:00",
+            statusText = "Выполнена",
             statusStyle = RepairRequestStatusStyle.COMPLETED,
-            problemLabel = "Работает с ограничениями",
-            equipmentTitle = "Принтер HP LaserJet",
-            objectLabel = "Офис · 2 этаж",
-            jobTitleFullName = null,
+            severity = "Работает с ограничениями",
+            accountingObject = "Принтер HP LaserJet",
+            location = "Офис · 2 этаж",
+            executor = null,
           ),
         )
         // The handlers do nothing. Remembering them keeps the same instances across
@@ -83,17 +83,14 @@ object `ComposableSingletons$RepairRequestListContentKt` {
         val onItemClick = remember {
           { id: String -> }
         }
-        val onCreateClick = remember {
-          {  }
-        }
         RepairRequestListContent(
           items = items,
-          total = 44L,
-          isRefreshing = false,
-          isLoadingNextPage = true,
+          totalCount = 44L,
+          isLoading = true,
+          isListEndReached = false,
           onItemClick = onItemClick,
-          onCreateClick = onCreateClick,
-          statusStatsCounts = mapOf(
+          onLoadNext = {},
+          activeStatusCounts = mapOf(
             RepairRequestStatusStyle.CREATED to 30L,
             RepairRequestStatusStyle.ASSIGNED to 5L,
             RepairRequestStatusStyle.IN_PROGRESS to 2L,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flags are fixed at construction, so a change in loading or end state needs a new collector.
  */
-private class LoadNextFilterCollector(
+internal class LoadNextFilterCollector(
     private val collector: FlowCollector<Boolean>,
     private val isLoading: Boolean,
     private val isListEndReached: Boolean,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -132,11 +133,10 @@ private fun RepairRequestStatusCount(
     val colors = counter.status.colors()
     AppCard(
         modifier = modifier,
-        padding = PaddingValues(horizontal = 6.dp, vertical = 4.dp),
+        contentPadding = PaddingValues(horizontal = 6.dp, vertical = 4.dp),
         shape = RoundedCornerShape(10.dp),
-        brush = SolidColor(colors.background),
-        borderColor = counter.borderColor,
-        borderWidth = 0.dp
+        backgroundBrush = SolidColor(colors.background),
+        borderColor = counter.borderColor
     ) {
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(count.toString(), color = colors.content, style = AppTypography.normal14.copy(fontWeight = FontWeight.Bold), maxLines = 1)
@@ -153,12 +153,12 @@ private fun RepairRequestStatusCount(
 }
 
 @Composable
-private fun RepairRequestListCard(ui: RepairRequestListItemUi, onClick: () -> Unit) {
+internal fun RepairRequestListCard(ui: RepairRequestListItemUi, onClick: () -> Unit) {
     AppCard(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
-        padding = PaddingValues(horizontal = 11.dp, vertical = 9.dp),
+        contentPadding = PaddingValues(horizontal = 11.dp, vertical = 9.dp),
         shape = RoundedCornerShape(14.dp),
-        brush = AppDesignBrush.listCard(ui.viewed)
+        backgroundBrush = AppDesignBrush.listCard(ui.viewed)
     ) {
         Column(Modifier.fillMaxWidth()) {
             Row(
@@ -303,6 +303,15 @@ private val repairRequestStatusCounters = listOf(
     RepairRequestStatusCounter(RepairRequestStatusStyle.IN_PROGRESS, R.string.repair_request_status_in_progress, Color(0xFFB7E3F2)),
     RepairRequestStatusCounter(RepairRequestStatusStyle.COMPLETED, R.string.repair_request_status_completed, Color(0xFFBFE6CD))
 )
+
+@Composable
+private fun LazyItemScope.RepairRequestListEmpty() = ComposableSingletonsRepairRequestListContent.`lambda$1122454095`(this)
+
+@Composable
+private fun LazyItemScope.RepairRequestListLoading() = ComposableSingletonsRepairRequestListContent.`lambda$-1649927546`(this)
+
+@Composable
+private fun RepairRequestListContentPreviewContent() = ComposableSingletonsRepairRequestListContent.`lambda$611378646`()
 
 @Preview
 @Composable

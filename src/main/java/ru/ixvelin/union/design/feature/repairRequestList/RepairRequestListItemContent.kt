@@ -11,6 +11,6 @@ private class RepairRequestListItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val ui = items[index]
         // The click reports only the id of the item at this index.
-        RepairRequestListCard(item = ui, onClick = { onItemClick(ui.id) })
+        RepairRequestListCard(ui = ui, onClick = { onItemClick(ui.id) })
     }
 }

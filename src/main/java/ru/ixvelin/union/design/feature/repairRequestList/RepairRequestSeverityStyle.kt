@@ -3,4 +3,4 @@ package ru.ixvelin.union.design.feature.repairRequestList
 /**
  * Only two levels exist, so a when over this enum must cover both.
  */
-internal enum class RepairRequestSeverityStyle { WARNING, CRITICAL }
+enum class RepairRequestSeverityStyle { WARNING, CRITICAL }

@@ -3,7 +3,7 @@ package ru.ixvelin.union.design.feature.repairRequestList
 /**
  * Declaration order sets ordinal and compareTo, so reordering changes any sort by status.
  */
-internal enum class RepairRequestStatusStyle {
+enum class RepairRequestStatusStyle {
     CREATED,
     ASSIGNED,
     IN_PROGRESS,
