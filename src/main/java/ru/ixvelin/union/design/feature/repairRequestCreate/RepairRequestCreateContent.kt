@@ -167,7 +167,7 @@ fun RepairRequestCreateContent(
             onDismiss = onPlaceSheetDismiss,
             onSearchChanged = onPlaceSearchChanged,
             onExpand = onPlaceExpand,
-            onPlaceSelected = onPlaceSelected,
+            onSelected = onPlaceSelected,
             onLoadNext = onPlaceLoadNext,
             maxHeight = sheetMaxHeight,
             modifier = Modifier
@@ -179,7 +179,7 @@ fun RepairRequestCreateContent(
             visible = malfunctionSeveritySheetVisible,
             items = malfunctionSeverityItems,
             onDismiss = onMalfunctionSeveritySheetDismiss,
-            onSeveritySelected = onMalfunctionSeveritySelected,
+            onSelected = onMalfunctionSeveritySelected,
             modifier = Modifier
                 .fillMaxSize()
                 .then(insetModifier),

@@ -59,35 +59,7 @@ fun RepairRequestPhotoSection(
         // With no photos the grid and its 12dp gap are skipped, so the label and buttons sit at
         // the top.
         if (photoPaths.isNotEmpty()) {
-            Column(
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-                horizontalAlignment = Alignment.Start,
-            ) {
-                // Splits the paths into rows of at most four in list order; 6 paths give a row of
-                // 4 and a row of 2.
-                photoPaths.chunked(4).forEach { rowPaths ->
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        verticalAlignment = Alignment.Top,
-                    ) {
-                        rowPaths.forEach { path ->
-                            PhotoThumbnail(
-                                path = path,
-                                onRemove = { onPhotoRemove(path) },
-                                photoContent = photoContent,
-                                modifier = Modifier.weight(1f),
-                            )
-                        }
-                        // Pad a short last row so thumbnails keep equal widths
-                        repeat(4 - rowPaths.size) {
-                            // Each spacer takes one empty slot; with 6 photos the second row gets
-                            // two.
-                            Spacer(modifier = Modifier.weight(1f))
-                        }
-                    }
-                }
-            }
+            RepairRequestPhotoGrid(photoPaths, photoContent, onPhotoRemove)
             Spacer(modifier = Modifier.height(12.dp))
         }
 
@@ -104,18 +76,56 @@ fun RepairRequestPhotoSection(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            PhotoSourceButton(
+            RepairRequestPhotoSourceButton(
                 text = stringResource(R.string.repair_request_from_gallery),
                 icon = painterResource(R.drawable.ic_repair_request_gallery),
                 onClick = onGalleryClick,
                 modifier = Modifier.weight(1f),
             )
-            PhotoSourceButton(
+            RepairRequestPhotoSourceButton(
                 text = stringResource(R.string.repair_request_take_photo),
                 icon = painterResource(R.drawable.ic_repair_request_camera),
                 onClick = onCameraClick,
                 modifier = Modifier.weight(1f),
             )
+        }
+    }
+}
+
+/** The photos in rows of four, each with its remove mark. */
+@Composable
+internal fun RepairRequestPhotoGrid(
+    photoPaths: List<String>,
+    photoContent: @Composable (path: String, modifier: Modifier) -> Unit,
+    onPhotoRemove: (String) -> Unit,
+) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Splits the paths into rows of at most four in list order; 6 paths give a row of
+        // 4 and a row of 2.
+        photoPaths.chunked(4).forEach { rowPaths ->
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.Top,
+            ) {
+                rowPaths.forEach { path ->
+                    PhotoThumbnail(
+                        path = path,
+                        onRemove = { onPhotoRemove(path) },
+                        photoContent = photoContent,
+                        modifier = Modifier.weight(1f),
+                    )
+                }
+                // Pad a short last row so thumbnails keep equal widths
+                repeat(4 - rowPaths.size) {
+                    // Each spacer takes one empty slot; with 6 photos the second row gets
+                    // two.
+                    Spacer(modifier = Modifier.weight(1f))
+                }
+            }
         }
     }
 }
@@ -161,7 +171,7 @@ private fun PhotoThumbnail(
 }
 
 @Composable
-private fun PhotoSourceButton(
+internal fun RepairRequestPhotoSourceButton(
     text: String,
     icon: Painter,
     onClick: () -> Unit,

@@ -251,7 +251,7 @@ private fun PlaceSheetContent(
 }
 
 @Composable
-private fun PlaceRow(
+internal fun PlaceRow(
     ui: RepairRequestPlaceItemUi,
     onExpand: () -> Unit,
     onSelected: () -> Unit,

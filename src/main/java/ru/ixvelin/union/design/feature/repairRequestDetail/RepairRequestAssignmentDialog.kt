@@ -115,14 +115,14 @@ fun RepairRequestAssignmentDialog(
                         text = stringResource(id = R.string.repair_request_assignment_cancel),
                         onClick = onDismiss,
                         modifier = Modifier.weight(1f),
-                        buttonStyle = BaseButtonStyle.SECONDARY,
-                        buttonHeight = 44.dp,
+                        style = BaseButtonStyle.SECONDARY,
+                        height = 44.dp,
                     )
                     BaseButton(
                         text = stringResource(id = R.string.repair_request_assignment_confirm),
                         onClick = onConfirm,
                         modifier = Modifier.weight(1f),
-                        buttonHeight = 44.dp,
+                        height = 44.dp,
                     )
                 }
             }

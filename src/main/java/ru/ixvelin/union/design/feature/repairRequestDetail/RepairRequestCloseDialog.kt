@@ -82,7 +82,7 @@ fun RepairRequestCloseDialog(
                         style = BaseButtonStyle.SECONDARY,
                         shape = RoundedCornerShape(12.dp),
                         modifier = Modifier.weight(1f),
-                        buttonHeight = 44.dp,
+                        height = 44.dp,
                     )
                     BaseButton(
                         text = stringResource(R.string.repair_request_close_confirm),
@@ -90,7 +90,7 @@ fun RepairRequestCloseDialog(
                         style = BaseButtonStyle.SUCCESS,
                         shape = RoundedCornerShape(12.dp),
                         modifier = Modifier.weight(1f),
-                        buttonHeight = 44.dp,
+                        height = 44.dp,
                     )
                 }
             }

@@ -29,6 +29,8 @@ import androidx.compose.ui.window.DialogProperties
 import ru.ixvelin.union.design.R
 import ru.ixvelin.union.design.components.BaseButton
 import ru.ixvelin.union.design.components.BaseButtonStyle
+import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestPhotoGrid
+import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestPhotoSourceButton
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.design.theme.AppTypography
 
