@@ -31,7 +31,7 @@ fun WorkTypeSyncEntity.toParam(type: ManualType) = ParamDomain(
 )
 
 /**
- * info carries the employee number as a single-element list (empty without a number).
+ * info carries the employee number as a single-element list (empty when the number is missing).
  */
 fun EmployeeSyncEntity.toParam(type: ManualType) = ParamDomain(
     id = id,
