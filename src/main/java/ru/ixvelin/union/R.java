@@ -152,6 +152,8 @@ public final class R {
 
         public static int ic_arrow_right_small = 0x7f0700b7;
 
+        public static int ic_svg_more_right = 0x7f07017b;
+
         public static int ic_arrow_up_small = 0x7f0700b8;
 
         public static int ic_attention_circle = 0x7f0700b9;

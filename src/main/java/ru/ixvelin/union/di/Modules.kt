@@ -49,6 +49,8 @@ import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
+import ru.ixvelin.union.selectParams.SelectParamsModule
+import ru.ixvelin.union.filter.FilterModule
 import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
@@ -95,6 +97,8 @@ object Modules {
         CommentModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
+        SelectParamsModule.module,
+        FilterModule.module,
         // inventories
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs

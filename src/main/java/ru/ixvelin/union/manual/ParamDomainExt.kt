@@ -48,3 +48,6 @@ fun filterByValueNotEmpty(params: List<ParamDomain>): List<ParamDomain> = params
 fun List<ParamDomain>.filterByValueNotEmpty(): List<ParamDomain> = filterByValueNotEmpty(this)
 
 fun List<ParamDomain>.isFilterApplied(): Boolean = filterByValueNotEmpty().isNotEmpty()
+
+/** The position of the parameter of this type, or -1 when the list has none. */
+fun getIndexByType(params: List<ParamDomain>, type: ManualType): Int = params.indexOfFirst { it.type == type }

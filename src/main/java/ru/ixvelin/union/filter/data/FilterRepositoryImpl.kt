@@ -19,18 +19,18 @@ class FilterRepositoryImpl : FilterRepository {
                 type = ManualType.STRUCTURAL
             ),
             ParamDomain(
-                name = "",
+                value = "",
                 type = ManualType.MOL
             ),
             ParamDomain(
-                name = "",
+                value = "",
                 type = ManualType.EXPLOITING
             ),
             LocationParamDomain(
                 locations = emptyList()
             ),
             ParamDomain(
-                name = "",
+                value = "",
                 type = ManualType.STATUS
             )
         )

@@ -94,8 +94,8 @@ fun StructuralContent(
             listState = listState,
             listSize = state.structuralValues.size,
             isLoading = isLoading,
-            isEndReached = isEndReached,
-            loadMoreItems = onLoadNextStructural
+            isListEndReached = isEndReached,
+            onLoadNext = onLoadNextStructural
         )
     }
 }
@@ -263,11 +263,11 @@ fun StructuralScreenPreview() {
     // The preview relies on the defaults of StructuralParamDomain and State. The cast in
     // StructuralContent needs currentParam to be a StructuralParamDomain.
     val params = StructuralParamDomain(
-        manualType = ManualType.STRUCTURAL
+        type = ManualType.STRUCTURAL
     )
     val state = SelectParamsStore.State(
         currentParam = params,
-        selectedIndex = 0
+        page = 0
     )
 
     StructuralContent(

@@ -81,8 +81,8 @@ private fun FilterToolbar(
 ) {
     BaseToolbar(
         title = stringResource(id = R.string.filter_title),
-        icon = R.drawable.ic_cross,
-        onClick = onCrossClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onCrossClickListener
     ) {
         BaseFeatureTextActionButton(
             text = stringResource(R.string.common_drop),
@@ -113,35 +113,35 @@ private fun FilterContent(
             when (domain) {
                 is BooleanParamDomain -> {
                     CheckBoxField(
-                        text = domain.value.ifEmpty {
+                        label = domain.value.ifEmpty {
                             stringResource(domain.type.titleId)
                         },
-                        onClick = {
+                        onFieldClickListener = {
                             onCheckBoxClickListener(!domain.isChecked, domain.manualType)
                         },
-                        checked = domain.isChecked,
-                        clickable = domain.isClickable
+                        isSelected = domain.isChecked,
+                        enabled = domain.isClickable
                     )
                 }
                 else ->
                     if (domain.value.isEmpty()) {
                         UnselectedBaseField(
-                            text = stringResource(id = domain.type.titleId),
-                            onClick = {
+                            label = stringResource(id = domain.type.titleId),
+                            onFieldClickListener = {
                                 onFieldClickListener(domain)
                             },
                             clickable = domain.isClickable
                         )
                     } else {
                         SelectedBaseField(
-                            text = stringResource(id = domain.type.titleId),
+                            label = stringResource(id = domain.type.titleId),
                             value = domain.value,
-                            onClick = {
+                            onFieldClickListener = {
                                 onFieldClickListener(domain)
                             },
-                            enabled = domain.isClickable,
+                            isCrossVisible = domain.isClickable,
                             clickable = domain.isClickable,
-                            onCrossClick = {
+                            onCrossClickListener = {
                                 onCrossClickListener(domain)
                             }
                         )

@@ -52,15 +52,15 @@ sealed class InventoryCategory(
     )
 
     /**
-     * The value becomes the title. The flags, type and id are copied unchanged.
+     * The value becomes the param's value. The flags, type and id are copied unchanged.
      */
     fun toBooleanParamDomain(): BooleanParamDomain {
         return BooleanParamDomain(
             isChecked = isChecked,
-            type = type,
+            manualType = type,
             isClickable = isClickable,
             id = id,
-            title = value
+            value = value
         )
     }
 }

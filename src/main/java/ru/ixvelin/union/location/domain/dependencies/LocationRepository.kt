@@ -8,7 +8,7 @@ interface LocationRepository {
      * offset and limit may be null.
      */
     suspend fun getPlaceList(
-        selectedPlace: LocationDomain,
+        selectedPlace: LocationDomain?,
         searchText: String,
         offset: Long?,
         limit: Long?

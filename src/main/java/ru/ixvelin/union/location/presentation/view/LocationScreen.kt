@@ -83,9 +83,9 @@ fun LocationContent(
                 val selected =
                     (state.currentParam as LocationParamDomain).locations.contains(item)
                 RadioButtonField(
-                    title = itemName,
+                    label = itemName,
                     isSelected = selected,
-                    onClick = { onPlaceSelected(item) }
+                    onFieldClickListener = { onPlaceSelected(item) }
                 )
             }
         }
@@ -231,27 +231,27 @@ private fun ArrowBackButton(
 fun LocationScreenPreview() {
     val locations = listOf(
         LocationDomain(
-            ownerId = "1",
-            typeId = "1",
-            hint = "Стелаж",
+            id = "1",
+            locationTypeId = "1",
+            type = "Стелаж",
             value = "A"
         ),
         LocationDomain(
-            ownerId = "1",
-            typeId = "1",
-            hint = "Стелаж",
+            id = "1",
+            locationTypeId = "1",
+            type = "Стелаж",
             value = "Б"
         ),
         LocationDomain(
-            ownerId = "1",
-            typeId = "1",
-            hint = "Стелаж",
+            id = "1",
+            locationTypeId = "1",
+            type = "Стелаж",
             value = "С"
         ),
         LocationDomain(
-            ownerId = "1",
-            typeId = "1",
-            hint = "Стелаж",
+            id = "1",
+            locationTypeId = "1",
+            type = "Стелаж",
             value = "D"
         )
     )
@@ -259,7 +259,7 @@ fun LocationScreenPreview() {
     LocationContent(
         state = SelectParamsStore.State(
             currentParam = LocationParamDomain(),
-            paramValues = emptyList(),
+            commonParamValues = emptyList(),
             page = 0,
             locationValues = locations,
             levelHint = "Стелаж"

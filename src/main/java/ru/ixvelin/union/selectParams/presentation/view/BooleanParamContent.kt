@@ -28,10 +28,10 @@ fun BooleanParamContent(
         // isChecked value.
         items(state.booleanParams) { item ->
             InventoryCheckboxField(
-                text = item.value,
+                label = item.value,
                 isChecked = item.isChecked,
-                isClickable = item.isClickable,
-                onClick = {
+                enabled = item.isClickable,
+                onCheckClickListener = {
                     onCheckClickListener(item)
                 }
             )

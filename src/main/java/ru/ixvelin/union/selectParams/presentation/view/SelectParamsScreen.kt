@@ -48,6 +48,7 @@ import ru.ixvelin.union.ui.ButtonBottomBar
 import ru.ixvelin.union.ui.ButtonWithContent
 import ru.ixvelin.union.ui.IndicatorWithText
 import ru.ixvelin.union.ui.OutlinedImageButton
+import ru.ixvelin.union.ui.RadioButtonField
 import ru.ixvelin.union.ui.graphite2
 import ru.ixvelin.union.ui.white
 
@@ -200,15 +201,14 @@ private fun SelectParamsTopBar(
         SearchableFeatureTopBar(
             title = title,
             navigationText = if (isDefaultNavigation) "" else navigationText,
-            navigationIcon = painterResource(R.drawable.ic_arrow_back),
-            searchQuery = searchText,
+            backIcon = painterResource(R.drawable.ic_arrow_back),
+            searchText = searchText,
             searchHint = stringResource(R.string.search_hint),
             searchIcon = painterResource(R.drawable.ic_search_white),
-            "",
-            onNavigationClick = onBackClick,
-            onSearchTextChange = onSearchTextChanged,
-            navigationDescription = if (isDefaultNavigation) navigationText else null,
-            titleMaxLines = if (navigationText == mainBooksText) {
+            summaryText = "",
+            onBackClickListener = onBackClick,
+            onSearchTextChanged = onSearchTextChanged,
+            lineCount = if (navigationText == mainBooksText) {
                 Int.MAX_VALUE
             } else {
                 1
@@ -219,10 +219,10 @@ private fun SelectParamsTopBar(
         // Non-searchable case, reached only for boolean params. The left icon is a cross rather
         // than a back arrow, and navigationText is not shown.
         BaseToolbar(
-            text = title,
-            iconLeft = R.drawable.ic_cross,
-            onClickLeftIcon = onBackClick,
-            actions = createAction
+            title = title,
+            startImageId = R.drawable.ic_cross,
+            onStartImageClickListener = onBackClick,
+            content = createAction
         )
     }
 }
@@ -258,12 +258,27 @@ private fun Content(
     LaunchedEffect(listState.firstVisibleItemIndex) {
         subscribePagingListIndex(
             listState = listState,
-            listItemCount = state.allParams.size,
+            listSize = state.allParams.size,
             isLoading = isLoading,
-            allLoaded = allLoaded,
-            loadNext = loadNext
+            isListEndReached = allLoaded,
+            onLoadNext = loadNext
         )
     }
+}
+
+/** One value of the list, marked when it is the current param's value. */
+@Composable
+private fun ParamItem(
+    param: ParamDomain,
+    state: SelectParamsStore.State,
+    onItemSelected: (ParamDomain) -> Unit
+) {
+    RadioButtonField(
+        label = param.value,
+        isSelected = param.id != null && param.id == state.currentParam.id,
+        info = param.info,
+        onFieldClickListener = { onItemSelected(param) }
+    )
 }
 
 /**
@@ -297,11 +312,11 @@ private fun BottomBar(
         Spacer(Modifier.width(16.dp))
 
         OutlinedImageButton(
-            imageRes = R.drawable.ic_arrow_back,
-            onPrevClickListener,
-            isActive = currentStep > 1,
+            imageId = R.drawable.ic_arrow_back,
+            onClick = onPrevClickListener,
+            enabled = currentStep > 1,
             modifier = Modifier,
-            paddings = PaddingValues(16.dp)
+            paddingValues = PaddingValues(16.dp)
         )
 
         Spacer(Modifier.width(16.dp))
@@ -337,7 +352,7 @@ private fun BottomBar(
             },
             onClick = onNextClickListener,
             modifier = Modifier,
-            isActive = true
+            isEnabled = true
         )
     }
 }
