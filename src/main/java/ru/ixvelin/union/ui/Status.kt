@@ -142,7 +142,7 @@ private fun PreviewLabels() {
 
         SmallStatusLabel(
             ObjectStatusType(
-                textId = "",
+                type = "",
                 textColor = AppTheme.colors.secondaryColor.value.toString(),
                 backgroundColor = AppTheme.colors.secondaryColor.value.toString(),
                 text = ""
@@ -153,7 +153,7 @@ private fun PreviewLabels() {
 
         MediumStatusLabel(
             ObjectStatusType(
-                textId = "",
+                type = "",
                 textColor = AppTheme.colors.secondaryColor.value.toString(),
                 backgroundColor = AppTheme.colors.secondaryColor.value.toString(),
                 text = ""

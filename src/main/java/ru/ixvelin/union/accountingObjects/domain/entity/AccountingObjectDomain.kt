@@ -2,6 +2,7 @@ package ru.ixvelin.union.accountingObjects.domain.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.ixvelin.union.inventoryAccountingObject.domain.ManualInputReason
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
 import ru.ixvelin.union.location.domain.entity.LocationDomain
@@ -116,7 +117,7 @@ data class AccountingObjectDomain(
             // reading any further.
             val size = it.readInt()
             MutableList(size) {
-                LocationDomain.CREATOR.createFromParcel(parcel)
+                parcelableCreator<LocationDomain>().createFromParcel(parcel)
             }
         }?.toList(),
         parcel.readString(),
@@ -142,7 +143,7 @@ data class AccountingObjectDomain(
         parcel.readString(),
         parcel.readString()!!,
         parcel.takeIf { it.readInt() != 0 }?.let {
-            ObjectStatus.CREATOR.createFromParcel(it)
+            parcelableCreator<ObjectStatus>().createFromParcel(it)
         },
         parcel.readString()?.let { InventoryAccountingObjectStatus.valueOf(it) }!!,
         parcel.readInt() != 0,
@@ -152,16 +153,16 @@ data class AccountingObjectDomain(
         MutableList(parcel.readInt()) {
             // Non-null lists carry no presence flag. The size is read first, and the lambda runs
             // once per index in order, so the items are read one after another.
-            ObjectInfoDomain.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ObjectInfoDomain>().createFromParcel(parcel)
         },
         MutableList(parcel.readInt()) {
-            ObjectInfoDomain.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ObjectInfoDomain>().createFromParcel(parcel)
         },
         MutableList(parcel.readInt()) {
-            ObjectInfoDomain.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ObjectInfoDomain>().createFromParcel(parcel)
         },
         MutableList(parcel.readInt()) {
-            ObjectInfoDomain.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ObjectInfoDomain>().createFromParcel(parcel)
         },
         parcel.readString(),
         parcel.readString(),
