@@ -20,6 +20,7 @@ import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
+import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao
 import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
@@ -94,6 +95,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun locationDao(): LocationDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
+    abstract fun employeeWorkPlaceDao(): EmployeeWorkPlaceDao
     abstract fun terminalInfoDao(): TerminalInfoDao
     abstract fun networkSyncDao(): NetworkSyncDao
     abstract fun producerDao(): ProducerDao

@@ -41,6 +41,8 @@ import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao_Impl
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeeDao_Impl
+import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao
+import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao_Impl
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao_Impl
 import com.example.union_sync_impl.dao.EnumsDao
@@ -191,6 +193,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _locationPathDao: Lazy<LocationPathDao> = lazy {
     LocationPathDao_Impl(this)
+  }
+
+  private val _employeeWorkPlaceDao: Lazy<EmployeeWorkPlaceDao> = lazy {
+    EmployeeWorkPlaceDao_Impl(this)
   }
 
   private val _employeeDao: Lazy<EmployeeDao> = lazy {
@@ -497,6 +503,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `documents` (`id` TEXT NOT NULL, `viewed` INTEGER, `cancel` INTEGER, `recordsCount` INTEGER, `code` TEXT, `documentType` TEXT NOT NULL, `documentStatus` TEXT NOT NULL, `documentStatusId` TEXT NOT NULL, `creationDate` INTEGER, `updateDate` INTEGER, `completionDate` INTEGER, `plannedReturnDate` INTEGER, `actionBaseId` TEXT, `operationMode` TEXT, `returnSideId` TEXT, `exploitingId` TEXT, `molId` TEXT, `molReceivingId` TEXT, `structuralFromId` TEXT, `structuralToId` TEXT, `balanceUnitFromId` TEXT, `balanceUnitToId` TEXT, `plantFromId` TEXT, `plantToId` TEXT, `storeFromId` TEXT, `storeToId` TEXT, `locationFromId` TEXT, `locationToId` TEXT, `projectId` TEXT, `counterpartyId` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `insertDate` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_pin_code` (`employeeId` TEXT NOT NULL, `pinCode` TEXT, PRIMARY KEY(`employeeId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employees` (`catalogItemName` TEXT NOT NULL, `firstname` TEXT, `lastname` TEXT, `patronymic` TEXT, `structuralId` TEXT, `number` TEXT, `nfc` TEXT, `statusId` TEXT, `post` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_work_places` (`catalogItemName` TEXT NOT NULL, `employeeId` TEXT NOT NULL, `locationId` TEXT NOT NULL, `comment` TEXT, `mainWorkPlace` INTEGER NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `enums` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `enumType` TEXT NOT NULL, `compoundId` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `equipment_types` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `fixed_assets_classes` (`name` TEXT NOT NULL, `code` TEXT, `catalogItemName` TEXT NOT NULL, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -584,6 +591,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `documents`")
         connection.execSQL("DROP TABLE IF EXISTS `employee_pin_code`")
         connection.execSQL("DROP TABLE IF EXISTS `employees`")
+        connection.execSQL("DROP TABLE IF EXISTS `employee_work_places`")
         connection.execSQL("DROP TABLE IF EXISTS `enums`")
         connection.execSQL("DROP TABLE IF EXISTS `equipment_types`")
         connection.execSQL("DROP TABLE IF EXISTS `fixed_assets_classes`")
@@ -688,6 +696,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(EmployeeWorkPlaceDao::class, EmployeeWorkPlaceDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalInfoDao::class, TerminalInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NetworkSyncDao::class, NetworkSyncDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ProducerDao::class, ProducerDao_Impl.getRequiredConverters())
@@ -785,6 +794,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun locationPathDao(): LocationPathDao = _locationPathDao.value
 
   public override fun employeeDao(): EmployeeDao = _employeeDao.value
+
+  public override fun employeeWorkPlaceDao(): EmployeeWorkPlaceDao = _employeeWorkPlaceDao.value
 
   public override fun terminalInfoDao(): TerminalInfoDao = _terminalInfoDao.value
 
@@ -928,6 +939,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     const val IDENTITY_HASH: String = "union_database_171"
 
     val TABLES: Array<String> = arrayOf(
+      "employee_work_places",
       "accountingObjectControlIndicator",
       "accountingObjectControlIndicatorHistory",
       "accountingObjectSimpleAdditionalFieldValue",

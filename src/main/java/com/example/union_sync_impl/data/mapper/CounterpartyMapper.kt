@@ -32,7 +32,7 @@ fun CounterpartyDtoV2.toCounterpartyDb(): CounterpartyDb =
 fun CounterpartyDb.toSyncEntity() = CounterpartySyncEntity(
     id = id,
     catalogItemName = catalogItemName,
-    name = name,
+    name = name.orEmpty(),
     actualAddress = actualAddress,
     legalAddress = legalAddress,
     kpp = kpp,
@@ -40,7 +40,7 @@ fun CounterpartyDb.toSyncEntity() = CounterpartySyncEntity(
     code = code,
     userInserted = userInserted,
     userUpdated = userUpdated,
-    insertDate = insertDate,
+    dateInsert = insertDate,
     updateDate = updateDate,
     cancel = cancel
 )
@@ -60,7 +60,7 @@ fun CounterpartyDtoV2.toSyncEntity(): CounterpartySyncEntity = CounterpartySyncE
     kpp = kpp,
     inn = inn,
     updateDate = getMillisDateFromServerFormat(this.dateUpdate),
-    insertDate = getMillisDateFromServerFormat(this.dateInsert),
+    dateInsert = getMillisDateFromServerFormat(this.dateInsert),
     userUpdated = userUpdated,
     userInserted = userInserted
 )

@@ -35,8 +35,8 @@ fun EquipmentTypesDb.toSyncEntity(): EquipmentTypeSyncEntity {
         userUpdated = userUpdated,
         userInserted = userInserted,
         dateInsert = insertDate,
-        dateUpdate = updateDate,
-        deleted = cancel
+        updateDate = updateDate,
+        cancel = cancel
     )
 }
 
@@ -52,7 +52,7 @@ fun EquipmentTypeDtoV2.toSyncEntity(): EquipmentTypeSyncEntity {
         userUpdated = userUpdated,
         userInserted = userInserted,
         dateInsert = dateInsert.getMillisDateFromServerFormat(),
-        dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
-        deleted = deleted
+        updateDate = dateUpdate.getMillisDateFromServerFormat(),
+        cancel = deleted
     )
 }

@@ -34,7 +34,7 @@ internal fun NomenclatureGroupDb.toSyncEntity(): NomenclatureGroupSyncEntity =
         userUpdated = this.userUpdated,
         userInserted = this.userInserted,
         dateInsert = this.insertDate,
-        dateUpdate = this.updateDate,
+        updateDate = this.updateDate,
         cancel = this.cancel
     )
 
@@ -51,6 +51,6 @@ internal fun NomenclatureGroupDtoV2.toSyncEntity(): NomenclatureGroupSyncEntity 
         userUpdated = this.userUpdated,
         userInserted = this.userInserted,
         dateInsert = getMillisDateFromServerFormat(this.dateInsert),
-        dateUpdate = getMillisDateFromServerFormat(this.dateUpdate),
+        updateDate = getMillisDateFromServerFormat(this.dateUpdate),
         cancel = this.deleted
     )

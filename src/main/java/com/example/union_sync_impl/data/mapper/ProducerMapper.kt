@@ -32,8 +32,8 @@ internal fun ProducerDb.toSyncEntity(): ProducerSyncEntity = ProducerSyncEntity(
     userUpdated = userUpdated,
     userInserted = userInserted,
     dateInsert = insertDate,
-    dateUpdate = updateDate,
-    deleted = cancel
+    updateDate = updateDate,
+    cancel = cancel
 )
 
 /**
@@ -48,6 +48,6 @@ internal fun ProducerDtoV2.toSyncEntity(): ProducerSyncEntity = ProducerSyncEnti
     userUpdated = userUpdated,
     userInserted = userInserted,
     dateInsert = dateInsert.getMillisDateFromServerFormat(),
-    dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
-    deleted = deleted
+    updateDate = dateUpdate.getMillisDateFromServerFormat(),
+    cancel = deleted
 )

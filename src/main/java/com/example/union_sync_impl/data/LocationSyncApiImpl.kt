@@ -1,0 +1,51 @@
+package com.example.union_sync_impl.data
+
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.entity.LocationSyncEntity
+import com.example.union_sync_impl.dao.LocationDao
+import com.example.union_sync_impl.data.mapper.toLocationSyncEntity
+import org.openapitools.client.custom_api.TerminalLocationControllerApi
+
+/**
+ * Locations form a tree by parentId; offline from the database, online from the server.
+ */
+class LocationSyncApiImpl(
+    private val locationDao: LocationDao,
+    private val terminalLocationControllerApi: TerminalLocationControllerApi
+) : LocationSyncApi {
+    override suspend fun getLocationById(id: String?, isOnlineMode: Boolean): LocationSyncEntity? {
+        if (id == null) return null
+        return if (!isOnlineMode) {
+            locationDao.getLocationById(id)?.toLocationSyncEntity()
+        } else {
+            terminalLocationControllerApi.apiTerminalLocationsByIdGet(id).toLocationSyncEntity()
+        }
+    }
+
+    override suspend fun getLocationsByIds(ids: List<String>, isOnlineMode: Boolean): List<LocationSyncEntity> =
+        ids.mapNotNull { getLocationById(it, isOnlineMode) }
+
+    override suspend fun getLocationFullPath(idLocation: String?, isOnlineMode: Boolean): List<LocationSyncEntity> {
+        val path = mutableListOf<LocationSyncEntity>()
+        var id = idLocation
+        // A location seen twice means a loop in the data; the walk stops there.
+        while (id != null && path.none { it.id == id }) {
+            val location = if (!isOnlineMode) {
+                locationDao.getLocationById(id)?.let { it.locationDb.parentId to it.toLocationSyncEntity() }
+            } else {
+                terminalLocationControllerApi.apiTerminalLocationsByIdGet(id).let { it.parentId to it.toLocationSyncEntity() }
+            } ?: break
+            path.add(0, location.second)
+            id = location.first
+        }
+        return path
+    }
+
+    /**
+     * Offline only: the database holds the whole tree.
+     */
+    override suspend fun getAllLocationsIdsByParentId(parentId: String, isOnlineMode: Boolean): List<String> {
+        val children = locationDao.getAll(parentId).map { it.id }
+        return children + children.flatMap { getAllLocationsIdsByParentId(it, isOnlineMode) }
+    }
+}

@@ -1,0 +1,41 @@
+package org.openapitools.client.models
+
+import com.squareup.moshi.Json
+
+data class NomenclatureDtoV2(
+    @Json(name = "id")
+    override val id: String,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "name")
+    val name: String? = null,
+
+    @Json(name = "number")
+    val number: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "barcode")
+    val barcode: String? = null,
+
+    @Json(name = "nomenclatureGroupId")
+    val nomenclatureGroupId: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "userInserted")
+    val userInserted: String? = null,
+
+    @Json(name = "deleted")
+    override val deleted: Boolean = false
+) : DeletedItemDto

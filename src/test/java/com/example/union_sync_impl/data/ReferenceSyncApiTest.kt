@@ -1,0 +1,80 @@
+package com.example.union_sync_impl.data
+
+import androidx.room.Room
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.CounterpartyDb
+import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.location.LocationDb
+import com.example.union_sync_impl.entity.structural.StructuralDb
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The reference books read offline from the database that a sync filled.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ReferenceSyncApiTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun treesGiveTheirPathsRootFirst() = runBlocking {
+        db.locationDao().insertAll(
+            listOf(location("b", null), location("f", "b"), location("p", "f"), location("w", "p"))
+        )
+        val locations = LocationSyncApiImpl(db.locationDao(), unusedOnline())
+        assertEquals(listOf("b", "f", "p"), locations.getLocationFullPath("p", false).map { it.id })
+        assertEquals(setOf("p", "w"), locations.getAllLocationsIdsByParentId("f", false).toSet())
+        assertEquals(emptyList<String>(), locations.getLocationFullPath("missing", false))
+
+        db.structuralDao().insertAll(listOf(structural("root", null), structural("shop", "root")))
+        val path = StructuralSyncApiImpl(db.structuralDao(), unusedOnline())
+            .getStructuralFullPath("shop", mutableListOf(), false)
+        assertEquals(listOf("root", "shop"), path.map { it.id })
+    }
+
+    @Test
+    fun listsFilterByTextAndParentAndSkipCancelled() = runBlocking {
+        db.counterpartyDao().insertAll(
+            listOf(counterparty("c1", "Alpha LLC", false), counterparty("c2", "Beta", false), counterparty("c3", "Alpha old", true))
+        )
+        val counterparties = CounterpartySyncApiImpl(db.counterpartyDao(), unusedOnline())
+        assertEquals(listOf("c1"), counterparties.getCounterparties("Alpha", 0, 10, false).map { it.id })
+        assertEquals("Beta", counterparties.getCounterpartyDetail("c2", false).name)
+
+        db.employeeDao().insertAll(listOf(employee("e1", "s1"), employee("e2", "s2")))
+        val employees = EmployeeSyncApiImpl(
+            db.employeeDao(), db.employeeWorkPlaceDao(), db.locationDao(), unusedOnline(),
+            unusedOnline(), unusedOnline(), unusedOnline(), object : CoreDispatchers {}
+        )
+        assertEquals(listOf("e2"), employees.getEmployees(structuralId = "s2", isOnlineMode = false).map { it.id })
+    }
+
+    /** Offline calls never reach the server or the other APIs; a call would fail the test. */
+    private inline fun <reified T> unusedOnline(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> error("offline call reached ${method.name}") } as T
+
+    private fun location(id: String, parentId: String?) = LocationDb(id, false, id, id, parentId = parentId)
+
+    private fun structural(id: String, parentId: String?) =
+        StructuralDb(id, false, id, parentId, id, null, false, null, null, null, null, null)
+
+    private fun counterparty(id: String, name: String, cancel: Boolean) =
+        CounterpartyDb(id, cancel, name, name, null, null, null, null, null, null, null, null, null)
+
+    private fun employee(id: String, structuralId: String) =
+        EmployeeDb(id, false, id, null, null, null, structuralId, null, null, null, null, null, null, null, null)
+}
