@@ -3,7 +3,7 @@ package com.example.union_sync_api.data
 import com.example.union_sync_api.entity.BalanceUnitSyncEntity
 
 interface BalanceUnitSyncApi {
-    suspend fun getAllBalanceUnits(textQuery: String): List<BalanceUnitSyncEntity>
+    suspend fun getAllBalanceUnits(textQuery: String?): List<BalanceUnitSyncEntity>
     /**
      * Text query, offset and limit default to null; isOnlineMode has no default and must always be
      * given.

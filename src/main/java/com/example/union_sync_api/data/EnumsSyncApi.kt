@@ -14,11 +14,11 @@ interface EnumsSyncApi {
             isOnlineMode: Boolean
     ): List<EnumSyncEntity>
         /**
-         * The return type is non-null, so a lookup with no match has to throw.
+         * A lookup with no match gives null.
          */
         suspend fun getByCompoundId(
             enumType: EnumType,
             id: String? = null,
             isOnlineMode: Boolean = false
-        ): EnumSyncEntity
+        ): EnumSyncEntity?
 }

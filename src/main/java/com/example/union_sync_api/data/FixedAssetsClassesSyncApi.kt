@@ -7,7 +7,7 @@ interface FixedAssetsClassesSyncApi  {
      * textQuery is required and non-null, while offset and limit default to null.
      */
     suspend fun getFixedAssetsClasses(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean

@@ -4,7 +4,7 @@ import com.example.union_sync_api.entity.InventoryRulesSettingsEntity
 
 interface InventoryRulesSettingsApi  {
     /**
-     * Returns a single non-null settings entity, not a list.
+     * Returns a single settings entity, not a list; null when none is held.
      */
-    suspend fun getInventoryRules(isOnlineMode: Boolean): InventoryRulesSettingsEntity
+    suspend fun getInventoryRules(isOnlineMode: Boolean): InventoryRulesSettingsEntity?
 }

@@ -14,7 +14,7 @@ interface MeasurementUnitsSyncApi {
     ): List<MeasurementUnitsSyncEntity>
 
     suspend fun getMeasurementUnitsList(
-        textQuery: String,
+        textQuery: String?,
     ): List<MeasurementUnitsSyncEntity>
 
     suspend fun getMeasurementUnitsDetail(

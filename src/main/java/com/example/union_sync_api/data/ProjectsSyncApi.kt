@@ -8,7 +8,7 @@ interface ProjectsSyncApi {
    * offset or limit must name it.
    */
   suspend fun getProjects(
-      textQuery: String,
+      textQuery: String?,
       offset: Long? = null,
       limit: Long? = null,
       isOnlineMode: Boolean

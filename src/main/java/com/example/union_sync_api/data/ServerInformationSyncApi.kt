@@ -8,11 +8,11 @@ interface ServerInformationSyncApi {
 
     suspend fun getTransitServerInformation(
         isOnlineMode: Boolean
-    ): TransitSystemSettingsSyncEntity
+    ): TransitSystemSettingsSyncEntity?
 
     suspend fun getInventorySystemSettings(
         isOnlineMode: Boolean
-    ): InventorySystemSettingsSyncEntity
+    ): InventorySystemSettingsSyncEntity?
 
     /**
      * Unlike the other getters, these settings are fetched per documentType, which comes before
@@ -21,6 +21,6 @@ interface ServerInformationSyncApi {
     suspend fun getDocumentServerInformation(
         documentType: String,
         isOnlineMode: Boolean
-    ): DocumentSystemSettingsSyncEntity
+    ): DocumentSystemSettingsSyncEntity?
 
 }

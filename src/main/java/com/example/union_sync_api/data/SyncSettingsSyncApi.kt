@@ -5,12 +5,12 @@ import com.example.union_sync_api.entity.SyncSettingsSyncEntity
 interface SyncSettingsSyncApi {
 
     /**
-     * Returns one non-null entity, so an implementation must return settings or throw.
+     * Returns one entity, or null when no settings are held.
      */
     suspend fun getSyncSettings(
         isOnlineMode: Boolean,
         deviceId: String,
         appVersion: String
-    ): SyncSettingsSyncEntity
+    ): SyncSettingsSyncEntity?
 
 }

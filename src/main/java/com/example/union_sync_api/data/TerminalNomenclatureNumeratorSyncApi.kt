@@ -8,7 +8,7 @@ interface TerminalNomenclatureNumeratorSyncApi {
     suspend fun getNumeratorByNomenclatureId(
         id: String,
         isOnlineMode: Boolean
-    ): TerminalNomenclatureNumeratorSyncEntity
+    ): TerminalNomenclatureNumeratorSyncEntity?
 
     /**
      * The only call here without isOnlineMode.

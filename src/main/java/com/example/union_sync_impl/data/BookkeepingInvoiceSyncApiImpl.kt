@@ -43,7 +43,7 @@ class BookkeepingInvoiceSyncApiImpl(
             val getter = PageGetter(offset, limit)
             // The page number is derived from the page size, so the size is computed once and
             // reused for both arguments.
-            val pageSize = getter.getPageSize()
+            val pageSize = getter.pageSize
             // A null list in the server response becomes an empty result rather than an error.
             bookkeepingInvoiceControllerApi.apiBookkeepingInvoiceGet(
                 textQuery,

@@ -118,7 +118,7 @@ internal class EnumsSyncApiImpl(
             // Only this type writes what it fetched into the local table, so an offline lookup
             // returns rows only for types saved there. A null server list inserts an empty list.
             EnumType.MALFUNCTION_SEVERITY -> {
-                val listEnums = malfunctionSeverityControllerApi.getMalfunctionSeverities().list?.map {
+                val listEnums = malfunctionSeverityControllerApi.getMalfunctionSeverities()?.list?.map {
                     it.toEnumSyncEntity(enumType)
                 }
 

@@ -22,7 +22,7 @@ internal class FixedAssetsClassesSyncApiImpl(
         // PageGetter turns the item offset and limit into a page index and page size. Both are
         // worked out before the mode check, but only the online request uses them.
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         val page = pageGetter.getPage(pageSize)
 
         // Offline reads the local database and passes the raw offset and limit into the SQL query.
@@ -47,7 +47,7 @@ internal class FixedAssetsClassesSyncApiImpl(
     }
 
     override suspend fun getFixedAssetsClassesDetail(
-        id: String?,
+        id: String,
         isOnlineMode: Boolean
     ): FixedAssetsClassesSyncEntity {
         return if (isOnlineMode) {

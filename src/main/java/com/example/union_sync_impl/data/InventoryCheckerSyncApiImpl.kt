@@ -12,7 +12,7 @@ internal class InventoryCheckerSyncApiImpl(
 ) : InventoryCheckerSyncApi {
 
     override suspend fun getCheckers(
-        inventoryId: String?,
+        inventoryId: String,
         offset: Long?,
         limit: Long?,
         isOnlineMode: Boolean

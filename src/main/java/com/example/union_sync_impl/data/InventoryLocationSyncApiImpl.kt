@@ -43,7 +43,7 @@ internal class InventoryLocationSyncApiImpl(
         searchQuery: String?
     ): List<BuildingSyncEntity> {
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         val page = pageGetter.getPage(pageSize)
         return if (!isOnlineMode) {
             val query = sqlLocationsQuery(
@@ -81,7 +81,7 @@ internal class InventoryLocationSyncApiImpl(
         isPaginationEnabled: Boolean
     ): List<FloorSyncEntity> {
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         val page = pageGetter.getPage(pageSize)
         return if (!isOnlineMode) {
             if (isPaginationEnabled) {
@@ -129,7 +129,7 @@ internal class InventoryLocationSyncApiImpl(
         isPaginationEnabled: Boolean,
     ): List<PremiseSyncEntity> {
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         val page = pageGetter.getPage(pageSize)
         return if (!isOnlineMode) {
             if (isPaginationEnabled) {
@@ -170,7 +170,7 @@ internal class InventoryLocationSyncApiImpl(
         isPaginationEnabled: Boolean
     ): List<WorkPlaceSyncEntity> {
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         val page = pageGetter.getPage(pageSize)
         return if (!isOnlineMode) {
             if (isPaginationEnabled) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.InventoryRulesSettingsControllerApi
 
-class InventoryRulesSettingsApiImpl(
+internal class InventoryRulesSettingsApiImpl(
     private val inventoryRulesSettingsDao: InventoryRulesSettingsDao,
     private val inventoryRulesSettingsControllerApi: InventoryRulesSettingsControllerApi
 ) : InventoryRulesSettingsApi {

@@ -55,7 +55,7 @@ class InventoryUnknownNomenclatureRecordApiImpl(
                     val pageGetter = PageGetter(offset, limit)
                     // The page size is computed first because getPage needs it to derive the skip
                     // value sent to the server.
-                    val size = pageGetter.getPageSize()
+                    val size = pageGetter.pageSize
                     // A response without a list is treated as no records.
                     inventoryUnknownNomenclatureRecordControllerApi.getInventoryUnknownNomenclatureRecords(
                         skip = pageGetter.getPage(size),

@@ -40,7 +40,7 @@ internal class MalfunctionSyncApiImpl(
         // The remote endpoint takes a page index rather than an offset, so offset and limit are
         // turned into one here.
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         // A response without a list yields an empty result instead of failing.
         malfunctionControllerApi.getMalfunctions(
             page = pageGetter.getPage(pageSize),

@@ -58,7 +58,7 @@ class MeasurementUnitsSyncApiImpl(
     }
 
     override suspend fun getMeasurementUnitsDetail(
-        id: String?,
+        id: String,
         isOnlineMode: Boolean,
     ): MeasurementUnitsSyncEntity {
         return if (isOnlineMode) {

@@ -51,7 +51,7 @@ class PlantLocationLinkApiImpl(
         // The server pages by index rather than by offset, so PageGetter turns offset and limit
         // into a page index.
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
 
         // A response without a list gives an empty result rather than an error.
         return@withContext plantLocationLinkControllerApi.apiDocsPlantLocationLinksGet(

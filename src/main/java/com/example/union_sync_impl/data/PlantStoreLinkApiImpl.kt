@@ -43,7 +43,7 @@ class PlantStoreLinkApiImpl(
         // The server takes a page index instead of an offset, so PageGetter derives it from offset
         // and limit.
         val pageGetter = PageGetter(offset, limit)
-        val pageSize = pageGetter.getPageSize()
+        val pageSize = pageGetter.pageSize
         // A response without a list yields an empty result.
         return@withContext  plantStoreLinkControllerApi.apiCatalogsPlantStoreLinksGet(
             pageIndex = pageGetter.getPage(pageSize),

@@ -25,7 +25,7 @@ class ProjectsSyncApiImpl(
         // Page and page size are derived here, but only the online request uses them. The offline
         // query takes the raw offset and limit instead.
         val getter = PageGetter(offset, limit)
-        val pageSize = getter.getPageSize()
+        val pageSize = getter.pageSize
         val page = getter.getPage(pageSize)
         // Both branches run on the IO dispatcher, so the database and network calls never run on
         // the caller's dispatcher.
@@ -50,7 +50,7 @@ class ProjectsSyncApiImpl(
             if (isOnlineMode) {
                 projectsApi.apiCatalogsProjectsIdGet(id).value.toSyncEntity()
             } else {
-                projectsDao.getById(id).toSyncEntity()
+                requireNotNull(projectsDao.getById(id)) { "No project $id" }.toSyncEntity()
             }
         }
     }

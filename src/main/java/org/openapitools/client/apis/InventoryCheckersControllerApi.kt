@@ -38,6 +38,6 @@ interface InventoryCheckersControllerApi {
      * @param inventory 
      */
     @GET("api/documents/inventory-checkers")
-    suspend fun apiDocumentsInventoryCheckersGet(@Query("page") page: Long? = 0, @Query("size") size: Long? = 1, @Query("searchQuery") searchQuery: String? = null, @Query("inventory") inventory: String? = null): PaginationWrapper<InventoryCheckerDtoV2>
+    suspend fun apiDocumentsInventoryCheckersGet(@Query("page") page: Long? = 0, @Query("size") pageSize: Long? = 1, @Query("searchQuery") searchQuery: String? = null, @Query("inventory") inventoryId: String? = null): PaginationWrapper<InventoryCheckerDtoV2>
 
 }

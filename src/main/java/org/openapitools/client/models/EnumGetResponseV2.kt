@@ -4,5 +4,5 @@ import com.squareup.moshi.Json
 
 data class EnumGetResponseV2(
     @Json(name = "value")
-    val value: String? = null
+    val value: EnumDtoV2? = null
 )

@@ -12,14 +12,14 @@ import org.openapitools.client.models.MeasurementUnitsDtoV2
 internal fun MeasurementUnitsDtoV2.toSyncEntity(): MeasurementUnitsSyncEntity = MeasurementUnitsSyncEntity(
     id = this.id,
     catalogItemName = this.catalogItemName ?: "",
-    name = this.name,
+    name = this.name.orEmpty(),
     fullName = this.fullName,
     measurementClassifier = this.measurementClassifier,
     code = this.code,
     userUpdated = this.userUpdated,
     userInserted = this.userInserted,
     dateInsert = getMillisDateFromServerFormat(this.dateInsert),
-    dateUpdate = getMillisDateFromServerFormat(this.dateUpdate),
+    updateDate = getMillisDateFromServerFormat(this.dateUpdate),
     cancel = this.deleted
 )
 
@@ -36,7 +36,7 @@ internal fun MeasurementUnitsDb.toSyncEntity(): MeasurementUnitsSyncEntity = Mea
     userUpdated = this.userUpdated,
     userInserted = this.userInserted,
     dateInsert = this.insertDate,
-    dateUpdate = this.updateDate,
+    updateDate = this.updateDate,
     cancel = this.cancel
 )
 
@@ -50,7 +50,7 @@ internal fun MeasurementUnitsDtoV2.toDb(): MeasurementUnitsDb = MeasurementUnits
     userInserted = this.userInserted,
     insertDate = getMillisDateFromServerFormat(this.dateInsert),
     updateDate = getMillisDateFromServerFormat(this.dateUpdate),
-    name = this.name,
+    name = this.name.orEmpty(),
     fullName = this.fullName,
     measurementClassifier = this.measurementClassifier,
     code = this.code,

@@ -13,12 +13,12 @@ internal fun ProjectsDtoV2.toSyncEntity(): ProjectsSyncEntity = ProjectsSyncEnti
     id = id,
     dateInsert = dateInsert.getMillisDateFromServerFormat(),
     dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
-    catalogItemName = catalogItemName,
+    catalogItemName = catalogItemName.orEmpty(),
     code = code,
     userInserted = userInserted,
     userUpdated = userUpdated,
     name = name,
-    deleted = this.deleted
+    cancel = this.deleted
 )
 
 /**
@@ -34,7 +34,7 @@ internal fun ProjectDb.toSyncEntity(): ProjectsSyncEntity = ProjectsSyncEntity(
     userInserted = userInserted,
     userUpdated = userUpdated,
     name = name,
-    deleted = cancel
+    cancel = cancel
 )
 
 /**
@@ -48,7 +48,7 @@ internal fun ProjectsDtoV2.toDb(): ProjectDb {
         userInserted = userInserted,
         insertDate = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
-        catalogItemName = catalogItemName,
+        catalogItemName = catalogItemName.orEmpty(),
         name = name,
         code = code,
     )

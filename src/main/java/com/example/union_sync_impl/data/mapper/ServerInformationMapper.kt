@@ -62,7 +62,7 @@ fun InventorySystemSettingsDtoV2.toInventorySystemSettingsSyncEntity(): Inventor
 fun ActionSystemSettingsDtoV2.toDb(): DocumentSystemSettingsDb{
     return DocumentSystemSettingsDb(
         id = id,
-        deleted = deleted,
+        cancel = deleted,
         documentTypeId = actionTypeId ?: GIVE,
         isMolRequired = requiredMolId ?: false,
         isMolReceivingRequired = requiredMolReceivingId ?: false,
@@ -90,7 +90,7 @@ fun ActionSystemSettingsDtoV2.toDb(): DocumentSystemSettingsDb{
 fun InventorySystemSettingsDtoV2.toDb(): InventorySystemSettingsDb{
     return InventorySystemSettingsDb(
         id = id,
-        deleted = deleted,
+        cancel = deleted,
         isMolRequired = requiredMolId,
         isStructuralUnitRequired = requiredStructuralUnitId,
         isBalanceUnitRequired = requiredBalanceUnitId,
@@ -166,7 +166,7 @@ fun TransitSystemSettingsDtoV2.toTransitSystemSettingsSyncEntity(): TransitSyste
 fun TransitSystemSettingsDtoV2.toDb(): TransitSystemSettingsDb {
     return TransitSystemSettingsDb(
         id = id,
-        deleted = deleted,
+        cancel = deleted,
         isResponsibleRequired = requiredResponsibleId?:false,
         isStructuralUnitFromRequired = requiredStructuralUnitFromId?:false,
         isBalanceUnitFromRequired = requiredBalanceUnitFromId?:false,
