@@ -46,7 +46,7 @@ fun sqlBlindInventoryUnknownRecordQuery(
     // Filters are applied first and pagination after them, so limit and offset page the filtered
     // rows. Null values are handed to addPagination as they are.
     val sqlQueryString = sqlQuery
-        .addFilters(SqlTableFilters(table = table, filters = filter))
+        .addFilters(SqlTableFilters(tableName = table, filters = filter))
         .addPagination(limit, offset)
 
     return SimpleSQLiteQuery(sqlQueryString)

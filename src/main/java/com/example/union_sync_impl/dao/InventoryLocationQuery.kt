@@ -47,7 +47,7 @@ private fun String.getInventoryLocationFilterPartQuery(
     // Only non-null ids count here: an empty or all-null list adds no location filter, so every
     // location matches rather than none.
     if (locationIds != null && locationIds.filterNotNull().isNotEmpty()) {
-        filterList.add("locationId" isEquals locationIds)
+        filterList.add("locationId" isEquals locationIds.filterNotNull())
     }
 
     val filterSet = SqlTableFilters(
@@ -72,7 +72,7 @@ private fun String.getInventoryLocationFilterPartQuery(
     if (isNonCancel) filterListForFilterQuery.addNonCancelFilter()
     updateDate?.let { filterListForFilterQuery.add(UPDATEDATE more it) }
     if (locationIds != null && locationIds.filterNotNull().isNotEmpty()) {
-        filterListForFilterQuery.add("locationId" isEquals locationIds)
+        filterListForFilterQuery.add("locationId" isEquals locationIds.filterNotNull())
     }
     val filterSetForFilterQuery = SqlTableFilters(
         tableName = TABLENAME,

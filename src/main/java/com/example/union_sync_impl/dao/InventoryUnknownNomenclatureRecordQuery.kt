@@ -36,7 +36,7 @@ fun sqlInventoryUnknownNomenclatureRecordQuery(
 
     // add filters and pagination
     val sql = filters.run {
-        query.addFilters(SqlTableFilters(table = table, filters = this))
+        query.addFilters(SqlTableFilters(tableName = table, filters = this))
             .addPagination(limit, offset)
     }
 

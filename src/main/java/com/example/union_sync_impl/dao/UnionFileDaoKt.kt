@@ -40,7 +40,7 @@ fun sqlUnionFile(
     }
     query = query.addFilters(
         SqlTableFilters(
-            name = "union_file",
+            tableName = "union_file",
             filters = filters
         )
     )

@@ -28,7 +28,7 @@ class AccountingObjectStatusSyncEntity (
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         // The table title is announced before the download starts.
         syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(
-            getTableTitle(), SyncDirection.FROM_SERVER
+            tableTitle, SyncDirection.FROM_SERVER
         ))
         val jsonString = getListEntitiesFromString(syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId))
         // The element type is built at runtime because List::class alone loses EnumDtoV2 to
@@ -41,7 +41,7 @@ class AccountingObjectStatusSyncEntity (
         val adapter = moshi.adapter<List<EnumDtoV2>>(type)
         val objects = adapter.fromJson(jsonString)
 
-        Timber.tag("SYNC_TAG").d("${objects?.size} ${getId()} downloaded")
+        Timber.tag("SYNC_TAG").d("${objects?.size} $id downloaded")
 
         // A JSON null body leaves fromJson returning null, so nothing is saved and no error is
         // raised.

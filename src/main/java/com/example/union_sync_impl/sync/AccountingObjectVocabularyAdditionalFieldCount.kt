@@ -8,14 +8,14 @@ import com.example.union_sync_impl.dao.sqlAccountingObjectVocabularyAdditionalFi
 class AccountingObjectVocabularyAdditionalFieldCount(private val repository: SyncInfoRepository) {
 
     /**
-     * Counts filter-query rows built from the last sync time, read on each call, with outOfSync
-     * passed as false.
+     * Counts filter-query rows changed since the last sync time, read on each call, cancelled rows
+     * included.
      */
     suspend operator fun invoke(): Long {
         return repository.accountingObjectVocabularyAdditionalFieldDao.getFilterCount(
             sqlAccountingObjectVocabularyAdditionalFieldFilterQuery(
-                lastSyncTime = repository.getLastSyncTime(),
-                outOfSync = false
+                updateDate = repository.getLastSyncTime(),
+                isNonCancel = false
             )
         )
     }

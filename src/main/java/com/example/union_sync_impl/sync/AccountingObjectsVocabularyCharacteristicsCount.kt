@@ -8,14 +8,14 @@ import com.example.union_sync_impl.dao.sqlAccountingObjectsVocabularyCharacteris
 class AccountingObjectsVocabularyCharacteristicsCount(private val repository: SyncInfoRepository) {
 
     /**
-     * Counts filter-query rows built from the last sync time, read on each call, with outOfSync
-     * passed as false.
+     * Counts filter-query rows changed since the last sync time, read on each call, cancelled rows
+     * included.
      */
     suspend operator fun invoke(): Long {
         return repository.accountingObjectsVocabularyCharacteristicsDao.getFilterCount(
             sqlAccountingObjectsVocabularyCharacteristicFilterQuery(
-                lastSyncTime = repository.getLastSyncTime(),
-                outOfSync = false
+                updateDate = repository.getLastSyncTime(),
+                isNonCancel = false
             )
         )
     }

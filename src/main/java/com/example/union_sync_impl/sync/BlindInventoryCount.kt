@@ -3,12 +3,12 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlBlindInventoryQuery
 
 /**
- * Same three filter values as the other counts, but counted through getFilterCount.
+ * Rows changed since the last sync, cancelled ones included, counted through getFilterCount.
  */
 internal suspend fun SyncInfoRepository.countBlindInventory() = blindInventoryDao.getFilterCount(
     sqlBlindInventoryQuery(
-        isUploaded = false,
-        lastSync = getLastSyncTime(),
-        isUpdated = true
+        isNonCancel = false,
+        updateDate = getLastSyncTime(),
+        isFilterCount = true
     )
 )

@@ -5,11 +5,11 @@ import com.example.union_sync_impl.entity.BlindInventoryDb
 
 internal class BlindInventoryDbLoader(private val repository: SyncRepository) {
     /**
-     * Callers pass endTime first; the query takes startTime first, so the order is swapped here.
+     * Callers pass the page size first; the query takes the offset first, so the order is swapped here.
      */
     suspend operator fun invoke(endTime: Long, startTime: Long): List<BlindInventoryDb> {
         return repository.blindInventoryDao.getAll(
             sqlBlindInventoryQuery(startTime, endTime, false, repository.getLocalToServerLastSyncTime())
-        )
+        ).orEmpty()
     }
 }

@@ -3,13 +3,13 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlBlindInventoryRecordQuery
 
 /**
- * Blind inventory records count with isUploaded false and isUpdated true, via getFilterCount.
+ * Blind inventory records changed since the last sync, cancelled ones included, via getFilterCount.
  */
 internal suspend fun SyncInfoRepository.countBlindInventoryRecords() =
     blindInventoryRecordDao.getFilterCount(
         sqlBlindInventoryRecordQuery(
-            isUploaded = false,
-            lastSync = getLastSyncTime(),
-            isUpdated = true
+            isNonCancel = false,
+            updateDate = getLastSyncTime(),
+            isFilterCount = true
         )
     )

@@ -15,10 +15,10 @@ internal suspend fun SyncRepository.loadBlindInventoryUnknownRecords(
     val last = getLocalToServerLastSyncTime()
     return blindInventoryUnknownRecordDao.getAll(
         sqlBlindInventoryUnknownRecordQuery(
-            beginDatetime = last,
-            finishDatetime = endTime,
-            lastSyncDatetime = startTime,
-            logicDeleted = false
+            updateDate = last,
+            offset = endTime,
+            limit = startTime,
+            isNonCancel = false
         )
     )
 }

@@ -3,13 +3,13 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
 
 /**
- * Same three filter values as the other counts; named arguments make the different order harmless.
+ * Rows changed since the last sync, cancelled ones included, like the other counts.
  */
 internal suspend fun SyncInfoRepository.countBlindUnknownRecords() =
     blindInventoryUnknownRecordDao.getCount(
         sqlBlindInventoryUnknownRecordQuery(
-            lastSync = getLastSyncTime(),
-            isUploaded = false,
-            isUpdated = true
+            updateDate = getLastSyncTime(),
+            isNonCancel = false,
+            isFilterCount = true
         )
     )

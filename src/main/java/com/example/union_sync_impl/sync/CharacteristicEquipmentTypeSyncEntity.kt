@@ -33,7 +33,7 @@ class CharacteristicEquipmentTypeSyncEntity(
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
-                tableName = tableTitle,
+                titleId = tableTitle,
                 syncDirection = SyncDirection.FROM_SERVER
             )
         )

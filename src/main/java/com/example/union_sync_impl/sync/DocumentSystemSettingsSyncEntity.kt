@@ -26,7 +26,7 @@ class DocumentSystemSettingsSyncEntity(
     /**
      * Returns the same server name as id, so both refer to one table.
      */
-    override val table: String?
+    override val table: String
         get() = SERVER_TABLE
 
     override val tableTitle: Int

@@ -3,11 +3,11 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlInventoryLocationFilterQuery
 
 /**
- * Unlike the other counts, no isUpdated value is passed; only lastSync and isUploaded.
+ * Unlike the other counts, the filter query counts by itself; no count flag is passed.
  */
 internal suspend fun SyncInfoRepository.countInventoryLocations() = inventoryLocationDao.getFilterCount(
     sqlInventoryLocationFilterQuery(
-        lastSync = getLastSyncTime(),
-        isUploaded = false
+        updateDate = getLastSyncTime(),
+        isNonCancel = false
     )
 )

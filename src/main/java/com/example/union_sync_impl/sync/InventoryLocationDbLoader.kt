@@ -7,16 +7,16 @@ internal class InventoryLocationDbLoader(
     private val repository: SyncRepository
 ) {
     /**
-     * Loads unsynced locations within the from..to window. The last local-to-server sync time is
+     * Loads one page (limit, offset) of the locations changed since the last sync. The last local-to-server sync time is
      * read again on every call.
      */
     suspend operator fun invoke(from: Long, to: Long): List<InventoryLocationDb> = with(repository) {
         inventoryLocationDao.getAll(
             inventoryLocationQuery(
-                from = from,
-                to = to,
-                lastSyncLocalToServer = getLocalToServerLastSyncTime(),
-                isSynced = false,
+                limit = from,
+                offset = to,
+                updateDate = getLocalToServerLastSyncTime(),
+                isNonCancel = false,
             )
         )
     }

@@ -14,13 +14,13 @@ internal class InventoryNomenclatureRecordCount(
      * @return Количество записей
      */
     suspend operator fun invoke(): Long {
-        // The last sync time is read on every call; isCount = true shapes the query as a count,
+        // The last sync time is read on every call; isFilterCount = true shapes the query as a count,
         // which getCount returns as a Long.
         return repository.inventoryNomenclatureRecordDao.getCount(
             sqlInventoryNomenclatureRecordQuery(
-                withNomenclature = false,
-                from = repository.getLastSyncTime(),
-                isCount = true
+                isNonCancel = false,
+                updateDate = repository.getLastSyncTime(),
+                isFilterCount = true
             )
         )
     }

@@ -35,7 +35,7 @@ internal class InventoryRulesSettingsSyncEntity(
         // throws.
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
-                title = tableTitle,
+                titleId = tableTitle,
                 syncDirection = SyncDirection.FROM_SERVER
             )
         )

@@ -28,7 +28,7 @@ class InventorySystemSettingsSyncEntity(
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
                 tableTitle,
-                direction = SyncDirection.FROM_SERVER
+                syncDirection = SyncDirection.FROM_SERVER
             )
         )
         val response =

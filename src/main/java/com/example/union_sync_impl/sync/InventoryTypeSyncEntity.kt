@@ -25,7 +25,7 @@ class InventoryTypeSyncEntity(
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
                 tableTitle,
-                direction = SyncDirection.FROM_SERVER
+                syncDirection = SyncDirection.FROM_SERVER
             )
         )
         val response =

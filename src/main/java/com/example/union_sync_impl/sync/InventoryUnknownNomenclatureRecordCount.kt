@@ -14,13 +14,12 @@ internal class InventoryUnknownNomenclatureRecordCount(
      * @return Количество записей
      */
     suspend operator fun invoke(): Long {
-        // This query takes the sync time as date rather than from, with onlyActual = false;
-        // isCount = true turns it into a count.
+        // Cancelled records count too; isFilterCount = true turns the query into a count.
         return repository.inventoryUnknownNomenclatureRecordDao.getCount(
             sqlInventoryUnknownNomenclatureRecordQuery(
-                date = repository.getLastSyncTime(),
-                onlyActual = false,
-                isCount = true
+                updateDate = repository.getLastSyncTime(),
+                isNonCancel = false,
+                isFilterCount = true
             )
         )
     }

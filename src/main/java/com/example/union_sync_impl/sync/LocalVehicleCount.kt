@@ -7,12 +7,12 @@ internal class LocalVehicleCount(
 ) {
     suspend fun count(): Long {
         // Counts vehicle rows from the filter query, using the stored last sync time as its
-        // afterDate bound.
+        // updateDate bound.
         return repository.vehicleDao.getFilterCount(
             sqlVehicleQuery(
-                markedForDeletion = false,
-                afterDate = repository.getLastSyncTime(),
-                onlyMarkedForDeletion = true,
+                isNonCancel = false,
+                updateDate = repository.getLastSyncTime(),
+                isFilterCount = true
             )
         )
     }

@@ -5,9 +5,9 @@ import com.example.union_sync_impl.entity.MalfunctionDb
 
 internal class MalfunctionDbLoader(
     private val repository: SyncRepository
-) : suspend (lCurrentUser: Long, lOtherUser: Long) -> (List<MalfunctionDb>) {
+) : suspend (Long, Long) -> (List<MalfunctionDb>) {
     /**
-     * The unnamed false must stay third, matching its parameter position. The change start date is
+     * Cancelled rows are loaded too. The change start date is
      * re-read from the repository each call.
      */
     override suspend operator fun invoke(
@@ -16,10 +16,10 @@ internal class MalfunctionDbLoader(
     ): List<MalfunctionDb> =
         repository.malfunctionDao.getAll(
             sqlMalfunctionQuery(
-                lCurrentUser = lCurrentUser,
-                lOtherUser = lOtherUser,
-                false,
-                changeStartDate = repository.getLocalToServerLastSyncTime()
+                limit = lCurrentUser,
+                offset = lOtherUser,
+                isNonCancel = false,
+                updateDate = repository.getLocalToServerLastSyncTime()
             )
         )
 }

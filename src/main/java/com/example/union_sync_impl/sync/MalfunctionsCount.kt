@@ -14,13 +14,13 @@ internal class MalfunctionsCount(
      * @return Количество записей
      */
     suspend operator fun invoke(): Long {
-        // No isCount flag here: the count goes through getFilterCount with isAggregation = true,
-        // isServer = false and the last sync time.
+        // The count goes through getFilterCount with isFilterCount = true, cancelled rows
+        // included, and the last sync time.
         return repository.malfunctionsDao.getFilterCount(
             sqlMalfunctionQuery(
-                isServer = false,
-                from = repository.getLastSyncTime(),
-                isAggregation = true
+                isNonCancel = false,
+                updateDate = repository.getLastSyncTime(),
+                isFilterCount = true
             )
         )
     }

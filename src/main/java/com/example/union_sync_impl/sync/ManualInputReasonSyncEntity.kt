@@ -19,6 +19,7 @@ class ManualInputReasonSyncEntity(
 
     override val id: String = "manualInputReason"
     override val tableTitle: Int = R.string.producer_table_name
+    override val localTableName: String = "manual_input_reason"
 
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         // Emitted before the download, so the table title is announced even if the request or

@@ -14,9 +14,9 @@ internal class RoutineTaskChecklistPointLoader(
         // The sync time is read on every call, so each load uses the latest recorded value.
         val lastSync = repository.getLocalToServerLastSyncTime()
         val rawQuerySql = sqlRoutineTaskChecklistPoint(
-            lastSyncTime = lastSync,
-            companyId = companyId,
-            userId = userId,
+            updateDate = lastSync,
+            offset = companyId,
+            limit = userId,
             isFilterCount = false
         )
         // Runs the raw SQL built above through the DAO.

@@ -39,7 +39,7 @@ class RoutineTaskChecklistPointStatusSyncEntity(
     ) {
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
-                titleRes = tableTitle,
+                titleId = tableTitle,
                 syncDirection = SyncDirection.FROM_SERVER,
             )
         )

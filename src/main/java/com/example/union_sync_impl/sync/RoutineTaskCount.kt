@@ -8,9 +8,9 @@ import com.example.union_sync_impl.dao.routineTask.sqlRoutineTaskQuery
 suspend fun SyncInfoRepository.routineTaskCount(): Long {
     return routineTaskDao.getCount(
         sqlRoutineTaskQuery(
-            now = getLastSyncTime(),
-            deleted = false,
-            synced = true,
+            updateDate = getLastSyncTime(),
+            isNonCancel = false,
+            isFilterCount = true
         )
     )
 }

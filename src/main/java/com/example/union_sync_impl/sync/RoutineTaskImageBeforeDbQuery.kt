@@ -8,15 +8,16 @@ class RoutineTaskImageBeforeDbQuery(
     private val repository: SyncRepository
 ) {
     /**
-     * The query is built from the last local-to-server sync time plus this time range, limited to
-     * non-temp BEFORE images.
+     * The query is built from the last local-to-server sync time plus this page, limited to BEFORE
+     * images.
      */
     suspend operator fun invoke(startTime: Long, endTime: Long): List<UnionFileDb> =
         repository.unionFileDao.getAll(
-            repository.getLocalToServerLastSyncTime().sqlUnionFile(
-                startTime = startTime,
-                endTime = endTime,
-                isTemp = false,
+            sqlUnionFile(
+                updateDate = repository.getLocalToServerLastSyncTime(),
+                limit = startTime,
+                offset = endTime,
+                isNonCancel = false,
                 imageType = ImageType.BEFORE.type
             )
         )

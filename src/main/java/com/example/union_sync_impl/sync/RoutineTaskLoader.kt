@@ -14,9 +14,9 @@ internal class RoutineTaskLoader(
         // Read on every call, so each load uses the latest recorded local-to-server sync time.
         val lastSync = repository.getLocalToServerLastSyncTime()
         val rawQuerySql = sqlRoutineTaskQuery(
-            lastSyncTime = lastSync,
-            companyId = companyId,
-            userId = userId,
+            updateDate = lastSync,
+            offset = companyId,
+            limit = userId,
             isFilterCount = false
         )
         // Runs the built raw SQL through the DAO.

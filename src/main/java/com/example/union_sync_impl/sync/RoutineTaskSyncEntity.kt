@@ -16,7 +16,7 @@ class RoutineTaskSyncEntity(
     syncControllerApi: SyncControllerApi,
     moshi: Moshi,
     private val dbSaver: suspend (List<RoutineTaskDto>) -> Unit,
-    private val dbPartsCollector: Flow<List<RoutineTaskDto>?>,
+    private val dbPartsCollector: Flow<List<RoutineTaskDto>>,
     syncDao: SyncDao
 ) : SyncEntity<RoutineTaskDto>(syncControllerApi, moshi, syncDao), UploadableSyncEntity {
     override val id: String = "routineTask"

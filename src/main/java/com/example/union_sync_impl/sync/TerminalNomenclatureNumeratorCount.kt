@@ -3,13 +3,13 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlTerminalNomenclatureNumeratorQuery
 
 /**
- * Counts nomenclature numerator rows for the last sync time, with synced true and deleted false.
+ * Counts nomenclature numerator rows changed since the last sync time, cancelled ones included.
  */
 suspend fun SyncInfoRepository.terminalNomenclatureNumeratorCount() =
     terminalNomenclatureNumeratorDao.getCount(
         sqlTerminalNomenclatureNumeratorQuery(
-            now = getLastSyncTime(),
-            deleted = false,
-            synced = true
+            updateDate = getLastSyncTime(),
+            isNonCancel = false,
+            isFilterCount = true
         )
     )

@@ -3,13 +3,13 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlUnionFile
 
 /**
- * Counts union files using the last sync time, with synced true and deleted false.
+ * Counts union files changed since the last sync time, cancelled ones included.
  */
 suspend fun SyncInfoRepository.unionFileCount() =
     unionFileDao.getCount(
         sqlUnionFile(
-            now = getLastSyncTime(),
-            synced = true,
-            deleted = false
+            updateDate = getLastSyncTime(),
+            isFilterCount = true,
+            isNonCancel = false
         )
     )

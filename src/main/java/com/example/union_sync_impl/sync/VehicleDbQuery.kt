@@ -5,13 +5,13 @@ import com.example.union_sync_impl.entity.VehicleDb
 
 internal class VehicleDbQuery(private val repository: SyncRepository){
     /**
-     * Pages non-deleted vehicles by skip and top. The last sync time is re-read on every call.
+     * Pages the vehicles changed since the last sync, deleted ones included, by skip and top. The last sync time is re-read on every call.
      */
     suspend operator fun invoke(skip: Long, top: Long): List<VehicleDb> {
         return  repository.vehicleDao.getAll(
-            sql = sqlVehicleQuery(
-                withDeleted = false, top = top, skip = skip,
-                lastSyncTime = repository.getLocalToServerLastSyncTime()
+            sqlVehicleQuery(
+                isNonCancel = false, limit = top, offset = skip,
+                updateDate = repository.getLocalToServerLastSyncTime()
             )
         )
     }

@@ -34,7 +34,7 @@ class VocabularyAdditionalFieldValueSyncEntity(
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
-                getTableTitle(),
+                tableTitle,
                 SyncDirection.FROM_SERVER
             )
         )
@@ -46,7 +46,7 @@ class VocabularyAdditionalFieldValueSyncEntity(
         val type = Types.newParameterizedType(List::class.java, VocabularyAdditionalFieldValueDtoV2::class.java)
         val jsonAdapter: JsonAdapter<List<VocabularyAdditionalFieldValueDtoV2>> = moshi.adapter(type)
         val list = jsonAdapter.fromJson(strList)
-        Timber.tag("SYNC_TAG").d("${list?.size} ${getId()} downloaded")
+        Timber.tag("SYNC_TAG").d("${list?.size} $id downloaded")
         // fromJson yields null for a JSON null body; nothing is saved then, though the log above
         // still prints "null".
         list ?: return

@@ -34,7 +34,7 @@ class VocabularyCharacteristicEquipmentTypeSyncEntity(
         // if the download throws.
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
-                getTableTitle(),
+                tableTitle,
                 SyncDirection.FROM_SERVER
             )
         )
@@ -47,7 +47,7 @@ class VocabularyCharacteristicEquipmentTypeSyncEntity(
         )
         val jsonAdapter: JsonAdapter<List<VocabularyCharacteristicEquipmentTypeDtoV2>> = moshi.adapter(type)
         val list = jsonAdapter.fromJson(strList)
-        Timber.tag("SYNC_TAG").d("${list?.size} ${getId()} downloaded")
+        Timber.tag("SYNC_TAG").d("${list?.size} $id downloaded")
         // This check comes after logging, so a null body is still logged as "null … downloaded"
         // before returning without a save.
         list ?: return

@@ -14,11 +14,10 @@ internal class WriteTagJobDbQuery(
         // The last local-to-server sync time is read again on every call, so each query uses the
         // current value, not one cached at construction.
         val lastSync = repository.getLocalToServerLastSyncTime()
-        // The query's first parameter keeps its default value
         val query = writeTagJobSimpledQuery(
-            installationId = installationId,
-            desktopClientId = desktopClientId,
-            lastSyncTime = lastSync
+            limit = installationId,
+            offset = desktopClientId,
+            updateDate = lastSync
         );
 
         return repository.writeTagJobDao.getAll(query);

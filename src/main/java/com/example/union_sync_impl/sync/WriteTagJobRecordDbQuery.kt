@@ -14,11 +14,10 @@ internal class WriteTagJobRecordDbQuery(
         // Read on each invocation rather than stored, so repeated calls pick up any sync time
         // updated since the previous query.
         val lastSync = repository.getLocalToServerLastSyncTime()
-        // The query's first parameter keeps its default value
         val query = writeTagJobRecordSimpledQuery(
-            installationId = installationId,
-            desktopClientId = desktopClientId,
-            lastSyncTime = lastSync
+            limit = installationId,
+            offset = desktopClientId,
+            updateDate = lastSync
         );
 
         return repository.writeTagJobRecordDao.getAll(query);

@@ -44,7 +44,7 @@ class TransitStatusSyncEntity(
         // build a list adapter.
         val myType = Types.newParameterizedType(List::class.java, TransitTypeDtoV2::class.java)
         val jsonAdapter: JsonAdapter<List<TransitTypeDtoV2>> =
-            moshi.adapter(myType) as JsonAdapter<List<TransitTypeDtoV2>>
+            moshi.adapter<List<TransitTypeDtoV2>>(myType)
         val entitiesList: List<TransitTypeDtoV2>? = jsonAdapter.fromJson(listObjects)
 
         Timber.tag("SYNC_TAG").d("${entitiesList?.size} $id downloaded")

@@ -1,0 +1,138 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_api.entity.SyncInfoType
+import com.example.union_sync_impl.dao.BalanceUnitDao
+import com.example.union_sync_impl.dao.BlindInventoryDao
+import com.example.union_sync_impl.dao.BlindInventoryRecordDao
+import com.example.union_sync_impl.dao.BlindInventoryRulesSettingsDao
+import com.example.union_sync_impl.dao.BlindInventoryUnknownRecordDao
+import com.example.union_sync_impl.dao.InventoryLocationDao
+import com.example.union_sync_impl.dao.MalfunctionDao
+import com.example.union_sync_impl.dao.ManualInputReasonDao
+import com.example.union_sync_impl.dao.NetworkSyncDao
+import com.example.union_sync_impl.dao.ReceptionItemCategoryDao
+import com.example.union_sync_impl.dao.SyncDao
+import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao
+import com.example.union_sync_impl.dao.UnionFileDao
+import com.example.union_sync_impl.dao.VehicleDao
+import com.example.union_sync_impl.dao.WorkTypeDao
+import com.example.union_sync_impl.dao.WriteTagJobDao
+import com.example.union_sync_impl.dao.WriteTagJobRecordDao
+import com.example.union_sync_impl.dao.routineTask.RoutineTaskChecklistPointDao
+import com.example.union_sync_impl.dao.routineTask.RoutineTaskDao
+import com.example.union_sync_impl.data.mapper.toDb
+import com.example.union_sync_impl.data.mapper.toDto
+import com.example.union_sync_impl.data.mapper.toInventoryLocationDto
+import com.example.union_sync_impl.data.mapper.toReceptionItemCategoryDb
+import com.example.union_sync_impl.data.mapper.toWriteTagJobDtoV2
+import com.example.union_sync_impl.entity.NetworkSyncDb
+import com.example.union_sync_impl.utils.getStringDateFromMillis
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import org.openapitools.client.custom_api.SyncControllerApi
+import org.openapitools.client.models.BlindInventoryRulesSettingsDto
+import org.openapitools.client.models.ManualInputReasonDto
+import org.openapitools.client.models.StarSyncRequestV2
+import org.openapitools.client.models.WorkTypeDto
+
+/**
+ * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
+ * table, sends the local changes of the uploadable tables back, and ends the sync.
+ */
+class SyncRepository(
+    private val syncControllerApi: SyncControllerApi,
+    private val moshi: Moshi,
+    private val syncDao: SyncDao,
+    private val syncEventsApi: SyncEventsApi,
+    private val networkSyncDao: NetworkSyncDao,
+    private val receptionItemCategoryDao: ReceptionItemCategoryDao,
+    private val balanceUnitDao: BalanceUnitDao,
+    internal val blindInventoryDao: BlindInventoryDao,
+    internal val blindInventoryRecordDao: BlindInventoryRecordDao,
+    private val blindInventoryRulesSettingsDao: BlindInventoryRulesSettingsDao,
+    internal val blindInventoryUnknownRecordDao: BlindInventoryUnknownRecordDao,
+    internal val inventoryLocationDao: InventoryLocationDao,
+    internal val malfunctionDao: MalfunctionDao,
+    private val manualInputReasonDao: ManualInputReasonDao,
+    internal val routineTaskChecklistPointDao: RoutineTaskChecklistPointDao,
+    internal val routineTaskDao: RoutineTaskDao,
+    internal val terminalNomenclatureNumeratorDao: TerminalNomenclatureNumeratorDao,
+    internal val unionFileDao: UnionFileDao,
+    internal val vehicleDao: VehicleDao,
+    private val workTypeDao: WorkTypeDao,
+    internal val writeTagJobDao: WriteTagJobDao,
+    internal val writeTagJobRecordDao: WriteTagJobRecordDao,
+) {
+    /** The tables of the sync by the entity model id and table name that export parts give. */
+    internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
+        listOf(
+            ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
+            BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, BlindInventoryRulesDbSaverRef(this), syncDao),
+            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(null) }) },
+                InventoryLocationFilterFlow(parts({ offset, limit -> InventoryLocationDbLoader(this)(limit, offset) }) { it.toInventoryLocationDto() }), syncDao),
+            ManualInputReasonSyncEntity(syncControllerApi, moshi, ManualInputReasonDbSaverRef(this), syncDao),
+            WorkTypeSyncEntity(syncControllerApi, moshi, WorkTypeDbSaverRef(this), syncDao),
+            WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
+                WriteTagJobDbFilteredFlow(pages { offset, limit -> WriteTagJobDbQuery(this)(limit, offset).toWriteTagJobDtoV2() }), syncDao),
+        ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
+    }
+
+    suspend fun getLocalToServerLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
+
+    suspend fun getServerToLocalLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.serverToLocalLastSyncTime ?: 0L
+
+    /**
+     * One whole sync. The server is told when this terminal last took its data; each export part
+     * goes to the table that its entity model and table name give, parts of other tables are
+     * skipped. The local changes since the last sync go up after the download, and the sync times
+     * move to the start of this sync once the server has ended it.
+     */
+    suspend fun sync(appVersion: String, deviceId: String, localChanges: Long) {
+        val startTime = System.currentTimeMillis()
+        val lastSync = networkSyncDao.getNetworkSync()
+        val info = syncControllerApi.apiSyncStartPost(
+            StarSyncRequestV2(getStringDateFromMillis(lastSync?.serverToLocalLastSyncTime), deviceId, appVersion)
+        )
+        syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountImport(ServerItemCount(syncEntities, info).count(), isAllCount = true))
+        syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountExport(localChanges, isAllCount = true))
+        info.exportPartBufferInformation.exportPartsInformation.forEach { part ->
+            val entity = syncEntities[part.entityModel.id to part.table] ?: return@forEach
+            entity.exportFromServer(info.id, part.id)
+            syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountImport(part.count?.toLong() ?: 0))
+        }
+        syncEntities.values.filterIsInstance<UploadableSyncEntity>().forEach { it.upload(info.id) }
+        syncControllerApi.apiSyncSyncIdFinishPost(info.id)
+        networkSyncDao.insert(
+            (lastSync ?: NetworkSyncDb()).copy(
+                isSynced = true,
+                localToServerLastSyncTime = startTime,
+                serverToLocalLastSyncTime = startTime
+            )
+        )
+    }
+
+
+    /** The local rows that a loader gives page by page, as lists of server objects. */
+    private fun <D, T> parts(loader: suspend (offset: Long, limit: Long) -> List<D>, toDto: (D) -> T): Flow<List<T>> =
+        pages { offset, limit -> loader(offset, limit).map(toDto) }
+
+    private fun <T> pages(page: suspend (offset: Long, limit: Long) -> List<T>): Flow<List<T>> = flow {
+        var offset = 0L
+        do {
+            val list = page(offset, PAGE_SIZE)
+            emit(list)
+            offset += list.size
+        } while (list.size.toLong() == PAGE_SIZE)
+    }
+
+    internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
+    internal suspend fun manualInputReasonDbSaver(list: List<ManualInputReasonDto>) = manualInputReasonDao.insertAll(list.map { it.toDb() })
+    internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })
+
+    private companion object {
+        const val PAGE_SIZE = 500L
+    }
+}
