@@ -53,7 +53,10 @@ import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
 import ru.ixvelin.union.storesDetail.StoresDetailModule
+import ru.ixvelin.union.syncAll.SyncAllModule
+import ru.ixvelin.union.syncSettings.SyncSettingsModule
 import ru.ixvelin.union.systemSettings.SystemSettingsModule
+import ru.ixvelin.union.terminalInfo.TerminalInfoModule
 import ru.ixvelin.union.vehicleCreate.VehicleCreateModule
 import ru.ixvelin.union.vehicles.VehiclesModule
 import ru.ixvelin.union.vehiclesDetail.VehiclesDetailModule
@@ -73,6 +76,9 @@ object Modules {
         // network
         NetworkModule.module,
         // database and sync
+        SyncAllModule.module,
+        SyncSettingsModule.module,
+        TerminalInfoModule.module,
         // devices
         BluetoothModule.module,
         ReadersModule.module,

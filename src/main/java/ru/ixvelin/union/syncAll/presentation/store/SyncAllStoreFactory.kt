@@ -1,5 +1,8 @@
 package ru.ixvelin.union.syncAll.presentation.store
 
+import android.content.Context
+import android.content.Intent as AndroidIntent
+import android.os.Build
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
@@ -7,25 +10,28 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.SuspendExecutor
 import com.example.union_sync_api.entity.SyncEvent
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ru.ixvelin.union.syncAll.data.SyncService
+import ru.ixvelin.union.syncAll.data.SyncServiceManager
 import ru.ixvelin.union.syncAll.domain.SyncAllInteractor
+import ru.ixvelin.union.syncAll.domain.entity.SyncServiceState
 import ru.ixvelin.union.syncAll.presentation.store.SyncAllStore.Intent
 import ru.ixvelin.union.syncAll.presentation.store.SyncAllStore.Label
 import timber.log.Timber
 
 /**
- * Builds a SyncAllStore whose intents come from the on* methods and whose state comes from
- * interactor streams started at bootstrap.
+ * Builds a SyncAllStore whose intents come from the sync screen and SyncService (through the
+ * fragment), and whose state comes from interactor streams started at bootstrap.
  */
 internal class SyncAllStoreFactory(
     private val storeFactory: StoreFactory,
-    private val syncAllInteractor: SyncAllInteractor
+    private val context: Context,
+    private val arguments: SyncAllArguments,
+    private val syncAllInteractor: SyncAllInteractor,
+    private val syncServiceManager: SyncServiceManager
 ) {
 
-    /**
-     * The returned object delegates Store behaviour to the MVIKotlin-created store and adds the
-     * on* entry points.
-     */
     fun create(): SyncAllStore =
         object : SyncAllStore, Store<Intent, SyncAllStore.State, Label> by storeFactory.create(
             name = "SyncAllStore",
@@ -33,40 +39,7 @@ internal class SyncAllStoreFactory(
             bootstrapper = SimpleBootstrapper(Action.LoadSyncDate, Action.Subscribe),
             executorFactory = ::SyncAllExecutor,
             reducer = ReducerImpl
-        ) {
-            // Each on* method turns one UI call into one Intent sent to the store.
-            override fun onExport() = accept(
-                intent = Intent.Export
-            )
-
-            override fun onImport() = accept(
-                intent = Intent.Import
-            )
-
-            override fun onOrganizationsList() = accept(
-                intent = Intent.OrganizationsList
-            )
-
-            override fun onDivisionsList() = accept(
-                intent = Intent.DivisionsList
-            )
-
-            override fun onUsersList() = accept(
-                intent = Intent.UsersList
-            )
-
-            override fun onClearStatuses() = accept(
-                intent = Intent.ClearStatuses
-            )
-
-            override fun onClearTable() = accept(
-                intent = Intent.ClearTable
-            )
-
-            override fun onExit() = accept(
-                intent = Intent.Exit
-            )
-        }
+        ) {}
 
     /**
      * Internal actions, produced only by the bootstrapper.
@@ -80,12 +53,19 @@ internal class SyncAllStoreFactory(
      * Results are the only way the executor changes State, through ReducerImpl.
      */
     private sealed interface Result {
-        data class LastDateSync(val date: String) : Result
+        data class LastDateSync(val lastDate: String) : Result
         data class NewSyncEvents(val syncEvents: List<SyncEvent>) : Result
         data class ErrorSyncEvents(val errorSyncEvents: List<SyncEvent>) : Result
         data class AllCountExport(val allCountExport: Long) : Result
         data class SyncedCountExport(val syncedCountExport: Long) : Result
         data class AllCountImport(val allCountImport: Long) : Result
+        data class SyncedCountImport(val syncedCountImport: Long) : Result
+        data class IsSyncFinished(val isSyncFinished: Boolean) : Result
+        data class IsSyncSuccess(val isSyncSuccess: Boolean) : Result
+        data class Loading(val isLoading: Boolean) : Result
+        data class SyncError(val error: String?) : Result
+        data class ShowLog(val isShowLog: Boolean) : Result
+        data class ShowErrors(val isShowErrors: Boolean) : Result
     }
 
     private inner class SyncAllExecutor : SuspendExecutor<Intent, Action, SyncAllStore.State, Result, Label>() {
@@ -101,18 +81,30 @@ internal class SyncAllStoreFactory(
         }
 
         /**
-         * Handles the intents sent through the on* methods.
+         * Handles the intents of the screen and of the sync service's state.
          */
         override suspend fun executeIntent(intent: Intent, getState: () -> SyncAllStore.State) {
             when (intent) {
-                is Intent.Export -> exportAction()
-                is Intent.Import -> importAction()
-                is Intent.OrganizationsList -> organizationsListAction()
-                is Intent.DivisionsList -> divisionsListAction()
-                is Intent.UsersList -> usersListAction()
-                is Intent.ClearStatuses -> clearStatusesAction()
-                is Intent.ClearTable -> clearTableAction()
-                is Intent.Exit -> exitAction()
+                is Intent.Test -> Timber.i(intent.text)
+                is Intent.IsSyncFinished -> finishSync(intent.isSyncFinished, getState)
+                is Intent.Loading -> dispatch(Result.Loading(intent.isLoading))
+                is Intent.SyncError -> {
+                    // The error stays in the log, so the finished sync does not count as a success.
+                    addEvent(SyncEvent.Error(name = intent.error, id = SYNC_ERROR_ID), getState)
+                    dispatch(Result.IsSyncSuccess(false))
+                    dispatch(Result.SyncError(intent.error))
+                }
+                Intent.OnBackClicked -> publish(Label.GoBack)
+                Intent.OnFinishClicked -> stopService()
+                Intent.OnChangeLogVisibilityClicked -> dispatch(Result.ShowLog(!getState().isShowLog))
+                Intent.OnChangeVisibleErrorsClickListener -> dispatch(Result.ShowErrors(!getState().isShowErrors))
+                Intent.OnSyncButtonClicked -> syncAll()
+                Intent.OnDismissDialog -> dispatch(Result.SyncError(null))
+                Intent.OnLogoutClick -> {
+                    // An unreachable server must not keep the user from changing account.
+                    runCatching { syncAllInteractor.logout() }
+                    publish(Label.ShowAuth)
+                }
             }
         }
 
@@ -137,29 +129,7 @@ internal class SyncAllStoreFactory(
                             )
                         )
                     } else {
-                        // getState() is read at dispatch time, so each event is added to the
-                        // latest list rather than one captured earlier in the collector.
-                        dispatch(
-                            Result.NewSyncEvents(
-                                syncAllInteractor.addNewEvent(
-                                    getState().syncEvents,
-                                    event
-                                )
-                            )
-                        )
-
-                        // Error events go into both lists: first the general one, then the error
-                        // list. The second getState() already reflects the first dispatch.
-                        if (event is SyncEvent.Error) {
-                            dispatch(
-                                Result.ErrorSyncEvents(
-                                    syncAllInteractor.addNewEvent(
-                                        getState().errorSyncEvents,
-                                        event
-                                    )
-                                )
-                            )
-                        }
+                        addEvent(event, getState)
                     }
                 } }
                 // The three counters update independently. Each emission overwrites the previous
@@ -173,39 +143,99 @@ internal class SyncAllStoreFactory(
                 launch { syncAllInteractor.subscribeFullImportCount().collect {
                     dispatch(Result.AllCountImport(it))
                 } }
+                // Each import count is dispatched unchanged, so the state holds the last one.
+                launch { syncAllInteractor.subscribeImportCount().collect {
+                    dispatch(Result.SyncedCountImport(it))
+                } }
+                // Does nothing unless the arguments request an instant sync.
+                if (arguments.isInstantSync()) startService()
             }
         }
 
-        private fun exportAction() {
-            Timber.i("exportAction() called")
+        private fun addEvent(event: SyncEvent, getState: () -> SyncAllStore.State) {
+            // getState() is read at dispatch time, so each event is added to the
+            // latest list rather than one captured earlier in the collector.
+            dispatch(
+                Result.NewSyncEvents(
+                    syncAllInteractor.addNewEvent(
+                        getState().syncEvents,
+                        event
+                    )
+                )
+            )
+
+            // Error events go into both lists: first the general one, then the error
+            // list. The second getState() already reflects the first dispatch.
+            if (event is SyncEvent.Error) {
+                dispatch(
+                    Result.ErrorSyncEvents(
+                        syncAllInteractor.addNewEvent(
+                            getState().errorSyncEvents,
+                            event
+                        )
+                    )
+                )
+            }
         }
 
-        private fun importAction() {
-            Timber.i("importAction() called")
+        /** A new sync starts with an empty log and no error left from the last one. */
+        private suspend fun syncAll() {
+            syncAllInteractor.clearSyncInfo()
+            syncServiceManager.changeSyncError(SyncServiceState.SyncError(null))
+            startService()
         }
 
-        private fun organizationsListAction() {
-            Timber.i("organizationsListAction() called")
+        /**
+         * Starts SyncService with the action string that the service reads.
+         */
+        private fun startService() {
+            val startIntent = AndroidIntent(context, SyncService::class.java).apply {
+                action = SyncService.ACTION_START_SYNC
+            }
+            // From Android Q on, the foreground start is used, so the service must call
+            // startForeground soon or the system stops it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                context.startForegroundService(startIntent)
+            } else {
+                context.startService(startIntent)
+            }
         }
 
-        private fun divisionsListAction() {
-            Timber.i("divisionsListAction() called")
+        /**
+         * Order matters: sync info and error are cleared before the service stops, and the menu label
+         * is published only after the state is reset.
+         */
+        private suspend fun stopService() {
+            syncAllInteractor.clearSyncInfo()
+            syncServiceManager.changeSyncError(SyncServiceState.SyncError(null))
+            delay(150L)
+            val stopIntent = AndroidIntent(context, SyncService::class.java).apply {
+                action = SyncService.ACTION_STOP_SYNC
+            }
+            context.stopService(stopIntent)
+            syncServiceManager.changeLoadingFinishState(SyncServiceState.SyncState(false, false))
+            publish(Label.ShowMenu)
         }
 
-        private fun usersListAction() {
-            Timber.i("usersListAction() called")
-        }
-
-        private fun clearStatusesAction() {
-            Timber.i("clearStatusesAction() called")
-        }
-
-        private fun clearTableAction() {
-            Timber.i("clearTableAction() called")
-        }
-
-        private fun exitAction() {
-            Timber.i("exitAction() called")
+        private suspend fun finishSync(isSyncFinished: Boolean, getState: () -> SyncAllStore.State) {
+            // The finished flag is dispatched first, before the success flag and the last sync date.
+            dispatch(
+                Result.IsSyncFinished(
+                    isSyncFinished = isSyncFinished,
+                )
+            )
+            // Success is derived from the events in the state at this moment, so later events do not
+            // update it.
+            dispatch(
+                Result.IsSyncSuccess(
+                    isSyncSuccess = syncAllInteractor.isSyncEventHasError(getState().syncEvents).not(),
+                )
+            )
+            dispatch(
+                Result.LastDateSync(
+                    lastDate = syncAllInteractor.getLastSyncDate()
+                )
+            )
         }
     }
 
@@ -225,7 +255,7 @@ internal class SyncAllStoreFactory(
                 )
 
                 is Result.LastDateSync -> copy(
-                    lastSyncDate = result.date
+                    lastSyncDate = result.lastDate
                 )
 
                 is Result.AllCountExport -> copy(
@@ -239,6 +269,18 @@ internal class SyncAllStoreFactory(
                 is Result.AllCountImport -> copy(
                     allCountImport = result.allCountImport
                 )
+
+                is Result.SyncedCountImport -> copy(syncedCountImport = result.syncedCountImport)
+                is Result.IsSyncFinished -> copy(isSyncFinished = result.isSyncFinished)
+                is Result.IsSyncSuccess -> copy(isSyncSuccess = result.isSyncSuccess)
+                is Result.Loading -> copy(isLoading = result.isLoading)
+                is Result.SyncError -> copy(syncError = result.error)
+                is Result.ShowLog -> copy(isShowLog = result.isShowLog)
+                is Result.ShowErrors -> copy(isShowErrors = result.isShowErrors)
             }
+    }
+
+    private companion object {
+        const val SYNC_ERROR_ID = "SYNC_ERROR"
     }
 }
