@@ -133,6 +133,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             }
             p == "system-settings/server-information" -> mapOf("client" to settings["client"])
             p.startsWith("files/") -> files(r, p.removePrefix("files/").split('/'))
+            p.startsWith("sync/") -> sync(r, p.removePrefix("sync/").split('/'), account)
             else -> resource(r, p, account).also { result ->
                 val id = ((result as? Map<*, *>)?.get("value") as? Map<*, *>)?.get("id")
                 if (r.files.isNotEmpty() && id != null) files(r, p.split('/').takeLast(1) + id.toString())
@@ -153,6 +154,54 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             segments.size == 3 -> stored.lastOrNull { it.first == segments[2] && (type == null || it.second == type) }?.third
                 ?: throw notFound(r)
             else -> mapOf("files" to stored.filter { type == null || it.second == type }.map { it.first })
+        }
+    }
+
+    /** The open syncs: by sync id, the rows of each export part as they stood at the start. */
+    private val syncs = mutableMapOf<String, MutableMap<String, List<Item>>>()
+
+    /**
+     * sync/start: every table that settings.syncTables names (entityModel, table, resource) is cut
+     * into export parts of settings.syncPartSize rows; sync/settings: settings.syncSettings;
+     * sync/{id}/export-parts/{part}: {"list": rows}; sync/{id}/import-parts: the uploaded rows
+     * ({"entityId", "table", "list"}) are stored in the table's resource; sync/{id}/finish.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun sync(r: Request, segments: List<String>, account: Item): Any? {
+        val tables = settings["syncTables"] as? List<Item> ?: emptyList()
+        when (segments[0]) {
+            "settings" -> return mapOf("syncSettings" to settings["syncSettings"])
+            "start" -> {
+                val parts = mutableMapOf<String, List<Item>>()
+                val size = (settings["syncPartSize"] as? Number)?.toInt() ?: 500
+                val information = tables.flatMap { table ->
+                    collection(table["resource"] as String).chunked(size).map { rows ->
+                        val partId = UUID.randomUUID().toString()
+                        parts[partId] = rows.map(::deepCopy)
+                        mapOf("id" to partId, "count" to rows.size, "entityModel" to mapOf("id" to table["entityModel"]), "table" to table["table"])
+                    }
+                }
+                val syncId = UUID.randomUUID().toString()
+                syncs[syncId] = parts
+                return mapOf("id" to syncId, "exportPartBufferInformation" to mapOf("exportPartsInformation" to information))
+            }
+        }
+        val parts = syncs[segments[0]] ?: throw notFound(r)
+        return when (segments.getOrNull(1)) {
+            "export-parts" -> mapOf("list" to (parts[segments.getOrNull(2)] ?: throw notFound(r)))
+            "import-parts" -> {
+                val body = r.obj()
+                val table = tables.firstOrNull { it["entityModel"] == body["entityId"] && it["table"] == body["table"] }
+                    ?: throw error(400, "UNKNOWN_TABLE", "No table ${body["table"]} of ${body["entityId"]}")
+                val items = collection(table["resource"] as String)
+                (body["list"] as? List<*>).orEmpty().forEach { store(items, deepCopy(it as Map<*, *>), account) }
+                mapOf("success" to true)
+            }
+            "finish" -> {
+                syncs.remove(segments[0])
+                mapOf("success" to true)
+            }
+            else -> throw notFound(r)
         }
     }
 

@@ -27,12 +27,12 @@ interface BuildingControllerApi {
      * Get buildings
      * 
      * @param page pageNumber for pageable (optional, default to 0)
-     * @param size pageSize for pageable (optional, default to 1)
+     * @param limit pageSize for pageable (optional, default to 1)
      * @param searchQuery Search query (optional)
      * @param sort Sort (optional, default to catalogItemName,asc)
      */
     @GET("api/catalogs/buildings")
-    suspend fun apiCatalogsBuildingsGet(@Query("page") page: Long? = 0, @Query("size") size: Long? = 1, @Query("searchQuery") searchQuery: String? = null, @Query("sort") sort: String? = "catalogItemName,asc"): PaginationWrapper<BuildingDtoV2>
+    suspend fun apiCatalogsBuildingsGet(@Query("page") page: Long? = 0, @Query("size") limit: Long? = 1, @Query("searchQuery") searchQuery: String? = null, @Query("sort") sort: String? = "catalogItemName,asc"): PaginationWrapper<BuildingDtoV2>
 
     /**
      * Delete building

@@ -13,7 +13,7 @@ interface FloorControllerApi {
     suspend fun apiCatalogsFloorsGet(
         @Query("buildingId") buildingId: String? = null,
         @Query("page") page: Long? = null,
-        @Query("size") size: Long? = null,
+        @Query("size") limit: Long? = null,
         @Query("searchQuery") searchQuery: String? = null
     ): PaginationWrapper<FloorDtoV2>
 

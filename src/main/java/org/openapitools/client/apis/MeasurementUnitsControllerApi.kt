@@ -16,11 +16,11 @@ interface MeasurementUnitsControllerApi {
      */
     @GET("api/catalogs/measurement-units")
     suspend fun apiCatalogsMeasurementUnitsGet(
-        @Query("page") page: Long? = 0,
-        @Query("size") size: Long? = 1,
-        @Query("searchQuery") searchQuery: String? = null
-    ): PaginationWrapper<MeasurementUnitsDtoV2>?
+        @Query("page") skip: Long? = 0,
+        @Query("size") take: Long? = 1,
+        @Query("searchQuery") textQuery: String? = null
+    ): PaginationWrapper<MeasurementUnitsDtoV2>
 
     @GET("api/catalogs/measurement-units/{id}")
-    suspend fun apiCatalogsMeasurementUnitsIdGet(@Path("id") id: String): ResponseWrapper<MeasurementUnitsDtoV2>?
+    suspend fun apiCatalogsMeasurementUnitsIdGet(@Path("id") id: String): ResponseWrapper<MeasurementUnitsDtoV2>
 }

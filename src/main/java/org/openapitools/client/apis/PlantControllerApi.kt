@@ -36,16 +36,16 @@ interface PlantControllerApi {
     /**
      * Получение массива растений
      *
-     * @param page Номер страницы
-     * @param size Размер страницы
-     * @param searchQuery Строка фильтрации
+     * @param offset Номер страницы
+     * @param limit Размер страницы
+     * @param name Строка фильтрации
      * @return [PaginationWrapper<PlantDtoV2>]
      */
     @GET("api/catalogs/plants")
     suspend fun apiCatalogsPlantsGet(
-        @Query("page") page: kotlin.Long?,
-        @Query("size") size: kotlin.Long?,
-        @Query("searchQuery") searchQuery: kotlin.String? = null
+        @Query("page") offset: kotlin.Long?,
+        @Query("size") limit: kotlin.Long?,
+        @Query("searchQuery") name: kotlin.String? = null
     ): PaginationWrapper<PlantDtoV2>
 
     /**

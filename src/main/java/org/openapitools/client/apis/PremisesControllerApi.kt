@@ -28,7 +28,7 @@ interface PremisesControllerApi {
      *
      * @param floorId id расположения объекта (опционально)
      * @param page Номер страницы
-     * @param size Размер страницы
+     * @param limit Размер страницы
      * @param searchQuery Строка фильтрации
      * @param sort Сортировка данных
      * @return [PaginationWrapper<PremisesDtoV2>]
@@ -37,7 +37,7 @@ interface PremisesControllerApi {
     suspend fun apiCatalogsPremisesGet(
         @Query("floor") floorId: kotlin.String? = null,
         @Query("page") page: kotlin.Long? = 0L,
-        @Query("size") size: kotlin.Long? = 1L,
+        @Query("size") limit: kotlin.Long? = 1L,
         @Query("searchQuery") searchQuery: kotlin.String? = null,
         @Query("sort") sort: kotlin.String? = "catalogItemName" + URLDecoder.decode("%2Casc", "UTF-8")
     ): PaginationWrapper<PremisesDtoV2>

@@ -1,8 +1,7 @@
 package org.openapitools.client.apis
 
 import org.openapitools.client.models.StarSyncRequestV2
-import org.openapitools.client.models.SyncSettingsDtoV2
-import retrofit2.Response
+import org.openapitools.client.models.SyncSettingsResponseV2
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,5 +10,5 @@ interface SyncSettingsControllerApi {
     @POST("api/sync/settings")
     suspend fun apiSyncSettingsPost(
         @Body starSyncRequestV2: StarSyncRequestV2
-    ): Response<SyncSettingsDtoV2>
+    ): SyncSettingsResponseV2
 }

@@ -13,7 +13,7 @@ interface WorkPlaceControllerApi {
     suspend fun apiCatalogsWorkPlacesGet(
         @Query("premisesId") premisesId: String? = null,
         @Query("page") page: Long? = null,
-        @Query("size") size: Long? = null,
+        @Query("size") limit: Long? = null,
         @Query("searchQuery") searchQuery: String? = null
     ): PaginationWrapper<WorkPlaceDtoV2>
 

@@ -27,8 +27,8 @@ interface WriteTagJobControllerApi {
     @GET("api/documents/write-tag-jobs")
     suspend fun getItems(
         @Query("page") page: Long? = 0,
-        @Query("size") size: Long? = 1,
-        @Query("searchQuery") searchQuery: String? = null,
+        @Query("size") pageSize: Long? = 1,
+        @Query("searchQuery") query: String? = null,
         @Query("sort") sort: String? = "creationDate,desc",
         @Query("extend") extend: Int = 2
     ): PaginationWrapper<WriteTagJobDtoV2>

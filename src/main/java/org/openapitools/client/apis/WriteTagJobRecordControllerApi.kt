@@ -15,7 +15,7 @@ interface WriteTagJobRecordControllerApi {
     /**
      * GET api/documents/write-tag-job-records
      *
-     * @param writeTagJobId  
+     * @param id  
      * @param `page`  (optional, default to 0)
      * @param size  (optional, default to 1)
      * @param sort  (optional, default to "catalogItemName,asc")
@@ -23,6 +23,6 @@ interface WriteTagJobRecordControllerApi {
      * @return [PaginationWrapper<WriteTagJobRecordDtoV2>]
      */
     @GET("api/documents/write-tag-job-records")
-    suspend fun getRecordsByJobId(@Query("writeTagJob") writeTagJobId: kotlin.String, @Query("page") page: kotlin.Long? = 0.toLong(), @Query("size") size: kotlin.Long? = 1.toLong(), @Query("sort") sort: kotlin.String? = "catalogItemName,asc", @Query("extend") extend: kotlin.Int = 2): PaginationWrapper<WriteTagJobRecordDtoV2>
+    suspend fun getRecordsByJobId(@Query("writeTagJob") id: kotlin.String, @Query("page") page: kotlin.Long? = 0.toLong(), @Query("size") size: kotlin.Long? = 1.toLong(), @Query("sort") sort: kotlin.String? = "catalogItemName,asc", @Query("extend") extend: kotlin.Int = 2): PaginationWrapper<WriteTagJobRecordDtoV2>
 
 }

@@ -14,7 +14,7 @@ interface WriteTagJobRemainsRecordControllerApi {
     /**
      * GET api/documents/write-tag-job-remains-records
      *
-     * @param writeTagJobId  
+     * @param id  
      * @param `page`  (optional, default to 0)
      * @param size  (optional, default to 1)
      * @param sort  (optional, default to "catalogItemName,asc")
@@ -22,6 +22,6 @@ interface WriteTagJobRemainsRecordControllerApi {
      * @return [PaginationWrapper<WriteTagJobRemainsRecordDtoV2>]
      */
     @GET("api/documents/write-tag-job-remains-records")
-    suspend fun getRemainsRecords(@Query("writeTagJob") writeTagJobId: kotlin.String, @Query("page") page: kotlin.Long? = 0.toLong(), @Query("size") size: kotlin.Long? = 1.toLong(), @Query("sort") sort: kotlin.String? = "catalogItemName,asc", @Query("extend") extend: kotlin.Int = 2): PaginationWrapper<WriteTagJobRemainsRecordDtoV2>
+    suspend fun getRemainsRecords(@Query("writeTagJob") id: kotlin.String, @Query("page") page: kotlin.Long? = 0.toLong(), @Query("size") size: kotlin.Long? = 1.toLong(), @Query("sort") sort: kotlin.String? = "catalogItemName,asc", @Query("extend") extend: kotlin.Int = 2): PaginationWrapper<WriteTagJobRemainsRecordDtoV2>
 
 }

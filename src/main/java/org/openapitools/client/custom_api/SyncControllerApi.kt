@@ -5,8 +5,14 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import org.openapitools.client.models.StarSyncRequestV2
+import org.openapitools.client.models.SyncInformationV2
 
 interface SyncControllerApi {
+
+    // Starts a sync; the answer names it and lists the export parts the server prepared.
+    @POST("api/sync/start")
+    suspend fun apiSyncStartPost(@Body starSyncRequestV2: StarSyncRequestV2): SyncInformationV2
 
     @GET("api/sync/{syncId}/export-parts/{exportPartId}")
     suspend fun apiSyncSyncIdExportPartsExportPartIdGet(
@@ -20,4 +26,8 @@ interface SyncControllerApi {
         @Path("syncId") syncId: String,
         @Body body: RequestBody
     )
+
+    // Ends the sync once every import part is sent.
+    @POST("api/sync/{syncId}/finish")
+    suspend fun apiSyncSyncIdFinishPost(@Path("syncId") syncId: String)
 }

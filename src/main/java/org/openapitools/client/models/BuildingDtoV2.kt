@@ -25,5 +25,14 @@ data class BuildingDtoV2(
     val dateInsert: String? = null,
 
     @Json(name = "dateUpdate")
-    val dateUpdate: String? = null
+    val dateUpdate: String? = null,
+
+    @Json(name = "deleted")
+    val deleted: Boolean = false,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "fullName")
+    val fullName: String? = null
 )

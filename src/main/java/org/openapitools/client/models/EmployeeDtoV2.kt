@@ -37,5 +37,17 @@ data class EmployeeDtoV2(
     val dateInsert: String? = null,
 
     @Json(name = "dateUpdate")
-    val dateUpdate: String? = null
+    val dateUpdate: String? = null,
+
+    @Json(name = "balanceUnitId")
+    val balanceUnitId: String? = null,
+
+    @Json(name = "extendedBalanceUnit")
+    val extendedBalanceUnit: BalanceUnitDtoV2? = null,
+
+    @Json(name = "structuralUnitId")
+    val structuralUnitId: String? = null,
+
+    @Json(name = "extendedStructuralUnit")
+    val extendedStructuralUnit: StructuralUnitDtoV2? = null
 ) : DeletedItemDto

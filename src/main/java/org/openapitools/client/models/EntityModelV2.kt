@@ -1,3 +1,8 @@
 package org.openapitools.client.models
 
-class EntityModelV2
+import com.squareup.moshi.Json
+
+data class EntityModelV2(
+    @Json(name = "id")
+    val id: String
+)

@@ -48,6 +48,8 @@ data class FloorDtoV2 (
     val fullName: String? = null,
 
     @Json(name = "hasPremises")
-    val hasPremises: Boolean? = null
+    val hasPremises: Boolean? = null,
 
+    @Json(name = "buildingCode")
+    val buildingCode: String? = null
 ) : DeletedItemDto

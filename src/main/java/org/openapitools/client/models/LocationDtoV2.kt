@@ -25,5 +25,17 @@ data class LocationDtoV2(
     val dateInsert: String? = null,
 
     @Json(name = "dateUpdate")
-    val dateUpdate: String? = null
+    val dateUpdate: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "barcodeValue")
+    val barcodeValue: String? = null,
+
+    @Json(name = "actualAddress")
+    val actualAddress: String? = null,
+
+    @Json(name = "rfidValue")
+    val rfidValue: String? = null
 ) : DeletedItemDto

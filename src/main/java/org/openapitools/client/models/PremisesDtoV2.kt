@@ -22,5 +22,17 @@ data class PremisesDtoV2(
     val dateInsert: String? = null,
 
     @Json(name = "dateUpdate")
-    val dateUpdate: String? = null
+    val dateUpdate: String? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "fullName")
+    val fullName: String? = null,
+
+    @Json(name = "floorCode")
+    val floorCode: String? = null,
+
+    @Json(name = "buildingCode")
+    val buildingCode: String? = null
 ) : DeletedItemDto

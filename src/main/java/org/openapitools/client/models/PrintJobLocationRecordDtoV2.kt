@@ -13,5 +13,11 @@ data class PrintJobLocationRecordDtoV2(
     val barcode: String? = null,
 
     @Json(name = "copiesQuantity")
-    val copiesQuantity: Int? = null
+    val copiesQuantity: Int? = null,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "extendedLocation")
+    val extendedLocation: LocationDtoV2? = null
 )

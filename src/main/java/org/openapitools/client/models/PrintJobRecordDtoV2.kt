@@ -4,5 +4,8 @@ import com.squareup.moshi.Json
 
 data class PrintJobRecordDtoV2(
     @Json(name = "id")
-    val id: String
+    val id: String,
+
+    @Json(name = "extendedObject")
+    val extendedObject: AccountingObjectDtoV2? = null
 )

@@ -13,5 +13,8 @@ data class PrintJobRemainsRecordDtoV2(
     val marked: Boolean? = null,
 
     @Json(name = "markedForDelete2")
-    val markedForDelete2: String? = null
+    val markedForDelete2: Boolean? = null,
+
+    @Json(name = "extendedRemains")
+    val extendedRemains: RemainsDtoV2? = null
 )

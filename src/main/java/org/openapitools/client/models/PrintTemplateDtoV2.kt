@@ -49,7 +49,7 @@ data class PrintTemplateDtoV2(
     val printObjectTypeId: String? = null,
 
     @Json(name = "extendedPrintObjectType")
-    val extendedPrintObjectType: String? = null,
+    val extendedPrintObjectType: EnumDtoV2? = null,
 
     @Json(name = "elementsJson")
     val elementsJson: String? = null,
@@ -67,5 +67,5 @@ data class PrintTemplateDtoV2(
     val printerProducerId: String? = null,
 
     @Json(name = "extendedPrinterProducer")
-    val extendedPrinterProducer: String? = null
+    val extendedPrinterProducer: EnumDtoV2? = null
 ) : DeletedItemDto

@@ -25,5 +25,17 @@ data class WorkPlaceDtoV2(
     val name: String? = null,
 
     @Json(name = "premisesId")
-    val premisesId: String? = null
+    val premisesId: String? = null,
+
+    @Json(name = "deleted")
+    val deleted: Boolean = false,
+
+    @Json(name = "code")
+    val code: String? = null,
+
+    @Json(name = "fullName")
+    val fullName: String? = null,
+
+    @Json(name = "premisesCode")
+    val premisesCode: String? = null
 )

@@ -64,5 +64,8 @@ data class WriteTagJobDtoV2(
     val accountingObjectsCount: Long? = null,
 
     @Json(name = "reservesCount")
-    val reservesCount: Long? = null
+    val reservesCount: Long? = null,
+
+    @Json(name = "extendedResponsible")
+    val extendedResponsible: EmployeeDtoV2? = null
 ) : DeletedItemDto

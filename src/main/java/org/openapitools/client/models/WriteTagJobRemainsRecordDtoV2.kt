@@ -1,3 +1,8 @@
 package org.openapitools.client.models
 
-class WriteTagJobRemainsRecordDtoV2
+import com.squareup.moshi.Json
+
+data class WriteTagJobRemainsRecordDtoV2(
+    @Json(name = "extendedRemains")
+    val extendedRemains: RemainsDtoV2? = null
+)

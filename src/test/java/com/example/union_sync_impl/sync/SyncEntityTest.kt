@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.BalanceUnitDtoV2
+import org.openapitools.client.models.StarSyncRequestV2
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -32,6 +33,10 @@ class SyncEntityTest {
     private val uploaded = mutableListOf<String>()
 
     private val server = object : SyncControllerApi {
+        override suspend fun apiSyncStartPost(starSyncRequestV2: StarSyncRequestV2) = error("not started here")
+
+        override suspend fun apiSyncSyncIdFinishPost(syncId: String) = Unit
+
         override suspend fun apiSyncSyncIdExportPartsExportPartIdGet(syncId: String, exportPartId: String) =
             """{"list":[{"id":"b1","catalogItemName":"Main unit","code":"01","dateInsert":"2024-05-01T10:15:30","deleted":false}]}"""
 

@@ -4,6 +4,9 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,10 +19,15 @@ import org.koin.dsl.module
 import org.openapitools.client.apis.ExtractMyUserInformationControllerApi
 import org.openapitools.client.apis.FloorControllerApi
 import org.openapitools.client.apis.JwtAuthControllerApi
+import org.openapitools.client.apis.PlantControllerApi
+import org.openapitools.client.apis.SyncSettingsControllerApi
+import org.openapitools.client.apis.TransitCrudControllerApi
 import org.openapitools.client.apis.VehiclesControllerApi
 import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.AuthRequest
 import org.openapitools.client.models.RefreshJwtRequest
+import org.openapitools.client.models.StarSyncRequestV2
 import org.openapitools.client.models.VehicleDtoV2
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthCredsDomain
@@ -105,8 +113,46 @@ class NetworkTest {
         val page = vehicles.apiCatalogsVehiclesGet(vehicleCodeFilterText = "b456", skip = 0, take = 10)
         assertEquals(listOf("Van"), page.list?.map { it.name })
         assertEquals(1L, page.total)
-        val floors = koin.get<FloorControllerApi>().apiCatalogsFloorsGet(buildingId = "bld-1", page = 0, size = 1)
+        val floors = koin.get<FloorControllerApi>().apiCatalogsFloorsGet(buildingId = "bld-1", page = 0, limit = 1)
         assertTrue(floors.list.orEmpty().all { it.buildingId == "bld-1" })
+    }
+
+    @Test
+    fun statusActionsMoveTheStoredStatusAndRollBack() = runBlocking {
+        signIn()
+        val transits = koin.get<TransitCrudControllerApi>()
+        val transit = transits.apiDocumentsTransitsIdGet("transit-1").value
+
+        assertEquals("SENT", transits.apiTransitSending(transit.id, transit).value.statusId)
+        assertEquals("SENT", transits.apiDocumentsTransitsIdGet("transit-1").value.statusId)
+        assertEquals("CREATED", transits.apiTransitRollbackStatus(transit.id).value.statusId)
+    }
+
+    @Test
+    fun syncServesExportPartsFromStoredDataAndStoresUploads() = runBlocking {
+        signIn()
+        val sync = koin.get<SyncControllerApi>()
+        val start = StarSyncRequestV2("2024-05-01T10:00:00", "terminal-1", "1.0")
+        val info = sync.apiSyncStartPost(start)
+        val objectParts = info.exportPartBufferInformation.exportPartsInformation.filter { it.entityModel.id == "accountingObject" }
+        // Three accounting objects in parts of two rows.
+        assertEquals(listOf(2, 1), objectParts.map { it.count })
+        val rows = objectParts.flatMap { JSONObject(sync.apiSyncSyncIdExportPartsExportPartIdGet(info.id, it.id)).getJSONArray("list").let { list -> List(list.length()) { i -> list.getJSONObject(i).getString("id") } } }
+        assertEquals(listOf("ao-1", "ao-2", "ao-3"), rows)
+
+        val upload = """{"entityId":"plant","table":"plant","list":[{"id":"plant-2","deleted":false,"name":"Second plant"}]}"""
+        sync.apiSyncSyncIdImportPartsPost(info.id, upload.toRequestBody("application/json".toMediaType()))
+        sync.apiSyncSyncIdFinishPost(info.id)
+        assertEquals("Second plant", koin.get<PlantControllerApi>().apiCatalogsPlantsIdGet("plant-2").value.name)
+        try {
+            sync.apiSyncSyncIdExportPartsExportPartIdGet(info.id, objectParts.first().id)
+            fail()
+        } catch (e: HttpException) {
+            assertEquals("error:Not Found path:/api/sync/${info.id}/export-parts/${objectParts.first().id}", e.formattedMessage)
+        }
+        val next = sync.apiSyncStartPost(start).exportPartBufferInformation.exportPartsInformation
+        assertEquals(2, next.single { it.entityModel.id == "plant" }.count)
+        assertEquals(true, koin.get<SyncSettingsControllerApi>().apiSyncSettingsPost(start).syncSettings?.remainsPartyAccounting)
     }
 
     private suspend fun signIn() {
