@@ -35,18 +35,18 @@ class ReserveCardSettingsRepository(
      */
     suspend fun setReserveCardSettings(cardSettings: List<CardSettings>) {
         dataStore.edit {
-            it[isOrganisationPreferencesKey] = cardSettings[0].isEnabled
-            it[isPlantPreferencesKey] = cardSettings[1].isEnabled
-            it[isStructuralPreferencesKey] = cardSettings[2].isEnabled
-            it[isStorePreferencesKey] = cardSettings[3].isEnabled
-            it[isLocationPreferencesKey] = cardSettings[4].isEnabled
-            it[isMolPreferencesKey] = cardSettings[5].isEnabled
-            it[isProjectPreferencesKey] = cardSettings[6].isEnabled
-            it[isCategoryPreferencesKey] = cardSettings[7].isEnabled
-            it[isNomenclatureCodePreferencesKey] = cardSettings[8].isEnabled
-            it[isSerialNumberPreferencesKey] = cardSettings[9].isEnabled
-            it[isUnitPricePreferencesKey] = cardSettings[10].isEnabled
-            it[isTotalPricePreferencesKey] = cardSettings[11].isEnabled
+            it[isOrganisationPreferencesKey] = cardSettings[0].isSelected
+            it[isPlantPreferencesKey] = cardSettings[1].isSelected
+            it[isStructuralPreferencesKey] = cardSettings[2].isSelected
+            it[isStorePreferencesKey] = cardSettings[3].isSelected
+            it[isLocationPreferencesKey] = cardSettings[4].isSelected
+            it[isMolPreferencesKey] = cardSettings[5].isSelected
+            it[isProjectPreferencesKey] = cardSettings[6].isSelected
+            it[isCategoryPreferencesKey] = cardSettings[7].isSelected
+            it[isNomenclatureCodePreferencesKey] = cardSettings[8].isSelected
+            it[isSerialNumberPreferencesKey] = cardSettings[9].isSelected
+            it[isUnitPricePreferencesKey] = cardSettings[10].isSelected
+            it[isTotalPricePreferencesKey] = cardSettings[11].isSelected
         }
     }
 
@@ -61,54 +61,54 @@ class ReserveCardSettingsRepository(
             // location, nomenclature code and serial number default to true, and the rest default
             // to false.
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isOrganisationPreferencesKey] }.firstOrNull() ?: true,
-                manual = ManualType.ORGANIZATION,
+                isSelected = dataStore.data.map { it[isOrganisationPreferencesKey] }.firstOrNull() ?: true,
+                manualType = ManualType.ORGANIZATION,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isPlantPreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.PLANT,
+                isSelected = dataStore.data.map { it[isPlantPreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.PLANT,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isStructuralPreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.STRUCTURAL,
+                isSelected = dataStore.data.map { it[isStructuralPreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.STRUCTURAL,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isStorePreferencesKey] }.firstOrNull() ?: true,
-                manual = ManualType.STORE_FROM,
+                isSelected = dataStore.data.map { it[isStorePreferencesKey] }.firstOrNull() ?: true,
+                manualType = ManualType.STORE_FROM,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isLocationPreferencesKey] }.firstOrNull() ?: true,
-                manual = ManualType.LOCATION,
+                isSelected = dataStore.data.map { it[isLocationPreferencesKey] }.firstOrNull() ?: true,
+                manualType = ManualType.LOCATION,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isMolPreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.MOL,
+                isSelected = dataStore.data.map { it[isMolPreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.MOL,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isProjectPreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.PROJECT,
+                isSelected = dataStore.data.map { it[isProjectPreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.PROJECT,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isCategoryPreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.RECEPTION_CATEGORY,
+                isSelected = dataStore.data.map { it[isCategoryPreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.RECEPTION_CATEGORY,
             ))
             // Nomenclature code and serial number come before unit price and total price here. The
             // same order is kept in setReserveCardSettings.
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isNomenclatureCodePreferencesKey] }.firstOrNull() ?: true,
-                manual = ManualType.NOMENCLATURE_CODE,
+                isSelected = dataStore.data.map { it[isNomenclatureCodePreferencesKey] }.firstOrNull() ?: true,
+                manualType = ManualType.NOMENCLATURE_CODE,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isSerialNumberPreferencesKey] }.firstOrNull() ?: true,
-                manual = ManualType.SERIAL_NUMBER,
+                isSelected = dataStore.data.map { it[isSerialNumberPreferencesKey] }.firstOrNull() ?: true,
+                manualType = ManualType.SERIAL_NUMBER,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isUnitPricePreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.UNIT_PRICE,
+                isSelected = dataStore.data.map { it[isUnitPricePreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.UNIT_PRICE,
             ))
             add(CardSettings(
-                isEnabled = dataStore.data.map { it[isTotalPricePreferencesKey] }.firstOrNull() ?: false,
-                manual = ManualType.TOTAL_PRICE,
+                isSelected = dataStore.data.map { it[isTotalPricePreferencesKey] }.firstOrNull() ?: false,
+                manualType = ManualType.TOTAL_PRICE,
             ))
         }
     }

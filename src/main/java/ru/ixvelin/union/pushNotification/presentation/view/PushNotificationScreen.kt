@@ -114,9 +114,10 @@ private fun Content(
         // change in any of them cancels the running subscription and starts a new one with the
         // current values.
         LaunchedEffect(listState, list.size, isLoading, isEndReached) {
-            listState.subscribePagingListIndex(
+            subscribePagingListIndex(
+                listState = listState,
                 listSize = list.size,
-                loading = isLoading,
+                isLoading = isLoading,
                 isListEndReached = isEndReached,
                 onLoadNext = onLoadNext
             )
