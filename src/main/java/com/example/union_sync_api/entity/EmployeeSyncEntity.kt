@@ -16,6 +16,10 @@ data class EmployeeSyncEntity(
     val post: String? = null,
     val structuralId: String? = null,
     val cancel: Boolean? = false,
+    val dateInsert: Long? = null,
+    val updateDate: Long? = null,
+    val userInserted: String? = null,
+    val userUpdated: String? = null,
 ) {
     val fullName: String get() = catalogItemName
 }

@@ -20,6 +20,8 @@ import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
+import ru.ixvelin.union.employees.EmployeeModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
@@ -132,5 +134,7 @@ object Modules {
         MalfunctionsModule.module,
         MalfunctionDetailModule.module,
         CreateParamModule.module,
+        EmployeeModule.module,
+        EmployeeDetailModule.module,
     )
 }

@@ -57,6 +57,16 @@ import ru.ixvelin.union.storesDetail.presentation.store.StoresDetailStore
 import ru.ixvelin.union.storesDetail.presentation.view.StoresDetailComposeFragmentArgs
 import com.example.union_sync_api.data.BookkeepingInvoiceSyncApi
 import com.example.union_sync_api.data.CounterpartySyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.entity.EmployeeDetailSyncEntity
+import com.example.union_sync_api.entity.EmployeeSyncEntity
+import com.example.union_sync_api.entity.EmployeeWorkPlaceSyncEntity
+import ru.ixvelin.union.R
+import ru.ixvelin.union.employeeDetail.data.mapper.toEmployeeDetailDomain
+import ru.ixvelin.union.employeeDetail.presentation.store.EmployeeDetailArguments
+import ru.ixvelin.union.employeeDetail.presentation.store.EmployeeDetailStore
+import ru.ixvelin.union.employeeDetail.presentation.view.EmployeeDetailComposeFragmentArgs
+import ru.ixvelin.union.employees.presentation.store.EmployeeStore
 import com.example.union_sync_api.data.EquipmentTypeSyncApi
 import com.example.union_sync_api.data.FixedAssetsClassesSyncApi
 import com.example.union_sync_api.data.LabelTypeSyncApi
@@ -140,6 +150,8 @@ class ReferenceBooksTest {
     private val store = StoreSyncEntity("s1", "Main store", "Main store", "S1", null, null, null, null, null)
     private val plant = PlantSyncEntity("pl1", "Plant 1", "Plant 1", "PL1", null, null, null, null, null)
 
+    private val ivanov = EmployeeSyncEntity("em1", "Ivanov Ivan", firstname = "Ivan", lastname = "Ivanov", number = "7")
+
     private fun koin(): Koin = startKoin {
         modules(Modules.modules + module {
             single<CoreDispatchers> {
@@ -169,6 +181,7 @@ class ReferenceBooksTest {
             single<EquipmentTypeSyncApi> { syncApi(EquipmentTypeSyncEntity("e1", "Pump", "Pump", "E1", null, null, null, null, null)) }
             single<BookkeepingInvoiceSyncApi> { syncApi(BookkeepingInvoiceSyncEntity("b1", "Invoice 1", "Invoice 1", "B1", null, null, null, null, null)) }
             single<LabelTypeSyncApi> { syncApi(LabelTypeSyncEntity("l1", "RFID", "RFID", null, "L1")) }
+            single<EmployeeSyncApi> { syncApi(ivanov, EmployeeDetailSyncEntity(ivanov)) }
             single<NomenclatureSyncApi> {
                 val bolt = NomenclatureSyncEntity("n1", "Bolt", "Bolt", "N1", "4600", null)
                 syncApi(bolt, NomenclatureDetailSyncEntity(bolt))
@@ -306,6 +319,14 @@ class ReferenceBooksTest {
         assertSearchedAndOpened(labels.single())
     }
 
+    @Test
+    fun employees() {
+        val store = koin().get<EmployeeStore>()
+        val labels = store.send(EmployeeStore.Intent.OnSearchTextChanged("Bo"), EmployeeStore.Intent.OnEmployeeClicked("em1"))
+        assertEquals(listOf("em1"), store.state.employees.map { it.id })
+        assertSearchedAndOpened(labels.single())
+    }
+
     /** The card shows the item's name, asked offline by its id, and back leaves it. */
     private fun <I : Any, L : Any> assertCard(store: Store<I, *, L>, back: I, info: () -> List<ObjectInfoDomain>, id: String, name: String) {
         val labels = store.send(back)
@@ -390,5 +411,31 @@ class ReferenceBooksTest {
     fun nomenclatureCard() {
         val store = koin().get<NomenclatureDetailStore> { parametersOf(NomenclatureDetailComposeFragmentArgs.Builder(NomenclatureDetailArguments("n1")).build()) }
         assertCard(store, NomenclatureDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "n1", "Bolt")
+    }
+
+    @Test
+    fun employeeCard() {
+        val store = koin().get<EmployeeDetailStore> { parametersOf(EmployeeDetailComposeFragmentArgs.Builder(EmployeeDetailArguments("em1")).build()) }
+        assertCard(store, EmployeeDetailStore.Intent.OnBackClicked, { store.state.item.objectParams.orEmpty() }, "em1", "Ivanov")
+    }
+
+    /** The card's rows: the four name rows always, the others only when given; work places joined, the main one kept. */
+    @Test
+    fun employeeCardRows() {
+        val card = EmployeeDetailSyncEntity(
+            ivanov,
+            workPlaces = listOf(
+                EmployeeWorkPlaceSyncEntity("w1", "loc1", "Room 1"),
+                EmployeeWorkPlaceSyncEntity("w2", "loc2", "Room 2", mainWorkPlace = true)
+            )
+        ).toEmployeeDetailDomain()
+        val rows = card.objectParams.orEmpty()
+        assertEquals(
+            listOf(R.string.employees_lastname, R.string.employees_firstname, R.string.employees_patronymic, R.string.employees_number, R.string.work_places),
+            rows.map { it.title }
+        )
+        assertEquals("Room 1; Room 2", rows.last().value)
+        assertEquals(listOf("loc2", "Room 2", "BUILDING"), card.mainWorkPlace!!.run { listOf(id, value, locationTypeId) })
+        assertEquals(null, EmployeeDetailSyncEntity(ivanov).toEmployeeDetailDomain().mainWorkPlace)
     }
 }

@@ -30,7 +30,7 @@ data class EmployeeDetailForDocumentsDomain(
         isMandatory: Boolean = false
     ): ParamDomain = ParamDomain(
         id = id,
-        catalogItemName = this.catalogItemName ?: fullName ?: "",
+        value = this.catalogItemName ?: fullName ?: "",
         type = type,
         cancel = cancel,
         isMandatory = isMandatory,

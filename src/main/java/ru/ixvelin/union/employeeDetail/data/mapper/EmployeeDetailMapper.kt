@@ -136,13 +136,13 @@ fun EmployeeDetailSyncEntity.toEmployeeDetailDomain(): EmployeeDetailDomain {
 }
 
 /**
- * The location type falls back to "BUILDING" when the work place has none, and imagePath is always
+ * The location type falls back to "BUILDING" when the work place has none, and type is always
  * empty. The last three positional arguments are always null.
  */
 fun EmployeeWorkPlaceSyncEntity.toLocationDomain() = LocationDomain(
     id = this.locationId,
-    name = this.catalogItemName,
-    imagePath = "",
+    value = this.catalogItemName,
+    type = "",
     locationTypeId = this.locationTypeId ?: "BUILDING",
     this.cancel,
     null,

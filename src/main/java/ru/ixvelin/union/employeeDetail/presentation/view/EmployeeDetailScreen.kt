@@ -39,7 +39,7 @@ fun EmployeeDetailScreen(
             }
         ) { paddingValues ->
             LazyColumn(modifier = Modifier.padding(paddingValues)) {
-                items(state.item.objectParams) { item ->
+                items(state.item.objectParams.orEmpty()) { item ->
                     ExpandedInfoField(
                         modifier = Modifier.fillMaxWidth(),
                         label = item.title?.let { stringResource(it) } ?: "",
