@@ -315,7 +315,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     private fun collectionName(segments: List<String>): String {
         for (n in segments.size downTo 1) {
             val name = segments.take(n).joinToString("/")
-            if (data.containsKey(name)) return name
+            if (data[name] is List<*>) return name
         }
         return segments.take(2).joinToString("/")
     }
