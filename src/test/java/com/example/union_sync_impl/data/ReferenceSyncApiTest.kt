@@ -57,7 +57,8 @@ class ReferenceSyncApiTest {
         db.employeeDao().insertAll(listOf(employee("e1", "s1"), employee("e2", "s2")))
         val employees = EmployeeSyncApiImpl(
             db.employeeDao(), db.employeeWorkPlaceDao(), db.locationDao(), unusedOnline(),
-            unusedOnline(), unusedOnline(), unusedOnline(), object : CoreDispatchers {}
+            unusedOnline(), unusedOnline(), unusedOnline(), object : CoreDispatchers {},
+            db.employeePinCodeDao(), unusedOnline()
         )
         assertEquals(listOf("e2"), employees.getEmployees(structuralId = "s2", isOnlineMode = false).map { it.id })
     }

@@ -425,8 +425,8 @@ class ReferenceBooksTest {
         val card = EmployeeDetailSyncEntity(
             ivanov,
             workPlaces = listOf(
-                EmployeeWorkPlaceSyncEntity("w1", "loc1", "Room 1"),
-                EmployeeWorkPlaceSyncEntity("w2", "loc2", "Room 2", mainWorkPlace = true)
+                EmployeeWorkPlaceSyncEntity("w1", "Room 1", "e1", "loc1", null, false, null),
+                EmployeeWorkPlaceSyncEntity("w2", "Room 2", "e1", "loc2", null, true, null)
             )
         ).toEmployeeDetailDomain()
         val rows = card.objectParams.orEmpty()
