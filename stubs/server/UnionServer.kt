@@ -132,6 +132,9 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 mapOf("success" to true)
             }
             p == "system-settings/server-information" -> mapOf("client" to settings["client"])
+            r.method == "POST" && p == "catalogs/employee-pin-codes/validate" -> r.obj().let { body ->
+                mapOf("isValid" to collection("catalogs/employee-pin-codes").any { it["employeeId"] == body["employeeId"] && it["pinCode"] == body["pinCode"] })
+            }
             p.startsWith("files/") -> files(r, p.removePrefix("files/").split('/'))
             p.startsWith("sync/") -> sync(r, p.removePrefix("sync/").split('/'), account)
             else -> resource(r, p, account).also { result ->
