@@ -54,6 +54,7 @@ enum class ManualType(@StringRes val titleId: Int) {
     PLANT(R.string.plant),
     PLANT_FROM(R.string.plant),
     PLANT_UNIT_TO(R.string.plant_unit),
+    PLANNED_RETURN_DATE(R.string.planned_return_date),
     PROJECT(R.string.project_title),
     RECEIPT_PLACE(R.string.receipt_place),
     RECEPTION_CATEGORY(R.string.reception_category),

@@ -51,3 +51,26 @@ fun List<ParamDomain>.isFilterApplied(): Boolean = filterByValueNotEmpty().isNot
 
 /** The position of the parameter of this type, or -1 when the list has none. */
 fun getIndexByType(params: List<ParamDomain>, type: ManualType): Int = params.indexOfFirst { it.type == type }
+
+/** The id of the last place of a location param, that is, the place chosen. */
+fun getFilterLocationLastId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+/** The id of the last unit of a structural param, that is, the unit chosen. */
+fun getFilterStructuralLastId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+@JvmName("getFilterStructuralLastIdExt")
+fun List<ParamDomain>?.getFilterStructuralLastId(type: ManualType): String? = getParamId(this, type)
+
+fun getExploitingId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+fun getProjectId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
+
+fun getVehicleId(params: List<ParamDomain>?): String? = getParamId(params, ManualType.VEHICLE)
+
+fun getVehicleLocationId(params: List<ParamDomain>?): String? = getParamId(params, ManualType.VEHICLE_LOCATION)
+
+fun getActionBaseId(params: List<ParamDomain>?): String? = getParamId(params, ManualType.ACCEPT)
+
+/** The planned return date of a document, in milliseconds. */
+fun getPlannedReturnDate(params: List<ParamDomain>?): Long? =
+    (params?.firstOrNull { it.type == ManualType.PLANNED_RETURN_DATE } as? TimesParamDomain)?.timeValue

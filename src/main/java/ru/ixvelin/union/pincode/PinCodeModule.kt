@@ -34,7 +34,7 @@ object PinCodeModule {
         factory {
             PinCodeInteractor(
                 coreDispatchers = get(),
-                authInteractor = get(),
+                authMainInteractor = get(),
                 employeeDetailInteractor = get()
             )
         }

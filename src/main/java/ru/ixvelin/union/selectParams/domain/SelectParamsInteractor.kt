@@ -71,6 +71,7 @@ class SelectParamsInteractor(
                 }
             ManualType.STATUS -> enums(EnumType.ACCOUNTING_OBJECT_STATUS, type, text, online).page(offset, limit)
             ManualType.ACCOUNTING_CATEGORY -> enums(EnumType.ACCOUNTING_CATEGORY, type, text, online).page(offset, limit)
+            ManualType.ACCEPT -> enums(EnumType.ACTION_BASE, type, text, online).page(offset, limit)
             ManualType.INVENTORY_BASE, ManualType.INVENTORY_BASE_DOCUMENT ->
                 enums(EnumType.INVENTORY_BASE, type, text, online).page(offset, limit)
             ManualType.BALANCE_UNIT, ManualType.BALANCE_UNIT_FROM, ManualType.BALANCE_UNIT_TO,

@@ -296,7 +296,6 @@ internal fun DocumentDomain.toCreateSyncEntity() =
             DocumentTypeDomain.TRANSIT -> getVehicleLocationId(params)
             else -> null
         },
-        isNoteRead = viewed,
     )
 
 // Only return documents carry a side; a missing direction counts as ACCEPT.

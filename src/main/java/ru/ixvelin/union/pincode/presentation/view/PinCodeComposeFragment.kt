@@ -15,8 +15,8 @@ import ru.ixvelin.union.pincode.presentation.store.PinCodeStore.State
  */
 class PinCodeComposeFragment : BaseComposeBottomSheet<Intent, State, Label>(PinCodeModule.PIN_CODE_VIEW_MODEL_QUALIFIER) {
 
-    override fun getBackgroundColor(): Int? =
-        ContextCompat.getColor(requireContext(), R.color.bottom_sheet_background)
+    override val backgroundColor: Int?
+        get() = ContextCompat.getColor(requireContext(), R.color.bottom_sheet_background)
 
     override fun renderState(state: State, composeView: ComposeView, appInsets: AppInsets) {
         composeView.setContent {
