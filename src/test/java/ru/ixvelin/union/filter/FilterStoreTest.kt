@@ -1,6 +1,11 @@
 package ru.ixvelin.union.filter
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.pritatro.core.base.AppInsets
+import org.robolectric.Robolectric
+import ru.ixvelin.union.filter.presentation.view.FilterScreen
 import com.arkivanov.mvikotlin.rx.observer
 import com.pritatro.core.base.CoreDispatchers
 import org.junit.After
@@ -66,6 +71,10 @@ class FilterStoreTest {
         store.accept(FilterStore.Intent.OnParamsChanged(listOf(ParamDomain("g1", "Pumps", ManualType.NOMENCLATURE_GROUP))))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3L, store.state.resultCount)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            FilterScreen(store.state, AppInsets(0), {}, {}, {}, {}, { _, _ -> }, {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         store.accept(FilterStore.Intent.OnShowClicked)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("g1", (labels.removeAt(0) as FilterStore.Label.GoBack).result!!.params.single().id)

@@ -1,6 +1,11 @@
 package ru.ixvelin.union.selectParams
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.pritatro.core.base.AppInsets
+import org.robolectric.Robolectric
+import ru.ixvelin.union.selectParams.presentation.view.SelectParamsScreen
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.arkivanov.mvikotlin.rx.observer
@@ -78,6 +83,11 @@ class SelectParamsStoreTest {
         val labels = labels(store)
         idle { store.state.commonParamValues.isNotEmpty() }
         assertEquals(listOf("In use", "Free"), store.state.commonParamValues.map { it.value })
+        // The picker's screen composes with the app's strings and art.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            SelectParamsScreen(store.state, AppInsets(0), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
         store.accept(SelectParamsStore.Intent.OnCommonItemSelected(store.state.commonParamValues[1]))
         idle { labels.isNotEmpty() }

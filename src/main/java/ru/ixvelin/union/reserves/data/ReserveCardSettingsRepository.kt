@@ -12,19 +12,19 @@ import ru.ixvelin.union.moduleSettings.domain.entity.CardSettings
 
 class ReserveCardSettingsRepository(
     private val dataStore: DataStore<Preferences>,
-    private val isOrganisationPreferencesKey: Preferences.Key<Boolean>,
-    private val isPlantPreferencesKey: Preferences.Key<Boolean>,
-    private val isStructuralPreferencesKey: Preferences.Key<Boolean>,
-    private val isStorePreferencesKey: Preferences.Key<Boolean>,
-    private val isLocationPreferencesKey: Preferences.Key<Boolean>,
-    private val isMolPreferencesKey: Preferences.Key<Boolean>,
-    private val isProjectPreferencesKey: Preferences.Key<Boolean>,
-    private val isCategoryPreferencesKey: Preferences.Key<Boolean>,
-    private val isCountPreferencesKey: Preferences.Key<Boolean>,
-    private val isUnitPricePreferencesKey: Preferences.Key<Boolean>,
-    private val isTotalPricePreferencesKey: Preferences.Key<Boolean>,
-    private val isNomenclatureCodePreferencesKey: Preferences.Key<Boolean>,
-    private val isSerialNumberPreferencesKey: Preferences.Key<Boolean>,
+    internal val isOrganisationPreferencesKey: Preferences.Key<Boolean>,
+    internal val isPlantPreferencesKey: Preferences.Key<Boolean>,
+    internal val isStructuralPreferencesKey: Preferences.Key<Boolean>,
+    internal val isStorePreferencesKey: Preferences.Key<Boolean>,
+    internal val isLocationPreferencesKey: Preferences.Key<Boolean>,
+    internal val isMolPreferencesKey: Preferences.Key<Boolean>,
+    internal val isProjectPreferencesKey: Preferences.Key<Boolean>,
+    internal val isCategoryPreferencesKey: Preferences.Key<Boolean>,
+    internal val isCountPreferencesKey: Preferences.Key<Boolean>,
+    internal val isUnitPricePreferencesKey: Preferences.Key<Boolean>,
+    internal val isTotalPricePreferencesKey: Preferences.Key<Boolean>,
+    internal val isNomenclatureCodePreferencesKey: Preferences.Key<Boolean>,
+    internal val isSerialNumberPreferencesKey: Preferences.Key<Boolean>,
 ) {
 
     /**

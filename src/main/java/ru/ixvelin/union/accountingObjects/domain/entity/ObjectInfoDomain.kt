@@ -14,7 +14,9 @@ data class ObjectInfoDomain(
     val value: String? = null,
     @StringRes val valueRes: Int? = null,
     val fieldBehavior: ObjectInfoBehavior = ObjectInfoBehavior.DEFAULT,
-    val name: String? = null
+    val name: String? = null,
+    /** The referenced entry was cancelled (shown struck out). */
+    val cancel: Boolean? = null
 ) : Parcelable
 
 /** LABEL_TYPE lines offer to change the object's label type; DEFAULT lines only show. */

@@ -32,8 +32,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.PLANT -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = plantSyncEntity?.catalogItemName
+                        title = it.manualType.titleId,
+                        value = plantSyncEntity?.catalogItemName
                             ?: "Не назначено",
                         cancel = plantSyncEntity?.cancel
                     ).also { newItemList.add(it) }
@@ -43,8 +43,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.ORGANIZATION -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = balanceUnitSyncEntity?.catalogItemName
+                        title = it.manualType.titleId,
+                        value = balanceUnitSyncEntity?.catalogItemName
                             ?: "Не назначено",
                         cancel = balanceUnitSyncEntity?.cancel
                     ).also { newItemList.add(it) }
@@ -54,8 +54,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.MOL -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = molSyncEntity?.catalogItemName
+                        title = it.manualType.titleId,
+                        value = molSyncEntity?.catalogItemName
                             ?: "Не назначено",
                         cancel = molSyncEntity?.cancel
                     ).also { newItemList.add(it) }
@@ -65,8 +65,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.STORE_FROM -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = storeSyncEntity?.store?.catalogItemName
+                        title = it.manualType.titleId,
+                        value = storeSyncEntity?.store?.catalogItemName
                             ?: "Не назначено",
                         cancel = storeSyncEntity?.store?.cancel
                     ).also { newItemList.add(it) }
@@ -76,8 +76,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.STRUCTURAL -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = structuralSyncEntity?.name ?: "Не назначено",
+                        title = it.manualType.titleId,
+                        value = structuralSyncEntity?.name ?: "Не назначено",
                         cancel = structuralSyncEntity?.cancel
                     ).also { newItemList.add(it) }
                 }
@@ -86,8 +86,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.RECEPTION_CATEGORY -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = receptionItemCategoryId?.let { id ->
+                        title = it.manualType.titleId,
+                        value = receptionItemCategoryId?.let { id ->
                             ReceptionItemCategory.valueOf(id).title
                         } ?: "Не назначено"
                     ).also { newItemList.add(it) }
@@ -97,8 +97,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.TOTAL_PRICE -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = cost ?: "Не назначено"
+                        title = it.manualType.titleId,
+                        value = cost ?: "Не назначено"
                     ).also { newItemList.add(it) }
                 }
             }
@@ -106,8 +106,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.UNIT_PRICE -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = unitPrice ?: "Не назначено"
+                        title = it.manualType.titleId,
+                        value = unitPrice ?: "Не назначено"
                     ).also { newItemList.add(it) }
                 }
             }
@@ -115,8 +115,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.PROJECT -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = projectsSyncEntity?.catalogItemName
+                        title = it.manualType.titleId,
+                        value = projectsSyncEntity?.catalogItemName
                             ?: "Не назначено",
                         cancel = projectsSyncEntity?.cancel
                     ).also { newItemList.add(it) }
@@ -128,8 +128,8 @@ fun ReserveSyncEntity.toDocumentDomain(
                     // Only the last element of the location list is shown; a null or empty list
                     // falls back to the placeholder.
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = locationSyncEntity?.lastOrNull()?.name
+                        title = it.manualType.titleId,
+                        value = locationSyncEntity?.lastOrNull()?.name
                             ?: "Не назначено",
                         cancel = locationSyncEntity?.lastOrNull()?.cancel
                     ).also { newItemList.add(it) }
@@ -139,8 +139,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.NOMENCLATURE_CODE -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = nomenclatureCode
+                        title = it.manualType.titleId,
+                        value = nomenclatureSyncEntity?.code
                             ?: "Не назначено"
                     ).also { newItemList.add(it) }
                 }
@@ -149,8 +149,8 @@ fun ReserveSyncEntity.toDocumentDomain(
             ManualType.SERIAL_NUMBER -> {
                 if (it.isSelected) {
                     ObjectInfoDomain(
-                        manual = it.manualType.titleId,
-                        name = serialNumber
+                        title = it.manualType.titleId,
+                        value = serialNumber
                             ?: "Не назначено"
                     ).also { newItemList.add(it) }
                 }
@@ -202,7 +202,7 @@ private fun ReserveSyncEntity.toPrintTemplateFields(itemsCount: BigDecimal): Map
             "Категория",
             firstPrintValue(categoryName, receptionItemCategoryId.toReceptionCategoryName())
         )
-        putTemplateField("Код номенклатуры", nomenclatureCode ?: nomenclatureSyncEntity?.code)
+        putTemplateField("Код номенклатуры", nomenclatureSyncEntity?.code)
         putTemplateField("Код ТН ВЭД", tnwed)
         putTemplateField("Количество", itemsCount.toPlainString())
         putTemplateField("МОЛ/Ответственный", molSyncEntity?.fullName)
