@@ -163,6 +163,7 @@ class SyncAllTest {
 
         awaitUntil { "Failed to connect to /127.0.0.1:1" in texts(screen.requireView()) }
         awaitUntil { "Synchronization completed with errors" in texts(screen.requireView()) }
+        assertTrue("SYNCHRONIZATION" in texts(screen.requireView())) // it can be run again
     }
 
     private fun store(instantSync: Boolean): Pair<SyncAllStore, List<Label>> {

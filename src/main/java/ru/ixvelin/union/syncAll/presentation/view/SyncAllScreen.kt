@@ -57,7 +57,9 @@ fun SyncAllScreen(
                             onClick = onFinishClick,
                             modifier = Modifier.fillMaxWidth()
                         )
-                    } else {
+                    }
+                    // A sync that failed can be run again.
+                    if (!state.isSyncFinished || !state.isSyncSuccess) {
                         ButtonWithLoader(
                             onClick = onSyncButtonsClick,
                             modifier = Modifier.fillMaxWidth(),
