@@ -118,7 +118,7 @@ internal class SyncAllStoreFactory(
 
         // Each subscription is collected in its own child coroutine
         private suspend fun subscribeAction(getState: () -> SyncAllStore.State) {
-            // coroutineScope keeps this function suspended until all four collectors complete. If
+            // coroutineScope keeps this function suspended until all five collectors complete. If
             // one collector throws, its siblings are cancelled and the error propagates from here.
             coroutineScope {
                 launch { syncAllInteractor.subscribeSyncEvents().collect { event ->
@@ -132,7 +132,7 @@ internal class SyncAllStoreFactory(
                         addEvent(event, getState)
                     }
                 } }
-                // The three counters update independently. Each emission overwrites the previous
+                // The four counters update independently. Each emission overwrites the previous
                 // value.
                 launch { syncAllInteractor.subscribeFullExportCount().collect {
                     dispatch(Result.AllCountExport(it))
