@@ -18,7 +18,7 @@ fun sqlMeasurementUnitsQuery(
         .addFilters(
             tableFilters = SqlTableFilters(
                 tableName = "measurement_units",
-                sqlFilters = buildList {
+                filters = buildList {
                     if (isNonCancel) addNonCancelFilter()
                     textQuery?.let { query ->
                         add("name" contains query)

@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import com.example.union_sync_impl.entity.core.CatalogItemDb
 
 /**
@@ -16,7 +17,9 @@ class FixedAssetsClassesDb(
     updateDate: Long?,
     val name: String,
     val code: String?,
-    override var catalogItemName: String
+    override var catalogItemName: String,
+    // No column holds it; rows read back get the default.
+    @Ignore val version: Long = 0
 ) : CatalogItemDb(
     id = id,
     cancel = cancel,

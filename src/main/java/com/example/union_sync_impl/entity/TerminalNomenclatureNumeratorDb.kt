@@ -1,5 +1,7 @@
 package com.example.union_sync_impl.entity
 
+import androidx.room.Ignore
+
 import com.example.union_sync_impl.entity.core.SyncItemDb
 
 /**
@@ -17,5 +19,7 @@ class TerminalNomenclatureNumeratorDb (
     updateDate: Long?,
     userInserted: String?,
     userUpdated: String?,
-    cancel: Boolean? = false
+    cancel: Boolean? = false,
+    // No column holds it; rows read back get the default.
+    @Ignore val version: Long = 0
 ) : SyncItemDb(id, cancel, insertDate, updateDate, userUpdated, userInserted)

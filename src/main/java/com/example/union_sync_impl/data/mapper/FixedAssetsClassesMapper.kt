@@ -11,9 +11,9 @@ import org.openapitools.client.models.FixedAssetsClassesDtoV2
 internal fun FixedAssetsClassesDtoV2.toSyncEntity() = FixedAssetsClassesSyncEntity(
     id = id,
     cancel = deleted,
-    insertDate = getMillisDateFromServerFormat(dateInsert),
-    updateDate = getMillisDateFromServerFormat(dateUpdate),
-    version = version,
+    dateInsert = getMillisDateFromServerFormat(dateInsert),
+    dateUpdate = getMillisDateFromServerFormat(dateUpdate),
+    version = version ?: 0,
     catalogItemName = catalogItemName,
     code = code,
     userInserted = userInserted,
@@ -23,21 +23,20 @@ internal fun FixedAssetsClassesDtoV2.toSyncEntity() = FixedAssetsClassesSyncEnti
 )
 
 /**
- * A null stored cancel becomes false for `cancel`, but `deleted` keeps the raw value, so it can
- * still be null.
+ * A null stored cancel becomes false for both `cancel` and `deleted`.
  */
 internal fun FixedAssetsClassesDb.toSyncEntity() = FixedAssetsClassesSyncEntity(
     id = id,
     cancel = cancel ?: false,
-    insertDate = insertDate,
-    updateDate = updateDate,
+    dateInsert = insertDate,
+    dateUpdate = updateDate,
     version = version.toInt(),
     catalogItemName = catalogItemName,
     code = code,
     userInserted = userInserted,
     userUpdated = userUpdated,
     name = name,
-    deleted = cancel
+    deleted = cancel ?: false
 )
 
 /**

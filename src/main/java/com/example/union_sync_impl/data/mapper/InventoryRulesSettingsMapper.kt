@@ -12,8 +12,8 @@ import org.openapitools.client.models.InventoryRulesSettingsDto
 fun InventoryRulesSettingsDto.toDb() = InventoryRulesSettingsDb(
     id = this.id,
     cancel = this.deleted,
-    insertDate = getMillisDateFromServerFormat(this.dateInsert),
-    updateDate = getMillisDateFromServerFormat(this.dateUpdate),
+    dateInsert = getMillisDateFromServerFormat(this.dateInsert),
+    dateUpdate = getMillisDateFromServerFormat(this.dateUpdate),
     catalogItemName = catalogItemName,
     code = this.code,
     userInserted = this.userInserted,

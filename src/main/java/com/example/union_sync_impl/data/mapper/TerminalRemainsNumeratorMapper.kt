@@ -1,0 +1,23 @@
+package com.example.union_sync_impl.data.mapper
+
+import com.example.union_sync_api.entity.TerminalRemainsNumeratorSyncEntity
+import com.example.union_sync_impl.entity.TerminalRemainsNumeratorDb
+import org.openapitools.client.models.TerminalRemainsNumeratorDtoV2
+
+internal fun TerminalRemainsNumeratorDb.toSyncEntity() = TerminalRemainsNumeratorSyncEntity(
+    id = id,
+    terminalPrefix = terminalPrefix,
+    terminalId = terminalId,
+    remainsId = remainsId,
+    actualNumber = actualNumber,
+    version = null
+)
+
+internal fun TerminalRemainsNumeratorDtoV2.toSyncEntity() = TerminalRemainsNumeratorSyncEntity(
+    id = id,
+    terminalPrefix = terminalPrefix ?: 0,
+    terminalId = terminalId.orEmpty(),
+    remainsId = remainsId.orEmpty(),
+    actualNumber = actualNumber ?: 0,
+    version = version
+)
