@@ -19,6 +19,7 @@ import com.example.union_sync_impl.dao.CounterpartyDao
 import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EmployeeDao
+import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
 import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao
 import com.example.union_sync_impl.dao.EnumsDao
@@ -95,6 +96,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun locationDao(): LocationDao
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
+    abstract fun accountingObjectDao(): AccountingObjectDao
     abstract fun employeeWorkPlaceDao(): EmployeeWorkPlaceDao
     abstract fun terminalInfoDao(): TerminalInfoDao
     abstract fun networkSyncDao(): NetworkSyncDao

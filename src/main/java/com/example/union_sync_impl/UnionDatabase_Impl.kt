@@ -41,6 +41,8 @@ import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao_Impl
 import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeeDao_Impl
+import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.AccountingObjectDao_Impl
 import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao
 import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao_Impl
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
@@ -197,6 +199,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _employeeWorkPlaceDao: Lazy<EmployeeWorkPlaceDao> = lazy {
     EmployeeWorkPlaceDao_Impl(this)
+  }
+
+  private val _accountingObjectDao: Lazy<AccountingObjectDao> = lazy {
+    AccountingObjectDao_Impl(this)
   }
 
   private val _employeeDao: Lazy<EmployeeDao> = lazy {
@@ -503,6 +509,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `documents` (`id` TEXT NOT NULL, `viewed` INTEGER, `cancel` INTEGER, `recordsCount` INTEGER, `code` TEXT, `documentType` TEXT NOT NULL, `documentStatus` TEXT NOT NULL, `documentStatusId` TEXT NOT NULL, `creationDate` INTEGER, `updateDate` INTEGER, `completionDate` INTEGER, `plannedReturnDate` INTEGER, `actionBaseId` TEXT, `operationMode` TEXT, `returnSideId` TEXT, `exploitingId` TEXT, `molId` TEXT, `molReceivingId` TEXT, `structuralFromId` TEXT, `structuralToId` TEXT, `balanceUnitFromId` TEXT, `balanceUnitToId` TEXT, `plantFromId` TEXT, `plantToId` TEXT, `storeFromId` TEXT, `storeToId` TEXT, `locationFromId` TEXT, `locationToId` TEXT, `projectId` TEXT, `counterpartyId` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `insertDate` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_pin_code` (`employeeId` TEXT NOT NULL, `pinCode` TEXT, PRIMARY KEY(`employeeId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employees` (`catalogItemName` TEXT NOT NULL, `firstname` TEXT, `lastname` TEXT, `patronymic` TEXT, `structuralId` TEXT, `number` TEXT, `nfc` TEXT, `statusId` TEXT, `post` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `accounting_objects` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `actualPrice` TEXT, `count` INTEGER, `commissioningDate` INTEGER, `arrivalDate` INTEGER, `writeOffDate` INTEGER, `internalNumber` TEXT, `inventoryNumber` TEXT, `factoryNumber` TEXT, `nomenclatureNumber` TEXT, `fixedAssetCode` TEXT, `invoiceNumber` TEXT, `model` TEXT, `subName` TEXT, `comment` TEXT, `accountingObjectCategoryId` TEXT, `tnwed` TEXT, `nomenclatureId` TEXT, `nomenclatureGroupId` TEXT, `statusId` TEXT, `providerId` TEXT, `producerId` TEXT, `equipmentTypeId` TEXT, `locationId` TEXT, `molId` TEXT, `exploitingEmployeeId` TEXT, `structuralId` TEXT, `plantId` TEXT, `storeId` TEXT, `balanceUnitId` TEXT, `projectId` TEXT, `counterpartyId` TEXT, `fixedAssetsClassId` TEXT, `labelTypeId` TEXT, `rfidValue` TEXT, `barcodeValue` TEXT, `nfc` TEXT, `writtenOff` INTEGER NOT NULL, `commissioned` INTEGER NOT NULL, `registered` INTEGER NOT NULL, `traceable` INTEGER NOT NULL, `marked` INTEGER NOT NULL, `forWriteOff` INTEGER NOT NULL, `requiresRepair` INTEGER, `hasPhoto` INTEGER, `mainImageFileName` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_work_places` (`catalogItemName` TEXT NOT NULL, `employeeId` TEXT NOT NULL, `locationId` TEXT NOT NULL, `comment` TEXT, `mainWorkPlace` INTEGER NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `enums` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `enumType` TEXT NOT NULL, `compoundId` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `equipment_types` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -591,6 +598,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `documents`")
         connection.execSQL("DROP TABLE IF EXISTS `employee_pin_code`")
         connection.execSQL("DROP TABLE IF EXISTS `employees`")
+        connection.execSQL("DROP TABLE IF EXISTS `accounting_objects`")
         connection.execSQL("DROP TABLE IF EXISTS `employee_work_places`")
         connection.execSQL("DROP TABLE IF EXISTS `enums`")
         connection.execSQL("DROP TABLE IF EXISTS `equipment_types`")
@@ -696,6 +704,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(AccountingObjectDao::class, AccountingObjectDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeWorkPlaceDao::class, EmployeeWorkPlaceDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalInfoDao::class, TerminalInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NetworkSyncDao::class, NetworkSyncDao_Impl.getRequiredConverters())
@@ -794,6 +803,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun locationPathDao(): LocationPathDao = _locationPathDao.value
 
   public override fun employeeDao(): EmployeeDao = _employeeDao.value
+
+  public override fun accountingObjectDao(): AccountingObjectDao = _accountingObjectDao.value
 
   public override fun employeeWorkPlaceDao(): EmployeeWorkPlaceDao = _employeeWorkPlaceDao.value
 
@@ -939,6 +950,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     const val IDENTITY_HASH: String = "union_database_171"
 
     val TABLES: Array<String> = arrayOf(
+      "accounting_objects",
       "employee_work_places",
       "accountingObjectControlIndicator",
       "accountingObjectControlIndicatorHistory",

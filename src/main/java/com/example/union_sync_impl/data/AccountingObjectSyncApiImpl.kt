@@ -1,0 +1,226 @@
+package com.example.union_sync_impl.data
+
+import com.example.union_sync_api.data.AccountingObjectAdditionalFieldsSyncApi
+import com.example.union_sync_api.data.AccountingObjectSyncApi
+import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
+import com.example.union_sync_api.data.EnumsSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.StructuralSyncApi
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
+import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
+import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
+import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.entity.FullAccountingObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.openapitools.client.apis.AccountingObjectControllerApi
+import org.openapitools.client.apis.AccountingObjectFileControllerApi
+import org.openapitools.client.models.AccountingObjectDtoV2
+
+/**
+ * Offline, reads the accounting objects that the sync saved, each with the full path of its
+ * location and structural unit; online, asks the server with the same filters.
+ */
+class AccountingObjectSyncApiImpl(
+    private val accountingObjectDao: AccountingObjectDao,
+    private val accountingObjectsApi: AccountingObjectControllerApi,
+    val locationSyncApi: LocationSyncApi,
+    val structuralSyncApi: StructuralSyncApi,
+    val accountingObjectAdditionalFieldsSyncApi: AccountingObjectAdditionalFieldsSyncApi,
+    val accountingObjectCharacteristicSyncApi: AccountingObjectsCharacteristicSyncApi,
+    private val fileApi: AccountingObjectFileControllerApi,
+    val enumsSyncApi: EnumsSyncApi
+) : AccountingObjectSyncApi {
+
+    override suspend fun getAccountingObjects(
+        forMol: String?,
+        mol: String?,
+        producer: String?,
+        type: String?,
+        provider: String?,
+        accountingObjectStatus: String?,
+        objectCategory: String?,
+        text: String?,
+        fieldsIds: List<String>?,
+        supportIds: List<String>?,
+        balanceUnitId: String?,
+        locationId: String?,
+        gotInventoryIn: Boolean,
+        isOnline: Boolean,
+        accClassId: String?,
+        counterpartyId: String?,
+        notWriteOff: Boolean,
+        writeOff: Boolean,
+        writeOffIn: Boolean,
+        notWrittenOff: Boolean,
+        offset: Long?,
+        limit: Long?
+    ): List<AccountingObjectSyncEntity> = withContext(Dispatchers.IO) {
+        if (!isOnline) {
+            accountingObjectDao.getAll(
+                filterQuery(
+                    forMol, mol, producer, type, provider, accountingObjectStatus, objectCategory, text, fieldsIds,
+                    supportIds, balanceUnitId, locationId, gotInventoryIn, accClassId, counterpartyId,
+                    notWriteOff, writeOff, writeOffIn, notWrittenOff, offset, limit, isFilterCount = false
+                )
+            ).map { it.toSyncEntityWithPaths() }
+        } else {
+            accountingObjectsApi.apiCatalogsAccountingObjectsGet(
+                offset = offset, limit = limit, searchQuery = text, exploitingId = forMol, molId = mol,
+                producerId = producer, equipmentTypeId = type, providerId = provider, statusId = accountingObjectStatus,
+                categoryId = objectCategory, balanceUnitId = balanceUnitId, plantId = locationId,
+                counterpartyId = counterpartyId
+            ).list.orEmpty().map { it.toSyncEntity() }
+        }
+    }
+
+    override suspend fun getAccountingObjectsCount(
+        forMol: String?,
+        mol: String?,
+        producer: String?,
+        type: String?,
+        provider: String?,
+        accountingObjectStatus: String?,
+        objectCategory: String?,
+        text: String?,
+        fieldsIds: List<String>?,
+        supportIds: List<String>?,
+        balanceUnitId: String?,
+        locationId: String?,
+        gotInventoryIn: Boolean,
+        isOnline: Boolean,
+        accClassId: String?,
+        counterpartyId: String?,
+        notWriteOff: Boolean,
+        writeOff: Boolean,
+        writeOffIn: Boolean,
+        notWrittenOff: Boolean
+    ): Long = withContext(Dispatchers.IO) {
+        if (!isOnline) {
+            accountingObjectDao.getCount(
+                filterQuery(
+                    forMol, mol, producer, type, provider, accountingObjectStatus, objectCategory, text, fieldsIds,
+                    supportIds, balanceUnitId, locationId, gotInventoryIn, accClassId, counterpartyId,
+                    notWriteOff, writeOff, writeOffIn, notWrittenOff, null, null, isFilterCount = true
+                )
+            )
+        } else {
+            accountingObjectsApi.apiCatalogsAccountingObjectsGet(
+                offset = 0, limit = 1, searchQuery = text, exploitingId = forMol, molId = mol,
+                producerId = producer, equipmentTypeId = type, providerId = provider, statusId = accountingObjectStatus,
+                categoryId = objectCategory, balanceUnitId = balanceUnitId, plantId = locationId,
+                counterpartyId = counterpartyId
+            ).total ?: 0
+        }
+    }
+
+    override suspend fun getAccountingObjectById(id: String, isOnline: Boolean): AccountingObjectSyncEntity? =
+        withContext(Dispatchers.IO) {
+            if (!isOnline) {
+                accountingObjectDao.getAll(sqlAccountingObjectQuery(ids = listOf(id))).firstOrNull()?.toSyncEntityWithPaths()
+            } else {
+                accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value.toSyncEntity()
+            }
+        }
+
+    override suspend fun getAccountingObjectsByRfids(rfids: List<String>, isOnline: Boolean): List<AccountingObjectSyncEntity> =
+        withContext(Dispatchers.IO) {
+            if (rfids.isEmpty()) return@withContext emptyList()
+            if (!isOnline) {
+                accountingObjectDao.getAll(sqlAccountingObjectQuery(rfids = rfids)).map { it.toSyncEntityWithPaths() }
+            } else {
+                rfids.flatMap { accountingObjectsApi.apiCatalogsAccountingObjectsGet(rfidValue = it).list.orEmpty() }
+                    .map { it.toSyncEntity() }
+            }
+        }
+
+    override suspend fun getAccountingObjectByBarcode(barcode: String, isOnline: Boolean): AccountingObjectSyncEntity? =
+        findOne(isOnline, sqlAccountingObjectQuery(barcode = barcode)) {
+            accountingObjectsApi.apiCatalogsAccountingObjectsGet(barcodeValue = barcode)
+        }
+
+    override suspend fun getAccountingObjectBySerialNumber(serialNumber: String, isOnline: Boolean): AccountingObjectSyncEntity? =
+        findOne(isOnline, sqlAccountingObjectQuery(factoryNumber = serialNumber)) {
+            accountingObjectsApi.apiCatalogsAccountingObjectsGet(factoryNumber = serialNumber)
+        }
+
+    override suspend fun getAccountingObjectByNfc(nfc: String, isOnline: Boolean): AccountingObjectSyncEntity? =
+        findOne(isOnline, sqlAccountingObjectQuery(nfc = nfc)) {
+            accountingObjectsApi.apiCatalogsAccountingObjectsGet(nfc = nfc)
+        }
+
+    override suspend fun writeOffAccountingObjects(isOnline: Boolean, listToWriteOff: List<AccountingObjectSyncEntity>) {
+        withContext(Dispatchers.IO) {
+            if (!isOnline) {
+                accountingObjectDao.updateForWriteOff(
+                    ids = listToWriteOff.map { it.id },
+                    forWriteOff = true,
+                    updateDate = System.currentTimeMillis(),
+                    userUpdated = null
+                )
+            } else {
+                listToWriteOff.forEach { accountingObjectsApi.apiCatalogsAccountingObjectsWriteOff(it.id) }
+            }
+        }
+    }
+
+    private suspend fun findOne(
+        isOnline: Boolean,
+        query: androidx.sqlite.db.SimpleSQLiteQuery,
+        online: suspend () -> org.openapitools.client.models.wrapper.PaginationWrapper<AccountingObjectDtoV2>
+    ): AccountingObjectSyncEntity? = withContext(Dispatchers.IO) {
+        if (!isOnline) {
+            accountingObjectDao.getAll(query).firstOrNull()?.toSyncEntityWithPaths()
+        } else {
+            online().list?.firstOrNull()?.toSyncEntity()
+        }
+    }
+
+    private suspend fun FullAccountingObject.toSyncEntityWithPaths(): AccountingObjectSyncEntity =
+        toSyncEntity(locations = locationSyncApi.getLocationFullPath(accountingObjectDb.locationId, false)).copy(
+            structuralSyncEntity = structuralSyncApi.getStructuralFullPath(accountingObjectDb.structuralId, mutableListOf(), false)
+        )
+
+    private fun AccountingObjectDtoV2.toSyncEntity() = toAccountingObjectDb().toSyncEntity()
+
+    /**
+     * The write-off flags: not marked / marked for write-off, written off / not written off. With
+     * gotInventoryIn false, written-off objects are left out.
+     */
+    private fun filterQuery(
+        forMol: String?, mol: String?, producer: String?, type: String?, provider: String?,
+        accountingObjectStatus: String?, objectCategory: String?, text: String?, fieldsIds: List<String>?,
+        supportIds: List<String>?, balanceUnitId: String?, locationId: String?, gotInventoryIn: Boolean,
+        accClassId: String?, counterpartyId: String?, notWriteOff: Boolean, writeOff: Boolean,
+        writeOffIn: Boolean, notWrittenOff: Boolean, offset: Long?, limit: Long?, isFilterCount: Boolean
+    ) = sqlAccountingObjectQuery(
+        textQuery = text,
+        exploitingEmployeeId = forMol,
+        molId = mol,
+        producerId = producer,
+        equipmentTypeId = type,
+        providerId = provider,
+        statusId = accountingObjectStatus,
+        categoryId = objectCategory,
+        locationIds = fieldsIds,
+        structuralIds = supportIds,
+        balanceUnitId = balanceUnitId,
+        plantId = locationId,
+        fixedAssetsClassId = accClassId,
+        counterpartyId = counterpartyId,
+        forWriteOff = when {
+            writeOff -> true
+            notWriteOff -> false
+            else -> null
+        },
+        writtenOff = when {
+            writeOffIn -> true
+            notWrittenOff || !gotInventoryIn -> false
+            else -> null
+        },
+        pageSize = limit,
+        offset = offset,
+        isFilterCount = isFilterCount
+    )
+}
