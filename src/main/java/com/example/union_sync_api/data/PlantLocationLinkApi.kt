@@ -8,7 +8,7 @@ interface PlantLocationLinkApi {
      * paging.
      */
     suspend fun getPlantLocationLinks(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean,

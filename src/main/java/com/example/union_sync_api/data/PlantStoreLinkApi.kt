@@ -7,7 +7,7 @@ interface PlantStoreLinkApi {
      * textQuery is non-null and has no default, so every call must supply one.
      */
     suspend fun getPlantStoreLinks(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean

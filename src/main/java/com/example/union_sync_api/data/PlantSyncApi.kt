@@ -5,7 +5,7 @@ import com.example.union_sync_api.entity.PlantSyncEntity
 
 interface PlantSyncApi {
     suspend fun getPlants(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean

@@ -13,7 +13,7 @@ interface QuickTasksSyncApi {
      */
     suspend fun getQuickTasks(
         isOnlineMode: Boolean,
-        textQuery: String,
+        textQuery: String?,
         offset: Long?,
         limit: Long?,
         sorting: QuickTaskSortingSync,

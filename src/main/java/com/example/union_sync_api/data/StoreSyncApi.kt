@@ -10,7 +10,7 @@ interface StoreSyncApi {
      * isOnlineMode by name.
      */
     suspend fun getStores(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean

@@ -50,7 +50,7 @@ interface TransitSyncApi {
     suspend fun changeStatusOnFormation(transitId: String, isOnlineMode: Boolean): TransitSyncEntity
 
     suspend fun getTransitTypes(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean,
@@ -60,7 +60,7 @@ interface TransitSyncApi {
      * Returns the same entity type as getTransitTypes.
      */
     suspend fun getTransitStatuses(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean,

@@ -9,7 +9,7 @@ interface VehiclesSyncApi {
      * redeclare them.
      */
     suspend fun getVehicles(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean

@@ -8,11 +8,11 @@ interface WorkTypeSyncApi {
      * textQuery is required, while offset and limit default to null.
      */
     suspend fun getAll(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean
     ): List<WorkTypeSyncEntity>
 
-    suspend fun getById(id: String, isOnlineMode: Boolean): WorkTypeSyncEntity
+    suspend fun getById(id: String, isOnlineMode: Boolean): WorkTypeSyncEntity?
 }

@@ -34,7 +34,7 @@ interface WriteTagJobRecordSyncApi {
     suspend fun getRemainsRecords(
         writeTagJobId: String,
         isOnlineMode: Boolean,
-        textQuery: String,
+        textQuery: String?,
         offset: Long?,
         limit: Long?,
         ): List<ReserveSyncEntity>

@@ -19,10 +19,10 @@ interface BookkeepingInvoiceDao {
     fun getAll(query: SupportSQLiteQuery): List<BookkeepingInvoiceDb>
 
     /**
-     * Returns null when no invoice has this id.
+     * Throws when no invoice has this id.
      */
     @Query("SELECT * from bookkeeping_invoice where id = :id LIMIT 1")
-    suspend fun getById(id: String): BookkeepingInvoiceDb?
+    suspend fun getById(id: String): BookkeepingInvoiceDb
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(list: List<BookkeepingInvoiceDb>)

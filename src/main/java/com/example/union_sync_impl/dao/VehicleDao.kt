@@ -25,10 +25,10 @@ interface VehicleDao {
     fun getAll(query: SupportSQLiteQuery): List<VehicleDb>
 
     /**
-     * Returns null when no row matches.
+     * Throws when no row matches.
      */
     @Query("SELECT * FROM vehicles WHERE id = :id LIMIT 1")
-    suspend fun getById(id: String): VehicleDb?
+    suspend fun getById(id: String): VehicleDb
 
     @RawQuery(observedEntities = [VehicleDb::class])
     suspend fun getFilterCount(query: SupportSQLiteQuery): Long

@@ -32,7 +32,7 @@ class BookkeepingInvoiceSyncApiImpl(
         // conversion.
         return if (!isOnlineMode) {
             val bookkeepingInvoiceQuery = sqlBookkeepingInvoiceQuery(
-                query = textQuery,
+                textQuery = textQuery,
                 offset = offset,
                 limit = limit,
             )
@@ -61,7 +61,7 @@ class BookkeepingInvoiceSyncApiImpl(
         return flow {
             emit(
                 sqlBookkeepingInvoiceQuery(
-                    query = textQuery,
+                    textQuery = textQuery,
                 ).let { query ->
                     bookkeepingInvoiceDao.getAll(query)
                 }.map {

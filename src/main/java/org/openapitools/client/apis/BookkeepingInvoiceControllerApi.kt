@@ -8,7 +8,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * searchQuery is non-null and always sent. page and size have no defaults, so every call must
+ * A null searchQuery is left out of the URL. page and size have no defaults, so every call must
  * supply them; a null value is left out of the URL and the server's paging default applies.
  */
 interface BookkeepingInvoiceControllerApi {
@@ -21,7 +21,7 @@ interface BookkeepingInvoiceControllerApi {
      */
     @GET("api/catalogs/bookkeeping-invoices")
     suspend fun apiBookkeepingInvoiceGet(
-        @Query("searchQuery") searchQuery: String, 
+        @Query("searchQuery") searchQuery: String?,
         @Query("page") page: Long?, 
         @Query("size") size: Long?
     ): PaginationWrapper<BookkeepingInvoiceDtoV2>

@@ -33,5 +33,5 @@ interface VehiclesControllerApi {
     suspend fun apiCatalogsVehiclesIdPut(
         @Path("id") id: String,
         @Body vehicle: VehicleDtoV2
-    ): ResponseWrapper<VehicleDtoV2>
+    )
 }

@@ -23,31 +23,30 @@ fun BookkeepingInvoiceDtoV2.toDb(): BookkeepingInvoiceDb {
 }
 
 /**
- * The DB title is exposed as name on the sync entity.
+ * The DB title stays the title of the sync entity.
  */
 fun BookkeepingInvoiceDb.toSyncEntity() = BookkeepingInvoiceSyncEntity(
     id = id,
     catalogItemName = catalogItemName,
     code = code,
-    name = title,
+    title = title,
     userUpdated = userUpdated,
     userInserted = userInserted,
-    insertDate = insertDate,
+    dateInsert = insertDate,
     updateDate = updateDate,
     cancel = cancel
 )
 
 /**
- * Uses the same empty-string default as toDb, so both paths agree on catalogItemName. title is
- * exposed as name.
+ * Uses the same empty-string default as toDb, so both paths agree on catalogItemName.
  */
 fun BookkeepingInvoiceDtoV2.toSyncEntity(): BookkeepingInvoiceSyncEntity {
     return BookkeepingInvoiceSyncEntity(
         id = id,
         catalogItemName = catalogItemName ?: "",
-        name = title,
+        title = title,
         code = code,
-        insertDate = getMillisDateFromServerFormat(dateInsert),
+        dateInsert = getMillisDateFromServerFormat(dateInsert),
         updateDate = getMillisDateFromServerFormat(dateUpdate),
         userInserted = userInserted,
         userUpdated = userUpdated,

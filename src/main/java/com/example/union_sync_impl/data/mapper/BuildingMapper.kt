@@ -10,8 +10,8 @@ import org.openapitools.client.models.BuildingDtoV2
  */
 fun BuildingDtoV2.toSyncEntity() = BuildingSyncEntity(
     id = id,
-    insertDate = getMillisDateFromServerFormat(dateInsert),
-    updateDate = getMillisDateFromServerFormat(dateUpdate),
+    dateInsert = getMillisDateFromServerFormat(dateInsert),
+    dateUpdate = getMillisDateFromServerFormat(dateUpdate),
     catalogItemName = catalogItemName,
     userInserted = userInserted,
     userUpdated = userUpdated,
@@ -26,8 +26,8 @@ fun BuildingDtoV2.toSyncEntity() = BuildingSyncEntity(
 fun LocationDb.toBuildingSyncEntity(hasFloor: Boolean? = null): BuildingSyncEntity =
     BuildingSyncEntity(
         id = id,
-        insertDate = insertDate,
-        updateDate = updateDate,
+        dateInsert = insertDate,
+        dateUpdate = updateDate,
         catalogItemName = catalogItemName,
         userInserted = userInserted,
         userUpdated = userUpdated,

@@ -31,7 +31,7 @@ internal fun ProviderDb.toSyncEntity(): ProviderSyncEntity {
         id = id,
         catalogItemName = catalogItemName,
         name = name,
-        deleted = cancel
+        cancel = cancel
     )
 }
 
@@ -44,6 +44,6 @@ internal fun CounterpartyDtoV2.toProviderSyncEntity(): ProviderSyncEntity {
         id = id,
         catalogItemName = catalogItemName.orEmpty(),
         name = name,
-        deleted = deleted,
+        cancel = deleted,
     )
 }

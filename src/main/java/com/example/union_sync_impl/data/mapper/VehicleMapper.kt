@@ -13,8 +13,8 @@ import org.openapitools.client.models.VehicleDtoV2
 fun VehicleDtoV2.toSyncEntity(): VehicleSyncEntity {
     return VehicleSyncEntity(
         id = id,
-        catalogItemName = catalogItemName,
-        name = name,
+        catalogItemName = catalogItemName.orEmpty(),
+        name = name.orEmpty(),
         vehicleBrand = vehicleBrand,
         vehicleNumber = vehicleNumber,
         code = code,
@@ -47,8 +47,8 @@ fun VehicleDb.toSyncEntity(): VehicleSyncEntity {
 fun VehicleDtoV2.toDb(): VehicleDb {
     return VehicleDb(
         id = id,
-        catalogItemName = catalogItemName,
-        name = name,
+        catalogItemName = catalogItemName.orEmpty(),
+        name = name.orEmpty(),
         vehicleBrand = vehicleBrand,
         vehicleNumber = vehicleNumber,
         code = code,
