@@ -7,6 +7,8 @@ import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.example.union_sync_impl.sync.SyncInfoRepository
 import com.example.union_sync_impl.sync.SyncRepository
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
@@ -19,7 +21,7 @@ class AllSyncImpl(
     private val syncEventRepository: SyncEventRepository,
 ) : AllSyncApi {
 
-    override suspend fun syncAll(appVersion: String, deviceId: String, syncFiles: Boolean) {
+    override suspend fun syncAll(appVersion: String, deviceId: String, syncFiles: Boolean) = withContext(Dispatchers.IO) {
         val id = UUID.randomUUID().toString()
         val start = System.currentTimeMillis()
         syncEventRepository.clearSyncInfo()
