@@ -257,7 +257,7 @@ object SyncModule {
         // definition is bound to the type in angle brackets only, so asking Koin for an Impl class
         // directly finds no definition.
         factory<NomenclatureGroupSyncApi> { NomenclatureGroupSyncApiImpl(get(), get(), get()) }
-        factory<EmployeeSyncApi> { EmployeeSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get() ) }
+        factory<EmployeeSyncApi> { EmployeeSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get() ) }
         factory<ProducerSyncApi> { ProducerSyncApiImpl(get(), get(), get()) }
         // The named arguments are checked against the constructor's parameter names at compile
         // time, so renaming or reordering parameters cannot silently shift a dependency. This

@@ -20,6 +20,8 @@ import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
+import ru.ixvelin.union.employees.EmployeeModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
@@ -53,7 +55,10 @@ import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
 import ru.ixvelin.union.storesDetail.StoresDetailModule
+import ru.ixvelin.union.syncAll.SyncAllModule
+import ru.ixvelin.union.syncSettings.SyncSettingsModule
 import ru.ixvelin.union.systemSettings.SystemSettingsModule
+import ru.ixvelin.union.terminalInfo.TerminalInfoModule
 import ru.ixvelin.union.vehicleCreate.VehicleCreateModule
 import ru.ixvelin.union.vehicles.VehiclesModule
 import ru.ixvelin.union.vehiclesDetail.VehiclesDetailModule
@@ -73,6 +78,9 @@ object Modules {
         // network
         NetworkModule.module,
         // database and sync
+        SyncAllModule.module,
+        SyncSettingsModule.module,
+        TerminalInfoModule.module,
         // devices
         BluetoothModule.module,
         ReadersModule.module,
@@ -132,5 +140,7 @@ object Modules {
         MalfunctionsModule.module,
         MalfunctionDetailModule.module,
         CreateParamModule.module,
+        EmployeeModule.module,
+        EmployeeDetailModule.module,
     )
 }
