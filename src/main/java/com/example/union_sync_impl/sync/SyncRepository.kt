@@ -1,6 +1,17 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_api.entity.EnumType
+import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
+import com.example.union_sync_impl.dao.EnumsDao
+import com.example.union_sync_impl.dao.InventorySystemSettingsDao
+import com.example.union_sync_impl.dao.PlantDao
+import com.example.union_sync_impl.dao.ProjectsDao
+import com.example.union_sync_impl.dao.TransitSystemSettingsDao
+import com.example.union_sync_impl.data.mapper.toEnumDb
+import com.example.union_sync_impl.entity.PlantDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
+import org.openapitools.client.models.EnumDtoV2
 import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_impl.dao.BalanceUnitDao
 import com.example.union_sync_impl.dao.BlindInventoryDao
@@ -47,18 +58,24 @@ class SyncRepository(
     private val syncDao: SyncDao,
     private val syncEventsApi: SyncEventsApi,
     private val networkSyncDao: NetworkSyncDao,
+    private val enumsDao: EnumsDao,
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
     internal val blindInventoryDao: BlindInventoryDao,
     internal val blindInventoryRecordDao: BlindInventoryRecordDao,
     private val blindInventoryRulesSettingsDao: BlindInventoryRulesSettingsDao,
+    private val documentSystemSettingsDao: DocumentSystemSettingsDao,
+    private val inventorySystemSettingsDao: InventorySystemSettingsDao,
     internal val blindInventoryUnknownRecordDao: BlindInventoryUnknownRecordDao,
     internal val inventoryLocationDao: InventoryLocationDao,
     internal val malfunctionDao: MalfunctionDao,
     private val manualInputReasonDao: ManualInputReasonDao,
+    private val plantDao: PlantDao,
+    private val projectsDao: ProjectsDao,
     internal val routineTaskChecklistPointDao: RoutineTaskChecklistPointDao,
     internal val routineTaskDao: RoutineTaskDao,
     internal val terminalNomenclatureNumeratorDao: TerminalNomenclatureNumeratorDao,
+    private val transitSystemSettingsDao: TransitSystemSettingsDao,
     internal val unionFileDao: UnionFileDao,
     internal val vehicleDao: VehicleDao,
     private val workTypeDao: WorkTypeDao,
@@ -68,6 +85,27 @@ class SyncRepository(
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
         listOf(
+            AccountingObjectCategorySyncEntity(syncControllerApi, moshi, AccountingObjectCategoryDbSaverReference(this), syncDao),
+            AccountingObjectStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACCOUNTING_OBJECT_STATUS), syncDao),
+            ActionBasesSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_BASE), syncDao),
+            ActionStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_STATUS), syncDao),
+            ActionTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_TYPE), syncDao),
+            EmployeeStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.EMPLOYEE_STATUS), syncDao),
+            EntityModelTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ENTITY_MODEL_TYPE), syncDao),
+            InventoryStateSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_STATE), syncDao),
+            InventoryTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_TYPE), syncDao),
+            MalfunctionSeveritySyncEntity(syncControllerApi, moshi, enumSaver(EnumType.MALFUNCTION_SEVERITY), syncDao),
+            RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ChecklistStatusDbSaverRef(this), syncDao),
+            DocumentSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> documentSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            InventorySystemSettingsSyncEntity(syncControllerApi, moshi, { list -> inventorySystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            TransitSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> transitSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            ProjectRecordSyncEntity(syncControllerApi, moshi, { list -> projectsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            PlantSyncEntity(syncControllerApi, moshi, { list ->
+                plantDao.insertAll(list.map {
+                    PlantDb(it.id, it.deleted, it.dateInsert.getMillisDateFromServerFormat(), it.dateUpdate.getMillisDateFromServerFormat(),
+                        catalogItemName = it.catalogItemName ?: it.name.orEmpty(), name = it.name ?: it.catalogItemName.orEmpty(), code = it.code)
+                })
+            }, syncDao),
             ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
             BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, BlindInventoryRulesDbSaverRef(this), syncDao),
@@ -115,6 +153,9 @@ class SyncRepository(
     }
 
 
+    private fun enumSaver(type: EnumType): suspend (List<EnumDtoV2>) -> Unit =
+        { list -> enumsDao.insertAll(list.map { it.toEnumDb(type) }) }
+
     /** The local rows that a loader gives page by page, as lists of server objects. */
     private fun <D, T> parts(loader: suspend (offset: Long, limit: Long) -> List<D>, toDto: (D) -> T): Flow<List<T>> =
         pages { offset, limit -> loader(offset, limit).map(toDto) }
@@ -128,6 +169,8 @@ class SyncRepository(
         } while (list.size.toLong() == PAGE_SIZE)
     }
 
+    internal suspend fun accountingObjectCategoryDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ACCOUNTING_CATEGORY)(list)
+    internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun manualInputReasonDbSaver(list: List<ManualInputReasonDto>) = manualInputReasonDao.insertAll(list.map { it.toDb() })
     internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })

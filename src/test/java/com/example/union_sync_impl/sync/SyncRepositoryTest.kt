@@ -73,10 +73,11 @@ class SyncRepositoryTest {
 
     private val syncRepository = SyncRepository(
         server, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
-        db.networkSyncDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(), db.blindInventoryDao(),
-        db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.blindInventoryUnknownRecordDao(),
-        db.inventoryLocationDao(), db.malfunctionDao(), db.manualInputReasonDao(), db.routineTaskChecklistPointDao(),
-        db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(), db.vehicleDao(),
+        db.networkSyncDao(), db.enumsDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(), db.blindInventoryDao(),
+        db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.documentSystemSettingsDao(),
+        db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
+        db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
+        db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
         db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
