@@ -340,8 +340,8 @@ object SyncModule {
         // SyncEventRepository; no interface type resolves to it.
         single { SyncEventRepository(get(), get()) }
         // The space before the type argument has no effect; this is bound to AllSyncApi like the
-        // others. Its fourteen dependencies are rebuilt on every injection.
-        factory <AllSyncApi> { AllSyncImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // others. Its four dependencies are rebuilt on every injection.
+        factory <AllSyncApi> { AllSyncImpl(get(), get(), get(), get()) }
         factory<TerminalRemainsNumeratorSyncApi>{ TerminalRemainsNumeratorSyncApiImpl(get(), get()) }
         factory<TerminalNomenclatureNumeratorSyncApi>{ TerminalNomenclatureNumeratorSyncApiImpl(get(), get()) }
         // Named arguments keep the DAO and ControllerApi parameters apart, because the compiler
@@ -485,25 +485,19 @@ object SyncModule {
             ).build()
         }
 
-        // As a single, this repository resolves its 30 arguments once, on first request. It keeps
+        // As a single, this repository resolves its 16 arguments once, on first request. It keeps
         // those instances for the lifetime of the Koin container, so factory-bound dependencies it
         // receives are never rebuilt for it.
         single <SyncInfoRepository>{ SyncInfoRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get()
         ) }
         // SyncRepository is a factory. Each injection builds a new one, along with fresh instances
         // of every factory-bound dependency it resolves, so one request constructs a large object
-        // graph. Each of the 78 positional get() calls takes its type from the constructor
+        // graph. Each of the 28 positional get() calls takes its type from the constructor
         // parameter it fills. A parameter type with no definition in the container fails only at
         // runtime, when the repository is first requested.
         factory { SyncRepository(
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get()
