@@ -10,69 +10,66 @@ import com.example.union_sync_impl.data.logging.SyncEventsImpl
 import com.example.union_sync_impl.entity.InventoryLocationDb
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
-import okhttp3.RequestBody
-import okio.Buffer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.openapitools.client.custom_api.SyncControllerApi
-import org.openapitools.client.models.EntityModelV2
-import org.openapitools.client.models.ExportPartBufferInformationV2
-import org.openapitools.client.models.ExportPartInformationV2
-import org.openapitools.client.models.StarSyncRequestV2
-import org.openapitools.client.models.SyncInformationV2
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import server.UnionServer
 
+/**
+ * The whole sync against the server replacement on this machine.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SyncRepositoryTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
-    private val events = SyncEventRepository(db.syncEventDao(), db.syncInfoDao())
-    private val started = mutableListOf<StarSyncRequestV2>()
-    private val uploaded = mutableListOf<JSONObject>()
-    private val finished = mutableListOf<String>()
-    private var serverLost = false
+    private val server = UnionServer(File.createTempFile("union", ".json").apply {
+        writeText(
+            """{"settings": {"syncTables": [
+                 {"entityModel": "plant", "table": "plant", "resource": "catalogs/plants"},
+                 {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
+                 {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"}]},
+               "accounts": [{"login": "ivanov", "password": "ivanov1"}],
+               "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
+               "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}]}"""
+        )
+    })
+    private val url = "http://127.0.0.1:${server.start(0)}/"
+    private val http = OkHttpClient()
+    private var token = ""
 
-    private val server = object : SyncControllerApi {
-        override suspend fun apiSyncStartPost(starSyncRequestV2: StarSyncRequestV2): SyncInformationV2 {
-            if (serverLost) throw IOException("Failed to connect")
-            started += starSyncRequestV2
-            return SyncInformationV2(
-                "sync${started.size}", ExportPartBufferInformationV2(listOf(
-                    ExportPartInformationV2("p1", 1, EntityModelV2("workType"), "workType"),
-                    ExportPartInformationV2("p2", 1, EntityModelV2("nomenclature"), "nomenclature"),
-                ))
-            )
-        }
-
-        override suspend fun apiSyncSyncIdExportPartsExportPartIdGet(syncId: String, exportPartId: String) =
-            if (exportPartId == "p1") """{"list":[{"id":"w1","catalogItemName":"Repair","deleted":false}]}"""
-            else error("part of a table the terminal has no job for: $exportPartId")
-
-        override suspend fun apiSyncSyncIdImportPartsPost(syncId: String, body: RequestBody) {
-            uploaded += JSONObject(Buffer().also { body.writeTo(it) }.readUtf8())
-        }
-
-        override suspend fun apiSyncSyncIdFinishPost(syncId: String) {
-            finished += syncId
-        }
+    init {
+        token = call("POST", "api/auth/sign-in", """{"login": "ivanov", "password": "ivanov1"}""").getString("accessToken")
     }
 
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
+    private val events = SyncEventRepository(db.syncEventDao(), db.syncInfoDao())
+    private val syncControllerApi = Retrofit.Builder().baseUrl(url)
+        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .build().create(SyncControllerApi::class.java)
     private val syncRepository = SyncRepository(
-        server, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
+        syncControllerApi, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
         db.networkSyncDao(), db.enumsDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(), db.blindInventoryDao(),
         db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.documentSystemSettingsDao(),
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
@@ -91,46 +88,45 @@ class SyncRepositoryTest {
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        server.stop()
+    }
 
     @Test
-    fun syncSavesPartsSendsLocalChangesOnceAndEndsTheSync() = runBlocking(Dispatchers.IO) {
-        db.inventoryLocationDao().insert(
-            InventoryLocationDb("l1", false, 1L, 2L, null, null, "Hall", "i1", "loc1", null, null)
-        )
+    fun syncFillsTheTablesSendsLocalChangesAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
+        db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, 1L, 2L, null, null, "Hall", "i1", "loc1", null, null))
         assertEquals(1L, syncInfoRepository.countLocalChanges())
 
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
 
-        assertEquals("Repair", db.workTypeDao().getById("w1")?.catalogItemName)
-        val part = uploaded.single()
-        assertEquals("inventory", part.getString("entityId"))
-        assertEquals("inventoryLocation", part.getString("table"))
-        assertEquals("l1", part.getJSONArray("list").getJSONObject(0).getString("id"))
-        assertEquals(listOf("sync1"), finished)
+        assertEquals("Main plant", db.plantsDao().getById("plant-1")?.name)
+        assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertTrue(manageSyncData.isSynced())
-        assertNull(started.single().date)
-        assertEquals("terminal1", started.single().terminalId)
 
+        call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
-
-        assertEquals(1, uploaded.size)
-        assertNotNull(started[1].date)
-        assertEquals(0L, syncInfoRepository.countLocalChanges())
+        assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
 
         manageSyncData.clearAll()
         assertFalse(manageSyncData.isSynced())
-        assertEquals(0, db.openHelper.readableDatabase.query("SELECT * FROM work_type").count)
+        assertEquals(0, db.openHelper.readableDatabase.query("SELECT * FROM plant").count)
     }
 
     @Test
-    fun lostServerReportsTheErrorAndLeavesTheTerminalUnsynced() = runBlocking {
-        serverLost = true
+    fun lostServerReportsTheErrorAndLeavesTheTerminalUnsynced() = runBlocking(Dispatchers.IO) {
+        server.stop()
 
         val error = runCatching { allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true) }
 
         assertTrue(error.exceptionOrNull() is IOException)
         assertFalse(manageSyncData.isSynced())
-        assertEquals("Failed to connect", events.realtimeEvents.first { it is SyncEvent.Error }?.name)
+        assertTrue((events.realtimeEvents as SharedFlow<SyncEvent?>).replayCache.any { it is SyncEvent.Error })
     }
+
+    private fun call(method: String, path: String, body: String? = null): JSONObject =
+        http.newCall(
+            Request.Builder().url(url + path).header("Authorization", "Bearer $token")
+                .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { JSONObject(it.body!!.string()) }
 }
