@@ -1,0 +1,132 @@
+package com.example.union_sync_impl.sync
+
+import androidx.room.Room
+import com.example.union_sync_api.entity.SyncEvent
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.data.AllSyncImpl
+import com.example.union_sync_impl.data.ManageSyncDataImpl
+import com.example.union_sync_impl.data.logging.SyncEventRepository
+import com.example.union_sync_impl.data.logging.SyncEventsImpl
+import com.example.union_sync_impl.entity.InventoryLocationDb
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.openapitools.client.custom_api.SyncControllerApi
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import server.UnionServer
+
+/**
+ * The whole sync against the server replacement on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SyncRepositoryTest {
+
+    private val server = UnionServer(File.createTempFile("union", ".json").apply {
+        writeText(
+            """{"settings": {"syncTables": [
+                 {"entityModel": "plant", "table": "plant", "resource": "catalogs/plants"},
+                 {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
+                 {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"}]},
+               "accounts": [{"login": "ivanov", "password": "ivanov1"}],
+               "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
+               "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}]}"""
+        )
+    })
+    private val url = "http://127.0.0.1:${server.start(0)}/"
+    private val http = OkHttpClient()
+    private var token = ""
+
+    init {
+        token = call("POST", "api/auth/sign-in", """{"login": "ivanov", "password": "ivanov1"}""").getString("accessToken")
+    }
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
+    private val events = SyncEventRepository(db.syncEventDao(), db.syncInfoDao())
+    private val syncControllerApi = Retrofit.Builder().baseUrl(url)
+        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .build().create(SyncControllerApi::class.java)
+    private val syncRepository = SyncRepository(
+        syncControllerApi, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
+        db.networkSyncDao(), db.enumsDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(), db.blindInventoryDao(),
+        db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.documentSystemSettingsDao(),
+        db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
+        db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
+        db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
+        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao()
+    )
+    private val syncInfoRepository = SyncInfoRepository(
+        db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
+        db.blindInventoryRecordDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(),
+        db.inventoryNomenclatureRecordDao(), db.inventoryUnknownNomenclatureRecordDao(), db.malfunctionDao(),
+        db.routineTaskChecklistPointDao(), db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(),
+        db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao()
+    )
+    private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)
+    private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())
+
+    @After
+    fun close() {
+        db.close()
+        server.stop()
+    }
+
+    @Test
+    fun syncFillsTheTablesSendsLocalChangesAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
+        db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, 1L, 2L, null, null, "Hall", "i1", "loc1", null, null))
+        assertEquals(1L, syncInfoRepository.countLocalChanges())
+
+        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+
+        assertEquals("Main plant", db.plantsDao().getById("plant-1")?.name)
+        assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
+        assertTrue(manageSyncData.isSynced())
+
+        call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
+        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+        assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
+
+        manageSyncData.clearAll()
+        assertFalse(manageSyncData.isSynced())
+        assertEquals(0, db.openHelper.readableDatabase.query("SELECT * FROM plant").count)
+    }
+
+    @Test
+    fun lostServerReportsTheErrorAndLeavesTheTerminalUnsynced() = runBlocking(Dispatchers.IO) {
+        server.stop()
+
+        val error = runCatching { allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true) }
+
+        assertTrue(error.exceptionOrNull() is IOException)
+        assertFalse(manageSyncData.isSynced())
+        assertTrue((events.realtimeEvents as SharedFlow<SyncEvent?>).replayCache.any { it is SyncEvent.Error })
+    }
+
+    private fun call(method: String, path: String, body: String? = null): JSONObject =
+        http.newCall(
+            Request.Builder().url(url + path).header("Authorization", "Bearer $token")
+                .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { JSONObject(it.body!!.string()) }
+}
