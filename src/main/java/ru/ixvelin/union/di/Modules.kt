@@ -31,6 +31,7 @@ import ru.ixvelin.union.malfunctionDetail.MalfunctionDetailModule
 import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
+import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
@@ -89,6 +90,7 @@ object Modules {
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
         SystemSettingsModule.module,
+        ModuleSettingsModule.module,
         // accounting objects and scanning
         ReaderPowerModule.module,
         ReadingModeModule.module,
