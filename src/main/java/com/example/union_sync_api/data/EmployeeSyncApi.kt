@@ -13,7 +13,11 @@ interface EmployeeSyncApi {
         isOnlineMode: Boolean
     ): List<EmployeeSyncEntity>
 
+    /** Null when the employee is not found. */
     suspend fun getEmployeeDetail(id: String, isOnlineMode: Boolean): EmployeeDetailSyncEntity?
 
     suspend fun getEmployeeForDocuments(id: String, isOnlineMode: Boolean): EmployeeDetailForDocumentsSyncEntity?
+
+    /** Online the server validates the pin; offline it is compared with the synced one. */
+    suspend fun isPinCodeValid(employeeId: String, pinCode: String, isOnlineMode: Boolean): Boolean
 }

@@ -1,12 +1,12 @@
 package com.example.union_sync_api.entity
 
 /**
- * An employee with the status, structural path, balance unit and work places that its card shows.
+ * An employee with what the card shows beside it: status, structural units, balance unit and work places.
  */
 data class EmployeeDetailSyncEntity(
     val employee: EmployeeSyncEntity,
-    val employeeStatusSyncEntity: EnumSyncEntity?,
-    val structuralSyncEntities: List<StructuralSyncEntity>?,
-    val balanceUnitSyncEntity: BalanceUnitSyncEntity?,
-    val workPlaces: List<EmployeeWorkPlaceSyncEntity>?
+    val employeeStatusSyncEntity: EnumSyncEntity? = null,
+    val structuralSyncEntities: List<StructuralSyncEntity>? = null,
+    val balanceUnitSyncEntity: BalanceUnitSyncEntity? = null,
+    val workPlaces: List<EmployeeWorkPlaceSyncEntity>? = null,
 )
