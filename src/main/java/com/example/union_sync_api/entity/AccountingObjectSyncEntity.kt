@@ -74,6 +74,8 @@ data class AccountingObjectSyncEntity(
     val exploitingSyncEntity: EmployeeSyncEntity? = null,
     val organizationSyncEntity: BalanceUnitSyncEntity? = null,
     val plantSyncEntity: PlantSyncEntity? = null,
+    val inventoryStatus: String? = null,
+    val nomenclatureCode: String? = null,
 )
 
 /**

@@ -16,15 +16,15 @@ import ru.ixvelin.union.moduleSettings.domain.entity.CardSettings
  */
 class AccountingObjectCardSettingsRepository(
     private val dataStore: DataStore<Preferences>,
-    private val isInventoryNumberPreferencesKey: Preferences.Key<Boolean>,
-    private val isSerialNumberPreferencesKey: Preferences.Key<Boolean>,
-    private val isLocationPreferencesKey: Preferences.Key<Boolean>,
-    private val isMolPreferencesKey: Preferences.Key<Boolean>,
-    private val isExploitingPreferencesKey: Preferences.Key<Boolean>,
-    private val isOrganisationPreferencesKey: Preferences.Key<Boolean>,
-    private val isPlantPreferencesKey: Preferences.Key<Boolean>,
-    private val isStructuralPreferencesKey: Preferences.Key<Boolean>,
-    private val isBarcodePreferencesKey: Preferences.Key<Boolean>
+    internal val isInventoryNumberPreferencesKey: Preferences.Key<Boolean>,
+    internal val isSerialNumberPreferencesKey: Preferences.Key<Boolean>,
+    internal val isLocationPreferencesKey: Preferences.Key<Boolean>,
+    internal val isMolPreferencesKey: Preferences.Key<Boolean>,
+    internal val isExploitingPreferencesKey: Preferences.Key<Boolean>,
+    internal val isOrganisationPreferencesKey: Preferences.Key<Boolean>,
+    internal val isPlantPreferencesKey: Preferences.Key<Boolean>,
+    internal val isStructuralPreferencesKey: Preferences.Key<Boolean>,
+    internal val isBarcodePreferencesKey: Preferences.Key<Boolean>
 ) {
     /**
      * Сохраняет настройки карточек объектов учёта в DataStore.
@@ -37,32 +37,32 @@ class AccountingObjectCardSettingsRepository(
         // the later entry wins because each one overwrites the same key.
         dataStore.edit { preferences ->
             cardSettings.forEach { setting ->
-                when (setting.type) {
+                when (setting.manualType) {
                     // Each type here must use the same key that getAccountingObjectCardSettings
                     // reads for that type. Otherwise a saved value is never read back, and the
                     // default is returned instead.
                     ManualType.INVENTORY_NUMBER ->
-                        preferences[isInventoryNumberPreferencesKey] = setting.isShow
+                        preferences[isInventoryNumberPreferencesKey] = setting.isSelected
                     ManualType.SERIAL_NUMBER ->
-                        preferences[isSerialNumberPreferencesKey] = setting.isShow
+                        preferences[isSerialNumberPreferencesKey] = setting.isSelected
                     ManualType.LOCATION ->
-                        preferences[isLocationPreferencesKey] = setting.isShow
+                        preferences[isLocationPreferencesKey] = setting.isSelected
                     ManualType.MOL ->
-                        preferences[isMolPreferencesKey] = setting.isShow
+                        preferences[isMolPreferencesKey] = setting.isSelected
                     ManualType.EXPLOITING ->
-                        preferences[isExploitingPreferencesKey] = setting.isShow
+                        preferences[isExploitingPreferencesKey] = setting.isSelected
                     ManualType.ORGANIZATION ->
-                        preferences[isOrganisationPreferencesKey] = setting.isShow
+                        preferences[isOrganisationPreferencesKey] = setting.isSelected
                     // PLANT_FROM is stored under isPlantPreferencesKey, and the reader uses the
                     // same pairing.
                     ManualType.PLANT_FROM ->
-                        preferences[isPlantPreferencesKey] = setting.isShow
+                        preferences[isPlantPreferencesKey] = setting.isSelected
                     ManualType.STRUCTURAL ->
-                        preferences[isStructuralPreferencesKey] = setting.isShow
+                        preferences[isStructuralPreferencesKey] = setting.isSelected
                     // Types not listed above fall through to the empty else branch and are never
                     // persisted.
                     ManualType.BARCODE ->
-                        preferences[isBarcodePreferencesKey] = setting.isShow
+                        preferences[isBarcodePreferencesKey] = setting.isSelected
                     else -> {}
                 }
             }
@@ -83,118 +83,118 @@ class AccountingObjectCardSettingsRepository(
                 // Номер
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isInventoryNumberPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда включено
                             ?: true,
-                        type = ManualType.INVENTORY_NUMBER
+                        manualType = ManualType.INVENTORY_NUMBER
                     )
                 )
                 // Серийный номер
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isSerialNumberPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда включено
                             ?: true,
-                        type = ManualType.SERIAL_NUMBER
+                        manualType = ManualType.SERIAL_NUMBER
                     )
                 )
                 // Местоположение
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isLocationPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда включено
                             ?: true,
-                        type = ManualType.LOCATION
+                        manualType = ManualType.LOCATION
                     )
                 )
                 // МОЛ
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isMolPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда отключено
                             ?: false,
-                        type = ManualType.MOL
+                        manualType = ManualType.MOL
                     )
                 )
                 // Эксплуатация
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isExploitingPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда включено
                             ?: true,
-                        type = ManualType.EXPLOITING
+                        manualType = ManualType.EXPLOITING
                     )
                 )
                 // Организация
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isOrganisationPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда включено
                             ?: true,
-                        type = ManualType.ORGANIZATION
+                        manualType = ManualType.ORGANIZATION
                     )
                 )
                 // ЦРЮВЗ
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isPlantPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда отключено
                             ?: false,
-                        type = ManualType.PLANT_FROM
+                        manualType = ManualType.PLANT_FROM
                     )
                 )
                 // Структурный
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isStructuralPreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда отключено
                             ?: false,
-                        type = ManualType.STRUCTURAL
+                        manualType = ManualType.STRUCTURAL
                     )
                 )
                 // Штрихкод
                 add(
                     CardSettings(
-                        isShow = dataStore.data
+                        isSelected = dataStore.data
                             .map { preferences ->
                                 preferences[isBarcodePreferencesKey]
                             }
                             .firstOrNull()
                             // Изначально - всегда отключено
                             ?: false,
-                        type = ManualType.BARCODE
+                        manualType = ManualType.BARCODE
                     )
                 )
             }

@@ -69,7 +69,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = inventoryNumber ?: "Не назначено"
+                            value = inventoryNumber ?: "Не назначено"
                         )
                     )
                 }
@@ -79,7 +79,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = factoryNumber ?: "Не назначено"
+                            value = factoryNumber ?: "Не назначено"
                         )
                     )
                 }
@@ -91,7 +91,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = locationSyncEntity?.lastOrNull()?.name ?: "Не назначено",
+                            value = locationSyncEntity?.lastOrNull()?.name ?: "Не назначено",
                             cancel = locationSyncEntity?.lastOrNull()?.cancel
                         )
                     )
@@ -102,7 +102,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = molSyncEntity?.fullName ?: "Не назначено",
+                            value = molSyncEntity?.fullName ?: "Не назначено",
                             cancel = molSyncEntity?.cancel
                         )
                     )
@@ -113,7 +113,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = exploitingSyncEntity?.fullName ?: "Не назначено",
+                            value = exploitingSyncEntity?.fullName ?: "Не назначено",
                             cancel = exploitingSyncEntity?.cancel
                         )
                     )
@@ -124,7 +124,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = organizationSyncEntity?.catalogItemName ?: "Не назначено",
+                            value = organizationSyncEntity?.catalogItemName ?: "Не назначено",
                             cancel = organizationSyncEntity?.cancel
                         )
                     )
@@ -135,7 +135,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = plantSyncEntity?.catalogItemName ?: "Не назначено",
+                            value = plantSyncEntity?.catalogItemName ?: "Не назначено",
                             cancel = plantSyncEntity?.cancel
                         )
                     )
@@ -148,7 +148,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = structuralSyncEntity?.lastOrNull()?.catalogItemName ?: "Не назначено",
+                            value = structuralSyncEntity?.lastOrNull()?.catalogItemName ?: "Не назначено",
                             cancel = structuralSyncEntity?.lastOrNull()?.cancel
                         )
                     )
@@ -159,7 +159,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
                     objectInfoDomain.add(
                         ObjectInfoDomain(
                             title = settings.manualType.titleId,
-                            content = barcodeValue ?: "Не назначено"
+                            value = barcodeValue ?: "Не назначено"
                         )
                     )
                 }
@@ -185,8 +185,8 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
         id = id,
         catalogItemName = catalogItemName,
         actualPrice = actualPrice,
-        amount = count,
-        inventoryEndDate = commissioningDate.toTemplateDate(),
+        count = count,
+        commissioningDate = commissioningDate.toTemplateDate(),
         internalNumber = internalNumber,
         nomenclatureId = nomenclatureId,
         nomenclatureGroupId = nomenclatureGroupId,
@@ -197,7 +197,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
         locationId = locationId,
         molId = molId,
         model = model,
-        locations = locationSyncEntity?.map { it.toLocationDomain() },
+        location = locationSyncEntity?.map { it.toLocationDomain() },
         structuralId = structuralId,
         plantId = plantId,
         storeId = storeId,
@@ -215,22 +215,22 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
         dateInsert = insertDateRecord ?: dateInsert,
         updateDate = updateDateRecord ?: updateDate,
         labelTypeId = labelTypeId,
-        name = name,
+        title = name.orEmpty(),
         status = status?.toDomainStatus(),
         inventoryStatus = resolvedInventoryStatus,
-        barcode = barcodeValue != null,
+        isBarcode = barcodeValue != null,
         rfidValue = rfidValue,
         barcodeValue = barcodeValue,
         factoryNumber = factoryNumber,
-        mainInfos = objectInfoDomain,
-        totalManual = emptyList(),
-        photos = emptyList(),
+        listMainInfo = objectInfoDomain,
+        listAdditionallyInfo = emptyList(),
+        listHidedInfo = emptyList(),
         inventoryNumber = inventoryNumber,
         comment = comment,
         manualInput = recordManualInput,
         marked = marked,
-        forWriteOff = forWriteOff,
-        exploitingEmployeeId = exploitingEmployeeId,
+        forWrittenOff = forWriteOff,
+        exploitingId = exploitingEmployeeId,
         requiresRepair = requiresRepair,
         counterpartyId = counterpartyId,
         nomenclatureNumber = nomenclatureNumber,
@@ -242,7 +242,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
         inventoryRecordId = inventoryRecordId,
         readingDate = readingDate,
         manualInputReason = manualInputReason,
-        printTemplateFields = toPrintTemplateFields()
+        templateFields = toPrintTemplateFields()
     )
 }
 
@@ -270,7 +270,7 @@ private fun getObjectStatusType(id: String, name: String): ObjectStatus {
     }
 
     return ObjectStatus(
-        title = name,
+        text = name,
         type = ObjectStatusType(id, backgroundColor.value.toString(), textColor.value.toString(), name)
     )
 }
@@ -406,7 +406,7 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
             add(
                 ObjectInfoDomain(
                     title = ManualType.SERIAL_NUMBER.titleId,
-                    content = accountingObjectFactoryNumber ?: "Не назначено"
+                    value = accountingObjectFactoryNumber ?: "Не назначено"
                 )
             )
         }
@@ -414,7 +414,7 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
             add(
                 ObjectInfoDomain(
                     title = ManualType.INVENTORY_NUMBER.titleId,
-                    content = accountingObjectInventoryNumber ?: "Не назначено"
+                    value = accountingObjectInventoryNumber ?: "Не назначено"
                 )
             )
         }
@@ -425,7 +425,7 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
             add(
                 ObjectInfoDomain(
                     title = ManualType.ACCOUNTING_CATEGORY.titleId,
-                    content = AccountingObjectCategory.valueOf(it).value ?: "Не назначено"
+                    value = AccountingObjectCategory.valueOf(it).value ?: "Не назначено"
                 )
             )
         }
@@ -433,7 +433,7 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
             add(
                 ObjectInfoDomain(
                     title = ManualType.NOMENCLATURE_CODE.titleId,
-                    content = accountingObjectNomenclatureCode ?: "Не назначено"
+                    value = accountingObjectNomenclatureCode ?: "Не назначено"
                 )
             )
         }
@@ -454,7 +454,7 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
         id = accountingObjectId,
         catalogItemName = accountingObjectName ?: "Не назначено",
         actualPrice = accountingObjectSyncEntity?.actualPrice,
-        amount = accountingObjectSyncEntity?.count,
+        count = accountingObjectSyncEntity?.count,
         internalNumber = accountingObjectSyncEntity?.internalNumber,
         nomenclatureId = accountingObjectSyncEntity?.nomenclatureId,
         nomenclatureGroupId = accountingObjectSyncEntity?.nomenclatureGroupId,
@@ -465,7 +465,7 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
         locationId = accountingObjectSyncEntity?.locationId,
         molId = accountingObjectSyncEntity?.molId,
         model = accountingObjectSyncEntity?.model,
-        locations = accountingObjectSyncEntity?.locationSyncEntity?.map { it.toLocationDomain() },
+        location = accountingObjectSyncEntity?.locationSyncEntity?.map { it.toLocationDomain() },
         structuralId = accountingObjectSyncEntity?.structuralId,
         plantId = accountingObjectSyncEntity?.plantId,
         storeId = accountingObjectSyncEntity?.storeId,
@@ -483,22 +483,22 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
         dateInsert = insertDate,
         updateDate = updateDate,
         labelTypeId = accountingObjectSyncEntity?.labelTypeId,
-        name = accountingObjectName ?: "Не назначено",
+        title = accountingObjectName ?: "Не назначено",
         status = accountingObjectSyncEntity?.status?.toDomainStatus(),
         inventoryStatus = resolvedInventoryStatus,
-        barcode = accountingObjectSyncEntity?.barcodeValue != null,
+        isBarcode = accountingObjectSyncEntity?.barcodeValue != null,
         rfidValue = accountingObjectSyncEntity?.rfidValue,
         barcodeValue = accountingObjectSyncEntity?.barcodeValue,
         factoryNumber = accountingObjectFactoryNumber,
-        mainInfos = mainInfos,
-        totalManual = emptyList(),
-        photos = emptyList(),
+        listMainInfo = mainInfos,
+        listAdditionallyInfo = emptyList(),
+        listHidedInfo = emptyList(),
         inventoryNumber = accountingObjectInventoryNumber,
         comment = comment,
         manualInput = manualInput,
         marked = accountingObjectSyncEntity?.marked ?: false,
-        forWriteOff = accountingObjectSyncEntity?.forWriteOff,
-        exploitingEmployeeId = accountingObjectSyncEntity?.exploitingEmployeeId,
+        forWrittenOff = accountingObjectSyncEntity?.forWriteOff,
+        exploitingId = accountingObjectSyncEntity?.exploitingEmployeeId,
         requiresRepair = accountingObjectSyncEntity?.requiresRepair ?: false,
         counterpartyId = accountingObjectSyncEntity?.counterpartyId,
         nomenclatureNumber = accountingObjectNomenclatureCode,
@@ -521,7 +521,7 @@ fun AccountingObjectDomain.buildInventoryMainInfo(): List<ObjectInfoDomain> {
             add(
                 ObjectInfoDomain(
                     title = ManualType.SERIAL_NUMBER.titleId,
-                    content = it
+                    value = it
                 )
             )
         }
@@ -529,7 +529,7 @@ fun AccountingObjectDomain.buildInventoryMainInfo(): List<ObjectInfoDomain> {
             add(
                 ObjectInfoDomain(
                     title = ManualType.INVENTORY_NUMBER.titleId,
-                    content = it
+                    value = it
                 )
             )
         }
@@ -537,7 +537,7 @@ fun AccountingObjectDomain.buildInventoryMainInfo(): List<ObjectInfoDomain> {
             add(
                 ObjectInfoDomain(
                     title = ManualType.ACCOUNTING_CATEGORY.titleId,
-                    content = AccountingObjectCategory.valueOf(it).value
+                    value = AccountingObjectCategory.valueOf(it).value
                 )
             )
         }
@@ -545,7 +545,7 @@ fun AccountingObjectDomain.buildInventoryMainInfo(): List<ObjectInfoDomain> {
             add(
                 ObjectInfoDomain(
                     title = ManualType.NOMENCLATURE_CODE.titleId,
-                    content = it
+                    value = it
                 )
             )
         }

@@ -6,7 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One labelled line of a card's details: the label's string id (or a raw name), the value, and
- * the text shown when the value is missing (valueRes, e.g. "not defined").
+ * the text shown when the value is missing (valueRes, e.g. "not defined"), and whether the
+ * reference it names is cancelled.
  */
 @Parcelize
 data class ObjectInfoDomain(
@@ -14,7 +15,8 @@ data class ObjectInfoDomain(
     val value: String? = null,
     @StringRes val valueRes: Int? = null,
     val fieldBehavior: ObjectInfoBehavior = ObjectInfoBehavior.DEFAULT,
-    val name: String? = null
+    val name: String? = null,
+    val cancel: Boolean? = null
 ) : Parcelable
 
 /** LABEL_TYPE lines offer to change the object's label type; DEFAULT lines only show. */
