@@ -1,3 +1,10 @@
 package org.openapitools.client.models
 
-class EmployeePinCode
+import com.squareup.moshi.Json
+
+data class EmployeePinCode(
+    @Json(name = "employeeId")
+    val employeeId: String,
+    @Json(name = "pinCode")
+    val pinCode: String
+)
