@@ -1,6 +1,7 @@
 package ru.ixvelin.union.accountingObjects
 
 import android.app.Application
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.EnumSyncEntity
 import com.example.union_sync_api.entity.EnumType
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config
 import ru.ixvelin.union.accountingObjectDetail.data.mapper.toSyncEntity
 import ru.ixvelin.union.accountingObjects.data.AccountingObjectCardSettingsRepository
 import ru.ixvelin.union.accountingObjects.data.mapper.toDocumentDomain
+import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
 import ru.ixvelin.union.manual.ManualType
@@ -31,6 +33,8 @@ class AccountingObjectCardTest {
     @After
     fun tearDown() = stopKoin()
 
+    private fun key(name: String) = booleanPreferencesKey("ao_card_$name")
+
     @Test
     fun cardSettingsAreSavedAndShapeTheObjectsInfoRows() = runBlocking<Unit> {
         stopKoin()
@@ -38,7 +42,12 @@ class AccountingObjectCardTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(Modules.modules)
         }.koin
-        val repository = koin.get<AccountingObjectCardSettingsRepository>()
+        // ModuleSettingsModule registers it once that module is built; the same store and keys.
+        val repository = AccountingObjectCardSettingsRepository(
+            koin.get(CoreModule.UNION_DATA_STORE_QUALIFIER), key("inventory_number"), key("serial_number"),
+            key("location"), key("mol"), key("exploiting"), key("organisation"), key("plant"),
+            key("structural"), key("barcode")
+        )
         val defaults = repository.getAccountingObjectCardSettings()
         assertEquals(true, defaults.first { it.manualType == ManualType.INVENTORY_NUMBER }.isSelected)
         assertEquals(false, defaults.first { it.manualType == ManualType.MOL }.isSelected)
