@@ -3,6 +3,7 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
+import ru.ixvelin.union.accountingObjectInfo.AccountingObjectInfoModule
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
@@ -92,6 +93,7 @@ object Modules {
         // main menu, drawer, notifications, settings
         SystemSettingsModule.module,
         // accounting objects and scanning
+        AccountingObjectInfoModule.module,
         ReaderPowerModule.module,
         ReadingModeModule.module,
         BarcodeScannerModule.module,

@@ -31,6 +31,6 @@ class AccountingObjectInfoComposeFragment :
     /**
      * requireContext() throws when the fragment is detached, so call this only while attached.
      */
-    override fun getBackgroundColor(): Int? =
-        ContextCompat.getColor(this.requireContext(), R.color.bottom_sheet_background)
+    override val backgroundColor: Int?
+        get() = ContextCompat.getColor(this.requireContext(), R.color.bottom_sheet_background)
 }

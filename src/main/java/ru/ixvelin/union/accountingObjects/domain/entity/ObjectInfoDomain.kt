@@ -1,13 +1,14 @@
 package ru.ixvelin.union.accountingObjects.domain.entity
 
 import android.os.Parcelable
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import kotlinx.parcelize.Parcelize
 
 /**
  * One labelled line of a card's details: the label's string id (or a raw name), the value, and
  * the text shown when the value is missing (valueRes, e.g. "not defined"), and whether the
- * reference it names is cancelled.
+ * reference it names is cancelled; the quick-info sheet draws objectInfoIconId before a row.
  */
 @Parcelize
 data class ObjectInfoDomain(
@@ -16,7 +17,8 @@ data class ObjectInfoDomain(
     @StringRes val valueRes: Int? = null,
     val fieldBehavior: ObjectInfoBehavior = ObjectInfoBehavior.DEFAULT,
     val name: String? = null,
-    val cancel: Boolean? = null
+    val cancel: Boolean? = null,
+    @DrawableRes val objectInfoIconId: Int? = null
 ) : Parcelable
 
 /** LABEL_TYPE lines offer to change the object's label type; DEFAULT lines only show. */
