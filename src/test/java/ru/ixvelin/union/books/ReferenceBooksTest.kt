@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.stringPreferencesKey
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.BalanceUnitSyncApi
@@ -58,6 +57,28 @@ import ru.ixvelin.union.storesDetail.presentation.view.StoresDetailComposeFragme
 import com.example.union_sync_api.data.BookkeepingInvoiceSyncApi
 import com.example.union_sync_api.data.CounterpartySyncApi
 import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.data.MalfunctionSyncApi
+import com.example.union_sync_api.data.ManageSyncDataApi
+import com.example.union_sync_api.data.ServerInformationSyncApi
+import org.openapitools.client.apis.SystemSettingsControllerApi
+import ru.ixvelin.union.pushNotification.domain.dependencies.PushNotificationRepository
+import com.example.union_sync_api.entity.MalfunctionSyncEntity
+import org.koin.android.ext.koin.androidContext
+import ru.ixvelin.union.createParams.domain.CreateParamArguments
+import ru.ixvelin.union.createParams.domain.CreateParamType
+import ru.ixvelin.union.createParams.presentation.CreateParamStore
+import ru.ixvelin.union.createParams.presentation.ParamCreateFragmentArgs
+import ru.ixvelin.union.malfunctionDetail.presentation.MalfunctionDetailArguments
+import ru.ixvelin.union.malfunctionDetail.presentation.MalfunctionDetailFragmentArgs
+import ru.ixvelin.union.malfunctionDetail.presentation.MalfunctionDetailStore
+import ru.ixvelin.union.malfunctions.presentation.MalfunctionsStore
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore
+import ru.ixvelin.union.vehicleCreate.presentation.view.VehicleCreateFragmentArgs
+import ru.ixvelin.union.vehiclesDetail.presentation.store.VehiclesDetailArguments
+import ru.ixvelin.union.vehiclesDetail.presentation.store.VehiclesDetailStore
+import ru.ixvelin.union.vehiclesDetail.presentation.view.VehiclesDetailComposeFragmentArgs
 import com.example.union_sync_api.entity.EmployeeDetailSyncEntity
 import com.example.union_sync_api.entity.EmployeeSyncEntity
 import com.example.union_sync_api.entity.EmployeeWorkPlaceSyncEntity
@@ -94,8 +115,6 @@ import com.example.union_sync_api.entity.StoreSyncEntity
 import com.example.union_sync_api.entity.VehicleSyncEntity
 import com.pritatro.core.base.CoreDispatchers
 import com.pritatro.core.navigation.ForwardNavigationLabel
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -113,7 +132,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.bookkeepingInvoices.presentation.store.BookkeepingInvoiceStore
-import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.presentation.store.CounterpartyStore
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.equipmentTypes.presentation.store.EquipmentTypeStore
@@ -140,11 +159,15 @@ class ReferenceBooksTest {
 
     private val calls = mutableListOf<List<Any?>>()
 
-    /** Lists answer with the row, and a card's call ("...Detail", "...ById") with [detail]. */
+    /** Lists ("get...s") answer with the row, a card's or a create call with [detail], an update with nothing. */
     private inline fun <reified T> syncApi(row: Any, detail: Any = row): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
             calls += args.orEmpty().dropLast(1)
-            if (method.name.endsWith("Detail") || method.name.endsWith("ById")) detail else listOf(row)
+            when {
+                method.name.startsWith("update") -> Unit
+                method.name.endsWith("s") -> listOf(row)
+                else -> detail
+            }
         } as T
 
     private val store = StoreSyncEntity("s1", "Main store", "Main store", "S1", null, null, null, null, null)
@@ -153,6 +176,7 @@ class ReferenceBooksTest {
     private val ivanov = EmployeeSyncEntity("em1", "Ivanov Ivan", firstname = "Ivan", lastname = "Ivanov", number = "7")
 
     private fun koin(): Koin = startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
         modules(Modules.modules + module {
             single<CoreDispatchers> {
                 object : CoreDispatchers {
@@ -160,13 +184,13 @@ class ReferenceBooksTest {
                 }
             }
             single { ErrorInteractor(RuntimeEnvironment.getApplication()) }
-            factory {
-                val dataStore = object : DataStore<Preferences> {
+            // Empty settings: offline mode and no login.
+            single<DataStore<Preferences>>(CoreModule.UNION_DATA_STORE_QUALIFIER) {
+                object : DataStore<Preferences> {
                     override val data = flowOf(emptyPreferences())
                     override suspend fun updateData(transform: suspend (Preferences) -> Preferences) =
                         transform(emptyPreferences())
                 }
-                IsOnlineModeUseCase(Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), get(), dataStore, stringPreferencesKey("app_settings"))
             }
             single<MeasurementUnitsSyncApi> { syncApi(MeasurementUnitsSyncEntity("m1", "Kilogram", "kg", null, null, "KG", null, null, null, null, null)) }
             single<ProjectsSyncApi> { syncApi(ProjectsSyncEntity("pr1", null, null, "Bridge", "P1", null, null, "Bridge", null)) }
@@ -181,6 +205,11 @@ class ReferenceBooksTest {
             single<EquipmentTypeSyncApi> { syncApi(EquipmentTypeSyncEntity("e1", "Pump", "Pump", "E1", null, null, null, null, null)) }
             single<BookkeepingInvoiceSyncApi> { syncApi(BookkeepingInvoiceSyncEntity("b1", "Invoice 1", "Invoice 1", "B1", null, null, null, null, null)) }
             single<LabelTypeSyncApi> { syncApi(LabelTypeSyncEntity("l1", "RFID", "RFID", null, "L1")) }
+            single<ServerInformationSyncApi> { syncApi(Unit) }
+            single<ManageSyncDataApi> { syncApi(Unit) }
+            single<SystemSettingsControllerApi> { syncApi(Unit) }
+            single<PushNotificationRepository> { syncApi(Unit) }
+            single<MalfunctionSyncApi> { syncApi(MalfunctionSyncEntity("mf1", "Leak", "M1", null, null, null, null, null, null, null, null)) }
             single<EmployeeSyncApi> { syncApi(ivanov, EmployeeDetailSyncEntity(ivanov)) }
             single<NomenclatureSyncApi> {
                 val bolt = NomenclatureSyncEntity("n1", "Bolt", "Bolt", "N1", "4600", null)
@@ -192,12 +221,14 @@ class ReferenceBooksTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Sends the intents, lets the main looper run, and returns the labels published. */
+    /** Sends the intents, letting the main looper run after each, and returns the labels published. */
     private fun <I : Any, L : Any> Store<I, *, L>.send(vararg intents: I): List<L> {
         val labels = mutableListOf<L>()
         labels(observer(onNext = { labels += it }))
-        intents.forEach { accept(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+        intents.forEach {
+            accept(it)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return labels
     }
 
@@ -437,5 +468,49 @@ class ReferenceBooksTest {
         assertEquals("Room 1; Room 2", rows.last().value)
         assertEquals(listOf("loc2", "Room 2", "BUILDING"), card.mainWorkPlace!!.run { listOf(id, value, locationTypeId) })
         assertEquals(null, EmployeeDetailSyncEntity(ivanov).toEmployeeDetailDomain().mainWorkPlace)
+    }
+
+    private fun naming(value: String) = ParamDomain(value = value, type = ManualType.NAMING)
+
+    /** A create or save call reached the sync API offline with the edited name. */
+    private fun assertSent(name: String, entityName: (Any?) -> String?) {
+        val sent = calls.last()
+        assertTrue(false in sent)
+        assertEquals(name, sent.firstNotNullOf { entityName(it) })
+    }
+
+    @Test
+    fun vehicleCreate() {
+        val store = koin().get<VehicleCreateStore> { parametersOf(null as VehicleCreateFragmentArgs?) }
+        val labels = store.send(VehicleCreateStore.Intent.OnParamChanged(naming("Van")), VehicleCreateStore.Intent.OnCreateClicked)
+        assertSent("Van") { (it as? VehicleSyncEntity)?.name }
+        assertTrue(labels.single() is VehicleCreateStore.Label.ShowDetail)
+    }
+
+    @Test
+    fun vehicleEdit() {
+        val store = koin().get<VehiclesDetailStore> { parametersOf(VehiclesDetailComposeFragmentArgs.Builder(VehiclesDetailArguments("v1")).build()) }
+        store.send(VehiclesDetailStore.Intent.OnParamChanged(naming("Van")), VehiclesDetailStore.Intent.OnSaveClicked)
+        assertSent("Van") { (it as? VehicleSyncEntity)?.name }
+    }
+
+    /** The list finds a malfunction, and its card, opened with the found item, saves an edited name. */
+    @Test
+    fun malfunctions() {
+        val koin = koin()
+        val list = koin.get<MalfunctionsStore>()
+        val found = list.send(MalfunctionsStore.Intent.OnSearchTextChanged("Bo")).let { list.state.malfunctions.single() }
+        assertSearchedAndOpened(list.send(MalfunctionsStore.Intent.OnItemClicked(found)).single())
+        val card = koin.get<MalfunctionDetailStore> { parametersOf(MalfunctionDetailFragmentArgs.Builder(MalfunctionDetailArguments(found)).build()) }
+        card.send(MalfunctionDetailStore.Intent.OnParamChanged(naming("Drip")), MalfunctionDetailStore.Intent.OnSaveClicked)
+        assertSent("Drip") { (it as? MalfunctionSyncEntity)?.catalogItemName }
+    }
+
+    @Test
+    fun malfunctionCreate() {
+        val store = koin().get<CreateParamStore> { parametersOf(ParamCreateFragmentArgs.Builder(CreateParamArguments(CreateParamType.MALFUNCTION)).build()) }
+        val labels = store.send(CreateParamStore.Intent.OnParamChanged(naming("Drip")), CreateParamStore.Intent.OnCreateClicked)
+        assertEquals("Drip", calls.first().firstNotNullOf { (it as? MalfunctionSyncEntity)?.catalogItemName })
+        assertTrue(labels.single() is CreateParamStore.Label.ShowDetail)
     }
 }
