@@ -4,7 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The list's navigation argument; the main menu opens the list with it and it carries nothing.
+ * The nomenclature group list's navigation argument; the list reads its groups from the server or
+ * the synced data.
  */
 @Parcelize
 class NomenclatureGroupArguments : Parcelable
