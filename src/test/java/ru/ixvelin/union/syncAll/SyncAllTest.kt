@@ -14,15 +14,12 @@ import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.SyncEventsApi
 import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_api.entity.SyncInfoType
-import com.example.union_sync_impl.data.logging.SyncEventDao
-import com.example.union_sync_impl.data.logging.SyncEventDb
+import androidx.room.Room
+import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.example.union_sync_impl.data.logging.SyncEventsImpl
-import com.example.union_sync_impl.data.logging.SyncInfoDao
-import com.example.union_sync_impl.data.logging.SyncInfoDb
 import java.io.IOException
 import kotlin.time.Duration.Companion.seconds
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,8 +51,8 @@ import ru.ixvelin.union.syncAll.presentation.view.SyncAllComposeFragment
 import ru.ixvelin.union.syncAll.presentation.view.SyncAllComposeFragmentArgs
 
 /**
- * The sync screen over SyncService, with the sync engine's interfaces given by a small fake that
- * reports one table, as the engine reports to its event log, until the engine is in the build.
+ * The sync screen over SyncService, with the sync engine's event log on a database of its own and
+ * AllSyncApi given by a small fake that reports one table, until SyncModule binds the engine.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncAllTest {
@@ -81,16 +78,8 @@ class SyncAllTest {
     @Before
     fun bindSyncEngineAndPointAppAtTheServer() = AuthTestSupport.bindPartsNotYetBuilt().also { loadKoinModules(module {
         single {
-            SyncEventRepository(
-                object : SyncEventDao {
-                    override suspend fun insert(event: SyncEventDb) = Unit
-                    override fun getAllEvents() = emptyFlow<List<SyncEventDb>>()
-                },
-                object : SyncInfoDao {
-                    override suspend fun insert(info: SyncInfoDb) = Unit
-                    override fun getAllInfoTypes() = emptyFlow<List<SyncInfoDb>>()
-                }
-            )
+            Room.inMemoryDatabaseBuilder(app, UnionDatabase::class.java).build()
+                .let { SyncEventRepository(it.syncEventDao(), it.syncInfoDao()) }
         }
         single<SyncEventsApi> { SyncEventsImpl(get()) }
         single<AllSyncApi> { FakeAllSync(get()) }
