@@ -3,6 +3,7 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
+import ru.ixvelin.union.accountingObjectInfo.AccountingObjectInfoModule
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
@@ -34,6 +35,7 @@ import ru.ixvelin.union.malfunctionDetail.MalfunctionDetailModule
 import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
+import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
@@ -94,7 +96,9 @@ object Modules {
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
         SystemSettingsModule.module,
+        ModuleSettingsModule.module,
         // accounting objects and scanning
+        AccountingObjectInfoModule.module,
         ReaderPowerModule.module,
         ReadingModeModule.module,
         BarcodeScannerModule.module,
