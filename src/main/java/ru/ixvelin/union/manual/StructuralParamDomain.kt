@@ -11,18 +11,21 @@ import ru.ixvelin.union.structural.domain.entity.StructuralDomain
 class StructuralParamDomain(
     val structurals: List<StructuralDomain> = emptyList(),
     type: ManualType,
+    isMandatory: Boolean = false,
 ) : ParamDomain(
     id = structurals.lastOrNull()?.id,
     value = structurals.lastOrNull()?.value.orEmpty(),
     type = type,
+    isMandatory = isMandatory,
     cancel = structurals.lastOrNull()?.cancel
 ), Parcelable {
 
-    override fun toInitialState() = StructuralParamDomain(type = type)
+    override fun toInitialState() = StructuralParamDomain(type = type, isMandatory = isMandatory)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(structurals)
         parcel.writeString(type.name)
+        parcel.writeInt(if (isMandatory) 1 else 0)
     }
 
     companion object {
@@ -30,7 +33,8 @@ class StructuralParamDomain(
         val CREATOR = object : Parcelable.Creator<StructuralParamDomain> {
             override fun createFromParcel(parcel: Parcel) = StructuralParamDomain(
                 parcel.createTypedArrayList(StructuralDomain.CREATOR).orEmpty(),
-                ManualType.valueOf(parcel.readString()!!)
+                ManualType.valueOf(parcel.readString()!!),
+                parcel.readInt() != 0
             )
 
             override fun newArray(size: Int): Array<StructuralParamDomain?> = arrayOfNulls(size)

@@ -51,10 +51,10 @@ fun DocumentSyncEntity.toDocumentDomain(
     // operationMode, returnDirection and getParams parse documentType again as it stands.
     return DocumentDomain(
         id = id,
-        code = code,
-        documentStatusEnum = DocumentStatus.valueOf(documentStatus.ifEmpty { "CREATED" }),
+        number = code,
+        documentStatus = DocumentStatus.valueOf(documentStatus.ifEmpty { "CREATED" }),
         documentType = DocumentTypeDomain.valueOf(documentType.ifBlank { "GIVE" }),
-        genericParams = getParams(
+        params = getParams(
             mol = mol,
             exploiting = exploiting,
             structuralsTo = structuralToSyncEntities,
@@ -75,11 +75,10 @@ fun DocumentSyncEntity.toDocumentDomain(
             project = project,
             plannedReturnDate = plannedReturnDate
         ),
-        createdAt = creationDate,
-        completedAt = completionDate,
-        plannedReturnDate = plannedReturnDate,
+        creationDate = creationDate,
+        completionDate = completionDate,
         accountingObjects = accountingObjects.toDocumentDomain(cardSettings),
-        transitStatusId = documentStatusId,
+        documentStatusId = documentStatusId,
         userInserted = userInserted,
         userUpdated = userUpdated,
         operationMode = if (operationMode == OperationMode.ForCounterpartyMode().name) {
@@ -94,7 +93,7 @@ fun DocumentSyncEntity.toDocumentDomain(
         returnDirection = getReturnDirection(
             DocumentTypeDomain.valueOf(documentType), returnSideId
         ),
-        isViewed = viewed,
+        viewed = viewed,
         recordsCount = recordsCount
     )
 }
@@ -113,10 +112,10 @@ fun TransitSyncEntity.toDocumentDomain(
     // reaches DocumentDomain for these fields.
     return DocumentDomain(
         id = id,
-        code = code,
-        documentStatusEnum = DocumentStatus.valueOf(transitStatus.ifBlankOrNull { "COMPLETED" }),
+        number = code,
+        documentStatus = DocumentStatus.valueOf(transitStatus.ifBlankOrNull { "COMPLETED" }!!),
         documentType = DocumentTypeDomain.TRANSIT,
-        genericParams = getParamsByTransit(
+        params = getParamsByTransit(
             structuralsTo = structuralToSyncEntities,
             structuralsFrom = structuralFromSyncEntities,
             transit = transit,
@@ -131,15 +130,15 @@ fun TransitSyncEntity.toDocumentDomain(
             vehicle = vehicle,
             transitSystemSettings = transitSystemSettings
         ),
-        createdAt = creationDate,
+        creationDate = creationDate,
         accountingObjects = accountingObjects?.toDocumentDomain(cardSettings) ?: emptyList(),
-        transitStatusId = transitStatusId.orEmpty(),
-        transitType = TransitTypeDomain.valueOf(transitType.ifBlankOrNull { "TRANSIT_SENDING" }),
+        documentStatusId = transitStatusId.orEmpty(),
+        transitType = TransitTypeDomain.valueOf(transitType.ifBlankOrNull { "TRANSIT_SENDING" }!!),
         userInserted = userInserted,
         userUpdated = userUpdated,
-        isFinalDestination = destination ?: false,
+        transitDestination = destination ?: false,
         sendingCode = sendingCode,
-        isViewed = false
+        viewed = false
     )
 }
 
@@ -303,29 +302,28 @@ private fun getParamsByRelocationMol(
 ) = listOf(
     ParamDomain(
         id = mol?.id,
-        nameParam = mol?.fullName ?: mol?.catalogItemName ?: "",
-        name = MOL_IN_STRUCTURAL,
-        required = documentSystemSettings?.isMolRequired ?: false,
+        value = mol?.fullName ?: mol?.catalogItemName ?: "",
+        type = MOL_IN_STRUCTURAL,
+        isMandatory = documentSystemSettings?.isMolRequired ?: false,
         cancel = mol?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_FROM,
-        required = documentSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_FROM,
+        isMandatory = documentSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = ORGANIZATION,
-        required = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = ORGANIZATION,
+        isMandatory = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     ParamDomain(
         id = molReceiving?.id,
-        nameParam = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
-        name = MOL_RECEIVING,
-        required = documentSystemSettings?.isMolReceivingRequired ?: false,
+        value = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
+        type = MOL_RECEIVING,
+        isMandatory = documentSystemSettings?.isMolReceivingRequired ?: false,
         cancel = molReceiving?.cancel
     )
 )
@@ -343,29 +341,27 @@ private fun getParamsByRelocationLocation(
 ) = listOf(
     ParamDomain(
         id = mol?.id,
-        nameParam = mol?.fullName ?: mol?.catalogItemName ?: "",
-        name = MOL_IN_STRUCTURAL,
-        required = documentSystemSettings?.isMolRequired ?: false,
+        value = mol?.fullName ?: mol?.catalogItemName ?: "",
+        type = MOL_IN_STRUCTURAL,
+        isMandatory = documentSystemSettings?.isMolRequired ?: false,
         cancel = mol?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_FROM,
-        required = documentSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_FROM,
+        isMandatory = documentSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = ORGANIZATION,
-        required = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = ORGANIZATION,
+        isMandatory = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationTo?.map { it.toLocationDomain() } ?: listOf(),
-        name = RELOCATION_LOCATION_TO,
-        required = documentSystemSettings?.isLocationToRequired ?: false
+        locations = locationTo?.map { it.toLocationDomain() } ?: listOf(),
+        type = RELOCATION_LOCATION_TO,
+        isMandatory = documentSystemSettings?.isLocationToRequired ?: false
     )
 )
 
@@ -390,75 +386,71 @@ private fun getParamsByRelocation(
 ) = listOf(
     ParamDomain(
         id = mol?.id,
-        nameParam = mol?.fullName ?: mol?.catalogItemName ?: "",
-        name = MOL_IN_STRUCTURAL,
-        required = documentSystemSettings?.isMolRequired ?: false,
+        value = mol?.fullName ?: mol?.catalogItemName ?: "",
+        type = MOL_IN_STRUCTURAL,
+        isMandatory = documentSystemSettings?.isMolRequired ?: false,
         cancel = mol?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_FROM,
-        required = documentSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_FROM,
+        isMandatory = documentSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = BALANCE_UNIT_FROM,
-        required = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = BALANCE_UNIT_FROM,
+        isMandatory = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     ParamDomain(
         id = plantFrom?.id,
-        nameParam = plantFrom?.name ?: plantFrom?.catalogItemName ?: "",
-        name = PLANT_FROM,
-        required = documentSystemSettings?.isdPlantFromRequired ?: false,
+        value = plantFrom?.name ?: plantFrom?.catalogItemName ?: "",
+        type = PLANT_FROM,
+        isMandatory = documentSystemSettings?.isdPlantFromRequired ?: false,
         cancel = plantFrom?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_FROM,
-        required = documentSystemSettings?.isLocationFromRequired ?: false
+        locations = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_FROM,
+        isMandatory = documentSystemSettings?.isLocationFromRequired ?: false
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationTo?.map { it.toLocationDomain() } ?: listOf(),
-        name = RELOCATION_LOCATION_TO,
-        required = documentSystemSettings?.isLocationToRequired ?: false
+        locations = locationTo?.map { it.toLocationDomain() } ?: listOf(),
+        type = RELOCATION_LOCATION_TO,
+        isMandatory = documentSystemSettings?.isLocationToRequired ?: false
     ),
     ParamDomain(
         id = molReceiving?.id,
-        nameParam = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
-        name = MOL_RECEIVING,
-        required = documentSystemSettings?.isMolReceivingRequired ?: false,
+        value = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
+        type = MOL_RECEIVING,
+        isMandatory = documentSystemSettings?.isMolReceivingRequired ?: false,
         cancel = molReceiving?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
-        name = RELOCATION_STRUCTURAL_MOL_TO,
-        required = documentSystemSettings?.isStructuralUnitToRequired ?: false
+        structurals = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
+        type = RELOCATION_STRUCTURAL_MOL_TO,
+        isMandatory = documentSystemSettings?.isStructuralUnitToRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitTo?.id,
-        nameParam = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
-        name = BALANCE_UNIT_TO,
-        required = documentSystemSettings?.isBalanceUnitToRequired ?: false,
+        value = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
+        type = BALANCE_UNIT_TO,
+        isMandatory = documentSystemSettings?.isBalanceUnitToRequired ?: false,
         cancel = balanceUnitTo?.cancel
     ),
     ParamDomain(
         id = plantTo?.id,
-        nameParam = plantTo?.name ?: plantTo?.catalogItemName ?: "",
-        name = PLANT_UNIT_TO,
-        required = documentSystemSettings?.isdPlantToRequired ?: false,
+        value = plantTo?.name ?: plantTo?.catalogItemName ?: "",
+        type = PLANT_UNIT_TO,
+        isMandatory = documentSystemSettings?.isdPlantToRequired ?: false,
         cancel = plantTo?.cancel
     ),
     ParamDomain(
         id = project?.id,
-        nameParam = project?.name ?: project?.catalogItemName ?: "",
-        name = PROJECT,
-        required = documentSystemSettings?.isProjectRequired ?: false,
+        value = project?.name ?: project?.catalogItemName ?: "",
+        type = PROJECT,
+        isMandatory = documentSystemSettings?.isProjectRequired ?: false,
         cancel = project?.cancel
     )
 )
@@ -489,82 +481,77 @@ fun getParamsByTransit(
 ) = listOf(
     ParamDomain(
         id = responsible?.id,
-        nameParam = responsible?.fullName ?: responsible?.catalogItemName ?: "",
-        name = RESPONSIBLE,
-        required = transitSystemSettings?.isResponsibleRequired ?: false,
+        value = responsible?.fullName ?: responsible?.catalogItemName ?: "",
+        type = RESPONSIBLE,
+        isMandatory = transitSystemSettings?.isResponsibleRequired ?: false,
         cancel = responsible?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_FROM,
-        required = transitSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_FROM,
+        isMandatory = transitSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = BALANCE_UNIT_FROM,
-        required = transitSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = BALANCE_UNIT_FROM,
+        isMandatory = transitSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     ParamDomain(
         id = plantFrom?.id,
-        nameParam = plantFrom?.name ?: plantFrom?.catalogItemName ?: "",
-        name = PLANT_FROM,
-        required = transitSystemSettings?.isPlantFromRequired ?: false,
+        value = plantFrom?.name ?: plantFrom?.catalogItemName ?: "",
+        type = PLANT_FROM,
+        isMandatory = transitSystemSettings?.isPlantFromRequired ?: false,
         cancel = plantFrom?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_FROM,
-        required = transitSystemSettings?.isLocationFromRequired ?: false
+        locations = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_FROM,
+        isMandatory = transitSystemSettings?.isLocationFromRequired ?: false
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationTo?.map { it.toLocationDomain() } ?: listOf(),
-        name = FINAL_DESTINATION,
-        required = transitSystemSettings?.isLocationToRequired ?: false
+        locations = locationTo?.map { it.toLocationDomain() } ?: listOf(),
+        type = FINAL_DESTINATION,
+        isMandatory = transitSystemSettings?.isLocationToRequired ?: false
     ),
     ParamDomain(
         id = receiving?.id,
-        nameParam = receiving?.fullName ?: receiving?.catalogItemName ?: "",
-        name = MOL_RECEIVING,
-        required = transitSystemSettings?.isReceivingRequired ?: false,
+        value = receiving?.fullName ?: receiving?.catalogItemName ?: "",
+        type = MOL_RECEIVING,
+        isMandatory = transitSystemSettings?.isReceivingRequired ?: false,
         cancel = receiving?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
-        name = RELOCATION_STRUCTURAL_MOL_TO,
-        required = transitSystemSettings?.isStructuralUnitToRequired ?: false
+        structurals = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
+        type = RELOCATION_STRUCTURAL_MOL_TO,
+        isMandatory = transitSystemSettings?.isStructuralUnitToRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitTo?.id,
-        nameParam = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
-        name = BALANCE_UNIT,
-        required = transitSystemSettings?.isBalanceUnitToRequired ?: false,
+        value = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
+        type = BALANCE_UNIT,
+        isMandatory = transitSystemSettings?.isBalanceUnitToRequired ?: false,
         cancel = balanceUnitTo?.cancel
     ),
     ParamDomain(
         id = plantTo?.id,
-        nameParam = plantTo?.name ?: plantTo?.catalogItemName ?: "",
-        name = PLANT_UNIT_TO,
-        required = transitSystemSettings?.isPlantToRequired ?: false,
+        value = plantTo?.name ?: plantTo?.catalogItemName ?: "",
+        type = PLANT_UNIT_TO,
+        isMandatory = transitSystemSettings?.isPlantToRequired ?: false,
         cancel = plantTo?.cancel
     ),
     ParamDomain(
         id = vehicle?.id,
-        nameParam = vehicle?.name ?: vehicle?.catalogItemName ?: "",
-        name = VEHICLE,
-        required = transitSystemSettings?.isVehicleRequired ?: false,
+        value = vehicle?.name ?: vehicle?.catalogItemName ?: "",
+        type = VEHICLE,
+        isMandatory = transitSystemSettings?.isVehicleRequired ?: false,
         cancel = vehicle?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = transit?.map { it.toLocationDomain() } ?: listOf(),
-        name = TRANSIT,
-        required = transitSystemSettings?.isVehicleLocationRequired ?: false
+        locations = transit?.map { it.toLocationDomain() } ?: listOf(),
+        type = VEHICLE_LOCATION,
+        isMandatory = transitSystemSettings?.isVehicleLocationRequired ?: false
     )
 )
 
@@ -584,41 +571,39 @@ private fun getParamsByGiveForCounterparty(
 ) = listOf(
     ParamDomain(
         id = mol?.id,
-        nameParam = mol?.fullName ?: mol?.catalogItemName ?: "",
-        name = GIVE_MOL,
-        required = documentSystemSettings?.isMolRequired ?: false,
+        value = mol?.fullName ?: mol?.catalogItemName ?: "",
+        type = GIVE_MOL,
+        isMandatory = documentSystemSettings?.isMolRequired ?: false,
         cancel = mol?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = GIVE_STRUCTURAL_FROM,
-        required = documentSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = GIVE_STRUCTURAL_FROM,
+        isMandatory = documentSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = BALANCE_UNIT_FROM,
-        required = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = BALANCE_UNIT_FROM,
+        isMandatory = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_FROM,
-        required = documentSystemSettings?.isLocationFromRequired ?: false
+        locations = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_FROM,
+        isMandatory = documentSystemSettings?.isLocationFromRequired ?: false
     ),
     ParamDomain(
         id = counterparty?.id,
-        nameParam = counterparty?.name ?: counterparty?.catalogItemName ?: "",
-        name = COUNTERPARTY,
-        required = documentSystemSettings?.isCounterpartyRequired ?: false,
+        value = counterparty?.name ?: counterparty?.catalogItemName ?: "",
+        type = COUNTERPARTY,
+        isMandatory = documentSystemSettings?.isCounterpartyRequired ?: false,
         cancel = counterparty?.cancel
     ),
     TimesParamDomain(
-        name = PLANNED_RETURN_DATE,
-        required = documentSystemSettings?.isPlannedReturnDateRequired ?: false,
-        value = plannedReturnDate
+        manualType = PLANNED_RETURN_DATE,
+        mandatory = documentSystemSettings?.isPlannedReturnDateRequired ?: false,
+        timeValue = plannedReturnDate
     )
 )
 
@@ -641,60 +626,56 @@ private fun getParamsByGive(
 ) = listOf(
     ParamDomain(
         id = mol?.id,
-        nameParam = mol?.fullName ?: mol?.catalogItemName ?: "",
-        name = GIVE_MOL,
-        required = documentSystemSettings?.isMolRequired ?: false,
+        value = mol?.fullName ?: mol?.catalogItemName ?: "",
+        type = GIVE_MOL,
+        isMandatory = documentSystemSettings?.isMolRequired ?: false,
         cancel = mol?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = GIVE_STRUCTURAL_FROM,
-        required = documentSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = GIVE_STRUCTURAL_FROM,
+        isMandatory = documentSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = BALANCE_UNIT_FROM,
-        required = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = BALANCE_UNIT_FROM,
+        isMandatory = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_FROM,
-        required = documentSystemSettings?.isLocationFromRequired ?: false
+        locations = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_FROM,
+        isMandatory = documentSystemSettings?.isLocationFromRequired ?: false
     ),
     ParamDomain(
         id = molReceiving?.id,
-        nameParam = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
-        name = RECIPIENT,
-        required = documentSystemSettings?.isMolReceivingRequired ?: false,
+        value = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
+        type = RECIPIENT,
+        isMandatory = documentSystemSettings?.isMolReceivingRequired ?: false,
         cancel = molReceiving?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_TO,
-        required = documentSystemSettings?.isStructuralUnitToRequired ?: false
+        structurals = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_TO,
+        isMandatory = documentSystemSettings?.isStructuralUnitToRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitTo?.id,
-        nameParam = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
-        name = BALANCE_UNIT,
-        required = documentSystemSettings?.isBalanceUnitToRequired ?: false,
+        value = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
+        type = BALANCE_UNIT,
+        isMandatory = documentSystemSettings?.isBalanceUnitToRequired ?: false,
         cancel = balanceUnitTo?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationTo?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_TO,
-        required = documentSystemSettings?.isLocationToRequired ?: false
+        locations = locationTo?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_TO,
+        isMandatory = documentSystemSettings?.isLocationToRequired ?: false
     ),
     TimesParamDomain(
-        name = PLANNED_RETURN_DATE,
-        required = documentSystemSettings?.isPlannedReturnDateRequired ?: false,
-        value = plannedReturnDate
+        manualType = PLANNED_RETURN_DATE,
+        mandatory = documentSystemSettings?.isPlannedReturnDateRequired ?: false,
+        timeValue = plannedReturnDate
     )
 )
 
@@ -713,61 +694,57 @@ private fun getParamsByReturn(
 ) = listOf(
     ParamDomain(
         id = exploiting?.id,
-        nameParam = exploiting?.fullName ?: exploiting?.catalogItemName ?: "",
-        name = EXPLOITING,
-        required = documentSystemSettings?.isExploitingRequired ?: false,
+        value = exploiting?.fullName ?: exploiting?.catalogItemName ?: "",
+        type = EXPLOITING,
+        isMandatory = documentSystemSettings?.isExploitingRequired ?: false,
         cancel = exploiting?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_EXPLOITING_FROM,
-        required = documentSystemSettings?.isStructuralUnitFromRequired ?: false
+        structurals = structuralsFrom?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_EXPLOITING_FROM,
+        isMandatory = documentSystemSettings?.isStructuralUnitFromRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitFrom?.id,
-        nameParam = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
-        name = BALANCE_UNIT_FROM,
-        required = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
+        value = balanceUnitFrom?.name ?: balanceUnitFrom?.catalogItemName ?: "",
+        type = BALANCE_UNIT_FROM,
+        isMandatory = documentSystemSettings?.isBalanceUnitFromRequired ?: false,
         cancel = balanceUnitFrom?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_FROM,
-        required = documentSystemSettings?.isLocationFromRequired ?: false
+        locations = locationFrom?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_FROM,
+        isMandatory = documentSystemSettings?.isLocationFromRequired ?: false
     ),
     ParamDomain(
         id = molReceiving?.id,
-        nameParam = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
-        name = ACCEPT,
-        required = documentSystemSettings?.isMolReceivingRequired ?: false,
+        value = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
+        type = ACCEPT,
+        isMandatory = documentSystemSettings?.isMolReceivingRequired ?: false,
         cancel = molReceiving?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_TO,
-        required = documentSystemSettings?.isStructuralUnitToRequired ?: false
+        structurals = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_TO,
+        isMandatory = documentSystemSettings?.isStructuralUnitToRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitTo?.id,
-        nameParam = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
-        name = BALANCE_UNIT,
-        required = documentSystemSettings?.isBalanceUnitToRequired ?: false,
+        value = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
+        type = BALANCE_UNIT,
+        isMandatory = documentSystemSettings?.isBalanceUnitToRequired ?: false,
         cancel = balanceUnitTo?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationTo?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_RETURN,
-        required = documentSystemSettings?.isLocationToRequired ?: false
+        locations = locationTo?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_RETURN,
+        isMandatory = documentSystemSettings?.isLocationToRequired ?: false
     ),
     ParamDomain(
         id = counterparty?.id,
-        nameParam = counterparty?.name ?: counterparty?.catalogItemName ?: "",
-        name = COUNTERPARTY,
-        required = documentSystemSettings?.isCounterpartyRequired ?: false,
+        value = counterparty?.name ?: counterparty?.catalogItemName ?: "",
+        type = COUNTERPARTY,
+        isMandatory = documentSystemSettings?.isCounterpartyRequired ?: false,
         cancel = counterparty?.cancel
     )
 )
@@ -784,35 +761,33 @@ private fun getParamsByReturnForCounterparty(
 ) = listOf(
     ParamDomain(
         id = counterparty?.id,
-        nameParam = counterparty?.name ?: counterparty?.catalogItemName ?: "",
-        name = COUNTERPARTY,
-        required = documentSystemSettings?.isCounterpartyRequired ?: false,
+        value = counterparty?.name ?: counterparty?.catalogItemName ?: "",
+        type = COUNTERPARTY,
+        isMandatory = documentSystemSettings?.isCounterpartyRequired ?: false,
         cancel = counterparty?.cancel
     ),
     ParamDomain(
         id = molReceiving?.id,
-        nameParam = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
-        name = ACCEPT,
-        required = documentSystemSettings?.isMolReceivingRequired ?: false,
+        value = molReceiving?.fullName ?: molReceiving?.catalogItemName ?: "",
+        type = ACCEPT,
+        isMandatory = documentSystemSettings?.isMolReceivingRequired ?: false,
         cancel = molReceiving?.cancel
     ),
     StructuralParamDomain(
-        link = false,
-        structuralList = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
-        name = STRUCTURAL_TO,
-        required = documentSystemSettings?.isStructuralUnitToRequired ?: false
+        structurals = structuralsTo?.map { it.toStructuralDomain() } ?: listOf(),
+        type = STRUCTURAL_TO,
+        isMandatory = documentSystemSettings?.isStructuralUnitToRequired ?: false
     ),
     ParamDomain(
         id = balanceUnitTo?.id,
-        nameParam = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
-        name = BALANCE_UNIT,
-        required = documentSystemSettings?.isBalanceUnitToRequired ?: false,
+        value = balanceUnitTo?.name ?: balanceUnitTo?.catalogItemName ?: "",
+        type = BALANCE_UNIT,
+        isMandatory = documentSystemSettings?.isBalanceUnitToRequired ?: false,
         cancel = balanceUnitTo?.cancel
     ),
     LocationParamDomain(
-        link = false,
-        listLocation = locationTo?.map { it.toLocationDomain() } ?: listOf(),
-        name = LOCATION_RETURN,
-        required = documentSystemSettings?.isLocationToRequired ?: false
+        locations = locationTo?.map { it.toLocationDomain() } ?: listOf(),
+        type = LOCATION_RETURN,
+        isMandatory = documentSystemSettings?.isLocationToRequired ?: false
     )
 )

@@ -181,7 +181,7 @@ internal class SelectParamsStoreFactory(
             val path = current.locations.let {
                 if (it.isNotEmpty() && getState().locationValues.contains(it.last())) it.dropLast(1) else it
             }
-            val param = LocationParamDomain(path + location, current.type)
+            val param = LocationParamDomain(path + location, current.type, current.isMandatory)
             dispatch(Result.CurrentParam(param))
             dispatch(Result.AllParams(replaceCurrent(getState, param)))
             workWithLocation(param, getState().searchText, 0L, PAGE_SIZE)
@@ -189,7 +189,7 @@ internal class SelectParamsStoreFactory(
 
         private suspend fun onLocationBackClicked(getState: () -> SelectParamsStore.State) {
             val current = getState().currentParam as LocationParamDomain
-            val param = LocationParamDomain(current.locations.dropLast(1), current.type)
+            val param = LocationParamDomain(current.locations.dropLast(1), current.type, current.isMandatory)
             dispatch(Result.CurrentParam(param))
             dispatch(Result.AllParams(replaceCurrent(getState, param)))
             workWithLocation(param, getState().searchText, 0L, PAGE_SIZE)
@@ -200,7 +200,7 @@ internal class SelectParamsStoreFactory(
             val path = current.structurals.let {
                 if (it.isNotEmpty() && getState().structuralValues.contains(it.last())) it.dropLast(1) else it
             }
-            val param = StructuralParamDomain(path + structural, current.type)
+            val param = StructuralParamDomain(path + structural, current.type, current.isMandatory)
             dispatch(Result.CurrentParam(param))
             dispatch(Result.AllParams(replaceCurrent(getState, param)))
             val list = structuralInteractor.getStructuralList(structural)
@@ -224,7 +224,7 @@ internal class SelectParamsStoreFactory(
 
         private suspend fun onStructuralBackClicked(getState: () -> SelectParamsStore.State) {
             val current = getState().currentParam as StructuralParamDomain
-            val param = StructuralParamDomain(current.structurals.dropLast(1), current.type)
+            val param = StructuralParamDomain(current.structurals.dropLast(1), current.type, current.isMandatory)
             dispatch(Result.CurrentParam(param))
             dispatch(Result.AllParams(replaceCurrent(getState, param)))
             workWithStructural(param, getState().searchText, 0L, PAGE_SIZE,
