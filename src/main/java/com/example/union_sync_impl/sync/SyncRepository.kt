@@ -1,6 +1,13 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.EmployeePinCodeDao
+import com.example.union_sync_impl.dao.inventoryLocationQuery
+import com.example.union_sync_impl.dao.writeTagJobSimpledQuery
+import com.example.union_sync_impl.entity.EmployeePinCodeDb
+import com.example.union_sync_impl.entity.InventoryLocationDb
+import com.example.union_sync_impl.entity.WriteTagJobDb
+import org.openapitools.client.models.EmployeePinCode
 import com.example.union_sync_api.entity.EnumType
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EnumsDao
@@ -59,6 +66,7 @@ class SyncRepository(
     private val syncEventsApi: SyncEventsApi,
     private val networkSyncDao: NetworkSyncDao,
     private val enumsDao: EnumsDao,
+    private val employeePinCodeDao: EmployeePinCodeDao,
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
     internal val blindInventoryDao: BlindInventoryDao,
@@ -85,7 +93,7 @@ class SyncRepository(
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
         listOf(
-            AccountingObjectCategorySyncEntity(syncControllerApi, moshi, AccountingObjectCategoryDbSaverReference(this), syncDao),
+            AccountingObjectCategorySyncEntity(syncControllerApi, moshi, ::accountingObjectCategoryDbSaver, syncDao),
             AccountingObjectStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACCOUNTING_OBJECT_STATUS), syncDao),
             ActionBasesSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_BASE), syncDao),
             ActionStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_STATUS), syncDao),
@@ -95,7 +103,7 @@ class SyncRepository(
             InventoryStateSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_STATE), syncDao),
             InventoryTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_TYPE), syncDao),
             MalfunctionSeveritySyncEntity(syncControllerApi, moshi, enumSaver(EnumType.MALFUNCTION_SEVERITY), syncDao),
-            RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ChecklistStatusDbSaverRef(this), syncDao),
+            RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ::checklistStatusDbSaver, syncDao),
             DocumentSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> documentSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventorySystemSettingsSyncEntity(syncControllerApi, moshi, { list -> inventorySystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             TransitSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> transitSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
@@ -106,15 +114,16 @@ class SyncRepository(
                         catalogItemName = it.catalogItemName ?: it.name.orEmpty(), name = it.name ?: it.catalogItemName.orEmpty(), code = it.code)
                 })
             }, syncDao),
+            EmployeePinCodeSyncEntity(syncControllerApi, moshi, ::employeePinCodeDbSaver, syncDao),
             ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
             BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
-            BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, BlindInventoryRulesDbSaverRef(this), syncDao),
+            BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::blindInventoryRulesDbSaver, syncDao),
             InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(null) }) },
-                InventoryLocationFilterFlow(parts({ offset, limit -> InventoryLocationDbLoader(this)(limit, offset) }) { it.toInventoryLocationDto() }), syncDao),
-            ManualInputReasonSyncEntity(syncControllerApi, moshi, ManualInputReasonDbSaverRef(this), syncDao),
-            WorkTypeSyncEntity(syncControllerApi, moshi, WorkTypeDbSaverRef(this), syncDao),
+                pages { offset, limit -> inventoryLocationDbLoader(limit, offset).map { it.toInventoryLocationDto() } }, syncDao),
+            ManualInputReasonSyncEntity(syncControllerApi, moshi, ::manualInputReasonDbSaver, syncDao),
+            WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
-                WriteTagJobDbFilteredFlow(pages { offset, limit -> WriteTagJobDbQuery(this)(limit, offset).toWriteTagJobDtoV2() }), syncDao),
+                pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -156,21 +165,50 @@ class SyncRepository(
     private fun enumSaver(type: EnumType): suspend (List<EnumDtoV2>) -> Unit =
         { list -> enumsDao.insertAll(list.map { it.toEnumDb(type) }) }
 
-    /** The local rows that a loader gives page by page, as lists of server objects. */
-    private fun <D, T> parts(loader: suspend (offset: Long, limit: Long) -> List<D>, toDto: (D) -> T): Flow<List<T>> =
-        pages { offset, limit -> loader(offset, limit).map(toDto) }
-
+    /** The local rows that a page query gives, page by page, as lists of server objects. */
     private fun <T> pages(page: suspend (offset: Long, limit: Long) -> List<T>): Flow<List<T>> = flow {
         var offset = 0L
         do {
             val list = page(offset, PAGE_SIZE)
-            emit(list)
+            // Empty lists are dropped; non-empty lists pass through unchanged and in order.
+            if (list.isNotEmpty()) emit(list)
             offset += list.size
         } while (list.size.toLong() == PAGE_SIZE)
     }
 
+    /**
+     * Loads one page (limit, offset) of the locations changed since the last sync. The last local-to-server sync time is
+     * read again on every call.
+     */
+    private suspend fun inventoryLocationDbLoader(from: Long, to: Long): List<InventoryLocationDb> =
+        inventoryLocationDao.getAll(
+            inventoryLocationQuery(
+                limit = from,
+                offset = to,
+                updateDate = getLocalToServerLastSyncTime(),
+                isNonCancel = false,
+            )
+        )
+
+    private suspend fun writeTagJobDbQuery(
+        installationId: Long,
+        desktopClientId: Long
+    ): List<WriteTagJobDb> {
+        // The last local-to-server sync time is read again on every call, so each query uses the
+        // current value, not one cached at construction.
+        val lastSync = getLocalToServerLastSyncTime()
+        val query = writeTagJobSimpledQuery(
+            limit = installationId,
+            offset = desktopClientId,
+            updateDate = lastSync
+        );
+        return writeTagJobDao.getAll(query);
+    }
+
     internal suspend fun accountingObjectCategoryDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ACCOUNTING_CATEGORY)(list)
     internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
+    internal suspend fun employeePinCodeDbSaver(list: List<EmployeePinCode>?) =
+        employeePinCodeDao.insertAll(list.orEmpty().map { EmployeePinCodeDb(it.employeeId, it.pinCode) })
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun manualInputReasonDbSaver(list: List<ManualInputReasonDto>) = manualInputReasonDao.insertAll(list.map { it.toDb() })
     internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })
