@@ -3,6 +3,7 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
+import ru.ixvelin.union.accountingObjectInfo.AccountingObjectInfoModule
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
@@ -14,6 +15,7 @@ import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.documentCreate.DocumentCreateModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
@@ -33,6 +35,7 @@ import ru.ixvelin.union.malfunctionDetail.MalfunctionDetailModule
 import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
+import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
@@ -51,6 +54,8 @@ import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
 import ru.ixvelin.union.selectCount.SelectCountModule
+import ru.ixvelin.union.selectParams.SelectParamsModule
+import ru.ixvelin.union.filter.FilterModule
 import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
@@ -91,7 +96,9 @@ object Modules {
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
         SystemSettingsModule.module,
+        ModuleSettingsModule.module,
         // accounting objects and scanning
+        AccountingObjectInfoModule.module,
         ReaderPowerModule.module,
         ReadingModeModule.module,
         BarcodeScannerModule.module,
@@ -101,8 +108,11 @@ object Modules {
         AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
+        DocumentCreateModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
+        SelectParamsModule.module,
+        FilterModule.module,
         // inventories
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
