@@ -1,6 +1,18 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
+import com.example.union_sync_impl.dao.FixedAssetsClassesDao
+import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
+import com.example.union_sync_impl.dao.MeasurementUnitsDao
+import com.example.union_sync_impl.dao.sqlTerminalNomenclatureNumeratorQuery
+import com.example.union_sync_impl.dao.sqlVehicleQuery
+import com.example.union_sync_impl.data.mapper.toTerminalNomenclatureNumeratorDtoV2
+import com.example.union_sync_impl.data.mapper.toVehicleDto
+import com.example.union_sync_impl.entity.TerminalNomenclatureNumeratorDb
+import com.example.union_sync_impl.entity.VehicleDb
+import org.openapitools.client.models.BookkeepingInvoiceDtoV2
+import org.openapitools.client.models.InventoryRulesSettingsDto
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
 import com.example.union_sync_impl.dao.inventoryLocationQuery
 import com.example.union_sync_impl.dao.writeTagJobSimpledQuery
@@ -59,7 +71,7 @@ import org.openapitools.client.models.WorkTypeDto
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
  * table, sends the local changes of the uploadable tables back, and ends the sync.
  */
-class SyncRepository(
+class SyncRepository internal constructor(
     private val syncControllerApi: SyncControllerApi,
     private val moshi: Moshi,
     private val syncDao: SyncDao,
@@ -69,6 +81,10 @@ class SyncRepository(
     private val employeePinCodeDao: EmployeePinCodeDao,
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
+    private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    private val fixedAssetsClassesDao: FixedAssetsClassesDao,
+    private val inventoryRulesSettingsDao: InventoryRulesSettingsDao,
+    private val measurementUnitsDao: MeasurementUnitsDao,
     internal val blindInventoryDao: BlindInventoryDao,
     internal val blindInventoryRecordDao: BlindInventoryRecordDao,
     private val blindInventoryRulesSettingsDao: BlindInventoryRulesSettingsDao,
@@ -115,6 +131,14 @@ class SyncRepository(
                 })
             }, syncDao),
             EmployeePinCodeSyncEntity(syncControllerApi, moshi, ::employeePinCodeDbSaver, syncDao),
+            BookkeepingInvoiceSyncEntity(syncControllerApi, moshi, ::bookkeepingInvoiceDbSaver, syncDao),
+            FixedAssetsClassesSyncEntity(syncControllerApi, moshi, { list -> fixedAssetsClassesDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            InventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::inventoryRulesDbSaver, syncDao),
+            MeasurementUnitsRecordSyncEntity(syncControllerApi, moshi, { list -> measurementUnitsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            TerminalNomenclatureNumeratorSyncEntity(syncControllerApi, moshi, { list -> terminalNomenclatureNumeratorDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> terminalNomenclatureNumeratorDbLoader(limit, offset).map { it.toTerminalNomenclatureNumeratorDtoV2() } }, syncDao),
+            VehicleSyncEntity(syncControllerApi, moshi, { list -> vehicleDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> vehicleDbQuery(offset, limit).map { it.toVehicleDto() } }, syncDao),
             ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
             BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::blindInventoryRulesDbSaver, syncDao),
@@ -190,6 +214,29 @@ class SyncRepository(
             )
         )
 
+    /**
+     * Загрузить нумераторы номенклатуры из БД с учётом времени последней синхронизации с сервером.
+     */
+    private suspend fun terminalNomenclatureNumeratorDbLoader(businessId: Long, terminalId: Long): List<TerminalNomenclatureNumeratorDb> {
+        // The local-to-server last sync time is read on every call, so each load uses its current
+        // value; the false flag goes to the query builder as is.
+        return terminalNomenclatureNumeratorDao.getAllNomenclatureNumerators(
+            sqlTerminalNomenclatureNumeratorQuery(businessId, terminalId, getLocalToServerLastSyncTime(), false)
+        )
+    }
+
+    /**
+     * Pages the vehicles changed since the last sync, deleted ones included, by skip and top. The last sync time is re-read on every call.
+     */
+    private suspend fun vehicleDbQuery(skip: Long, top: Long): List<VehicleDb> {
+        return  vehicleDao.getAll(
+            sqlVehicleQuery(
+                isNonCancel = false, limit = top, offset = skip,
+                updateDate = getLocalToServerLastSyncTime()
+            )
+        )
+    }
+
     private suspend fun writeTagJobDbQuery(
         installationId: Long,
         desktopClientId: Long
@@ -209,6 +256,8 @@ class SyncRepository(
     internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
     internal suspend fun employeePinCodeDbSaver(list: List<EmployeePinCode>?) =
         employeePinCodeDao.insertAll(list.orEmpty().map { EmployeePinCodeDb(it.employeeId, it.pinCode) })
+    internal suspend fun bookkeepingInvoiceDbSaver(list: List<BookkeepingInvoiceDtoV2?>?) = bookkeepingInvoiceDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
+    internal suspend fun inventoryRulesDbSaver(list: List<InventoryRulesSettingsDto?>) = inventoryRulesSettingsDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun manualInputReasonDbSaver(list: List<ManualInputReasonDto>) = manualInputReasonDao.insertAll(list.map { it.toDb() })
     internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })
