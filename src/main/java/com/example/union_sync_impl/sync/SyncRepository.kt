@@ -1,6 +1,18 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.CounterpartyDao
+import com.example.union_sync_impl.dao.EquipmentTypeDao
+import com.example.union_sync_impl.dao.NomenclatureGroupDao
+import com.example.union_sync_impl.dao.ProducerDao
+import com.example.union_sync_impl.data.mapper.toCounterpartyDb
+import com.example.union_sync_impl.data.mapper.toEquipmentTypeDb
+import com.example.union_sync_impl.data.mapper.toNomenclatureGroupDb
+import com.example.union_sync_impl.data.mapper.toProducerDb
+import org.openapitools.client.models.CounterpartyDtoV2
+import org.openapitools.client.models.EquipmentTypeDtoV2
+import org.openapitools.client.models.NomenclatureGroupDtoV2
+import org.openapitools.client.models.ProducerDtoV2
 import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
 import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
@@ -82,6 +94,10 @@ class SyncRepository internal constructor(
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
     private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    private val counterpartyDao: CounterpartyDao,
+    private val equipmentTypeDao: EquipmentTypeDao,
+    private val nomenclatureGroupDao: NomenclatureGroupDao,
+    private val producerDao: ProducerDao,
     private val fixedAssetsClassesDao: FixedAssetsClassesDao,
     private val inventoryRulesSettingsDao: InventoryRulesSettingsDao,
     private val measurementUnitsDao: MeasurementUnitsDao,
@@ -131,6 +147,10 @@ class SyncRepository internal constructor(
                 })
             }, syncDao),
             EmployeePinCodeSyncEntity(syncControllerApi, moshi, ::employeePinCodeDbSaver, syncDao),
+            CounterpartySyncEntity(syncControllerApi, moshi, ::counterpartiesDbSaver, syncDao),
+            EquipmentTypeSyncEntity(syncControllerApi, moshi, ::equipmentsDbSaver, syncDao),
+            NomenclatureGroupSyncEntity(syncControllerApi, moshi, ::nomenclatureGroupsDbSaver, syncDao),
+            ProducerSyncEntity(syncControllerApi, moshi, ::producersDbSaver, syncDao),
             BookkeepingInvoiceSyncEntity(syncControllerApi, moshi, ::bookkeepingInvoiceDbSaver, syncDao),
             FixedAssetsClassesSyncEntity(syncControllerApi, moshi, { list -> fixedAssetsClassesDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::inventoryRulesDbSaver, syncDao),
@@ -256,6 +276,10 @@ class SyncRepository internal constructor(
     internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
     internal suspend fun employeePinCodeDbSaver(list: List<EmployeePinCode>?) =
         employeePinCodeDao.insertAll(list.orEmpty().map { EmployeePinCodeDb(it.employeeId, it.pinCode) })
+    internal suspend fun counterpartiesDbSaver(list: List<CounterpartyDtoV2>) = counterpartyDao.insertAll(list.map { it.toCounterpartyDb() })
+    internal suspend fun equipmentsDbSaver(list: List<EquipmentTypeDtoV2>) = equipmentTypeDao.insertAll(list.map { it.toEquipmentTypeDb() })
+    internal suspend fun nomenclatureGroupsDbSaver(list: List<NomenclatureGroupDtoV2>) = nomenclatureGroupDao.insertAll(list.map { it.toNomenclatureGroupDb() })
+    internal suspend fun producersDbSaver(list: List<ProducerDtoV2>) = producerDao.insertAll(list.map { it.toProducerDb() })
     internal suspend fun bookkeepingInvoiceDbSaver(list: List<BookkeepingInvoiceDtoV2?>?) = bookkeepingInvoiceDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun inventoryRulesDbSaver(list: List<InventoryRulesSettingsDto?>) = inventoryRulesSettingsDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
