@@ -36,7 +36,7 @@ class ControlIndicatorHistoryChangeTypeSyncEntity(
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         syncEventApi.emitSyncInfoType(
             SyncInfoType.TitleResourceEvent(
-                tableName = tableTitle,
+                titleId = tableTitle,
                 syncDirection = SyncDirection.FROM_SERVER
             )
         )

@@ -178,8 +178,10 @@ class SyncRepository internal constructor(
     /**
      * One whole sync. The server is told when this terminal last took its data; each export part
      * goes to the table that its entity model and table name give, parts of other tables are
-     * skipped. The local changes since the last sync go up after the download, and the sync times
-     * move to the start of this sync once the server has ended it.
+     * skipped. The local changes since the last sync go up after the download. Once the server has
+     * ended the sync, the server-to-local time moves to the start of this sync, and the
+     * local-to-server time to its end: the rows it saved and sent are no local changes, so that
+     * they do not go back and forth with every sync.
      */
     suspend fun sync(appVersion: String, deviceId: String, localChanges: Long) {
         val startTime = System.currentTimeMillis()
@@ -199,12 +201,11 @@ class SyncRepository internal constructor(
         networkSyncDao.insert(
             (lastSync ?: NetworkSyncDb()).copy(
                 isSynced = true,
-                localToServerLastSyncTime = startTime,
+                localToServerLastSyncTime = System.currentTimeMillis(),
                 serverToLocalLastSyncTime = startTime
             )
         )
     }
-
 
     private fun enumSaver(type: EnumType): suspend (List<EnumDtoV2>) -> Unit =
         { list -> enumsDao.insertAll(list.map { it.toEnumDb(type) }) }

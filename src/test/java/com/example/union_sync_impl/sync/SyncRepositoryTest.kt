@@ -13,11 +13,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
@@ -63,11 +65,20 @@ class SyncRepositoryTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
     private val events = SyncEventRepository(db.syncEventDao(), db.syncInfoDao())
-    private val syncControllerApi = Retrofit.Builder().baseUrl(url)
+    private var importParts = 0
+    private val serverApi = Retrofit.Builder().baseUrl(url)
         .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
         .build().create(SyncControllerApi::class.java)
+    private val syncControllerApi = object : SyncControllerApi by serverApi {
+        // The server stamps what it takes in to the second: the pause puts that stamp after the
+        // start of the sync.
+        override suspend fun apiSyncSyncIdImportPartsPost(syncId: String, body: RequestBody) {
+            delay(1100)
+            serverApi.apiSyncSyncIdImportPartsPost(syncId, body).also { importParts++ }
+        }
+    }
     private val syncRepository = SyncRepository(
         syncControllerApi, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
         db.networkSyncDao(), db.enumsDao(), db.employeePinCodeDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(),
@@ -95,7 +106,7 @@ class SyncRepositoryTest {
     }
 
     @Test
-    fun syncFillsTheTablesSendsLocalChangesAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
+    fun syncFillsTheTablesSendsLocalChangesOnceAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
         db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, 1L, 2L, null, null, "Hall", "i1", "loc1", null, null))
         assertEquals(1L, syncInfoRepository.countLocalChanges())
 
@@ -108,6 +119,8 @@ class SyncRepositoryTest {
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
         assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
+        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+        assertEquals(1, importParts)
 
         manageSyncData.clearAll()
         assertFalse(manageSyncData.isSynced())
