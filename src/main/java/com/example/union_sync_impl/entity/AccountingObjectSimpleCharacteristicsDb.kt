@@ -9,7 +9,7 @@ import com.example.union_sync_impl.entity.core.CatalogItemDb
 @Entity(tableName = "accountingObjectsSimpleCharacteristicValue")
 class AccountingObjectSimpleCharacteristicsDb(
     id: String,
-    cancel: Boolean?,
+    cancel: Boolean? = false,
     insertDate: Long?,
     updateDate: Long?,
     userUpdated: String?,

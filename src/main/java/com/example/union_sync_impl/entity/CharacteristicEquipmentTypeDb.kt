@@ -9,7 +9,7 @@ import com.example.union_sync_impl.entity.core.CatalogItemDb
 @Entity(tableName = "characteristicEquipmentType")
 class CharacteristicEquipmentTypeDb(
     id: String,
-    cancel: Boolean?,
+    cancel: Boolean? = false,
     insertDate: Long?,
     updateDate: Long?,
     userUpdated: String?,

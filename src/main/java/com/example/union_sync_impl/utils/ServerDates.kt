@@ -31,3 +31,11 @@ fun Long?.getStringDateFromMillis(): String? =
 
 @JvmName("stringDateFromMillis")
 fun getStringDateFromMillis(millis: Long?): String? = millis.getStringDateFromMillis()
+
+/**
+ * The server's own date format, as the REST bodies carry it.
+ */
+fun Long?.getServerFormatFromMillis(): String? = getStringDateFromMillis()
+
+@JvmName("serverFormatFromMillis")
+fun getServerFormatFromMillis(millis: Long?): String? = millis.getStringDateFromMillis()

@@ -1,3 +1,20 @@
 package org.openapitools.client.apis
 
-interface AccountingObjectVocabularyAdditionalFieldValueControllerApi
+import org.openapitools.client.models.AccountingObjectVocabularyAdditionalFieldValueDtoV2
+import org.openapitools.client.models.wrapper.PaginationWrapper
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface AccountingObjectVocabularyAdditionalFieldValueControllerApi {
+    @GET("api/catalogs/accounting-object-vocabulary-additional-field-values")
+    suspend fun getAll(
+        @Query("accountingObjectId") accountingObjectId: String,
+        @Query("extend") extend: Boolean = true
+    ): PaginationWrapper<AccountingObjectVocabularyAdditionalFieldValueDtoV2>
+
+    @PUT("api/catalogs/accounting-object-vocabulary-additional-field-values/{id}")
+    suspend fun put(@Path("id") id: String, @Body value: AccountingObjectVocabularyAdditionalFieldValueDtoV2): AccountingObjectVocabularyAdditionalFieldValueDtoV2
+}

@@ -24,6 +24,9 @@ data class VocabularyCharacteristicDtoV2(
     @Json(name = "name")
     val name: String? = null,
 
+    @Json(name = "requiredToFill")
+    val requiredToFill: Boolean? = null,
+
     @Json(name = "deleted")
     override val deleted: Boolean = false
 ) : DeletedItemDto

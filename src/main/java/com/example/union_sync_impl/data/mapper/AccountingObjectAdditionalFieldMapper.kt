@@ -30,7 +30,7 @@ internal fun SimpleAdditionalFieldDb.toSyncEntity(
     return AccountingObjectAdditionalFieldSyncEntity(
         id = recordId,
         value = value,
-        catalogItemName = name,
+        name = name,
         accountingObjectId = accountingObjectId,
         additionalFieldId = id,
         insertDate = insertDate,
@@ -53,7 +53,7 @@ internal fun VocabularyAdditionalFieldDb.toSyncEntity(
     return AccountingObjectAdditionalFieldSyncEntity(
         id = recordId,
         value = value,
-        catalogItemName = catalogItemName,
+        name = catalogItemName,
         accountingObjectId = accountingObjectId,
         additionalFieldId = vocabularyAdditionalFieldId,
         insertDate = insertDate,
@@ -69,9 +69,9 @@ internal fun VocabularyAdditionalFieldDb.toSyncEntity(
  */
 internal fun VocabularyAdditionalFieldValueDtoV2.toSyncEntity(): AccountingObjectVocabularyAdditionalFieldSyncEntity {
     return AccountingObjectVocabularyAdditionalFieldSyncEntity(
-        value = value.orEmpty(),
+        catalogItemName = value.orEmpty(),
         vocabularyAdditionalFieldId = this.vocabularyAdditionalFieldId.orEmpty(),
-        catalogItemId = id,
+        vocabularyAdditionalFieldValueId = id,
         insertDate = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
         userUpdated = userUpdated,
@@ -85,9 +85,9 @@ internal fun VocabularyAdditionalFieldValueDtoV2.toSyncEntity(): AccountingObjec
  */
 internal fun VocabularyAdditionalFieldValueDb.toSyncEntity(): AccountingObjectVocabularyAdditionalFieldSyncEntity {
     return AccountingObjectVocabularyAdditionalFieldSyncEntity(
-        value = value.orEmpty(),
+        catalogItemName = value.orEmpty(),
         vocabularyAdditionalFieldId = this.vocabularyAdditionalFieldId.orEmpty(),
-        catalogItemId = id,
+        vocabularyAdditionalFieldValueId = id,
         insertDate = insertDate,
         updateDate = updateDate,
         userUpdated = userUpdated,
@@ -182,7 +182,7 @@ internal fun SimpleAdditionalFieldDtoV2.toSyncEntity(
     return AccountingObjectAdditionalFieldSyncEntity(
         id = id,
         value = value,
-        catalogItemName = name,
+        name = name,
         accountingObjectId = accountingObjectId,
         additionalFieldId = additionalFieldId,
         requiredToFill = this.requiredToFill == true,
@@ -205,7 +205,7 @@ internal fun VocabularyAdditionalFieldDtoV2.toSyncEntity(
     return AccountingObjectAdditionalFieldSyncEntity(
         id = id,
         value = value,
-        catalogItemName = name,
+        name = name,
         accountingObjectId = accountingObjectId,
         additionalFieldId = vocabularyAdditionalFieldId,
         requiredToFill = requiredToFill == true,
@@ -224,7 +224,7 @@ internal fun AccountingObjectVocabularyAdditionalFieldValueDtoV2.toSyncEntity():
     return AccountingObjectAdditionalFieldSyncEntity(
         id = id,
         value = extendedVocabularyAdditionalFieldValue?.value,
-        catalogItemName = extendedVocabularyAdditionalField?.name,
+        name = extendedVocabularyAdditionalField?.name,
         accountingObjectId = accountingObjectId,
         additionalFieldId = vocabularyAdditionalFieldId,
         requiredToFill = extendedVocabularyAdditionalField?.requiredToFill == true,
@@ -243,7 +243,7 @@ internal fun AccountingObjectSimpleAdditionalFieldValueDtoV2.toSyncEntity(): Acc
     return AccountingObjectAdditionalFieldSyncEntity(
         id = id,
         value = value,
-        catalogItemName = extendedSimpleAdditionalField?.name,
+        name = extendedSimpleAdditionalField?.name,
         accountingObjectId = accountingObjectId,
         additionalFieldId = simpleAdditionalFieldId,
         requiredToFill = extendedSimpleAdditionalField?.requiredToFill == true,

@@ -125,7 +125,7 @@ fun AccountingObjectCharacteristicValueDtoV2.toSyncEntity(
         name = name,
         accountingObjectId = accountingObjectId,
         characteristicId = characteristicId,
-        isRequireField = isRequiredField,
+        isRequiredField = isRequiredField,
         insertDate = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
         userUpdated = userUpdated,
@@ -145,7 +145,7 @@ fun AccountingObjectVocabularyCharacteristicValueDtoV2.toSyncEntity(): Accountin
         name = catalogItemName,
         accountingObjectId = accountingObjectId,
         characteristicId = vocabularyCharacteristicId,
-        isRequireField = extendedVocabularyCharacteristic?.requiredToFill ?: false,
+        isRequiredField = extendedVocabularyCharacteristic?.requiredToFill ?: false,
         insertDate = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
         userUpdated = userUpdated,
@@ -169,7 +169,7 @@ fun VocabularyCharacteristicEquipmentTypeDtoV2.toSyncEntity(
         name = extendedVocabularyCharacteristic?.name,
         characteristicId = vocabularyCharacteristicId,
         accountingObjectId = accountingObjectId,
-        isRequireField = extendedVocabularyCharacteristic?.requiredToFill ?: false,
+        isRequiredField = extendedVocabularyCharacteristic?.requiredToFill ?: false,
         insertDate = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
         userUpdated = userUpdated,
@@ -192,7 +192,7 @@ fun CharacteristicEquipmentTypeDtoV2.toSyncEntity(
         name = extendedCharacteristic?.name,
         characteristicId = characteristicId,
         accountingObjectId = accountingObjectId,
-        isRequireField = requiredToFill ?: false,
+        isRequiredField = requiredToFill ?: false,
         insertDate = dateInsert.getMillisDateFromServerFormat(),
         updateDate = dateUpdate.getMillisDateFromServerFormat(),
         userUpdated = userUpdated,
@@ -207,8 +207,8 @@ fun CharacteristicEquipmentTypeDtoV2.toSyncEntity(
 fun VocabularyCharacteristicValueDtoV2.toSyncEntity(): AccountingObjectVocabularyCharacteristicSyncEntity =
     AccountingObjectVocabularyCharacteristicSyncEntity(
         catalogItemName = catalogItemName.orEmpty(),
-        vocabularyCharacteristicId = vocabularyCharacteristicId.orEmpty(),
-        vocabularyCharacteristicValueId = id,
+        characteristicId = vocabularyCharacteristicId.orEmpty(),
+        characteristicValueId = id,
     )
 
 
@@ -218,8 +218,8 @@ fun VocabularyCharacteristicValueDtoV2.toSyncEntity(): AccountingObjectVocabular
 fun VocabularyCharacteristicValueDb.toSyncEntity(): AccountingObjectVocabularyCharacteristicSyncEntity =
     AccountingObjectVocabularyCharacteristicSyncEntity(
         catalogItemName = catalogItemName,
-        vocabularyCharacteristicId = vocabularyCharacteristicId.orEmpty(),
-        vocabularyCharacteristicValueId = id,
+        characteristicId = vocabularyCharacteristicId.orEmpty(),
+        characteristicValueId = id,
     )
 
 
@@ -366,9 +366,9 @@ fun AccountingObjectVocabularyCharacteristicsDb.toSyncEntity(): AccountingObject
     AccountingObjectVocabularyCharacteristicSyncEntity(
         id = id,
         catalogItemName = catalogItemName,
-        vocabularyCharacteristicId = vocabularyCharacteristicId.orEmpty(),
+        characteristicId = vocabularyCharacteristicId.orEmpty(),
         accountingObjectId = accountingObjectId,
-        vocabularyCharacteristicValueId = vocabularyCharacteristicValueId,
+        characteristicValueId = vocabularyCharacteristicValueId,
     )
 
 /**
