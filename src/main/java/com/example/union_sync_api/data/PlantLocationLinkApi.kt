@@ -12,7 +12,7 @@ interface PlantLocationLinkApi {
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean,
-        plantId: String
+        plantId: String?
     ): List<PlantLocationLinkSyncEntity>
 
     suspend fun getPlantLocationLinkById(

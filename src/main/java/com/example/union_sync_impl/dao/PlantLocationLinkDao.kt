@@ -18,10 +18,10 @@ interface PlantLocationLinkDao {
     suspend fun insertAll(list: List<PlantLocationLinkDb>)
 
     /**
-     * Returns null when no row matches, unlike the plant lookup, which throws.
+     * Throws when no row matches, like the plant lookup.
      */
     @Query("SELECT * FROM plant_location_link WHERE id = :id LIMIT 1")
-    suspend fun getById(id: String): PlantLocationLinkDb?
+    suspend fun getById(id: String): PlantLocationLinkDb
 
     @Query("SELECT * FROM plant_location_link WHERE plantId = :id")
     suspend fun getByPlantId(id: String): List<PlantLocationLinkDb>

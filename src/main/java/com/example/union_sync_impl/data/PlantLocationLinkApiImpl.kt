@@ -35,7 +35,7 @@ class PlantLocationLinkApiImpl(
 
             val query =
                 sqlPlantLocationLinkQuery(
-                    query = textQuery,
+                    textQuery = textQuery,
                     offset = offset,
                     limit = limit,
                     plantId = plantId,
@@ -55,9 +55,9 @@ class PlantLocationLinkApiImpl(
 
         // A response without a list gives an empty result rather than an error.
         return@withContext plantLocationLinkControllerApi.apiDocsPlantLocationLinksGet(
-            pageIndex = pageGetter.getPage(pageSize),
-            pageSize = limit,
-            query = textQuery,
+            page = pageGetter.getPage(pageSize),
+            size = limit,
+            searchQuery = textQuery,
         )
             .list
             .orEmpty()
@@ -67,7 +67,7 @@ class PlantLocationLinkApiImpl(
     override suspend fun getPlantLocationLinkById(
         id: String,
         isOnlineMode: Boolean
-    ): PlantLocationLinkSyncEntity?  {
+    ): PlantLocationLinkSyncEntity {
 
         // Online mode asks the server by id. Otherwise the local row is read.
         return withContext(coreDispatchers.io) {

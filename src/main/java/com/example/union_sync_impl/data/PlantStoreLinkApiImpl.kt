@@ -33,7 +33,7 @@ class PlantStoreLinkApiImpl(
             // requested slice.
             val query =
                 sqlPlantStoreLinkQuery(
-                    query = textQuery,
+                    textQuery = textQuery,
                     offset = offset,
                     limit = limit
                 )
@@ -46,15 +46,15 @@ class PlantStoreLinkApiImpl(
         val pageSize = pageGetter.pageSize
         // A response without a list yields an empty result.
         return@withContext  plantStoreLinkControllerApi.apiCatalogsPlantStoreLinksGet(
-            pageIndex = pageGetter.getPage(pageSize),
-            pageSize = limit,
-            query = textQuery,
+            page = pageGetter.getPage(pageSize),
+            size = limit,
+            searchQuery = textQuery,
         ).list
             .orEmpty()
             .map { it.toSyncEntity() }
     }
 
-    override suspend fun getPlantStoreLinkById(id: String, isOnlineMode: Boolean): PlantStoreLinkSyncEntity?  {
+    override suspend fun getPlantStoreLinkById(id: String, isOnlineMode: Boolean): PlantStoreLinkSyncEntity {
         // The lookup runs on the IO dispatcher. isOnlineMode chooses between the server and the
         // local table.
         return withContext(coreDispatchers.io) {

@@ -2,6 +2,8 @@ package com.example.union_sync_impl.data.mapper
 
 import com.example.union_sync_api.entity.PlantSyncEntity
 import com.example.union_sync_impl.entity.PlantDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
+import org.openapitools.client.models.PlantDtoV2
 
 fun PlantDb.toSyncEntity() = PlantSyncEntity(
     id = id,
@@ -13,4 +15,16 @@ fun PlantDb.toSyncEntity() = PlantSyncEntity(
     dateInsert = insertDate,
     updateDate = updateDate,
     cancel = cancel
+)
+
+fun PlantDtoV2.toSyncEntity() = PlantSyncEntity(
+    id = id,
+    catalogItemName = catalogItemName.orEmpty(),
+    name = name.orEmpty(),
+    code = code,
+    userUpdated = null,
+    userInserted = null,
+    dateInsert = getMillisDateFromServerFormat(dateInsert),
+    updateDate = getMillisDateFromServerFormat(dateUpdate),
+    cancel = deleted
 )

@@ -9,18 +9,18 @@ import org.openapitools.client.models.StoreDtoV2
 
 fun StoreDtoV2.toSyncEntity() = StoreSyncEntity(
     id = id,
-    catalogItemName = catalogItemName,
-    name = name,
+    catalogItemName = catalogItemName.orEmpty(),
+    name = name.orEmpty(),
     code = code,
     userUpdated = userUpdated,
     userInserted = userInserted,
-    insertDate = dateInsert.getMillisDateFromServerFormat(),
+    dateInsert = dateInsert.getMillisDateFromServerFormat(),
     updateDate = dateUpdate.getMillisDateFromServerFormat(),
-    deleted = deleted
+    cancel = deleted
 )
 
 /**
- * Reads cancel back as deleted. Dates are already held as millis, so no conversion is done.
+ * Dates are already held as millis, so no conversion is done.
  */
 fun StoreDb.toSyncEntity(): StoreSyncEntity = StoreSyncEntity(
     id = id,
@@ -29,9 +29,9 @@ fun StoreDb.toSyncEntity(): StoreSyncEntity = StoreSyncEntity(
     code = code,
     userUpdated = userUpdated,
     userInserted = userInserted,
-    insertDate = insertDate,
+    dateInsert = insertDate,
     updateDate = updateDate,
-    deleted = cancel
+    cancel = cancel
 )
 
 /**
@@ -45,8 +45,8 @@ fun StoreDtoV2.toDb() = StoreDb(
     updateDate = dateUpdate.getMillisDateFromServerFormat(),
     userInserted = userInserted,
     userUpdated = userUpdated,
-    catalogItemName = catalogItemName,
-    name = name,
+    catalogItemName = catalogItemName.orEmpty(),
+    name = name.orEmpty(),
     code = code
 )
 
@@ -54,12 +54,12 @@ fun StoreDtoV2.toDb() = StoreDb(
  * The store part comes from toSyncEntity. Plants are attached exactly as passed in.
  */
 fun StoreDtoV2.toDetailSyncEntity(plants: List<PlantSyncEntity>): StoreDetailSyncEntity {
-    return StoreDetailSyncEntity(store = this.toSyncEntity(), plants = plants)
+    return StoreDetailSyncEntity(store = this.toSyncEntity(), plantSyncEntities = plants)
 }
 
 /**
  * Same result shape as the server-side overload, built from the stored row.
  */
 fun StoreDb.toDetailSyncEntity(plants: List<PlantSyncEntity>): StoreDetailSyncEntity {
-    return StoreDetailSyncEntity(store = this.toSyncEntity(), plants = plants)
+    return StoreDetailSyncEntity(store = this.toSyncEntity(), plantSyncEntities = plants)
 }
