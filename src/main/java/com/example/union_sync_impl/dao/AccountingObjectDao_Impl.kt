@@ -426,7 +426,9 @@ public class AccountingObjectDao_Impl(
       balanceUnitDb = accountingObject.balanceUnitId?.let {
         db.balanceUnitsRecordDao().getAll(SimpleSQLiteQuery("SELECT * FROM balance_units WHERE id = ?", arrayOf(it))).firstOrNull()
       },
-      plantDb = accountingObject.plantId?.let { db.plantsDao().getById(it) },
+      plantDb = accountingObject.plantId?.let {
+        db.plantsDao().getAll(SimpleSQLiteQuery("SELECT * FROM plant WHERE id = ?", arrayOf(it))).firstOrNull()
+      },
       structuralDb = accountingObject.structuralId?.let { db.structuralDao().getStructuralById(it) },
       labelTypeDb = accountingObject.labelTypeId?.let {
         db.labelTypeDao().getLabelTypes(SimpleSQLiteQuery("SELECT * FROM label_type WHERE id = ?", arrayOf(it))).firstOrNull()

@@ -17,5 +17,5 @@ interface PlantDao {
     suspend fun getAll(query: SupportSQLiteQuery): List<PlantDb>
 
     @Query("SELECT * FROM plants WHERE id = :id")
-    suspend fun getById(id: String): PlantDb?
+    suspend fun getById(id: String): PlantDb
 }

@@ -58,16 +58,16 @@ internal class PlantsSyncApiImpl(
             else {
                 val pageGetter = PageGetter(offset, limit)
                 plantControllerApi.apiCatalogsPlantsGet(
-                    offset = pageGetter.getPage(pageGetter.pageSize),
-                    limit = limit,
-                    name = textQuery,
+                    page = pageGetter.getPage(pageGetter.pageSize),
+                    size = limit,
+                    searchQuery = textQuery,
                 ).list?.map { it.toSyncEntity() }.orEmpty()
             }
         }
     }
 
     override suspend fun getPlantDetail(
-        id: String?,
+        id: String,
         isOnlineMode: Boolean
     ): PlantDetailSyncEntity {
         // Elements are nullable because offline location lookups can yield null. Nulls are dropped

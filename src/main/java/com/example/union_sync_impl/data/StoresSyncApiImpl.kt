@@ -73,7 +73,7 @@ class StoresSyncApiImpl(
                 val store = storeDao.getById(id)
                 plantStoreLinkDao.getByStoreId(id).forEach { link ->
                     link.plantId?.let { plantId ->
-                        plants.add(plantDao.getById(plantId)?.toSyncEntity())
+                        plants.add(plantDao.getById(plantId).toSyncEntity())
                     }
                 }
                 store.toDetailSyncEntity(plants.filterNotNull())

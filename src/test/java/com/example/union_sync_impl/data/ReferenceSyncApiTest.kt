@@ -4,6 +4,10 @@ import androidx.room.Room
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.CounterpartyDb
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.PlantDb
+import com.example.union_sync_impl.entity.PlantLocationLinkDb
+import com.example.union_sync_impl.entity.PlantStoreLinkDb
+import com.example.union_sync_impl.entity.StoreDb
 import com.example.union_sync_impl.entity.location.LocationDb
 import com.example.union_sync_impl.entity.structural.StructuralDb
 import com.pritatro.core.base.CoreDispatchers
@@ -60,6 +64,28 @@ class ReferenceSyncApiTest {
             unusedOnline(), unusedOnline(), unusedOnline(), object : CoreDispatchers {}
         )
         assertEquals(listOf("e2"), employees.getEmployees(structuralId = "s2", isOnlineMode = false).map { it.id })
+    }
+
+    @Test
+    fun plantAndStoreDetailsFollowTheirLinks() = runBlocking {
+        val dispatchers = object : CoreDispatchers {}
+        db.plantsDao().insertAll(listOf(PlantDb("p1", catalogItemName = "Plant", name = "Plant", code = null)))
+        db.storeDao().insertAll(listOf(StoreDb("s1", catalogItemName = "Store", name = "Store", code = null)))
+        db.locationDao().insertAll(listOf(location("l1", null)))
+        db.plantStoreLinkDao().insertAll(listOf(PlantStoreLinkDb("ps", false, null, null, null, null, "", "p1", "s1", null)))
+        db.plantLocationLinkDao().insertAll(listOf(PlantLocationLinkDb("pl", false, null, null, null, null, "", "p1", "l1", null)))
+        val storeLinks = PlantStoreLinkApiImpl(db.plantStoreLinkDao(), unusedOnline(), dispatchers)
+        val plants = PlantsSyncApiImpl(
+            db.plantsDao(), db.storeDao(), db.locationDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(),
+            unusedOnline(), unusedOnline(), unusedOnline(), storeLinks,
+            PlantLocationLinkApiImpl(db.plantLocationLinkDao(), unusedOnline(), dispatchers), dispatchers
+        )
+        val plant = plants.getPlantDetail("p1", false)
+        assertEquals(listOf("s1") to listOf("l1"), plant.storeSyncEntities?.map { it.id } to plant.locationSyncEntities?.map { it.id })
+
+        val store = StoresSyncApiImpl(unusedOnline(), unusedOnline(), storeLinks, db.storeDao(), db.plantsDao(), db.plantStoreLinkDao(), dispatchers)
+            .getStoreDetail("s1", false)
+        assertEquals(listOf("p1"), store.plantSyncEntities?.map { it.id })
     }
 
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */

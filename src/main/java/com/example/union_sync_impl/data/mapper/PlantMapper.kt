@@ -1,6 +1,9 @@
 package com.example.union_sync_impl.data.mapper
 
+import com.example.union_sync_api.entity.LocationSyncEntity
+import com.example.union_sync_api.entity.PlantDetailSyncEntity
 import com.example.union_sync_api.entity.PlantSyncEntity
+import com.example.union_sync_api.entity.StoreSyncEntity
 import com.example.union_sync_impl.entity.PlantDb
 import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
 import org.openapitools.client.models.PlantDtoV2
@@ -28,3 +31,9 @@ fun PlantDtoV2.toSyncEntity() = PlantSyncEntity(
     updateDate = getMillisDateFromServerFormat(dateUpdate),
     cancel = deleted
 )
+
+fun PlantDb.toDetailSyncEntity(stores: List<StoreSyncEntity>, locations: List<LocationSyncEntity>) =
+    PlantDetailSyncEntity(plant = toSyncEntity(), storeSyncEntities = stores, locationSyncEntities = locations)
+
+fun PlantDtoV2.toDetailSyncEntity(stores: List<StoreSyncEntity>, locations: List<LocationSyncEntity>) =
+    PlantDetailSyncEntity(plant = toSyncEntity(), storeSyncEntities = stores, locationSyncEntities = locations)
