@@ -9,6 +9,7 @@ import com.example.union_sync_api.entity.EmployeeDetailSyncEntity
 import com.example.union_sync_api.entity.EmployeeSyncEntity
 import com.example.union_sync_api.entity.EnumType
 import com.example.union_sync_impl.dao.EmployeeDao
+import com.example.union_sync_impl.dao.EmployeePinCodeDao
 import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao
 import com.example.union_sync_impl.dao.LocationDao
 import com.example.union_sync_impl.dao.sqlEmployeeQuery
@@ -17,6 +18,8 @@ import com.example.union_sync_impl.utils.PageGetter
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.EmployeeControllerApi
+import org.openapitools.client.apis.EmployeePinCodeControllerApi
+import org.openapitools.client.models.EmployeePinCode
 
 /**
  * Offline, reads the database that the sync filled; online, asks the server. The card's status,
@@ -30,7 +33,9 @@ class EmployeeSyncApiImpl(
     private val structuralSyncApi: StructuralSyncApi,
     private val balanceUnitSyncApi: BalanceUnitSyncApi,
     private val enumsSyncApi: EnumsSyncApi,
-    private val coreDispatchers: CoreDispatchers
+    private val coreDispatchers: CoreDispatchers,
+    private val employeePinCodeDao: EmployeePinCodeDao,
+    private val employeePinCodeControllerApi: EmployeePinCodeControllerApi
 ) : EmployeeSyncApi {
     override suspend fun getEmployees(
         textQuery: String?,
@@ -69,6 +74,15 @@ class EmployeeSyncApiImpl(
                     it.toSyncEntity(locationDao.getLocationById(it.locationId)?.locationDb?.locationTypeId)
                 }
             )
+        }
+
+    override suspend fun isPinCodeValid(employeeId: String, pinCode: String, isOnlineMode: Boolean): Boolean =
+        withContext(coreDispatchers.io) {
+            if (!isOnlineMode) {
+                employeePinCodeDao.getByEmployeeId(employeeId)?.pinCode == pinCode
+            } else {
+                employeePinCodeControllerApi.validateEmployeePinCode(EmployeePinCode(employeeId, pinCode)).isValid == true
+            }
         }
 
     override suspend fun getEmployeeForDocuments(id: String, isOnlineMode: Boolean): EmployeeDetailForDocumentsSyncEntity? =

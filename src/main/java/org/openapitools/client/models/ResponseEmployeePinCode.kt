@@ -1,3 +1,8 @@
 package org.openapitools.client.models
 
-class ResponseEmployeePinCode
+import com.squareup.moshi.Json
+
+data class ResponseEmployeePinCode(
+    @Json(name = "isValid")
+    val isValid: Boolean? = null
+)
