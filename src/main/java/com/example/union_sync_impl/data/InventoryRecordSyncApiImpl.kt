@@ -29,7 +29,7 @@ class InventoryRecordSyncApiImpl(
      * paths run on the io dispatcher.
      */
     override suspend fun getAll(
-        inventoryId: String,
+        inventoryId: String?,
         isOnlineMode: Boolean,
     ): List<InventoryRecordSyncEntity> {
         return withContext(coreDispatchers.io) {
@@ -47,7 +47,7 @@ class InventoryRecordSyncApiImpl(
                         )
                     ).firstOrNull()
                     it.toSyncEntity(
-                        accountingObject?.toSyncEntity(
+                        accountingObject?.toSyncEntity()?.copy(
                             inventoryStatus = it.inventoryStatus,
                         )
                     )
@@ -81,7 +81,7 @@ class InventoryRecordSyncApiImpl(
 
     override suspend fun update(
         isOnlineMode: Boolean,
-        inventory: InventoryUpdateSyncEntity?,
+        inventory: InventoryUpdateSyncEntity,
         records: List<InventoryRecordSyncEntity>
     ) {
         withContext(coreDispatchers.io) {
@@ -89,7 +89,7 @@ class InventoryRecordSyncApiImpl(
                 // All records go out in a single request; offline they are written to the local
                 // database instead.
                 inventoryRecordControllerApi.postInventoryRecordList(
-                    inventoryRecordDtos = InventoryRecordDtos(records.map { it.toDto() })
+                    InventoryRecordDtos(records.map { it.toDto() })
                 )
             } else {
                 inventoryRecordDao.insertAll(records.map { it.toDb() })

@@ -1,0 +1,95 @@
+package com.example.union_sync_impl.data
+
+import androidx.room.Room
+import com.example.union_sync_api.entity.BlindInventoryUnknownRecordEntity
+import com.example.union_sync_api.entity.InventoryRecordSyncEntity
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.data.mapper.toDb
+import com.example.union_sync_impl.entity.AccountingObjectDb
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.openapitools.client.apis.InventoryRecordControllerApi
+import org.openapitools.client.models.InventoryRecordDtoV2
+import org.openapitools.client.models.wrapper.PaginationWrapper
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The inventory and blind inventory records, kept offline in the database or paged from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class InventoryFamilySyncApiTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun inventoryRecordsOfflineCarryTheirObjectWithTheRecordStatus() = runBlocking {
+        db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop")))
+        val api = InventoryRecordSyncApiImpl(
+            db.inventoryRecordDao(), unused(), object : CoreDispatchers {}, db.accountingObjectDao(), unused()
+        )
+        db.inventoryRecordDao().insertAll(listOf(record("r1", "inv1", "a1"), record("r2", "inv2", "a2")).map { it.toDb() })
+
+        val records = api.getAll("inv1", false)
+        assertEquals(listOf("r1"), records.map { it.id })
+        assertEquals("FOUND", records.single().accountingObjectSyncEntity?.inventoryStatus)
+        // A record whose object is not in the database is kept, without the object.
+        assertEquals(null, api.getAll("inv2", false).single().accountingObjectSyncEntity)
+    }
+
+    @Test
+    fun inventoryRecordsOnlineAreReadPageByPageUntilTheTotal() = runBlocking {
+        val pages = mutableListOf<Long?>()
+        val server = object : InventoryRecordControllerApi {
+            override suspend fun apiDocumentsInventoryRecordsGet(page: Long?, size: Long?, searchString: String?) =
+                PaginationWrapper(
+                    list = List(if (page == 2L) 50 else 100) { InventoryRecordDtoV2("p$page-$it", inventoryRecordStatusId = "NOT_FOUND") },
+                    total = 250L
+                ).also { pages += page }
+
+            override suspend fun postInventoryRecordList(inventoryRecordDtos: org.openapitools.client.models.InventoryRecordDtos) =
+                error("not posted")
+        }
+        val records = InventoryRecordSyncApiImpl(db.inventoryRecordDao(), server, object : CoreDispatchers {}, unused(), unused())
+            .getAll("inv1", true)
+        assertEquals(listOf<Long?>(0, 1, 2), pages)
+        assertEquals(250, records.size)
+        assertEquals("NOT_FOUND", records.first().inventoryStatus)
+    }
+
+    @Test
+    fun blindInventoryUnknownRecordsOfflinePageWithinTheirInventory() = runBlocking {
+        val api = BlindInventoryUnknownRecordApiImpl(db.blindInventoryUnknownRecordDao(), unused())
+        api.saveAll(
+            listOf(unknown("u1", "b1"), unknown("u2", "b1"), unknown("u3", "b2"), unknown("u4", "b1", deleted = true)),
+            false
+        )
+        assertEquals(setOf("u1", "u2"), api.getAll(null, null, "b1", false).map { it.id }.toSet())
+        assertEquals(1, api.getAll(1, 10, "b1", false).size)
+    }
+
+    private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> error("unexpected call ${method.name}") } as T
+
+    private fun record(id: String, inventoryId: String, accountingObjectId: String) = InventoryRecordSyncEntity(
+        id = id, inventoryId = inventoryId, accountingObjectId = accountingObjectId, inventoryStatus = "FOUND",
+        comment = null, manualInput = false, insertDate = 1, updateDate = 1, userInserted = "u", userUpdated = "u",
+        accountingObjectSyncEntity = null, readingDate = null, manualInputReasonId = null, accountingObjectName = null,
+        accountingObjectFactoryNumber = null, accountingObjectInventoryNumber = null, accountingObjectCategory = null,
+        accountingObjectNomenclatureCode = null
+    )
+
+    private fun unknown(id: String, blindInventoryId: String, deleted: Boolean = false) =
+        BlindInventoryUnknownRecordEntity(id = id, deleted = deleted, blindInventoryId = blindInventoryId, identifierValue = id)
+}
