@@ -16,15 +16,15 @@ import ru.ixvelin.union.moduleSettings.domain.entity.CardSettings
  */
 class AccountingObjectCardSettingsRepository(
     private val dataStore: DataStore<Preferences>,
-    private val isInventoryNumberPreferencesKey: Preferences.Key<Boolean>,
-    private val isSerialNumberPreferencesKey: Preferences.Key<Boolean>,
-    private val isLocationPreferencesKey: Preferences.Key<Boolean>,
-    private val isMolPreferencesKey: Preferences.Key<Boolean>,
-    private val isExploitingPreferencesKey: Preferences.Key<Boolean>,
-    private val isOrganisationPreferencesKey: Preferences.Key<Boolean>,
-    private val isPlantPreferencesKey: Preferences.Key<Boolean>,
-    private val isStructuralPreferencesKey: Preferences.Key<Boolean>,
-    private val isBarcodePreferencesKey: Preferences.Key<Boolean>
+    internal val isInventoryNumberPreferencesKey: Preferences.Key<Boolean>,
+    internal val isSerialNumberPreferencesKey: Preferences.Key<Boolean>,
+    internal val isLocationPreferencesKey: Preferences.Key<Boolean>,
+    internal val isMolPreferencesKey: Preferences.Key<Boolean>,
+    internal val isExploitingPreferencesKey: Preferences.Key<Boolean>,
+    internal val isOrganisationPreferencesKey: Preferences.Key<Boolean>,
+    internal val isPlantPreferencesKey: Preferences.Key<Boolean>,
+    internal val isStructuralPreferencesKey: Preferences.Key<Boolean>,
+    internal val isBarcodePreferencesKey: Preferences.Key<Boolean>
 ) {
     /**
      * Сохраняет настройки карточек объектов учёта в DataStore.
