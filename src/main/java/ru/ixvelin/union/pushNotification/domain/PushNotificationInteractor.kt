@@ -66,14 +66,14 @@ class PushNotificationInteractor(
         if (documentDomain.viewed != true) {
             documentRepository.markAsViewed(
                 itemId = item.id,
-                user = authMainInteractor.getLogin(),
+                user = authMainInteractor.getLogin().orEmpty(),
                 date = System.currentTimeMillis()
             )
         }
         // The copy shows viewed = true without a second read from the repository. Its type comes
         // from the notification, not from the stored document.
         val openedDocument = documentDomain.copy(
-            type = documentType,
+            documentType = documentType,
             viewed = true
         )
         return if (documentType == DocumentTypeDomain.TRANSIT) {
@@ -85,13 +85,14 @@ class PushNotificationInteractor(
 
     private suspend fun openInventory(
         item: PushNotificationEntity
-    ): PushNotificationDestination {
-        val inventoryDomain = inventoryRepository.getInventoryById(item.id)
+    ): PushNotificationDestination? {
+        // An inventory that is not found opens nothing.
+        val inventoryDomain = inventoryRepository.getInventoryById(item.id) ?: return null
         if (!inventoryDomain.viewed) {
             inventoryRepository.markAsViewed(
-                itemId = item.id,
-                user = authMainInteractor.getLogin(),
-                date = System.currentTimeMillis()
+                id = item.id,
+                userUpdated = authMainInteractor.getLogin().orEmpty(),
+                updateDate = System.currentTimeMillis()
             )
         }
         val openedInventory = inventoryDomain.copy(viewed = true)
