@@ -53,6 +53,7 @@ import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
+import ru.ixvelin.union.searchEpcTag.SearchEpcTagModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 import ru.ixvelin.union.selectParams.SelectParamsModule
 import ru.ixvelin.union.filter.FilterModule
@@ -99,6 +100,7 @@ object Modules {
         ModuleSettingsModule.module,
         // accounting objects and scanning
         AccountingObjectInfoModule.module,
+        SearchEpcTagModule.module,
         ReaderPowerModule.module,
         ReadingModeModule.module,
         BarcodeScannerModule.module,
