@@ -10,6 +10,8 @@ import ru.ixvelin.union.balanceUnits.BalanceUnitsModule
 import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
+import ru.ixvelin.union.inventories.InventoriesModule
+import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
@@ -104,6 +106,8 @@ object Modules {
         NfcReaderModule.module,
         SelectCountModule.module,
         // inventories
+        InventoriesModule.module,
+        InventoryChooseModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections

@@ -48,3 +48,12 @@ fun filterByValueNotEmpty(params: List<ParamDomain>): List<ParamDomain> = params
 fun List<ParamDomain>.filterByValueNotEmpty(): List<ParamDomain> = filterByValueNotEmpty(this)
 
 fun List<ParamDomain>.isFilterApplied(): Boolean = filterByValueNotEmpty().isNotEmpty()
+
+/** Id of the last structural unit in the path of the param of this type. */
+fun List<ParamDomain>?.getFilterStructuralLastId(type: ManualType): String? =
+    getStructuralParamDomain(type)?.structurals?.lastOrNull()?.id
+
+fun List<BooleanParamDomain>.isCheckedParam(type: ManualType): Boolean =
+    firstOrNull { it.type == type }?.isChecked ?: false
+
+fun List<ParamDomain>?.getFilterInventoryBaseId(): String? = getParamId(ManualType.INVENTORY_BASE)

@@ -84,8 +84,8 @@ class InventoriesInteractor(
                 inventoryViews.add(
                     InventoryDateView(
                         date = inventoryDate,
-                        type = type,
-                        title = title
+                        dayType = type,
+                        dateUi = title
                     )
                 )
 
@@ -95,7 +95,7 @@ class InventoriesInteractor(
                             // The item's date comes from creationDate, while its group comes from
                             // insertDate, so the two can differ.
                             it.toInventoryItemView(
-                                inventoryDate = getStringDateFromMillis(it.creationDate)
+                                dateUi = getStringDateFromMillis(it.creationDate)
                             )
                         }
                 )
@@ -115,21 +115,10 @@ class InventoriesInteractor(
 
     fun getFilters(): List<ParamDomain> {
         return listOf(
-            StructuralParamDomain(
-                parentIdList = emptyList(),
-                manualType = ManualType.STRUCTURAL
-            ),
-            ParamDomain(
-                name = "",
-                manualType = ManualType.MOL,
-            ),
-            LocationParamDomain(
-                parentIdList = emptyList()
-            ),
-            ParamDomain(
-                name = "",
-                manualType = ManualType.BALANCE_UNIT,
-            )
+            StructuralParamDomain(type = ManualType.STRUCTURAL),
+            ParamDomain(type = ManualType.MOL),
+            LocationParamDomain(),
+            ParamDomain(type = ManualType.BALANCE_UNIT)
         )
     }
 
@@ -153,8 +142,8 @@ class InventoriesInteractor(
             add(
                 InventoryDateView(
                     date = RECENTLY_OPENED,
-                    type = DocumentDateType.OTHER,
-                    title = RECENTLY_OPENED
+                    dayType = DocumentDateType.OTHER,
+                    dateUi = RECENTLY_OPENED
                 )
             )
 

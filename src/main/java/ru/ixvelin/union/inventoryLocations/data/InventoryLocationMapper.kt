@@ -19,35 +19,33 @@ const val PREMISES = "PREMISES"
 const val WORKPLACES = "WORKPLACES"
 
 /**
- * hasFloor keeps its null, while hasChildren treats null as false.
+ * A null hasFloor counts as no children.
  */
 fun BuildingSyncEntity.toDomain(): LocationInventoryDomain {
     return LocationInventoryDomain(
-        id = this.id, name = this.name.orEmpty(), locationType = InventoryLocationType.BUILDING,
-        hasFloor = hasFloor, hasChildren = hasFloor ?: false, isSelected = false
+        id = this.id, value = this.name.orEmpty(), locationType = InventoryLocationType.BUILDING,
+        hasChild = hasFloor ?: false, isSelected = false
     )
 }
 
 /**
- * The hasFloor field carries hasPremises here, so it means "has a lower level" and not literally
- * floors.
+ * A floor has children when it has premises.
  */
 fun FloorSyncEntity.toDomain(): LocationInventoryDomain {
     return LocationInventoryDomain(
-        id = this.id, name = this.name.orEmpty(),
+        id = this.id, value = this.name.orEmpty(),
         parentId = this.parentId, locationType = InventoryLocationType.FLOOR,
-        hasChildren = hasPremises ?: false, hasFloor = hasPremises, isSelected = false
+        hasChild = hasPremises ?: false, isSelected = false
     )
 }
 
 fun PremiseSyncEntity.toDomain(): LocationInventoryDomain {
     return LocationInventoryDomain(
         id = this.id,
-        name = this.name.orEmpty(),
+        value = this.name.orEmpty(),
         locationType = InventoryLocationType.PREMISES,
         parentId = this.parentId,
-        hasChildren = hasWorkplace ?: false,
-        hasFloor = hasWorkplace,
+        hasChild = hasWorkplace ?: false,
         isSelected = false
     )
 }
@@ -58,7 +56,7 @@ fun PremiseSyncEntity.toDomain(): LocationInventoryDomain {
 fun WorkPlaceSyncEntity.toDomain(): LocationInventoryDomain {
     return LocationInventoryDomain(
         id = this.id,
-        name = this.name.orEmpty(),
+        value = this.name.orEmpty(),
         locationType = InventoryLocationType.WORKPLACES,
         parentId = parentId,
         isSelected = false

@@ -1,5 +1,7 @@
 package ru.ixvelin.union.inventoryNomenclature.domain
 
+import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
@@ -105,7 +107,7 @@ data class InventoryNomenclatureDomain(
             val objectInfoListCount = parcel.readInt()
             val objectInfoList = mutableListOf<ObjectInfoDomain>()
             for (i in 0 until objectInfoListCount) {
-                objectInfoList.add(ObjectInfoDomain.CREATOR.createFromParcel(parcel))
+                objectInfoList.add(parcelableCreator<ObjectInfoDomain>().createFromParcel(parcel))
             }
             val reserveId = parcel.readString()
             val remainsFactoryNumber = parcel.readString()
@@ -150,3 +152,42 @@ data class InventoryNomenclatureDomain(
         val CREATOR: Parcelable.Creator<InventoryNomenclatureDomain> = Creator()
     }
 }
+
+/**
+ * The document id comes from the caller, not from the record. The remains name and code copy
+ * nomenclatureName and nomenclatureCode (the catalog item name is the nomenclature name too), so both pairs always match.
+ */
+fun InventoryNomenclatureDomain.toSyncEntity(inventoryId: String) = InventoryNomenclatureRecordSyncEntity(
+    id = id,
+    inventoryId = inventoryId,
+    catalogItemName = nomenclatureName,
+    nomenclatureId = nomenclatureId,
+    updateDate = updateDate,
+    expectedCount = expectedCount,
+    actualCount = actualCount,
+    cancel = cancel,
+    rfid = null,
+    barcodeValue = null,
+    serialNumber = null,
+    balanceUnit = null,
+    structuralUnit = null,
+    plant = null,
+    store = null,
+    mol = null,
+    bookkeepingInvoice = null,
+    locations = null,
+    consignment = consignment,
+    userUpdated = userUpdated,
+    insertDate = insertDate,
+    userInserted = userInserted,
+    comment = comment,
+    code = code,
+    reserveId = reserveId,
+    nomenclatureCode = nomenclatureCode,
+    remainsNomenclatureName = nomenclatureName,
+    remainsFactoryNumber = remainsFactoryNumber,
+    remainsNomenclatureCode = nomenclatureCode,
+    inventoryDocumentNumber = inventoryDocumentNumber,
+    actualCountDateUpdate = actualCountDateUpdate,
+    countToAdd = countToAdd,
+)

@@ -13,8 +13,8 @@ internal class ExecuteActionInventories(
     suspend operator fun invoke(page: Long): Result<List<InventoryView>> =
         executor.getInventories(
             searchText = getState().searchText,
-            filterParams = getState().params,
-            page = page,
+            params = getState().params,
+            offset = page,
             areRecentlyOpenedNeedToBeLoaded = getState().areRecentlyOpenedNeedToBeLoaded
         )
 }

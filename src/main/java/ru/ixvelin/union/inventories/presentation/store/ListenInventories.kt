@@ -21,8 +21,8 @@ internal class ListenInventories(private val executor: InventoriesStoreFactory.I
         val allInventories = mutableListOf<InventoryView>()
         if (needToLoadRecentlyOpened) {
             factory.inventoriesInteractor.getRecentlyOpenedInventories().flatMapConcat(
-                    mapRecentlyOpened()
-            ).collect(recentlyOpenedCollector(allInventories))
+                    recentlyOpenedInventoriesAsFlow
+            ).collect(collectInventories(allInventories))
             // Cleared only after the recently opened flow completes, so later loads skip it.
             executor.dispatch(InventoriesStoreFactory.Result.AreRecentlyOpenedNeedToBeLoaded(false))
         }
@@ -33,7 +33,7 @@ internal class ListenInventories(private val executor: InventoriesStoreFactory.I
                 offset,
                 10L
         )
-                .catch(catchInventoriesErrors(executor))
+                .catch(executor.listenInventoriesCatch())
                 .collect(ListenInventoriesCollector(allInventories, executor))
     }
 }

@@ -29,7 +29,7 @@ import ru.ixvelin.union.selectParams.presentation.store.SelectParamsResult
 
 class InventoriesComposeFragment :
     BaseComposeFragment<Intent, State, Label>(
-        qualifier = InventoriesModule.INVENTORIES_VIEW_MODEL_QUALIFIER
+        viewModelQualifier = InventoriesModule.INVENTORIES_VIEW_MODEL_QUALIFIER
     ) {
 
     override val navArgs: NavArgs by navArgs<InventoriesComposeFragmentArgs>()
@@ -53,18 +53,18 @@ class InventoriesComposeFragment :
         composeView.setContent {
             InventoriesScreen(
                 state = state,
-                insets = appInsets,
-                onBackClicked = { accept(OnBackClicked) },
-                onSearchClicked = { accept(OnSearchClicked) },
-                onFilterClicked = { accept(OnFilterClicked) },
-                onInventoryClicked = { accept(OnInventoryClicked(it)) },
-                onArrowClick = { accept(OnDateArrowClicked(it)) },
-                onSearchChanged = {
+                appInsets = appInsets,
+                onBackClickListener = { accept(OnBackClicked) },
+                onSearchClickListener = { accept(OnSearchClicked) },
+                onFilterClickListener = { accept(OnFilterClicked) },
+                onInventoryClickListener = { accept(OnInventoryClicked(it)) },
+                onDateArrowClickListener = { accept(OnDateArrowClicked(it)) },
+                onSearchTextChanged = {
                     accept(OnSearchTextChanged(it))
                 },
-                onNextInventories = { accept(OnLoadNext) },
+                onLoadNext = { accept(OnLoadNext) },
                 onRefresh = { accept(OnRefresh) },
-                onCreateInventoryClicked = { accept(OnCreateDocumentClicked) }
+                onCreateDocumentClickListener = { accept(OnCreateDocumentClicked) }
             )
         }
     }
@@ -77,14 +77,14 @@ class InventoriesComposeFragment :
     override val fragmentResultList: List<FragmentResult>
         get() = listOf(
             FragmentResult(
-                requestCode = "filter result code",
-                resultType = "filter result label"
+                resultCode = "filter result code",
+                resultLabel = "filter result label"
             ) {
                 (it as SelectParamsResult).params?.let { params -> accept(OnFilterResult(params)) }
             },
             FragmentResult(
-                requestCode = "inventory result code",
-                resultType = "inventory result label"
+                resultCode = "inventory result code",
+                resultLabel = "inventory result label"
             ) {
                 // The flag is forwarded whether it is true or false, so the store decides whether
                 // a reload is needed.

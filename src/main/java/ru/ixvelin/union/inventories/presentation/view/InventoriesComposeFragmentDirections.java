@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
@@ -49,7 +50,7 @@ public class InventoriesComposeFragmentDirections {
 
   @NonNull
   public static ToInventoryCreate toInventoryCreate(
-      @NonNull InventoryArguments InventoryCreateArgs) {
+      @Nullable InventoryArguments InventoryCreateArgs) {
     return new ToInventoryCreate(InventoryCreateArgs);
   }
 
@@ -347,14 +348,14 @@ public class InventoriesComposeFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ToInventoryCreate(@NonNull InventoryArguments InventoryCreateArgs) {
+    private ToInventoryCreate(@Nullable InventoryArguments InventoryCreateArgs) {
       this.arguments.put("InventoryCreateArgs", InventoryCreateArgs);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public ToInventoryCreate setInventoryCreateArgs(
-        @NonNull InventoryArguments InventoryCreateArgs) {
+        @Nullable InventoryArguments InventoryCreateArgs) {
       this.arguments.put("InventoryCreateArgs", InventoryCreateArgs);
       return this;
     }

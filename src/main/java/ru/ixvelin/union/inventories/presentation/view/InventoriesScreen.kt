@@ -91,8 +91,8 @@ fun InventoriesScreen(
 				.padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp),
 			topBar = {
 				SearchToolbar(
-					header = stringResource(R.string.inventories_title),
-					subtitle = stringResource(
+					title = stringResource(R.string.inventories_title),
+					summaryText = stringResource(
 						R.string.inventories_count,
 						state.inventories.count { it is InventoryView.InventoryItemView }
 					),
@@ -100,9 +100,9 @@ fun InventoriesScreen(
 					onSearchClickListener = onSearchClickListener,
 					onFilterClickListener = onFilterClickListener,
 					onSearchTextChanged = onSearchTextChanged,
-					openSearch = state.isShowSearch,
-					filterApplied = state.params.isFilterApplied(),
-					isDocuments = true,
+					isShowSearch = state.isShowSearch,
+					isFilterApplied = state.params?.isFilterApplied() ?: false,
+					isCreateDocument = true,
 					onCreateDocumentClickListener = onCreateDocumentClickListener
 				)
 			},
@@ -191,23 +191,23 @@ private fun Content(
 						// card.
 						val emptyValue = stringResource(R.string.inventory_record_empty_value)
 						val data = InventoryCardData(
-							type = stringResource(item.type.typeNameRes),
-							numbers = listOf(
+							title = stringResource(item.type.typeNameRes),
+							metadata = listOf(
 								item.number,
 								item.textDateFromLongDate,
 								item.textTime
 							),
 							status = item.inventoryStatus.toCardStatus(),
-							statusLabel = stringResource(item.inventoryStatus.textId),
+							statusText = stringResource(item.inventoryStatus.textId),
 							dates = InventoryCardDates(
-								plannedLabel = stringResource(R.string.inventory_record_plan),
+								planLabel = stringResource(R.string.inventory_record_plan),
 								factLabel = stringResource(R.string.inventory_record_fact),
 								startLabel = stringResource(R.string.inventory_record_start),
 								endLabel = stringResource(R.string.inventory_record_end),
-								plannedStartText = item.plannedStartDate_2 ?: emptyValue,
-								factStartText = item.factStartDate ?: emptyValue,
-								plannedEndText = item.plannedEndDate_2 ?: emptyValue,
-								factEndText = item.factEndDate ?: emptyValue
+								plannedStart = item.plannedStartDate_2 ?: emptyValue,
+								factStart = item.factStartDate ?: emptyValue,
+								plannedEnd = item.plannedEndDate_2 ?: emptyValue,
+								factEnd = item.factEndDate ?: emptyValue
 							),
 							info = cardInfo(item, emptyValue),
 							progress = item.cardProgress(),
@@ -240,11 +240,12 @@ private fun Content(
 	// Keyed only on firstVisibleItemIndex, so it relaunches on each scroll step. itemsCount,
 	// isLoading and isEndReached are read as of that launch. itemsCount includes date headers.
 	LaunchedEffect(listState.firstVisibleItemIndex) {
-		listState.subscribePagingListIndex(
-			itemsCount = inventories.size,
+		subscribePagingListIndex(
+			listState = listState,
+			listSize = inventories.size,
 			isLoading = isLoading,
-			isEndReached = isEndReached,
-			action = onLoadNext
+			isListEndReached = isEndReached,
+			onLoadNext = onLoadNext
 		)
 	}
 }
@@ -299,8 +300,8 @@ private fun InventoryStatus.toCardStatus(): InventoryCardStatus = when (this) {
 private fun InventoryView.InventoryItemView.cardProgress(): InventoryCardProgress? {
 	if (type != InventoryType.ACCOUNTING_OBJECTS) return null
 	return InventoryCardProgress(
-		foundCount = accountingObjectsFoundAndNewCount ?: 0,
-		totalCount = accountingObjectsCount ?: 0
+		found = accountingObjectsFoundAndNewCount ?: 0,
+		total = accountingObjectsCount ?: 0
 	)
 }
 
@@ -316,10 +317,10 @@ private fun InventoriesScreenPreview() {
 				"00106",
 				InventoryStatus.IN_PROGRESS,
 				listOf(
-					ParamDomain(type = ManualType.BALANCE_UNIT, label = "ООО Ромашка"),
-					ParamDomain(type = ManualType.STRUCTURAL, label = "Административный отдел"),
-					ParamDomain(type = ManualType.PLANT, label = "Основной склад"),
-					ParamDomain(type = ManualType.MOL, label = "Иванов Иван Иванович")
+					ParamDomain(type = ManualType.BALANCE_UNIT, value = "ООО Ромашка"),
+					ParamDomain(type = ManualType.STRUCTURAL, value = "Административный отдел"),
+					ParamDomain(type = ManualType.PLANT, value = "Основной склад"),
+					ParamDomain(type = ManualType.MOL, value = "Иванов Иван Иванович")
 				),
 				1_788_911_320_000L,
 				1_788_911_320_000L,

@@ -39,8 +39,8 @@ internal fun InventoryCreateDomain.toInventoryItemView(dateUi: String) =
     )
 
 /**
- * This does not fully reverse toInventoryItemView. Fields the view lacks are reset to null, empty
- * lists or an empty performer name, and date fills creationDate.
+ * This does not fully reverse toInventoryItemView. Fields the view lacks are reset to null or empty
+ * lists, and date fills creationDate.
  */
 internal fun InventoryView.InventoryItemView.toInventoryCreateDomain() =
     InventoryCreateDomain(
@@ -51,17 +51,16 @@ internal fun InventoryView.InventoryItemView.toInventoryCreateDomain() =
         insertDate = insertDate,
         documentInfo = params,
         userInserted = userInserted,
-        marks = null,
-        streets = emptyList(),
+        userUpdated = null,
+        writeOffFilters = emptyList(),
+        comment = null,
         inventoryEndDate = inventoryEndDate,
         inventoryStartDate = inventoryStartDate,
         inventoryType = type,
-        moveInInfo = null,
-        students = null,
-        reconfigurationInfo = emptyList(),
+        inventoryBaseDocumentNumber = null,
+        inventoryBaseDocumentDate = null,
+        writtenOffFilters = emptyList(),
         viewed = viewed,
-        goods = emptyList(),
-        performerName = "",
         plannedEndDate = plannedEndDate,
         plannedStartDate = plannedStartDate,
         uniqueIdentifier = uniqueIdentifier,

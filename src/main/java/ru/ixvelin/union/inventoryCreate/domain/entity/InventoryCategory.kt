@@ -57,10 +57,10 @@ sealed class InventoryCategory(
     fun toBooleanParamDomain(): BooleanParamDomain {
         return BooleanParamDomain(
             isChecked = isChecked,
-            type = type,
+            manualType = type,
             isClickable = isClickable,
             id = id,
-            title = value
+            value = value
         )
     }
 }

@@ -1,0 +1,145 @@
+package ru.ixvelin.union.inventories
+
+import android.os.Looper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.example.union_sync_api.entity.InventoryLocationSyncEntity
+import com.example.union_sync_api.entity.InventoryRulesSettingsEntity
+import com.example.union_sync_api.entity.InventoryUpdateSyncEntity
+import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
+import ru.ixvelin.union.inventories.domain.entity.InventoryType
+import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventories.presentation.view.InventoryView
+import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
+import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
+import ru.ixvelin.union.inventoryChoose.domain.InventoryChooseActionType
+import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseArguments
+import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseStore
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
+import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
+import ru.ixvelin.union.manual.ParamDomain
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class InventoriesStoreTest {
+
+    private val opened = mutableListOf<String>()
+    private val viewedUpdates = mutableListOf<InventoryUpdateSyncEntity>()
+    private val today = Calendar.getInstance().timeInMillis
+
+    private val repository = object : InventoryRepository {
+        override suspend fun getInventoriesFlow(
+            textQuery: String?, params: List<ParamDomain>, offset: Long, limit: Long?, isView: Boolean?
+        ) = flowOf(if (offset == 0L) listOf(inventory("i1", viewed = false), inventory("i2", viewed = true)) else emptyList())
+
+        override suspend fun getRecentlyOpenedInventories() = listOf(inventory("i2", viewed = true))
+        override suspend fun saveInventoryToRecentlyOpened(inventoryId: String) { opened += inventoryId }
+        override suspend fun setViewParam(inventoryUpdateSyncEntity: InventoryUpdateSyncEntity) { viewedUpdates += inventoryUpdateSyncEntity }
+
+        override suspend fun getInventories(textQuery: String?, params: List<ParamDomain>, offset: Long, limit: Long?, isView: Boolean?) = error("unused")
+        override suspend fun getInventoriesCount(textQuery: String?, params: List<ParamDomain>, structuralIds: List<String>, selectedLocationIds: List<String>, viewed: Boolean?) = error("unused")
+        override suspend fun getInventoryById(id: String) = error("unused")
+        override suspend fun getInventoryRulesSettings(): InventoryRulesSettingsEntity? = error("unused")
+        override suspend fun createInventory(
+            inventoryCreateSyncEntity: InventoryUpdateSyncEntity, inventoryLocations: List<InventoryLocationSyncEntity>,
+            records: List<AccountingObjectDomain>, nomenclatures: List<InventoryNomenclatureView.InventoryNomenclatureItem>, personId: String
+        ) = error("unused")
+        override suspend fun updateAccountingObjects(inventoryDomain: InventoryCreateDomain, records: List<AccountingObjectDomain>) = error("unused")
+        override suspend fun getAccountingObjectsByInventoryId(inventoryId: String) = error("unused")
+        override suspend fun markAsViewed(id: String, viewed: Boolean, userUpdated: String, updateDate: Long) = error("unused")
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+    }
+
+    private fun koin() = startKoin {
+        modules(InventoriesModule.module, InventoryChooseModule.module, module {
+            single { ErrorInteractor(RuntimeEnvironment.getApplication()) }
+            single<CoreDispatchers> { object : CoreDispatchers {} }
+            single<InventoryRepository> { repository }
+        })
+    }.koin
+
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    @Test
+    fun listShowsRecentlyOpenedThenTodaysInventoriesAndOpensOne() {
+        val store = koin().get<InventoriesStore>()
+        val labels = mutableListOf<InventoriesStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        idleUntil { store.state.inventories.size >= 5 }
+        val rows = store.state.inventories
+        assertEquals(listOf("Недавние", "i2", null, "i1", "i2"), rows.map {
+            (it as? InventoryView.InventoryItemView)?.id ?: (it as InventoryView.InventoryDateView).dateUi.takeIf { d -> d == "Недавние" }
+        })
+        assertEquals(false, store.state.areRecentlyOpenedNeedToBeLoaded)
+
+        val unviewed = rows.filterIsInstance<InventoryView.InventoryItemView>().first { it.id == "i1" }
+        store.accept(InventoriesStore.Intent.OnInventoryClicked(unviewed))
+        idleUntil { labels.isNotEmpty() }
+
+        assertEquals(listOf("i1"), opened)
+        assertEquals(listOf(true), viewedUpdates.map { it.viewed })
+        assertEquals(true, store.state.inventories.filterIsInstance<InventoryView.InventoryItemView>().first { it.id == "i1" }.viewed)
+        val show = labels.single() as InventoriesStore.Label.ShowInventoryAccountingObject
+        assertEquals(R.id.to_inventoryAccountingObject, show.directions.actionId)
+    }
+
+    @Test
+    fun chooseSheetOffersStatusChangeOnlyForAListedObjectAndClosesWithTheChoice() {
+        val koin = koin()
+        val found = AccountingObjectDomain(id = "ao", title = "Chair", inventoryNumber = "42", comment = null, marked = false, requiresRepair = false,
+            inventoryStatus = InventoryAccountingObjectStatus.FOUND)
+        val store = koin.get<InventoryChooseStore> { parametersOf(InventoryChooseArguments(found, null)) }
+        assertEquals(
+            listOf(InventoryChooseActionType.OPEN_CARD, InventoryChooseActionType.CHANGE_STATUS,
+                InventoryChooseActionType.ADD_COMMENT_INVENTORY, InventoryChooseActionType.ADD_COMMENT_CARD),
+            store.state.types
+        )
+        val newOne = koin.get<InventoryChooseStore> {
+            parametersOf(InventoryChooseArguments(found.copy(inventoryStatus = InventoryAccountingObjectStatus.NEW), null))
+        }
+        assertEquals(false, InventoryChooseActionType.CHANGE_STATUS in newOne.state.types)
+
+        val labels = mutableListOf<InventoryChooseStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+        store.accept(InventoryChooseStore.Intent.OnActionClicked(InventoryChooseActionType.CHANGE_STATUS))
+        idleUntil { labels.isNotEmpty() }
+        val result = (labels.single() as InventoryChooseStore.Label.GoBack).result!!
+        assertEquals(InventoryChooseActionType.CHANGE_STATUS to "ao", result.type to result.accountingObject?.id)
+    }
+
+    private fun inventory(id: String, viewed: Boolean) = InventoryCreateDomain(
+        id = id, number = "N-$id", creationDate = today, insertDate = today, inventoryStatus = InventoryStatus.IN_PROGRESS,
+        documentInfo = emptyList(), userInserted = null, userUpdated = null, writeOffFilters = emptyList(), comment = null,
+        inventoryStartDate = null, inventoryEndDate = null, inventoryType = InventoryType.ACCOUNTING_OBJECTS,
+        inventoryBaseDocumentNumber = null, inventoryBaseDocumentDate = null, writtenOffFilters = emptyList(),
+        viewed = viewed, plannedStartDate = null, plannedEndDate = null, uniqueIdentifier = null
+    )
+}
