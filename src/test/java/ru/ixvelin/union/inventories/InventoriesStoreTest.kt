@@ -1,10 +1,13 @@
 package ru.ixvelin.union.inventories
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.example.union_sync_api.entity.InventoryRulesSettingsEntity
 import com.example.union_sync_api.entity.InventoryUpdateSyncEntity
+import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +21,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +32,7 @@ import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
 import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventories.presentation.view.InventoriesScreen
 import ru.ixvelin.union.inventories.presentation.view.InventoryView
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
@@ -38,6 +43,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectS
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
 import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
 import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.search.SearchModule
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +82,7 @@ class InventoriesStoreTest {
     }
 
     private fun koin() = startKoin {
-        modules(InventoriesModule.module, InventoryChooseModule.module, module {
+        modules(InventoriesModule.module, InventoryChooseModule.module, SearchModule.module, module {
             single { ErrorInteractor(RuntimeEnvironment.getApplication()) }
             single<CoreDispatchers> { object : CoreDispatchers {} }
             single<InventoryRepository> { repository }
@@ -99,6 +105,12 @@ class InventoriesStoreTest {
             (it as? InventoryView.InventoryItemView)?.id ?: (it as InventoryView.InventoryDateView).dateUi.takeIf { d -> d == "Недавние" }
         })
         assertEquals(false, store.state.areRecentlyOpenedNeedToBeLoaded)
+
+        // The screen composes the loaded list with the app's strings.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            InventoriesScreen(store.state, AppInsets(), {}, {}, {}, {}, {}, {}, {}, {}, {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val unviewed = rows.filterIsInstance<InventoryView.InventoryItemView>().first { it.id == "i1" }
         store.accept(InventoriesStore.Intent.OnInventoryClicked(unviewed))
