@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.BalanceUnitSyncApi
-import com.example.union_sync_api.entity.BalanceUnitSyncEntity
 import com.example.union_sync_api.entity.PlantDetailSyncEntity
 import com.example.union_sync_api.entity.StoreDetailSyncEntity
 import com.pritatro.core.navigation.GoBackNavigationLabel
@@ -100,16 +99,10 @@ import com.example.union_sync_api.data.ProjectsSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.VehiclesSyncApi
 import com.example.union_sync_api.entity.BookkeepingInvoiceSyncEntity
-import com.example.union_sync_api.entity.CounterpartySyncEntity
 import com.example.union_sync_api.entity.EquipmentTypeSyncEntity
 import com.example.union_sync_api.entity.FixedAssetsClassesSyncEntity
-import com.example.union_sync_api.entity.LabelTypeSyncEntity
 import com.example.union_sync_api.entity.MeasurementUnitsSyncEntity
-import com.example.union_sync_api.entity.NomenclatureDetailSyncEntity
-import com.example.union_sync_api.entity.NomenclatureGroupSyncEntity
-import com.example.union_sync_api.entity.NomenclatureSyncEntity
 import com.example.union_sync_api.entity.PlantSyncEntity
-import com.example.union_sync_api.entity.ProducerSyncEntity
 import com.example.union_sync_api.entity.ProjectsSyncEntity
 import com.example.union_sync_api.entity.StoreSyncEntity
 import com.example.union_sync_api.entity.VehicleSyncEntity
@@ -118,7 +111,29 @@ import com.pritatro.core.navigation.ForwardNavigationLabel
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
+import androidx.room.Room
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.data.BalanceUnitSyncApiImpl
+import com.example.union_sync_impl.data.CounterpartySyncApiImpl
+import com.example.union_sync_impl.data.EmployeeSyncApiImpl
+import com.example.union_sync_impl.data.LabelTypeSyncApiImpl
+import com.example.union_sync_impl.data.NomenclatureGroupSyncApiImpl
+import com.example.union_sync_impl.data.NomenclatureSyncApiImpl
+import com.example.union_sync_impl.data.ProducerSyncApiImpl
+import com.example.union_sync_impl.entity.BalanceUnitDb
+import com.example.union_sync_impl.entity.CounterpartyDb
+import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.EmployeePinCodeDb
+import com.example.union_sync_impl.entity.LabelTypeDb
+import com.example.union_sync_impl.entity.NomenclatureDb
+import com.example.union_sync_impl.entity.NomenclatureGroupDb
+import com.example.union_sync_impl.entity.ProducerDb
+import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import ru.ixvelin.union.employeeDetail.domain.EmployeeDetailInteractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -175,6 +190,37 @@ class ReferenceBooksTest {
 
     private val ivanov = EmployeeSyncEntity("em1", "Ivanov Ivan", firstname = "Ivan", lastname = "Ivanov", number = "7")
 
+    /** The database as a sync fills it; its queries run on the main thread, so a looper pass finishes them. */
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+        .allowMainThreadQueries().setQueryCoroutineContext(Dispatchers.Main.immediate).build()
+
+    /** A sync API of the program over [db], its calls recorded like a stand-in's. */
+    private inline fun <reified T> recorded(impl: Any): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            calls += args.orEmpty().dropLast(1)
+            try {
+                method.invoke(impl, *args.orEmpty())
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+        } as T
+
+    /** The server and the other books' APIs, which offline reads never reach. */
+    private inline fun <reified T> offline(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("offline call reached ${method.name}") } as T
+
+    @Before
+    fun fillDatabase() = runBlocking {
+        db.balanceUnitsRecordDao().insertAll(listOf(BalanceUnitDb("bu1", false, null, null, null, null, "Bolton office", "Bolton office", "BU1")))
+        db.producerDao().insertAll(listOf(ProducerDb("p1", false, "Bosch", "Bosch", "B1", null, null, null, null)))
+        db.counterpartyDao().insertAll(listOf(CounterpartyDb("c1", false, "Bolt Acme", "Bolt Acme", null, null, null, null, "C1", null, null, null, null)))
+        db.nomenclatureGroupDao().insertAll(listOf(NomenclatureGroupDb("g1", "Bolts", "Bolts", "G1", false, null, null, null, null)))
+        db.labelTypeDao().insertAll(listOf(LabelTypeDb("l1", false, null, null, null, null, "Bold RFID", null, "L1", "Bold RFID")))
+        db.nomenclatureDao().insertAll(listOf(NomenclatureDb("n1", false, "Bolt", "N1", null, "Bolt", "4600", null, null, null, null, null)))
+        db.employeeDao().insertAll(listOf(EmployeeDb("em1", false, "Bond Ivan", "Ivan", "Bond", null, null, "7", null, null, null, null, null, null, null)))
+        db.employeePinCodeDao().insertAll(listOf(EmployeePinCodeDb("em1", "1234")))
+    }
+
     private fun koin(): Koin = startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(Modules.modules + module {
@@ -197,29 +243,31 @@ class ReferenceBooksTest {
             single<StoreSyncApi> { syncApi(store, StoreDetailSyncEntity(store)) }
             single<FixedAssetsClassesSyncApi> { syncApi(FixedAssetsClassesSyncEntity("f1", false, null, null, 1, "Machines", "F1", null, null, "Machines", null)) }
             single<PlantSyncApi> { syncApi(plant, PlantDetailSyncEntity(plant)) }
-            single<BalanceUnitSyncApi> { syncApi(BalanceUnitSyncEntity("bu1", "Head office", "Head office", "BU1", null, null, null, null, null)) }
+            single<BalanceUnitSyncApi> { recorded(BalanceUnitSyncApiImpl(db.balanceUnitsRecordDao(), offline(), get())) }
             single<VehiclesSyncApi> { syncApi(VehicleSyncEntity("v1", "Truck", "Truck", "MAN", "A123")) }
-            single<ProducerSyncApi> { syncApi(ProducerSyncEntity("p1", "Bosch", "Bosch", "B1", null, null, null, null, null)) }
-            single<CounterpartySyncApi> { syncApi(CounterpartySyncEntity("c1", "Acme", "Acme", "C1", null, null, null, null, null, null, null, null, null)) }
-            single<NomenclatureGroupSyncApi> { syncApi(NomenclatureGroupSyncEntity("g1", "Tools", "G1", "Tools", null, null, null, null, null)) }
+            single<ProducerSyncApi> { recorded(ProducerSyncApiImpl(db.producerDao(), offline(), get())) }
+            single<CounterpartySyncApi> { recorded(CounterpartySyncApiImpl(db.counterpartyDao(), offline())) }
+            single<NomenclatureGroupSyncApi> { recorded(NomenclatureGroupSyncApiImpl(db.nomenclatureGroupDao(), offline(), get())) }
             single<EquipmentTypeSyncApi> { syncApi(EquipmentTypeSyncEntity("e1", "Pump", "Pump", "E1", null, null, null, null, null)) }
             single<BookkeepingInvoiceSyncApi> { syncApi(BookkeepingInvoiceSyncEntity("b1", "Invoice 1", "Invoice 1", "B1", null, null, null, null, null)) }
-            single<LabelTypeSyncApi> { syncApi(LabelTypeSyncEntity("l1", "RFID", "RFID", null, "L1")) }
+            single<LabelTypeSyncApi> { recorded(LabelTypeSyncApiImpl(db.labelTypeDao(), offline())) }
             single<ServerInformationSyncApi> { syncApi(Unit) }
             single<ManageSyncDataApi> { syncApi(Unit) }
             single<SystemSettingsControllerApi> { syncApi(Unit) }
             single<PushNotificationRepository> { syncApi(Unit) }
             single<MalfunctionSyncApi> { syncApi(MalfunctionSyncEntity("mf1", "Leak", "M1", null, null, null, null, null, null, null, null)) }
-            single<EmployeeSyncApi> { syncApi(ivanov, EmployeeDetailSyncEntity(ivanov)) }
-            single<NomenclatureSyncApi> {
-                val bolt = NomenclatureSyncEntity("n1", "Bolt", "Bolt", "N1", "4600", null)
-                syncApi(bolt, NomenclatureDetailSyncEntity(bolt))
+            single<EmployeeSyncApi> {
+                recorded(EmployeeSyncApiImpl(db.employeeDao(), db.employeeWorkPlaceDao(), db.locationDao(), offline(), offline(), offline(), offline(), get(), db.employeePinCodeDao(), offline()))
             }
+            single<NomenclatureSyncApi> { recorded(NomenclatureSyncApiImpl(db.nomenclatureDao(), offline(), get())) }
         })
     }.koin
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
 
     /** Sends the intents, letting the main looper run after each, and returns the labels published. */
     private fun <I : Any, L : Any> Store<I, *, L>.send(vararg intents: I): List<L> {
@@ -358,6 +406,14 @@ class ReferenceBooksTest {
         assertSearchedAndOpened(labels.single())
     }
 
+    /** The pin that the sync stored for the employee confirms, another doesn't. */
+    @Test
+    fun employeePinCheck() = runBlocking {
+        val interactor = koin().get<EmployeeDetailInteractor>()
+        assertTrue(interactor.pinCodeValid("em1", "1234"))
+        assertFalse(interactor.pinCodeValid("em1", "0000"))
+    }
+
     /** The card shows the item's name, asked offline by its id, and back leaves it. */
     private fun <I : Any, L : Any> assertCard(store: Store<I, *, L>, back: I, info: () -> List<ObjectInfoDomain>, id: String, name: String) {
         val labels = store.send(back)
@@ -369,7 +425,7 @@ class ReferenceBooksTest {
     @Test
     fun balanceUnitCard() {
         val store = koin().get<BalanceUnitsDetailStore> { parametersOf(BalanceUnitsDetailComposeFragmentArgs.Builder(BalanceUnitsDetailArguments("bu1")).build()) }
-        assertCard(store, BalanceUnitsDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "bu1", "Head office")
+        assertCard(store, BalanceUnitsDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "bu1", "Bolton office")
     }
 
     @Test
@@ -411,13 +467,13 @@ class ReferenceBooksTest {
     @Test
     fun counterpartyCard() {
         val store = koin().get<CounterpartyDetailStore> { parametersOf(CounterpartyDetailComposeFragmentArgs.Builder(CounterpartyDetailArguments("c1")).build()) }
-        assertCard(store, CounterpartyDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "c1", "Acme")
+        assertCard(store, CounterpartyDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "c1", "Bolt Acme")
     }
 
     @Test
     fun nomenclatureGroupCard() {
         val store = koin().get<NomenclatureGroupDetailStore> { parametersOf(NomenclatureGroupDetailComposeFragmentArgs.Builder(NomenclatureGroupDetailArguments("g1")).build()) }
-        assertCard(store, NomenclatureGroupDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "g1", "Tools")
+        assertCard(store, NomenclatureGroupDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "g1", "Bolts")
     }
 
     @Test
@@ -435,7 +491,7 @@ class ReferenceBooksTest {
     @Test
     fun labelTypeCard() {
         val store = koin().get<LabelTypeDetailStore> { parametersOf(LabelTypeDetailComposeFragmentArgs.Builder(LabelTypeDetailArguments("l1")).build()) }
-        assertCard(store, LabelTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "l1", "RFID")
+        assertCard(store, LabelTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "l1", "Bold RFID")
     }
 
     @Test
@@ -447,7 +503,7 @@ class ReferenceBooksTest {
     @Test
     fun employeeCard() {
         val store = koin().get<EmployeeDetailStore> { parametersOf(EmployeeDetailComposeFragmentArgs.Builder(EmployeeDetailArguments("em1")).build()) }
-        assertCard(store, EmployeeDetailStore.Intent.OnBackClicked, { store.state.item.objectParams.orEmpty() }, "em1", "Ivanov")
+        assertCard(store, EmployeeDetailStore.Intent.OnBackClicked, { store.state.item.objectParams.orEmpty() }, "em1", "Bond")
     }
 
     /** The card's rows: the four name rows always, the others only when given; work places joined, the main one kept. */
