@@ -99,11 +99,9 @@ import com.example.union_sync_api.data.ProjectsSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.VehiclesSyncApi
 import com.example.union_sync_api.entity.BookkeepingInvoiceSyncEntity
-import com.example.union_sync_api.entity.EquipmentTypeSyncEntity
 import com.example.union_sync_api.entity.FixedAssetsClassesSyncEntity
 import com.example.union_sync_api.entity.MeasurementUnitsSyncEntity
 import com.example.union_sync_api.entity.PlantSyncEntity
-import com.example.union_sync_api.entity.ProjectsSyncEntity
 import com.example.union_sync_api.entity.StoreSyncEntity
 import com.example.union_sync_api.entity.VehicleSyncEntity
 import com.pritatro.core.base.CoreDispatchers
@@ -116,6 +114,10 @@ import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.BalanceUnitSyncApiImpl
 import com.example.union_sync_impl.data.CounterpartySyncApiImpl
 import com.example.union_sync_impl.data.EmployeeSyncApiImpl
+import com.example.union_sync_impl.data.EquipmentTypeSyncApiImpl
+import com.example.union_sync_impl.data.ProjectsSyncApiImpl
+import com.example.union_sync_impl.entity.EquipmentTypesDb
+import com.example.union_sync_impl.entity.ProjectDb
 import com.example.union_sync_impl.data.LabelTypeSyncApiImpl
 import com.example.union_sync_impl.data.NomenclatureGroupSyncApiImpl
 import com.example.union_sync_impl.data.NomenclatureSyncApiImpl
@@ -218,6 +220,8 @@ class ReferenceBooksTest {
         db.labelTypeDao().insertAll(listOf(LabelTypeDb("l1", false, null, null, null, null, "Bold RFID", null, "L1", "Bold RFID")))
         db.nomenclatureDao().insertAll(listOf(NomenclatureDb("n1", false, "Bolt", "N1", null, "Bolt", "4600", null, null, null, null, null)))
         db.employeeDao().insertAll(listOf(EmployeeDb("em1", false, "Bond Ivan", "Ivan", "Bond", null, null, "7", null, null, null, null, null, null, null)))
+        db.projectsDao().insertAll(listOf(ProjectDb("pr1", false, null, null, null, null, "Bolt bridge", "Bolt bridge", "P1")))
+        db.equipmentTypeDao().insertAll(listOf(EquipmentTypesDb("e1", "Boiler", "Boiler", "E1", false, null, null, null, null)))
         db.employeePinCodeDao().insertAll(listOf(EmployeePinCodeDb("em1", "1234")))
     }
 
@@ -239,7 +243,7 @@ class ReferenceBooksTest {
                 }
             }
             single<MeasurementUnitsSyncApi> { syncApi(MeasurementUnitsSyncEntity("m1", "Kilogram", "kg", null, null, "KG", null, null, null, null, null)) }
-            single<ProjectsSyncApi> { syncApi(ProjectsSyncEntity("pr1", null, null, "Bridge", "P1", null, null, "Bridge", null)) }
+            single<ProjectsSyncApi> { recorded(ProjectsSyncApiImpl(get(), offline(), db.projectsDao())) }
             single<StoreSyncApi> { syncApi(store, StoreDetailSyncEntity(store)) }
             single<FixedAssetsClassesSyncApi> { syncApi(FixedAssetsClassesSyncEntity("f1", false, null, null, 1, "Machines", "F1", null, null, "Machines", null)) }
             single<PlantSyncApi> { syncApi(plant, PlantDetailSyncEntity(plant)) }
@@ -248,7 +252,7 @@ class ReferenceBooksTest {
             single<ProducerSyncApi> { recorded(ProducerSyncApiImpl(db.producerDao(), offline(), get())) }
             single<CounterpartySyncApi> { recorded(CounterpartySyncApiImpl(db.counterpartyDao(), offline())) }
             single<NomenclatureGroupSyncApi> { recorded(NomenclatureGroupSyncApiImpl(db.nomenclatureGroupDao(), offline(), get())) }
-            single<EquipmentTypeSyncApi> { syncApi(EquipmentTypeSyncEntity("e1", "Pump", "Pump", "E1", null, null, null, null, null)) }
+            single<EquipmentTypeSyncApi> { recorded(EquipmentTypeSyncApiImpl(db.equipmentTypeDao(), offline())) }
             single<BookkeepingInvoiceSyncApi> { syncApi(BookkeepingInvoiceSyncEntity("b1", "Invoice 1", "Invoice 1", "B1", null, null, null, null, null)) }
             single<LabelTypeSyncApi> { recorded(LabelTypeSyncApiImpl(db.labelTypeDao(), offline())) }
             single<ServerInformationSyncApi> { syncApi(Unit) }
@@ -437,7 +441,7 @@ class ReferenceBooksTest {
     @Test
     fun projectCard() {
         val store = koin().get<ProjectDetailStore> { parametersOf(ProjectDetailComposeFragmentArgs.Builder(ProjectDetailArguments("pr1")).build()) }
-        assertCard(store, ProjectDetailStore.Intent.OnBackClicked, { store.state.projectDetail.listInfo }, "pr1", "Bridge")
+        assertCard(store, ProjectDetailStore.Intent.OnBackClicked, { store.state.projectDetail.listInfo }, "pr1", "Bolt bridge")
     }
 
     @Test
@@ -479,7 +483,7 @@ class ReferenceBooksTest {
     @Test
     fun equipmentTypeCard() {
         val store = koin().get<EquipmentTypeDetailStore> { parametersOf(EquipmentTypeDetailComposeFragmentArgs.Builder(EquipmentTypeDetailArguments("e1")).build()) }
-        assertCard(store, EquipmentTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "e1", "Pump")
+        assertCard(store, EquipmentTypeDetailStore.Intent.OnBackClicked, { store.state.item.listInfo }, "e1", "Boiler")
     }
 
     @Test
