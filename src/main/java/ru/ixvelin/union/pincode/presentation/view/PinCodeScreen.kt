@@ -240,13 +240,8 @@ private fun PinCodeScreenPreview() {
             pinCodeType = PinCodeType.DocumentConduct(
                 document = DocumentDomain(
                     number = "12345",
-                    status = DocumentStatus.CREATED,
-                    type = DocumentTypeDomain.GIVE,
-                    authorityId = null,
-                    secondaryData = "created",
-                    foreigner = null,
-                    invalidity = null,
-                    isAddedExternally = false
+                    documentStatus = DocumentStatus.CREATED,
+                    documentType = DocumentTypeDomain.GIVE
                 )
             )
         ),
