@@ -16,6 +16,21 @@ import com.example.union_sync_impl.dao.VehicleDao
 import com.example.union_sync_impl.dao.WriteTagJobDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskChecklistPointDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskDao
+import com.example.union_sync_impl.dao.routineTask.sqlRoutineTaskChecklistPoint
+import com.example.union_sync_impl.dao.routineTask.sqlRoutineTaskQuery
+import com.example.union_sync_impl.dao.sqlAccountingObjectSimpleACharacteristicFilterQuery
+import com.example.union_sync_impl.dao.sqlAccountingObjectSimpleAdditionalFieldFilterQuery
+import com.example.union_sync_impl.dao.sqlBlindInventoryQuery
+import com.example.union_sync_impl.dao.sqlBlindInventoryRecordQuery
+import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
+import com.example.union_sync_impl.dao.sqlInventoryLocationFilterQuery
+import com.example.union_sync_impl.dao.sqlInventoryNomenclatureRecordQuery
+import com.example.union_sync_impl.dao.sqlInventoryUnknownNomenclatureRecordQuery
+import com.example.union_sync_impl.dao.sqlMalfunctionQuery
+import com.example.union_sync_impl.dao.sqlTerminalNomenclatureNumeratorQuery
+import com.example.union_sync_impl.dao.sqlUnionFile
+import com.example.union_sync_impl.dao.sqlVehicleQuery
+import com.example.union_sync_impl.dao.sqlWriteTagJobFilterQuery
 
 /**
  * Counts the local rows that the next sync sends to the server: those changed since the last
@@ -42,20 +57,219 @@ class SyncInfoRepository(
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
     suspend fun countLocalChanges(): Long = listOf(
-        AccountingObjectSimpleAdditionalFieldCount(this)(),
-        AccountingObjectsSimpleCharacteristicsCount(this)(),
+        accountingObjectSimpleAdditionalFieldCount(),
+        accountingObjectsSimpleCharacteristicsCount(),
         countBlindInventory() ?: 0,
         countBlindInventoryRecords(),
         countBlindUnknownRecords(),
         countInventoryLocations(),
-        InventoryNomenclatureRecordCount(this)(),
-        InventoryUnknownNomenclatureRecordCount(this)(),
-        MalfunctionsCount(this)(),
+        inventoryNomenclatureRecordCount(),
+        inventoryUnknownNomenclatureRecordCount(),
+        malfunctionsCount(),
         routineTaskChecklistPointCount(),
         routineTaskCount(),
         terminalNomenclatureNumeratorCount(),
         unionFileCount(),
-        LocalVehicleCount(this).count(),
-        LocalWriteTagJobCount(this).count(),
+        localVehicleCount(),
+        localWriteTagJobCount(),
     ).sum()
+
+    /**
+     * Подсчет данных
+     *
+     * Counts filter-query rows for the current last sync time; the second positional argument is
+     * passed as false.
+     */
+    private suspend fun accountingObjectSimpleAdditionalFieldCount(): Long {
+        return accountingObjectSimpleAdditionalFieldDao.getFilterCount(
+            sqlAccountingObjectSimpleAdditionalFieldFilterQuery(
+                getLastSyncTime(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Подсчет данных
+     *
+     * Reads the last sync time anew on each call; the filter query's second positional argument is
+     * false.
+     */
+    private suspend fun accountingObjectsSimpleCharacteristicsCount(): Long {
+        return accountingObjectsSimpleCharacteristicsDao.getFilterCount(
+            sqlAccountingObjectSimpleACharacteristicFilterQuery(
+                getLastSyncTime(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Rows changed since the last sync, cancelled ones included, counted through getFilterCount.
+     */
+    private suspend fun countBlindInventory() = blindInventoryDao.getFilterCount(
+        sqlBlindInventoryQuery(
+            isNonCancel = false,
+            updateDate = getLastSyncTime(),
+            isFilterCount = true
+        )
+    )
+
+    /**
+     * Blind inventory records changed since the last sync, cancelled ones included, via getFilterCount.
+     */
+    private suspend fun countBlindInventoryRecords() =
+        blindInventoryRecordDao.getFilterCount(
+            sqlBlindInventoryRecordQuery(
+                isNonCancel = false,
+                updateDate = getLastSyncTime(),
+                isFilterCount = true
+            )
+        )
+
+    /**
+     * Rows changed since the last sync, cancelled ones included, like the other counts.
+     */
+    private suspend fun countBlindUnknownRecords() =
+        blindInventoryUnknownRecordDao.getCount(
+            sqlBlindInventoryUnknownRecordQuery(
+                updateDate = getLastSyncTime(),
+                isNonCancel = false,
+                isFilterCount = true
+            )
+        )
+
+    /**
+     * Unlike the other counts, the filter query counts by itself; no count flag is passed.
+     */
+    private suspend fun countInventoryLocations() = inventoryLocationDao.getFilterCount(
+        sqlInventoryLocationFilterQuery(
+            updateDate = getLastSyncTime(),
+            isNonCancel = false
+        )
+    )
+
+    /**
+     * UseCase для получения количества InventoryNomenclatureRecord.
+     *
+     * Получает количество полученных nomenclature записей.
+     *
+     * @return Количество записей
+     */
+    private suspend fun inventoryNomenclatureRecordCount(): Long {
+        // The last sync time is read on every call; isFilterCount = true shapes the query as a count,
+        // which getCount returns as a Long.
+        return inventoryNomenclatureRecordDao.getCount(
+            sqlInventoryNomenclatureRecordQuery(
+                isNonCancel = false,
+                updateDate = getLastSyncTime(),
+                isFilterCount = true
+            )
+        )
+    }
+
+    /**
+     * UseCase для получения количества InventoryUnknownNomenclatureRecord.
+     *
+     * Получает количество записей о неизвестных номенклатурах.
+     *
+     * @return Количество записей
+     */
+    private suspend fun inventoryUnknownNomenclatureRecordCount(): Long {
+        // Cancelled records count too; isFilterCount = true turns the query into a count.
+        return inventoryUnknownNomenclatureRecordDao.getCount(
+            sqlInventoryUnknownNomenclatureRecordQuery(
+                updateDate = getLastSyncTime(),
+                isNonCancel = false,
+                isFilterCount = true
+            )
+        )
+    }
+
+    /**
+     * UseCase для получения количества Malfunctions.
+     *
+     * Получает количество подготовленных для выгрузки записей.
+     *
+     * @return Количество записей
+     */
+    private suspend fun malfunctionsCount(): Long {
+        // The count goes through getFilterCount with isFilterCount = true, cancelled rows
+        // included, and the last sync time.
+        return malfunctionsDao.getFilterCount(
+            sqlMalfunctionQuery(
+                isNonCancel = false,
+                updateDate = getLastSyncTime(),
+                isFilterCount = true
+            )
+        )
+    }
+
+    /**
+     * Counts checklist points changed since the last sync time, cancelled ones included.
+     */
+    private suspend fun routineTaskChecklistPointCount() =
+        routineTaskChecklistPointDao.getCount(
+            sqlRoutineTaskChecklistPoint(
+                updateDate = getLastSyncTime(),
+                isFilterCount = true,
+                isNonCancel = false
+            )
+        )
+
+    /**
+     * getLastSyncTime() runs on each call, so the count follows the latest sync time.
+     */
+    private suspend fun routineTaskCount(): Long {
+        return routineTaskDao.getCount(
+            sqlRoutineTaskQuery(
+                updateDate = getLastSyncTime(),
+                isNonCancel = false,
+                isFilterCount = true
+            )
+        )
+    }
+
+    /**
+     * Counts nomenclature numerator rows changed since the last sync time, cancelled ones included.
+     */
+    private suspend fun terminalNomenclatureNumeratorCount() =
+        terminalNomenclatureNumeratorDao.getCount(
+            sqlTerminalNomenclatureNumeratorQuery(
+                updateDate = getLastSyncTime(),
+                isNonCancel = false,
+                isFilterCount = true
+            )
+        )
+
+    /**
+     * Counts union files changed since the last sync time, cancelled ones included.
+     */
+    private suspend fun unionFileCount() =
+        unionFileDao.getCount(
+            sqlUnionFile(
+                updateDate = getLastSyncTime(),
+                isFilterCount = true,
+                isNonCancel = false
+            )
+        )
+
+    private suspend fun localVehicleCount(): Long {
+        // Counts vehicle rows from the filter query, using the stored last sync time as its
+        // updateDate bound.
+        return vehicleDao.getFilterCount(
+            sqlVehicleQuery(
+                isNonCancel = false,
+                updateDate = getLastSyncTime(),
+                isFilterCount = true
+            )
+        )
+    }
+
+    private suspend fun localWriteTagJobCount(): Long {
+        // Counts write-tag jobs selected by the filter query built from the last sync time.
+        return writeTagJobDao.getFilterCount(
+            sqlWriteTagJobFilterQuery(getLastSyncTime())
+        )
+    }
 }
