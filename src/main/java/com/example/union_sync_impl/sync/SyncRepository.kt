@@ -1,6 +1,14 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
+import com.example.union_sync_impl.dao.StoreDao
+import com.example.union_sync_impl.dao.VocabularyAdditionalFieldValueDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicEquipmentTypeDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicValueDao
+import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
+import com.example.union_sync_impl.entity.BlindInventoryUnknownRecordDb
+import org.openapitools.client.models.BlindInventoryUnknownRecordDto
 import com.example.union_sync_impl.dao.CounterpartyDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
@@ -94,6 +102,11 @@ class SyncRepository internal constructor(
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
     private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    private val characteristicEquipmentTypeDao: CharacteristicEquipmentTypeDao,
+    private val storeDao: StoreDao,
+    private val vocabularyAdditionalFieldValueDao: VocabularyAdditionalFieldValueDao,
+    private val vocabularyCharacteristicEquipmentTypeDao: VocabularyCharacteristicEquipmentTypeDao,
+    private val vocabularyCharacteristicValueDao: VocabularyCharacteristicValueDao,
     private val counterpartyDao: CounterpartyDao,
     private val equipmentTypeDao: EquipmentTypeDao,
     private val nomenclatureGroupDao: NomenclatureGroupDao,
@@ -151,6 +164,13 @@ class SyncRepository internal constructor(
             EquipmentTypeSyncEntity(syncControllerApi, moshi, ::equipmentsDbSaver, syncDao),
             NomenclatureGroupSyncEntity(syncControllerApi, moshi, ::nomenclatureGroupsDbSaver, syncDao),
             ProducerSyncEntity(syncControllerApi, moshi, ::producersDbSaver, syncDao),
+            BlindInventoryUnknownRecordSyncEntity(syncControllerApi, moshi, ::blindInventoryUnknownRecordDbSaver,
+                pages { offset, limit -> loadBlindInventoryUnknownRecords(limit, offset).map { it.toDto() } }, syncDao),
+            CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            StoreSyncEntity(syncControllerApi, moshi, { list -> storeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyAdditionalFieldValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyAdditionalFieldValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BookkeepingInvoiceSyncEntity(syncControllerApi, moshi, ::bookkeepingInvoiceDbSaver, syncDao),
             FixedAssetsClassesSyncEntity(syncControllerApi, moshi, { list -> fixedAssetsClassesDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::inventoryRulesDbSaver, syncDao),
@@ -258,6 +278,26 @@ class SyncRepository internal constructor(
         )
     }
 
+    /**
+     * 加载盲盘未知库记录实体列表，调用 Dao.getAll(sql)。
+     */
+    private suspend fun loadBlindInventoryUnknownRecords(
+        startTime: Long,
+        endTime: Long
+    ): List<BlindInventoryUnknownRecordDb> {
+        // The stored local-to-server sync time is read again on every call rather than cached;
+        // logically deleted rows are loaded too.
+        val last = getLocalToServerLastSyncTime()
+        return blindInventoryUnknownRecordDao.getAll(
+            sqlBlindInventoryUnknownRecordQuery(
+                updateDate = last,
+                offset = endTime,
+                limit = startTime,
+                isNonCancel = false
+            )
+        )
+    }
+
     private suspend fun writeTagJobDbQuery(
         installationId: Long,
         desktopClientId: Long
@@ -281,6 +321,7 @@ class SyncRepository internal constructor(
     internal suspend fun equipmentsDbSaver(list: List<EquipmentTypeDtoV2>) = equipmentTypeDao.insertAll(list.map { it.toEquipmentTypeDb() })
     internal suspend fun nomenclatureGroupsDbSaver(list: List<NomenclatureGroupDtoV2>) = nomenclatureGroupDao.insertAll(list.map { it.toNomenclatureGroupDb() })
     internal suspend fun producersDbSaver(list: List<ProducerDtoV2>) = producerDao.insertAll(list.map { it.toProducerDb() })
+    internal suspend fun blindInventoryUnknownRecordDbSaver(list: List<BlindInventoryUnknownRecordDto>) = blindInventoryUnknownRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun bookkeepingInvoiceDbSaver(list: List<BookkeepingInvoiceDtoV2?>?) = bookkeepingInvoiceDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun inventoryRulesDbSaver(list: List<InventoryRulesSettingsDto?>) = inventoryRulesSettingsDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })

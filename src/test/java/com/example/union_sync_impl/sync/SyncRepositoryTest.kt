@@ -82,7 +82,8 @@ class SyncRepositoryTest {
     private val syncRepository = SyncRepository(
         syncControllerApi, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
         db.networkSyncDao(), db.enumsDao(), db.employeePinCodeDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(),
-        db.bookkeepingInvoiceDao(), db.counterpartyDao(), db.equipmentTypeDao(), db.nomenclatureGroupDao(), db.producerDao(), db.fixedAssetsClassesDao(), db.inventoryRulesSettingsDao(), db.measurementUnitsRecordDao(), db.blindInventoryDao(),
+        db.bookkeepingInvoiceDao(), db.characteristicEquipmentTypeDao(), db.storeDao(), db.vocabularyAdditionalFieldValueDao(),
+        db.vocabularyCharacteristicEquipmentTypeDao(), db.vocabularyCharacteristicValueDao(), db.counterpartyDao(), db.equipmentTypeDao(), db.nomenclatureGroupDao(), db.producerDao(), db.fixedAssetsClassesDao(), db.inventoryRulesSettingsDao(), db.measurementUnitsRecordDao(), db.blindInventoryDao(),
         db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.documentSystemSettingsDao(),
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
