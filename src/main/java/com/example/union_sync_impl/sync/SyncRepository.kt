@@ -1,6 +1,9 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.AccountingObjectSimpleAdditionalFieldDao
+import com.example.union_sync_impl.dao.accountingObjectSimpleAdditionalFieldValueQuery
+import com.example.union_sync_impl.entity.AccountingObjectSimpleAdditionalFieldDb
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.StoreDao
 import com.example.union_sync_impl.dao.VocabularyAdditionalFieldValueDao
@@ -98,6 +101,7 @@ class SyncRepository internal constructor(
     private val syncEventsApi: SyncEventsApi,
     private val networkSyncDao: NetworkSyncDao,
     private val enumsDao: EnumsDao,
+    private val accountingObjectSimpleAdditionalFieldDao: AccountingObjectSimpleAdditionalFieldDao,
     private val employeePinCodeDao: EmployeePinCodeDao,
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
@@ -164,6 +168,8 @@ class SyncRepository internal constructor(
             EquipmentTypeSyncEntity(syncControllerApi, moshi, ::equipmentsDbSaver, syncDao),
             NomenclatureGroupSyncEntity(syncControllerApi, moshi, ::nomenclatureGroupsDbSaver, syncDao),
             ProducerSyncEntity(syncControllerApi, moshi, ::producersDbSaver, syncDao),
+            AccountingObjectSimpleAdditionalFieldSyncEntity(syncControllerApi, moshi, { list -> accountingObjectSimpleAdditionalFieldDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> accountingObjectSimpleAdditionalFieldDbLoader(limit, offset).map { it.toDto() } }, syncDao),
             BlindInventoryUnknownRecordSyncEntity(syncControllerApi, moshi, ::blindInventoryUnknownRecordDbSaver,
                 pages { offset, limit -> loadBlindInventoryUnknownRecords(limit, offset).map { it.toDto() } }, syncDao),
             CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
@@ -274,6 +280,27 @@ class SyncRepository internal constructor(
             sqlVehicleQuery(
                 isNonCancel = false, limit = top, offset = skip,
                 updateDate = getLocalToServerLastSyncTime()
+            )
+        )
+    }
+
+    /**
+     * Loads one page (limit, offset) of the rows changed since the last sync; the sync time is read
+     * on every call, not cached.
+     */
+    private suspend fun accountingObjectSimpleAdditionalFieldDbLoader(from: Long, to: Long): List<AccountingObjectSimpleAdditionalFieldDb> {
+        val localToServerLastTime = getLocalToServerLastSyncTime()
+        val dao = accountingObjectSimpleAdditionalFieldDao
+        val updateDateFrom = from
+        val updateDateTo = to
+        val serverLocalLastTime = localToServerLastTime
+        // Arguments are positional, so their order must match the query builder's parameters.
+        return dao.getAll(
+            accountingObjectSimpleAdditionalFieldValueQuery(
+                updateDateFrom,
+                updateDateTo,
+                serverLocalLastTime,
+                false,
             )
         )
     }

@@ -81,7 +81,7 @@ class SyncRepositoryTest {
     }
     private val syncRepository = SyncRepository(
         syncControllerApi, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
-        db.networkSyncDao(), db.enumsDao(), db.employeePinCodeDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(),
+        db.networkSyncDao(), db.enumsDao(), db.accountingObjectSimpleAdditionalFieldDao(), db.employeePinCodeDao(), db.receptionItemCategoryDao(), db.balanceUnitsRecordDao(),
         db.bookkeepingInvoiceDao(), db.characteristicEquipmentTypeDao(), db.storeDao(), db.vocabularyAdditionalFieldValueDao(),
         db.vocabularyCharacteristicEquipmentTypeDao(), db.vocabularyCharacteristicValueDao(), db.counterpartyDao(), db.equipmentTypeDao(), db.nomenclatureGroupDao(), db.producerDao(), db.fixedAssetsClassesDao(), db.inventoryRulesSettingsDao(), db.measurementUnitsRecordDao(), db.blindInventoryDao(),
         db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.documentSystemSettingsDao(),
