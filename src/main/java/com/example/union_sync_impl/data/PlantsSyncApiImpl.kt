@@ -58,9 +58,9 @@ internal class PlantsSyncApiImpl(
             else {
                 val pageGetter = PageGetter(offset, limit)
                 plantControllerApi.apiCatalogsPlantsGet(
-                    page = pageGetter.getPage(pageGetter.pageSize),
-                    size = limit,
-                    searchQuery = textQuery,
+                    offset = pageGetter.getPage(pageGetter.pageSize),
+                    limit = limit,
+                    name = textQuery,
                 ).list?.map { it.toSyncEntity() }.orEmpty()
             }
         }
