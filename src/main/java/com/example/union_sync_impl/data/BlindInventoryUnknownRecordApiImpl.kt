@@ -46,7 +46,7 @@ internal class BlindInventoryUnknownRecordApiImpl(
                 // A null list in the response gives an empty result rather than an error.
                 blindInventoryUnknownRecordControllerApi.getBlindInventoryUnknownRecord(
                     page = page,
-                    limit = limit,
+                    size = limit,
                     blindInventoryId = blindInventoryId,
                 ).list?.map { it.toEntity() } ?: emptyList()
             }
@@ -59,7 +59,7 @@ internal class BlindInventoryUnknownRecordApiImpl(
             // stay in the local table only.
             if (isOnlineMode) {
                 blindInventoryUnknownRecordControllerApi.postBlindInventoryUnknownRecord(
-                    blindInventoryUnknownRecordDtos = BlindInventoryUnknownRecordDtos(
+                    list = BlindInventoryUnknownRecordDtos(
                         records.map { it.toDto() }
                     )
                 )

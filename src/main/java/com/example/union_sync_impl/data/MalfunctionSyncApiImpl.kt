@@ -45,7 +45,7 @@ internal class MalfunctionSyncApiImpl(
         malfunctionControllerApi.getMalfunctions(
             page = pageGetter.getPage(pageSize),
             size = limit,
-            textQuery = textQuery
+            searchQuery = textQuery
         ).list?.map { it.toSyncEntity() }.orEmpty()
     }
 
@@ -65,7 +65,7 @@ internal class MalfunctionSyncApiImpl(
     ): MalfunctionSyncEntity = withContext(coreDispatchers.io) {
         if (isOnlineMode) {
             malfunctionControllerApi.postMalfunction(
-                malfunctionDtoV2 = malfunction.toDto()
+                malfuntion = malfunction.toDto()
             ).value.toSyncEntity()
         } else {
             malfunctionDao.insert(malfunction.toDb())
@@ -82,7 +82,7 @@ internal class MalfunctionSyncApiImpl(
         if (isOnlineMode) {
             malfunctionControllerApi.putMalfunction(
                 id = malfunction.id,
-                malfunctionDtoV2 = malfunction.toDto()
+                malfuntion = malfunction.toDto()
             )
         } else {
             malfunctionDao.insert(malfunction.toDb())

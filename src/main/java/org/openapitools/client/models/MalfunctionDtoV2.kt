@@ -16,7 +16,7 @@ data class MalfunctionDtoV2(
     val dateUpdate: String? = null,
 
     @Json(name = "widooDateUpdate")
-    val widooDateUpdate: String? = null,
+    val widooDateUpdate: Int? = null,
 
     @Json(name = "catalogItemName")
     val catalogItemName: String? = null,

@@ -19,10 +19,10 @@ fun BlindInventoryUnknownRecordDto.toDb(): BlindInventoryUnknownRecordDb {
         code = code,
         userInserted = userInserted,
         userUpdated = userUpdated,
-        blindInventoryId = blindInventoryId,
+        blindInventoryId = blindInventoryId.orEmpty(),
         identifierValue = identifierValue,
         scanDate = getMillisDateFromServerFormat(scanDate),
-        manualInput = manualInput,
+        manualInput = manualInput == true,
         comment = comment
     )
 }
@@ -82,10 +82,10 @@ fun BlindInventoryUnknownRecordDto.toEntity(): BlindInventoryUnknownRecordEntity
         code = code,
         userInserted = userInserted,
         userUpdated = userUpdated,
-        blindInventoryId = blindInventoryId,
+        blindInventoryId = blindInventoryId.orEmpty(),
         identifierValue = identifierValue,
         scanDate = getMillisDateFromServerFormat(scanDate),
-        manualInput = manualInput,
+        manualInput = manualInput == true,
         comment = comment
     )
 }
