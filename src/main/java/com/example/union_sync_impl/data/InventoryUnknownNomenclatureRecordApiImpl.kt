@@ -27,7 +27,7 @@ class InventoryUnknownNomenclatureRecordApiImpl(
     override suspend fun getAll(
         offset: Long?,
         limit: Long?,
-        inventoryId: String?,
+        inventoryId: String,
         isOnlineMode: Boolean,
     ): List<InventoryUnknownNomenclatureRecordEntity> =
         withContext(Dispatchers.IO) {
@@ -35,8 +35,8 @@ class InventoryUnknownNomenclatureRecordApiImpl(
                 isOnlineMode.not() -> {
                     inventoryUnknownNomenclatureRecordDao.getAll(
                         sqlInventoryUnknownNomenclatureRecordQuery(
-                            from = offset,
-                            count = limit,
+                            offset = offset,
+                            limit = limit,
                             inventoryId = inventoryId,
                         )
                     ).map {
@@ -44,7 +44,7 @@ class InventoryUnknownNomenclatureRecordApiImpl(
                         // read, so a large page means many lookups.
                         it.toEntity(
                             locationSyncApi.getLocationFullPath(
-                                id = it.locationId,
+                                idLocation = it.locationId,
                                 isOnlineMode = isOnlineMode
                             )
                         )
@@ -58,13 +58,13 @@ class InventoryUnknownNomenclatureRecordApiImpl(
                     val size = pageGetter.pageSize
                     // A response without a list is treated as no records.
                     inventoryUnknownNomenclatureRecordControllerApi.getInventoryUnknownNomenclatureRecords(
-                        skip = pageGetter.getPage(size),
-                        take = size,
+                        page = pageGetter.getPage(size),
+                        size = size,
                         inventoryId = inventoryId,
                     ).list?.map {
                         it.toEntity(
                             locationSyncApi.getLocationFullPath(
-                                id = it.locationId,
+                                idLocation = it.locationId,
                                 isOnlineMode = isOnlineMode
                             )
                         )
@@ -84,7 +84,7 @@ class InventoryUnknownNomenclatureRecordApiImpl(
                 // empty list rather than an error.
                 inventoryUnknownNomenclatureRecordControllerApi
                     .postInventoryUnknownNomenclatureRecord(
-                        dtos = InventoryUnknownNomenclatureRecordDtos(
+                        list = InventoryUnknownNomenclatureRecordDtos(
                             inventoryUnknownNomenclatureRecords = records.map {
                                 it.toDto()
                             }
@@ -92,7 +92,7 @@ class InventoryUnknownNomenclatureRecordApiImpl(
                     ).body()?.value?.map {
                         it.toEntity(
                             locationSyncApi.getLocationFullPath(
-                                id = it.locationId,
+                                idLocation = it.locationId,
                                 isOnlineMode = isOnlineMode
                             )
                         )

@@ -1,3 +1,8 @@
 package org.openapitools.client.models
 
-class PostResponseInventoryUnknownNomenclatureRecord
+import com.squareup.moshi.Json
+
+data class PostResponseInventoryUnknownNomenclatureRecord(
+    @Json(name = "value")
+    val value: List<InventoryUnknownNomenclatureRecordDto>? = null
+)

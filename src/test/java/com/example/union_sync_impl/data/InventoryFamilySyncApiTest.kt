@@ -3,11 +3,14 @@ package com.example.union_sync_impl.data
 import androidx.room.Room
 import com.example.union_sync_api.entity.BlindInventoryUnknownRecordEntity
 import com.example.union_sync_api.entity.InventoryRecordSyncEntity
+import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.entity.AccountingObjectDb
+import com.example.union_sync_impl.entity.location.LocationDb
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.runBlocking
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -76,6 +79,22 @@ class InventoryFamilySyncApiTest {
         )
         assertEquals(setOf("u1", "u2"), api.getAll(null, null, "b1", false).map { it.id }.toSet())
         assertEquals(1, api.getAll(1, 10, "b1", false).size)
+    }
+
+    @Test
+    fun unknownNomenclatureRecordsOfflineComeWithTheirLocationPath() = runBlocking {
+        db.locationDao().insertAll(listOf(LocationDb("b", false, "b", "b"), LocationDb("r", false, "r", "r", parentId = "b")))
+        val api = InventoryUnknownNomenclatureRecordApiImpl(
+            db.inventoryUnknownNomenclatureRecordDao(), unused(), LocationSyncApiImpl(db.locationDao(), unused())
+        )
+        val saved = api.saveAll(false, listOf(
+            InventoryUnknownNomenclatureRecordEntity(id = "n1", inventoryId = "inv1", locations = null, locationId = "r", count = BigDecimal("2.5"), countToAdd = null),
+            InventoryUnknownNomenclatureRecordEntity(id = "n2", inventoryId = "inv2", locations = null, countToAdd = null)
+        ))
+        assertEquals(emptyList<Any>(), saved)
+        val record = api.getAll(null, null, "inv1", false).single()
+        assertEquals(listOf("b", "r"), record.locations?.map { it.id })
+        assertEquals(BigDecimal("2.5"), record.count)
     }
 
     private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
