@@ -12,6 +12,7 @@ import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.inventories.InventoriesModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
+import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
@@ -108,6 +109,7 @@ object Modules {
         // inventories
         InventoriesModule.module,
         InventoryChooseModule.module,
+        InventoryLocationsModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections

@@ -26,7 +26,7 @@ object InventoryLocationsModule {
 
         // Resolved by this qualifier with the fragment args as a parameter; the args are forwarded
         // so each view model gets its own store built for that screen.
-        factory<BaseViewModel>(MULTIPLELOCATIONS_VIEW_MODEL_QUALIFIER) { (args: MultipleLocationsFragmentArgs) ->
+        factory(MULTIPLELOCATIONS_VIEW_MODEL_QUALIFIER) { (args: MultipleLocationsFragmentArgs) ->
             val store = get<MultipleLocationsStore> { parametersOf(args) }
             BaseViewModel(store)
         }
@@ -37,7 +37,7 @@ object InventoryLocationsModule {
                 inventoryLocationSyncApi = get<InventoryLocationSyncApi>()
             )
         }
-        factory { InventoryLocationInteractor(repository = get(), dispatchers = get<CoreDispatchers>()) }
+        factory { InventoryLocationInteractor(inventoryLocationRepository = get(), coreDispatchers = get<CoreDispatchers>()) }
 
 
         // A factory, not a single, so every resolution builds a new store from the given args'

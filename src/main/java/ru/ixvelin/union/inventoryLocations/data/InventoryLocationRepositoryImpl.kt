@@ -16,15 +16,12 @@ class InventoryLocationRepositoryImpl(
 ) : InventoryLocationRepository {
 
     override suspend fun updateInventoryLocations(
-        inventoryId: String?,
-        locations: List<InventoryLocationDomain>,
-        userUpdated: String?
+        inventoryId: String,
+        locations: List<InventoryLocationDomain>?,
+        userUpdated: String
     ) {
-        // Nothing to update without an inventory
-        inventoryId ?: return
-        // After the early return, inventoryId is non-null, and each entity is tagged with that
-        // same id.
-        val entities = locations.map { it.toSyncEntity(inventoryId) }
+        // Each entity is tagged with the inventory's id.
+        val entities = locations.orEmpty().map { it.toSyncEntity(inventoryId) }
         // Online mode is read on every call rather than once per instance, so each request follows
         // the mode current at call time.
         val isOnlineMode = isOnlineModeUseCase.execute()
@@ -32,11 +29,9 @@ class InventoryLocationRepositoryImpl(
     }
 
     override suspend fun getInventoryLocationsById(
-        inventoryId: String?
+        inventoryId: String
     ): List<InventoryLocationDomain> {
 
-        // Unlike the update, a null inventoryId is not rejected here; it is passed on to the sync
-        // API as is.
         val isOnlineMode = isOnlineModeUseCase.execute()
         val resultSyncEntity = inventoryLocationSyncApi.getInventoryLocations(
             inventoryId = inventoryId,
@@ -73,7 +68,7 @@ class InventoryLocationRepositoryImpl(
         // The parent id ties the levels into a chain: building, then floor, then premises, then
         // work place.
         val entity = inventoryLocationSyncApi.getFloors(
-            parentId = buildingId,
+            buildingId = buildingId,
             isOnlineMode = isOnlineMode,
             offset = offset,
             limit = limit,
@@ -92,7 +87,7 @@ class InventoryLocationRepositoryImpl(
     ): List<LocationInventoryDomain> {
         val isOnlineMode = isOnlineModeUseCase.execute()
         val entity = inventoryLocationSyncApi.getPremises(
-            parentId = floorId,
+            floorId = floorId,
             isOnlineMode = isOnlineMode,
             offset = offset,
             limit = limit,
@@ -111,7 +106,7 @@ class InventoryLocationRepositoryImpl(
     ): List<LocationInventoryDomain> {
         val isOnlineMode = isOnlineModeUseCase.execute()
         val entity = inventoryLocationSyncApi.getWorkPlaces(
-            parentId = premisesId,
+            premisesId = premisesId,
             isOnlineMode = isOnlineMode,
             offset = offset,
             limit = limit,
@@ -121,34 +116,32 @@ class InventoryLocationRepositoryImpl(
         return entity.map { it.toDomain() }
     }
 
-    override suspend fun getBuildingsById(buildingId: String?): LocationInventoryDomain? {
+    override suspend fun getBuildingsById(buildingId: String): LocationInventoryDomain {
         val isOnlineMode = isOnlineModeUseCase.execute()
-        // A null result from the sync API is returned as null; mapping runs only on a found
-        // entity.
         return inventoryLocationSyncApi.getBuildingsById(
             buildingId, isOnlineMode
-        )?.toDomain()
+        ).toDomain()
     }
 
-    override suspend fun getFloorsById(floorId: String?): LocationInventoryDomain? {
+    override suspend fun getFloorsById(floorId: String): LocationInventoryDomain {
         val isOnlineMode = isOnlineModeUseCase.execute()
         return inventoryLocationSyncApi.getFloorsById(
             floorId, isOnlineMode
-        )?.toDomain()
+        ).toDomain()
     }
 
-    override suspend fun getPremisesById(premisesId: String?): LocationInventoryDomain? {
+    override suspend fun getPremisesById(premisesId: String): LocationInventoryDomain {
 
         val isOnlineMode = isOnlineModeUseCase.execute()
         return inventoryLocationSyncApi.getPremisesById(
             premisesId, isOnlineMode
-        )?.toDomain()
+        ).toDomain()
     }
 
-    override suspend fun getWorkPlacesById(workPlaceId: String?): LocationInventoryDomain? {
+    override suspend fun getWorkPlacesById(workPlaceId: String): LocationInventoryDomain {
         val isOnlineMode = isOnlineModeUseCase.execute()
         return inventoryLocationSyncApi.getWorkPlacesById(
             workPlaceId, isOnlineMode
-        )?.toDomain()
+        ).toDomain()
     }
 }

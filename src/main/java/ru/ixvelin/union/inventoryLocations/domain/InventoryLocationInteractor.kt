@@ -92,69 +92,14 @@ class InventoryLocationInteractor(
     }
 
     /**
-     * Builds the display list. The buildings group comes first, then the remaining groups in the
-     * order given by sortLocationsByType.
-     */
-    private suspend fun getInventoryLocationsFullPath(
-        locationsByParentId: MutableMap<String, MutableList<LocationInventoryDomain>>
-    ): MutableList<InventoryLocationParamDomain> = withContext(coreDispatchers.io) {
-        val locations = mutableListOf<InventoryLocationParamDomain>()
-        // This literal must match InventoryLocationType.BUILDING.name, the key the grouping code
-        // writes buildings under. Buildings form the first group and carry no building or estate
-        // name.
-        if (locationsByParentId["BUILDING"] != null) {
-            locations.add(
-                InventoryLocationParamDomain(
-                    name = "Корпуса",
-                    data = locationsByParentId["BUILDING"]!!
-                )
-            )
-        }
-
-        val sortedByType = sortLocationsByType(locationsByParentId)
-
-        for (i in sortedByType) {
-            // The group key is a parent id. When it does not resolve to a building, the name falls
-            // back to an empty string.
-            val buildingName = getBuildingsById(i.first)?.name.orEmpty()
-
-            var name = "Этажи"
-
-            // The label defaults to "Этажи". It becomes "Офисы" or "Рабочие места" when the
-            // group's first id equals the parentId of an item in the group whose parentType is
-            // PREMISES or WORKPLACES.
-            when (i.second.first().id) {
-                i.second.find { it.parentType == InventoryLocationType.PREMISES }?.parentId -> {
-                    name = "Офисы"
-                }
-                i.second.find { it.parentType == InventoryLocationType.WORKPLACES }?.parentId -> {
-                    name = "Рабочие места"
-                }
-            }
-
-            // The estate is looked up by the group's first location id, so it is null unless that
-            // id is a floor.
-            locations.add(
-                InventoryLocationParamDomain(
-                    name = name,
-                    building = buildingName,
-                    estate = getFloorsById(i.second.first().id)?.name,
-                    data = i.second
-                )
-            )
-        }
-        return@withContext locations
-    }
-
-    /**
      * Orders the non-building groups. Groups whose first location has parentId "BUILDING" come
      * first. Then come groups that hold a child of any location already collected.
      */
-    private suspend fun sortLocationsByType(
-        locationsByParentId: MutableMap<String, MutableList<LocationInventoryDomain>>
-    ): MutableList<Pair<String, MutableList<LocationInventoryDomain>>> =
+    internal suspend fun sortLocationsByType(
+        locationsByParentId: Map<String, List<LocationInventoryDomain>?>
+    ): List<Pair<String, List<LocationInventoryDomain>?>> =
         withContext(coreDispatchers.io) {
-            val sortedByPrirority = mutableListOf<Pair<String, MutableList<LocationInventoryDomain>>>()
+            val sortedByPrirority = mutableListOf<Pair<String, List<LocationInventoryDomain>?>>()
 
             for (item in locationsByParentId) {
                 // The lists in this map are always created holding one element, so first() does
@@ -176,7 +121,7 @@ class InventoryLocationInteractor(
                 for (item1 in locationsByParentId[item.key]!!) {
                     if (item1.parentId?.let {
                             sortedByPrirority.find { data ->
-                                data.second.find { it1 -> item1.parentId == it1.id } != null
+                                data.second?.find { it1 -> item1.parentId == it1.id } != null
                             } != null
                         } == true) {
                         sortedByPrirority.add(Pair(
@@ -193,20 +138,20 @@ class InventoryLocationInteractor(
             return@withContext sortedByPrirority.reversed().toSet().toMutableList()
         }
 
-    suspend fun getBuildingsById(buildingId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
-        return@withContext inventoryLocationRepository.getBuildingsById(buildingId)
+    suspend fun getBuildingsById(buildingId: String?): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext buildingId?.let { inventoryLocationRepository.getBuildingsById(it) }
     }
 
-    suspend fun getFloorsById(floorId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
-        return@withContext inventoryLocationRepository.getFloorsById(floorId)
+    suspend fun getFloorsById(floorId: String?): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext floorId?.let { inventoryLocationRepository.getFloorsById(it) }
     }
 
-    suspend fun getPremisesById(premisesId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
-        return@withContext inventoryLocationRepository.getPremisesById(premisesId)
+    suspend fun getPremisesById(premisesId: String?): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext premisesId?.let { inventoryLocationRepository.getPremisesById(it) }
     }
 
-    suspend fun getWorkPlacesById(workPlaceId: String): LocationInventoryDomain? = withContext(coreDispatchers.io) {
-        return@withContext inventoryLocationRepository.getWorkPlacesById(workPlaceId)
+    suspend fun getWorkPlacesById(workPlaceId: String?): LocationInventoryDomain? = withContext(coreDispatchers.io) {
+        return@withContext workPlaceId?.let { inventoryLocationRepository.getWorkPlacesById(it) }
     }
 
     suspend fun getInventoryLocationsById(inventoryId: String): List<InventoryLocationDomain> =
@@ -214,30 +159,11 @@ class InventoryLocationInteractor(
             return@withContext inventoryLocationRepository.getInventoryLocationsById(inventoryId)
         }
 
-    suspend fun sortInventoryLocations(inventoryLocations: List<InventoryLocationDomain>): List<InventoryLocationDomain> =
-        withContext(coreDispatchers.io) {
-            val sortedByPrirority = mutableListOf<InventoryLocationDomain>()
-
-            inventoryLocations.forEach {
-                if (inventoryLocations.find { invLoc -> it.buildingsId == invLoc.locationId } != null) {
-                    sortedByPrirority.add(it)
-                }
-            }
-
-            inventoryLocations.forEach {
-                if (sortedByPrirority.find { it1 -> it1.locationId == it.buildingsId || it1.locationId == it.floorsId } != null) {
-                    sortedByPrirority.add(it)
-                }
-            }
-
-            return@withContext inventoryLocations
-        }
-
     suspend fun getLocationsByInventoryId(inventoryId: String): MutableList<InventoryLocationParamDomain> =
         withContext(coreDispatchers.io) {
             // The order of this list sets the order of locations within each group.
             val inventoryLocations: MutableList<InventoryLocationDomain> =
-                inventoryLocationRepository.getInventoryLocationsById(inventoryId = inventoryId)
+                inventoryLocationRepository.getInventoryLocationsById(inventoryId = inventoryId).toMutableList()
 
             // Buildings are grouped under the "BUILDING" key, other locations under their parent id
             val locationsByParentId = mutableMapOf<String, MutableList<LocationInventoryDomain>>()
@@ -301,13 +227,13 @@ class InventoryLocationInteractor(
                 }
             }
 
-            return@withContext getInventoryLocationsFullPath(locationsByParentId)
+            return@withContext collectFullPaths(locationsByParentId).toMutableList()
         }
 
     suspend fun changeInventoryLocationParams(inventoryLocations: List<InventoryLocationDomain>?): MutableList<InventoryLocationParamDomain> =
         withContext(coreDispatchers.io) {
             // A null list is handled as an empty one, which gives an empty result.
-            val sortedInventoryLocations = sortInventoryLocations(inventoryLocations.orEmpty())
+            val sortedInventoryLocations = sortInventoryLocationsBody(inventoryLocations)
 
             // Buildings are grouped under the "BUILDING" key, other locations under their parent id
             val locationsByParentId = mutableMapOf<String, MutableList<LocationInventoryDomain>>()
@@ -365,7 +291,7 @@ class InventoryLocationInteractor(
                 }
             }
 
-            return@withContext getInventoryLocationsFullPath(locationsByParentId)
+            return@withContext collectFullPaths(locationsByParentId).toMutableList()
         }
 
 }

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.inventoryLocations.domain
 
-private suspend fun InventoryLocationInteractor.collectFullPaths(
+internal suspend fun InventoryLocationInteractor.collectFullPaths(
     locationsByParentId: MutableMap<String, MutableList<LocationInventoryDomain>>
 ): List<InventoryLocationParamDomain> {
     // Fresh lists are built here so that adding ancestors never changes the caller's lists.

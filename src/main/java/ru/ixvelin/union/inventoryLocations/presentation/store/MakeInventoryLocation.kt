@@ -11,7 +11,7 @@ import ru.ixvelin.union.inventoryLocations.domain.LocationInventoryDomain
  * Returns null for a null location. Each call makes a new random id, so repeated calls never share
  * an id.
  */
-suspend fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.makeInventoryLocation(
+internal suspend fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.makeInventoryLocation(
     location: LocationInventoryDomain?
 ): InventoryLocationDomain? = coroutineScope {
     location?.let {

@@ -90,7 +90,7 @@ class MultipleLocationsStoreFactory(
      */
     internal inner class MultipleLocationsExecutor :
         BaseExecutor<MultipleLocationsStore.Intent, Unit, MultipleLocationsStore.State, Result, MultipleLocationsStore.Label>(
-            mainContext = coreDispatchers.uiImmediate
+            context = coreDispatchers.uiImmediate
         ) {
 
         private val paginator = Paginator<LocationInventoryDomain>(
@@ -99,7 +99,7 @@ class MultipleLocationsStoreFactory(
                 dispatch(Result.Buildings(excludeDuplicate))
             },
             { error ->
-                throw error
+                error?.let { throw it }
             },
             { isLoading ->
                 dispatch(Result.Loading(isLoading))
@@ -137,7 +137,7 @@ class MultipleLocationsStoreFactory(
                     // The result is the current selection, including locations that were
                     // preselected through the arguments.
                     publish(
-                        MultipleLocationsStore.Label.GoBack(getState().inventoryLocations)
+                        MultipleLocationsStore.Label.GoBack(InventoryLocationArguments(getState().inventoryLocations))
                     )
                 }
 
@@ -146,12 +146,12 @@ class MultipleLocationsStoreFactory(
                 }
 
                 is MultipleLocationsStore.Intent.OnExpandingLocation -> catchException {
-                    val location = intent.inventoryLocation
+                    val location = intent.location
                     when {
                         // Any location already in expandedLocations is removed from it, so this
                         // collapses it. Expanded locations are seeded from the preselected
                         // locations, so the first tap on one of those collapses it.
-                        getState().expandedLocations.any { it.id == location.id } -> expandedLocation(
+                        getState().expandedLocations.any { it.locationId == location.id } -> expandedLocation(
                             getState = getState,
                             location = location
                         )
@@ -169,17 +169,10 @@ class MultipleLocationsStoreFactory(
                                     locationId = location.id
                                 )
 
-                                InventoryLocationType.FLOOR -> {
-                                    // If any location in expandedLocations is expanded, premises
-                                    // are loaded keyed by this floor's parentId. Otherwise
-                                    // workplaces are loaded keyed by the floor's own id.
-                                    val isPremises = getState().expandedLocations.any { it.isExpanded }
-                                    if (isPremises) getPremises(
-                                        getState = getState,
-                                        locationId = location.parentId
-                                    )
-                                    else getWorkplaces(getState = getState, locationId = location.id)
-                                }
+                                InventoryLocationType.FLOOR -> getPremises(
+                                    getState = getState,
+                                    locationId = location.id
+                                )
 
                                 InventoryLocationType.PREMISES -> getWorkplaces(
                                     getState = getState,
@@ -205,7 +198,7 @@ class MultipleLocationsStoreFactory(
                 is MultipleLocationsStore.Intent.OnLocationSelected -> catchException {
                     selectedInventoryLocations(
                         getState = getState,
-                        location = intent.inventoryLocation
+                        location = intent.location
                     )
                 }
 
@@ -222,22 +215,6 @@ class MultipleLocationsStoreFactory(
             }
         }
 
-        // The mapping runs on the io dispatcher. The type is stored as the enum constant's name.
-        private suspend fun makeInventoryLocation(
-            location: LocationInventoryDomain
-        ) = withContext(coreDispatchers.io) {
-            location.run {
-                InventoryLocationDomain(
-                    id = id,
-                    parentId = parentId,
-                    name = name,
-                    type = locationType.name,
-                    hasChild = hasChild,
-                    isExpanded = isExpanded
-                )
-            }
-        }
-
         private suspend fun selectedInventoryLocations(
             getState: () -> MultipleLocationsStore.State,
             location: LocationInventoryDomain? = null
@@ -248,10 +225,10 @@ class MultipleLocationsStoreFactory(
                 // whose id is already present is removed, and any other location is appended, so
                 // repeated taps toggle it.
                 location == null -> inventoryLocations
-                inventoryLocations.any { it.id == location.id } ->
-                    inventoryLocations.filterNot { it.id == location.id }
+                inventoryLocations.any { it.locationId == location.id } ->
+                    inventoryLocations.filterNot { it.locationId == location.id }
 
-                else -> inventoryLocations + makeInventoryLocation(location)
+                else -> inventoryLocations + listOfNotNull(makeInventoryLocation(location))
             }
             dispatch(Result.InventoryLocations(newLocations))
         }
@@ -317,10 +294,10 @@ class MultipleLocationsStoreFactory(
             location: LocationInventoryDomain
         ) = catchException {
             val expandedLocations = getState().expandedLocations
-            val expanded = if (expandedLocations.any { it.id == location.id }) {
-                expandedLocations.filterNot { it.id == location.id }
+            val expanded = if (expandedLocations.any { it.locationId == location.id }) {
+                expandedLocations.filterNot { it.locationId == location.id }
             } else {
-                expandedLocations + makeInventoryLocation(location)
+                expandedLocations + listOfNotNull(makeInventoryLocation(location))
             }
             dispatch(Result.ExpandedLocations(expanded))
         }
@@ -331,11 +308,11 @@ class MultipleLocationsStoreFactory(
             searchText: String? = null,
             offset: Long = 0
         ) = catchException {
-            val workplaces = inventoryLocationInteractor.getWorkplaces(
+            val workplaces = inventoryLocationInteractor.getWorkPlaces(
                 premisesId = locationId.orEmpty(),
                 offset = offset,
                 limit = 100,
-                searchText = searchText.orEmpty()
+                searchQuery = searchText.orEmpty()
             )
             // Map.plus returns a new map in which an existing entry for the same parent id is
             // replaced, not appended to.
@@ -355,7 +332,7 @@ class MultipleLocationsStoreFactory(
                 floorId = locationId.orEmpty(),
                 offset = offset,
                 limit = 100,
-                searchText = searchText.orEmpty()
+                searchQuery = searchText.orEmpty()
             )
             val floorsState = getState().premises.orEmpty()
                 .toMutableMap()
@@ -373,7 +350,7 @@ class MultipleLocationsStoreFactory(
                 buildingId = locationId.orEmpty(),
                 offset = offset,
                 limit = 100,
-                searchText = searchText.orEmpty()
+                searchQuery = searchText.orEmpty()
             )
             val floorsState = getState().floors.orEmpty()
                 .toMutableMap()
@@ -394,7 +371,7 @@ class MultipleLocationsStoreFactory(
             inventoryLocationInteractor.getBuildings(
                 offset = offset,
                 limit = 10,
-                searchText = searchText
+                searchQuery = searchText
             ).map { building ->
                 val selectedLocations = getState().inventoryLocationParams
                     .map { it.locationsInventory }
@@ -436,7 +413,7 @@ class MultipleLocationsStoreFactory(
             is Result.IsShowSearch -> copy(isShowSearch = result.isShowSearch)
             is Result.SearchText -> copy(searchText = result.searchText)
             is Result.ExpandedLocations -> copy(expandedLocations = result.expandedLocations)
-            is Result.IsInventoryLocations -> copy(isInventory = result.isInventory)
+            is Result.IsInventoryLocations -> copy(isInventoryLocation = result.isInventory)
         }
     }
 }

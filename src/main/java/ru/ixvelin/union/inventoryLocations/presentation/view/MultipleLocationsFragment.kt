@@ -57,29 +57,29 @@ class MultipleLocationsFragment :
             MultipleLocationsScreen(
                 state = state,
                 appInsets,
-                onAcceptClick = {
+                onAcceptClickListener = {
                     accept(MultipleLocationsStore.Intent.OnAcceptClicked)
                 },
-                onLocationExpandingChange = {location ->
+                onExpanded = {location ->
                     accept(
                         MultipleLocationsStore.Intent.OnExpandingLocation(
                             location
                         )
                     )
                 },
-                onLocationSelectedChange = {location -> accept(
+                onChecked = {location -> accept(
                     MultipleLocationsStore.Intent.OnLocationSelected(
                         location
                     )
                 )
                 },
-                onSearchIconClicked = {
+                onCrossClickListener = {
                     accept(MultipleLocationsStore.Intent.OnCrossClicked)
                 },
-                onSearchTextChange = {textField ->
+                onSearchTextChanged = {textField ->
                     accept(MultipleLocationsStore.Intent.OnSearchTextChanged(textField))
                 },
-                onLoadMore = {
+                onLoadNext = {
                     accept(MultipleLocationsStore.Intent.OnLoadNext)
                 },
                 isInventoryLocation = state.isInventoryLocation

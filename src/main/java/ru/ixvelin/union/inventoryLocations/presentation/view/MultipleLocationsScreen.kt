@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
@@ -66,16 +67,15 @@ fun MultipleLocationsScreen(
             topBar = {
                 SearchableFeatureTopBar(
                     title = stringResource(if (isInventoryLocation == true) R.string.inventory_location else R.string.locations),
-                    subTitle = "",
-                    navIcon = painterResource(R.drawable.ic_arrow_back),
-                    query = state.searchText,
-                    hint = stringResource(R.string.search_hint),
-                    leadingSearchIcon = painterResource(R.drawable.ic_search_white),
-                    navDesc = "",
-                    onNavClick = onCrossClickListener,
-                    changeQuery = onSearchTextChanged,
-                    navTitleDesc = stringResource(if(isInventoryLocation == false) R.string.main_books else R.string.back),
-                    maxLines = if (isInventoryLocation == false) Int.MAX_VALUE else 1
+                    summaryText = "",
+                    backIcon = painterResource(R.drawable.ic_arrow_back),
+                    searchText = state.searchText,
+                    searchHint = stringResource(R.string.search_hint),
+                    searchIcon = painterResource(R.drawable.ic_search_white),
+                    onBackClickListener = onCrossClickListener,
+                    onSearchTextChanged = onSearchTextChanged,
+                    navigationText = stringResource(if(isInventoryLocation == false) R.string.main_books else R.string.back),
+                    lineCount = if (isInventoryLocation == false) Int.MAX_VALUE else 1
                 )
             },
             bottomBar = {
@@ -227,7 +227,7 @@ private fun LocationChecked(
     BaseCheckbox(modifier = Modifier, isChecked = isChecked) {
         // Reports the wished-for new value rather than flipping anything here. The box only
         // changes once the state's inventoryLocations includes or drops this id.
-        onChecked(domain.copy(isChecked = !isChecked))
+        onChecked(domain.copy(isSelected = !isChecked))
     }
 }
 

@@ -1,0 +1,119 @@
+package ru.ixvelin.union.inventoryLocations
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.example.union_sync_api.data.InventoryLocationSyncApi
+import com.example.union_sync_api.entity.BuildingSyncEntity
+import com.example.union_sync_api.entity.FloorSyncEntity
+import com.example.union_sync_api.entity.InventoryLocationSyncEntity
+import com.pritatro.core.base.CoreDispatchers
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationType
+import ru.ixvelin.union.inventoryLocations.presentation.store.InventoryLocationArguments
+import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore
+import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore.Intent
+import ru.ixvelin.union.inventoryLocations.presentation.view.MultipleLocationsFragmentArgs
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MultipleLocationsStoreTest {
+
+    private val floorRequests = mutableListOf<String?>()
+
+    private val server = object : InventoryLocationSyncApi {
+        override suspend fun getBuildings(isOnlineMode: Boolean, offset: Long?, limit: Long?, searchQuery: String?) =
+            if (offset == 0L) listOf(BuildingSyncEntity("b1", name = "Main", hasFloor = true), BuildingSyncEntity("b2", name = "Store"))
+            else emptyList()
+
+        override suspend fun getFloors(
+            buildingId: String?, isOnlineMode: Boolean, offset: Long?, limit: Long?, searchQuery: String?, isPaginationEnabled: Boolean
+        ): List<FloorSyncEntity> {
+            floorRequests += buildingId
+            return listOf(FloorSyncEntity("f1", name = "First", parentId = buildingId))
+        }
+
+        override suspend fun getInventoryLocations(inventoryId: String, isOnlineMode: Boolean) = error("unused")
+        override suspend fun updateInventoryLocations(
+            inventoryId: String, locations: List<InventoryLocationSyncEntity>, userUpdated: String, isOnlineMode: Boolean
+        ) = error("unused")
+        override suspend fun getBuildingsById(buildingId: String, isOnlineMode: Boolean) = error("unused")
+        override suspend fun getFloorsById(floorId: String, isOnlineMode: Boolean) = error("unused")
+        override suspend fun getPremises(floorId: String?, isOnlineMode: Boolean, offset: Long?, limit: Long?, searchQuery: String?, isPaginationEnabled: Boolean) = error("unused")
+        override suspend fun getPremisesById(premisesId: String, isOnlineMode: Boolean) = error("unused")
+        override suspend fun getWorkPlaces(premisesId: String?, isOnlineMode: Boolean, offset: Long?, limit: Long?, searchQuery: String?, isPaginationEnabled: Boolean) = error("unused")
+        override suspend fun getWorkPlacesById(workPlaceId: String, isOnlineMode: Boolean) = error("unused")
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    @Test
+    fun buildingsLoadAFloorExpandsAndTheCheckedLocationsGoBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = startKoin {
+            modules(InventoryLocationsModule.module, module {
+                single<CoreDispatchers> { object : CoreDispatchers {} }
+                single<InventoryLocationSyncApi> { server }
+                factory {
+                    IsOnlineModeUseCase(
+                        Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), object : CoreDispatchers {},
+                        PreferenceDataStoreFactory.create { File(app.filesDir, "test.preferences_pb") },
+                        stringPreferencesKey("appSettings")
+                    )
+                }
+            })
+        }.koin
+        val args = MultipleLocationsFragmentArgs.Builder(InventoryLocationArguments(emptyList())).build()
+        val store = koin.get<MultipleLocationsStore> { parametersOf(args) }
+        val labels = mutableListOf<MultipleLocationsStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        idleUntil { store.state.buildings.isNotEmpty() }
+        assertEquals(listOf("Main", "Store"), store.state.buildings.map { it.value })
+        val main = store.state.buildings.first()
+
+        // Only a building with floors opens; the floors are kept under the building's id.
+        store.accept(Intent.OnExpandingLocation(store.state.buildings.last()))
+        store.accept(Intent.OnExpandingLocation(main))
+        idleUntil { store.state.floors.isNotEmpty() }
+        assertEquals(listOf<String?>("b1"), floorRequests)
+        assertEquals(listOf("First"), store.state.floors["b1"]?.map { it.value })
+
+        // A second tap unchecks; the accepted result holds the floor with its type.
+        val floor = store.state.floors.getValue("b1").single()
+        store.accept(Intent.OnLocationSelected(main))
+        store.accept(Intent.OnLocationSelected(floor))
+        store.accept(Intent.OnLocationSelected(main))
+        idleUntil { store.state.inventoryLocations.size == 1 }
+        store.accept(Intent.OnAcceptClicked)
+        idleUntil { labels.isNotEmpty() }
+        val chosen = (labels.single() as MultipleLocationsStore.Label.GoBack).result!!.inventoryLocations
+        assertEquals(listOf("f1" to InventoryLocationType.FLOOR), chosen.map { it.locationId to it.locationType })
+    }
+}
