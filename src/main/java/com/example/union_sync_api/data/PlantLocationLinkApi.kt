@@ -8,11 +8,11 @@ interface PlantLocationLinkApi {
      * paging.
      */
     suspend fun getPlantLocationLinks(
-        textQuery: String,
+        textQuery: String?,
         offset: Long? = null,
         limit: Long? = null,
         isOnlineMode: Boolean,
-        plantId: String
+        plantId: String?
     ): List<PlantLocationLinkSyncEntity>
 
     suspend fun getPlantLocationLinkById(

@@ -3,6 +3,7 @@ package ru.ixvelin.union.di
 import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
+import ru.ixvelin.union.accountingObjectInfo.AccountingObjectInfoModule
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
@@ -17,6 +18,7 @@ import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
+import ru.ixvelin.union.documentCreate.DocumentCreateModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
@@ -36,6 +38,7 @@ import ru.ixvelin.union.malfunctionDetail.MalfunctionDetailModule
 import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
+import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
@@ -53,7 +56,10 @@ import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
+import ru.ixvelin.union.searchEpcTag.SearchEpcTagModule
 import ru.ixvelin.union.selectCount.SelectCountModule
+import ru.ixvelin.union.selectParams.SelectParamsModule
+import ru.ixvelin.union.filter.FilterModule
 import ru.ixvelin.union.serverConnect.ServerConnectModule
 import ru.ixvelin.union.splash.SplashModule
 import ru.ixvelin.union.stores.StoresModule
@@ -94,7 +100,10 @@ object Modules {
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
         SystemSettingsModule.module,
+        ModuleSettingsModule.module,
         // accounting objects and scanning
+        AccountingObjectInfoModule.module,
+        SearchEpcTagModule.module,
         ReaderPowerModule.module,
         ReadingModeModule.module,
         BarcodeScannerModule.module,
@@ -104,8 +113,11 @@ object Modules {
         AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
+        DocumentCreateModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,
+        SelectParamsModule.module,
+        FilterModule.module,
         // inventories
         InventoriesModule.module,
         InventoryChooseModule.module,

@@ -52,7 +52,7 @@ sealed class InventoryCategory(
     )
 
     /**
-     * The value becomes the title. The flags, type and id are copied unchanged.
+     * The value becomes the param's value. The flags, type and id are copied unchanged.
      */
     fun toBooleanParamDomain(): BooleanParamDomain {
         return BooleanParamDomain(
