@@ -188,7 +188,7 @@ class SyncRepository internal constructor(
             ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
             BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::blindInventoryRulesDbSaver, syncDao),
-            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(null) }) },
+            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(it.extendedLocation?.locationTypeId) }) },
                 pages { offset, limit -> inventoryLocationDbLoader(limit, offset).map { it.toInventoryLocationDto() } }, syncDao),
             ManualInputReasonSyncEntity(syncControllerApi, moshi, ::manualInputReasonDbSaver, syncDao),
             WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
