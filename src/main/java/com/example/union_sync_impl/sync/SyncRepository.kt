@@ -89,6 +89,10 @@ import org.openapitools.client.models.BlindInventoryRulesSettingsDto
 import org.openapitools.client.models.ManualInputReasonDto
 import org.openapitools.client.models.StarSyncRequestV2
 import org.openapitools.client.models.WorkTypeDto
+import org.openapitools.client.models.MalfunctionDtoV2
+import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
+import org.openapitools.client.models.AccountingObjectDtoV2
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -138,6 +142,7 @@ class SyncRepository internal constructor(
     private val workTypeDao: WorkTypeDao,
     internal val writeTagJobDao: WriteTagJobDao,
     internal val writeTagJobRecordDao: WriteTagJobRecordDao,
+    internal val accountingObjectsDao: AccountingObjectDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -194,6 +199,9 @@ class SyncRepository internal constructor(
             WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
                 pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
+            AccountingObjectSyncEntity(syncControllerApi, moshi, ::accountingObjectDbSaver, syncDao),
+            MalfunctionSyncEntity(syncControllerApi, moshi, MalfunctionsDbSaverReference(this),
+                MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -354,6 +362,9 @@ class SyncRepository internal constructor(
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun manualInputReasonDbSaver(list: List<ManualInputReasonDto>) = manualInputReasonDao.insertAll(list.map { it.toDb() })
     internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })
+
+    internal suspend fun accountingObjectDbSaver(list: List<AccountingObjectDtoV2>) = accountingObjectsDao.insertAll(list.map { it.toAccountingObjectDb() })
+    internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
 
     private companion object {
         const val PAGE_SIZE = 500L

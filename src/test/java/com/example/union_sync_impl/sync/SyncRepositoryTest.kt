@@ -1,5 +1,8 @@
 package com.example.union_sync_impl.sync
 
+import com.example.union_sync_impl.data.AccountingObjectSyncApiImpl
+import com.example.union_sync_impl.data.LocationSyncApiImpl
+import com.example.union_sync_impl.data.StructuralSyncApiImpl
 import androidx.room.Room
 import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_impl.UnionDatabase
@@ -49,10 +52,12 @@ class SyncRepositoryTest {
             """{"settings": {"syncTables": [
                  {"entityModel": "plant", "table": "plant", "resource": "catalogs/plants"},
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
-                 {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"}]},
+                 {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
+                 {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
-               "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}]}"""
+               "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
+               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"
@@ -88,7 +93,7 @@ class SyncRepositoryTest {
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
-        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao()
+        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -99,6 +104,14 @@ class SyncRepositoryTest {
     )
     private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())
+    private val accountingObjects = AccountingObjectSyncApiImpl(
+        db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
+        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline()
+    )
+
+    /** A server API that the offline reads never call. */
+    private inline fun <reified T> offline(): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("online") } as T
 
     @After
     fun close() {
@@ -114,6 +127,7 @@ class SyncRepositoryTest {
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
 
         assertEquals("Main plant", db.plantsDao().getById("plant-1")?.name)
+        assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertTrue(manageSyncData.isSynced())
 
