@@ -93,6 +93,8 @@ import org.openapitools.client.models.MalfunctionDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
 import org.openapitools.client.models.AccountingObjectDtoV2
+import com.example.union_sync_impl.dao.EmployeeDao
+import org.openapitools.client.models.EmployeeDtoV2
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -143,6 +145,7 @@ class SyncRepository internal constructor(
     internal val writeTagJobDao: WriteTagJobDao,
     internal val writeTagJobRecordDao: WriteTagJobRecordDao,
     internal val accountingObjectsDao: AccountingObjectDao,
+    private val employeeDao: EmployeeDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -200,6 +203,7 @@ class SyncRepository internal constructor(
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
                 pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
             AccountingObjectSyncEntity(syncControllerApi, moshi, ::accountingObjectDbSaver, syncDao),
+            EmployeeSyncEntity(syncControllerApi, moshi, EmployeesDbSaverReference(this), syncDao),
             MalfunctionSyncEntity(syncControllerApi, moshi, MalfunctionsDbSaverReference(this),
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
@@ -364,6 +368,7 @@ class SyncRepository internal constructor(
     internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })
 
     internal suspend fun accountingObjectDbSaver(list: List<AccountingObjectDtoV2>) = accountingObjectsDao.insertAll(list.map { it.toAccountingObjectDb() })
+    internal suspend fun employeesDbSaver(list: List<EmployeeDtoV2>) = employeeDao.insertAll(list.map { it.toEmployeeDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
 
     private companion object {

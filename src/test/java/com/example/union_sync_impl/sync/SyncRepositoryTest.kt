@@ -53,11 +53,13 @@ class SyncRepositoryTest {
                  {"entityModel": "plant", "table": "plant", "resource": "catalogs/plants"},
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
                  {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
-                 {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"}]},
+                 {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"},
+                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
-               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}]}"""
+               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}],
+               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"
@@ -93,7 +95,7 @@ class SyncRepositoryTest {
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
-        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao()
+        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -127,6 +129,7 @@ class SyncRepositoryTest {
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
 
         assertEquals("Main plant", db.plantsDao().getById("plant-1")?.name)
+        assertEquals("Ivanov", db.employeeDao().getFullById("emp-1")?.employeeDb?.lastname)
         assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertTrue(manageSyncData.isSynced())
