@@ -3,7 +3,9 @@ package com.example.union_sync_impl.data
 import androidx.room.Room
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.CounterpartyDb
+import com.example.union_sync_impl.entity.BalanceUnitDb
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.EmployeeWorkPlaceDb
 import com.example.union_sync_impl.entity.PlantDb
 import com.example.union_sync_impl.entity.PlantLocationLinkDb
 import com.example.union_sync_impl.entity.PlantStoreLinkDb
@@ -14,6 +16,7 @@ import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,6 +90,28 @@ class ReferenceSyncApiTest {
         val store = StoresSyncApiImpl(unusedOnline(), unusedOnline(), storeLinks, db.storeDao(), db.plantsDao(), db.plantStoreLinkDao(), dispatchers)
             .getStoreDetail("s1", false)
         assertEquals(listOf("p1"), store.plantSyncEntities?.map { it.id })
+    }
+
+    @Test
+    fun employeeCardGathersPathBalanceUnitAndWorkPlaces() = runBlocking {
+        val dispatchers = object : CoreDispatchers {}
+        db.structuralDao().insertAll(listOf(structural("root", null), structural("shop", "root")))
+        db.balanceUnitsRecordDao().insertAll(listOf(BalanceUnitDb("b1", false, null, null, null, null, "Unit", "Unit", null)))
+        db.structuralDao().insertAll(listOf(StructuralDb("desk", false, "Desk", "shop", "Desk", "b1", false, null, null, null, null, null)))
+        db.employeeDao().insertAll(listOf(employee("e1", "desk")))
+        db.locationDao().insertAll(listOf(LocationDb("r1", false, "Room", "Room", locationTypeId = "room")))
+        db.employeeWorkPlaceDao().insertAll(listOf(EmployeeWorkPlaceDb("w1", false, "Room", "e1", "r1", null, true)))
+        val employees = EmployeeSyncApiImpl(
+            db.employeeDao(), db.employeeWorkPlaceDao(), db.locationDao(), unusedOnline(),
+            StructuralSyncApiImpl(db.structuralDao(), unusedOnline()),
+            BalanceUnitSyncApiImpl(db.balanceUnitsRecordDao(), unusedOnline(), dispatchers), unusedOnline(), dispatchers,
+            db.employeePinCodeDao(), unusedOnline()
+        )
+        val card = employees.getEmployeeDetail("e1", false)!!
+        assertEquals(listOf("root", "shop", "desk"), card.structuralSyncEntities?.map { it.id })
+        assertEquals("Unit", card.balanceUnitSyncEntity?.name)
+        assertEquals(listOf("r1" to "room"), card.workPlaces?.map { it.locationId to it.locationTypeId })
+        assertNull(employees.getEmployeeDetail("missing", false))
     }
 
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */
