@@ -11,6 +11,9 @@ import ru.ixvelin.union.balanceUnits.BalanceUnitsModule
 import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
+import ru.ixvelin.union.inventories.InventoriesModule
+import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
+import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
@@ -53,6 +56,7 @@ import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
 import ru.ixvelin.union.search.SearchModule
+import ru.ixvelin.union.searchEpcTag.SearchEpcTagModule
 import ru.ixvelin.union.selectCount.SelectCountModule
 import ru.ixvelin.union.selectParams.SelectParamsModule
 import ru.ixvelin.union.filter.FilterModule
@@ -99,6 +103,7 @@ object Modules {
         ModuleSettingsModule.module,
         // accounting objects and scanning
         AccountingObjectInfoModule.module,
+        SearchEpcTagModule.module,
         ReaderPowerModule.module,
         ReadingModeModule.module,
         BarcodeScannerModule.module,
@@ -114,6 +119,9 @@ object Modules {
         SelectParamsModule.module,
         FilterModule.module,
         // inventories
+        InventoriesModule.module,
+        InventoryChooseModule.module,
+        InventoryLocationsModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         // tasks and inspections

@@ -22,7 +22,7 @@ fun BlindInventoryUnknownRecordDto.toDb(): BlindInventoryUnknownRecordDb {
         blindInventoryId = blindInventoryId.orEmpty(),
         identifierValue = identifierValue,
         scanDate = getMillisDateFromServerFormat(scanDate),
-        manualInput = manualInput == true,
+        manualInput = manualInput ?: false,
         comment = comment
     )
 }
@@ -85,7 +85,7 @@ fun BlindInventoryUnknownRecordDto.toEntity(): BlindInventoryUnknownRecordEntity
         blindInventoryId = blindInventoryId.orEmpty(),
         identifierValue = identifierValue,
         scanDate = getMillisDateFromServerFormat(scanDate),
-        manualInput = manualInput == true,
+        manualInput = manualInput ?: false,
         comment = comment
     )
 }
