@@ -58,22 +58,22 @@ internal class InventoryLocationSyncApiImpl(
                 .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.id })
                 .map {
                     it.toBuildingSyncEntity(
-                        hasActiveChildren = hasActiveChildren(it.id)
+                        hasFloor = hasActiveChildren(it.id)
                     )
                 }
         } else {
             // Online calls pass the page and page size from PageGetter, while the offline branch
             // passes the raw offset and limit to the SQL query.
             buildingControllerApi.apiCatalogsBuildingsGet(
-                offset = page,
+                page = page,
                 limit = pageSize,
-                searchTerm = searchQuery
+                searchQuery = searchQuery
             ).list?.map { it.toSyncEntity() } ?: emptyList()
         }
     }
 
     override suspend fun getFloors(
-        buildingId: String,
+        buildingId: String?,
         isOnlineMode: Boolean,
         offset: Long?,
         limit: Long?,
@@ -109,9 +109,9 @@ internal class InventoryLocationSyncApiImpl(
             } else {
                 // Reload everything in one request, using the reported total as the limit
                 val secondPage = floorControllerApi.apiCatalogsFloorsGet(
-                    parentId = buildingId,
+                    buildingId = buildingId,
                     limit = firstPage.total,
-                    searchTerm = searchQuery
+                    searchQuery = searchQuery
                 )
                 secondPage.list
             }
@@ -121,7 +121,7 @@ internal class InventoryLocationSyncApiImpl(
     }
 
     override suspend fun getPremises(
-        floorId: String,
+        floorId: String?,
         isOnlineMode: Boolean,
         offset: Long?,
         limit: Long?,
@@ -152,9 +152,9 @@ internal class InventoryLocationSyncApiImpl(
                 firstPage.list
             } else {
                 premisesControllerApi.apiCatalogsPremisesGet(
-                    parentId = floorId,
+                    floorId = floorId,
                     limit = firstPage.total,
-                    searchTerm = searchQuery
+                    searchQuery = searchQuery
                 ).list
             }
             items?.map { it.toSyncEntity() } ?: emptyList()
@@ -162,7 +162,7 @@ internal class InventoryLocationSyncApiImpl(
     }
 
     override suspend fun getWorkPlaces(
-        premisesId: String,
+        premisesId: String?,
         isOnlineMode: Boolean,
         offset: Long?,
         limit: Long?,
@@ -195,9 +195,9 @@ internal class InventoryLocationSyncApiImpl(
                 firstPage.list
             } else {
                 val secondPage = workPlaceControllerApi.apiCatalogsWorkPlacesGet(
-                    parentId = premisesId,
+                    premisesId = premisesId,
                     limit = firstPage.total,
-                    searchTerm = searchQuery
+                    searchQuery = searchQuery
                 )
                 secondPage.list
             }
@@ -229,20 +229,16 @@ internal class InventoryLocationSyncApiImpl(
     }
 
     override suspend fun getBuildingsById(
-        buildingId: String?,
+        buildingId: String,
         isOnlineMode: Boolean
-    ): BuildingSyncEntity? {
+    ): BuildingSyncEntity {
         return if (isOnlineMode) {
-            buildingId?.let { buildingControllerApi.getCatalogsBuildingsById(it).value.toSyncEntity() }
+            buildingId.let { buildingControllerApi.getCatalogsBuildingsById(it).value.toSyncEntity() }
         } else {
-            val buildingLocationDb = if (buildingId != null) {
-                locationDao.getLocationByType(buildingId)
-            } else {
-                null
-            }
+            val buildingLocationDb = locationDao.getLocationByType(buildingId)
             // The first path entry with a non-empty descendant decides whether active children exist
-            val inventoryLocationPath = buildingLocationDb?.id?.let {
-                locationPathDao.hasChildren(it)?.firstOrNull { seq -> !seq.descendantLocationId.isNullOrEmpty() }
+            val inventoryLocationPath = buildingLocationDb.id.let {
+                locationPathDao.hasChildren(it)?.firstOrNull { seq -> !seq?.descendantLocationId.isNullOrEmpty() }
             }
             // This lookup runs even when no path entry was found, and then it receives a null id.
             val inventoryLocation = locationDao.getLocationById(
@@ -251,71 +247,63 @@ internal class InventoryLocationSyncApiImpl(
             // The result is true only when the descendant was found and cancel is exactly false. A
             // missing descendant or a null cancel both give false.
             if (inventoryLocation?.locationDb?.cancel == false) {
-                buildingLocationDb?.toBuildingSyncEntity(hasActiveChildren = true)
+                buildingLocationDb.toBuildingSyncEntity(hasFloor = true)
             } else {
-                buildingLocationDb?.toBuildingSyncEntity(hasActiveChildren = false)
+                buildingLocationDb.toBuildingSyncEntity(hasFloor = false)
             }
         }
     }
 
     override suspend fun getFloorsById(
-        floorId: String?,
+        floorId: String,
         isOnlineMode: Boolean
-    ): FloorSyncEntity? {
+    ): FloorSyncEntity {
         return if (isOnlineMode) {
-            floorId?.let { floorControllerApi.apiCatalogsFloorsIdGet(it).value.toSyncEntity() }
+            floorId.let { floorControllerApi.apiCatalogsFloorsIdGet(it).value.toSyncEntity() }
         } else {
-            val floorLocationDb = if (floorId != null) {
-                locationDao.getLocationByType(floorId)
-            } else {
-                null
-            }
-            val inventoryLocationPath = floorLocationDb?.id?.let {
-                locationPathDao.hasChildren(it)?.firstOrNull { seq -> !seq.descendantLocationId.isNullOrEmpty() }
+            val floorLocationDb = locationDao.getLocationByType(floorId)
+            val inventoryLocationPath = floorLocationDb.id.let {
+                locationPathDao.hasChildren(it)?.firstOrNull { seq -> !seq?.descendantLocationId.isNullOrEmpty() }
             }
             val inventoryLocation = locationDao.getLocationById(
                 locationId = inventoryLocationPath?.descendantLocationId
             )
             if (inventoryLocation?.locationDb?.cancel == false) {
-                return floorLocationDb?.toFloorSyncEntity(hasActiveChildren = true)
+                return floorLocationDb.toFloorSyncEntity(hasPremises = true)
             } else {
-                return floorLocationDb?.toFloorSyncEntity(hasActiveChildren = false)
+                return floorLocationDb.toFloorSyncEntity(hasPremises = false)
             }
         }
     }
 
     override suspend fun getPremisesById(
-        premisesId: String?,
+        premisesId: String,
         isOnlineMode: Boolean
-    ): PremiseSyncEntity? {
+    ): PremiseSyncEntity {
         return if (isOnlineMode) {
-            premisesId?.let { premisesControllerApi.apiCatalogsPremisesIdGet(it).value.toSyncEntity() }
+            premisesId.let { premisesControllerApi.apiCatalogsPremisesIdGet(it).value.toSyncEntity() }
         } else {
-            val premisesLocationDb = if (premisesId != null) {
-                locationDao.getLocationByType(premisesId)
-            } else {
-                null
-            }
-            val inventoryLocationPath = premisesLocationDb?.id?.let {
-                locationPathDao.hasChildren(it)?.firstOrNull { seq -> !seq.descendantLocationId.isNullOrEmpty() }
+            val premisesLocationDb = locationDao.getLocationByType(premisesId)
+            val inventoryLocationPath = premisesLocationDb.id.let {
+                locationPathDao.hasChildren(it)?.firstOrNull { seq -> !seq?.descendantLocationId.isNullOrEmpty() }
             }
             val inventoryLocation = locationDao.getLocationById(
                 locationId = inventoryLocationPath?.descendantLocationId
             )
             if (inventoryLocation?.locationDb?.cancel == false) {
-                return premisesLocationDb?.toPremiseSyncEntity(hasActiveChildren = true)
+                return premisesLocationDb.toPremiseSyncEntity(hasWorkplace = true)
             } else {
-                return premisesLocationDb?.toPremiseSyncEntity(hasActiveChildren = false)
+                return premisesLocationDb.toPremiseSyncEntity(hasWorkplace = false)
             }
         }
     }
 
     override suspend fun getWorkPlacesById(
-        workPlaceId: String?,
+        workPlaceId: String,
         isOnlineMode: Boolean
-    ): WorkPlaceSyncEntity? {
+    ): WorkPlaceSyncEntity {
         return if (isOnlineMode) {
-            workPlaceId?.let { workPlaceControllerApi.apiCatalogsWorkPlacesIdGet(it).value.toSyncEntity() }
+            workPlaceId.let { workPlaceControllerApi.apiCatalogsWorkPlacesIdGet(it).value.toSyncEntity() }
         } else {
             // The nullable id goes straight to the lookup, unlike the building, floor and premises
             // branches, which check for null first.
@@ -326,7 +314,7 @@ internal class InventoryLocationSyncApiImpl(
     override suspend fun updateInventoryLocations(
         inventoryId: String,
         locations: List<InventoryLocationSyncEntity>,
-        userUpdated: String?,
+        userUpdated: String,
         isOnlineMode: Boolean
     ) {
         if (isOnlineMode) {
@@ -357,7 +345,7 @@ internal class InventoryLocationSyncApiImpl(
             }
             // Removed rows are kept and marked deleted rather than erased from the table.
             inventoryLocationDao.updateLocationByDeleted(
-                locationsToDelete.map { it.copy(deleted = true) }
+                locationsToDelete.map { it.copy(cancel = true) }
             )
 
             val locationsToInsert = locations.map { newLocation ->
@@ -379,13 +367,13 @@ internal class InventoryLocationSyncApiImpl(
                     userInserted = userInserted,
                     userUpdated = userUpdated,
                     inventoryId = inventoryId,
-                    insertDate = insertDate,
-                    updateDate = updateDate,
+                    dateInsert = insertDate,
+                    dateUpdate = updateDate,
                 )
             }
 
             // Every row written here gets isAdded = false.
-            inventoryLocationDao.insertAll(locationsToInsert.map { it.toDb(isAdded = false) })
+            inventoryLocationDao.insertAll(locationsToInsert.map { it.toDb(cancel = false) })
         }
     }
 }

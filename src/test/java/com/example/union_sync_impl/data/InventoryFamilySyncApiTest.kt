@@ -2,6 +2,7 @@ package com.example.union_sync_impl.data
 
 import androidx.room.Room
 import com.example.union_sync_api.entity.BlindInventoryUnknownRecordEntity
+import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.example.union_sync_api.entity.InventoryRecordSyncEntity
 import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import com.example.union_sync_impl.UnionDatabase
@@ -95,6 +96,26 @@ class InventoryFamilySyncApiTest {
         val record = api.getAll(null, null, "inv1", false).single()
         assertEquals(listOf("b", "r"), record.locations?.map { it.id })
         assertEquals(BigDecimal("2.5"), record.count)
+    }
+
+    @Test
+    fun inventoryLocationsOfflineTreeAndChosenPlaces() = runBlocking {
+        db.locationDao().insertAll(
+            listOf(LocationDb("bld", false, "bld", "A", locationTypeId = "building"), LocationDb("f1", false, "f1", "F1", parentId = "bld"),
+                LocationDb("f2", false, "f2", "F2", parentId = "bld"), LocationDb("p1", false, "p1", "Room", parentId = "f1"))
+        )
+        val api = InventoryLocationSyncApiImpl(
+            unused(), unused(), unused(), unused(), unused(), db.inventoryLocationDao(), db.locationDao(), db.locationPathDao()
+        )
+        assertEquals(listOf("bld"), api.getBuildings(false, 0, 10).map { it.id })
+        val floors = api.getFloors("bld", false, 0, 10, isPaginationEnabled = true)
+        assertEquals(mapOf("f1" to true, "f2" to false), floors.associate { it.id to it.hasPremises })
+        assertEquals(listOf("f2"), api.getFloors("bld", false, 0, 10, "F2", isPaginationEnabled = true).map { it.id })
+
+        api.updateInventoryLocations("inv", listOf(InventoryLocationSyncEntity("l1", inventoryId = "inv", locationId = "f1"), InventoryLocationSyncEntity("l2", inventoryId = "inv", locationId = "f2")), "u", false)
+        api.updateInventoryLocations("inv", listOf(InventoryLocationSyncEntity("new", inventoryId = "inv", locationId = "f2"), InventoryLocationSyncEntity("l3", inventoryId = "inv", locationId = "p1")), "u", false)
+        // A place chosen again keeps its row; a place left out is dropped.
+        assertEquals(setOf("l2" to "f2", "l3" to "p1"), api.getInventoryLocations("inv", false).map { it.id to it.locationId }.toSet())
     }
 
     private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(

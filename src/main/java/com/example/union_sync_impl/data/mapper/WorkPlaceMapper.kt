@@ -11,13 +11,13 @@ import org.openapitools.client.models.WorkPlaceDtoV2
 fun WorkPlaceDtoV2.toSyncEntity(): WorkPlaceSyncEntity {
     return WorkPlaceSyncEntity(
         id = id,
-        insertDate = dateInsert.getMillisDateFromServerFormat(),
-        updateDate = dateUpdate.getMillisDateFromServerFormat(),
+        dateInsert = dateInsert.getMillisDateFromServerFormat(),
+        dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
         catalogItemName = catalogItemName,
         userInserted = userInserted,
         userUpdated = userUpdated,
         name = name,
-        premisesId = premisesId,
+        parentId = premisesId,
     )
 }
 
@@ -27,12 +27,12 @@ fun WorkPlaceDtoV2.toSyncEntity(): WorkPlaceSyncEntity {
 fun LocationDb.toWorkPlaceSyncEntity(): WorkPlaceSyncEntity {
     return WorkPlaceSyncEntity(
         id = id,
-        insertDate = insertDate,
-        updateDate = updateDate,
+        dateInsert = insertDate,
+        dateUpdate = updateDate,
         catalogItemName = catalogItemName,
         userInserted = userInserted,
         userUpdated = userUpdated,
         name = name,
-        premisesId = parentId,
+        parentId = parentId,
     )
 }
