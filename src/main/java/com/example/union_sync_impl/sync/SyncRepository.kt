@@ -1,6 +1,48 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.AccountingObjectSimpleAdditionalFieldDao
+import com.example.union_sync_impl.dao.accountingObjectSimpleAdditionalFieldValueQuery
+import com.example.union_sync_impl.entity.AccountingObjectSimpleAdditionalFieldDb
+import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
+import com.example.union_sync_impl.dao.StoreDao
+import com.example.union_sync_impl.dao.VocabularyAdditionalFieldValueDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicEquipmentTypeDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicValueDao
+import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
+import com.example.union_sync_impl.entity.BlindInventoryUnknownRecordDb
+import org.openapitools.client.models.BlindInventoryUnknownRecordDto
+import com.example.union_sync_impl.dao.CounterpartyDao
+import com.example.union_sync_impl.dao.EquipmentTypeDao
+import com.example.union_sync_impl.dao.NomenclatureGroupDao
+import com.example.union_sync_impl.dao.ProducerDao
+import com.example.union_sync_impl.data.mapper.toCounterpartyDb
+import com.example.union_sync_impl.data.mapper.toEquipmentTypeDb
+import com.example.union_sync_impl.data.mapper.toNomenclatureGroupDb
+import com.example.union_sync_impl.data.mapper.toProducerDb
+import org.openapitools.client.models.CounterpartyDtoV2
+import org.openapitools.client.models.EquipmentTypeDtoV2
+import org.openapitools.client.models.NomenclatureGroupDtoV2
+import org.openapitools.client.models.ProducerDtoV2
+import com.example.union_sync_impl.dao.BookkeepingInvoiceDao
+import com.example.union_sync_impl.dao.FixedAssetsClassesDao
+import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
+import com.example.union_sync_impl.dao.MeasurementUnitsDao
+import com.example.union_sync_impl.dao.sqlTerminalNomenclatureNumeratorQuery
+import com.example.union_sync_impl.dao.sqlVehicleQuery
+import com.example.union_sync_impl.data.mapper.toTerminalNomenclatureNumeratorDtoV2
+import com.example.union_sync_impl.data.mapper.toVehicleDto
+import com.example.union_sync_impl.entity.TerminalNomenclatureNumeratorDb
+import com.example.union_sync_impl.entity.VehicleDb
+import org.openapitools.client.models.BookkeepingInvoiceDtoV2
+import org.openapitools.client.models.InventoryRulesSettingsDto
+import com.example.union_sync_impl.dao.EmployeePinCodeDao
+import com.example.union_sync_impl.dao.inventoryLocationQuery
+import com.example.union_sync_impl.dao.writeTagJobSimpledQuery
+import com.example.union_sync_impl.entity.EmployeePinCodeDb
+import com.example.union_sync_impl.entity.InventoryLocationDb
+import com.example.union_sync_impl.entity.WriteTagJobDb
+import org.openapitools.client.models.EmployeePinCode
 import com.example.union_sync_api.entity.EnumType
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EnumsDao
@@ -52,15 +94,30 @@ import org.openapitools.client.models.WorkTypeDto
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
  * table, sends the local changes of the uploadable tables back, and ends the sync.
  */
-class SyncRepository(
+class SyncRepository internal constructor(
     private val syncControllerApi: SyncControllerApi,
     private val moshi: Moshi,
     private val syncDao: SyncDao,
     private val syncEventsApi: SyncEventsApi,
     private val networkSyncDao: NetworkSyncDao,
     private val enumsDao: EnumsDao,
+    private val accountingObjectSimpleAdditionalFieldDao: AccountingObjectSimpleAdditionalFieldDao,
+    private val employeePinCodeDao: EmployeePinCodeDao,
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
+    private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    private val characteristicEquipmentTypeDao: CharacteristicEquipmentTypeDao,
+    private val storeDao: StoreDao,
+    private val vocabularyAdditionalFieldValueDao: VocabularyAdditionalFieldValueDao,
+    private val vocabularyCharacteristicEquipmentTypeDao: VocabularyCharacteristicEquipmentTypeDao,
+    private val vocabularyCharacteristicValueDao: VocabularyCharacteristicValueDao,
+    private val counterpartyDao: CounterpartyDao,
+    private val equipmentTypeDao: EquipmentTypeDao,
+    private val nomenclatureGroupDao: NomenclatureGroupDao,
+    private val producerDao: ProducerDao,
+    private val fixedAssetsClassesDao: FixedAssetsClassesDao,
+    private val inventoryRulesSettingsDao: InventoryRulesSettingsDao,
+    private val measurementUnitsDao: MeasurementUnitsDao,
     internal val blindInventoryDao: BlindInventoryDao,
     internal val blindInventoryRecordDao: BlindInventoryRecordDao,
     private val blindInventoryRulesSettingsDao: BlindInventoryRulesSettingsDao,
@@ -85,7 +142,7 @@ class SyncRepository(
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
         listOf(
-            AccountingObjectCategorySyncEntity(syncControllerApi, moshi, AccountingObjectCategoryDbSaverReference(this), syncDao),
+            AccountingObjectCategorySyncEntity(syncControllerApi, moshi, ::accountingObjectCategoryDbSaver, syncDao),
             AccountingObjectStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACCOUNTING_OBJECT_STATUS), syncDao),
             ActionBasesSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_BASE), syncDao),
             ActionStatusSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.ACTION_STATUS), syncDao),
@@ -95,7 +152,7 @@ class SyncRepository(
             InventoryStateSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_STATE), syncDao),
             InventoryTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_TYPE), syncDao),
             MalfunctionSeveritySyncEntity(syncControllerApi, moshi, enumSaver(EnumType.MALFUNCTION_SEVERITY), syncDao),
-            RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ChecklistStatusDbSaverRef(this), syncDao),
+            RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ::checklistStatusDbSaver, syncDao),
             DocumentSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> documentSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventorySystemSettingsSyncEntity(syncControllerApi, moshi, { list -> inventorySystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             TransitSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> transitSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
@@ -106,15 +163,37 @@ class SyncRepository(
                         catalogItemName = it.catalogItemName ?: it.name.orEmpty(), name = it.name ?: it.catalogItemName.orEmpty(), code = it.code)
                 })
             }, syncDao),
+            EmployeePinCodeSyncEntity(syncControllerApi, moshi, ::employeePinCodeDbSaver, syncDao),
+            CounterpartySyncEntity(syncControllerApi, moshi, ::counterpartiesDbSaver, syncDao),
+            EquipmentTypeSyncEntity(syncControllerApi, moshi, ::equipmentsDbSaver, syncDao),
+            NomenclatureGroupSyncEntity(syncControllerApi, moshi, ::nomenclatureGroupsDbSaver, syncDao),
+            ProducerSyncEntity(syncControllerApi, moshi, ::producersDbSaver, syncDao),
+            AccountingObjectSimpleAdditionalFieldSyncEntity(syncControllerApi, moshi, { list -> accountingObjectSimpleAdditionalFieldDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> accountingObjectSimpleAdditionalFieldDbLoader(limit, offset).map { it.toDto() } }, syncDao),
+            BlindInventoryUnknownRecordSyncEntity(syncControllerApi, moshi, ::blindInventoryUnknownRecordDbSaver,
+                pages { offset, limit -> loadBlindInventoryUnknownRecords(limit, offset).map { it.toDto() } }, syncDao),
+            CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            StoreSyncEntity(syncControllerApi, moshi, { list -> storeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyAdditionalFieldValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyAdditionalFieldValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            BookkeepingInvoiceSyncEntity(syncControllerApi, moshi, ::bookkeepingInvoiceDbSaver, syncDao),
+            FixedAssetsClassesSyncEntity(syncControllerApi, moshi, { list -> fixedAssetsClassesDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            InventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::inventoryRulesDbSaver, syncDao),
+            MeasurementUnitsRecordSyncEntity(syncControllerApi, moshi, { list -> measurementUnitsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            TerminalNomenclatureNumeratorSyncEntity(syncControllerApi, moshi, { list -> terminalNomenclatureNumeratorDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> terminalNomenclatureNumeratorDbLoader(limit, offset).map { it.toTerminalNomenclatureNumeratorDtoV2() } }, syncDao),
+            VehicleSyncEntity(syncControllerApi, moshi, { list -> vehicleDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> vehicleDbQuery(offset, limit).map { it.toVehicleDto() } }, syncDao),
             ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
             BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
-            BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, BlindInventoryRulesDbSaverRef(this), syncDao),
-            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(null) }) },
-                InventoryLocationFilterFlow(parts({ offset, limit -> InventoryLocationDbLoader(this)(limit, offset) }) { it.toInventoryLocationDto() }), syncDao),
-            ManualInputReasonSyncEntity(syncControllerApi, moshi, ManualInputReasonDbSaverRef(this), syncDao),
-            WorkTypeSyncEntity(syncControllerApi, moshi, WorkTypeDbSaverRef(this), syncDao),
+            BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::blindInventoryRulesDbSaver, syncDao),
+            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(it.extendedLocation?.locationTypeId) }) },
+                pages { offset, limit -> inventoryLocationDbLoader(limit, offset).map { it.toInventoryLocationDto() } }, syncDao),
+            ManualInputReasonSyncEntity(syncControllerApi, moshi, ::manualInputReasonDbSaver, syncDao),
+            WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
-                WriteTagJobDbFilteredFlow(pages { offset, limit -> WriteTagJobDbQuery(this)(limit, offset).toWriteTagJobDtoV2() }), syncDao),
+                pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -125,8 +204,10 @@ class SyncRepository(
     /**
      * One whole sync. The server is told when this terminal last took its data; each export part
      * goes to the table that its entity model and table name give, parts of other tables are
-     * skipped. The local changes since the last sync go up after the download, and the sync times
-     * move to the start of this sync once the server has ended it.
+     * skipped. The local changes since the last sync go up after the download. Once the server has
+     * ended the sync, the server-to-local time moves to the start of this sync, and the
+     * local-to-server time to its end: the rows it saved and sent are no local changes, so that
+     * they do not go back and forth with every sync.
      */
     suspend fun sync(appVersion: String, deviceId: String, localChanges: Long) {
         val startTime = System.currentTimeMillis()
@@ -146,31 +227,130 @@ class SyncRepository(
         networkSyncDao.insert(
             (lastSync ?: NetworkSyncDb()).copy(
                 isSynced = true,
-                localToServerLastSyncTime = startTime,
+                localToServerLastSyncTime = System.currentTimeMillis(),
                 serverToLocalLastSyncTime = startTime
             )
         )
     }
 
-
     private fun enumSaver(type: EnumType): suspend (List<EnumDtoV2>) -> Unit =
         { list -> enumsDao.insertAll(list.map { it.toEnumDb(type) }) }
 
-    /** The local rows that a loader gives page by page, as lists of server objects. */
-    private fun <D, T> parts(loader: suspend (offset: Long, limit: Long) -> List<D>, toDto: (D) -> T): Flow<List<T>> =
-        pages { offset, limit -> loader(offset, limit).map(toDto) }
-
+    /** The local rows that a page query gives, page by page, as lists of server objects. */
     private fun <T> pages(page: suspend (offset: Long, limit: Long) -> List<T>): Flow<List<T>> = flow {
         var offset = 0L
         do {
             val list = page(offset, PAGE_SIZE)
-            emit(list)
+            // Empty lists are dropped; non-empty lists pass through unchanged and in order.
+            if (list.isNotEmpty()) emit(list)
             offset += list.size
         } while (list.size.toLong() == PAGE_SIZE)
     }
 
+    /**
+     * Loads one page (limit, offset) of the locations changed since the last sync. The last local-to-server sync time is
+     * read again on every call.
+     */
+    private suspend fun inventoryLocationDbLoader(from: Long, to: Long): List<InventoryLocationDb> =
+        inventoryLocationDao.getAll(
+            inventoryLocationQuery(
+                limit = from,
+                offset = to,
+                updateDate = getLocalToServerLastSyncTime(),
+                isNonCancel = false,
+            )
+        )
+
+    /**
+     * Загрузить нумераторы номенклатуры из БД с учётом времени последней синхронизации с сервером.
+     */
+    private suspend fun terminalNomenclatureNumeratorDbLoader(businessId: Long, terminalId: Long): List<TerminalNomenclatureNumeratorDb> {
+        // The local-to-server last sync time is read on every call, so each load uses its current
+        // value; the false flag goes to the query builder as is.
+        return terminalNomenclatureNumeratorDao.getAllNomenclatureNumerators(
+            sqlTerminalNomenclatureNumeratorQuery(businessId, terminalId, getLocalToServerLastSyncTime(), false)
+        )
+    }
+
+    /**
+     * Pages the vehicles changed since the last sync, deleted ones included, by skip and top. The last sync time is re-read on every call.
+     */
+    private suspend fun vehicleDbQuery(skip: Long, top: Long): List<VehicleDb> {
+        return  vehicleDao.getAll(
+            sqlVehicleQuery(
+                isNonCancel = false, limit = top, offset = skip,
+                updateDate = getLocalToServerLastSyncTime()
+            )
+        )
+    }
+
+    /**
+     * Loads one page (limit, offset) of the rows changed since the last sync; the sync time is read
+     * on every call, not cached.
+     */
+    private suspend fun accountingObjectSimpleAdditionalFieldDbLoader(from: Long, to: Long): List<AccountingObjectSimpleAdditionalFieldDb> {
+        val localToServerLastTime = getLocalToServerLastSyncTime()
+        val dao = accountingObjectSimpleAdditionalFieldDao
+        val updateDateFrom = from
+        val updateDateTo = to
+        val serverLocalLastTime = localToServerLastTime
+        // Arguments are positional, so their order must match the query builder's parameters.
+        return dao.getAll(
+            accountingObjectSimpleAdditionalFieldValueQuery(
+                updateDateFrom,
+                updateDateTo,
+                serverLocalLastTime,
+                false,
+            )
+        )
+    }
+
+    /**
+     * 加载盲盘未知库记录实体列表，调用 Dao.getAll(sql)。
+     */
+    private suspend fun loadBlindInventoryUnknownRecords(
+        startTime: Long,
+        endTime: Long
+    ): List<BlindInventoryUnknownRecordDb> {
+        // The stored local-to-server sync time is read again on every call rather than cached;
+        // logically deleted rows are loaded too.
+        val last = getLocalToServerLastSyncTime()
+        return blindInventoryUnknownRecordDao.getAll(
+            sqlBlindInventoryUnknownRecordQuery(
+                updateDate = last,
+                offset = endTime,
+                limit = startTime,
+                isNonCancel = false
+            )
+        )
+    }
+
+    private suspend fun writeTagJobDbQuery(
+        installationId: Long,
+        desktopClientId: Long
+    ): List<WriteTagJobDb> {
+        // The last local-to-server sync time is read again on every call, so each query uses the
+        // current value, not one cached at construction.
+        val lastSync = getLocalToServerLastSyncTime()
+        val query = writeTagJobSimpledQuery(
+            limit = installationId,
+            offset = desktopClientId,
+            updateDate = lastSync
+        );
+        return writeTagJobDao.getAll(query);
+    }
+
     internal suspend fun accountingObjectCategoryDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ACCOUNTING_CATEGORY)(list)
     internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
+    internal suspend fun employeePinCodeDbSaver(list: List<EmployeePinCode>?) =
+        employeePinCodeDao.insertAll(list.orEmpty().map { EmployeePinCodeDb(it.employeeId, it.pinCode) })
+    internal suspend fun counterpartiesDbSaver(list: List<CounterpartyDtoV2>) = counterpartyDao.insertAll(list.map { it.toCounterpartyDb() })
+    internal suspend fun equipmentsDbSaver(list: List<EquipmentTypeDtoV2>) = equipmentTypeDao.insertAll(list.map { it.toEquipmentTypeDb() })
+    internal suspend fun nomenclatureGroupsDbSaver(list: List<NomenclatureGroupDtoV2>) = nomenclatureGroupDao.insertAll(list.map { it.toNomenclatureGroupDb() })
+    internal suspend fun producersDbSaver(list: List<ProducerDtoV2>) = producerDao.insertAll(list.map { it.toProducerDb() })
+    internal suspend fun blindInventoryUnknownRecordDbSaver(list: List<BlindInventoryUnknownRecordDto>) = blindInventoryUnknownRecordDao.insertAll(list.map { it.toDb() })
+    internal suspend fun bookkeepingInvoiceDbSaver(list: List<BookkeepingInvoiceDtoV2?>?) = bookkeepingInvoiceDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
+    internal suspend fun inventoryRulesDbSaver(list: List<InventoryRulesSettingsDto?>) = inventoryRulesSettingsDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun manualInputReasonDbSaver(list: List<ManualInputReasonDto>) = manualInputReasonDao.insertAll(list.map { it.toDb() })
     internal suspend fun workTypeDbSaver(list: List<WorkTypeDto>) = workTypeDao.insertAll(list.map { it.toDb() })
