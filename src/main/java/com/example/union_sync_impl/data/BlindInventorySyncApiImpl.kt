@@ -57,7 +57,7 @@ class BlindInventorySyncApiImpl(
                         // Each item gets its own structural path lookup, with a new empty list, so
                         // a page of n items makes n further calls.
                         it.toSyncEntity(
-                            structuralUnitPathString = structuralSyncApi.getStructuralFullPath(
+                            structuralSyncEntity = structuralSyncApi.getStructuralFullPath(
                                 it.structuralUnitId,
                                 mutableListOf(),
                                 isOnlineMode
@@ -71,24 +71,24 @@ class BlindInventorySyncApiImpl(
                     // that field null. Each row can cost up to five extra lookups.
                     blindInventoryDao.getAll(
                         sqlBlindInventoryQuery(offset, limit)
-                    ).map { entity ->
+                    ).orEmpty().map { entity ->
                         entity.toSyncEntity(
-                            balanceUnit = entity.balanceUnitId?.let {
+                            balanceUnitSyncEntity = entity.balanceUnitId?.let {
                                 balanceUnitSyncApi.getBalanceUnitDetail(
                                     it,
                                     isOnlineMode
                                 )
                             },
-                            structuralUnitPathString = entity.structuralUnitId?.let {
+                            structuralSyncEntity = entity.structuralUnitId?.let {
                                 structuralSyncApi.getStructuralFullPath(
                                     it,
                                     mutableListOf(),
                                     isOnlineMode
                                 )
                             },
-                            plant = entity.plantId?.let { plantSyncApi.getPlantDetail(it, isOnlineMode).plant },
-                            store = entity.storeId?.let { storeSyncApi.getStoreDetail(it, isOnlineMode).store },
-                            mol = entity.molId?.let {
+                            plantSyncEntity = entity.plantId?.let { plantSyncApi.getPlantDetail(it, isOnlineMode).plant },
+                            storeSyncEntity = entity.storeId?.let { storeSyncApi.getStoreDetail(it, isOnlineMode).store },
+                            molSyncEntity = entity.molId?.let {
                                 // Employee detail may come back null, so mol can be null even when
                                 // molId is set.
                                 employeeApi.getEmployeeDetail(it, isOnlineMode)?.employee
@@ -105,7 +105,7 @@ class BlindInventorySyncApiImpl(
         limit: Long?,
         isOnlineMode: Boolean,
         inventoryId: String,
-        accountingObjectId: String
+        accountingObjectId: String?
     ): List<BlindInventoryRecordSyncEntity> {
         return withContext(Dispatchers.IO) {
             when (isOnlineMode) {
@@ -136,7 +136,7 @@ class BlindInventorySyncApiImpl(
                         // id, rather than skipped.
                         val accountingObject = it.accountingObjectId ?: ""
                         it.toSyncEntity(
-                            accountingObject = accountingObjectDao.getById(accountingObject)
+                            fullAccountingObject = accountingObjectDao.getById(accountingObject)
                         )
                     }
                 }
@@ -169,10 +169,10 @@ class BlindInventorySyncApiImpl(
                 }
 
                 false -> {
-                    // Offline deletion keeps the row and re-inserts a copy with isDeleted set
+                    // Offline deletion keeps the row and re-inserts a copy with cancel set
                     // instead of removing it.
-                    blindInventoryRecordDao.getById(recordId).run {
-                        val item = this.copy(isDeleted = true)
+                    blindInventoryRecordDao.getById(recordId)?.run {
+                        val item = this.copy(cancel = true)
                         blindInventoryRecordDao.insert(item)
                     }
                 }
@@ -185,10 +185,10 @@ class BlindInventorySyncApiImpl(
             when(isOnlineMode) {
                 // Uses the response's total, so the count covers every record of the inventory
                 // regardless of paging.
-                true -> blindInventoryRecordControllerApi.getBlindInventoryRecords(inventoryId = inventoryId).total
+                true -> blindInventoryRecordControllerApi.getBlindInventoryRecords(inventoryId = inventoryId).total ?: 0
                 // The same query builder is reused with isCount set, keeping the count filter in
                 // line with the list filter.
-                false -> blindInventoryRecordDao.getFilterCount(sqlBlindInventoryRecordQuery(isCount = true, inventoryId = inventoryId))
+                false -> blindInventoryRecordDao.getFilterCount(sqlBlindInventoryRecordQuery(isFilterCount = true, inventoryId = inventoryId))
             }
         }
     }

@@ -94,5 +94,5 @@ data class BlindInventoryDto(
     val extendedStore: StoreDtoV2? = null,
 
     @Json(name = "extendedMol")
-    val extendedMol: String? = null
+    val extendedMol: EmployeeDtoV2? = null
 ) : DeletedItemDto

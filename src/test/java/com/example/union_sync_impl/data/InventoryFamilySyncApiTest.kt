@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.data
 
 import androidx.room.Room
+import com.example.union_sync_api.entity.BlindInventoryRecordSyncEntity
 import com.example.union_sync_api.entity.BlindInventoryUnknownRecordEntity
 import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.example.union_sync_api.entity.InventoryRecordSyncEntity
@@ -118,6 +119,24 @@ class InventoryFamilySyncApiTest {
         assertEquals(setOf("l2" to "f2", "l3" to "p1"), api.getInventoryLocations("inv", false).map { it.id to it.locationId }.toSet())
     }
 
+    @Test
+    fun blindInventoryRecordsOfflineCarryTheirObjectAndADeletedOneLeavesTheCount() = runBlocking {
+        db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop"), AccountingObjectDb("a2", false, "Desk", name = "Desk")))
+        val api = BlindInventorySyncApiImpl(
+            unused(), unused(), db.blindInventoryDao(), db.blindInventoryRecordDao(), db.accountingObjectDao(),
+            unused(), unused(), unused(), unused(), unused()
+        )
+        api.save(false, listOf(blindRecord("r1", "a1"), blindRecord("r2", "a2")))
+        assertEquals(2L, api.getRecordFullCount(false, "b1"))
+        val records = api.getAccountingObjectRecords(null, null, false, "b1", "a1")
+        assertEquals("Laptop", records.single().catalogItemName)
+        assertEquals("a1", records.single().accountingObjectSyncEntity?.id)
+
+        api.deleteRecord(false, "r2")
+        assertEquals(1L, api.getRecordFullCount(false, "b1"))
+        assertEquals(listOf("r1"), api.getAccountingObjectRecords(null, null, false, "b1", null).map { it.id })
+    }
+
     private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> error("unexpected call ${method.name}") } as T
@@ -128,6 +147,12 @@ class InventoryFamilySyncApiTest {
         accountingObjectSyncEntity = null, readingDate = null, manualInputReasonId = null, accountingObjectName = null,
         accountingObjectFactoryNumber = null, accountingObjectInventoryNumber = null, accountingObjectCategory = null,
         accountingObjectNomenclatureCode = null
+    )
+
+    private fun blindRecord(id: String, accountingObjectId: String) = BlindInventoryRecordSyncEntity(
+        id = id, cancel = false, insertDate = 1, updateDate = 1, catalogItemName = "", code = null, userInserted = "u",
+        userUpdated = "u", accountingObjectId = accountingObjectId, inventoryRecordStatusId = "FOUND", comment = null,
+        blindInventoryId = "b1", manualInputReasonId = null, manualInput = false, readingDate = null
     )
 
     private fun unknown(id: String, blindInventoryId: String, deleted: Boolean = false) =

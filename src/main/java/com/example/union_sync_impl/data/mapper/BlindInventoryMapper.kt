@@ -113,11 +113,11 @@ internal fun BlindInventoryDto.toSyncEntity(
         uniqueIdentifier = uniqueIdentifier,
         plantId = plantId,
         locationId = locationId,
-        balanceUnit = extendedBalanceUnit?.toSyncEntity(),
-        structuralUnit = structuralSyncEntity,
-        plant = extendedPlant?.toSyncEntity(),
-        store = extendedStore?.toSyncEntity(),
-        employer = extendedMol?.toSyncEntity()
+        balanceUnitSyncEntity = extendedBalanceUnit?.toSyncEntity(),
+        structuralSyncEntity = structuralSyncEntity,
+        plantSyncEntity = extendedPlant?.toSyncEntity(),
+        storeSyncEntity = extendedStore?.toSyncEntity(),
+        molSyncEntity = extendedMol?.toSyncEntity()
     )
 
 /**
@@ -158,9 +158,9 @@ internal fun BlindInventoryDb.toSyncEntity(
         uniqueIdentifier = uniqueIdentifier,
         plantId = plantId,
         locationId = locationId,
-        balanceUnit = balanceUnitSyncEntity,
-        structuralUnit = structuralSyncEntity,
-        plant = plantSyncEntity,
-        store = storeSyncEntity,
-        employer = molSyncEntity
+        balanceUnitSyncEntity = balanceUnitSyncEntity,
+        structuralSyncEntity = structuralSyncEntity,
+        plantSyncEntity = plantSyncEntity,
+        storeSyncEntity = storeSyncEntity,
+        molSyncEntity = molSyncEntity
     )

@@ -74,7 +74,7 @@ fun BlindInventoryRecordDto.toSyncEntity(): BlindInventoryRecordSyncEntity {
         inventoryRecordStatusId = inventoryRecordStatusId,
         comment = comment,
         blindInventoryId = blindInventoryId,
-        accountingObjectSyncEntity = extendedAccountingObject?.toSyncEntity(),
+        accountingObjectSyncEntity = extendedAccountingObject?.toAccountingObjectDb()?.toSyncEntity(),
         manualInputReasonId = manualInputReasonId,
         manualInput = manualInput,
         readingDate = getMillisDateFromServerFormat(readingDate)
@@ -92,7 +92,7 @@ fun BlindInventoryRecordDb.toSyncEntity(fullAccountingObject: FullAccountingObje
         cancel = this.cancel ?: false,
         insertDate = this.insertDate,
         updateDate = this.updateDate,
-        catalogItemName = fullAccountingObject.accountingObjectDb.name,
+        catalogItemName = fullAccountingObject.accountingObjectDb.name.orEmpty(),
         code = this.code,
         userInserted = this.userInserted,
         userUpdated = this.userUpdated,
@@ -100,17 +100,7 @@ fun BlindInventoryRecordDb.toSyncEntity(fullAccountingObject: FullAccountingObje
         inventoryRecordStatusId = this.inventoryRecordStatusId,
         comment = this.comment,
         blindInventoryId = this.blindInventoryId,
-        accountingObjectSyncEntity = fullAccountingObject.accountingObjectDb.toSyncEntity(
-            locationsSyncEntitiesList = fullAccountingObject.locationDb?.toLocationSyncEntity(null)
-                ?.let { listOf(it) },
-            labelTypeSyncEntity = fullAccountingObject.labelTypeDb?.toSyncEntity(),
-            molSyncEntity = fullAccountingObject.mol?.toSyncEntity(),
-            exploitingEmployeeSyncEntity = fullAccountingObject.exploitingEmployee?.toSyncEntity(),
-            balanceUnitSyncEntity = fullAccountingObject.balanceUnitDb?.toSyncEntity(),
-            plantSyncEntity = fullAccountingObject.plantDb?.toSyncEntity(),
-            structuralSyncEntity = fullAccountingObject.structuralDb?.toStructuralSyncEntity()
-                ?.let { listOf(it) }
-        ),
+        accountingObjectSyncEntity = fullAccountingObject.toSyncEntity(),
         manualInputReasonId = this.manualInputReasonId,
         manualInput = this.manualInput,
         readingDate = this.readingDate,
