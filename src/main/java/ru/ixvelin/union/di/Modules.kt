@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
 import ru.ixvelin.union.accountingObjectInfo.AccountingObjectInfoModule
+import ru.ixvelin.union.accountingObjects.AccountingObjectModule
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
@@ -101,6 +102,7 @@ object Modules {
         SystemSettingsModule.module,
         ModuleSettingsModule.module,
         // accounting objects and scanning
+        AccountingObjectModule.module,
         AccountingObjectInfoModule.module,
         SearchEpcTagModule.module,
         ReaderPowerModule.module,

@@ -10,8 +10,8 @@ import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 
 /**
  * Looks objects up through the sync API, online or offline as the app's mode says, and maps them
- * with the card settings the user chose. An RFID lookup leaves out objects not marked unless
- * showNotMarked is set; an exploiting group keeps only the objects of that exploiting employee.
+ * with the card settings the user chose. An exploiting group keeps only the objects of that
+ * exploiting employee.
  */
 class AccountingObjectRepositoryImpl(
     internal val syncApi: AccountingObjectSyncApi,
@@ -32,7 +32,7 @@ class AccountingObjectRepositoryImpl(
         exploitingGroupId: String?
     ): List<AccountingObjectDomain> =
         syncApi.getAccountingObjectsByRfids(rfids, isOnlineModeUseCase.execute())
-            .filter { (showNotMarked || it.marked) && it.inGroup(exploitingGroupId) }
+            .filter { it.inGroup(exploitingGroupId) }
             .map { it.toDomain() }
 
     override suspend fun getAccountingObjectsByBarcode(barcode: String, withMedia: Boolean) =
