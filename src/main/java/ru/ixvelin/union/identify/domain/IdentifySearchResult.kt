@@ -8,5 +8,5 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 class IdentifySearchResult(
     val nomenclatures: LinkedHashMap<String, NomenclatureReserveDomain>? = null,
     val accountingObjects: List<AccountingObjectDomain>? = null,
-    val error: Pair<Int, Int>? = null
+    val error: Pair<Int, Int?>? = null
 )

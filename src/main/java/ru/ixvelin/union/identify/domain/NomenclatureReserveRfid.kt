@@ -5,5 +5,5 @@ package ru.ixvelin.union.identify.domain
  */
 data class NomenclatureReserveRfid(
     val newNomenclatureReserves: LinkedHashMap<String, NomenclatureReserveDomain>?,
-    val newRfids: List<String>?
+    val newRfids: List<String?>?
 )
