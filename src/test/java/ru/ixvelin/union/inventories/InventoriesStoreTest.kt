@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.example.union_sync_api.entity.InventoryRulesSettingsEntity
+import com.example.union_sync_api.entity.InventorySyncEntity
 import com.example.union_sync_api.entity.InventoryUpdateSyncEntity
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.CoreDispatchers
@@ -29,8 +30,6 @@ import org.robolectric.annotation.Config
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.error.ErrorInteractor
-import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
-import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
 import ru.ixvelin.union.inventories.presentation.view.InventoriesScreen
 import ru.ixvelin.union.inventories.presentation.view.InventoryView
@@ -40,6 +39,7 @@ import ru.ixvelin.union.inventoryChoose.domain.InventoryChooseActionType
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseArguments
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseStore
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
+import ru.ixvelin.union.inventoryCreate.data.mapper.map
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
 import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
 import ru.ixvelin.union.manual.ParamDomain
@@ -112,6 +112,11 @@ class InventoriesStoreTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The synced entity's document params come in a fixed order, its flags as checkboxes.
+        val mapped = inventory("i3", viewed = false)
+        assertEquals(9, mapped.documentInfo.size)
+        assertEquals(listOf(true, false), mapped.writeOffFilters.map { it.isChecked })
+
         val unviewed = rows.filterIsInstance<InventoryView.InventoryItemView>().first { it.id == "i1" }
         store.accept(InventoriesStore.Intent.OnInventoryClicked(unviewed))
         idleUntil { labels.isNotEmpty() }
@@ -147,11 +152,14 @@ class InventoriesStoreTest {
         assertEquals(InventoryChooseActionType.CHANGE_STATUS to "ao", result.type to result.accountingObject?.id)
     }
 
-    private fun inventory(id: String, viewed: Boolean) = InventoryCreateDomain(
-        id = id, number = "N-$id", creationDate = today, insertDate = today, inventoryStatus = InventoryStatus.IN_PROGRESS,
-        documentInfo = emptyList(), userInserted = null, userUpdated = null, writeOffFilters = emptyList(), comment = null,
-        inventoryStartDate = null, inventoryEndDate = null, inventoryType = InventoryType.ACCOUNTING_OBJECTS,
-        inventoryBaseDocumentNumber = null, inventoryBaseDocumentDate = null, writtenOffFilters = emptyList(),
-        viewed = viewed, plannedStartDate = null, plannedEndDate = null, uniqueIdentifier = null
-    )
+    private fun inventory(id: String, viewed: Boolean) = InventorySyncEntity(
+        id = id, creationDate = today, structuralSyncEntities = null, balanceUnitSyncEntity = null, mol = null,
+        bookkeepingInvoiceSyncEntity = null, inventoryStatus = "IN_PROGRESS", insertDate = today, updateDate = null,
+        code = "N-$id", name = null, userInserted = null, userUpdated = null, inventoryBaseSyncEntity = null, checkers = null,
+        isFixedAsset = true, isMarkedTMC = false, isRemains = false, comment = null, bookkeepingInvoiceId = null,
+        inventoryStartDate = null, inventoryEndDate = null, inventoryTypeId = "ACCOUNTING_OBJECTS",
+        inventoryBaseDocumentNumber = null, inventoryBaseDocumentDate = null, isNotWriteOff = true, isWrittenOff = false,
+        isWriteOff = false, isNotWrittenOff = false, viewed = viewed, plannedStartDate = null, plannedEndDate = null,
+        uniqueIdentifier = null, plantSyncEntity = null, storeSyncEntity = null
+    ).map()
 }

@@ -12,28 +12,27 @@ import ru.ixvelin.union.structural.data.mapper.toStructuralDomain
 
 /**
  * Throws IllegalArgumentException when inventoryStatus or inventoryTypeId (null becomes "") is not
- * the exact name of an enum constant. goals is always empty here.
+ * the exact name of an enum constant.
  */
 fun InventorySyncEntity.map(): InventoryCreateDomain =
     InventoryCreateDomain(
         id = id,
-        code = code ?: "",
+        number = code ?: "",
         creationDate = creationDate,
         insertDate = insertDate,
-        status = InventoryStatus.valueOf(inventoryStatus),
-        documentInfoItems = buildDocumentInfoItems(),
-        insertUser = userInserted,
-        updateUser = userUpdated,
-        writeOffStatusFilters = buildWriteOffFilters(),
+        inventoryStatus = InventoryStatus.valueOf(inventoryStatus),
+        documentInfo = buildDocumentInfoItems(),
+        userInserted = userInserted,
+        userUpdated = userUpdated,
+        writeOffFilters = buildWriteOffFilters(),
         comment = comment,
-        startDate = inventoryStartDate,
-        endDate = inventoryEndDate,
-        inventoryTypeId = InventoryType.valueOf(inventoryTypeId ?: ""),
-        baseDocumentNumber = inventoryBaseDocumentNumber,
-        baseDocumentDate = inventoryBaseDocumentDate,
-        writtenOffStatusFilters = buildWrittenOffFilters(),
-        isViewed = viewed,
-        goals = emptyList(),
+        inventoryStartDate = inventoryStartDate,
+        inventoryEndDate = inventoryEndDate,
+        inventoryType = InventoryType.valueOf(inventoryTypeId ?: ""),
+        inventoryBaseDocumentNumber = inventoryBaseDocumentNumber,
+        inventoryBaseDocumentDate = inventoryBaseDocumentDate,
+        writtenOffFilters = buildWrittenOffFilters(),
+        viewed = viewed,
         plannedStartDate = plannedStartDate,
         plannedEndDate = plannedEndDate,
         uniqueIdentifier = uniqueIdentifier,
@@ -58,7 +57,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     infoItems.add(
         ParamDomain(
             id = balanceUnit?.id,
-            title = balanceUnit?.name ?: "",
+            value = balanceUnit?.name ?: "",
             type = ManualType.BALANCE_UNIT
         )
     )
@@ -66,8 +65,8 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     val structuralDomains = this.structuralSyncEntities?.map { it.toStructuralDomain() } ?: emptyList()
     infoItems.add(
         StructuralParamDomain(
-            structuralIdList = structuralDomains,
-            globalType = ManualType.STRUCTURAL
+            structurals = structuralDomains,
+            type = ManualType.STRUCTURAL
         )
     )
 
@@ -78,7 +77,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     infoItems.add(
         ParamDomain(
             id = plantEntity?.id,
-            title = plantTitle,
+            value = plantTitle,
             type = ManualType.PLANT
         )
     )
@@ -88,7 +87,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     infoItems.add(
         ParamDomain(
             id = storeEntity?.id,
-            title = storeTitle,
+            value = storeTitle,
             type = ManualType.STORE_FROM
         )
     )
@@ -97,7 +96,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     infoItems.add(
         ParamDomain(
             id = molEntity?.id,
-            title = molEntity?.fullName ?: "",
+            value = molEntity?.fullName ?: "",
             type = ManualType.MOL
         )
     )
@@ -106,7 +105,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     infoItems.add(
         ParamDomain(
             id = bookkeepingEntity?.id,
-            title = bookkeepingEntity?.title ?: "",
+            value = bookkeepingEntity?.title ?: "",
             type = ManualType.BOOKKEEPING_INVOICE
         )
     )
@@ -115,7 +114,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     infoItems.add(
         ParamDomain(
             id = baseEntity?.id,
-            title = baseEntity?.name ?: "",
+            value = baseEntity?.name ?: "",
             type = ManualType.INVENTORY_BASE
         )
     )
@@ -129,7 +128,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     // This entry carries no id and is marked not clickable.
     infoItems.add(
         ParamDomain(
-            title = checkersTitle,
+            value = checkersTitle,
             type = ManualType.INVENTORY_CHECKER,
             isClickable = false
         )
@@ -138,7 +137,7 @@ private fun InventorySyncEntity.buildDocumentInfoItems(): List<ParamDomain> {
     val baseDocumentNumber = this.inventoryBaseDocumentNumber
     infoItems.add(
         ParamDomain(
-            title = baseDocumentNumber ?: "",
+            value = baseDocumentNumber ?: "",
             type = ManualType.INVENTORY_BASE_DOCUMENT
         )
     )
@@ -155,13 +154,13 @@ private fun InventorySyncEntity.buildWriteOffFilters(): List<BooleanParamDomain>
     filters.add(
         BooleanParamDomain(
             isChecked = this.isNotWriteOff,
-            type = ManualType.BOOLEAN_NOT_WRITE_OFF
+            manualType = ManualType.BOOLEAN_NOT_WRITE_OFF
         )
     )
     filters.add(
         BooleanParamDomain(
             isChecked = this.isWriteOff,
-            type = ManualType.BOOLEAN_WRITE_OFF_IN_PROGRESS
+            manualType = ManualType.BOOLEAN_WRITE_OFF_IN_PROGRESS
         )
     )
 
@@ -177,13 +176,13 @@ private fun InventorySyncEntity.buildWrittenOffFilters(): List<BooleanParamDomai
     filters.add(
         BooleanParamDomain(
             isChecked = this.isWrittenOff,
-            type = ManualType.BOOLEAN_WRITTEN_OFF
+            manualType = ManualType.BOOLEAN_WRITTEN_OFF
         )
     )
     filters.add(
         BooleanParamDomain(
             isChecked = this.isNotWrittenOff,
-            type = ManualType.BOOLEAN_NOT_WRITTEN_OFF
+            manualType = ManualType.BOOLEAN_NOT_WRITTEN_OFF
         )
     )
 
