@@ -51,8 +51,8 @@ interface PushNotificationStore :
             override val directions: NavDirections
                 get() = PushNotificationFragmentDirections.toInventoryAccountingObject(
                     InventoryArguments(
-                        inventory = inventory,
-                        source = InventoryOpenSource.PUSH_NOTIFICATIONS,
+                        inventoryDomain = inventory,
+                        openSource = InventoryOpenSource.PUSH_NOTIFICATIONS,
                     )
                 )
         }
@@ -66,8 +66,8 @@ interface PushNotificationStore :
             override val directions: NavDirections
                 get() = PushNotificationFragmentDirections.toInventoryNomenclature(
                     InventoryArguments(
-                        inventory = inventory,
-                        source = InventoryOpenSource.PUSH_NOTIFICATIONS,
+                        inventoryDomain = inventory,
+                        openSource = InventoryOpenSource.PUSH_NOTIFICATIONS,
                     )
                 )
         }

@@ -117,7 +117,7 @@ public class PushNotificationFragmentDirections {
         } else if (Serializable.class.isAssignableFrom(DocumentCreateArguments.class)) {
           __outBundle
               .putSerializable("DocumentCreateArguments",
-                  (Serializable) DocumentCreateArguments);
+                  Serializable.class.cast(DocumentCreateArguments));
         } else {
           // This is raised when the Bundle is requested, not when the object is built.
           throw new UnsupportedOperationException(
@@ -228,7 +228,7 @@ public class PushNotificationFragmentDirections {
         } else if (Serializable.class.isAssignableFrom(TransitArguments.class)) {
           __outBundle
               .putSerializable("TransitArguments",
-                  (Serializable) TransitArguments);
+                  Serializable.class.cast(TransitArguments));
         } else {
           // This fails only when getArguments is called, for example during navigation.
           throw new UnsupportedOperationException(
@@ -332,7 +332,7 @@ public class PushNotificationFragmentDirections {
               .putParcelable("InventoryArgs", (Parcelable) InventoryArgs);
         } else if (Serializable.class.isAssignableFrom(InventoryArguments.class)) {
           __outBundle
-              .putSerializable("InventoryArgs", (Serializable) InventoryArgs);
+              .putSerializable("InventoryArgs", Serializable.class.cast(InventoryArgs));
         } else {
           throw new UnsupportedOperationException(
               InventoryArguments.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
@@ -436,7 +436,7 @@ public class PushNotificationFragmentDirections {
               .putParcelable("InventoryArgs", (Parcelable) InventoryArgs);
         } else if (Serializable.class.isAssignableFrom(InventoryArguments.class)) {
           __outBundle
-              .putSerializable("InventoryArgs", (Serializable) InventoryArgs);
+              .putSerializable("InventoryArgs", Serializable.class.cast(InventoryArgs));
         } else {
           throw new UnsupportedOperationException(
               InventoryArguments.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
