@@ -67,7 +67,7 @@ internal class PlantsSyncApiImpl(
     }
 
     override suspend fun getPlantDetail(
-        id: String?,
+        id: String,
         isOnlineMode: Boolean
     ): PlantDetailSyncEntity {
         // Elements are nullable because offline location lookups can yield null. Nulls are dropped

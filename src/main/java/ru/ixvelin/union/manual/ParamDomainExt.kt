@@ -74,3 +74,8 @@ fun getActionBaseId(params: List<ParamDomain>?): String? = getParamId(params, Ma
 /** The planned return date of a document, in milliseconds. */
 fun getPlannedReturnDate(params: List<ParamDomain>?): Long? =
     (params?.firstOrNull { it.type == ManualType.PLANNED_RETURN_DATE } as? TimesParamDomain)?.timeValue
+
+fun List<BooleanParamDomain>.isCheckedParam(type: ManualType): Boolean =
+    firstOrNull { it.type == type }?.isChecked ?: false
+
+fun List<ParamDomain>?.getFilterInventoryBaseId(): String? = getParamId(ManualType.INVENTORY_BASE)
