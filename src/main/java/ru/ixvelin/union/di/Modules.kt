@@ -52,6 +52,7 @@ import ru.ixvelin.union.producerDetail.ProducerDetailModule
 import ru.ixvelin.union.project.ProjectModule
 import ru.ixvelin.union.projectDetail.ProjectDetailModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.pushNotification.PushNotificationModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
@@ -99,6 +100,7 @@ object Modules {
         AuthUserModule.module,
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
+        PushNotificationModule.module,
         SystemSettingsModule.module,
         ModuleSettingsModule.module,
         // accounting objects and scanning
