@@ -16,4 +16,15 @@ interface LocationSyncApi {
      * Ids of every location below the parent, at any depth.
      */
     suspend fun getAllLocationsIdsByParentId(parentId: String, isOnlineMode: Boolean): List<String>
+
+    /**
+     * One level of the tree: the children of parentId (the top level when null) whose name holds textQuery, a page of them.
+     */
+    suspend fun getLocations(
+        parentId: String?,
+        textQuery: String?,
+        offset: Long?,
+        limit: Long?,
+        isOnlineMode: Boolean
+    ): List<LocationSyncEntity>
 }

@@ -13,4 +13,17 @@ interface StructuralSyncApi {
         structuralList: MutableList<StructuralSyncEntity>,
         isOnlineMode: Boolean
     ): List<StructuralSyncEntity>
+
+    /**
+     * One level of the tree: the children of parentId (the top level when null) whose name holds textQuery,
+     * of the balance unit when one is given, a page of them.
+     */
+    suspend fun getStructurals(
+        parentId: String?,
+        textQuery: String?,
+        offset: Long?,
+        limit: Long?,
+        balanceUnitId: String?,
+        isOnlineMode: Boolean
+    ): List<StructuralSyncEntity>
 }

@@ -3,7 +3,9 @@ package com.example.union_sync_impl.data
 import com.example.union_sync_api.data.LocationSyncApi
 import com.example.union_sync_api.entity.LocationSyncEntity
 import com.example.union_sync_impl.dao.LocationDao
+import com.example.union_sync_impl.dao.sqlLocationsQuery
 import com.example.union_sync_impl.data.mapper.toLocationSyncEntity
+import com.example.union_sync_impl.utils.PageGetter
 import org.openapitools.client.custom_api.TerminalLocationControllerApi
 
 /**
@@ -47,5 +49,21 @@ class LocationSyncApiImpl(
     override suspend fun getAllLocationsIdsByParentId(parentId: String, isOnlineMode: Boolean): List<String> {
         val children = locationDao.getAll(parentId).map { it.id }
         return children + children.flatMap { getAllLocationsIdsByParentId(it, isOnlineMode) }
+    }
+
+    override suspend fun getLocations(
+        parentId: String?,
+        textQuery: String?,
+        offset: Long?,
+        limit: Long?,
+        isOnlineMode: Boolean
+    ): List<LocationSyncEntity> = if (!isOnlineMode) {
+        locationDao.getLocationsByParentId(sqlLocationsQuery(parentId, textQuery, offset, limit))
+            .map { it.toLocationSyncEntity(null) }
+    } else {
+        val pageGetter = PageGetter(offset, limit)
+        terminalLocationControllerApi.apiTerminalLocationsGet(
+            parentId, textQuery, pageGetter.getPage(pageGetter.pageSize), pageGetter.pageSize
+        ).list.orEmpty().map { it.toLocationSyncEntity() }
     }
 }

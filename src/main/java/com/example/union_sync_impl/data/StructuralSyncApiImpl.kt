@@ -3,7 +3,9 @@ package com.example.union_sync_impl.data
 import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.entity.StructuralSyncEntity
 import com.example.union_sync_impl.dao.StructuralDao
+import com.example.union_sync_impl.dao.sqlStructuralsQuery
 import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
+import com.example.union_sync_impl.utils.PageGetter
 import org.openapitools.client.apis.StructuralUnitControllerApi
 
 /**
@@ -34,5 +36,22 @@ class StructuralSyncApiImpl(
             structural = getStructuralById(structural.parentId, isOnlineMode)
         }
         return structuralList
+    }
+
+    override suspend fun getStructurals(
+        parentId: String?,
+        textQuery: String?,
+        offset: Long?,
+        limit: Long?,
+        balanceUnitId: String?,
+        isOnlineMode: Boolean
+    ): List<StructuralSyncEntity> = if (!isOnlineMode) {
+        structuralDao.getStructuralsByParentId(sqlStructuralsQuery(parentId, textQuery, offset, limit, balanceUnitId))
+            .map { it.toStructuralSyncEntity() }
+    } else {
+        val pageGetter = PageGetter(offset, limit)
+        structuralUnitControllerApi.getAll(
+            textQuery, pageGetter.getPage(pageGetter.pageSize), pageGetter.pageSize, parentId, balanceUnitId
+        ).list.orEmpty().map { it.toStructuralSyncEntity() }
     }
 }

@@ -13,7 +13,9 @@ interface StructuralUnitControllerApi {
     suspend fun getAll(
         @Query("searchQuery") searchQuery: String?,
         @Query("page") page: Long?,
-        @Query("size") size: Long?
+        @Query("size") size: Long?,
+        @Query("parentId") parentId: String? = null,
+        @Query("balanceUnitId") balanceUnitId: String? = null
     ): PaginationWrapper<StructuralUnitDtoV2>
 
     @GET("api/catalogs/structural-units/{id}")

@@ -6,13 +6,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import ru.ixvelin.union.location.data.LocationRepositoryImpl
 import ru.ixvelin.union.location.domain.LocationInteractor
+import ru.ixvelin.union.location.domain.dependencies.LocationRepository
 import ru.ixvelin.union.selectParams.domain.SelectParamsInteractor
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsArguments
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsStore
 import ru.ixvelin.union.selectParams.presentation.store.SelectParamsStoreFactory
 import ru.ixvelin.union.selectParams.presentation.view.SelectParamsComposeFragmentArgs
+import ru.ixvelin.union.structural.data.StructuralRepositoryImpl
 import ru.ixvelin.union.structural.domain.StructuralInteractor
+import ru.ixvelin.union.structural.domain.dependencies.StructuralRepository
 
 object SelectParamsModule {
 
@@ -30,6 +34,8 @@ object SelectParamsModule {
         }
         factory { LocationInteractor(get()) }
         factory { StructuralInteractor(get()) }
+        factory<LocationRepository> { LocationRepositoryImpl(get(), get()) }
+        factory<StructuralRepository> { StructuralRepositoryImpl(get(), get()) }
 
         factory { (arguments: SelectParamsArguments) ->
             SelectParamsStoreFactory(
