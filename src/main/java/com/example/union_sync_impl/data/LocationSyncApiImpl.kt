@@ -3,7 +3,7 @@ package com.example.union_sync_impl.data
 import com.example.union_sync_api.data.LocationSyncApi
 import com.example.union_sync_api.entity.LocationSyncEntity
 import com.example.union_sync_impl.dao.LocationDao
-import com.example.union_sync_impl.dao.sqlLocationsQuery
+import com.example.union_sync_impl.dao.sqlLocationLevelQuery
 import com.example.union_sync_impl.data.mapper.toLocationSyncEntity
 import com.example.union_sync_impl.utils.PageGetter
 import org.openapitools.client.custom_api.TerminalLocationControllerApi
@@ -58,7 +58,7 @@ class LocationSyncApiImpl(
         limit: Long?,
         isOnlineMode: Boolean
     ): List<LocationSyncEntity> = if (!isOnlineMode) {
-        locationDao.getLocationsByParentId(sqlLocationsQuery(parentId, textQuery, offset, limit))
+        locationDao.getLocationsByParentId(sqlLocationLevelQuery(parentId, textQuery, offset, limit))
             .map { it.toLocationSyncEntity(null) }
     } else {
         val pageGetter = PageGetter(offset, limit)

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
  * One level of the location tree: the live children of rootLocationId (the top level when null) whose name
  * holds searchQuery, size of them from index (all when no size is given).
  */
-fun sqlLocationsQuery(
+fun sqlLocationLevelQuery(
     rootLocationId: String? = null,
     searchQuery: String? = null,
     index: Long? = null,
