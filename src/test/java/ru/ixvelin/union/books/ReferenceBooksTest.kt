@@ -8,8 +8,6 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.BalanceUnitSyncApi
-import com.example.union_sync_api.entity.PlantDetailSyncEntity
-import com.example.union_sync_api.entity.StoreDetailSyncEntity
 import com.pritatro.core.navigation.GoBackNavigationLabel
 import org.koin.core.parameter.parametersOf
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
@@ -98,11 +96,6 @@ import com.example.union_sync_api.data.ProducerSyncApi
 import com.example.union_sync_api.data.ProjectsSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.VehiclesSyncApi
-import com.example.union_sync_api.entity.BookkeepingInvoiceSyncEntity
-import com.example.union_sync_api.entity.FixedAssetsClassesSyncEntity
-import com.example.union_sync_api.entity.MeasurementUnitsSyncEntity
-import com.example.union_sync_api.entity.PlantSyncEntity
-import com.example.union_sync_api.entity.StoreSyncEntity
 import com.example.union_sync_api.entity.VehicleSyncEntity
 import com.pritatro.core.base.CoreDispatchers
 import com.pritatro.core.navigation.ForwardNavigationLabel
@@ -112,6 +105,21 @@ import kotlinx.coroutines.flow.flowOf
 import androidx.room.Room
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.BalanceUnitSyncApiImpl
+import com.example.union_sync_impl.data.BookkeepingInvoiceSyncApiImpl
+import com.example.union_sync_impl.data.FixedAssetsClassesSyncApiImpl
+import com.example.union_sync_impl.data.MeasurementUnitsSyncApiImpl
+import com.example.union_sync_impl.data.PlantLocationLinkApiImpl
+import com.example.union_sync_impl.data.PlantStoreLinkApiImpl
+import com.example.union_sync_impl.data.PlantsSyncApiImpl
+import org.koin.core.scope.Scope
+import com.example.union_sync_impl.data.StoresSyncApiImpl
+import com.example.union_sync_impl.data.VehiclesSyncApiImpl
+import com.example.union_sync_impl.entity.BookkeepingInvoiceDb
+import com.example.union_sync_impl.entity.FixedAssetsClassesDb
+import com.example.union_sync_impl.entity.MeasurementUnitsDb
+import com.example.union_sync_impl.entity.PlantDb
+import com.example.union_sync_impl.entity.StoreDb
+import com.example.union_sync_impl.entity.VehicleDb
 import com.example.union_sync_impl.data.CounterpartySyncApiImpl
 import com.example.union_sync_impl.data.EmployeeSyncApiImpl
 import com.example.union_sync_impl.data.EquipmentTypeSyncApiImpl
@@ -187,8 +195,6 @@ class ReferenceBooksTest {
             }
         } as T
 
-    private val store = StoreSyncEntity("s1", "Main store", "Main store", "S1", null, null, null, null, null)
-    private val plant = PlantSyncEntity("pl1", "Plant 1", "Plant 1", "PL1", null, null, null, null, null)
 
     private val ivanov = EmployeeSyncEntity("em1", "Ivanov Ivan", firstname = "Ivan", lastname = "Ivanov", number = "7")
 
@@ -211,6 +217,8 @@ class ReferenceBooksTest {
     private inline fun <reified T> offline(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("offline call reached ${method.name}") } as T
 
+    private fun Scope.storeLinks() = PlantStoreLinkApiImpl(db.plantStoreLinkDao(), offline(), get())
+
     @Before
     fun fillDatabase() = runBlocking {
         db.balanceUnitsRecordDao().insertAll(listOf(BalanceUnitDb("bu1", false, null, null, null, null, "Bolton office", "Bolton office", "BU1")))
@@ -222,6 +230,12 @@ class ReferenceBooksTest {
         db.employeeDao().insertAll(listOf(EmployeeDb("em1", false, "Bond Ivan", "Ivan", "Bond", null, null, "7", null, null, null, null, null, null, null)))
         db.projectsDao().insertAll(listOf(ProjectDb("pr1", false, null, null, null, null, "Bolt bridge", "Bolt bridge", "P1")))
         db.equipmentTypeDao().insertAll(listOf(EquipmentTypesDb("e1", "Boiler", "Boiler", "E1", false, null, null, null, null)))
+        db.measurementUnitsRecordDao().insertAll(listOf(MeasurementUnitsDb("m1", false, null, null, null, null, "Box", "Box", null, "KG", "Box")))
+        db.storeDao().insertAll(listOf(StoreDb("s1", catalogItemName = "Bonded store", name = "Bonded store", code = "S1")))
+        db.fixedAssetsClassesDao().insertAll(listOf(FixedAssetsClassesDb("f1", false, null, null, null, null, "Boilers", "F1", "Boilers")))
+        db.plantsDao().insertAll(listOf(PlantDb("pl1", catalogItemName = "Bottling plant", name = "Bottling plant", code = "PL1")))
+        db.vehicleDao().insertAll(listOf(VehicleDb("v1", catalogItemName = "Bobcat", name = "Bobcat", vehicleBrand = "MAN", vehicleNumber = "A123")))
+        db.bookkeepingInvoiceDao().insertAll(listOf(BookkeepingInvoiceDb("b1", catalogItemName = "Bond invoice", title = "Bond invoice", code = "B1")))
         db.employeePinCodeDao().insertAll(listOf(EmployeePinCodeDb("em1", "1234")))
     }
 
@@ -242,18 +256,21 @@ class ReferenceBooksTest {
                         transform(emptyPreferences())
                 }
             }
-            single<MeasurementUnitsSyncApi> { syncApi(MeasurementUnitsSyncEntity("m1", "Kilogram", "kg", null, null, "KG", null, null, null, null, null)) }
+            single<MeasurementUnitsSyncApi> { recorded(MeasurementUnitsSyncApiImpl(get(), db.measurementUnitsRecordDao(), offline())) }
             single<ProjectsSyncApi> { recorded(ProjectsSyncApiImpl(get(), offline(), db.projectsDao())) }
-            single<StoreSyncApi> { syncApi(store, StoreDetailSyncEntity(store)) }
-            single<FixedAssetsClassesSyncApi> { syncApi(FixedAssetsClassesSyncEntity("f1", false, null, null, 1, "Machines", "F1", null, null, "Machines", null)) }
-            single<PlantSyncApi> { syncApi(plant, PlantDetailSyncEntity(plant)) }
+            single<StoreSyncApi> { recorded(StoresSyncApiImpl(offline(), offline(), storeLinks(), db.storeDao(), db.plantsDao(), db.plantStoreLinkDao(), get())) }
+            single<FixedAssetsClassesSyncApi> { recorded(FixedAssetsClassesSyncApiImpl(offline(), db.fixedAssetsClassesDao())) }
+            single<PlantSyncApi> {
+                recorded(PlantsSyncApiImpl(db.plantsDao(), db.storeDao(), db.locationDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), offline(), offline(), offline(), storeLinks(),
+                    PlantLocationLinkApiImpl(db.plantLocationLinkDao(), offline(), get()), get()))
+            }
             single<BalanceUnitSyncApi> { recorded(BalanceUnitSyncApiImpl(db.balanceUnitsRecordDao(), offline(), get())) }
-            single<VehiclesSyncApi> { syncApi(VehicleSyncEntity("v1", "Truck", "Truck", "MAN", "A123")) }
+            single<VehiclesSyncApi> { recorded(VehiclesSyncApiImpl(db.vehicleDao(), offline(), get())) }
             single<ProducerSyncApi> { recorded(ProducerSyncApiImpl(db.producerDao(), offline(), get())) }
             single<CounterpartySyncApi> { recorded(CounterpartySyncApiImpl(db.counterpartyDao(), offline())) }
             single<NomenclatureGroupSyncApi> { recorded(NomenclatureGroupSyncApiImpl(db.nomenclatureGroupDao(), offline(), get())) }
             single<EquipmentTypeSyncApi> { recorded(EquipmentTypeSyncApiImpl(db.equipmentTypeDao(), offline())) }
-            single<BookkeepingInvoiceSyncApi> { syncApi(BookkeepingInvoiceSyncEntity("b1", "Invoice 1", "Invoice 1", "B1", null, null, null, null, null)) }
+            single<BookkeepingInvoiceSyncApi> { recorded(BookkeepingInvoiceSyncApiImpl(db.bookkeepingInvoiceDao(), offline())) }
             single<LabelTypeSyncApi> { recorded(LabelTypeSyncApiImpl(db.labelTypeDao(), offline())) }
             single<ServerInformationSyncApi> { syncApi(Unit) }
             single<ManageSyncDataApi> { syncApi(Unit) }
@@ -435,7 +452,7 @@ class ReferenceBooksTest {
     @Test
     fun measurementUnitCard() {
         val store = koin().get<MeasurementUnitsDetailStore> { parametersOf(MeasurementUnitsDetailComposeFragmentArgs.Builder(MeasurementUnitsDetailArguments("m1")).build()) }
-        assertCard(store, MeasurementUnitsDetailStore.Intent.OnBackClicked, { store.state.measurementUnitsDetail.listInfo }, "m1", "kg")
+        assertCard(store, MeasurementUnitsDetailStore.Intent.OnBackClicked, { store.state.measurementUnitsDetail.listInfo }, "m1", "Box")
     }
 
     @Test
@@ -447,19 +464,19 @@ class ReferenceBooksTest {
     @Test
     fun storeCard() {
         val detailStore = koin().get<StoresDetailStore> { parametersOf(StoresDetailComposeFragmentArgs.Builder(StoresDetailArguments("s1")).build()) }
-        assertCard(detailStore, StoresDetailStore.Intent.OnBackClicked, { detailStore.state.store.listInfo }, "s1", "Main store")
+        assertCard(detailStore, StoresDetailStore.Intent.OnBackClicked, { detailStore.state.store.listInfo }, "s1", "Bonded store")
     }
 
     @Test
     fun fixedAssetsClassCard() {
         val store = koin().get<FixedAssetsClassDetailStore> { parametersOf(FixedAssetsClassDetailFragmentArgs.Builder(FixedAssetsClassDetailArguments("f1")).build()) }
-        assertCard(store, FixedAssetsClassDetailStore.Intent.OnBackClicked, { store.state.fixedAssetsClassDetail.listInfo }, "f1", "Machines")
+        assertCard(store, FixedAssetsClassDetailStore.Intent.OnBackClicked, { store.state.fixedAssetsClassDetail.listInfo }, "f1", "Boilers")
     }
 
     @Test
     fun plantCard() {
         val store = koin().get<PlantsDetailStore> { parametersOf(PlantsDetailComposeFragmentArgs.Builder(PlantsDetailArguments("pl1")).build()) }
-        assertCard(store, PlantsDetailStore.Intent.OnBackClicked, { store.state.plant.listInfo }, "pl1", "Plant 1")
+        assertCard(store, PlantsDetailStore.Intent.OnBackClicked, { store.state.plant.listInfo }, "pl1", "Bottling plant")
     }
 
     @Test
@@ -489,7 +506,7 @@ class ReferenceBooksTest {
     @Test
     fun bookkeepingInvoiceCard() {
         val store = koin().get<BookkeepingInvoiceDetailStore> { parametersOf(BookkeepingInvoiceDetailComposeFragmentArgs.Builder(BookkeepingInvoiceDetailArguments("b1")).build()) }
-        assertCard(store, BookkeepingInvoiceDetailStore.Intent.OnBackClicked, { store.state.bookkeepingInvoiceDetail.listInfo }, "b1", "Invoice 1")
+        assertCard(store, BookkeepingInvoiceDetailStore.Intent.OnBackClicked, { store.state.bookkeepingInvoiceDetail.listInfo }, "b1", "Bond invoice")
     }
 
     @Test
