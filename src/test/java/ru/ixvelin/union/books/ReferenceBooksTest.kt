@@ -175,8 +175,9 @@ import ru.ixvelin.union.vehicles.presentation.store.VehiclesStore
 
 /**
  * Each book's list and card stores, built by its module with Koin, searches through its repository and the
- * book's sync API in offline mode and opens the card of a found item; each card loads its item. The sync APIs stand for the
- * database part here: they record the calls and answer with the given rows.
+ * book's sync API in offline mode and opens the card of a found item; each card loads its item. The sync APIs are the
+ * program's own over a database filled as a sync fills it, their calls recorded; malfunctions, whose impl is not built
+ * yet, go through a stand-in that records the calls and answers with the given row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -272,10 +273,10 @@ class ReferenceBooksTest {
             single<EquipmentTypeSyncApi> { recorded(EquipmentTypeSyncApiImpl(db.equipmentTypeDao(), offline())) }
             single<BookkeepingInvoiceSyncApi> { recorded(BookkeepingInvoiceSyncApiImpl(db.bookkeepingInvoiceDao(), offline())) }
             single<LabelTypeSyncApi> { recorded(LabelTypeSyncApiImpl(db.labelTypeDao(), offline())) }
-            single<ServerInformationSyncApi> { syncApi(Unit) }
-            single<ManageSyncDataApi> { syncApi(Unit) }
-            single<SystemSettingsControllerApi> { syncApi(Unit) }
-            single<PushNotificationRepository> { syncApi(Unit) }
+            single<ServerInformationSyncApi> { offline() }
+            single<ManageSyncDataApi> { offline() }
+            single<SystemSettingsControllerApi> { offline() }
+            single<PushNotificationRepository> { offline() }
             single<MalfunctionSyncApi> { syncApi(MalfunctionSyncEntity("mf1", "Leak", "M1", null, null, null, null, null, null, null, null)) }
             single<EmployeeSyncApi> {
                 recorded(EmployeeSyncApiImpl(db.employeeDao(), db.employeeWorkPlaceDao(), db.locationDao(), offline(), offline(), offline(), offline(), get(), db.employeePinCodeDao(), offline()))
