@@ -1,6 +1,17 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.dao.AccountingObjectSimpleAdditionalFieldDao
+import com.example.union_sync_impl.dao.accountingObjectSimpleAdditionalFieldValueQuery
+import com.example.union_sync_impl.entity.AccountingObjectSimpleAdditionalFieldDb
+import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
+import com.example.union_sync_impl.dao.StoreDao
+import com.example.union_sync_impl.dao.VocabularyAdditionalFieldValueDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicEquipmentTypeDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicValueDao
+import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
+import com.example.union_sync_impl.entity.BlindInventoryUnknownRecordDb
+import org.openapitools.client.models.BlindInventoryUnknownRecordDto
 import com.example.union_sync_impl.dao.CounterpartyDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.NomenclatureGroupDao
@@ -90,10 +101,16 @@ class SyncRepository internal constructor(
     private val syncEventsApi: SyncEventsApi,
     private val networkSyncDao: NetworkSyncDao,
     private val enumsDao: EnumsDao,
+    private val accountingObjectSimpleAdditionalFieldDao: AccountingObjectSimpleAdditionalFieldDao,
     private val employeePinCodeDao: EmployeePinCodeDao,
     private val receptionItemCategoryDao: ReceptionItemCategoryDao,
     private val balanceUnitDao: BalanceUnitDao,
     private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    private val characteristicEquipmentTypeDao: CharacteristicEquipmentTypeDao,
+    private val storeDao: StoreDao,
+    private val vocabularyAdditionalFieldValueDao: VocabularyAdditionalFieldValueDao,
+    private val vocabularyCharacteristicEquipmentTypeDao: VocabularyCharacteristicEquipmentTypeDao,
+    private val vocabularyCharacteristicValueDao: VocabularyCharacteristicValueDao,
     private val counterpartyDao: CounterpartyDao,
     private val equipmentTypeDao: EquipmentTypeDao,
     private val nomenclatureGroupDao: NomenclatureGroupDao,
@@ -151,6 +168,15 @@ class SyncRepository internal constructor(
             EquipmentTypeSyncEntity(syncControllerApi, moshi, ::equipmentsDbSaver, syncDao),
             NomenclatureGroupSyncEntity(syncControllerApi, moshi, ::nomenclatureGroupsDbSaver, syncDao),
             ProducerSyncEntity(syncControllerApi, moshi, ::producersDbSaver, syncDao),
+            AccountingObjectSimpleAdditionalFieldSyncEntity(syncControllerApi, moshi, { list -> accountingObjectSimpleAdditionalFieldDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> accountingObjectSimpleAdditionalFieldDbLoader(limit, offset).map { it.toDto() } }, syncDao),
+            BlindInventoryUnknownRecordSyncEntity(syncControllerApi, moshi, ::blindInventoryUnknownRecordDbSaver,
+                pages { offset, limit -> loadBlindInventoryUnknownRecords(limit, offset).map { it.toDto() } }, syncDao),
+            CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            StoreSyncEntity(syncControllerApi, moshi, { list -> storeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyAdditionalFieldValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyAdditionalFieldValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BookkeepingInvoiceSyncEntity(syncControllerApi, moshi, ::bookkeepingInvoiceDbSaver, syncDao),
             FixedAssetsClassesSyncEntity(syncControllerApi, moshi, { list -> fixedAssetsClassesDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::inventoryRulesDbSaver, syncDao),
@@ -162,7 +188,7 @@ class SyncRepository internal constructor(
             ReceptionCategoryItemSyncEntity(syncControllerApi, moshi, { list -> receptionItemCategoryDao.insertAll(list.map { it.toReceptionItemCategoryDb() }) }, syncDao),
             BalanceUnitSyncEntity(syncControllerApi, moshi, { list -> balanceUnitDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BlindInventoryRulesSettingsSyncEntity(syncControllerApi, moshi, ::blindInventoryRulesDbSaver, syncDao),
-            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(null) }) },
+            InventoryLocationSyncEntity(syncControllerApi, moshi, { list -> inventoryLocationDao.insertAll(list.map { it.toDb(it.extendedLocation?.locationTypeId) }) },
                 pages { offset, limit -> inventoryLocationDbLoader(limit, offset).map { it.toInventoryLocationDto() } }, syncDao),
             ManualInputReasonSyncEntity(syncControllerApi, moshi, ::manualInputReasonDbSaver, syncDao),
             WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
@@ -258,6 +284,47 @@ class SyncRepository internal constructor(
         )
     }
 
+    /**
+     * Loads one page (limit, offset) of the rows changed since the last sync; the sync time is read
+     * on every call, not cached.
+     */
+    private suspend fun accountingObjectSimpleAdditionalFieldDbLoader(from: Long, to: Long): List<AccountingObjectSimpleAdditionalFieldDb> {
+        val localToServerLastTime = getLocalToServerLastSyncTime()
+        val dao = accountingObjectSimpleAdditionalFieldDao
+        val updateDateFrom = from
+        val updateDateTo = to
+        val serverLocalLastTime = localToServerLastTime
+        // Arguments are positional, so their order must match the query builder's parameters.
+        return dao.getAll(
+            accountingObjectSimpleAdditionalFieldValueQuery(
+                updateDateFrom,
+                updateDateTo,
+                serverLocalLastTime,
+                false,
+            )
+        )
+    }
+
+    /**
+     * 加载盲盘未知库记录实体列表，调用 Dao.getAll(sql)。
+     */
+    private suspend fun loadBlindInventoryUnknownRecords(
+        startTime: Long,
+        endTime: Long
+    ): List<BlindInventoryUnknownRecordDb> {
+        // The stored local-to-server sync time is read again on every call rather than cached;
+        // logically deleted rows are loaded too.
+        val last = getLocalToServerLastSyncTime()
+        return blindInventoryUnknownRecordDao.getAll(
+            sqlBlindInventoryUnknownRecordQuery(
+                updateDate = last,
+                offset = endTime,
+                limit = startTime,
+                isNonCancel = false
+            )
+        )
+    }
+
     private suspend fun writeTagJobDbQuery(
         installationId: Long,
         desktopClientId: Long
@@ -281,6 +348,7 @@ class SyncRepository internal constructor(
     internal suspend fun equipmentsDbSaver(list: List<EquipmentTypeDtoV2>) = equipmentTypeDao.insertAll(list.map { it.toEquipmentTypeDb() })
     internal suspend fun nomenclatureGroupsDbSaver(list: List<NomenclatureGroupDtoV2>) = nomenclatureGroupDao.insertAll(list.map { it.toNomenclatureGroupDb() })
     internal suspend fun producersDbSaver(list: List<ProducerDtoV2>) = producerDao.insertAll(list.map { it.toProducerDb() })
+    internal suspend fun blindInventoryUnknownRecordDbSaver(list: List<BlindInventoryUnknownRecordDto>) = blindInventoryUnknownRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun bookkeepingInvoiceDbSaver(list: List<BookkeepingInvoiceDtoV2?>?) = bookkeepingInvoiceDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
     internal suspend fun inventoryRulesDbSaver(list: List<InventoryRulesSettingsDto?>) = inventoryRulesSettingsDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun blindInventoryRulesDbSaver(list: List<BlindInventoryRulesSettingsDto?>?) = blindInventoryRulesSettingsDao.insertAll(list.orEmpty().filterNotNull().map { it.toDb() })
