@@ -107,7 +107,9 @@ import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.BalanceUnitSyncApiImpl
 import com.example.union_sync_impl.data.BookkeepingInvoiceSyncApiImpl
 import com.example.union_sync_impl.data.FixedAssetsClassesSyncApiImpl
+import com.example.union_sync_impl.data.MalfunctionSyncApiImpl
 import com.example.union_sync_impl.data.MeasurementUnitsSyncApiImpl
+import com.example.union_sync_impl.entity.MalfunctionDb
 import com.example.union_sync_impl.data.PlantLocationLinkApiImpl
 import com.example.union_sync_impl.data.PlantStoreLinkApiImpl
 import com.example.union_sync_impl.data.PlantsSyncApiImpl
@@ -176,26 +178,13 @@ import ru.ixvelin.union.vehicles.presentation.store.VehiclesStore
 /**
  * Each book's list and card stores, built by its module with Koin, searches through its repository and the
  * book's sync API in offline mode and opens the card of a found item; each card loads its item. The sync APIs are the
- * program's own over a database filled as a sync fills it, their calls recorded; malfunctions, whose impl is not built
- * yet, go through a stand-in that records the calls and answers with the given row.
+ * program's own over a database filled as a sync fills it, their calls recorded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReferenceBooksTest {
 
     private val calls = mutableListOf<List<Any?>>()
-
-    /** Lists ("get...s") answer with the row, a card's or a create call with [detail], an update with nothing. */
-    private inline fun <reified T> syncApi(row: Any, detail: Any = row): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            calls += args.orEmpty().dropLast(1)
-            when {
-                method.name.startsWith("update") -> Unit
-                method.name.endsWith("s") -> listOf(row)
-                else -> detail
-            }
-        } as T
-
 
     private val ivanov = EmployeeSyncEntity("em1", "Ivanov Ivan", firstname = "Ivan", lastname = "Ivanov", number = "7")
 
@@ -237,6 +226,7 @@ class ReferenceBooksTest {
         db.plantsDao().insertAll(listOf(PlantDb("pl1", catalogItemName = "Bottling plant", name = "Bottling plant", code = "PL1")))
         db.vehicleDao().insertAll(listOf(VehicleDb("v1", catalogItemName = "Bobcat", name = "Bobcat", vehicleBrand = "MAN", vehicleNumber = "A123")))
         db.bookkeepingInvoiceDao().insertAll(listOf(BookkeepingInvoiceDb("b1", catalogItemName = "Bond invoice", title = "Bond invoice", code = "B1")))
+        db.malfunctionDao().insertAll(listOf(MalfunctionDb("mf1", false, "Boiler leak", "Boiler leak", "M1", insertDate = null, updateDate = null, userInserted = null, userUpdated = null)))
         db.employeePinCodeDao().insertAll(listOf(EmployeePinCodeDb("em1", "1234")))
     }
 
@@ -277,7 +267,7 @@ class ReferenceBooksTest {
             single<ManageSyncDataApi> { offline() }
             single<SystemSettingsControllerApi> { offline() }
             single<PushNotificationRepository> { offline() }
-            single<MalfunctionSyncApi> { syncApi(MalfunctionSyncEntity("mf1", "Leak", "M1", null, null, null, null, null, null, null, null)) }
+            single<MalfunctionSyncApi> { recorded(MalfunctionSyncApiImpl(get(), offline(), db.malfunctionDao())) }
             single<EmployeeSyncApi> {
                 recorded(EmployeeSyncApiImpl(db.employeeDao(), db.employeeWorkPlaceDao(), db.locationDao(), offline(), offline(), offline(), offline(), get(), db.employeePinCodeDao(), offline()))
             }
