@@ -24,6 +24,7 @@ import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
+import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
 import ru.ixvelin.union.employees.EmployeeModule
@@ -100,6 +101,7 @@ object Modules {
         AuthUserModule.module,
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
+        DocumentMenuModule.module,
         PushNotificationModule.module,
         SystemSettingsModule.module,
         ModuleSettingsModule.module,
