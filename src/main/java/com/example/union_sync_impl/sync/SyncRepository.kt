@@ -95,6 +95,8 @@ import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
 import org.openapitools.client.models.AccountingObjectDtoV2
 import com.example.union_sync_impl.dao.EmployeeDao
 import org.openapitools.client.models.EmployeeDtoV2
+import org.openapitools.client.models.BlindInventoryDto
+import org.openapitools.client.models.BlindInventoryRecordDto
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -204,6 +206,10 @@ class SyncRepository internal constructor(
                 pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
             AccountingObjectSyncEntity(syncControllerApi, moshi, ::accountingObjectDbSaver, syncDao),
             EmployeeSyncEntity(syncControllerApi, moshi, EmployeesDbSaverReference(this), syncDao),
+            BlindInventorySyncEntity(syncControllerApi, moshi, BlindInventoryDbSaverRef(this),
+                BlindInventoryDbNonEmptyFlow(pages { offset, limit -> BlindInventoryDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            BlindInventoryRecordSyncEntity(syncControllerApi, moshi, BlindInventoryRecordDbSaverRef(this),
+                BlindInventoryRecordDbNonEmptyFlow(pages { offset, limit -> BlindInventoryRecordDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             MalfunctionSyncEntity(syncControllerApi, moshi, MalfunctionsDbSaverReference(this),
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
@@ -369,6 +375,8 @@ class SyncRepository internal constructor(
 
     internal suspend fun accountingObjectDbSaver(list: List<AccountingObjectDtoV2>) = accountingObjectsDao.insertAll(list.map { it.toAccountingObjectDb() })
     internal suspend fun employeesDbSaver(list: List<EmployeeDtoV2>) = employeeDao.insertAll(list.map { it.toEmployeeDb() })
+    internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) = blindInventoryDao.insertAll(list.map { it.toDb() })
+    internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
 
     private companion object {
