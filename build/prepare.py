@@ -250,9 +250,10 @@ def committed_ids():
     ids = {}
     for rel in COMMITTED_R:
         text = open(os.path.join(SRC, rel), encoding="utf-8").read()
-        for block in re.finditer(r"class (\w+) \{(.*?)\n {2,4}\}", text, re.S):
+        for block in re.finditer(r"static (?:final )?class (\w+) \{(.*?)\n {2,4}\}", text, re.S):
             kind = block.group(1)
-            if kind == "styleable":
+            # aapt 1 needs attr as the first type (0x7f01): committed attr ids can't be pinned
+            if kind in ("styleable", "attr"):
                 continue
             for name, value in R_FIELD.findall(block.group(2)):
                 ids[(kind, name)] = "0x%08x" % int(value, 0)

@@ -3,6 +3,7 @@ package com.example.union_sync_impl;
 public final class R {
 
   public static final class string {
+    public static int quick_task_remains_records_table_name = 2131820545;
     public static int accounting_object_category_table_name = 2131820581;
     public static int accounting_object_control_indicator_history_table_name = 2131820585;
     public static int accounting_object_control_indicator_status_table_name = 2131820586;
