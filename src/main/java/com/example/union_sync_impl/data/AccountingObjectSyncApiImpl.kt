@@ -182,8 +182,6 @@ class AccountingObjectSyncApiImpl(
             structuralSyncEntity = structuralSyncApi.getStructuralFullPath(accountingObjectDb.structuralId, mutableListOf(), false)
         )
 
-    private fun AccountingObjectDtoV2.toSyncEntity() = toAccountingObjectDb().toSyncEntity()
-
     /**
      * The write-off flags: not marked / marked for write-off, written off / not written off. With
      * gotInventoryIn false, written-off objects are left out.

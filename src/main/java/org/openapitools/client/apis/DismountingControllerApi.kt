@@ -32,14 +32,14 @@ interface DismountingControllerApi {
     suspend fun complete(
         @Path("id") id: String,
         @Query("extend") extend: Int = 2,
-        @Body dismounting: DismountingComplete
+        @Body dismountingComplete: DismountingComplete
     ): ResponseWrapper<DismountingDtoV2>
 
     
     @POST(value = "/api/documents/dismountings" )
     suspend fun create(
         @Query("extend") extend: Int = 2,
-        @Body dismounting: DismountingRequest
+        @Body dismountingRequest: DismountingRequest
     ): ResponseWrapper<DismountingDtoV2>
 
     
@@ -90,7 +90,7 @@ interface DismountingControllerApi {
     suspend fun update(
         @Path("id") id: String,
         @Query("extend") extend: Int = 2,
-        @Body dismounting: DismountingRequest
+        @Body dismountingRequest: DismountingRequest
     ): ResponseWrapper<DismountingDtoV2>
 
 }

@@ -21,14 +21,14 @@ interface MountingControllerApi {
     @POST("/api/documents/mountings")
     suspend fun create(
         @Query("extend") extend: Int = 2,
-        @Body mounting: MountingRequest,
+        @Body mountingRequest: MountingRequest,
     ): ResponseWrapper<MountingDtoV2>
 
     @POST("/api/documents/mountings/{id}")
     suspend fun update(
         @Path("id") id: String,
         @Query("extend") extend: Int = 2,
-        @Body mounting: MountingRequest,
+        @Body mountingRequest: MountingRequest,
     ): ResponseWrapper<MountingDtoV2>
 
     /**
@@ -68,6 +68,6 @@ interface MountingControllerApi {
     suspend fun complete(
         @Path("id") id: String,
         @Query("extend") extend: Int = 2,
-        @Body mounting: MountingDtoV2,
+        @Body mountingDto: MountingDtoV2,
     ): ResponseWrapper<MountingDtoV2>
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 data class DismountingComplete(
     @Json(name = "dismounting")
-    val dismounting: String? = null,
+    val dismounting: DismountingDtoV2? = null,
 
     @Json(name = "accountingObjectIds")
     val accountingObjectIds: List<String>? = null

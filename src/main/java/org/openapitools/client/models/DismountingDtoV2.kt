@@ -58,7 +58,7 @@ data class DismountingDtoV2(
     val structuralUnitId: String? = null,
 
     @Json(name = "extendedResponsible")
-    val extendedResponsible: String? = null,
+    val extendedResponsible: EmployeeDtoV2? = null,
 
     @Json(name = "structuralUnits")
     val structuralUnits: List<String>? = null,

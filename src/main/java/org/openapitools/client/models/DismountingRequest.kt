@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 
 data class DismountingRequest(
     @Json(name = "dismounting")
-    val dismounting: String? = null,
+    val dismounting: DismountingDtoV2? = null,
 
     @Json(name = "dismountingRecords")
-    val dismountingRecords: String? = null
+    val dismountingRecords: List<DismountingRecordDtoV2>? = null
 )

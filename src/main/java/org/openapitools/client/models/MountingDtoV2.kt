@@ -55,7 +55,7 @@ data class MountingDtoV2(
     val accountingObjectId: String? = null,
 
     @Json(name = "extendedResponsible")
-    val extendedResponsible: String? = null,
+    val extendedResponsible: EmployeeDtoV2? = null,
 
     @Json(name = "structuralUnits")
     val structuralUnits: List<String>? = null,

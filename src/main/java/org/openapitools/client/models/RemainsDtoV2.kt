@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 data class RemainsDtoV2(
     @Json(name = "extendedNomenclature")
-    val extendedNomenclature: String? = null,
+    val extendedNomenclature: NomenclatureDtoV2? = null,
 
     @Json(name = "count")
     val count: Long? = null,
@@ -34,7 +34,7 @@ data class RemainsDtoV2(
     val extendedStore: StoreDtoV2? = null,
 
     @Json(name = "extendedMol")
-    val extendedMol: String? = null,
+    val extendedMol: EmployeeDtoV2? = null,
 
     @Json(name = "extendedBookkeepingInvoice")
     val extendedBookkeepingInvoice: BookkeepingInvoiceDtoV2? = null,

@@ -128,3 +128,8 @@ fun AccountingObjectDtoV2.toAccountingObjectDb() = AccountingObjectDb(
     insertDate = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate)
 )
+
+/**
+ * Through the row form: the server's extended reference objects are left out.
+ */
+internal fun AccountingObjectDtoV2.toSyncEntity() = toAccountingObjectDb().toSyncEntity()

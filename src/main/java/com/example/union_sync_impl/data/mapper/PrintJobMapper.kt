@@ -11,6 +11,8 @@ import org.openapitools.client.models.PrintJobLocationRecordDtoV2
 import org.openapitools.client.models.PrintJobRecordDtoV2
 import org.openapitools.client.models.PrintJobRemainsRecordDtoV2
 import org.openapitools.client.models.PrintTemplateDtoV2
+import org.openapitools.client.models.RemainsDtoV2
+import com.example.union_sync_api.entity.ReserveSyncEntity
 
 /**
  * A missing id becomes an empty string and a missing deleted flag counts as not deleted. All three
@@ -124,3 +126,31 @@ internal fun PrintJobLocationRecordDtoV2.toLocationRecordSyncEntity(): PrintJobL
         )
     }
 }
+
+/**
+ * Server remains as a reserve. The name comes from its nomenclature; the last of its locations is
+ * its place.
+ */
+internal fun RemainsDtoV2.toSyncEntity() = ReserveSyncEntity(
+    id = id,
+    catalogItemName = extendedNomenclature?.catalogItemName.orEmpty(),
+    name = extendedNomenclature?.name,
+    count = count?.toBigDecimal(),
+    cancel = deleted,
+    locationId = locations?.lastOrNull(),
+    molId = extendedMol?.id,
+    nomenclatureId = extendedNomenclature?.id,
+    nomenclatureGroupId = extendedNomenclature?.nomenclatureGroupId,
+    structuralId = extendedStructuralUnit?.id,
+    barcodeValue = barcodeValue,
+    bookkeepingInvoiceId = extendedBookkeepingInvoice?.id,
+    consignment = consignment,
+    balanceUnitId = extendedBalanceUnit?.id,
+    plantId = extendedPlant?.id,
+    storeId = extendedStore?.id,
+    serialNumber = factoryNumber,
+    rfid = rfidValue,
+    molSyncEntity = extendedMol?.toSyncEntity(),
+    balanceUnitSyncEntity = extendedBalanceUnit?.toSyncEntity(),
+    plantSyncEntity = extendedPlant?.toSyncEntity(),
+)
