@@ -46,7 +46,7 @@ class WriteTagJobRecordSyncApiImpl(
                     // Filtering runs after the page is fetched, so a page can hold fewer than
                     // pageSize items. A null textQuery becomes an empty string, which every name
                     // contains, so nothing is dropped.
-                    it.name.contains(textQuery.orEmpty())
+                    it.name.orEmpty().contains(textQuery.orEmpty())
                             || it.code.orEmpty().contains(textQuery.orEmpty())
                             || it.inventoryNumber.orEmpty().contains(textQuery.orEmpty())
                 }
@@ -71,7 +71,7 @@ class WriteTagJobRecordSyncApiImpl(
                 // locationDb is null.
                 accountingObjects.map {
                     it.toSyncEntity(
-                        locationSyncEntities = listOfNotNull(
+                        locations = listOfNotNull(
                             it.locationDb?.toLocationSyncEntity(
                                 locationTypesDb = it.locationTypesDb
                             )
@@ -88,7 +88,7 @@ class WriteTagJobRecordSyncApiImpl(
     ): Long {
         return withContext(coreDispatchers.io) {
             if (isOnlineMode)
-                writeTagJobRecordControllerApi.getRecordsByJobId(id = textQuery).total ?: 0
+                writeTagJobRecordControllerApi.getRecordsByJobId(id = textQuery.orEmpty()).total ?: 0
             else writeTagJobRecordDao.getCount().toLong()
         }
     }

@@ -90,7 +90,7 @@ internal class WriteTagJobSyncApiImpl(
     }
 
     override suspend fun getJobDetails(
-        id: String?,
+        id: String,
         isOnlineMode: Boolean,
     ): WriteTagJobSyncEntity = withContext(coreDispatchers.io) {
         // Details always carry 0 for both counts, online and offline remains alike. Only the list

@@ -30,10 +30,10 @@ internal fun WriteTagJobRecordDtoV2.toDb() =
 internal fun WriteTagJobRecordDtoV2.toSyncEntity() =
     WriteTagJobRecordSyncEntity(
         id = id,
-        cancel = deleted,
+        deleted = deleted,
         dateInsert = dateInsert,
         dateUpdate = dateUpdate,
-        catalogItemName = catalogItemName,
+        name = catalogItemName,
         code = code,
         userInserted = userInserted,
         userUpdated = userUpdated,
@@ -47,10 +47,10 @@ internal fun WriteTagJobRecordDtoV2.toSyncEntity() =
 internal fun WriteTagJobRecordDb.toSyncEntity() =
     WriteTagJobRecordSyncEntity(
         id = id,
-        cancel = cancel ?: false,
+        deleted = cancel ?: false,
         dateInsert = getStringDateFromMillis(dateInsert),
         dateUpdate = getStringDateFromMillis(dateUpdate),
-        catalogItemName = catalogItemName,
+        name = catalogItemName,
         code = code,
         userInserted = userInserted,
         userUpdated = userUpdated,
@@ -59,22 +59,21 @@ internal fun WriteTagJobRecordDb.toSyncEntity() =
 
 /**
  * Builds the upload payload. The nested `writeTagJob` and `object` are sent as null, so only their
- * ids go out. `version` is narrowed with `toInt()`.
+ * ids go out.
  */
 internal fun List<WriteTagJobRecordDb>.toWriteTagJobRecordDtoV2(): List<WriteTagJobRecordDtoV2> =
     map {
         WriteTagJobRecordDtoV2(
             id = it.id,
             deleted = it.cancel ?: false,
-            version = it.version.toInt(),
             dateInsert = getStringDateFromMillis(it.dateInsert),
             dateUpdate = getStringDateFromMillis(it.dateUpdate),
             catalogItemName = it.catalogItemName,
             code = it.code,
             userInserted = it.userInserted,
             writeTagJobId = it.writeTagJobId,
-            writeTagJob = null,
+            extendedWriteTagJob = null,
             objectId = it.objectId,
-            `object` = null
+            extendedObject = null
         )
     }
