@@ -7,6 +7,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import ru.ixvelin.union.comment.domain.CommentInteractor
 import ru.ixvelin.union.comment.presentation.store.CommentArguments
 import ru.ixvelin.union.comment.presentation.store.CommentStore
 import ru.ixvelin.union.comment.presentation.store.CommentStoreFactory
@@ -21,6 +22,8 @@ object CommentModule {
             @Suppress("DEPRECATION")
             BaseViewModel(get<CommentStore> { parametersOf(bundle.getParcelable<CommentArguments>("comment args")) })
         }
+
+        factory { CommentInteractor() }
 
         factory { (arguments: CommentArguments) ->
             CommentStoreFactory(

@@ -1,5 +1,7 @@
 package ru.ixvelin.union.comment
 
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.comment.domain.CommentInteractor
 import android.app.Application
 import android.os.Looper
 import com.arkivanov.mvikotlin.rx.observer
@@ -46,5 +48,12 @@ class CommentStoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AlertType.NONE, store.state.alertType)
         assertEquals(listOf(CommentStore.Label.GoBack()), labels)
+
+        // A saved comment lands on its own object of the screen's list alone.
+        fun accountingObject(id: String, comment: String?) =
+            AccountingObjectDomain(id, comment = comment, marked = false, requiresRepair = false)
+        val objects = listOf(accountingObject("ao-1", null), accountingObject("ao-2", "kept"))
+        val changed = koin.get<CommentInteractor>().changeAccountingObjectComment("ao-1", "new", objects)
+        assertEquals(listOf("new", "kept"), changed.map { it.comment })
     }
 }
