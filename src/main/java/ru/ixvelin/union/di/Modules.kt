@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
 import ru.ixvelin.union.accountingObjectInfo.AccountingObjectInfoModule
+import ru.ixvelin.union.accountingObjects.AccountingObjectModule
 import ru.ixvelin.union.authContainer.AuthContainerModule
 import ru.ixvelin.union.authMain.AuthMainModule
 import ru.ixvelin.union.authUser.AuthUserModule
@@ -24,6 +25,7 @@ import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
+import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
 import ru.ixvelin.union.employees.EmployeeModule
@@ -52,6 +54,7 @@ import ru.ixvelin.union.producerDetail.ProducerDetailModule
 import ru.ixvelin.union.project.ProjectModule
 import ru.ixvelin.union.projectDetail.ProjectDetailModule
 import ru.ixvelin.union.reader.ReadersModule
+import ru.ixvelin.union.pushNotification.PushNotificationModule
 import ru.ixvelin.union.readerPower.ReaderPowerModule
 import ru.ixvelin.union.readerView.ReaderBottomBarModule
 import ru.ixvelin.union.readingMode.ReadingModeModule
@@ -99,9 +102,12 @@ object Modules {
         AuthUserModule.module,
         AuthMainModule.module,
         // main menu, drawer, notifications, settings
+        DocumentMenuModule.module,
+        PushNotificationModule.module,
         SystemSettingsModule.module,
         ModuleSettingsModule.module,
         // accounting objects and scanning
+        AccountingObjectModule.module,
         AccountingObjectInfoModule.module,
         SearchEpcTagModule.module,
         ReaderPowerModule.module,

@@ -1,7 +1,9 @@
 package com.example.union_sync_impl.data
 
 import androidx.room.Room
+import com.example.union_sync_api.entity.BlindInventoryRecordSyncEntity
 import com.example.union_sync_api.entity.BlindInventoryUnknownRecordEntity
+import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.example.union_sync_api.entity.InventoryRecordSyncEntity
 import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import com.example.union_sync_impl.UnionDatabase
@@ -97,6 +99,44 @@ class InventoryFamilySyncApiTest {
         assertEquals(BigDecimal("2.5"), record.count)
     }
 
+    @Test
+    fun inventoryLocationsOfflineTreeAndChosenPlaces() = runBlocking {
+        db.locationDao().insertAll(
+            listOf(LocationDb("bld", false, "bld", "A", locationTypeId = "building"), LocationDb("f1", false, "f1", "F1", parentId = "bld"),
+                LocationDb("f2", false, "f2", "F2", parentId = "bld"), LocationDb("p1", false, "p1", "Room", parentId = "f1"))
+        )
+        val api = InventoryLocationSyncApiImpl(
+            unused(), unused(), unused(), unused(), unused(), db.inventoryLocationDao(), db.locationDao(), db.locationPathDao()
+        )
+        assertEquals(listOf("bld"), api.getBuildings(false, 0, 10).map { it.id })
+        val floors = api.getFloors("bld", false, 0, 10, isPaginationEnabled = true)
+        assertEquals(mapOf("f1" to true, "f2" to false), floors.associate { it.id to it.hasPremises })
+        assertEquals(listOf("f2"), api.getFloors("bld", false, 0, 10, "F2", isPaginationEnabled = true).map { it.id })
+
+        api.updateInventoryLocations("inv", listOf(InventoryLocationSyncEntity("l1", inventoryId = "inv", locationId = "f1"), InventoryLocationSyncEntity("l2", inventoryId = "inv", locationId = "f2")), "u", false)
+        api.updateInventoryLocations("inv", listOf(InventoryLocationSyncEntity("new", inventoryId = "inv", locationId = "f2"), InventoryLocationSyncEntity("l3", inventoryId = "inv", locationId = "p1")), "u", false)
+        // A place chosen again keeps its row; a place left out is dropped.
+        assertEquals(setOf("l2" to "f2", "l3" to "p1"), api.getInventoryLocations("inv", false).map { it.id to it.locationId }.toSet())
+    }
+
+    @Test
+    fun blindInventoryRecordsOfflineCarryTheirObjectAndADeletedOneLeavesTheCount() = runBlocking {
+        db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop"), AccountingObjectDb("a2", false, "Desk", name = "Desk")))
+        val api = BlindInventorySyncApiImpl(
+            unused(), unused(), db.blindInventoryDao(), db.blindInventoryRecordDao(), db.accountingObjectDao(),
+            unused(), unused(), unused(), unused(), unused()
+        )
+        api.save(false, listOf(blindRecord("r1", "a1"), blindRecord("r2", "a2")))
+        assertEquals(2L, api.getRecordFullCount(false, "b1"))
+        val records = api.getAccountingObjectRecords(null, null, false, "b1", "a1")
+        assertEquals("Laptop", records.single().catalogItemName)
+        assertEquals("a1", records.single().accountingObjectSyncEntity?.id)
+
+        api.deleteRecord(false, "r2")
+        assertEquals(1L, api.getRecordFullCount(false, "b1"))
+        assertEquals(listOf("r1"), api.getAccountingObjectRecords(null, null, false, "b1", null).map { it.id })
+    }
+
     private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> error("unexpected call ${method.name}") } as T
@@ -107,6 +147,12 @@ class InventoryFamilySyncApiTest {
         accountingObjectSyncEntity = null, readingDate = null, manualInputReasonId = null, accountingObjectName = null,
         accountingObjectFactoryNumber = null, accountingObjectInventoryNumber = null, accountingObjectCategory = null,
         accountingObjectNomenclatureCode = null
+    )
+
+    private fun blindRecord(id: String, accountingObjectId: String) = BlindInventoryRecordSyncEntity(
+        id = id, cancel = false, insertDate = 1, updateDate = 1, catalogItemName = "", code = null, userInserted = "u",
+        userUpdated = "u", accountingObjectId = accountingObjectId, inventoryRecordStatusId = "FOUND", comment = null,
+        blindInventoryId = "b1", manualInputReasonId = null, manualInput = false, readingDate = null
     )
 
     private fun unknown(id: String, blindInventoryId: String, deleted: Boolean = false) =
