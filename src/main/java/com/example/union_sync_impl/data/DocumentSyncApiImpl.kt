@@ -6,9 +6,110 @@ import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
 import com.example.union_sync_impl.dao.sqlActionRecordQuery
 import com.example.union_sync_impl.data.mapper.toDocumentSyncEntity
 import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.ActionRecordDao
+import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
+import com.example.union_sync_impl.dao.sqlDocumentsQuery
+import com.example.union_sync_impl.data.mapper.toActionDtoV2
+import com.example.union_sync_impl.data.mapper.toCreateActionRequestV2
+import com.example.union_sync_impl.data.mapper.toDocumentDb
+import com.example.union_sync_impl.entity.ActionRecordDb
 import com.example.union_sync_impl.utils.PageGetter
+import com.example.union_sync_impl.utils.getStringDateFromMillis
+import com.example.union_sync_api.data.BalanceUnitSyncApi
+import com.example.union_sync_api.data.CounterpartySyncApi
+import com.example.union_sync_api.data.DocumentSyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.data.EnumsSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.PlantSyncApi
+import com.example.union_sync_api.data.ProjectsSyncApi
+import com.example.union_sync_api.data.StoreSyncApi
+import com.example.union_sync_api.data.StructuralSyncApi
+import com.example.union_sync_api.entity.DocumentCreateSyncEntity
+import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import org.openapitools.client.apis.ActionCrudControllerApi
+import org.openapitools.client.apis.ActionRecordControllerApi
+import org.openapitools.client.apis.ActionSupControllerApi
+import org.openapitools.client.models.ActionDtoV2
+import org.openapitools.client.models.ActionRecordDtoV2
 
-class DocumentSyncApiImpl {
+class DocumentSyncApiImpl(
+    internal val actionCrudControllerApi: ActionCrudControllerApi,
+    internal val actionRecordControllerApi: ActionRecordControllerApi,
+    internal val actionSupControllerApi: ActionSupControllerApi,
+    internal val documentDao: DocumentDao,
+    internal val actionRecordDao: ActionRecordDao,
+    internal val accountingObjectDao: AccountingObjectDao,
+    internal val documentSystemSettingsDao: DocumentSystemSettingsDao,
+    internal val locationSyncApi: LocationSyncApi,
+    internal val structuralSyncApi: StructuralSyncApi,
+    internal val enumsApi: EnumsSyncApi,
+    internal val balanceUnitSyncApi: BalanceUnitSyncApi,
+    internal val employeeSyncApi: EmployeeSyncApi,
+    internal val storeSyncApi: StoreSyncApi,
+    internal val plantSyncApi: PlantSyncApi,
+    internal val counterpartySyncApi: CounterpartySyncApi,
+    internal val projectsSyncApi: ProjectsSyncApi,
+) : DocumentSyncApi {
+
+    override suspend fun getDocumentsByType(
+        type: String, textQuery: String?, molId: String?, exploitingId: String?,
+        structuralFromId: String?, structuralToId: String?, filterPlantUnitTo: String?, filterStoreTo: String?,
+        isOnline: Boolean, filterBalanceFrom: String?, filterBalanceTo: String?, accept: String?,
+        plantFrom: String?, filterStoreFrom: String?, filterLocationTo: String?, filterLocationFrom: String?,
+        offset: Long?, limit: Long?, needConfirmation: Boolean?, documentStatusId: String?
+    ): Flow<List<DocumentSyncEntity>> {
+        if (isOnline) {
+            val getter = PageGetter(offset, limit)
+            return flowOf(actionCrudControllerApi.apiActionTypeIdGet(
+                page = getter.getPage(getter.pageSize), size = getter.pageSize,
+                type = type.takeIf { it != "ALL" }, molId = molId, exploitingId = exploitingId,
+                structuralFromId = structuralFromId, structuralToId = structuralToId,
+                balanceUnitFrom = filterBalanceFrom, balanceUnitTo = filterBalanceTo,
+                locationFromId = filterLocationFrom, locationToId = filterLocationTo, molReceivingId = accept,
+                storeFromId = filterStoreFrom, storeToId = filterStoreTo, plantToId = filterPlantUnitTo,
+                plantFromId = plantFrom, actionStatusId = documentStatusId, searchQuery = textQuery,
+                needConfirmation = needConfirmation,
+            ).list.orEmpty().map { it.toDocumentSyncEntity(null) })
+        }
+        val documents = documentDao.getAll(
+            sqlDocumentsQuery(
+                type = type, textQuery = textQuery, molId = molId, exploitingId = exploitingId,
+                structuralFromId = structuralFromId, structuralToId = structuralToId, plantTo = filterPlantUnitTo,
+                storeToId = filterStoreTo, balanceUnitFrom = filterBalanceFrom, balanceUnitTo = filterBalanceTo,
+                molReceivingId = accept, plantFrom = plantFrom, storeFromId = filterStoreFrom,
+                locationToId = filterLocationTo, locationFromId = filterLocationFrom,
+                documentStatusId = documentStatusId, offset = offset, limit = limit,
+            )
+        )
+        return flow { documents.collect(DocumentsByTypeCollector(this, this@DocumentSyncApiImpl, isOnline)) }
+    }
+
+    override suspend fun getDocumentsCount(
+        type: String, textQuery: String?, molIdFrom: String?, responsibleId: String?,
+        rcLocationFromId: String?, rcLocationToId: String?, locationFromId: String?, locationToId: String?,
+        molIdTo: String?, relocationLocationFromId: String?, relocationLocationToId: String?, isOnline: Boolean,
+        senderId: String?, receiverId: String?, needConfirmation: Boolean?, documentStatusId: String?
+    ): Long = countDocumentsBlock(
+        isOnlineMode = isOnline, needConfirmation = needConfirmation, type = type, molId = molIdFrom,
+        structuralFromId = rcLocationFromId, structuralToId = rcLocationToId, balanceUnitFrom = locationFromId,
+        balanceUnitTo = locationToId, locationFromId = relocationLocationFromId,
+        locationToId = relocationLocationToId, molReceivingId = molIdTo, exploitingId = responsibleId,
+        storeFromId = senderId, storeToId = receiverId, textQuery = textQuery, documentStatusId = documentStatusId,
+    )
+
+    override suspend fun markAsViewed(
+        id: String, isOnlineMode: Boolean, viewed: Boolean, userUpdated: String, updateDate: Long
+    ) {
+        if (isOnlineMode) actionCrudControllerApi.markAsViewed(id)
+        else documentDao.markAsViewed(id, viewed, userUpdated, updateDate)
+    }
 
     override suspend fun getDocumentById(
         id: String,
@@ -68,18 +169,18 @@ class DocumentSyncApiImpl {
         // Each path lookup gets its own new list. A null path becomes an empty list.
         val structuralFrom = structuralSyncApi.getStructuralFullPath(
             id = it.documentDb.structuralFromId,
-            oldStructurals = mutableListOf(),
+            structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode
         ) ?: emptyList()
 
         val structuralTo = structuralSyncApi.getStructuralFullPath(
             id = it.documentDb.structuralToId,
-            oldStructurals = mutableListOf(),
+            structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode
         ) ?: emptyList()
 
         val actionBase = enumsApi.getByCompoundId(
-            type = EnumType.ACTION_BASE,
+            enumType = EnumType.ACTION_BASE,
             id = it.documentDb.actionBaseId
         )
 
@@ -172,11 +273,11 @@ class DocumentSyncApiImpl {
             exploiting = it.exploitingDb?.toSyncEntity(),
             accountingObjects = accountingObjectEntities,
             locationFrom = locationSyncApi.getLocationFullPath(
-                id = it.documentDb.locationFromId,
+                idLocation = it.documentDb.locationFromId,
                 isOnlineMode = isOnlineMode
             ),
             locationTo = locationSyncApi.getLocationFullPath(
-                id = it.documentDb.locationToId,
+                idLocation = it.documentDb.locationToId,
                 isOnlineMode = isOnlineMode
             ),
             actionBase = actionBase,
@@ -206,4 +307,197 @@ class DocumentSyncApiImpl {
             }
         )
     }
+
+    override suspend fun createDocument(
+        isOnlineMode: Boolean,
+        documentCreateSyncEntity: DocumentCreateSyncEntity
+    ): String {
+        // The id is made on the client in both modes, so the local row, the request and the action
+        // records share it.
+        val documentId = UUID.randomUUID().toString()
+        if (!isOnlineMode) {
+            documentDao.insert(documentCreateSyncEntity.toDocumentDb(documentId))
+        } else {
+            // The first parameter keeps its default value
+            actionCrudControllerApi.apiDocumentsActionsPost(
+                createActionRequestV2 = documentCreateSyncEntity.toCreateActionRequestV2(documentId)
+            )
+        }
+        // Runs in both modes; null ids become an empty list.
+        updateActionRecords(
+            accountingObjectIds = documentCreateSyncEntity.accountingObjectsId,
+            actionId = documentId,
+            userUpdated = documentCreateSyncEntity.userIdUpdate.orEmpty(),
+            isOnlineMode = isOnlineMode
+        )
+        return documentId
+    }
+
+    override suspend fun updateDocument(
+        isOnlineMode: Boolean,
+        documentUpdateSyncEntity: DocumentUpdateSyncEntity
+    ) {
+        // Offline, only the local table is written.
+        if (!isOnlineMode)
+            documentDao.update(
+                documentUpdateSyncEntity.toDocumentDb()
+            )
+        else documentUpdateSyncEntity
+            .toActionDtoV2()
+            .let { action ->
+                val serverAction = actionCrudControllerApi.apiDocumentsActionsIdGet(
+                    id = action.id
+                ).value
+
+                actionCrudControllerApi.apiDocumentsActionsIdPut(
+                    id = action.id,
+                    actionDtoV2 = action.toServerUpdateAction(serverAction)
+                )
+            }
+    }
+
+    /**
+     * Syncs records for actionId to accountingObjectIds, locally when offline, on the server when
+     * online.
+     */
+    internal suspend fun updateActionRecords(
+        isOnlineMode: Boolean,
+        actionId: String,
+        accountingObjectIds: List<String>,
+        userUpdated: String
+    ) {
+        if (!isOnlineMode) {
+            // Records for objects no longer listed get cancel = true; the others are rewritten below.
+            val query = actionRecordDao.getAll(
+                sqlActionRecordQuery(actionId = actionId)
+            )
+                .map { record ->
+                    record.copy(
+                        cancel = !accountingObjectIds.contains(record.accountingObjectId)
+                    )
+                }
+            val exists = query
+                .filter { accountingObjectIds.contains(it.accountingObjectId) }
+            // Listed objects reuse the existing id, insertDate and userInserted, so rows update
+            // instead of duplicating; new ones get a fresh UUID.
+            val insert = accountingObjectIds.map { aoId ->
+                val existing = exists.firstOrNull { it.accountingObjectId == aoId }
+                ActionRecordDb(
+                    id = existing?.id ?: UUID.randomUUID().toString(),
+                    cancel = false,
+                    actionId = actionId,
+                    accountingObjectId = aoId,
+                    insertDate = existing?.insertDate ?: System.currentTimeMillis(),
+                    updateDate = System.currentTimeMillis(),
+                    userInserted = existing?.userInserted ?: userUpdated,
+                    userUpdated = userUpdated
+                )
+            }
+            actionRecordDao.insertAll(
+                insert
+            )
+            // Removed objects stay stored, flagged cancelled, rather than deleted.
+            actionRecordDao.insertAll(
+                query
+                    .filter { it.cancel == true }
+                    .map {
+                        it.copy(
+                            insertDate = System.currentTimeMillis(),
+                        )
+                    }
+            )
+            // Duplicate ids in the list are counted twice.
+            documentDao.updateRecordsCount(
+                documentId = actionId,
+                recordsCount = accountingObjectIds.size
+            )
+        } else {
+            // The first call only yields total; the second requests that page size to get every record
+            // at once.
+            val actionRecordCount = actionRecordControllerApi.apiDocumentsActionRecordsGet(
+                actionId = actionId,
+            )
+
+            val actionRecordList = actionRecordControllerApi.apiDocumentsActionRecordsGet(
+                actionId = actionId,
+                pageSize = actionRecordCount.total,
+            )
+
+            // Posts only objects that have no server record yet.
+            accountingObjectIds
+                .map { aoId ->
+                    val insert = actionRecordList.list
+                        ?.filter { accountingObjectIds.contains(it.accountingObjectId) }
+                        ?.firstOrNull { it.accountingObjectId == aoId }
+                    if (insert?.accountingObjectId == aoId) null
+                    else ActionRecordDtoV2(
+                        "",
+                        false,
+                        accountingObjectId = aoId,
+                        actionId = actionId,
+                    )
+                }
+                .forEach { i ->
+                    i?.let { record ->
+                        actionRecordControllerApi.apiDocumentsActionRecordsPost(record)
+                    }
+                }
+
+            // Server records for unlisted objects are deleted by id.
+            actionRecordList.list
+                ?.filter { i ->
+                    val data = actionRecordList.list?.filter { accountingObjectIds.contains(it.accountingObjectId) }
+                    data?.contains(i) != true
+                }
+                ?.map {
+                    it.copy(
+                        insertDate = getStringDateFromMillis(System.currentTimeMillis()),
+                    )
+                }
+                ?.forEach { record ->
+                    actionRecordControllerApi.apiDocumentsActionRecordsIdDelete(record.id)
+                }
+        }
+    }
+
+    // Copies this action, taking dates, code and records count from the given one.
+    private fun ActionDtoV2.toServerUpdateAction(
+        action: ActionDtoV2
+    ): ActionDtoV2 = ActionDtoV2(
+        id = id,
+        deleted = deleted,
+        dateInsert = action.dateInsert,
+        dateUpdate = action.dateUpdate,
+        catalogItemName = catalogItemName,
+        code = action.code,
+        userInserted = userInserted,
+        userUpdated = userUpdated,
+        creationDate = creationDate,
+        plannedReturnDate = plannedReturnDate,
+        internalNumber = internalNumber,
+        structuralUnitId = structuralUnitId,
+        locationFromId = locationFromId,
+        locationToId = locationToId,
+        molId = molId,
+        exploitingId = exploitingId,
+        actionTypeId = actionTypeId,
+        structuralUnitFromId = structuralUnitFromId,
+        structuralUnitToId = structuralUnitToId,
+        comment = comment,
+        balanceUnitId = balanceUnitId,
+        molReceivingId = molReceivingId,
+        plantFromId = plantFromId,
+        plantToId = plantToId,
+        storeFromId = storeFromId,
+        storeToId = storeToId,
+        balanceUnitFromId = balanceUnitFromId,
+        balanceUnitToId = balanceUnitToId,
+        projectId = projectId,
+        actionStatusId = actionStatusId,
+        operationSide = operationSide,
+        counterpartyId = counterpartyId,
+        viewed = viewed,
+        returnSideId = returnSideId,
+        recordsCount = action.recordsCount
+    )
 }

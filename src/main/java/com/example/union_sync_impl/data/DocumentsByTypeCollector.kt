@@ -31,21 +31,21 @@ class DocumentsByTypeCollector<T>(
                     structuralSyncApi.getStructuralById(document.documentDb.structuralFromId, isOnlineMode)
                 )
                 document.documentDb.toDocumentSyncEntity(
-                    structuralEntitiesFrom = structuralFromEntities,
-                    structuralEntitiesTo = structuralToEntities,
-                    molEntity = document.molDb?.toSyncEntity(),
-                    responsibleEntity = document.exploitingDb?.toSyncEntity(),
-                    materials = emptyList(),
+                    structuralFrom = structuralFromEntities,
+                    structuralTo = structuralToEntities,
+                    mol = document.molDb?.toSyncEntity(),
+                    exploiting = document.exploitingDb?.toSyncEntity(),
+                    accountingObjects = emptyList(),
                     locationFrom = locationSyncApi.getLocationFullPath(document.documentDb.locationFromId, isOnlineMode = isOnlineMode),
                     locationTo = locationSyncApi.getLocationFullPath(document.documentDb.locationToId, isOnlineMode = isOnlineMode),
                     balanceUnitFrom = document.balanceUnitDb?.toSyncEntity(),
                     balanceUnitTo = document.balanceUnitDb?.toSyncEntity(),
-                    molReceivingEntity = document.molReceivingDb?.toSyncEntity(),
+                    employee = document.molReceivingDb?.toSyncEntity(),
                     plantFrom = document.plantDb?.toSyncEntity(),
                     storeFrom = document.storeDb?.toSyncEntity(),
                     plantTo = document.plantDb?.toSyncEntity(),
                     storeTo = document.storeDb?.toSyncEntity(),
-                    projectEntity = document.projectDb?.toSyncEntity(),
+                    project = document.projectDb?.toSyncEntity(),
                 )
             }
         }
