@@ -63,7 +63,7 @@ class WriteTagJobRepositoryImpl(
             // A null molId is sent as an empty string. A null detail result still saves the job,
             // just mapped without an employee.
             val employee = employeeSyncApi.getEmployeeDetail(
-                molId = writeTagJobDomain.molId.orEmpty(),
+                id = writeTagJobDomain.molId.orEmpty(),
                 isOnlineMode = isOnlineModeUseCase.execute()
             )
 

@@ -406,7 +406,7 @@ fun MountingParamContent(
                 // A null comment is shown as an empty string, so the comment field always renders.
                 Comment(
                     comment = comment ?: "",
-                    onComment = onCommentClickListener
+                    onClick = onCommentClickListener
                 )
             }
         }

@@ -51,8 +51,8 @@ class WriteTagJobDetailChooseFragment : BaseComposeBottomSheet<WriteTagJobDetail
     private var observePairedDeviceJob: Job? = null
     private var observeZebraErrorsJob: Job? = null
 
-    override fun getBackgroundColor(): Int? =
-        ContextCompat.getColor(requireContext(), R.color.bottom_sheet_background)
+    override val backgroundColor: Int?
+        get() = ContextCompat.getColor(requireContext(), R.color.bottom_sheet_background)
 
     /**
      * ShowMessage labels become a short toast, and all other labels go to the base sheet.
