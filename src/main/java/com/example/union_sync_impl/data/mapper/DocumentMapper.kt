@@ -60,8 +60,6 @@ fun ActionDtoV2.toDocumentSyncEntity(accountingObjects: List<AccountingObjectSyn
     userInserted = userInserted, userUpdated = userUpdated, viewed = viewed, recordsCount = recordsCount?.toInt(),
 )
 
-fun AccountingObjectDtoV2.toSyncEntity() = toAccountingObjectDb().toSyncEntity()
-
 fun DocumentCreateSyncEntity.toDocumentDb(id: String) = DocumentDb(
     id = id, cancel = false, molId = molId, creationDate = System.currentTimeMillis(),
     updateDate = System.currentTimeMillis(), completionDate = completionDate,
