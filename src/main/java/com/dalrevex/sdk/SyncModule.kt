@@ -96,6 +96,7 @@ import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryRulesSettingsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
+import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.LabelTypeDao
 import com.example.union_sync_impl.dao.LocationDao
 import com.example.union_sync_impl.dao.LocationPathDao
@@ -526,6 +527,7 @@ object SyncModule {
         // The accessor name differs from the bound type; the binding follows the declared type
         // InventoryDao.
         factory <InventoryDao> { get<UnionDatabase>().inventorySyncDao() }
+        factory <InventoryUserDao> { get<UnionDatabase>().inventoryUserDao() }
         factory <AccountingObjectDao> { get<UnionDatabase>().accountingObjectDao() }
         factory <EquipmentTypeDao> { get<UnionDatabase>().equipmentTypeDao() }
         factory <DocumentDao> { get<UnionDatabase>().documentDao() }

@@ -26,6 +26,8 @@ import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.EquipmentTypeDao
 import com.example.union_sync_impl.dao.FixedAssetsClassesDao
 import com.example.union_sync_impl.dao.InventoryCheckerDao
+import com.example.union_sync_impl.dao.InventoryDao
+import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.InventoryLocationDao
 import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
@@ -97,6 +99,8 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun locationPathDao(): LocationPathDao
     abstract fun employeeDao(): EmployeeDao
     abstract fun accountingObjectDao(): AccountingObjectDao
+    abstract fun inventorySyncDao(): InventoryDao
+    abstract fun inventoryUserDao(): InventoryUserDao
     abstract fun employeeWorkPlaceDao(): EmployeeWorkPlaceDao
     abstract fun terminalInfoDao(): TerminalInfoDao
     abstract fun networkSyncDao(): NetworkSyncDao

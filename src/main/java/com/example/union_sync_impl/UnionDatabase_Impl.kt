@@ -43,6 +43,10 @@ import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.EmployeeDao_Impl
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.AccountingObjectDao_Impl
+import com.example.union_sync_impl.dao.InventoryDao
+import com.example.union_sync_impl.dao.InventoryDao_Impl
+import com.example.union_sync_impl.dao.InventoryUserDao
+import com.example.union_sync_impl.dao.InventoryUserDao_Impl
 import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao
 import com.example.union_sync_impl.dao.EmployeeWorkPlaceDao_Impl
 import com.example.union_sync_impl.dao.EmployeePinCodeDao
@@ -203,6 +207,14 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _accountingObjectDao: Lazy<AccountingObjectDao> = lazy {
     AccountingObjectDao_Impl(this)
+  }
+
+  private val _inventoryDao: Lazy<InventoryDao> = lazy {
+    InventoryDao_Impl(this)
+  }
+
+  private val _inventoryUserDao: Lazy<InventoryUserDao> = lazy {
+    InventoryUserDao_Impl(this)
   }
 
   private val _employeeDao: Lazy<EmployeeDao> = lazy {
@@ -510,6 +522,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_pin_code` (`employeeId` TEXT NOT NULL, `pinCode` TEXT, PRIMARY KEY(`employeeId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employees` (`catalogItemName` TEXT NOT NULL, `firstname` TEXT, `lastname` TEXT, `patronymic` TEXT, `structuralId` TEXT, `number` TEXT, `nfc` TEXT, `statusId` TEXT, `post` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `accounting_objects` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `actualPrice` TEXT, `count` INTEGER, `commissioningDate` INTEGER, `arrivalDate` INTEGER, `writeOffDate` INTEGER, `internalNumber` TEXT, `inventoryNumber` TEXT, `factoryNumber` TEXT, `nomenclatureNumber` TEXT, `fixedAssetCode` TEXT, `invoiceNumber` TEXT, `model` TEXT, `subName` TEXT, `comment` TEXT, `accountingObjectCategoryId` TEXT, `tnwed` TEXT, `nomenclatureId` TEXT, `nomenclatureGroupId` TEXT, `statusId` TEXT, `providerId` TEXT, `producerId` TEXT, `equipmentTypeId` TEXT, `locationId` TEXT, `molId` TEXT, `exploitingEmployeeId` TEXT, `structuralId` TEXT, `plantId` TEXT, `storeId` TEXT, `balanceUnitId` TEXT, `projectId` TEXT, `counterpartyId` TEXT, `fixedAssetsClassId` TEXT, `labelTypeId` TEXT, `rfidValue` TEXT, `barcodeValue` TEXT, `nfc` TEXT, `writtenOff` INTEGER NOT NULL, `commissioned` INTEGER NOT NULL, `registered` INTEGER NOT NULL, `traceable` INTEGER NOT NULL, `marked` INTEGER NOT NULL, `forWriteOff` INTEGER NOT NULL, `requiresRepair` INTEGER, `hasPhoto` INTEGER, `mainImageFileName` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `inventories` (`id` TEXT NOT NULL, `structuralId` TEXT, `employeeId` TEXT, `bookkeepingInvoiceId` TEXT, `inventoryStatus` TEXT NOT NULL, `creationDate` INTEGER, `insertDate` INTEGER, `updateDate` INTEGER, `code` TEXT, `name` TEXT, `userInserted` TEXT, `userUpdated` TEXT, `inventoryBaseId` TEXT, `comment` TEXT, `inventoryStartDate` INTEGER, `inventoryEndDate` INTEGER, `balanceUnitId` TEXT, `inventoryTypeId` TEXT, `isFixedAsset` INTEGER NOT NULL, `isMarkedTMC` INTEGER NOT NULL, `isNotWriteOff` INTEGER NOT NULL, `isWriteOff` INTEGER NOT NULL, `viewed` INTEGER NOT NULL, `plannedStartDate` INTEGER, `plannedEndDate` INTEGER, `plantId` TEXT, `storeId` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `employee_work_places` (`catalogItemName` TEXT NOT NULL, `employeeId` TEXT NOT NULL, `locationId` TEXT NOT NULL, `comment` TEXT, `mainWorkPlace` INTEGER NOT NULL, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `enums` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `enumType` TEXT NOT NULL, `compoundId` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `equipment_types` (`catalogItemName` TEXT NOT NULL, `name` TEXT, `code` TEXT, `insertDate` INTEGER, `updateDate` INTEGER, `userUpdated` TEXT, `userInserted` TEXT, `id` TEXT NOT NULL, `cancel` INTEGER, PRIMARY KEY(`id`))")
@@ -599,6 +612,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `employee_pin_code`")
         connection.execSQL("DROP TABLE IF EXISTS `employees`")
         connection.execSQL("DROP TABLE IF EXISTS `accounting_objects`")
+        connection.execSQL("DROP TABLE IF EXISTS `inventories`")
         connection.execSQL("DROP TABLE IF EXISTS `employee_work_places`")
         connection.execSQL("DROP TABLE IF EXISTS `enums`")
         connection.execSQL("DROP TABLE IF EXISTS `equipment_types`")
@@ -705,6 +719,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(LocationPathDao::class, LocationPathDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeDao::class, EmployeeDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectDao::class, AccountingObjectDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(InventoryDao::class, InventoryDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(InventoryUserDao::class, InventoryUserDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EmployeeWorkPlaceDao::class, EmployeeWorkPlaceDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TerminalInfoDao::class, TerminalInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NetworkSyncDao::class, NetworkSyncDao_Impl.getRequiredConverters())
@@ -805,6 +821,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun employeeDao(): EmployeeDao = _employeeDao.value
 
   public override fun accountingObjectDao(): AccountingObjectDao = _accountingObjectDao.value
+
+  public override fun inventorySyncDao(): InventoryDao = _inventoryDao.value
+
+  public override fun inventoryUserDao(): InventoryUserDao = _inventoryUserDao.value
 
   public override fun employeeWorkPlaceDao(): EmployeeWorkPlaceDao = _employeeWorkPlaceDao.value
 
@@ -951,6 +971,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
     val TABLES: Array<String> = arrayOf(
       "accounting_objects",
+      "inventories",
       "employee_work_places",
       "accountingObjectControlIndicator",
       "accountingObjectControlIndicatorHistory",

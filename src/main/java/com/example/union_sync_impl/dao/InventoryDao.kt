@@ -1,0 +1,20 @@
+package com.example.union_sync_impl.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.example.union_sync_impl.entity.InventoryDb
+
+@Dao
+interface InventoryDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(inventoryDb: InventoryDb)
+
+    @Query("SELECT * FROM inventories WHERE id = :id")
+    suspend fun getInventoryById(id: String): InventoryDb?
+
+    @Query("UPDATE inventories SET viewed = :viewed, userUpdated = :userUpdated, updateDate = :updateDate WHERE id = :id")
+    suspend fun markAsViewed(id: String, viewed: Boolean, userUpdated: String, updateDate: Long)
+}

@@ -1,0 +1,78 @@
+package com.example.union_sync_impl.data
+
+import androidx.room.Room
+import com.example.union_sync_api.data.EnumsSyncApi
+import com.example.union_sync_api.entity.EnumType
+import com.example.union_sync_api.entity.InventoryCreateSyncEntity
+import com.example.union_sync_api.entity.InventoryLocationSyncEntity
+import com.example.union_sync_impl.UnionDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * An inventory created offline is stored with its locations, read back and marked as viewed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class InventorySyncApiTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    private val noEnums = object : EnumsSyncApi {
+        override suspend fun getAllByType(enumType: EnumType, textQuery: String?, id: String?, isOnlineMode: Boolean) = emptyList<Nothing>()
+        override suspend fun getByCompoundId(enumType: EnumType, id: String?, isOnlineMode: Boolean) = null
+    }
+
+    private val api = InventorySyncApiImpl(
+        offline(), db.inventorySyncDao(), db.inventoryLocationDao(), db.inventoryRecordDao(),
+        db.inventoryNomenclatureRecordDao(), db.inventoryUserDao(), db.recentlyOpenedInventoryDao(),
+        offline(), noEnums, InventoryCheckerSyncApiImpl(db.inventoryChecker(), offline()), offline()
+    )
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun offlineInventoryIsStoredWithItsLocationsAndMarkedViewed() = runBlocking {
+        val created = api.createInventory(
+            inventory("i1"), listOf(InventoryLocationSyncEntity(id = "l1", locationId = "room")),
+            emptyList(), emptyList(), personId = null, isOnlineMode = false
+        )
+        assertEquals("Inv-1", created.code)
+        assertFalse(created.viewed)
+        val location = db.inventoryLocationDao().getAll("i1").single()
+        assertEquals("room", location.locationId)
+        assertEquals("u", location.userInserted)
+
+        api.markAsViewed("i1", true, "v", 5L, isOnlineMode = false)
+        val viewed = api.getInventoryById("i1", isOnlineMode = false)!!
+        assertTrue(viewed.viewed)
+        assertEquals("v", viewed.userUpdated)
+        assertNull(api.getInventoryById("missing", isOnlineMode = false))
+    }
+
+    private fun inventory(id: String) = InventoryCreateSyncEntity(
+        id = id, structuralId = null, employeeId = null, bookkeepingInvoiceId = null, inventoryStatus = "CREATED",
+        creationDate = 1L, insertDate = 1L, code = "Inv-1", userInserted = "u", userUpdated = "u",
+        inventoryBaseId = null, comment = null, inventoryStartDate = null, inventoryEndDate = null,
+        balanceUnitId = null, inventoryTypeId = null, inventoryBaseDocumentNumber = null,
+        inventoryBaseDocumentDate = null, isFixedAsset = true, isMarkedTMC = false, isCapitalInvestments = false,
+        isMarkedReserve = false, isNotMarkedReserve = false, isNotWriteOff = false, isWriteOff = false,
+        isWrittenOff = false, isNotWrittenOff = false, viewed = false, plannedStartDate = null,
+        plannedEndDate = null, uniqueIdentifier = null, plantId = null, storeId = null
+    )
+
+    private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> error("offline call reached ${method.name}") } as T
+}
