@@ -27,19 +27,19 @@ import org.openapitools.client.apis.RemainsControllerApi
  * call by isOnlineMode.
  */
 internal class InventoryNomenclatureRecordSyncApiImpl(
-    private val inventoryNomenclatureRecordDao: InventoryNomenclatureRecordDao,
-    private val inventoryNomenclatureRecordControllerApi: InventoryNomenclatureRecordControllerApi,
-    private val coreDispatchers: CoreDispatchers,
-    private val balanceUnitDao: BalanceUnitDao,
-    private val structuralUnitDao: StructuralDao,
-    private val plantDao: PlantDao,
-    private val storeDao: StoreDao,
-    private val employeeDao: EmployeeDao,
-    private val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
-    private val locationSyncApi: LocationSyncApi,
-    private val inventoryRestControllerApi: InventoryRestControllerApi,
-    private val reserveDao: ReserveDao,
-    private val remainsControllerApi: RemainsControllerApi,
+    val inventoryNomenclatureRecordDao: InventoryNomenclatureRecordDao,
+    val inventoryNomenclatureRecordControllerApi: InventoryNomenclatureRecordControllerApi,
+    val coreDispatchers: CoreDispatchers,
+    val balanceUnitDao: BalanceUnitDao,
+    val structuralUnitDao: StructuralDao,
+    val plantDao: PlantDao,
+    val storeDao: StoreDao,
+    val employeeDao: EmployeeDao,
+    val bookkeepingInvoiceDao: BookkeepingInvoiceDao,
+    val locationSyncApi: LocationSyncApi,
+    val inventoryRestControllerApi: InventoryRestControllerApi,
+    val reserveDao: ReserveDao,
+    val remainsControllerApi: RemainsControllerApi,
 ) : InventoryNomenclatureRecordSyncApi {
 
     override suspend fun getAll(
@@ -69,7 +69,7 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
 
     override suspend fun getRecordByBarcode(
         isOnlineMode: Boolean,
-        barcode: String?
+        barcode: String
     ): InventoryNomenclatureRecordSyncEntity = withContext(Dispatchers.IO) {
         getRecordByBarcodeInternal(isOnlineMode, barcode)
     }
@@ -79,8 +79,8 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
         molId: String?,
         structuralId: String?,
         balanceUnitId: String?,
-        category: List<String>?,
-        locationIds: List<String>?
+        category: List<String>,
+        locationIds: List<String>
     ): List<InventoryNomenclatureRecordSyncEntity> = withContext(Dispatchers.IO) {
         // Offline, rows come from the local reserve table, filtered by the same criteria the
         // online request sends.
@@ -97,10 +97,7 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
                 record.reserveDb.locationId?.let { locationId ->
                     locationSyncApi.getLocationFullPath(locationId, isOnlineMode = isOnlineMode)
                 }.let { locationPath ->
-                    toRecordSyncEntity(
-                        reserveOutputDb = record,
-                        locationFullPath = locationPath
-                    )
+                    record.toRecordSyncEntity(locations = locationPath)
                 }
             }
         } else {
@@ -115,15 +112,15 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
                 // comma-joined. A null or empty location list sends no locations filter, while an
                 // empty category list is sent as an empty string.
                 val remains = remainsControllerApi.apiCatalogsRemainsGet(
-                    dbId = structuralId,
-                    respPerson = molId,
-                    balanceUnit = balanceUnitId,
-                    categories = category?.joinToString(URLDecoder.decode("%2C", "UTF-8")),
-                    locations = locationIds.takeIf { !it.isNullOrEmpty() }
+                    structuralId = structuralId,
+                    mol = molId,
+                    balanceUnitId = balanceUnitId,
+                    receptionItemCategory = category.joinToString(URLDecoder.decode("%2C", "UTF-8")),
+                    location = locationIds.takeIf { !it.isNullOrEmpty() }
                         ?.joinToString(URLDecoder.decode("%2C", "UTF-8")),
                     // Sql escape char in this request is %2C - need to replace by ","
-                    pageNum = pageNum,
-                    pageSize = 50,
+                    page = pageNum,
+                    size = 50,
                     count = ">1"
                 )
                 result.addAll(
@@ -131,10 +128,7 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
                         record.locationToId?.let { locationId ->
                             locationSyncApi.getLocationFullPath(locationId, isOnlineMode = isOnlineMode)
                         }.let { locationPath ->
-                            toRecordSyncEntity(
-                                remainsInfo = record,
-                                locationFullPath = locationPath
-                            )
+                            record.toRecordSyncEntity(locations = locationPath)
                         }
                     }.filter {
                         // Entries without a nomenclature id are dropped, so one page can add fewer

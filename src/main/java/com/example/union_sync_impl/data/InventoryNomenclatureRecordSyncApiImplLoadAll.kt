@@ -5,10 +5,10 @@ import com.example.union_sync_impl.dao.sqlInventoryNomenclatureRecordQuery
 import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
 import com.example.union_sync_impl.data.mapper.toSyncEntity
 
-internal suspend fun InventoryNomenclatureRecordSyncApiImpl.loadAll(
+internal suspend fun InventoryNomenclatureRecordSyncApiImpl.getAllInternal(
     isOnlineMode: Boolean,
-    inventoryId: String,
-    textQuery: String,
+    inventoryId: String?,
+    textQuery: String?,
 ): List<InventoryNomenclatureRecordSyncEntity> {
     if (isOnlineMode) {
         val result = mutableListOf<InventoryNomenclatureRecordSyncEntity>()
@@ -24,7 +24,7 @@ internal suspend fun InventoryNomenclatureRecordSyncApiImpl.loadAll(
             )
             // A null list adds nothing, but the total is still checked.
             response.list?.let { list ->
-                result.addAll(list.map { it.toSyncEntity(locationData = locationSyncApi.getLocationFullPath(it.extendedRemains?.extendedLocation?.id, isOnlineMode = isOnlineMode)) })
+                result.addAll(list.map { it.toSyncEntity(locations = locationSyncApi.getLocationFullPath(it.extendedRemains?.extendedLocation?.id, isOnlineMode = isOnlineMode)) })
             }
             val total = response.total
             // The loop stops on a null total or once the collected count reaches it. With a total
@@ -42,31 +42,31 @@ internal suspend fun InventoryNomenclatureRecordSyncApiImpl.loadAll(
         return inventoryNomenclatureRecordDao.getAll(
             sqlInventoryNomenclatureRecordQuery(
                 inventoryId,
-                textQuery = textQuery
+                searchText = textQuery
             )
         ).map {
             it.toSyncEntity(
-                balanceUnitData = it.reserveDb.balanceUnitId?.let {
+                balanceUnit = it.reserveDb.balanceUnitId?.let {
                     balanceUnitDao.getById(it).toSyncEntity()
                 },
-                structuralData = it.reserveDb.structuralId?.let {
+                structuralUnit = it.reserveDb.structuralId?.let {
                     // Structural and employee lookups may return null, so their data can be null
                     // even when the id is set.
                     structuralUnitDao.getStructuralById(it)?.toStructuralSyncEntity()
                 },
-                plantData = it.reserveDb.plantId?.let {
+                plant = it.reserveDb.plantId?.let {
                     plantDao.getById(it).toSyncEntity()
                 },
-                storeData = it.reserveDb.storeId?.let {
+                store = it.reserveDb.storeId?.let {
                     storeDao.getById(it).toSyncEntity()
                 },
-                molData = it.reserveDb.molId?.let {
+                mol = it.reserveDb.molId?.let {
                     employeeDao.getFullById(it)?.employeeDb?.toSyncEntity()
                 },
-                bookkeepingInvoiceData = it.reserveDb.bookkeepingInvoiceId?.let {
+                bookkeepingInvoice = it.reserveDb.bookkeepingInvoiceId?.let {
                     bookkeepingInvoiceDao.getById(it).toSyncEntity()
                 },
-                locationData = it.reserveDb.locationId?.let {
+                locations = it.reserveDb.locationId?.let {
                     locationSyncApi.getLocationFullPath(it, isOnlineMode = isOnlineMode)
                 }
             )

@@ -4,6 +4,7 @@ import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
 import com.example.union_sync_impl.dao.sqlReserveQuery
 import com.example.union_sync_impl.data.mapper.toRecordSyncEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Стратегия поиска записи по barcode. В offline поиск — по barcode в локальном резерве,
@@ -25,18 +26,23 @@ internal class RecordByBarcodeLookup(
             val locationId = remains.reserveDb.locationId
             // The location path is looked up only when the reserve row has a location id;
             // otherwise null is passed as the path.
-            toRecordSyncEntity(
-                remains,
+            remains.toRecordSyncEntity(
                 locationId?.let { impl.locationSyncApi.getLocationFullPath(it, isOnlineMode = isOnlineMode) }
             )
         } else {
-            val response = impl.remainsControllerApi.apiCatalogsRemainsGet(barcode = barcode)
+            val response = impl.remainsControllerApi.apiCatalogsRemainsGet(barcodeValue = barcode)
             // A missing list and an empty list both yield null.
             val dto = response.list?.firstOrNull() ?: return null
-            toRecordSyncEntity(
-                dto,
+            dto.toRecordSyncEntity(
                 dto.locationToId?.let { impl.locationSyncApi.getLocationFullPath(it, isOnlineMode = isOnlineMode) }
             )
         }
     }
 }
+
+/** An unmatched barcode ends in NoSuchElementException, as the API's non-null result requires. */
+internal suspend fun InventoryNomenclatureRecordSyncApiImpl.getRecordByBarcodeInternal(
+    isOnlineMode: Boolean,
+    barcode: String,
+) = coroutineScope { RecordByBarcodeLookup(isOnlineMode, this@getRecordByBarcodeInternal, barcode)(this) }
+    ?: throw NoSuchElementException("No record with barcode $barcode")

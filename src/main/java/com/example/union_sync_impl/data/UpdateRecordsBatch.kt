@@ -5,6 +5,7 @@ import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toSyncEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import org.openapitools.client.models.InventoryNomenclatureRecordDtos
 
 /**
@@ -43,3 +44,8 @@ internal class UpdateRecordsBatch(
         }
     }
 }
+
+internal suspend fun InventoryNomenclatureRecordSyncApiImpl.updateRecordsInternal(
+    isOnlineMode: Boolean,
+    records: List<InventoryNomenclatureRecordSyncEntity>,
+) = coroutineScope { UpdateRecordsBatch(isOnlineMode, this@updateRecordsInternal, records)(this) }

@@ -1,13 +1,17 @@
 package org.openapitools.client.models
 
 import com.squareup.moshi.Json
+import java.math.BigDecimal
 
 data class RemainsDtoV2(
     @Json(name = "extendedNomenclature")
-    val extendedNomenclature: String? = null,
+    val extendedNomenclature: NomenclatureDtoV2? = null,
+
+    @Json(name = "nomenclatureId")
+    val nomenclatureId: String? = null,
 
     @Json(name = "count")
-    val count: Long? = null,
+    val count: BigDecimal? = null,
 
     @Json(name = "deleted")
     override val deleted: Boolean = false,
@@ -34,13 +38,19 @@ data class RemainsDtoV2(
     val extendedStore: StoreDtoV2? = null,
 
     @Json(name = "extendedMol")
-    val extendedMol: String? = null,
+    val extendedMol: EmployeeDtoV2? = null,
 
     @Json(name = "extendedBookkeepingInvoice")
     val extendedBookkeepingInvoice: BookkeepingInvoiceDtoV2? = null,
 
     @Json(name = "locations")
     val locations: List<String>? = null,
+
+    @Json(name = "locationToId")
+    val locationToId: String? = null,
+
+    @Json(name = "extendedLocation")
+    val extendedLocation: LocationDtoV2? = null,
 
     @Json(name = "consignment")
     val consignment: String? = null,

@@ -214,7 +214,7 @@ fun InventoryNomenclatureRecordDtoV2.toSyncEntity(
         serialNumber = extendedRemains?.factoryNumber,
 
         balanceUnit = extendedRemains?.extendedBalanceUnit?.toSyncEntity(),
-        structuralUnit = extendedRemains?.extendedStructuralUnit?.toSyncEntity(),
+        structuralUnit = extendedRemains?.extendedStructuralUnit?.toStructuralSyncEntity(),
         plant = extendedRemains?.extendedPlant?.toSyncEntity(),
         store = extendedRemains?.extendedStore?.toSyncEntity(),
         mol = extendedRemains?.extendedMol?.toSyncEntity(),
@@ -301,7 +301,7 @@ fun RemainsDtoV2.toRecordSyncEntity(
         serialNumber = factoryNumber,
 
         balanceUnit = extendedBalanceUnit?.toSyncEntity(),
-        structuralUnit = extendedStructuralUnit?.toSyncEntity(),
+        structuralUnit = extendedStructuralUnit?.toStructuralSyncEntity(),
         plant = extendedPlant?.toSyncEntity(),
         store = extendedStore?.toSyncEntity(),
         mol = extendedMol?.toSyncEntity(),

@@ -1,0 +1,39 @@
+package com.example.union_sync_impl.dao
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+
+/**
+ * Non-cancelled remains that match every given filter; values are bound as parameters. A null
+ * entry among dbIds is skipped, and a list left with no values adds no condition.
+ */
+fun sqlReserveQuery(
+    dbIds: List<String?>? = null,
+    respPersonId: String? = null,
+    categories: List<String>? = null,
+    locationIds: List<String>? = null,
+    balanceUnitId: String? = null,
+    barcode: String? = null,
+    serialNumber: String? = null,
+): SimpleSQLiteQuery {
+    val conditions = mutableListOf("(reserves.cancel IS NULL OR reserves.cancel = 0)")
+    val args = mutableListOf<Any>()
+    fun equal(column: String, value: String?) = value?.let {
+        conditions.add("reserves.$column = ?")
+        args.add(it)
+    }
+    fun inList(column: String, values: List<String>?) = values?.takeIf { it.isNotEmpty() }?.let {
+        conditions.add("reserves.$column IN (${it.joinToString(",") { "?" }})")
+        args.addAll(it)
+    }
+    inList("structuralId", dbIds?.filterNotNull())
+    equal("molId", respPersonId)
+    inList("receptionItemCategoryId", categories)
+    inList("locationId", locationIds)
+    equal("balanceUnitId", balanceUnitId)
+    equal("barcodeValue", barcode)
+    equal("serialNumber", serialNumber)
+    return SimpleSQLiteQuery(
+        "SELECT * FROM reserves WHERE ${conditions.joinToString(" AND ")}",
+        args.toTypedArray()
+    )
+}

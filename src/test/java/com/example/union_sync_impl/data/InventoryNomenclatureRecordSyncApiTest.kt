@@ -1,0 +1,64 @@
+package com.example.union_sync_impl.data
+
+import androidx.room.Room
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.ReserveDb
+import com.pritatro.core.base.CoreDispatchers
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Inventory nomenclature records made offline from the remains that a sync stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class InventoryNomenclatureRecordSyncApiTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    private val api = InventoryNomenclatureRecordSyncApiImpl(
+        db.inventoryNomenclatureRecordDao(), offline(), object : CoreDispatchers {}, db.balanceUnitsRecordDao(),
+        db.structuralDao(), db.plantsDao(), db.storeDao(), db.employeeDao(), db.bookkeepingInvoiceDao(),
+        LocationSyncApiImpl(db.locationDao(), offline()), offline(), db.reserveDao(), offline()
+    )
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun recordsComeFromMatchingLiveRemainsAndBarcodeLookupFailsOnNoMatch() = runBlocking<Unit> {
+        db.reserveDao().insertAll(
+            listOf(
+                reserve("r1", false, "s1", "m1", "B1"),
+                reserve("r2", false, "s2", "m1", "B2"),
+                reserve("r3", true, "s1", "m1", "B3"),
+                reserve("r4", false, "s1", "m2", "B4"),
+            )
+        )
+        val records = api.createRecords(false, "m1", "s1", null, emptyList(), emptyList())
+        assertEquals(listOf("r1"), records.map { it.reserveId })
+        assertEquals(BigDecimal("5"), records.single().expectedCount)
+        assertEquals("r2", api.getRecordByBarcode(false, "B2").reserveId)
+        assertThrows(NoSuchElementException::class.java) { runBlocking { api.getRecordByBarcode(false, "B3") } }
+    }
+
+    private fun reserve(id: String, cancel: Boolean, structuralId: String, molId: String, barcode: String) = ReserveDb(
+        id, cancel, "Item $id", null, null, molId, null, null, null, null, BigDecimal("5"), null, null, null,
+        structuralId, false, null, null, barcode, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null
+    )
+
+    /** Offline calls never reach the server; a call would fail the test. */
+    private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> error("offline call reached ${method.name}") } as T
+}
