@@ -1,13 +1,17 @@
 package org.openapitools.client.models
 
 import com.squareup.moshi.Json
+import java.math.BigDecimal
 
 data class RemainsDtoV2(
     @Json(name = "extendedNomenclature")
     val extendedNomenclature: NomenclatureDtoV2? = null,
 
+    @Json(name = "nomenclatureId")
+    val nomenclatureId: String? = null,
+
     @Json(name = "count")
-    val count: Long? = null,
+    val count: BigDecimal? = null,
 
     @Json(name = "deleted")
     override val deleted: Boolean = false,
@@ -41,6 +45,12 @@ data class RemainsDtoV2(
 
     @Json(name = "locations")
     val locations: List<String>? = null,
+
+    @Json(name = "locationToId")
+    val locationToId: String? = null,
+
+    @Json(name = "extendedLocation")
+    val extendedLocation: LocationDtoV2? = null,
 
     @Json(name = "consignment")
     val consignment: String? = null,
