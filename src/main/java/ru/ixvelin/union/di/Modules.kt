@@ -41,6 +41,7 @@ import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
+import ru.ixvelin.union.mountings.MountingModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
@@ -153,6 +154,7 @@ object Modules {
         FixedAssetsClassDetailModule.module,
         PlantsDetailModule.module,
         VehiclesDetailModule.module,
+        MountingModule.module,
         VehicleCreateModule.module,
         ProducerDetailModule.module,
         CounterpartyDetailModule.module,

@@ -23,7 +23,7 @@ fun MountingSyncEntity.toDomain(
 ) = MountingDomain(
     id = id,
     dateInsert = dateInsert.getMillisDateFromServerFormat(),
-    dateChange = dateUpdate.getMillisDateFromServerFormat(),
+    dateUpdate = dateUpdate.getMillisDateFromServerFormat(),
     catalogItemName = catalogItemName,
     code = code,
     userInserted = userInserted,
@@ -42,7 +42,8 @@ fun MountingSyncEntity.toDomain(
 
 /**
  * Always returns four params in fixed order: status, responsible, structural units, balance unit.
- * The status param is never visible. The other three are hidden once the status is COMPLETED.
+ * The status param is never clickable. Responsible and balance unit stop being clickable once the
+ * status is COMPLETED.
  */
 fun changeMountingParams(
     status: MountingStatus,
@@ -53,35 +54,31 @@ fun changeMountingParams(
     val params = mutableListOf<ParamDomain>()
     params += ParamDomain(
         id = status.name,
-        name = status.text,
+        value = status.text,
         type = ManualType.TASK_STATUS,
-        false,
-        isVisible = false
+        isFilter = false,
+        isClickable = false
     )
     // The name falls back from fullName to catalogItemName, then to "", so a missing employee
     // still yields an entry with a null id.
     params += ParamDomain(
         id = employee?.id,
-        name = employee?.fullName ?: employee?.catalogItemName ?: "",
+        value = employee?.fullName ?: employee?.catalogItemName ?: "",
         type = ManualType.MOL_IN_STRUCTURAL,
-        isCancel = employee?.cancel,
-        isVisible = status != MountingStatus.COMPLETED,
-        isClear = true
+        cancel = employee?.cancel,
+        isClickable = status != MountingStatus.COMPLETED
     )
     // A null structural list becomes empty, so this param is always present.
     params += StructuralParamDomain(
-        params = structurals?.map { it.toStructuralDomain() } ?: emptyList(),
-        type = ManualType.STRUCTURAL,
-        isVisible = status != MountingStatus.COMPLETED,
-        isClear = true
+        structurals = structurals?.map { it.toStructuralDomain() } ?: emptyList(),
+        type = ManualType.STRUCTURAL
     )
     params += ParamDomain(
         id = balanceUnit?.id,
-        name = balanceUnit?.catalogItemName ?: "",
+        value = balanceUnit?.catalogItemName ?: "",
         type = ManualType.ORGANIZATION,
-        isCancel = balanceUnit?.cancel,
-        isVisible = status != MountingStatus.COMPLETED,
-        isClear = true
+        cancel = balanceUnit?.cancel,
+        isClickable = status != MountingStatus.COMPLETED
     )
     return params
 }

@@ -41,7 +41,7 @@ class MountingInteractor(
                     getStringDateFromMillis(item.dateInsert)
                 },
                 valueTransform = { item ->
-                    toMountingItem(item, getStringDateFromMillis(item.dateInsert))
+                    item.toMountingItem(getStringDateFromMillis(item.dateInsert))
                 },
             ).also { task ->
                 task.forEach { (date, items) ->

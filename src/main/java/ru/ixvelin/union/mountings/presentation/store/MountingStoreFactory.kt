@@ -40,9 +40,9 @@ class MountingStoreFactory(
         private val pagination =
             Paginator(
                 onSuccess = { dispatch(Result.Mountings(it)) },
-                onError = { handleError(it) },
-                onLoading = { dispatch(Result.Loading(it)) },
-                onListEnd = { dispatch(Result.IsListEndReached(true)) }
+                onError = { it?.let { handleError(it) } },
+                onLoadUpdate = { dispatch(Result.Loading(it)) },
+                onEndReached = { dispatch(Result.IsListEndReached(true)) }
             )
 
         override suspend fun executeAction(action: Unit, getState: () -> MountingStore.State) {
@@ -78,7 +78,7 @@ class MountingStoreFactory(
         }
 
         private fun newRotateDate(rotatedDates: List<String>, newDate: String) =
-            dispatch(Result.RotatedDate(resolveItem(rotatedDates.toMutableList(), newDate)))
+            dispatch(Result.RotatedDate(rotatedDates.toMutableList().resolveItem(newDate)))
 
         // Loads the first page; failures are captured in the returned Result
         private suspend fun getAll(offset: Long): kotlin.Result<Unit> = runCatching {

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
@@ -71,16 +70,15 @@ fun MountingsScreen(
             topBar = {
                 SearchToolbar(
                     title = stringResource(R.string.mounting),
-                    tasksCount = stringResource(
+                    summaryText = stringResource(
                         R.string.tasks_count, state.mountings
                             .count { it is MountingItem.MountingItemView }
                     ),
-                    onNavBack = { intentHandler(MountingStore.Intent.OnBackClicked) },
+                    onBackClickListener = { intentHandler(MountingStore.Intent.OnBackClicked) },
                     onSearchTextChanged = {},
-                    isSearchVisible = false,
-                    isFilterVisible = false,
-                    createIconVisible = true,
-                    onCreateClick = { intentHandler(MountingStore.Intent.OnCreateClicked) }
+                    isShowSearch = false,
+                    isCreateDocument = true,
+                    onCreateDocumentClickListener = { intentHandler(MountingStore.Intent.OnCreateClicked) }
                 )
             },
             backgroundColor = AppTheme.colors.canvas
@@ -107,7 +105,7 @@ fun MountingsScreen(
                     onItemClickListener = { id ->
                         intentHandler(
                             MountingStore.Intent.ShowDetail(
-                                mountingId = id
+                                id = id
                             )
                         )
                     },
@@ -166,10 +164,10 @@ fun Content(
                     ) {
                         ActionListCard(
                             title = stringResource(R.string.mounting),
-                            code = item.number.orEmpty(),
+                            number = item.number.orEmpty(),
                             status = item.taskStatus.toActionCardStatus(),
                             statusText = stringResource(item.taskStatus.textId),
-                            dateText = item.textTime,
+                            createdAt = item.textTime,
                             rows = emptyList(),
                             modifier = Modifier.padding(bottom = 8.dp),
                             onClick = { onItemClickListener(item.id) }
@@ -181,8 +179,8 @@ fun Content(
                     // The forward arrow is hidden when the header's date value is in rotatedDates.
                     // The check uses date, while cards are matched on dateUi.
                     DateRotateItem(
-                        dateText = item.dateUi,
-                        isForwardVisible = !rotatedDates.contains(item.date),
+                        dateUi = item.dateUi,
+                        expanded = !rotatedDates.contains(item.date),
                         onArrowClick = { onDateArrowClickListener(item.date) },
                         modifier = Modifier.padding(bottom = 8.dp)
                     )
@@ -208,7 +206,8 @@ fun Content(
             // The effect restarts whenever the list size, the loading flag or the end flag
             // changes, which cancels the previous subscription and starts one with the new values.
             // No subscription runs while the list is empty.
-            state.subscribePagingListIndex(
+            subscribePagingListIndex(
+                state,
                 mountingItems.size,
                 isLoading,
                 isEndReached,
