@@ -22,7 +22,7 @@ object RoutineTasksModule {
     val module = module {
         // Koin keys bindings by erased class, so the qualifier tells this BaseViewModel apart from
         // others with different store types.
-        viewModel<BaseViewModel<RoutineTasksStore>>(ROUTINE_TASK_VIEW_MODEL_QUALIFIER) {
+        viewModel(ROUTINE_TASK_VIEW_MODEL_QUALIFIER) {
             BaseViewModel(get<RoutineTasksStore>())
         }
 

@@ -41,7 +41,7 @@ class RoutineTasksInteractor(
         // The repository takes limit before offset, the reverse of this method's parameters.
         val rawCommissions = routineTasksRepository.getAllByQuickTaskId(quickTaskId, limit, offset)
         // Items here get an empty date string.
-        rawCommissions.map { it.toRoutineTaskItemView("") }
+        rawCommissions.orEmpty().map { it.toRoutineTaskItemView("") }
     }
 
     suspend fun getAll(offset: Long?, limit: Long?): List<RoutineTaskView> {
@@ -62,13 +62,13 @@ class RoutineTasksInteractor(
             // header, items, header, items.
             resultList.add(
                 RoutineTaskView.RoutineTaskDateView(
-                    stringDate = it.key,
-                    dateType = when {
+                    date = it.key,
+                    dayType = when {
                         isToday(it.key) -> DocumentDateType.TODAY
                         isYesterday(it.key) -> DocumentDateType.YESTERDAY
                         else -> DocumentDateType.OTHER
                     },
-                    dateText = if (isCurrentYear(it.key)) getTextDateFromStringDate(it.key) else it.key
+                    dateUi = if (isCurrentYear(it.key)) getTextDateFromStringDate(it.key) else it.key
                 )
             )
             resultList.addAll(

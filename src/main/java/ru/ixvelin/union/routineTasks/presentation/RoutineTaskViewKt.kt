@@ -31,8 +31,8 @@ fun RoutineTaskSyncEntity.toRoutineTaskItemView(dateUi: String): RoutineTaskView
     taskStatus = statusId?.let { RoutineTaskStatus.valueOf(it) } ?: RoutineTaskStatus.CREATED,
     params = listOf(
         ParamDomain(
-            name = accountingObjectSyncEntity?.catalogItemName ?: accountingObjectSyncEntity?.name.orEmpty(),
-            paramType = ManualType.ACCOUNTING_OBJECT,
+            value = accountingObjectSyncEntity?.catalogItemName ?: accountingObjectSyncEntity?.name.orEmpty(),
+            type = ManualType.ACCOUNTING_OBJECT,
         )
     ),
     date = dateFrom,
@@ -71,9 +71,9 @@ fun RoutineTaskSyncEntity.toRoutineTaskItemView(dateUi: String): RoutineTaskView
  */
 fun RoutineTaskView.RoutineTaskItemView.toDomain(): RoutineTaskDomain = RoutineTaskDomain(
     id = id,
-    number = number,
-    params = getParams(number = number, name = name, date = date, dateTo = dateTo, startDate = startDate, executionDate = executionDate, workType = workTypeName),
-    accountingObjectDomain = accountingObjectDomain,
+    code = number,
+    params = getParams(code = number, name = name, dateFrom = date, dateTo = dateTo, startDate = startDate, executionDate = executionDate, workTypeName = workTypeName),
+    accountingObject = accountingObjectDomain,
     dateInsert = dateInsert,
     userInserted = userInserted,
     dateUpdate = dateUpdate,
@@ -88,8 +88,8 @@ fun RoutineTaskView.RoutineTaskItemView.toDomain(): RoutineTaskDomain = RoutineT
     workChecklistTemplateId = workChecklistTemplateId,
     hasFile = hasFile,
     name = name,
-    taskStatusName = taskStatus.name,
-    date = date,
+    statusId = taskStatus.name,
+    dateFrom = date,
     dateTo = dateTo,
     startDate = startDate,
     executionDate = executionDate,

@@ -75,10 +75,10 @@ internal class RoutineTasksStoreFactory(
 
         // Loaded pages, errors, loading state and the end of the list are forwarded to the store
         private val pagination: Paginator<RoutineTaskView> = Paginator(
-            onStateChange = { list -> dispatch(Result.RoutineTasks(list)) },
-            onError = { handleError(it) },
-            onLoadingChanged = { state -> dispatch(Result.Loading(state)) },
-            onEmptyList = { dispatch(Result.IsListEndReached(true)) },
+            onSuccess = { list -> dispatch(Result.RoutineTasks(list)) },
+            onError = { it?.let(::handleError) },
+            onLoadUpdate = { state -> dispatch(Result.Loading(state)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) },
         )
 
         // Exceptions are wrapped in kotlin.Result so the paginator chooses between its onError and
@@ -98,7 +98,7 @@ internal class RoutineTasksStoreFactory(
         // place.
         private fun newRotateDate(rotatedDates: List<String>, newDate: String) {
             val updatedDates = rotatedDates.toMutableList().resolveItem(
-                itemKey = newDate,
+                item = newDate,
             )
             dispatch(Result.RotatedDate(updatedDates))
         }

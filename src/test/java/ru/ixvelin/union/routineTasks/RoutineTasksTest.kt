@@ -1,0 +1,122 @@
+package ru.ixvelin.union.routineTasks
+
+import android.app.Application
+import android.os.Looper
+import android.os.Parcel
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import com.arkivanov.mvikotlin.rx.observer
+import com.example.union_sync_api.data.RoutineTaskSyncApi
+import com.example.union_sync_api.entity.RoutineTaskSyncEntity
+import com.pritatro.core.base.CoreDispatchers
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.core.CoreModule
+import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.image.domain.dependencies.ImageRepository
+import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskDetailArguments
+import ru.ixvelin.union.routineTasks.presentation.RoutineTaskView
+import ru.ixvelin.union.routineTasks.presentation.RoutineTasksStore
+import ru.ixvelin.union.routineTasks.presentation.toDomain
+import ru.ixvelin.union.routineTasks.presentation.toRoutineTaskItemView
+
+private const val DAY = 86_400_000L
+
+private fun task(id: String, dateFrom: Long, statusId: String?) = RoutineTaskSyncEntity(
+    id, 1L, "u", null, null, "em1", null, "check the boiler", null, null, null, null, null, true,
+    code = "RT-$id", name = "Boiler $id", statusId = statusId, dateFrom = dateFrom,
+    repeatFrequencyLimitDate = null, planningStatusId = null, priorityId = null, totalLaboriousness = null,
+    baseNomenclatureApplicationId = null, baseNomenclatureApplicationCode = null, baseNomenclatureApplicationCreationDate = 5L,
+)
+
+/** Job 59: the routine task list, its store built by its Koin module over a supplied sync API in offline mode. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RoutineTasksTest {
+
+    private val calls = mutableListOf<List<Any?>>()
+    private val older = task("t1", 1_700_000_000_000L, null)
+    private val newer = task("t2", 1_700_000_000_000L + 2 * DAY, "IN_PROGRESS")
+
+    private val syncApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoutineTaskSyncApi::class.java)) { _, method, args ->
+        calls += listOf(method.name) + args.orEmpty().dropLast(1)
+        if (method.name == "getAll") listOf(older, newer) else error("unexpected ${method.name}")
+    } as RoutineTaskSyncApi
+
+    private fun koin() = startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(Modules.modules + module {
+            single<CoreDispatchers> { object : CoreDispatchers { override val io = Dispatchers.Main.immediate } }
+            single { ErrorInteractor(RuntimeEnvironment.getApplication()) }
+            single<DataStore<Preferences>>(CoreModule.UNION_DATA_STORE_QUALIFIER) {
+                object : DataStore<Preferences> {
+                    override val data = flowOf(emptyPreferences())
+                    override suspend fun updateData(transform: suspend (Preferences) -> Preferences) = transform(emptyPreferences())
+                }
+            }
+            single { syncApi }
+            // The list never reads images; ImageModule is not yet built.
+            single<ImageRepository> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageRepository::class.java)) { _, m, _ -> error(m.name) } as ImageRepository }
+        })
+    }.koin
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** The repository reads on Dispatchers.IO; the main looper runs until the result is back. */
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listGroupsByDayNewestFirstAndOpensATask() {
+        val store = koin().get<RoutineTasksStore>()
+        val labels = mutableListOf<RoutineTasksStore.Label>()
+        store.labels(observer(onNext = { labels += it }))
+        settle { store.state.tasks.isNotEmpty() }
+
+        assertEquals(listOf("getAll", false, 0L, 10L), calls.single())
+        val tasks = store.state.tasks
+        assertEquals(listOf("date", "t2", "date", "t1"), tasks.map { (it as? RoutineTaskView.RoutineTaskItemView)?.id ?: "date" })
+        val item = tasks[1] as RoutineTaskView.RoutineTaskItemView
+
+        store.accept(RoutineTasksStore.Intent.OnTaskClicked(item))
+        settle { labels.isNotEmpty() }
+        val detail = (labels.single() as RoutineTasksStore.Label.ShowDetail).routineTaskDomain
+        assertEquals(listOf("t2", "RT-t2", "IN_PROGRESS", newer.dateFrom), listOf(detail.id, detail.code, detail.statusId, detail.dateFrom))
+    }
+
+    /** The detail screen receives the task through a parcel; a missing status reads as CREATED. */
+    @Test
+    fun detailArgumentsSurviveTheParcel() {
+        val domain = older.toRoutineTaskItemView("").toDomain()
+        val parcel = Parcel.obtain()
+        RoutineTaskDetailArguments(domain).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = RoutineTaskDetailArguments.CREATOR.createFromParcel(parcel).routineTaskDomain
+        assertEquals(domain.copy(params = emptyList()), read.copy(params = emptyList()))
+        assertEquals(domain.params.map { it.value to it.type }, read.params.map { it.value to it.type })
+        assertEquals("CREATED", read.statusId)
+    }
+}
