@@ -1,7 +1,21 @@
 package com.example.union_sync_impl.data
 
+import com.example.union_sync_api.data.AccountingObjectUnionImageSyncApi
 import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
+import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.AccountingObjectUnionImageDao
+import com.example.union_sync_impl.dao.UnionFileDao
+import com.pritatro.core.base.CoreDispatchers
+import org.openapitools.client.apis.AccountingObjectFileControllerApi
 import org.openapitools.client.models.AccountingObjectFileDtoV2
+
+class AccountingObjectUnionImageSyncApiImpl(
+    private val coreDispatchers: CoreDispatchers,
+    private val accountingObjectFileControllerApi: AccountingObjectFileControllerApi,
+    private val accountingObjectUnionImageDao: AccountingObjectUnionImageDao,
+    private val unionFileDao: UnionFileDao,
+    private val accountingObjectDao: AccountingObjectDao,
+) : AccountingObjectUnionImageSyncApi
 
 private fun AccountingObjectFileDtoV2.toSyncEntity(accountingObjectId: String): AccountingObjectUnionImageSyncEntity? {
     // Falls back to the file name from the image or thumbnail URL when the id is missing

@@ -9,7 +9,7 @@ import com.example.union_sync_impl.entity.core.SyncItemDb
 @Entity(tableName = "accounting_object_union_image")
 class AccountingObjectUnionImageDb(
     id: String,
-    cancel: Boolean?,
+    cancel: Boolean? = false,
     val accountingObjectId: String,
     val isMainImage: Boolean,
     insertDate: Long?,

@@ -10,10 +10,10 @@ data class AccountingObjectUnionImageDtoV2(
     override val deleted: Boolean = false,
 
     @Json(name = "accountingObjectId")
-    val accountingObjectId: String? = null,
+    val accountingObjectId: String,
 
     @Json(name = "isMainImage")
-    val isMainImage: Boolean? = null,
+    val isMainImage: Boolean,
 
     @Json(name = "dateUpdate")
     val dateUpdate: String? = null,
@@ -28,7 +28,7 @@ data class AccountingObjectUnionImageDtoV2(
     val userUpdated: String? = null,
 
     @Json(name = "unionImageId")
-    val unionImageId: String? = null,
+    val unionImageId: String = id,
 
     @Json(name = "objectId")
     val objectId: String? = null
