@@ -79,6 +79,7 @@ import com.example.union_sync_impl.dao.routineTask.RoutineTaskDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskEmployeeRecordDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskSettingsDao
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.transit.TransitDao
 import com.example.union_sync_impl.dao.transit.TransitStatusDao
 import com.example.union_sync_impl.dao.transit.TransitTypeDao
 import com.example.union_sync_impl.data.logging.SyncEventDao
@@ -118,6 +119,7 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun inventoryRecordDao(): InventoryRecordDao
     abstract fun structuralDao(): StructuralDao
     abstract fun transitAccountingObjectRecordDao(): TransitAccountingObjectRecordDao
+    abstract fun transitDao(): TransitDao
     abstract fun enumsDao(): EnumsDao
     abstract fun inventoryChecker(): InventoryCheckerDao
     abstract fun accountingObjectSimpleAdditionalFieldDao(): AccountingObjectSimpleAdditionalFieldDao

@@ -161,6 +161,8 @@ import com.example.union_sync_impl.dao.routineTask.RoutineTaskSettingsDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskSettingsDao_Impl
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao_Impl
+import com.example.union_sync_impl.dao.transit.TransitDao
+import com.example.union_sync_impl.dao.transit.TransitDao_Impl
 import com.example.union_sync_impl.dao.transit.TransitStatusDao
 import com.example.union_sync_impl.dao.transit.TransitStatusDao_Impl
 import com.example.union_sync_impl.dao.transit.TransitTypeDao
@@ -283,6 +285,10 @@ public class UnionDatabase_Impl : UnionDatabase() {
 
   private val _transitAccountingObjectRecordDao: Lazy<TransitAccountingObjectRecordDao> = lazy {
     TransitAccountingObjectRecordDao_Impl(this)
+  }
+
+  private val _transitDao: Lazy<TransitDao> = lazy {
+    TransitDao_Impl(this)
   }
 
   private val _enumsDao: Lazy<EnumsDao> = lazy {
@@ -738,6 +744,7 @@ public class UnionDatabase_Impl : UnionDatabase() {
     _typeConvertersMap.put(InventoryRecordDao::class, InventoryRecordDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(StructuralDao::class, StructuralDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransitAccountingObjectRecordDao::class, TransitAccountingObjectRecordDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TransitDao::class, TransitDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(EnumsDao::class, EnumsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InventoryCheckerDao::class, InventoryCheckerDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AccountingObjectSimpleAdditionalFieldDao::class, AccountingObjectSimpleAdditionalFieldDao_Impl.getRequiredConverters())
@@ -859,6 +866,8 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun structuralDao(): StructuralDao = _structuralDao.value
 
   public override fun transitAccountingObjectRecordDao(): TransitAccountingObjectRecordDao = _transitAccountingObjectRecordDao.value
+
+  public override fun transitDao(): TransitDao = _transitDao.value
 
   public override fun enumsDao(): EnumsDao = _enumsDao.value
 

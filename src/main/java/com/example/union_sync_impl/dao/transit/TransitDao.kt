@@ -57,10 +57,10 @@ interface TransitDao {
     @Query("DELETE FROM transit WHERE id IN(:documentIds)")
     suspend fun clearByIds(documentIds: List<String>)
 
-    @Query("SELECT * FROM bus_transit_statuses")
+    @Query("SELECT * FROM transit_status")
     suspend fun getTransitStatuses(): List<TransitTypeDb>
 
-    @Query("SELECT * FROM transit_types")
+    @Query("SELECT * FROM transit_type")
     suspend fun getTransitTypes(): List<TransitTypeDb>
 
     @Transaction

@@ -90,8 +90,8 @@ fun sqlTransitQuery(
             )
         )
         .addOrder(
-            field = "insertDate",
-            orderType = Order.DESC,
+            fieldName = "insertDate",
+            order = Order.DESC,
         )
         .addPagination(
             limit = limit,
