@@ -13,21 +13,21 @@ import kotlinx.coroutines.flow.Flow
 interface TransitSyncApi {
 
     /**
-     * Returns a Flow, so results arrive only when it is collected. Unlike
-     * getTransitDocumentsCount, every filter here is a non-null String without a default.
+     * Returns a Flow, so results arrive only when it is collected. A null filter is not applied;
+     * unlike getTransitDocumentsCount, the filters have no default.
      */
     suspend fun getAllTransit(
         textQuery: String? = null,
         isOnlineMode: Boolean,
         offset: Long? = null,
         limit: Long? = null,
-        status: String,
-        responsibleId: String,
-        receivingId: String,
-        locationFromId: String,
-        locationVehicleId: String,
-        locationToId: String,
-        type: String
+        status: String?,
+        responsibleId: String?,
+        receivingId: String?,
+        locationFromId: String?,
+        locationVehicleId: String?,
+        locationToId: String?,
+        type: String?
     ): Flow<List<TransitSyncEntity>>
 
     suspend fun getTransitById(

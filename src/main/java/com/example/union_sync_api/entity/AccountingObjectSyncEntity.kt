@@ -76,6 +76,9 @@ data class AccountingObjectSyncEntity(
     val plantSyncEntity: PlantSyncEntity? = null,
     val inventoryStatus: String? = null,
     val nomenclatureCode: String? = null,
+    val wasChangedInOnlineInventory: Boolean? = null,
+    val manualInput: Boolean? = null,
+    val transitRecordStatusId: String? = null,
 )
 
 /**

@@ -8,15 +8,21 @@ import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
 import com.example.union_sync_api.entity.TransitStatusTypeSyncEntity
 import com.example.union_sync_api.entity.TransitSyncEntity
+import com.example.union_sync_api.entity.StructuralSyncEntity
 import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 import com.example.union_sync_impl.dao.transit.sqlTransitQuery
+import com.example.union_sync_impl.dao.transit.sqlTransitRecordQuery
+import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.data.mapper.toTransitDb
 import com.example.union_sync_impl.data.mapper.toTransitStatusTypeSyncEntity
 import com.example.union_sync_impl.data.mapper.toTransitSyncEntity
 import com.example.union_sync_impl.entity.FullTransit
 import com.example.union_sync_impl.entity.transit.TransitAccountingObjectRecordDb
+import com.example.union_sync_impl.entity.transit.UpdateTransitDestination
 import com.example.union_sync_impl.utils.PageGetter
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 import com.pritatro.core.base.CoreDispatchers
@@ -80,7 +86,7 @@ class TransitSyncApiImpl(
     ): Flow<List<TransitSyncEntity>> {
         // The online request uses the limit and offset derived by PageGetter. The offline query
         // receives the raw offset and limit.
-        val pageGetter = PageGetter(page = offset, pageSize = limit)
+        val pageGetter = PageGetter(offset = offset, limit = limit)
         val limitCount = pageGetter.pageSize
         val newOffset = pageGetter.getPage(limitCount)
 
@@ -120,30 +126,135 @@ class TransitSyncApiImpl(
                 locationToId = locationToId,
                 type = type
             )
-            transitDao.getAll(sql).map { transits ->
-                transits.map { it.mapToTransitSyncEntity() }
-            }
+            TransitSyncMappingFlow(transitDao.getAll(sql))
         }
     }
 
     /**
-     * Both branches run on the IO dispatcher. Offline reads the local row and maps it the same way
-     * as list results.
+     * Both branches run on the IO dispatcher. isOnlineMode picks between the remote APIs and the
+     * local DAOs, and is passed on so the location and structural path lookups read from the same
+     * side.
      */
-    override suspend fun getTransitById(id: String?, isOnlineMode: Boolean): TransitSyncEntity =
+    override suspend fun getTransitById(id: String, isOnlineMode: Boolean): TransitSyncEntity =
         withContext(coreDispatchers.io) {
             if (isOnlineMode) {
-                transitCrudControllerApi.apiDocumentsTransitsIdGet(id).value
-                    .toTransitSyncEntity()
+                // The first request only reads the total count so that all records can be fetched in one page
+                val totalElements = accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsGet(
+                    documentId = id
+                ).total
+
+                // Asks for all records in one page, sized by the count just read. Records with no
+                // extendedAccountingObject are dropped, and a null list leaves accountingObjects null.
+                val accountingObjects = accountingObjectRecordCrudControllerApi
+                    .apiDocumentsTransitAccountingObjectRecordsGet(
+                        documentId = id,
+                        limit = totalElements
+                    )
+                    .list
+                    ?.map { dto ->
+                        dto.extendedAccountingObject?.toSyncEntity()?.copy(
+                            transitRecordStatusId = dto.transitRecordStatusId
+                        )
+                    }
+                    ?.filterNotNull()
+
+                val transit = transitCrudControllerApi.apiDocumentsTransitsIdGet(id).value
+                transit.let {
+                    // Each structural path call gets its own new mutable list, so the from and to paths
+                    // never share entries.
+                    it.toTransitSyncEntity(
+                        accountingObjects = accountingObjects,
+                        locationFrom = locationSyncApi.getLocationFullPath(
+                            idLocation = it.locationFromId,
+                            isOnlineMode = isOnlineMode
+                        ),
+                        locationTo = locationSyncApi.getLocationFullPath(
+                            idLocation = it.locationToId,
+                            isOnlineMode = isOnlineMode
+                        ),
+                        transit = locationSyncApi.getLocationFullPath(
+                            idLocation = it.vehicleLocationId,
+                            isOnlineMode = isOnlineMode
+                        ),
+                        structuralFrom = structuralSyncApi.getStructuralFullPath(
+                            it.structuralUnitFromId,
+                            mutableListOf<StructuralSyncEntity>(),
+                            isOnlineMode
+                        ),
+                        structuralTo = structuralSyncApi.getStructuralFullPath(
+                            it.structuralUnitToId,
+                            mutableListOf<StructuralSyncEntity>(),
+                            isOnlineMode
+                        )
+                    )
+                }
             } else {
-                transitDao.getTransitById(id).mapToTransitSyncEntity()
+                // Offline, the transit's records come only from the local table, filtered by transit id.
+                val accountingObjectRecords = transitAccountingObjectRecordDao.getAll(
+                    query = sqlTransitRecordQuery(
+                        transitId = id
+                    )
+                )
+
+                // Records without an accountingObjectId add no id, so they contribute no object.
+                val accountingObjects = accountingObjectDao.getAll(
+                    query = sqlAccountingObjectQuery(
+                        ids = accountingObjectRecords.mapNotNull { it.accountingObjectId }
+                    )
+                ).map {
+                    // Each object takes its status from the first record with the same accountingObjectId.
+                    // A null structuralDb still yields a one-item list holding null.
+                    it.accountingObjectDb.toSyncEntity(
+                        mol = it.mol?.toSyncEntity(),
+                        exploitingEmployee = it.exploitingEmployee?.toSyncEntity(),
+                        balanceUnit = it.balanceUnitDb?.toSyncEntity(),
+                        plant = it.plantDb?.toSyncEntity(),
+                        structuralUnits = listOf(it.structuralDb?.toStructuralSyncEntity())
+                    )
+                        .copy(
+                            transitRecordStatusId = accountingObjectRecords
+                                .find { record ->
+                                    record.accountingObjectId == it.accountingObjectDb.id
+                                }
+                                ?.transitRecordStatusId,
+                        )
+                }
+
+                val transit = transitDao.getTransitById(id = id)!!
+                // The vehicle location comes from transitLocationId here, while the online branch reads
+                // vehicleLocationId.
+                transit.toTransitSyncEntity(
+                    accountingObjects = accountingObjects,
+                    structuralFrom = structuralSyncApi.getStructuralFullPath(
+                        transit.transitDb.structuralFromId,
+                        mutableListOf<StructuralSyncEntity>(),
+                        isOnlineMode
+                    ),
+                    structuralTo = structuralSyncApi.getStructuralFullPath(
+                        transit.transitDb.structuralToId,
+                        mutableListOf<StructuralSyncEntity>(),
+                        isOnlineMode
+                    ),
+                    locationFrom = locationSyncApi.getLocationFullPath(
+                        idLocation = transit.transitDb.locationFromId,
+                        isOnlineMode = isOnlineMode
+                    ),
+                    locationTo = locationSyncApi.getLocationFullPath(
+                        idLocation = transit.transitDb.locationToId,
+                        isOnlineMode = isOnlineMode
+                    ),
+                    transit = locationSyncApi.getLocationFullPath(
+                        idLocation = transit.transitDb.transitLocationId,
+                        isOnlineMode = isOnlineMode
+                    )
+                )
             }
         }
 
     override suspend fun updateTransitRecords(
         accountingObjects: List<AccountingObjectSyncEntity>,
-        transitId: String?,
-        userUpdated: String?,
+        transitId: String,
+        userUpdated: String,
         isOnlineMode: Boolean
     ) {
         if (isOnlineMode) {
@@ -168,9 +279,9 @@ class TransitSyncApiImpl(
                     accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsIdPut(
                         id = value.id,
                         transitAccountingObjectRecordDtoV2 = value.copy(
-                            status = newMap[value.accountingObjectId]?.inventoryStatus ?: NOT_FOUND,
+                            transitRecordStatusId = newMap[value.accountingObjectId]?.inventoryStatus ?: NOT_FOUND,
                             userUpdated = userUpdated,
-                            updateDate = getStringDateFromMillis(System.currentTimeMillis()),
+                            dateUpdate = getStringDateFromMillis(System.currentTimeMillis()),
                             manualInput = newMap[value.accountingObjectId]?.manualInput
                         )
                     )
@@ -184,9 +295,9 @@ class TransitSyncApiImpl(
                     val record = transitAccountingObjectRecordDao.getByAccountingObjectId(
                         accountingObjectSyncEntity.id,
                         transitId
-                    )
+                    ) ?: return@forEach
                     val newRecord = record.copy(
-                        status = accountingObjectSyncEntity.inventoryStatus,
+                        transitRecordStatusId = accountingObjectSyncEntity.inventoryStatus,
                         userUpdated = userUpdated,
                         updateDate = System.currentTimeMillis(),
                         manualInput = accountingObjectSyncEntity.manualInput
@@ -202,98 +313,67 @@ class TransitSyncApiImpl(
         transit: DocumentCreateSyncEntity,
         isOnlineMode: Boolean
     ): TransitSyncEntity = withContext(coreDispatchers.io) {
+        // One id generated up front is shared by the transit row, its object records and the final
+        // lookup.
+        val transitId = UUID.randomUUID().toString()
         if (isOnlineMode) {
-            // The new document is posted with status TRANSIT_SENDING, type ON_FORMATION, version
-            // true and the current time as insertDate.
+            // The new document is posted with type TRANSIT_SENDING, status ON_FORMATION and the
+            // current time as its insert date.
             transitCrudControllerApi.apiDocumentsTransitsPost(
                 transitCrudDtoV2 = TransitCrudDtoV2(
-                    plantToId = transit.plantToId,
-                    plantFromId = transit.plantFromId,
-                    locationToId = transit.locationToId,
-                    locationFromId = transit.locationFromId,
+                    id = transitId,
+                    deleted = false,
+                    plantToId = transit.plantToUnitId,
+                    plantFromId = transit.plantFromUnitId,
+                    locationToId = transit.filterLocationToId,
+                    locationFromId = transit.filterLocationFromId,
                     vehicleId = transit.vehicleId,
-                    vehicleLocationId = transit.vehicleLocationId,
-                    molId = transit.molId,
-                    molReceivingId = transit.molReceivingId,
-                    version = true,
-                    insertDate = getStringDateFromMillis(System.currentTimeMillis()),
-                    userUpdated = transit.userUpdated,
-                    structuralFromId = transit.structuralFromId,
-                    structuralToId = transit.structuralToId,
-                    destination = transit.destination,
-                    comment = transit.comment,
-                    code = transit.documentNumber,
+                    vehicleLocationId = transit.vehicleLocation,
+                    responsibleId = transit.molId,
+                    molReceivingId = transit.userResponsibleId,
+                    dateInsert = getStringDateFromMillis(System.currentTimeMillis()),
+                    userUpdated = transit.userIdUpdate,
+                    structuralUnitFromId = transit.filterStructuralFromId,
+                    structuralUnitToId = transit.filterStructuralToId,
+                    code = transit.number,
                     balanceUnitFromId = transit.balanceUnitFromId,
                     balanceUnitToId = transit.balanceUnitToId,
-                    status = TRANSIT_SENDING,
-                    type = ON_FORMATION,
+                    typeId = TRANSIT_SENDING,
+                    statusId = ON_FORMATION,
                 )
             ).value.toTransitSyncEntity()
         } else {
-            val newTransit = transit.toTransitDb(
-                status = TRANSIT_SENDING,
-                type = ON_FORMATION,
-                version = true
+            transitDao.insert(
+                transit.toTransitDb(transitId, TRANSIT_SENDING, ON_FORMATION)
             )
-            // Offline creation writes the document through update with status TRANSIT_SENDING and
-            // type ON_FORMATION.
-            transitDao.update(newTransit)
-
-            // Existing records whose object is no longer in accountingObjectsIds are marked cancel
-            // = true. A null id list cancels every record.
-            val oldRecords = transitAccountingObjectRecordDao.getRecordsByTransitId(transit.id)
-                .map { record ->
-                    record.copy(
-                        cancel = record.accountingObjectId !in transit.accountingObjectsIds.orEmpty()
+            // Each accounting object gets its own record with a fresh UUID, status "NOT_FOUND" and
+            // current-clock timestamps.
+            transit.accountingObjectsId.forEach {
+                transitAccountingObjectRecordDao.insert(
+                    TransitAccountingObjectRecordDb(
+                        UUID.randomUUID().toString(),
+                        false,
+                        transitId,
+                        it,
+                        NOT_FOUND,
+                        System.currentTimeMillis(),
+                        System.currentTimeMillis(),
+                        transit.userId,
+                        transit.userIdUpdate,
+                        false
                     )
-                }
-
-            // Each entry here is an existing record whose object is still selected. It is rebuilt
-            // with status NOT_FOUND and a fresh updateDate, keeping the original id, insertDate,
-            // userInserted and manualInput when present.
-            val newRecords = oldRecords.filter {
-                it.accountingObjectId in transit.accountingObjectsIds.orEmpty()
-            }.map {
-                accountingObjectId ->
-                TransitAccountingObjectRecordDb(
-                    id = accountingObjectId.id ?: UUID.randomUUID().toString(),
-                    documentId = transit.id,
-                    insertDate = accountingObjectId.insertDate ?: System.currentTimeMillis(),
-                    updateDate = System.currentTimeMillis(),
-                    accountingObjectId = accountingObjectId.accountingObjectId,
-                    userInserted = accountingObjectId.userInserted ?: transit.userUpdated,
-                    userUpdated = transit.userUpdated,
-                    manualInput = accountingObjectId.manualInput ?: false,
-                    status = NOT_FOUND
                 )
             }
-
-            transitAccountingObjectRecordDao.insertAll(newRecords)
-
-            // Kept and cancelled records come from the same cancel flag, so the two insertAll
-            // batches never share a record. Cancelled ones keep their data and get a new
-            // updateDate.
-            val canceledRecords = oldRecords.filter { it.cancel == true }.map { record ->
-                record.copy(
-                    updateDate = System.currentTimeMillis()
-                )
-            }
-
-            transitAccountingObjectRecordDao.insertAll(canceledRecords)
-
-
-            // The result is read back from the local database, so it reflects what was just
-            // stored.
-            getTransitById(transit.id, false)
+            // Returns the transit as stored rather than the input.
+            getTransitById(transitId, false)
         }
     }
-
 
     override suspend fun updateTransit(
         transit: DocumentUpdateSyncEntity,
         isOnlineMode: Boolean
     ): TransitSyncEntity {
-        val accountingObjectIds = transit.accountingObjectsIds.orEmpty()
+        val accountingObjectIds = transit.accountingObjectsId.orEmpty()
         return if (isOnlineMode) {
             // This first call only reads total; limit null leaves the page size to the server. The
             // second call passes that total as limit so all of the document's records arrive in
@@ -304,7 +384,7 @@ class TransitSyncApiImpl(
                     limit = null,
                     offset = null,
                     query = null,
-                    documentId = transit.id
+                    documentId = transit.documentId
                 )
 
             val records = accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsGet(
@@ -312,7 +392,7 @@ class TransitSyncApiImpl(
                 limit = recordDtoApi.total,
                 offset = null,
                 query = null,
-                documentId = transit.id
+                documentId = transit.documentId
             ).list
 
             val filteredList = records?.filter { record ->
@@ -327,9 +407,8 @@ class TransitSyncApiImpl(
                 // empty id and version false.
                 if (nullableValue?.accountingObjectId != id) {
                     TransitAccountingObjectRecordDtoV2(
-                        documentId = transit.id,
+                        documentId = transit.documentId,
                         id = "",
-                        version = false,
                         accountingObjectId = id
                     )
                 } else null
@@ -346,7 +425,7 @@ class TransitSyncApiImpl(
                 records?.filter { record ->
                     record !in filteredList
                 }?.map {
-                    it.copy(updateDate = getStringDateFromMillis(System.currentTimeMillis()))
+                    it.copy(dateUpdate = getStringDateFromMillis(System.currentTimeMillis()))
                 }?.forEach {
                     accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsIdDelete(
                         id = it.id
@@ -358,44 +437,44 @@ class TransitSyncApiImpl(
             // their server values. completed is always reset to false and status takes
             // documentStatus from the caller.
             val dto =
-                transitCrudControllerApi.apiDocumentsTransitsIdGet(transit.id).value.copy(
+                transitCrudControllerApi.apiDocumentsTransitsIdGet(transit.documentId).value.copy(
                     plantFromId = transit.plantFromId,
-                    locationFromId = transit.locationFromId,
-                    locationToId = transit.locationToId,
+                    locationFromId = transit.filterLocationFromId,
+                    locationToId = transit.filterLocationToId,
                     vehicleId = transit.vehicleId,
-                    vehicleLocationId = transit.vehicleLocationId,
-                    molId = transit.molId,
+                    vehicleLocationId = transit.vehicleLocation,
+                    responsibleId = transit.molId,
                     plantToId = transit.plantToId,
-                    molReceivingId = transit.molReceivingId,
-                    userUpdated = transit.userUpdated,
-                    updateDate = getStringDateFromMillis(System.currentTimeMillis()),
-                    status = transit.documentStatus,
-                    structuralFromId = transit.structuralFromId,
-                    structuralToId = transit.structuralToId,
+                    molReceivingId = transit.userResponsibleId,
+                    userUpdated = transit.userIdUpdate,
+                    dateUpdate = getStringDateFromMillis(System.currentTimeMillis()),
+                    statusId = transit.documentStatus,
+                    structuralUnitFromId = transit.filterStructuralFromId,
+                    structuralUnitToId = transit.filterStructuralToId,
                     balanceUnitFromId = transit.balanceUnitFromId,
                     balanceUnitToId = transit.balanceUnitToId,
                     completed = false,
-                    destination = transit.destination
+                    destination = transit.transitDestination
                 )
 
             transitCrudControllerApi.apiDocumentsTransitsIdPut(
-                id = transit.id,
+                id = transit.documentId,
                 transitCrudDtoV2 = dto
             ).value.toTransitSyncEntity()
         } else {
             // Offline the document is stored as TRANSIT_SENDING / ON_FORMATION whatever
             // documentStatus holds.
-            transitDao.update(transit.toTransitDb(TRANSIT_SENDING, ON_FORMATION, true))
+            transitDao.update(transit.toTransitDb(TRANSIT_SENDING, ON_FORMATION))
 
-            val oldRecords = transitAccountingObjectRecordDao.getRecordsByTransitId(transit.id)
+            val oldRecords = transitAccountingObjectRecordDao.getRecordsByTransitId(transit.documentId)
                 .map { record ->
                     record.copy(
-                        cancel = record.accountingObjectId !in transit.accountingObjectsIds.orEmpty()
+                        cancel = record.accountingObjectId !in transit.accountingObjectsId.orEmpty()
                     )
                 }
 
             val keptRecords = oldRecords.filter {
-                it.accountingObjectId in transit.accountingObjectsIds.orEmpty()
+                it.accountingObjectId in transit.accountingObjectsId.orEmpty()
             }
 
             // One record per selected accounting object, reusing existing record data where present
@@ -406,14 +485,14 @@ class TransitSyncApiImpl(
                 TransitAccountingObjectRecordDb(
                     id = record?.id ?: UUID.randomUUID().toString(),
                     cancel = false,
-                    documentId = transit.id,
+                    transitId = transit.documentId,
                     insertDate = record?.insertDate ?: System.currentTimeMillis(),
                     updateDate = System.currentTimeMillis(),
                     accountingObjectId = accountingObjectId,
-                    userInserted = record?.userInserted ?: transit.userUpdated,
-                    userUpdated = transit.userUpdated,
+                    userInserted = record?.userInserted ?: transit.userIdUpdate,
+                    userUpdated = transit.userIdUpdate,
                     manualInput = record?.manualInput ?: false,
-                    status = NOT_FOUND
+                    transitRecordStatusId = NOT_FOUND
                 )
             }
 
@@ -427,19 +506,19 @@ class TransitSyncApiImpl(
 
             transitAccountingObjectRecordDao.insertAll(canceledRecords)
 
-            getTransitById(transit.id, false)
+            getTransitById(transit.documentId, false)
         }
     }
 
     override suspend fun changeStatusToForExecution(
-        transitId: String?,
+        transitId: String,
         isOnlineMode: Boolean
     ): TransitSyncEntity {
         return if (isOnlineMode) {
             // The whole document is fetched and re-sent, so only status and updateDate change.
             val res = transitCrudControllerApi.apiDocumentsTransitsIdGet(transitId).value.copy(
-                status = FOR_EXECUTION,
-                updateDate = getStringDateFromMillis(System.currentTimeMillis())
+                statusId = FOR_EXECUTION,
+                dateUpdate = getStringDateFromMillis(System.currentTimeMillis())
             )
             transitCrudControllerApi.apiDocumentsTransitsIdPut(
                 id = transitId,
@@ -449,8 +528,8 @@ class TransitSyncApiImpl(
             // Offline status change needs no read: only status and updateDate are written, then
             // the document is reloaded.
             transitDao.updateTransitStatusToForExecution(
-                transitId = transitId,
-                status = FOR_EXECUTION,
+                id = transitId,
+                transitStatus = FOR_EXECUTION,
                 updateDate = System.currentTimeMillis()
             )
             getTransitById(transitId, false)
@@ -460,8 +539,8 @@ class TransitSyncApiImpl(
 
     override suspend fun changeRecordStatusIsFound(
         accountingObjectsSize: Long,
-        transitId: String?,
-        userUpdated: String?,
+        transitId: String,
+        userUpdated: String,
         isOnlineMode: Boolean
     ) {
         if (isOnlineMode) {
@@ -475,7 +554,7 @@ class TransitSyncApiImpl(
                 documentId = transitId
             ).list?.map {
                 it.copy(
-                    status = FOUND,
+                    transitRecordStatusId = FOUND,
                 )
             }?.forEach {
                 accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsIdPut(
@@ -487,7 +566,7 @@ class TransitSyncApiImpl(
             // Every record of the document is marked FOUND and written back in one insertAll.
             transitAccountingObjectRecordDao.getRecordsByTransitId(transitId).map {
                 it.copy(
-                    status = FOUND,
+                    transitRecordStatusId = FOUND,
                     updateDate = System.currentTimeMillis(),
                     userUpdated = userUpdated
                 )
@@ -498,7 +577,7 @@ class TransitSyncApiImpl(
     }
 
     override suspend fun changeStatusOnFormation(
-        transitId: String?,
+        transitId: String,
         isOnlineMode: Boolean
     ): TransitSyncEntity {
         return if (isOnlineMode) {
@@ -508,8 +587,8 @@ class TransitSyncApiImpl(
             // The same DAO method is reused with ON_FORMATION; it writes whichever status it is
             // given.
             transitDao.updateTransitStatusToForExecution(
-                transitId = transitId,
-                status = ON_FORMATION,
+                id = transitId,
+                transitStatus = ON_FORMATION,
                 updateDate = System.currentTimeMillis()
             )
             getTransitById(transitId, false)
@@ -518,7 +597,7 @@ class TransitSyncApiImpl(
     }
 
     override suspend fun sendTransit(
-        transitId: String?
+        transitId: String
     ) {
         val transit = transitCrudControllerApi.apiDocumentsTransitsIdGet(transitId).value
         // This always goes to the server; there is no offline branch. The current document is
@@ -526,14 +605,14 @@ class TransitSyncApiImpl(
         transitCrudControllerApi.apiTransitSending(
             transit.id,
             transit.copy(
-                updateDate = getStringDateFromMillis(System.currentTimeMillis())
+                dateUpdate = getStringDateFromMillis(System.currentTimeMillis())
             )
         )
     }
 
 
     override suspend fun changeStatusInProgress(
-        transitId: String?,
+        transitId: String,
         isOnlineMode: Boolean
     ): TransitSyncEntity {
         // isOnlineMode is not consulted; the status change always goes through the server as a
@@ -541,8 +620,8 @@ class TransitSyncApiImpl(
         return transitCrudControllerApi.apiDocumentsTransitsIdPut(
             id = transitId,
             transitCrudControllerApi.apiDocumentsTransitsIdGet(transitId).value.copy(
-                status = IN_PROGRESS,
-                updateDate = getStringDateFromMillis(System.currentTimeMillis())
+                statusId = IN_PROGRESS,
+                dateUpdate = getStringDateFromMillis(System.currentTimeMillis())
             )
         ).value.toTransitSyncEntity()
     }
@@ -559,7 +638,7 @@ class TransitSyncApiImpl(
                         limit = null,
                         offset = null,
                         query = null,
-                        documentId = transit.id
+                        documentId = transit.documentId
                     )
 
                 val records = accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsGet(
@@ -567,21 +646,20 @@ class TransitSyncApiImpl(
                     limit = recordDtoApi.total,
                     offset = null,
                     query = null,
-                    documentId = transit.id
+                    documentId = transit.documentId
                 ).list
                 val filteredList = records?.filter { record ->
-                    record.accountingObjectId in transit.accountingObjectsIds.orEmpty()
+                    record.accountingObjectId in transit.accountingObjectsId.orEmpty()
                 }
 
                 // A null id list skips creating records; an empty one creates none. The record
                 // sync here mirrors updateTransit.
-                transit.accountingObjectsIds?.mapNotNull { id ->
+                transit.accountingObjectsId?.mapNotNull { id ->
                     val nullableValue = filteredList?.find { it.accountingObjectId == id }
                     if (nullableValue?.accountingObjectId != id) {
                         TransitAccountingObjectRecordDtoV2(
-                            documentId = transit.id,
+                            documentId = transit.documentId,
                             id = "",
-                            version = false,
                             accountingObjectId = id
                         )
                     } else null
@@ -601,14 +679,15 @@ class TransitSyncApiImpl(
                     }
                 }
 
-                val id = transit.id
+                val id = transit.documentId
                 // Only id, status, userUpdated and updateDate are filled in this DTO. It is not
                 // built from the fetched document.
                 val dto = TransitCrudDtoV2(
                     id = id,
-                    status = WAITING_FOR_RECEPTION,
-                    userUpdated = transit.userUpdated,
-                    updateDate = getStringDateFromMillis(System.currentTimeMillis())
+                    deleted = false,
+                    statusId = WAITING_FOR_RECEPTION,
+                    userUpdated = transit.userIdUpdate,
+                    dateUpdate = getStringDateFromMillis(System.currentTimeMillis())
                 )
                 transitCrudControllerApi.apiDocumentsTransitsIdPut(id, dto)
             } else {
@@ -617,39 +696,45 @@ class TransitSyncApiImpl(
                 transitDao.update(
                     transit.toTransitDb(
                         status = WAITING_FOR_RECEPTION,
-                        type = TRANSIT_AO,
-                        version = true
+                        type = TRANSIT_AO
                     )
                 )
             }
         }
     }
 
+    /**
+     * Online: fetches the transit, updates destination and audit fields, and puts it back; offline:
+     * updates the local record.
+     */
     override suspend fun saveTransitDestination(
         isOnlineMode: Boolean,
-        transitId: String?,
+        transitId: String,
         destination: Boolean,
-        userUpdated: String?,
+        userUpdated: String,
         updateDate: Long?
     ) {
         withContext(coreDispatchers.io) {
             if (isOnlineMode) {
-                val id = transitId
-                // Online the server timestamp is the current time and the updateDate argument is
-                // ignored. Offline uses the caller's updateDate as given.
-                val dto = TransitCrudDtoV2(
-                    id = id,
+                // Read-modify-write: all other fields of the fetched transit are sent back as read, so
+                // only destination and audit fields change.
+                val transitFromDb = transitCrudControllerApi.apiDocumentsTransitsIdGet(transitId).value
+                val updateId = transitFromDb.id
+                val updatedTransitDto = transitFromDb.copy(
                     destination = destination,
                     userUpdated = userUpdated,
-                    updateDate = getStringDateFromMillis(System.currentTimeMillis())
+                    dateUpdate = updateDate.getStringDateFromMillis()
                 )
-                transitCrudControllerApi.apiDocumentsTransitsIdPut(id, dto)
+                transitCrudControllerApi.apiDocumentsTransitsIdPut(updateId, updatedTransitDto)
             } else {
-                transitDao.saveTransitDestination(
-                    transitId = transitId,
-                    destination = destination,
-                    userUpdated = userUpdated,
-                    updateDate = updateDate
+                // Offline stores updateDate as raw millis; online sends it as a date string.
+                transitDao.updateDestination(
+                    UpdateTransitDestination(
+                        id = transitId,
+                        destination = destination,
+                        userUpdated = userUpdated,
+                        updateDate = updateDate
+                    )
                 )
             }
         }
@@ -745,7 +830,7 @@ class TransitSyncApiImpl(
                 // change the count.
                 transitDao.getAll(sql).map { listFullTransit: List<FullTransit> ->
                     listFullTransit.map { fullTransit: FullTransit ->
-                        fullTransit.mapToTransitEntity()
+                        fullTransit.toTransitSyncEntity()
                     }
                 }.map { it.count().toLong() }.first()
             }

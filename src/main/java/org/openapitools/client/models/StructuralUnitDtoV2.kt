@@ -21,6 +21,12 @@ data class StructuralUnitDtoV2(
     @Json(name = "parentId")
     val parentId: String? = null,
 
+    @Json(name = "balanceUnitId")
+    val balanceUnitId: String? = null,
+
+    @Json(name = "extendedBalanceUnit")
+    val extendedBalanceUnit: BalanceUnitDtoV2? = null,
+
     @Json(name = "dateInsert")
     val dateInsert: String? = null,
 

@@ -13,5 +13,20 @@ data class TransitAccountingObjectRecordDtoV2(
     val version: Int? = null,
 
     @Json(name = "accountingObjectId")
-    val accountingObjectId: String? = null
+    val accountingObjectId: String? = null,
+
+    @Json(name = "extendedAccountingObject")
+    val extendedAccountingObject: AccountingObjectDtoV2? = null,
+
+    @Json(name = "transitRecordStatusId")
+    val transitRecordStatusId: String? = null,
+
+    @Json(name = "manualInput")
+    val manualInput: Boolean? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "dateUpdate")
+    val dateUpdate: String? = null
 )

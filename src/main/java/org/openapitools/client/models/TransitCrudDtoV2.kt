@@ -123,6 +123,9 @@ data class TransitCrudDtoV2 (
     @Json(name = "actionTransitTypeId")
     val actionTransitTypeId: String? = null,
 
+    @Json(name = "analyticalDocument")
+    val analyticalDocument: String? = null,
+
     /* Единица баланса в разрезе которой отгружаются ТМЦ */
     @Json(name = "balanceUnitFromId")
     val balanceUnitFromId: String? = null,

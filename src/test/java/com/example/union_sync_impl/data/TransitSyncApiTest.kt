@@ -1,15 +1,14 @@
 package com.example.union_sync_impl.data
 
 import androidx.room.Room
+import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_impl.UnionDatabase
-import com.example.union_sync_impl.dao.transit.sqlTransitQuery
 import com.example.union_sync_impl.entity.EmployeeDb
-import com.example.union_sync_impl.entity.transit.TransitDb
+import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * A transit stored offline is read back with the employee it names and found by its filters.
+ * A transit created offline is stored with its object records, read back with its responsible
+ * employee, moved to execution and found by its status.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -26,23 +26,34 @@ class TransitSyncApiTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
         .allowMainThreadQueries().build()
 
+    private val api = TransitSyncApiImpl(
+        db.transitDao(), db.accountingObjectDao(), LocationSyncApiImpl(db.locationDao(), offline()),
+        db.transitAccountingObjectRecordDao(), StructuralSyncApiImpl(db.structuralDao(), offline()),
+        offline(), offline(), object : CoreDispatchers {}, offline(), offline()
+    )
+
     @After
     fun close() = db.close()
 
     @Test
-    fun storedTransitIsReadWithItsResponsibleAndFiltered() = runBlocking {
+    fun offlineTransitIsCreatedMovedToExecutionAndListed() = runBlocking {
         db.employeeDao().insertAll(listOf(EmployeeDb("e1", false, "Ivanov", null, null, null, null, null, null, null, null, null, null, null, null)))
-        db.transitDao().insert(transit("t1", "e1", "FOR_EXECUTION"))
-        db.transitDao().insert(transit("t2", null, "ON_FORMATION"))
+        val created = api.createTransit(
+            DocumentCreateSyncEntity(documentType = "TRANSIT", documentStatus = "CREATED", molId = "e1",
+                accountingObjectsId = listOf("ao1"), number = "T-1", userId = "u", userIdUpdate = "u"),
+            isOnlineMode = false
+        )
+        assertEquals("ON_FORMATION" to "TRANSIT_SENDING", created.transitStatus to created.transitType)
+        assertEquals("Ivanov", created.responsible?.catalogItemName)
+        assertEquals(listOf("NOT_FOUND"), db.transitAccountingObjectRecordDao().getRecordsByTransitId(created.id).map { it.transitRecordStatusId })
 
-        val full = db.transitDao().getTransitById("t1")!!
-        assertEquals("Ivanov", full.molDb?.catalogItemName)
-        assertNull(full.receivingDb)
-        assertEquals(listOf("t2"), db.transitDao().getAll(sqlTransitQuery(status = "ON_FORMATION")).first().map { it.transitDb.id })
+        assertEquals("FOR_EXECUTION", api.changeStatusToForExecution(created.id, isOnlineMode = false).transitStatusId)
+        val listed = api.getAllTransit(null, false, null, null, "FOR_EXECUTION", null, null, null, null, null, null).first()
+        assertEquals(listOf("T-1"), listed.map { it.code })
+        assertEquals(emptyList<Any>(), api.getAllTransit(null, false, null, null, "ON_FORMATION", null, null, null, null, null, null).first())
     }
 
-    private fun transit(id: String, molId: String?, status: String) = TransitDb(
-        molId, null, null, null, null, 1L, null, "TRANSIT_SENDING", status, status, "T-$id", null, null, null,
-        null, null, null, null, false, false, null, false, 1L, 1L, "u", "u", id, false
-    )
+    private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> error("offline call reached ${method.name}") } as T
 }

@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.data.mapper
 
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
+import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
 import com.example.union_sync_api.entity.LocationSyncEntity
 import com.example.union_sync_api.entity.StructuralSyncEntity
@@ -20,11 +21,12 @@ import org.openapitools.client.models.TransitTypeDtoV2
  * Converts a server transit into its database row. statusId fills both transitStatusId and
  * transitStatus. Server date strings become milliseconds. The balance unit ids are read from the
  * nested extended structural units, so they stay null when those objects are absent, even if the
- * structural unit ids are set. The DTO's dateInsert is not copied.
+ * structural unit ids are set.
  */
 internal fun TransitCrudDtoV2.toTransitDb() = TransitDb(
     id = this.id,
     cancel = this.deleted,
+    insertDate = getMillisDateFromServerFormat(this.dateInsert),
     updateDate = getMillisDateFromServerFormat(this.dateUpdate),
     molId = this.responsibleId,
     receivingId = this.molReceivingId,
@@ -51,6 +53,75 @@ internal fun TransitCrudDtoV2.toTransitDb() = TransitDb(
     sendingCode = this.sendingCode,
     completionDate = getMillisDateFromServerFormat(this.completionDate),
     completed = this.completed,
+)
+
+/**
+ * A transit created on the terminal, as its row: the document's responsible person is molId, its
+ * receiving person userResponsibleId, the vehicle's location vehicleLocation.
+ */
+internal fun DocumentCreateSyncEntity.toTransitDb(id: String, type: String, status: String) = TransitDb(
+    molId = molId,
+    receivingId = userResponsibleId,
+    vehicleId = vehicleId,
+    locationFromId = filterLocationFromId,
+    locationToId = filterLocationToId,
+    creationDate = System.currentTimeMillis(),
+    completionDate = completionDate,
+    transitType = type,
+    transitStatus = status,
+    transitStatusId = status,
+    code = number,
+    structuralFromId = filterStructuralFromId,
+    structuralToId = filterStructuralToId,
+    transitLocationId = vehicleLocation,
+    balanceUnitFromId = balanceUnitFromId,
+    balanceUnitToId = balanceUnitToId,
+    plantFromId = plantFromUnitId,
+    plantToId = plantToUnitId,
+    isPrimaryTransit = null,
+    destination = null,
+    sendingCode = null,
+    completed = false,
+    insertDate = System.currentTimeMillis(),
+    updateDate = System.currentTimeMillis(),
+    userUpdated = userIdUpdate,
+    userInserted = userId,
+    id = id,
+    cancel = false,
+)
+
+/**
+ * An edited transit, as its row, with the type and status it moves to.
+ */
+internal fun DocumentUpdateSyncEntity.toTransitDb(type: String, status: String) = TransitDb(
+    molId = molId,
+    receivingId = userResponsibleId,
+    vehicleId = vehicleId,
+    locationFromId = filterLocationFromId,
+    locationToId = filterLocationToId,
+    creationDate = creationDate,
+    completionDate = null,
+    transitType = type,
+    transitStatus = status,
+    transitStatusId = status,
+    code = number,
+    structuralFromId = filterStructuralFromId,
+    structuralToId = filterStructuralToId,
+    transitLocationId = vehicleLocation,
+    balanceUnitFromId = balanceUnitFromId,
+    balanceUnitToId = balanceUnitToId,
+    plantFromId = plantFromId,
+    plantToId = plantToId,
+    isPrimaryTransit = null,
+    destination = transitDestination,
+    sendingCode = sendingCode,
+    completed = false,
+    insertDate = creationDate,
+    updateDate = System.currentTimeMillis(),
+    userUpdated = userIdUpdate,
+    userInserted = userId,
+    id = documentId,
+    cancel = false,
 )
 
 /**
@@ -96,17 +167,17 @@ internal fun TransitCrudDtoV2.toTransitSyncEntity(
         id = this.id,
         accountingObjects = accountingObjects,
 
-        bornLocationFrom = locationFrom,
-        bornLocationTo = locationTo,
-        bornTransit = transit,
+        locationFrom = locationFrom,
+        locationTo = locationTo,
+        transit = transit,
 
 
         creationDate = getMillisDateFromServerFormat(this.creationDate),
         transitType = this.typeId,
         transitStatus = this.statusId,
-        structuralFrom = structuralFrom,
-        structuralTo = structuralTo,
-        molReceibing = this.extendedMolReceiving?.toSyncEntity(),
+        structuralFromSyncEntities = structuralFrom,
+        structuralToSyncEntities = structuralTo,
+        receiving = this.extendedMolReceiving?.toSyncEntity(),
         responsible = this.extendedResponsible?.toSyncEntity(),
 
         code = this.code,
@@ -151,12 +222,12 @@ internal fun TransitTypeDtoV2.toTransitStatusDb() =
     )
 
 /**
- * The name is passed through unchanged, including when it is null.
+ * A missing name becomes an empty string.
  */
 internal fun TransitTypeDb.toTransitStatusTypeSyncEntity() =
     TransitStatusTypeSyncEntity(
         id = this.id,
-        name = this.name
+        name = this.name.orEmpty()
     )
 
 /**
@@ -177,17 +248,17 @@ internal fun FullTransit.toTransitSyncEntity(
         updateDate = this.transitDb.updateDate,
         accountingObjects = accountingObjects,
 
-        bornLocationFrom = locationFrom,
-        bornLocationTo = locationTo,
-        bornTransit = transit,
+        locationFrom = locationFrom,
+        locationTo = locationTo,
+        transit = transit,
 
         creationDate = this.transitDb.creationDate,
         transitType = this.transitDb.transitType,
         transitStatus = this.transitDb.transitStatus,
         transitStatusId = this.transitDb.transitStatusId,
-        structuralFrom = structuralFrom,
-        structuralTo = structuralTo,
-        molReceibing = this.receivingDb?.toSyncEntity(),
+        structuralFromSyncEntities = structuralFrom,
+        structuralToSyncEntities = structuralTo,
+        receiving = this.receivingDb?.toSyncEntity(),
         responsible = this.molDb?.toSyncEntity(),
 
         code = this.transitDb.code,
@@ -249,39 +320,34 @@ internal fun TransitDb.toTransitCrudDto() =
 
 /**
  * Builds a transit request from an edited document. Deleted is always false, and dateUpdate is the
- * device clock at the moment of mapping, not a stored value. structuralFromId takes structuralId,
- * while structuralUnitFromId takes structuralFromId. No insert date is sent.
+ * device clock at the moment of mapping, not a stored value. No insert date is sent.
  */
 internal fun DocumentUpdateSyncEntity.toTransitCrudDto() =
     TransitCrudDtoV2(
-        id = this.id,
+        id = this.documentId,
         deleted = false,
         dateUpdate = getStringDateFromMillis(System.currentTimeMillis()),
-        userInserted = this.userInserted,
-        userUpdated = this.userUpdated,
-        code = this.code,
+        userInserted = this.userId,
+        userUpdated = this.userIdUpdate,
+        code = this.number,
         creationDate = getStringDateFromMillis(this.creationDate),
-        typeId = this.transitTypeId,
+        typeId = this.transitType,
         statusId = this.documentStatusId,
-        responsibleId = this.responsibleId,
-        molReceivingId = this.molReceivingId,
-        structuralFromId = this.structuralId,
-        structuralUnitFromId = this.structuralFromId,
-        structuralUnitToId = this.structuralToId,
-        locationFromId = if (this.locationFromId == "null") null else this.locationFromId,
-        locationToId = if (this.locationToId == "null") null else this.locationToId,
+        responsibleId = this.molId,
+        molReceivingId = this.userResponsibleId,
+        structuralUnitFromId = this.filterStructuralFromId,
+        structuralUnitToId = this.filterStructuralToId,
+        locationFromId = if (this.filterLocationFromId == "null") null else this.filterLocationFromId,
+        locationToId = if (this.filterLocationToId == "null") null else this.filterLocationToId,
         plantFromId = this.plantFromId,
         plantToId = this.plantToId,
         vehicleId = this.vehicleId,
 
-        vehicleLocationId = if (this.vehicleLocationId == "null") null else this.vehicleLocationId,
+        vehicleLocationId = if (this.vehicleLocation == "null") null else this.vehicleLocation,
 
         analyticalDocument = "TRANSIT_AO",
         balanceUnitFromId = this.balanceUnitFromId,
         balanceUnitToId = this.balanceUnitToId,
-        completed = this.completed,
-        isPrimaryTransit = this.isPrimaryTransit,
-        destination = this.destination,
+        destination = this.transitDestination,
         sendingCode = this.sendingCode,
-        completionDate = getStringDateFromMillis(this.completionDate),
     )

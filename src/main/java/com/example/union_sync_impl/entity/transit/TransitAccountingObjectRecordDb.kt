@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * An accounting object carried by a transit.
  */
 @Entity(tableName = "transit_record")
-class TransitAccountingObjectRecordDb(
+data class TransitAccountingObjectRecordDb(
     @PrimaryKey val id: String,
     val cancel: Boolean?,
     val transitId: String?,
