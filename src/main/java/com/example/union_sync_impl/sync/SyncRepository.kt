@@ -50,6 +50,12 @@ import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
+import com.example.union_sync_impl.dao.transit.TransitStatusDao
+import com.example.union_sync_impl.dao.transit.TransitTypeDao
+import com.example.union_sync_impl.data.mapper.toTransitStatusDb
+import com.example.union_sync_impl.data.mapper.toTransitTypeDb
+import com.example.union_sync_impl.sync.transit.TransitStatusSyncEntity
+import com.example.union_sync_impl.sync.transit.TransitTypeSyncEntity
 import com.example.union_sync_impl.data.mapper.toEnumDb
 import com.example.union_sync_impl.entity.PlantDb
 import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
@@ -148,6 +154,8 @@ class SyncRepository internal constructor(
     internal val writeTagJobRecordDao: WriteTagJobRecordDao,
     internal val accountingObjectsDao: AccountingObjectDao,
     private val employeeDao: EmployeeDao,
+    private val transitTypeDao: TransitTypeDao,
+    private val transitStatusDao: TransitStatusDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -166,6 +174,8 @@ class SyncRepository internal constructor(
             DocumentSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> documentSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventorySystemSettingsSyncEntity(syncControllerApi, moshi, { list -> inventorySystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             TransitSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> transitSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            TransitTypeSyncEntity(syncControllerApi, moshi, { list -> transitTypeDao.insertAll(list.map { it.toTransitTypeDb() }) }, syncDao),
+            TransitStatusSyncEntity(syncControllerApi, moshi, { list -> transitStatusDao.insertAll(list.map { it.toTransitStatusDb() }) }, syncDao),
             ProjectRecordSyncEntity(syncControllerApi, moshi, { list -> projectsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             PlantSyncEntity(syncControllerApi, moshi, { list ->
                 plantDao.insertAll(list.map {

@@ -54,12 +54,14 @@ class SyncRepositoryTest {
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
                  {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
                  {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"},
-                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"}]},
+                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"},
+                 {"entityModel": "transitStatus", "table": "transitStatus", "resource": "enums/transit-statuses"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
                "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}],
-               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}]}"""
+               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
+               "enums/transit-statuses": [{"id": "FOR_EXECUTION", "name": "For execution"}, {"id": "COMPLETED", "name": "Completed"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"
@@ -95,7 +97,8 @@ class SyncRepositoryTest {
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
-        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao()
+        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(),
+        db.transitTypeDao(), db.transitStatusDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -133,6 +136,8 @@ class SyncRepositoryTest {
         assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertTrue(manageSyncData.isSynced())
+        // Of the transit statuses only those a terminal moves a transit to are kept.
+        assertEquals(listOf("FOR_EXECUTION"), db.transitDao().getTransitStatuses().map { it.id })
 
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
