@@ -404,7 +404,7 @@ object SyncModule {
         factory<InventoryLocationSyncApi>{ InventoryLocationSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         factory<ServerInformationSyncApi>{ ServerInformationSyncApiImpl(get(), get(), get(), get()) }
         factory<FirebaseTokenSyncApi>{ FirebaseTokenSyncApiImpl(get(), get()) }
-        factory<QuickTasksSyncApi>{ QuickTasksSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory<QuickTasksSyncApi>{ QuickTasksSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         factory<MalfunctionSyncApi>{ MalfunctionSyncApiImpl(get(), get(), get()) }
         factory<MountingSyncApi>{ MountingSyncApiImpl(get(), get()) }
         factory<DismountingSyncApi>{ DismountingSyncApiImpl(get(), get()) }

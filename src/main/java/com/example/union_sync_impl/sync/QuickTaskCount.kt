@@ -14,13 +14,13 @@ internal class QuickTaskCount(
      * @return Количество записей
      */
     suspend operator fun invoke(): Long {
-        // Counted through getFilterCount with isTask = true and isServer = false; the sync time is
-        // passed as date.
+        // Counted through getFilterCount, cancelled rows included; the sync time is passed as
+        // updateDate.
         return repository.quickTasksDao.getFilterCount(
             sqlQuickTaskQuery(
-                isTask = true,
-                isServer = false,
-                date = repository.getLastSyncTime()
+                isFilterCount = true,
+                isNonCancel = false,
+                updateDate = repository.getLastSyncTime()
             )
         )
     }

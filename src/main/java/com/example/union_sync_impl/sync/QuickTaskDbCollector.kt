@@ -6,14 +6,14 @@ import com.example.union_sync_impl.entity.QuickTaskDb
 internal class QuickTaskDbCollector(
     private val repository: SyncRepository
 ) {
-    suspend operator fun invoke(dateFrom : Long , dateTo : Long) : List<QuickTaskDb> {
+    suspend operator fun invoke(limit : Long , offset : Long) : List<QuickTaskDb> {
         // The last local-to-server sync time is read on every call, so each query uses the latest
         // stored value.
         val sql = sqlQuickTaskQuery(
-            dateTo = dateTo ,
-            dateFrom = dateFrom ,
-            realm = false ,
-            lastSyncTime = repository.getLocalToServerLastSyncTime()
+            offset = offset ,
+            limit = limit ,
+            isNonCancel = false ,
+            updateDate = repository.getLocalToServerLastSyncTime()
         )
         return repository.quickTasksDao.getAll(sql)
     }

@@ -10,6 +10,7 @@ import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.MalfunctionDao
 import com.example.union_sync_impl.dao.NetworkSyncDao
+import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao
 import com.example.union_sync_impl.dao.UnionFileDao
 import com.example.union_sync_impl.dao.VehicleDao
@@ -53,6 +54,7 @@ class SyncInfoRepository(
     val vehicleDao: VehicleDao,
     val writeTagJobDao: WriteTagJobDao,
     private val networkSyncDao: NetworkSyncDao,
+    val quickTasksDao: QuickTasksDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -72,6 +74,7 @@ class SyncInfoRepository(
         unionFileCount(),
         localVehicleCount(),
         localWriteTagJobCount(),
+        QuickTaskCount(this)(),
     ).sum()
 
     /**

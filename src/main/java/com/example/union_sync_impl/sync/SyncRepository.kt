@@ -49,6 +49,7 @@ import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.ProjectsDao
+import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
 import com.example.union_sync_impl.data.mapper.toEnumDb
 import com.example.union_sync_impl.entity.PlantDb
@@ -90,6 +91,7 @@ import org.openapitools.client.models.ManualInputReasonDto
 import org.openapitools.client.models.StarSyncRequestV2
 import org.openapitools.client.models.WorkTypeDto
 import org.openapitools.client.models.MalfunctionDtoV2
+import org.openapitools.client.models.QuickTaskDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
 import org.openapitools.client.models.AccountingObjectDtoV2
@@ -148,6 +150,7 @@ class SyncRepository internal constructor(
     internal val writeTagJobRecordDao: WriteTagJobRecordDao,
     internal val accountingObjectsDao: AccountingObjectDao,
     private val employeeDao: EmployeeDao,
+    internal val quickTasksDao: QuickTasksDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -212,6 +215,8 @@ class SyncRepository internal constructor(
                 BlindInventoryRecordDbNonEmptyFlow(pages { offset, limit -> BlindInventoryRecordDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             MalfunctionSyncEntity(syncControllerApi, moshi, MalfunctionsDbSaverReference(this),
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            QuickTaskSyncEntity(syncControllerApi, moshi, QuickTaskDbSaverRef(this),
+                QuickTaskDbNotEmptyFlow(pages { offset, limit -> QuickTaskDbCollector(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -378,6 +383,7 @@ class SyncRepository internal constructor(
     internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) = blindInventoryDao.insertAll(list.map { it.toDb() })
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
+    internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
 
     private companion object {
         const val PAGE_SIZE = 500L

@@ -106,13 +106,13 @@ data class QuickTaskDtoV2(
     val extendedAccountingObject: AccountingObjectDtoV2? = null,
 
     @Json(name = "extendedAuthor")
-    val extendedAuthor: String? = null,
+    val extendedAuthor: EmployeeDtoV2? = null,
 
     @Json(name = "extendedMalfunction")
     val extendedMalfunction: MalfunctionDtoV2? = null,
 
     @Json(name = "extendedMalfunctionSeverity")
-    val extendedMalfunctionSeverity: String? = null,
+    val extendedMalfunctionSeverity: EnumDtoV2? = null,
 
     @Json(name = "extendedStructuralUnit")
     val extendedStructuralUnit: StructuralUnitDtoV2? = null,
@@ -121,7 +121,7 @@ data class QuickTaskDtoV2(
     val extendedBalanceUnit: BalanceUnitDtoV2? = null,
 
     @Json(name = "extendedExecutor")
-    val extendedExecutor: String? = null,
+    val extendedExecutor: EmployeeDtoV2? = null,
 
     @Json(name = "extendedLocation")
     val extendedLocation: LocationDtoV2? = null,

@@ -4,12 +4,14 @@ import com.example.union_sync_impl.data.AccountingObjectSyncApiImpl
 import com.example.union_sync_impl.data.LocationSyncApiImpl
 import com.example.union_sync_impl.data.StructuralSyncApiImpl
 import androidx.room.Room
+import com.example.union_sync_api.entity.CreateOrUpdateQuickTaskSyncEntity
 import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.AllSyncImpl
 import com.example.union_sync_impl.data.ManageSyncDataImpl
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.example.union_sync_impl.data.logging.SyncEventsImpl
+import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.entity.InventoryLocationDb
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -54,12 +56,14 @@ class SyncRepositoryTest {
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
                  {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
                  {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"},
-                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"}]},
+                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"},
+                 {"entityModel": "nomenclatureApplication", "table": "nomenclatureApplication", "resource": "documents/nomenclature-applications"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
                "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}],
-               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}]}"""
+               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
+               "documents/nomenclature-applications": [{"id": "qt-1", "deleted": false, "code": "QT-1", "statusId": "ASSIGNED"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"
@@ -95,14 +99,14 @@ class SyncRepositoryTest {
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
-        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao()
+        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
         db.blindInventoryRecordDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(),
         db.inventoryNomenclatureRecordDao(), db.inventoryUnknownNomenclatureRecordDao(), db.malfunctionDao(),
         db.routineTaskChecklistPointDao(), db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(),
-        db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao()
+        db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao(), db.quickTaskDao()
     )
     private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())
@@ -124,7 +128,9 @@ class SyncRepositoryTest {
     @Test
     fun syncFillsTheTablesSendsLocalChangesOnceAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
         db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, 1L, 2L, null, null, "Hall", "i1", "loc1", null, null))
-        assertEquals(1L, syncInfoRepository.countLocalChanges())
+        db.quickTaskDao().insert(CreateOrUpdateQuickTaskSyncEntity(id = "qt-2", statusId = "CREATED", executionDate = null, locationId = null,
+            viewed = null, reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null).toDb())
+        assertEquals(2L, syncInfoRepository.countLocalChanges())
 
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
 
@@ -132,13 +138,15 @@ class SyncRepositoryTest {
         assertEquals("Ivanov", db.employeeDao().getFullById("emp-1")?.employeeDb?.lastname)
         assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
+        assertEquals("ASSIGNED", db.quickTaskDao().getById("qt-1").statusId)
+        assertEquals("CREATED", call("GET", "api/documents/nomenclature-applications/qt-2").getJSONObject("value").getString("statusId"))
         assertTrue(manageSyncData.isSynced())
 
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
         assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
-        assertEquals(1, importParts)
+        assertEquals(2, importParts)
 
         manageSyncData.clearAll()
         assertFalse(manageSyncData.isSynced())
