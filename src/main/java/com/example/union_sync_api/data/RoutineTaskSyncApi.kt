@@ -78,13 +78,13 @@ interface RoutineTaskSyncApi {
 
     /**
      * Paged by a single page number rather than offset/limit, yet returns one entity instead of a
-     * list.
+     * list: the point at that page, or null past the last one.
      */
     suspend fun getFullCheckList(
         isOnlineMode: Boolean,
         taskId: String,
         page: Long?
-    ): RoutineTaskChecklistPointEntity
+    ): RoutineTaskChecklistPointEntity?
 
     suspend fun updateChecklist(isOnlineMode: Boolean, checklist: RoutineTaskChecklistPointEntity)
 

@@ -74,6 +74,14 @@ import com.example.union_sync_impl.dao.WriteTagJobDao
 import com.example.union_sync_impl.dao.WriteTagJobRecordDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskChecklistPointDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskDao
+import com.example.union_sync_impl.dao.routineTask.RoutineTaskEmployeeRecordDao
+import com.example.union_sync_impl.dao.routineTask.RoutineTaskSettingsDao
+import com.example.union_sync_impl.data.mapper.toSettingsDb
+import org.openapitools.client.models.RoutineTaskChecklistPointDto
+import org.openapitools.client.models.RoutineTaskDto
+import org.openapitools.client.models.RoutineTaskEmployeeRecordDto
+import org.openapitools.client.models.RoutineTaskSettingsDto
+import org.openapitools.client.models.UnionFileDto
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toInventoryLocationDto
@@ -139,6 +147,8 @@ class SyncRepository internal constructor(
     private val projectsDao: ProjectsDao,
     internal val routineTaskChecklistPointDao: RoutineTaskChecklistPointDao,
     internal val routineTaskDao: RoutineTaskDao,
+    private val routineTaskEmployeeRecordDao: RoutineTaskEmployeeRecordDao,
+    private val routineTaskSettingsDao: RoutineTaskSettingsDao,
     internal val terminalNomenclatureNumeratorDao: TerminalNomenclatureNumeratorDao,
     private val transitSystemSettingsDao: TransitSystemSettingsDao,
     internal val unionFileDao: UnionFileDao,
@@ -163,6 +173,17 @@ class SyncRepository internal constructor(
             InventoryTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_TYPE), syncDao),
             MalfunctionSeveritySyncEntity(syncControllerApi, moshi, enumSaver(EnumType.MALFUNCTION_SEVERITY), syncDao),
             RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ::checklistStatusDbSaver, syncDao),
+            RoutineTaskStatusSyncEntity(syncControllerApi, moshi, RoutineTaskEnumsDbSaverRef(this), syncDao),
+            RoutineTaskSettingsSyncEntity(syncControllerApi, moshi, RoutineTaskSettingsDbSaverRef(this), syncDao),
+            RoutineTaskSyncEntity(syncControllerApi, moshi, RoutineTaskDbSaverRef(this),
+                RoutineTaskFilteredFlow(pages { offset, limit -> RoutineTaskLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RoutineTaskChecklistPointSyncEntity(syncControllerApi, moshi, RoutineTaskChecklistPointDbSaverRef(this),
+                RoutineTaskChecklistPointFilteredFlow(pages { offset, limit -> RoutineTaskChecklistPointLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RoutineTaskEmployeeRecordSyncEntity(syncControllerApi, moshi, RoutineTaskEmployeeRecordDbSaverRef(this), syncDao),
+            RoutineTaskImageBeforeSyncEntity(syncControllerApi, moshi, RoutineTaskImageDbSaverRef(this),
+                RoutineTaskImageBeforeDbFilterFlow(pages { offset, limit -> RoutineTaskImageBeforeDbQuery(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RoutineTaskImageAfterSyncEntity(syncControllerApi, moshi, RoutineTaskImageDbSaverRef2(this),
+                RoutineTaskImageAfterDbFilterFlow(pages { offset, limit -> RoutineTaskImageAfterDbQuery(this)(limit, offset).map { it.toDto() } }), syncDao),
             DocumentSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> documentSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventorySystemSettingsSyncEntity(syncControllerApi, moshi, { list -> inventorySystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             TransitSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> transitSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
@@ -360,6 +381,12 @@ class SyncRepository internal constructor(
 
     internal suspend fun accountingObjectCategoryDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ACCOUNTING_CATEGORY)(list)
     internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
+    internal suspend fun routineTaskEnumsDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_STATUS)(list)
+    internal suspend fun routineTaskSettingsDbSaver(list: List<RoutineTaskSettingsDto>?) = routineTaskSettingsDao.insertAll(list.orEmpty().map { it.toSettingsDb() })
+    internal suspend fun routineTaskDbSaver(list: List<RoutineTaskDto?>) = routineTaskDao.insertAll(list.filterNotNull().map { it.toDb() })
+    internal suspend fun routineTaskChecklistPointDbSaver(list: List<RoutineTaskChecklistPointDto>?) = routineTaskChecklistPointDao.insertAll(list.orEmpty().map { it.toDb() })
+    internal suspend fun routineTaskEmployeeRecordDbSaver(list: List<RoutineTaskEmployeeRecordDto>?) = routineTaskEmployeeRecordDao.insertAll(list.orEmpty().map { it.toDb() })
+    internal suspend fun routineTaskImageDbSaver(list: List<UnionFileDto?>) = unionFileDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun employeePinCodeDbSaver(list: List<EmployeePinCode>?) =
         employeePinCodeDao.insertAll(list.orEmpty().map { EmployeePinCodeDb(it.employeeId, it.pinCode) })
     internal suspend fun counterpartiesDbSaver(list: List<CounterpartyDtoV2>) = counterpartyDao.insertAll(list.map { it.toCounterpartyDb() })

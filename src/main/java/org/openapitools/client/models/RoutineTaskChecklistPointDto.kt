@@ -16,7 +16,7 @@ data class RoutineTaskChecklistPointDto(
     val dateUpdate: String? = null,
 
     @Json(name = "version")
-    val version: Int? = null,
+    val version: Int = 1,
 
     @Json(name = "catalogItemName")
     val catalogItemName: String? = null,
@@ -71,6 +71,9 @@ data class RoutineTaskChecklistPointDto(
 
     @Json(name = "status")
     val status: String? = null,
+
+    @Json(name = "extendedStatus")
+    val extendedStatus: EnumDtoV2? = null,
 
     @Json(name = "extendedMalfunction")
     val extendedMalfunction: MalfunctionDtoV2? = null

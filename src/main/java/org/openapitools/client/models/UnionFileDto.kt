@@ -10,10 +10,10 @@ data class UnionFileDto(
     val dateUpdate: String? = null,
 
     @Json(name = "entityId")
-    val entityId: String? = null,
+    val entityId: String,
 
     @Json(name = "unionFileId")
-    val unionFileId: String? = null,
+    val unionFileId: String,
 
     @Json(name = "imageType")
     val imageType: String? = null

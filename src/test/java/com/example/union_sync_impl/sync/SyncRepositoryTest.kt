@@ -8,6 +8,7 @@ import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.AllSyncImpl
 import com.example.union_sync_impl.data.ManageSyncDataImpl
+import com.example.union_sync_impl.data.RoutineTaskSyncApiImpl
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.example.union_sync_impl.data.logging.SyncEventsImpl
 import com.example.union_sync_impl.entity.InventoryLocationDb
@@ -54,12 +55,14 @@ class SyncRepositoryTest {
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
                  {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
                  {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"},
-                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"}]},
+                 {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"},
+                 {"entityModel": "routineTask", "table": "routineTask", "resource": "documents/routine-tasks"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
                "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}],
-               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}]}"""
+               "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
+               "documents/routine-tasks": [{"id": "rt-1", "deleted": false, "name": "Boiler check", "statusId": "CREATED"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"
@@ -94,6 +97,7 @@ class SyncRepositoryTest {
         db.blindInventoryRecordDao(), db.blindInventoryRulesSettingsDao(), db.documentSystemSettingsDao(),
         db.inventorySystemSettingsDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(), db.malfunctionDao(),
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
+        db.routineTaskEmployeeRecordDao(), db.routineTaskSettingsDao(),
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
         db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao()
     )
@@ -109,6 +113,10 @@ class SyncRepositoryTest {
     private val accountingObjects = AccountingObjectSyncApiImpl(
         db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
         StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline()
+    )
+    private val routineTasks = RoutineTaskSyncApiImpl(
+        offline(), offline(), db.routineTaskDao(), db.accountingObjectDao(), db.routineTaskEmployeeRecordDao(), db.routineTaskSettingsDao(),
+        db.routineTaskChecklistPointDao(), db.malfunctionDao(), db.unionFileDao(), db.enumsDao()
     )
 
     /** A server API that the offline reads never call. */
@@ -131,6 +139,7 @@ class SyncRepositoryTest {
         assertEquals("Main plant", db.plantsDao().getById("plant-1")?.name)
         assertEquals("Ivanov", db.employeeDao().getFullById("emp-1")?.employeeDb?.lastname)
         assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
+        assertEquals("Boiler check", routineTasks.getRoutineTaskById(isOnlineMode = false, id = "rt-1").name)
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertTrue(manageSyncData.isSynced())
 

@@ -302,23 +302,22 @@ public class RoutineTaskDao_Impl(
     }
   }
 
-  public override fun getById(query: SupportSQLiteQuery): RoutineTaskDb {
+  public override fun getById(query: SupportSQLiteQuery): RoutineTaskDb? {
     val _sqliteQuery: RoomRawQuery = copyFrom(query).toRoomRawQuery()
     // Also blocking; the calling thread waits for the row to be read and converted.
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sqliteQuery.sql)
       try {
         _sqliteQuery.getBindingFunction().invoke(_stmt)
-        val _result: RoutineTaskDb
+        val _result: RoutineTaskDb?
         // Only the first row is converted and any further rows are ignored, so the query should
         // narrow the result to one task.
         if (_stmt.step()) {
           _result =
               __entityStatementConverter_comExampleUnionSyncImplEntityRoutineTaskRoutineTaskDb(_stmt)
         } else {
-          // No matching row is an IllegalStateException, never null, because the return type is
-          // non-null.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.routineTask.RoutineTaskDb'.")
+          // No matching row gives null, as the DAO's nullable return type says.
+          _result = null
         }
         _result
       } finally {

@@ -270,9 +270,9 @@ internal fun RoutineTaskDto.toDb(): RoutineTaskDb {
 internal fun RoutineTaskEmployeeRecordDto.toDb(): RoutineTaskEmployeeRecordDb {
     return RoutineTaskEmployeeRecordDb(
         id = id,
-        deleted = deleted,
-        dateInsert = getMillisDateFromServer(dateInsert),
-        dateUpdate = getMillisDateFromServer(dateUpdate),
+        cancel = deleted,
+        insertDate = getMillisDateFromServer(dateInsert),
+        updateDate = getMillisDateFromServer(dateUpdate),
         userInserted = userInserted,
         userUpdated = userUpdated,
         catalogItemName = catalogItemName.orEmpty(),

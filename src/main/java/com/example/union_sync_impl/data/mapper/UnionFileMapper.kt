@@ -36,7 +36,7 @@ fun UnionFileDb.toDto(): UnionFileDto {
 fun UnionFileDto.toSyncEntity(): UnionFileSyncEntity {
     return UnionFileSyncEntity(
         cancel = deleted,
-        updateDate = dateUpdate.getMillisDateFromServer(),
+        dateUpdate = dateUpdate.getMillisDateFromServer(),
         entityId = entityId,
         unionFileId = unionFileId,
         imageType = when (imageType) {
@@ -52,7 +52,7 @@ fun UnionFileDto.toSyncEntity(): UnionFileSyncEntity {
 fun UnionFileDb.toSyncEntity(): UnionFileSyncEntity {
     return UnionFileSyncEntity(
         cancel = cancel,
-        updateDate = dateUpdate,
+        dateUpdate = dateUpdate,
         entityId = entityId,
         unionFileId = unionFileId,
         imageType = when (imageType) {
