@@ -56,13 +56,15 @@ class SyncRepositoryTest {
                  {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
                  {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"},
                  {"entityModel": "employee", "table": "employee", "resource": "catalogs/employees"},
-                 {"entityModel": "routineTask", "table": "routineTask", "resource": "documents/routine-tasks"}]},
+                 {"entityModel": "routineTask", "table": "routineTask", "resource": "documents/routine-tasks"},
+                 {"entityModel": "routineTask", "table": "routineTaskEmployeeRecord", "resource": "documents/routine-task-employee-records"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
                "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}],
                "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
-               "documents/routine-tasks": [{"id": "rt-1", "deleted": false, "name": "Boiler check", "statusId": "CREATED"}]}"""
+               "documents/routine-tasks": [{"id": "rt-1", "deleted": false, "name": "Boiler check", "statusId": "CREATED"}],
+               "documents/routine-task-employee-records": [{"id": "rte-1", "deleted": false, "routineTaskId": "rt-1", "employeeId": "emp-1"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"
@@ -140,6 +142,7 @@ class SyncRepositoryTest {
         assertEquals("Ivanov", db.employeeDao().getFullById("emp-1")?.employeeDb?.lastname)
         assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
         assertEquals("Boiler check", routineTasks.getRoutineTaskById(isOnlineMode = false, id = "rt-1").name)
+        assertEquals(listOf("emp-1"), routineTasks.getEmployees(isOnlineMode = false, taskId = "rt-1").map { it.id })
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertTrue(manageSyncData.isSynced())
 
