@@ -20,6 +20,7 @@ import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.documentCreate.DocumentCreateModule
+import ru.ixvelin.union.documents.DocumentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.routineTasks.RoutineTasksModule
@@ -121,6 +122,7 @@ object Modules {
         AccountingObjectAdditionalFieldsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
+        DocumentModule.module,
         DocumentCreateModule.module,
         NfcReaderModule.module,
         SelectCountModule.module,

@@ -14,8 +14,6 @@ import ru.ixvelin.union.documents.presentation.store.DocumentArguments
 import ru.ixvelin.union.documents.presentation.store.DocumentStore
 import ru.ixvelin.union.documents.presentation.store.DocumentStoreFactory
 import ru.ixvelin.union.documents.presentation.view.DocumentComposeFragmentArgs
-import ru.ixvelin.union.filter.data.FilterRepositoryImpl
-import ru.ixvelin.union.filter.domain.dependencies.FilterRepository
 
 object DocumentModule {
 
@@ -27,7 +25,6 @@ object DocumentModule {
         }
 
         factory<DocumentRepository> { DocumentRepositoryImpl(get(), get(), get(), get()) }
-        factory<FilterRepository> { FilterRepositoryImpl() }
         factory { DocumentInteractor(get(), get()) }
         factory { DocumentManager(get(), get()) }
 

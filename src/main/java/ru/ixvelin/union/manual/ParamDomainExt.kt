@@ -55,6 +55,9 @@ fun getIndexByType(params: List<ParamDomain>, type: ManualType): Int = params.in
 /** The id of the last place of a location param, that is, the place chosen. */
 fun getFilterLocationLastId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
 
+@JvmName("getFilterLocationLastIdExt")
+fun List<ParamDomain>?.getFilterLocationLastId(type: ManualType): String? = getParamId(this, type)
+
 /** The id of the last unit of a structural param, that is, the unit chosen. */
 fun getFilterStructuralLastId(params: List<ParamDomain>?, type: ManualType): String? = getParamId(params, type)
 

@@ -2,7 +2,6 @@ package ru.ixvelin.union.documents.data
 
 import com.example.union_sync_api.data.DocumentSyncApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.manual.ManualType
@@ -90,7 +89,7 @@ internal suspend fun getDocumentsByTypeFlow(
     // changes later.
     val isOnline = impl.isOnlineModeUseCase.execute()
 
-    return documentSyncApi.getDocumentsByType(
+    return DocumentsMapFlow(documentSyncApi.getDocumentsByType(
         type.name,
         textQuery,
         giveMol,
@@ -111,5 +110,5 @@ internal suspend fun getDocumentsByTypeFlow(
         limit = limit,
         needConfirmation = needConfirmation,
         documentStatusId = documentStatusId
-    ).map { documents -> documents.map { document -> impl.toDomain(document) } }
+    ), impl)
 }

@@ -33,14 +33,14 @@ internal class DocumentsCountQuery(
         // passed on this branch.
         return if (type == DocumentTypeDomain.TRANSIT) {
             repository.transitSyncApi.getTransitDocumentsCount(
-                isOnline = repository.isOnlineModeUseCase.execute(),
-                transitStatusId = params?.getParamId(ManualType.TRANSIT_STATUS),
+                isOnlineMode = repository.isOnlineModeUseCase.execute(),
+                status = params?.getParamId(ManualType.TRANSIT_STATUS),
                 responsibleId = params?.getParamId(ManualType.RESPONSIBLE),
-                recipientId = params?.getParamId(ManualType.RECIPIENT),
+                receivingId = params?.getParamId(ManualType.RECIPIENT),
                 locationFromId = params?.getFilterLocationLastId(ManualType.LOCATION_FROM),
-                vehicleLocationToId = params?.getFilterLocationLastId(ManualType.VEHICLE_LOCATION),
-                receiptLocationToId = params?.getFilterLocationLastId(ManualType.RECEIPT_PLACE),
-                transitTypeId = params?.getParamId(ManualType.TRANSIT_TYPE)
+                locationVehicleId = params?.getFilterLocationLastId(ManualType.VEHICLE_LOCATION),
+                locationToId = params?.getFilterLocationLastId(ManualType.RECEIPT_PLACE),
+                type = params?.getParamId(ManualType.TRANSIT_TYPE)
             )
         } else {
             // The type is sent by enum name, so renaming a DocumentTypeDomain constant changes the

@@ -1,5 +1,6 @@
 package ru.ixvelin.union.documents.data
 
+import com.example.union_sync_api.entity.DocumentSyncEntity
 import kotlinx.coroutines.flow.FlowCollector
 import ru.ixvelin.union.documents.data.mapper.toDocumentDomain
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
@@ -7,9 +8,9 @@ import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 internal class DocumentsMapCollector(
     private val downstream: FlowCollector<List<DocumentDomain>>,
     private val repository: DocumentRepositoryImpl,
-) : FlowCollector<List<DocumentDomain>> {
+) : FlowCollector<List<DocumentSyncEntity>> {
 
-    override suspend fun emit(value: List<DocumentDomain>) {
+    override suspend fun emit(value: List<DocumentSyncEntity>) {
         // Settings are fetched anew for every upstream list, so each emission is mapped with
         // current settings.
         val accountingObjectCardSettings = repository

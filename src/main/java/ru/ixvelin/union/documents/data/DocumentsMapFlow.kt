@@ -1,11 +1,12 @@
 package ru.ixvelin.union.documents.data
 
+import com.example.union_sync_api.entity.DocumentSyncEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 
 internal class DocumentsMapFlow(
-    private val upstream: Flow<List<DocumentDomain>>,
+    private val upstream: Flow<List<DocumentSyncEntity>>,
     private val repository: DocumentRepositoryImpl,
 ) : Flow<List<DocumentDomain>> {
     /**

@@ -16,7 +16,7 @@ class TransitDocumentFlowCollector(
     override suspend fun emit(value: List<TransitSyncEntity>) {
         // Card settings are requested anew for every entity
         downstream.emit(value.map { it.toDocumentDomain(
-            accountingObjectCardSettings = repository.accountingObjectCardSettingsRepository.getAccountingObjectCardSettings()
+            cardSettings = repository.accountingObjectCardSettingsRepository.getAccountingObjectCardSettings()
         ) })
     }
 }

@@ -5,7 +5,11 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -87,21 +91,21 @@ fun DocumentScreen(
             topBar = {
                 SearchableFeatureTopBar(
                     title = stringResource(state.type.titleId),
-                    firstSubtitle = stringResource(R.string.main_operations),
-                    firstSubtitleIcon = painterResource(R.drawable.ic_arrow_back),
+                    navigationText = stringResource(R.string.main_operations),
+                    backIcon = painterResource(R.drawable.ic_arrow_back),
                     searchText = state.searchText,
-                    searchPlaceholder = stringResource(R.string.search_hint),
+                    searchHint = stringResource(R.string.search_hint),
                     searchIcon = painterResource(R.drawable.ic_search_white),
-                    secondSubtitle = stringResource(
+                    summaryText = stringResource(
                         R.string.documents_count,
                         state.documents.count { it is DocumentView.DocumentItemView }),
-                    onFirstSubtitleClickListener = onBackClickListener,
+                    onBackClickListener = onBackClickListener,
                     onSearchTextChanged = onSearchTextChanged,
                     actions = {
                         BaseFeatureIconActionButton(
                             painterResource(R.drawable.ic_filter_white),
                             onFilterClickListener,
-                            isIndicatorVisible = state.params.isFilterApplied()
+                            isHighlighted = state.params.isFilterApplied()
                         )
                         Spacer(modifier = Modifier.width(2.dp))
                         BaseFeatureIconActionButton(
@@ -173,8 +177,8 @@ private fun Content(
                     // its items are expanded.
                     DateRotateItem(
                         dateUi = document.dateUi,
-                        isArrowUp = !rotatedDates.contains(document.date),
-                        onClick = { onDateArrowClickListener.invoke(document.date) },
+                        expanded = !rotatedDates.contains(document.date),
+                        onArrowClick = { onDateArrowClickListener.invoke(document.date) },
                         modifier = Modifier.padding(bottom = 8.dp)
                     )
                 }
@@ -192,14 +196,14 @@ private fun Content(
                             title = stringResource(
                                 document.transitTypeDomain?.type ?: document.documentType.titleId,
                             ),
-                            subtitle = document.number,
-                            date = document.textTime,
+                            number = document.number.orEmpty(),
+                            createdAt = document.textTime,
                             status = document.documentStatus.toActionCardStatus(),
                             statusText = stringResource(document.documentStatus.textId),
                             type = document.documentType.toActionCardType(),
                             rows = actionCardRows(document),
                             onClick = { onDocumentClickListener(document) },
-                            isViewed = document.viewed != false,
+                            viewed = document.viewed != false,
                             modifier = Modifier.padding(bottom = 8.dp)
                         )
                     }
@@ -223,7 +227,7 @@ private fun Content(
     // reached. Nothing subscribes while the list is empty.
     LaunchedEffect(listState, list.size, isLoading, isEndReached) {
         if (list.isNotEmpty()) {
-            listState.subscribePagingListIndex(list.size, isLoading, isEndReached, onLoadNext)
+            subscribePagingListIndex(listState, list.size, isLoading, isEndReached, onLoadNext)
         }
     }
 }
@@ -235,8 +239,8 @@ private fun Content(
  */
 private fun DocumentStatus.toActionCardStatus(): ActionCardStatus {
     return when (this) {
-        DocumentStatus.CREATED, DocumentStatus.FOR_EXECUTION -> ActionCardStatus.CREATED
-        DocumentStatus.COMPLETED -> ActionCardStatus.COMPLETED
+        DocumentStatus.CREATED, DocumentStatus.NEW, DocumentStatus.FOR_EXECUTION -> ActionCardStatus.CREATED
+        DocumentStatus.COMPLETED, DocumentStatus.CONFIRMED -> ActionCardStatus.COMPLETED
         DocumentStatus.IN_PROGRESS -> ActionCardStatus.IN_PROGRESS
         DocumentStatus.ON_FORMATION -> ActionCardStatus.FORMING
         DocumentStatus.WAITING_FOR_RECEPTION,
@@ -367,6 +371,16 @@ private val documentTypesWithRecordsCount = setOf(
     DocumentTypeDomain.RELOCATION,
     DocumentTypeDomain.RELOCATION_BY_LOCATION,
     DocumentTypeDomain.RELOCATION_BY_MOL,
+)
+
+/** A card-sized placeholder shown while the next page loads. */
+@Composable
+private fun ActionCardShimmer() = Box(
+    modifier = Modifier
+        .fillMaxWidth()
+        .height(72.dp)
+        .padding(bottom = 8.dp)
+        .background(AppTheme.colors.field, RoundedCornerShape(14.dp))
 )
 
 @Preview

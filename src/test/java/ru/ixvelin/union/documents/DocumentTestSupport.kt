@@ -1,0 +1,58 @@
+package ru.ixvelin.union.documents
+
+import android.os.Looper
+import androidx.room.Room
+import com.example.union_sync_api.data.DocumentSyncApi
+import com.example.union_sync_api.data.TransitSyncApi
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.data.DocumentSyncApiImpl
+import com.example.union_sync_impl.data.LocationSyncApiImpl
+import com.example.union_sync_impl.data.StructuralSyncApiImpl
+import java.lang.reflect.Proxy
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.authContainer.AuthTestSupport
+
+/**
+ * The app (App starts its modules) offline, with what SyncModule (not built yet) would bind for
+ * documents: the document API over an in-memory database. The transit API answers nothing.
+ */
+internal object DocumentTestSupport {
+
+    fun startOffline(db: UnionDatabase): Koin {
+        AuthTestSupport.bindPartsNotYetBuilt()
+        loadKoinModules(module {
+            single<DocumentSyncApi> {
+                DocumentSyncApiImpl(
+                    unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
+                    db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
+                    StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(),
+                    unused(), unused(), unused()
+                )
+            }
+            single<TransitSyncApi> { unused() }
+        })
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        return AuthTestSupport.koin
+    }
+
+    fun database(): UnionDatabase =
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+            .allowMainThreadQueries().build()
+
+    inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        error("unexpected call ${method.name}")
+    } as T
+
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
