@@ -42,6 +42,7 @@ import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
+import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
@@ -119,6 +120,7 @@ object Modules {
         DataCollectModule.module,
         AccountingObjectVocabularyCharacteristic.module,
         AccountingObjectAdditionalFieldsModule.module,
+        MyAccountingObjectsModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         DocumentCreateModule.module,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.Checkbox
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -29,7 +30,8 @@ import ru.ixvelin.union.design.theme.AppTheme
 /**
  * One accounting object in a list: its name, the info rows its card settings chose (unless
  * hideDetails), its status label, and the actions a screen passes: open, status click, EPC tag
- * search (for an object with an RFID value) and delete.
+ * search (for an object with an RFID value) and delete; a non-null checked shows whether a picker
+ * has chosen it.
  */
 @Composable
 fun AccountingObjectItem(
@@ -42,7 +44,8 @@ fun AccountingObjectItem(
     onAccountingObjectClickListener: (() -> Unit)? = null,
     onStatusClickListener: (() -> Unit)? = null,
     onSearchEpcTagClicked: ((String) -> Unit)? = null,
-    onDeleteClickListener: (() -> Unit)? = null
+    onDeleteClickListener: (() -> Unit)? = null,
+    checked: Boolean? = null
 ) {
     Column(
         modifier = Modifier
@@ -53,6 +56,7 @@ fun AccountingObjectItem(
             .padding(horizontal = 16.dp, vertical = 12.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
+            if (checked != null) Checkbox(checked = checked, onCheckedChange = null)
             Text(
                 text = accountingObject.title.ifEmpty { accountingObject.catalogItemName },
                 fontWeight = FontWeight.Medium,

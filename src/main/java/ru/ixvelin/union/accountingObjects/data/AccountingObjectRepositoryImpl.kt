@@ -7,6 +7,11 @@ import ru.ixvelin.union.accountingObjects.data.mapper.toDocumentDomain
 import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.manual.getMolId
+import ru.ixvelin.union.manual.getParamId
+import ru.ixvelin.union.manual.getStatusId
 
 /**
  * Looks objects up through the sync API, online or offline as the app's mode says, and maps them
@@ -24,6 +29,25 @@ class AccountingObjectRepositoryImpl(
 
     private fun AccountingObjectSyncEntity.inGroup(exploitingGroupId: String?) =
         exploitingGroupId == null || exploitingEmployeeId == exploitingGroupId
+
+    // The list's filters (those of FilterRepository): exploiting, MOL, status, location, structural.
+    override suspend fun getAccountingObjects(params: List<ParamDomain>, textQuery: String?, offset: Long, limit: Long) =
+        syncApi.getAccountingObjects(
+            forMol = params.getMolId(ManualType.EXPLOITING), mol = params.getMolId(ManualType.MOL),
+            accountingObjectStatus = params.getStatusId(ManualType.STATUS), text = textQuery,
+            fieldsIds = params.getParamId(ManualType.LOCATION)?.let(::listOf),
+            supportIds = params.getParamId(ManualType.STRUCTURAL)?.let(::listOf),
+            isOnline = isOnlineModeUseCase.execute(), offset = offset, limit = limit
+        ).map { it.toDomain() }
+
+    override suspend fun getAccountingObjectsCount(params: List<ParamDomain>, textQuery: String?) =
+        syncApi.getAccountingObjectsCount(
+            forMol = params.getMolId(ManualType.EXPLOITING), mol = params.getMolId(ManualType.MOL),
+            accountingObjectStatus = params.getStatusId(ManualType.STATUS), text = textQuery,
+            fieldsIds = params.getParamId(ManualType.LOCATION)?.let(::listOf),
+            supportIds = params.getParamId(ManualType.STRUCTURAL)?.let(::listOf),
+            isOnline = isOnlineModeUseCase.execute()
+        )
 
     override suspend fun getAccountingObjectsByRfids(
         rfids: List<String>,

@@ -77,7 +77,7 @@ class MyAccountingObjectStoreFactory(
     }
 
     private inner class MyAccountingObjectExecutor :
-        BaseExecutor<MyAccountingObjectsStore.Intent, Unit, Unit, MyAccountingObjectsStore.State, Result, MyAccountingObjectsStore.Label>(
+        BaseExecutor<MyAccountingObjectsStore.Intent, Unit, MyAccountingObjectsStore.State, Result, MyAccountingObjectsStore.Label>(
             coreDispatchers.uiImmediate
         ) {
 
@@ -86,10 +86,10 @@ class MyAccountingObjectStoreFactory(
          * flag is only ever set to true here.
          */
         private val paginator: Paginator<AccountingObjectDomain> = Paginator(
-            onLoading = { dispatch(Result.Loading(it)) },
+            onLoadUpdate = { dispatch(Result.Loading(it)) },
             onSuccess = { dispatch(Result.AccountingObjects(it)) },
-            onError = { handleError(it) },
-            onListEndReached = { dispatch(Result.IsListEndReached(true)) }
+            onError = { it?.let(::handleError) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
 
         override suspend fun executeAction(
@@ -105,7 +105,7 @@ class MyAccountingObjectStoreFactory(
                         getAccountingObjects(
                             listOf(
                                 ParamDomain(
-                                    ids = exploitingId,
+                                    id = exploitingId,
                                     type = ManualType.EXPLOITING
                                 )
                             ),
@@ -125,7 +125,7 @@ class MyAccountingObjectStoreFactory(
                 is MyAccountingObjectsStore.Intent.OnLoadNext -> getState().exploitingId?.let { id: String ->
                     paginator.onLoadNext { offset ->
                         getAccountingObjects(
-                            listOf(ParamDomain(ids = id, type = ManualType.EXPLOITING)),
+                            listOf(ParamDomain(id = id, type = ManualType.EXPLOITING)),
                             offset
                         )
                     }

@@ -100,20 +100,18 @@ private fun MyAccountingObjectsTopBar(
     onPlusClick: () -> Unit
 ) {
     BaseFeatureTopBar(
-        content = stringResource(R.string.my_accounting_objects),
+        title = stringResource(R.string.my_accounting_objects),
         backgroundColor = AppTheme.colors.topBar,
-        navigationMinHeight = 34.dp,
-        navigationPadding = PaddingValues(start = 14.dp, top = 6.dp, end = 14.dp, bottom = 10.dp),
-        leftBlock = {
+        navigation = {
             BaseFeatureTextBackButton(
                 icon = painterResource(R.drawable.ic_arrow_back),
-                content = stringResource(R.string.menu),
+                text = stringResource(R.string.menu),
                 onClick = onBackClick
             )
         },
-        rightBlock = {
+        actions = {
             BaseFeatureTextActionButton(
-                content = stringResource(R.string.common_add),
+                text = stringResource(R.string.common_add),
                 onClick = onSelectClick
             )
             if (isShowPlus) {
@@ -127,7 +125,7 @@ private fun MyAccountingObjectsTopBar(
                 )
             }
         },
-        bottomContent = {
+        afterTitle = {
             Spacer(modifier = Modifier.height(10.dp))
             Text(
                 text = stringResource(R.string.my_accounting_objects_count, totalCount),
@@ -175,12 +173,12 @@ private fun Content(
             ) { index, accountingObject ->
                 AccountingObjectItem(
                     accountingObject = accountingObject,
-                    onClick = onSelectObject,
-                    addActions = null,
-                    isLast = accountingObjects.lastIndex != index,
+                    onAccountingObjectClickListener = {
+                        onSelectObject(accountingObject.copy(isSelected = !accountingObject.isSelected))
+                    }.takeIf { isShowSelector },
+                    isShowBottomLine = accountingObjects.lastIndex != index,
                     isEnabled = true,
-                    isShowSelect = isShowSelector,
-                    isSelect = accountingObject.isSelected
+                    checked = accountingObject.isSelected.takeIf { isShowSelector }
                 )
             }
         } else {
@@ -204,10 +202,10 @@ private fun Content(
         // current launch.
         subscribePagingListIndex(
             listState = listState,
-            itemsSize = accountingObjects.size,
+            listSize = accountingObjects.size,
             isLoading = isLoading,
             isListEndReached = isEndReached,
-            loadAction = onLoadNext
+            onLoadNext = onLoadNext
         )
     }
 }

@@ -1,12 +1,23 @@
 package ru.ixvelin.union.accountingObjects.domain.dependencies
 
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.manual.ParamDomain
 
 /**
  * Finds accounting objects by the codes a reader or a user gives (RFID, barcode, serial number,
- * NFC), online or from the database as the app's mode says, and writes them off.
+ * NFC) or by a list's filter params and search text, online or from the database as the app's
+ * mode says, and writes them off.
  */
 interface AccountingObjectRepository {
+
+    suspend fun getAccountingObjects(
+        params: List<ParamDomain>,
+        textQuery: String?,
+        offset: Long,
+        limit: Long
+    ): List<AccountingObjectDomain>
+
+    suspend fun getAccountingObjectsCount(params: List<ParamDomain>, textQuery: String?): Long
 
     suspend fun getAccountingObjectsByRfids(
         rfids: List<String>,

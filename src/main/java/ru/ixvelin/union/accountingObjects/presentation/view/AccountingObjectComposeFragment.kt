@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
@@ -50,15 +50,15 @@ internal class AccountingObjectComposeFragment :
             AccountingObjectScreen(
                 state = state,
                 appInsets = appInsets,
-                onBack = { accept(Intent.OnBackClicked) },
-                onFilterClear = { accept(Intent.OnFilterClicked) },
-                onItemClick = { accept(Intent.OnItemClicked(it)) },
+                onBackClickListener = { accept(Intent.OnBackClicked) },
+                onFilterClickListener = { accept(Intent.OnFilterClicked) },
+                onAccountingObjectListener = { accept(Intent.OnItemClicked(it)) },
                 onSearchTextChanged = { accept(Intent.OnSearchTextChanged(it)) },
                 onLoadNext = { accept(Intent.OnLoadNext) },
-                onSearchEpcTagClicked = { accept(Intent.OnInfoClicked) },
-                onDismiss = { accept(Intent.DismissDialog) },
-                onRefreshClickListener = { accept(Intent.OnRefresh) },
-                onAddEpcTagClickListener = { epc -> accept(Intent.OnSearchEpcTagClicked(epc)) },
+                onInfoClicked = { accept(Intent.OnInfoClicked) },
+                onDialogDismiss = { accept(Intent.DismissDialog) },
+                onRefresh = { accept(Intent.OnRefresh) },
+                onSearchEpcTagClicked = { epc -> accept(Intent.OnSearchEpcTagClicked(epc)) },
                 onAddAccountingObjectsClickListener = {
                     accept(Intent.OnAddAccountingObjectsClickListener)
                 }
@@ -89,8 +89,6 @@ internal class AccountingObjectComposeFragment :
         )
 
     override fun handleLabel(label: Label) {
-        (label as? Label.ShowWarning)?.let { Label.ShowWarning(it.message) }
-            ?: super.handleLabel(label)
         when (label) {
             is Label.ShowWarning -> Label.ShowWarning(label.message)
             is Label.ShowMessage -> showToast(label.message)

@@ -93,38 +93,29 @@ fun AccountingObjectScreen(
             topBar = {
                 SearchableFeatureTopBar(
                     title = stringResource(R.string.accounting_objects_title),
-                    subtitle = if (state.isFromDocuments || state.isSelectingSingleObject) {
-                        ""
+                    navigationText = if (state.isFromDocuments || state.isSelectingSingleObject) {
+                        // The documents and single-selection modes go back to the screen that
+                        // picks. In every other case it shows the menu label.
+                        stringResource(R.string.back)
                     } else {
-                        // In the documents and single-selection modes the subtitle is an empty
-                        // string. In every other case it shows the menu label.
                         stringResource(R.string.menu)
                     },
                     backIcon = painterResource(R.drawable.ic_arrow_back),
-                    searchFieldValue = state.searchText,
-                    searchFieldHint = stringResource(R.string.accounting_objects_search_hint),
+                    searchText = state.searchText,
+                    searchHint = stringResource(R.string.accounting_objects_search_hint),
                     searchIcon = painterResource(R.drawable.ic_search_white),
-                    subtitleWithCount = stringResource(R.string.accounting_objects_shown_count, state.accountingObjects.size, state.totalCount),
-                    onBackClick = onBackClickListener,
-                    onSearchValueChange = onSearchTextChanged,
-                    backText = if (state.isFromDocuments || state.isSelectingSingleObject) {
-                        // Back text is given only in the documents and single-selection modes.
-                        // Otherwise it is null.
-                        stringResource(R.string.back)
-                    } else {
-                        null
-                    },
+                    summaryText = stringResource(R.string.accounting_objects_shown_count, state.accountingObjects.size, state.totalCount),
+                    onBackClickListener = onBackClickListener,
+                    onSearchTextChanged = onSearchTextChanged,
                 ) {
                     BaseFeatureIconActionButton(
-                        @Suppress("DEPRECATION")
-                        painter = painterResource(R.drawable.ic_attention_circle),
+                        icon = painterResource(R.drawable.ic_attention_circle),
                         onClick = onInfoClicked,
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                     BaseFeatureIconActionButton(
-                        @Suppress("DEPRECATION")
-                        painter = painterResource(R.drawable.ic_filter_white),
-                        isNeedBadge = state.params.isFilterApplied,
+                        icon = painterResource(R.drawable.ic_filter_white),
+                        isHighlighted = state.params.isFilterApplied(),
                         onClick = onFilterClickListener,
                     )
                 }
@@ -191,7 +182,7 @@ fun AccountingObjectScreen(
                             state.positionsCount,
                         )
                     )
-                    if (state.params.isFilterApplied) {
+                    if (state.params.isFilterApplied()) {
                         append("\n")
                         append(
                             stringResource(
@@ -202,7 +193,7 @@ fun AccountingObjectScreen(
                     }
                 }
                 PropertyInfoAlertDialog(
-                    onDialogDismiss = onDialogDismiss,
+                    onDismiss = onDialogDismiss,
                     text = text,
                 )
             }
@@ -242,15 +233,12 @@ private fun AccountingObjectList(
             key = { _, item -> item.id },
         ) { index, item ->
             AccountingObjectItem(
-                entity = item,
-                onAccountingObjectListener = onAccountingObjectListener,
-                isFromDocuments = isFromDocuments,
-                isShowDropdownMenu = showDropdownMenu,
+                accountingObject = item,
+                onAccountingObjectClickListener = { onAccountingObjectListener(item) },
                 onSearchEpcTagClicked = onSearchEpcTagClicked,
-                statusType = item.status?.type,
+                status = item.status?.type,
                 statusText = item.status?.text,
-                checked = selectedAccountingObjects.any { it.id == item.id },
-                deleteButtonVisible = false
+                checked = selectedAccountingObjects.any { it.id == item.id }.takeIf { isFromDocuments },
             )
         }
 
@@ -287,9 +275,9 @@ private fun AccountingObjectList(
         if (accountingObjects.isNotEmpty()) {
             subscribePagingListIndex(
                 listState = listState,
-                itemsCount = accountingObjects.size,
+                listSize = accountingObjects.size,
                 isLoading = isLoading,
-                isEndReached = isEndReached,
+                isListEndReached = isEndReached,
                 onLoadNext = onLoadNext,
             )
         }
@@ -305,9 +293,12 @@ fun AccountingObjectScreenPreview() {
             accountingObjects = listOf(
                 AccountingObjectDomain(
                     id = "7",
-                    name = "Широкоформатный жидкокристаллический монитор Samsung",
+                    title = "Широкоформатный жидкокристаллический монитор Samsung",
                     status = ObjectStatus(text = "Доступен"),
-                    objectInfo = listOf(
+                    comment = null,
+                    marked = false,
+                    requiresRepair = false,
+                    listMainInfo = listOf(
                         ObjectInfoDomain(
                             title = R.string.accounting_objects_inventory_num,
                             value = "00001234"

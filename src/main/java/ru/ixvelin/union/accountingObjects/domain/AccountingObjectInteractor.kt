@@ -1,0 +1,31 @@
+package ru.ixvelin.union.accountingObjects.domain
+
+import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.manual.ParamDomain
+
+/**
+ * Pages of accounting objects by a list's filter params and search text, with the count of all
+ * that match.
+ */
+class AccountingObjectInteractor(private val accountingObjectRepository: AccountingObjectRepository) {
+
+    /**
+     * The count is taken with the first page only, so it follows each new query. Objects come
+     * mapped with their reference names whatever withDictionaries or sortBy say: the repository
+     * has one order and always maps them.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getAccountingObjects(
+        params: List<ParamDomain>,
+        sortBy: String? = null,
+        offset: Long,
+        pageSize: Long,
+        withDictionaries: Boolean = true,
+        searchText: String? = null,
+        onTotalCount: (Long) -> Unit = {}
+    ): List<AccountingObjectDomain> {
+        if (offset == 0L) onTotalCount(accountingObjectRepository.getAccountingObjectsCount(params, searchText))
+        return accountingObjectRepository.getAccountingObjects(params, searchText, offset, pageSize)
+    }
+}

@@ -1,0 +1,144 @@
+package ru.ixvelin.union.accountingObjects
+
+import android.app.Application
+import androidx.room.Room
+import com.example.union_sync_api.data.AccountingObjectSyncApi
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.data.AccountingObjectSyncApiImpl
+import com.example.union_sync_impl.data.LocationSyncApiImpl
+import com.example.union_sync_impl.data.StructuralSyncApiImpl
+import com.example.union_sync_impl.entity.AccountingObjectDb
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatus
+import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatusType
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectStore
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectStore.Intent
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectStore.Label
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectsResult
+import ru.ixvelin.union.accountingObjects.presentation.view.AccountingObjectComposeFragmentArgs
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.documents.domain.DocumentManager
+import ru.ixvelin.union.myAccountingObjects.presentation.MyAccountingObjectsStore
+
+/** The object list (from the menu and as a picker) and "my objects", over an in-memory database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountingObjectListTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    private fun koin(): Koin {
+        stopKoin()
+        return startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // the sync and documents modules' parts, until those modules are built
+            modules(Modules.modules + module {
+                single<AccountingObjectSyncApi> {
+                    AccountingObjectSyncApiImpl(
+                        db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
+                        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline()
+                    )
+                }
+                factory { DocumentManager(get(), get()) }
+            })
+        }.koin.also {
+            AuthTestSupport.bindPartsNotYetBuilt()
+            runBlocking {
+                db.accountingObjectDao().insertAll(
+                    listOf(
+                        AccountingObjectDb("a1", false, "Laptop", name = "Laptop", exploitingEmployeeId = "e1"),
+                        AccountingObjectDb("a2", false, "Printer", name = "Printer")
+                    )
+                )
+            }
+        }
+    }
+
+    private fun listStore(koin: Koin, arguments: AccountingObjectArguments): AccountingObjectStore =
+        koin.get { parametersOf(AccountingObjectComposeFragmentArgs.Builder(arguments).build()) }
+
+    @Test
+    fun theListSearchesAndOpensTheCard() {
+        val store = listStore(koin(), AccountingObjectArguments())
+        val labels = store.collectLabels()
+        awaitUntil { store.state.accountingObjects.size == 2 }
+        assertEquals(2L, store.state.totalCount)
+
+        store.accept(Intent.OnSearchTextChanged("print"))
+        awaitUntil { store.state.accountingObjects.size == 1 }
+        assertEquals(listOf("a2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
+
+        store.accept(Intent.OnItemClicked(store.state.accountingObjects.single()))
+        awaitUntil { labels.isNotEmpty() }
+        assertEquals("a2", (labels.single() as Label.ShowDetail).accountingObject.id)
+    }
+
+    @Test
+    fun thePickerRefusesWrittenOffObjectsAndHandsBackTheChosenOnes() {
+        val store = listStore(koin(), AccountingObjectArguments(isSelectable = true))
+        val labels = store.collectLabels()
+        awaitUntil { store.state.accountingObjects.size == 2 }
+        val (laptop, printer) = store.state.accountingObjects.sortedBy { it.id }
+        // offline rows carry no status enum yet, so the written-off one is given as the server sends it
+        val desk = printer.copy(id = "a3", status = ObjectStatus(type = ObjectStatusType("WRITTEN_OFF", "", "")))
+
+        store.accept(Intent.OnItemClicked(desk))
+        listOf(laptop, printer, laptop, printer).forEach { store.accept(Intent.OnItemClicked(it)) }
+        store.accept(Intent.OnItemClicked(printer))
+        store.accept(Intent.OnAddAccountingObjectsClickListener)
+        awaitUntil { labels.size == 2 }
+        assertEquals(Label.ShowMessage("A written-off object can't be used"), labels[0])
+        assertEquals(Label.GoBack(AccountingObjectsResult(listOf(printer))), labels[1])
+    }
+
+    @Test
+    fun myObjectsAreTheExploitedOnesAndBecomeAReturnDocument() {
+        val koin = koin()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        runBlocking { koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("e1", permissions = null, personId = null)) }
+        val store = koin.get<MyAccountingObjectsStore>()
+        val labels = store.collectLabels()
+        awaitUntil { store.state.accountingObjects.isNotEmpty() }
+        assertEquals(listOf("a1") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
+
+        store.accept(MyAccountingObjectsStore.Intent.IsSelectedObjects)
+        store.accept(MyAccountingObjectsStore.Intent.OnSelectObject(store.state.accountingObjects[0].copy(isSelected = true)))
+        awaitUntil { store.state.isShowPlus }
+        store.accept(MyAccountingObjectsStore.Intent.OnPlusClicked)
+        awaitUntil { labels.isNotEmpty() }
+        val document = (labels.single() as MyAccountingObjectsStore.Label.CreateDocument).document
+        assertEquals(listOf("a1"), document.accountingObjects.map { it.id })
+    }
+
+
+    /** Offline calls never reach the server or the other APIs; a call would fail the test. */
+    private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> error("offline call reached ${method.name}") } as T
+}
