@@ -1,5 +1,6 @@
 package com.example.union_sync_api.data
 
+import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
@@ -60,4 +61,11 @@ interface DocumentSyncApi {
     suspend fun createDocument(isOnlineMode: Boolean, documentCreateSyncEntity: DocumentCreateSyncEntity): String
 
     suspend fun updateDocument(isOnlineMode: Boolean, documentUpdateSyncEntity: DocumentUpdateSyncEntity)
+
+    /** Completes a conducted document and, offline, writes its objects' new values. */
+    suspend fun changeAccountingObjectsAfterConduct(
+        isOnlineMode: Boolean,
+        document: DocumentUpdateSyncEntity,
+        accountingObjects: List<AccountingObjectUpdateSyncEntity>?
+    )
 }

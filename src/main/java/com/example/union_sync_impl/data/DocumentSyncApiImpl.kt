@@ -11,6 +11,7 @@ import com.example.union_sync_impl.dao.ActionRecordDao
 import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.sqlDocumentsQuery
+import com.example.union_sync_impl.data.mapper.toAccountingObjectUpdate
 import com.example.union_sync_impl.data.mapper.toActionDtoV2
 import com.example.union_sync_impl.data.mapper.toCreateActionRequestV2
 import com.example.union_sync_impl.data.mapper.toDocumentDb
@@ -27,6 +28,7 @@ import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.ProjectsSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
+import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
 import java.util.UUID
@@ -354,6 +356,28 @@ class DocumentSyncApiImpl(
                     actionDtoV2 = action.toServerUpdateAction(serverAction)
                 )
             }
+    }
+
+    override suspend fun changeAccountingObjectsAfterConduct(
+        isOnlineMode: Boolean,
+        document: DocumentUpdateSyncEntity,
+        accountingObjects: List<AccountingObjectUpdateSyncEntity>?
+    ) {
+        if (isOnlineMode) {
+            // Online, only the server call completes the action; neither modes' local document nor
+            // accounting object rows are written.
+            actionSupControllerApi.completeAction(document.documentId, document.toActionDtoV2())
+        } else {
+            documentDao.insert(
+                document.copy(
+                    documentStatus = "COMPLETED",
+                    documentStatusId = "COMPLETED"
+                ).toDocumentDb()
+            )
+            // A null list skips the update call; an empty list still reaches it.
+            accountingObjects?.map { it.toAccountingObjectUpdate() }
+                ?.let { accountingObjectDao.update(it) }
+        }
     }
 
     /**

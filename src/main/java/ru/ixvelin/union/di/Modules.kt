@@ -46,6 +46,7 @@ import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.mountings.MountingModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
+import ru.ixvelin.union.pincode.PinCodeModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
 import ru.ixvelin.union.nomenclatureDetail.NomenclatureDetailModule
 import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
@@ -125,6 +126,7 @@ object Modules {
         DocumentModule.module,
         DocumentCreateModule.module,
         NfcReaderModule.module,
+        PinCodeModule.module,
         SelectCountModule.module,
         SelectParamsModule.module,
         FilterModule.module,

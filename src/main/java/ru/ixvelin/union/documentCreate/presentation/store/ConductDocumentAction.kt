@@ -18,8 +18,8 @@ internal class ConductDocumentAction(
             documentStatus = documentStatus
         )
         factory.documentAccountingObjectManager.changeAccountingObjectsAfterConduct(
-            accountingObjectsList = state.accountingObjects,
-            documentType = executor.getDocumentWithSwitchers(state),
+            accountingObjects = state.accountingObjects,
+            document = executor.getDocumentWithSwitchers(state),
             params = state.params
         )
         // The status enum and its name string are both set, so the two fields stay in agreement.
