@@ -47,6 +47,7 @@ import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
+import ru.ixvelin.union.pincode.PinCodeModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
 import ru.ixvelin.union.nomenclatureDetail.NomenclatureDetailModule
 import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
@@ -127,6 +128,7 @@ object Modules {
         DocumentModule.module,
         DocumentCreateModule.module,
         NfcReaderModule.module,
+        PinCodeModule.module,
         SelectCountModule.module,
         SelectParamsModule.module,
         FilterModule.module,
