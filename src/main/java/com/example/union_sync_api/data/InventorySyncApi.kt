@@ -20,6 +20,21 @@ interface InventorySyncApi {
         isOnlineMode: Boolean
     ): InventorySyncEntity
 
+    /** A page of inventories; each filter given narrows it. */
+    suspend fun getInventories(
+        textQuery: String?,
+        structuralIds: List<String?>?,
+        locationIds: List<String?>?,
+        molId: String?,
+        balanceUnitId: String?,
+        inventoryBaseId: String?,
+        code: String?,
+        viewed: Boolean?,
+        offset: Long?,
+        limit: Long?,
+        isOnlineMode: Boolean
+    ): List<InventorySyncEntity>
+
     suspend fun getInventoryById(id: String, isOnlineMode: Boolean): InventorySyncEntity?
 
     suspend fun markAsViewed(id: String, viewed: Boolean, userUpdated: String, updateDate: Long, isOnlineMode: Boolean)

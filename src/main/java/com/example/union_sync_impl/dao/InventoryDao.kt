@@ -4,6 +4,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.example.union_sync_impl.entity.InventoryDb
 
 @Dao
@@ -11,6 +13,9 @@ interface InventoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(inventoryDb: InventoryDb)
+
+    @RawQuery
+    suspend fun getAll(query: SupportSQLiteQuery): List<InventoryDb>
 
     @Query("SELECT * FROM inventories WHERE id = :id")
     suspend fun getInventoryById(id: String): InventoryDb?

@@ -2,9 +2,12 @@ package com.example.union_sync_impl.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.example.union_sync_impl.entity.InventoryDb
 import kotlin.reflect.KClass
 
@@ -162,6 +165,84 @@ public class InventoryDao_Impl(
     __insertAdapterOfInventoryDb.insert(_connection, inventoryDb)
   }
 
+  public override suspend fun getAll(query: SupportSQLiteQuery): List<InventoryDb> {
+    val _rawQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+    val _sql: String = _rawQuery.sql
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _rawQuery.getBindingFunction().invoke(_stmt)
+        val _result: MutableList<InventoryDb> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(readInventory(_stmt))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** One inventories row, all its columns selected. */
+  private fun readInventory(_stmt: SQLiteStatement): InventoryDb {
+    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+    val _columnIndexOfStructuralId: Int = getColumnIndexOrThrow(_stmt, "structuralId")
+    val _columnIndexOfEmployeeId: Int = getColumnIndexOrThrow(_stmt, "employeeId")
+    val _columnIndexOfBookkeepingInvoiceId: Int = getColumnIndexOrThrow(_stmt, "bookkeepingInvoiceId")
+    val _columnIndexOfInventoryStatus: Int = getColumnIndexOrThrow(_stmt, "inventoryStatus")
+    val _columnIndexOfCreationDate: Int = getColumnIndexOrThrow(_stmt, "creationDate")
+    val _columnIndexOfInsertDate: Int = getColumnIndexOrThrow(_stmt, "insertDate")
+    val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "updateDate")
+    val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
+    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+    val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
+    val _columnIndexOfUserUpdated: Int = getColumnIndexOrThrow(_stmt, "userUpdated")
+    val _columnIndexOfInventoryBaseId: Int = getColumnIndexOrThrow(_stmt, "inventoryBaseId")
+    val _columnIndexOfComment: Int = getColumnIndexOrThrow(_stmt, "comment")
+    val _columnIndexOfInventoryStartDate: Int = getColumnIndexOrThrow(_stmt, "inventoryStartDate")
+    val _columnIndexOfInventoryEndDate: Int = getColumnIndexOrThrow(_stmt, "inventoryEndDate")
+    val _columnIndexOfBalanceUnitId: Int = getColumnIndexOrThrow(_stmt, "balanceUnitId")
+    val _columnIndexOfInventoryTypeId: Int = getColumnIndexOrThrow(_stmt, "inventoryTypeId")
+    val _columnIndexOfIsFixedAsset: Int = getColumnIndexOrThrow(_stmt, "isFixedAsset")
+    val _columnIndexOfIsMarkedTMC: Int = getColumnIndexOrThrow(_stmt, "isMarkedTMC")
+    val _columnIndexOfIsNotWriteOff: Int = getColumnIndexOrThrow(_stmt, "isNotWriteOff")
+    val _columnIndexOfIsWriteOff: Int = getColumnIndexOrThrow(_stmt, "isWriteOff")
+    val _columnIndexOfViewed: Int = getColumnIndexOrThrow(_stmt, "viewed")
+    val _columnIndexOfPlannedStartDate: Int = getColumnIndexOrThrow(_stmt, "plannedStartDate")
+    val _columnIndexOfPlannedEndDate: Int = getColumnIndexOrThrow(_stmt, "plannedEndDate")
+    val _columnIndexOfPlantId: Int = getColumnIndexOrThrow(_stmt, "plantId")
+    val _columnIndexOfStoreId: Int = getColumnIndexOrThrow(_stmt, "storeId")
+    return InventoryDb(
+      _stmt.getText(_columnIndexOfId),
+      if (_stmt.isNull(_columnIndexOfStructuralId)) null else _stmt.getText(_columnIndexOfStructuralId),
+      if (_stmt.isNull(_columnIndexOfEmployeeId)) null else _stmt.getText(_columnIndexOfEmployeeId),
+      if (_stmt.isNull(_columnIndexOfBookkeepingInvoiceId)) null else _stmt.getText(_columnIndexOfBookkeepingInvoiceId),
+      _stmt.getText(_columnIndexOfInventoryStatus),
+      if (_stmt.isNull(_columnIndexOfCreationDate)) null else _stmt.getLong(_columnIndexOfCreationDate),
+      if (_stmt.isNull(_columnIndexOfInsertDate)) null else _stmt.getLong(_columnIndexOfInsertDate),
+      if (_stmt.isNull(_columnIndexOfUpdateDate)) null else _stmt.getLong(_columnIndexOfUpdateDate),
+      if (_stmt.isNull(_columnIndexOfCode)) null else _stmt.getText(_columnIndexOfCode),
+      if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName),
+      if (_stmt.isNull(_columnIndexOfUserInserted)) null else _stmt.getText(_columnIndexOfUserInserted),
+      if (_stmt.isNull(_columnIndexOfUserUpdated)) null else _stmt.getText(_columnIndexOfUserUpdated),
+      if (_stmt.isNull(_columnIndexOfInventoryBaseId)) null else _stmt.getText(_columnIndexOfInventoryBaseId),
+      if (_stmt.isNull(_columnIndexOfComment)) null else _stmt.getText(_columnIndexOfComment),
+      if (_stmt.isNull(_columnIndexOfInventoryStartDate)) null else _stmt.getLong(_columnIndexOfInventoryStartDate),
+      if (_stmt.isNull(_columnIndexOfInventoryEndDate)) null else _stmt.getLong(_columnIndexOfInventoryEndDate),
+      if (_stmt.isNull(_columnIndexOfBalanceUnitId)) null else _stmt.getText(_columnIndexOfBalanceUnitId),
+      if (_stmt.isNull(_columnIndexOfInventoryTypeId)) null else _stmt.getText(_columnIndexOfInventoryTypeId),
+      _stmt.getLong(_columnIndexOfIsFixedAsset).toInt() != 0,
+      _stmt.getLong(_columnIndexOfIsMarkedTMC).toInt() != 0,
+      _stmt.getLong(_columnIndexOfIsNotWriteOff).toInt() != 0,
+      _stmt.getLong(_columnIndexOfIsWriteOff).toInt() != 0,
+      _stmt.getLong(_columnIndexOfViewed).toInt() != 0,
+      if (_stmt.isNull(_columnIndexOfPlannedStartDate)) null else _stmt.getLong(_columnIndexOfPlannedStartDate),
+      if (_stmt.isNull(_columnIndexOfPlannedEndDate)) null else _stmt.getLong(_columnIndexOfPlannedEndDate),
+      if (_stmt.isNull(_columnIndexOfPlantId)) null else _stmt.getText(_columnIndexOfPlantId),
+      if (_stmt.isNull(_columnIndexOfStoreId)) null else _stmt.getText(_columnIndexOfStoreId)
+    )
+  }
+
   public override suspend fun getInventoryById(id: String): InventoryDb? {
     val _sql: String = "SELECT * FROM inventories WHERE id = ?"
     return performSuspending(__db, true, false) { _connection ->
@@ -169,64 +250,9 @@ public class InventoryDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfStructuralId: Int = getColumnIndexOrThrow(_stmt, "structuralId")
-        val _columnIndexOfEmployeeId: Int = getColumnIndexOrThrow(_stmt, "employeeId")
-        val _columnIndexOfBookkeepingInvoiceId: Int = getColumnIndexOrThrow(_stmt, "bookkeepingInvoiceId")
-        val _columnIndexOfInventoryStatus: Int = getColumnIndexOrThrow(_stmt, "inventoryStatus")
-        val _columnIndexOfCreationDate: Int = getColumnIndexOrThrow(_stmt, "creationDate")
-        val _columnIndexOfInsertDate: Int = getColumnIndexOrThrow(_stmt, "insertDate")
-        val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "updateDate")
-        val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
-        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
-        val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
-        val _columnIndexOfUserUpdated: Int = getColumnIndexOrThrow(_stmt, "userUpdated")
-        val _columnIndexOfInventoryBaseId: Int = getColumnIndexOrThrow(_stmt, "inventoryBaseId")
-        val _columnIndexOfComment: Int = getColumnIndexOrThrow(_stmt, "comment")
-        val _columnIndexOfInventoryStartDate: Int = getColumnIndexOrThrow(_stmt, "inventoryStartDate")
-        val _columnIndexOfInventoryEndDate: Int = getColumnIndexOrThrow(_stmt, "inventoryEndDate")
-        val _columnIndexOfBalanceUnitId: Int = getColumnIndexOrThrow(_stmt, "balanceUnitId")
-        val _columnIndexOfInventoryTypeId: Int = getColumnIndexOrThrow(_stmt, "inventoryTypeId")
-        val _columnIndexOfIsFixedAsset: Int = getColumnIndexOrThrow(_stmt, "isFixedAsset")
-        val _columnIndexOfIsMarkedTMC: Int = getColumnIndexOrThrow(_stmt, "isMarkedTMC")
-        val _columnIndexOfIsNotWriteOff: Int = getColumnIndexOrThrow(_stmt, "isNotWriteOff")
-        val _columnIndexOfIsWriteOff: Int = getColumnIndexOrThrow(_stmt, "isWriteOff")
-        val _columnIndexOfViewed: Int = getColumnIndexOrThrow(_stmt, "viewed")
-        val _columnIndexOfPlannedStartDate: Int = getColumnIndexOrThrow(_stmt, "plannedStartDate")
-        val _columnIndexOfPlannedEndDate: Int = getColumnIndexOrThrow(_stmt, "plannedEndDate")
-        val _columnIndexOfPlantId: Int = getColumnIndexOrThrow(_stmt, "plantId")
-        val _columnIndexOfStoreId: Int = getColumnIndexOrThrow(_stmt, "storeId")
         val _result: InventoryDb?
         if (_stmt.step()) {
-          _result = InventoryDb(
-            _stmt.getText(_columnIndexOfId),
-            if (_stmt.isNull(_columnIndexOfStructuralId)) null else _stmt.getText(_columnIndexOfStructuralId),
-            if (_stmt.isNull(_columnIndexOfEmployeeId)) null else _stmt.getText(_columnIndexOfEmployeeId),
-            if (_stmt.isNull(_columnIndexOfBookkeepingInvoiceId)) null else _stmt.getText(_columnIndexOfBookkeepingInvoiceId),
-            _stmt.getText(_columnIndexOfInventoryStatus),
-            if (_stmt.isNull(_columnIndexOfCreationDate)) null else _stmt.getLong(_columnIndexOfCreationDate),
-            if (_stmt.isNull(_columnIndexOfInsertDate)) null else _stmt.getLong(_columnIndexOfInsertDate),
-            if (_stmt.isNull(_columnIndexOfUpdateDate)) null else _stmt.getLong(_columnIndexOfUpdateDate),
-            if (_stmt.isNull(_columnIndexOfCode)) null else _stmt.getText(_columnIndexOfCode),
-            if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName),
-            if (_stmt.isNull(_columnIndexOfUserInserted)) null else _stmt.getText(_columnIndexOfUserInserted),
-            if (_stmt.isNull(_columnIndexOfUserUpdated)) null else _stmt.getText(_columnIndexOfUserUpdated),
-            if (_stmt.isNull(_columnIndexOfInventoryBaseId)) null else _stmt.getText(_columnIndexOfInventoryBaseId),
-            if (_stmt.isNull(_columnIndexOfComment)) null else _stmt.getText(_columnIndexOfComment),
-            if (_stmt.isNull(_columnIndexOfInventoryStartDate)) null else _stmt.getLong(_columnIndexOfInventoryStartDate),
-            if (_stmt.isNull(_columnIndexOfInventoryEndDate)) null else _stmt.getLong(_columnIndexOfInventoryEndDate),
-            if (_stmt.isNull(_columnIndexOfBalanceUnitId)) null else _stmt.getText(_columnIndexOfBalanceUnitId),
-            if (_stmt.isNull(_columnIndexOfInventoryTypeId)) null else _stmt.getText(_columnIndexOfInventoryTypeId),
-            _stmt.getLong(_columnIndexOfIsFixedAsset).toInt() != 0,
-            _stmt.getLong(_columnIndexOfIsMarkedTMC).toInt() != 0,
-            _stmt.getLong(_columnIndexOfIsNotWriteOff).toInt() != 0,
-            _stmt.getLong(_columnIndexOfIsWriteOff).toInt() != 0,
-            _stmt.getLong(_columnIndexOfViewed).toInt() != 0,
-            if (_stmt.isNull(_columnIndexOfPlannedStartDate)) null else _stmt.getLong(_columnIndexOfPlannedStartDate),
-            if (_stmt.isNull(_columnIndexOfPlannedEndDate)) null else _stmt.getLong(_columnIndexOfPlannedEndDate),
-            if (_stmt.isNull(_columnIndexOfPlantId)) null else _stmt.getText(_columnIndexOfPlantId),
-            if (_stmt.isNull(_columnIndexOfStoreId)) null else _stmt.getText(_columnIndexOfStoreId)
-          )
+          _result = readInventory(_stmt)
         } else {
           _result = null
         }

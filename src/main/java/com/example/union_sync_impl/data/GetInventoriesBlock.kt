@@ -5,8 +5,6 @@ import com.example.union_sync_api.entity.InventorySyncEntity
 import com.example.union_sync_impl.dao.inventoryLocationQuery
 import com.example.union_sync_impl.dao.sqlInventoryQuery
 import com.example.union_sync_impl.data.mapper.toInventorySyncEntity
-import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
-import com.example.union_sync_impl.data.mapper.toSyncEntity
 
 /**
  * Loads one page of inventories, from the REST API in online mode and from the local database
@@ -39,12 +37,12 @@ internal class GetInventoriesBlock(
                 // The server pages by index, so the offset is turned into a page number
                 page = offset?.let { it / limitLong },
                 molId = molId,
-                sortBy = "creationDate,desc",
-                status = "IN_PROGRESS",
-                structuralId = structuralIds?.filterNotNull()?.firstOrNull()?.let { "<$it" },
-                textQuery = textQuery,
-                locationId = locationIds?.filterNotNull()?.firstOrNull(),
-                balanceUnitId = balanceUnitId,
+                sort = "creationDate,desc",
+                inventoryState = "IN_PROGRESS",
+                structuralUnit = structuralIds?.filterNotNull()?.firstOrNull()?.let { "<$it" },
+                searchQuery = textQuery,
+                location = locationIds?.filterNotNull()?.firstOrNull(),
+                balanceUnit = balanceUnitId,
                 size = limit
             ).list?.map { with(impl) { it.toInventorySyncEntity(emptyList()) } } ?: listOf()
         }
@@ -53,7 +51,7 @@ internal class GetInventoriesBlock(
 
         // Each requested location is expanded through getAllLocationsIdsByParentId, and ids with a
         // null or empty result add nothing.
-        locationIds?.forEach {
+        locationIds?.filterNotNull()?.forEach {
             val allLocationsByParentId =
                 impl.locationSyncApi.getAllLocationsIdsByParentId(it, isOnlineMode)
 
@@ -85,38 +83,16 @@ internal class GetInventoriesBlock(
             // The location filter runs after SQL limit and offset, so a page can hold fewer than
             // limit rows. It is skipped when no location ids were given.
             if (!locationIds.isNullOrEmpty()) {
-                inventoryLocations.map { item -> item.inventoryId }.contains(it.inventoryDb.id)
+                inventoryLocations.map { item -> item.inventoryId }.contains(it.id)
             } else true
         }.map {
             with(impl) {
-                val structurals = listOfNotNull(it.structuralDb?.toStructuralSyncEntity())
-                // When counts is null, both counts on the entity stay null.
-                val counts = getAccountingObjectCounts(
-                    it.inventoryDb.id,
-                    it.inventoryDb.inventoryTypeId
-                )
-                it.inventoryDb.toInventorySyncEntity(
-                    structurals = structurals,
-                    balanceUnit = it.inventoryDb.balanceUnitId?.let { balanceUnitId ->
-                        balanceUnitSyncApi.getBalanceUnitDetail(
-                            balanceUnitId,
-                            isOnlineMode
-                        )
+                it.toInventorySyncEntity(
+                    balanceUnit = it.balanceUnitId?.let { balanceUnitId ->
+                        balanceUnitSyncApi.getBalanceUnitDetail(balanceUnitId, isOnlineMode)
                     },
-                    inventoryBase = enumsApi.getByCompoundId(
-                        EnumType.INVENTORY_BASE,
-                        it.inventoryDb.inventoryBaseId
-                    ),
-                    mol = it.employeeDb?.toSyncEntity(),
-                    checker = checkerSyncApi.getCheckers(
-                        documentId = it.inventoryDb.id,
-                        isOnline = isOnlineMode
-                    ),
-                    bookkeeping = it.bookkeepingInvoiceDb?.toSyncEntity(),
-                    plant = it.plantDb?.toSyncEntity(),
-                    store = it.storeDb?.toSyncEntity(),
-                    accountingObjectsCount = counts?.total,
-                    accountingObjectsCountStale = counts?.foundAndNew,
+                    inventoryBase = enumsApi.getByCompoundId(EnumType.INVENTORY_BASE, it.inventoryBaseId),
+                    checkers = checkerSyncApi.getCheckers(inventoryId = it.id, isOnlineMode = isOnlineMode)
                 )
             }
         }

@@ -100,6 +100,23 @@ class InventorySyncApiImpl(
         return getInventoryById(inventoryCreateSyncEntity.id, isOnlineMode)!!
     }
 
+    override suspend fun getInventories(
+        textQuery: String?,
+        structuralIds: List<String?>?,
+        locationIds: List<String?>?,
+        molId: String?,
+        balanceUnitId: String?,
+        inventoryBaseId: String?,
+        code: String?,
+        viewed: Boolean?,
+        offset: Long?,
+        limit: Long?,
+        isOnlineMode: Boolean
+    ): List<InventorySyncEntity> = GetInventoriesBlock(
+        isOnlineMode, limit, offset, this, structuralIds, locationIds, molId, textQuery, balanceUnitId,
+        inventoryBaseId, code, viewed
+    )()
+
     override suspend fun getInventoryById(id: String, isOnlineMode: Boolean): InventorySyncEntity? {
         val checkers = checkerSyncApi.getCheckers(inventoryId = id, isOnlineMode = isOnlineMode)
         if (isOnlineMode) {

@@ -59,6 +59,9 @@ class InventorySyncApiTest {
         assertTrue(viewed.viewed)
         assertEquals("v", viewed.userUpdated)
         assertNull(api.getInventoryById("missing", isOnlineMode = false))
+        // The list page: a text matches the code; another finds nothing.
+        assertEquals(listOf("i1"), api.getInventories("Inv", null, null, null, null, null, null, null, 0, 10, false).map { it.id })
+        assertEquals(emptyList<String>(), api.getInventories("Other", null, null, null, null, null, null, null, 0, 10, false).map { it.id })
     }
 
     private fun inventory(id: String) = InventoryCreateSyncEntity(

@@ -6,15 +6,15 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectS
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryObjectCounter
 
 /**
- * amount skips NEW objects, so it always equals found plus not: 3 FOUND, 2 NOT_FOUND and 4 NEW
- * give amount 5 and new 4.
+ * total skips NEW objects, so it always equals found plus notFound: 3 FOUND, 2 NOT_FOUND and 4 NEW
+ * give total 5 and new 4.
  */
 internal suspend fun accountingObjectCount(
     accountingObjects: List<AccountingObjectDomain>,
 ): InventoryObjectCounter =
     InventoryObjectCounter(
-        amount = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.FOUND || it.inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND }.size),
+        total = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.FOUND || it.inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND }.size),
         found = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.FOUND }.size),
-        not = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND }.size),
+        notFound = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND }.size),
         new = BigDecimal(accountingObjects.filter { it.inventoryStatus == InventoryAccountingObjectStatus.NEW }.size)
     )

@@ -24,11 +24,11 @@ internal suspend fun changeAccountingObject(
     // of the passed object.
     val newAo = accountingObjects[index].copy(
 
-        inventoryRecordDate = System.currentTimeMillis(),
-        inventoryUserId = interactor.authMainInteractor.getLogin(),
-        controlInventoryRecordDate = System.currentTimeMillis(),
+        readingDate = System.currentTimeMillis(),
+        userUpdated = interactor.authMainInteractor.getLogin(),
+        updateDate = System.currentTimeMillis(),
 
-        isManualInput = isManualInput,
+        manualInput = isManualInput,
         manualInputReason = accountingObject.manualInputReason,
 
         factoryNumber = accountingObject.factoryNumber,
@@ -43,7 +43,7 @@ internal suspend fun changeAccountingObject(
             // Without permission the stored status is kept and only the other edits apply.
             accountingObjects[index].inventoryStatus
         },
-        isControlled = true
+        isSendToServer = true
     )
     mutableList[index] = newAo
     return mutableList

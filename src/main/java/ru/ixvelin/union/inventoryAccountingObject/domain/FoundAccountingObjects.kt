@@ -24,17 +24,17 @@ internal suspend fun foundAccountingObjects(
         // status.
         if (isChangeStatusPermission) it.copy(
             inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-            lastInventoryDate = System.currentTimeMillis(),
+            readingDate = System.currentTimeMillis(),
             updateDate = System.currentTimeMillis(),
-            userInventory = interactor.authMainInteractor.getLogin(),
-            isSync = true,
+            userUpdated = interactor.authMainInteractor.getLogin(),
+            isSendToServer = true,
         ) else it
     }
     val foundAOs = newAO + isFound + allReadyFound
     // notFoundAOs is matched by id and newAOs by RFID; an RFID read twice appears twice in newAOs.
     return InventoryAOFoundResult(
-        foundAOs = foundAOs,
-        notFoundAOs = accountingObjects.filter { ao -> ao.id !in foundAOs.map { newAO -> newAO.id } },
-        newAOs = rfids.filter { rfid -> rfid !in foundAOs.map { newAO -> newAO.rfidValue } }
+        foundList = foundAOs,
+        notFoundList = accountingObjects.filter { ao -> ao.id !in foundAOs.map { newAO -> newAO.id } },
+        notFoundRfidList = rfids.filter { rfid -> rfid !in foundAOs.map { newAO -> newAO.rfidValue } }
     )
 }

@@ -29,7 +29,7 @@ internal suspend fun handleBarcodeForInventoryDialogResult(
         }?.let {
             return InventoryAOByBarcodeDialog(
                 message = R.string.object_is_found,
-                type = AlertType.INVENTORY_AO_FOUND,
+                dialogType = AlertType.INVENTORY_AO_FOUND,
             )
         }
 
@@ -44,44 +44,44 @@ internal suspend fun handleBarcodeForInventoryDialogResult(
         // Keeps the stored comment in the dialog. dateUpdate and inventoryDate are read separately
         // and may differ by a millisecond.
         val copy = contains.copy(
-            dateUpdate = System.currentTimeMillis(),
-            responsibleName = interactor.authMainInteractor.getLogin(),
-            inventoryDate = System.currentTimeMillis(),
-            isManualInput = isManualInput,
+            updateDate = System.currentTimeMillis(),
+            userUpdated = interactor.authMainInteractor.getLogin(),
+            readingDate = System.currentTimeMillis(),
+            manualInput = isManualInput,
         )
         return InventoryAOByBarcodeDialog(
             message = R.string.object_founding,
-            type = AlertType.INVENTORY_AO_NOT_FOUND,
-            accountingObject = copy,
+            dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+            accountingObjectDomain = copy,
             comment = contains.comment,
             isManualInput = isManualInput,
         )
     }
 
     // Если есть в карточках не инвентаризованного объект учета
-    val domainResult = interactor.accountingObjectRepository.getAccountingObjectsByBarcode(barcode = barcode, isManualInput = false)
+    val domainResult = interactor.accountingObjectRepository.getAccountingObjectsByBarcode(barcode = barcode, withMedia = false)
         ?: return InventoryAOByBarcodeDialog(
             message = R.string.object_unknown,
-            type = AlertType.UNKNOWN_OBJECT,
-            accountingObject = null,
+            dialogType = AlertType.UNKNOWN_OBJECT,
+            accountingObjectDomain = null,
         )
 
     // Each call draws a fresh random UUID, so two scans of the same card barcode yield two entries
-    // with different uuidStringFromCard. The repository lookup always passes isManualInput =
-    // false, and only the copy gets the caller's flag.
+    // with different inventoryRecordId. The repository lookup never asks for media, and only the
+    // copy gets the caller's manual-input flag.
     val domain = domainResult.copy(
-        uuidStringFromCard = UUID.randomUUID().toString(),
+        inventoryRecordId = UUID.randomUUID().toString(),
         inventoryStatus = InventoryAccountingObjectStatus.NEW,
-        dateUpdate = System.currentTimeMillis(),
-        inventoryMainInfo = buildInventoryMainInfo(domainResult),
-        inventoryDate = System.currentTimeMillis(),
-        responsibleName = interactor.authMainInteractor.getLogin(),
-        isManualInput = isManualInput,
+        updateDate = System.currentTimeMillis(),
+        listMainInfo = buildInventoryMainInfo(domainResult),
+        readingDate = System.currentTimeMillis(),
+        userUpdated = interactor.authMainInteractor.getLogin(),
+        manualInput = isManualInput,
     )
     return InventoryAOByBarcodeDialog(
         message = R.string.object_is_add_new,
-        type = AlertType.ADD_NEW,
-        accountingObject = domain,
+        dialogType = AlertType.ADD_NEW,
+        accountingObjectDomain = domain,
         isManualInput = isManualInput,
     )
 }

@@ -12,10 +12,10 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectS
  * Picks the dialog for a scanned serial number. Checks run in order: objects already inventoried,
  * then objects still NOT_FOUND, then the repository, and otherwise an unknown-object dialog.
  */
-suspend fun InventoryAccountingObjectInteractor.handleSNForDialog(accountingObjects: List<AccountingObjectDomain>,
-                                                                  isManualInput: Boolean,
-                                                                  sn: String,
-                                                                  isAddNew: Boolean): InventoryAOByBarcodeDialog {
+suspend fun InventoryAccountingObjectInteractor.handleSNForDialog(sn: String,
+                                                                  accountingObjects: List<AccountingObjectDomain>,
+                                                                  isAddNew: Boolean,
+                                                                  isManualInput: Boolean): InventoryAOByBarcodeDialog {
     // An already-inventoried match takes priority over a NOT_FOUND one with the same serial, so a
     // rescan reports "found" and changes nothing.
     accountingObjects
@@ -25,7 +25,7 @@ suspend fun InventoryAccountingObjectInteractor.handleSNForDialog(accountingObje
             it.factoryNumber?.lowercase() == sn.lowercase()
         }
         ?.let { _ ->
-            return InventoryAOByBarcodeDialog(messageId = R.string.object_is_found, alertType = AlertType.INVENTORY_AO_FOUND)
+            return InventoryAOByBarcodeDialog(message = R.string.object_is_found, dialogType = AlertType.INVENTORY_AO_FOUND)
         }
     // A NOT_FOUND match is returned as a copy stamped with the current time and login.
     // addAccountingObject follows isManualInput.
@@ -35,14 +35,14 @@ suspend fun InventoryAccountingObjectInteractor.handleSNForDialog(accountingObje
             it.factoryNumber?.lowercase() == sn.lowercase()
         }
         ?.let { ao ->
-            return InventoryAOByBarcodeDialog(messageId = R.string.object_founding,
-                                              alertType = AlertType.INVENTORY_AO_NOT_FOUND,
-                                              accountingObjects = ao.copy(dateSession = System.currentTimeMillis(),
-                                                                          userId = authMainInteractor.getLogin(),
-                                                                          dateScan = System.currentTimeMillis(),
-                                                                          isManual = isManualInput),
+            return InventoryAOByBarcodeDialog(message = R.string.object_founding,
+                                              dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+                                              accountingObjectDomain = ao.copy(updateDate = System.currentTimeMillis(),
+                                                                          userUpdated = authMainInteractor.getLogin(),
+                                                                          readingDate = System.currentTimeMillis(),
+                                                                          manualInput = isManualInput),
                                               comment = ao.comment,
-                                              addAccountingObject = isManualInput)
+                                              isManualInput = isManualInput)
         }
     // Only serials absent from the given list reach this lookup. A hit becomes a NEW object with a
     // fresh random sessionId. A null result gives UNKNOWN_OBJECT with no object.
@@ -50,29 +50,29 @@ suspend fun InventoryAccountingObjectInteractor.handleSNForDialog(accountingObje
         .getAccountingObjectsBySerialNumber(sn, false)
         ?.let {
             when (isAddNew) {
-                true -> InventoryAOByBarcodeDialog(messageId = R.string.object_is_add_new,
-                                                   alertType = AlertType.ADD_NEW,
-                                                   accountingObjects = it.copy(inventoryStatus = InventoryAccountingObjectStatus.NEW,
-                                                                               sessionId = UUID.randomUUID().toString(),
-                                                                               dateSession = System.currentTimeMillis(),
-                                                                               userId = authMainInteractor.getLogin(),
-                                                                               dateScan = System.currentTimeMillis(),
-                                                                               isManual = isManualInput,
-                                                                               infoCycleCount = buildInventoryMainInfo(it)),
-                                                   addAccountingObject = isManualInput)
-                else -> InventoryAOByBarcodeDialog(messageId = R.string.object_is_add_new,
-                                                   alertType = AlertType.ADD_NEW,
-                                                   accountingObjects = it.copy(inventoryStatus = InventoryAccountingObjectStatus.NEW,
-                                                                               sessionId = UUID.randomUUID().toString(),
-                                                                               dateSession = System.currentTimeMillis(),
-                                                                               userId = authMainInteractor.getLogin(),
-                                                                               dateScan = System.currentTimeMillis(),
-                                                                               isManual = isManualInput,
-                                                                               infoCycleCount = buildInventoryMainInfo(it)),
-                                                   addAccountingObject = isManualInput)
+                true -> InventoryAOByBarcodeDialog(message = R.string.object_is_add_new,
+                                                   dialogType = AlertType.ADD_NEW,
+                                                   accountingObjectDomain = it.copy(inventoryStatus = InventoryAccountingObjectStatus.NEW,
+                                                                               inventoryRecordId = UUID.randomUUID().toString(),
+                                                                               updateDate = System.currentTimeMillis(),
+                                                                               userUpdated = authMainInteractor.getLogin(),
+                                                                               readingDate = System.currentTimeMillis(),
+                                                                               manualInput = isManualInput,
+                                                                               listMainInfo = buildInventoryMainInfo(it)),
+                                                   isManualInput = isManualInput)
+                else -> InventoryAOByBarcodeDialog(message = R.string.object_is_add_new,
+                                                   dialogType = AlertType.ADD_NEW,
+                                                   accountingObjectDomain = it.copy(inventoryStatus = InventoryAccountingObjectStatus.NEW,
+                                                                               inventoryRecordId = UUID.randomUUID().toString(),
+                                                                               updateDate = System.currentTimeMillis(),
+                                                                               userUpdated = authMainInteractor.getLogin(),
+                                                                               readingDate = System.currentTimeMillis(),
+                                                                               manualInput = isManualInput,
+                                                                               listMainInfo = buildInventoryMainInfo(it)),
+                                                   isManualInput = isManualInput)
             }
         }
-        ?: InventoryAOByBarcodeDialog(messageId = R.string.object_unknown,
-                                      alertType = AlertType.UNKNOWN_OBJECT,
-                                      accountingObjects = null))
+        ?: InventoryAOByBarcodeDialog(message = R.string.object_unknown,
+                                      dialogType = AlertType.UNKNOWN_OBJECT,
+                                      accountingObjectDomain = null))
 }

@@ -9,18 +9,104 @@ import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRe
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authMain.domain.AuthMainInteractor
+import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
+import ru.ixvelin.union.location.domain.LocationInteractor
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.structural.domain.StructuralInteractor
 
 class InventoryAccountingObjectInteractor(
-    private val accountingObjectRepository: AccountingObjectRepository,
-    private val authMainInteractor: AuthMainInteractor
+    private val inventoryRepository: InventoryRepository,
+    internal val locationRepository: LocationInteractor,
+    internal val structuralInteractor: StructuralInteractor,
+    internal val accountingObjectRepository: AccountingObjectRepository,
+    internal val authMainInteractor: AuthMainInteractor
 ) {
+
+    suspend fun getAccountingObjects(inventoryId: String): List<AccountingObjectDomain> = withContext(Dispatchers.IO) {
+        inventoryRepository.getAccountingObjectsByInventoryId(inventoryId)
+    }
+
+    suspend fun updateRecords(inventoryDomain: InventoryCreateDomain, records: List<AccountingObjectDomain>) {
+        inventoryRepository.updateAccountingObjects(inventoryDomain = inventoryDomain, records = records)
+    }
+
+    suspend fun isExistNonMarkingAccountingObjects(accountingObjects: List<AccountingObjectDomain>) =
+        ru.ixvelin.union.inventoryAccountingObject.domain.isExistNonMarkingAccountingObjects(accountingObjects)
+
+    suspend fun isSendServerRecords(records: List<AccountingObjectDomain>) =
+        ru.ixvelin.union.inventoryAccountingObject.domain.isSendServerRecords(records)
+
+    suspend fun getAccountingObjectCount(accountingObjects: List<AccountingObjectDomain>) =
+        accountingObjectCount(accountingObjects)
+
+    fun getUiAccountingObjects(accountingObjects: List<AccountingObjectDomain>, isHideFoundAccountingObjects: Boolean) =
+        if (isHideFoundAccountingObjects) filterAccountingObjectsByFound(accountingObjects) else accountingObjects
+
+    suspend fun filteredInventoryAO(inventoryAO: List<AccountingObjectDomain>, filter: List<ParamDomain>) =
+        filteredInventoryAO(filter, inventoryAO, this)
+
+    suspend fun removeAccountingObject(inventoryRecordId: String, accountingObjects: List<AccountingObjectDomain>) =
+        removeAccountingObjectBlock(accountingObjects, authMainInteractor, inventoryRecordId)
+
+    suspend fun changeAccountingObject(
+        accountingObjects: List<AccountingObjectDomain>,
+        accountingObject: AccountingObjectDomain,
+        isManualInput: Boolean = false,
+        isChangeStatusPermission: Boolean
+    ): List<AccountingObjectDomain> =
+        changeAccountingObject(accountingObjects, accountingObject, this, isChangeStatusPermission, isManualInput)
+
+    fun updateAccountingObjectListAfterDrop(
+        oldList: List<AccountingObjectDomain>,
+        filteredList: List<AccountingObjectDomain> = emptyList(),
+        isChangeStatusPermission: Boolean
+    ) = updateAccountingObjectListAfterDropBlock(oldList, filteredList, isChangeStatusPermission)
+
+    fun searchAccountingObjects(searchText: String, accountingObjects: List<AccountingObjectDomain>) =
+        searchAccountingObjectsBlock(accountingObjects, searchText)
+
+    suspend fun handleBarcodeForInventoryDialog(
+        accountingObjects: List<AccountingObjectDomain>,
+        barcode: String,
+        isAddNew: Boolean,
+        isManualInput: Boolean
+    ) = handleBarcodeForInventoryDialogResult(accountingObjects, this, isManualInput, barcode, isAddNew)
+
+    /**
+     * Tags of listed objects mark them found; with adding new objects on, the tags that no listed
+     * object carries are looked up and the objects found come first as NEW.
+     */
+    suspend fun handleNewRfids(
+        accountingObjects: List<AccountingObjectDomain>,
+        rfids: List<String>,
+        isAddNew: Boolean,
+        isChangeStatusPermission: Boolean
+    ): List<AccountingObjectDomain> = withContext(Dispatchers.IO) {
+        val found = foundAccountingObjects(accountingObjects, newRfids(accountingObjects, rfids), isChangeStatusPermission, this@InventoryAccountingObjectInteractor)
+        val newObjects = if (isAddNew && found.notFoundRfidList.isNotEmpty()) {
+            accountingObjectRepository.getAccountingObjectsByRfids(found.notFoundRfidList).map {
+                it.copy(
+                    inventoryStatus = InventoryAccountingObjectStatus.NEW,
+                    readingDate = System.currentTimeMillis(),
+                    updateDate = System.currentTimeMillis(),
+                    userUpdated = authMainInteractor.getLogin(),
+                    inventoryRecordId = UUID.randomUUID().toString(),
+                    listMainInfo = buildInventoryMainInfo(it),
+                    isSendToServer = true
+                )
+            }
+        } else emptyList()
+        newObjects + found.foundList + found.notFoundList
+    }
+
     suspend fun handleBarcode(
         accountingObjects: List<AccountingObjectDomain>,
-        isChangeStatusPermission: Boolean,
-        isManualInput: Boolean,
+        barcode: String,
         isAddNew: Boolean,
-        barcode: String
+        isManualInput: Boolean,
+        isChangeStatusPermission: Boolean
     ): InventoryAOByBarcodeDialog? = withContext(Dispatchers.IO) {
         val value = barcode.lowercase()
         val accountingObjectList = accountingObjects.toMutableList()
@@ -41,15 +127,15 @@ class InventoryAccountingObjectInteractor(
                 ?: return@withContext null
             type = AlertType.ADD_NEW
             val newValue = tempObjectFromServer.copy(
-                isBarcodeManual = isManualInput,
+                manualInput = isManualInput,
                 inventoryStatus = InventoryAccountingObjectStatus.NEW,
-                modifiedDate = System.currentTimeMillis(),
-                inventoryUpdateDate = System.currentTimeMillis(),
-                createdBy = authMainInteractor.getLogin(),
-                modifiedBy = authMainInteractor.getLogin(),
-                localId = UUID.randomUUID().toString(),
+                updateDate = System.currentTimeMillis(),
+                readingDate = System.currentTimeMillis(),
+                userInserted = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
+                inventoryRecordId = UUID.randomUUID().toString(),
                 listMainInfo = buildInventoryMainInfo(tempObjectFromServer),
-                isModified = true
+                isSendToServer = true
             )
             // The new object goes to the front of the list and the rest keep their order, so the
             // caller receives a new list and the input list is never modified.
@@ -65,12 +151,12 @@ class InventoryAccountingObjectInteractor(
                 type = AlertType.INVENTORY_AO_NOT_FOUND
                 val editedValue = if (isChangeStatusPermission) {
                     find.copy(
-                        inventoryUpdateDate = System.currentTimeMillis(),
+                        readingDate = System.currentTimeMillis(),
                         inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                        modifiedDate = System.currentTimeMillis(),
-                        modifiedBy = authMainInteractor.getLogin(),
-                        isModified = true,
-                        isBarcodeManual = isManualInput
+                        updateDate = System.currentTimeMillis(),
+                        userUpdated = authMainInteractor.getLogin(),
+                        isSendToServer = true,
+                        manualInput = isManualInput
                     )
                 } else {
                     find

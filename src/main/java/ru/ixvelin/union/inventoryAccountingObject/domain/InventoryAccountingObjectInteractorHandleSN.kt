@@ -8,8 +8,8 @@ import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
 
 internal suspend fun InventoryAccountingObjectInteractor.handleSN(
-    accountingObjects: List<AccountingObjectDomain>,
     sn: String,
+    accountingObjects: List<AccountingObjectDomain>,
     isAddNew: Boolean,
     isManualInput: Boolean,
     isChangeStatusPermission: Boolean
@@ -23,8 +23,8 @@ internal suspend fun InventoryAccountingObjectInteractor.handleSN(
         when {
             // Already found: report it and return no list.
             innerAccountingObjects[index].inventoryStatus == InventoryAccountingObjectStatus.FOUND -> return InventoryAOByBarcodeDialog(
-                messageId = R.string.object_is_found,
-                alertType = AlertType.INVENTORY_AO_FOUND
+                message = R.string.object_is_found,
+                dialogType = AlertType.INVENTORY_AO_FOUND
             )
             // Any other status, such as NEW, yields null.
             innerAccountingObjects[index].inventoryStatus == InventoryAccountingObjectStatus.NOT_FOUND -> {
@@ -33,11 +33,11 @@ internal suspend fun InventoryAccountingObjectInteractor.handleSN(
                 if (isChangeStatusPermission) {
                     result = result.copy(
                         inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                        syncStatus = true,
-                        inventoryStartDate = System.currentTimeMillis(),
-                        inventoryUserLogin = authMainInteractor.getLogin(),
-                        isManual = isManualInput,
-                        updatedAt = System.currentTimeMillis()
+                        isSendToServer = true,
+                        readingDate = System.currentTimeMillis(),
+                        userUpdated = authMainInteractor.getLogin(),
+                        manualInput = isManualInput,
+                        updateDate = System.currentTimeMillis()
                     )
                 }
 
@@ -46,9 +46,9 @@ internal suspend fun InventoryAccountingObjectInteractor.handleSN(
                 innerAccountingObjects.removeAt(index)
                 innerAccountingObjects.add(0, result)
                 return InventoryAOByBarcodeDialog(
-                    messageId = 0,
-                    alertType = AlertType.INVENTORY_AO_NOT_FOUND,
-                    sn = innerAccountingObjects
+                    message = 0,
+                    dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+                    list = innerAccountingObjects
                 )
             }
             else -> return null
@@ -65,18 +65,18 @@ internal suspend fun InventoryAccountingObjectInteractor.handleSN(
             result?.let {
                 // The new object goes in front of the unmodified input list.
                 return InventoryAOByBarcodeDialog(
-                    messageId = 0,
-                    alertType = AlertType.ADD_NEW,
-                    sn = listOf(
+                    message = 0,
+                    dialogType = AlertType.ADD_NEW,
+                    list = listOf(
                         it.copy(
                             inventoryStatus = InventoryAccountingObjectStatus.NEW,
-                            inventoryStartDate = System.currentTimeMillis(),
-                            inventoryUserLogin = authMainInteractor.getLogin(),
-                            erpCode = authMainInteractor.getLogin(),
-                            isManual = isManualInput,
-                            inventoryGuid = UUID.randomUUID().toString(),
-                            updatedAt = System.currentTimeMillis(),
-                            inventoryAddedDate = System.currentTimeMillis()
+                            readingDate = System.currentTimeMillis(),
+                            userUpdated = authMainInteractor.getLogin(),
+                            userInserted = authMainInteractor.getLogin(),
+                            manualInput = isManualInput,
+                            inventoryRecordId = UUID.randomUUID().toString(),
+                            updateDate = System.currentTimeMillis(),
+                            dateInsert = System.currentTimeMillis()
                         )
                     ) + accountingObjects
                 )

@@ -25,10 +25,10 @@ suspend fun removeAccountingObjectBlock(
     val login = authMainInteractor.getLogin()
 
     updated[idx] = obj.copy(
-        currentLogin = login,
-        currentDateScan = timestamp,
-        hasUnsyncedData = true,
-        isRemovedFromInventory = true,
+        userUpdated = login,
+        updateDate = timestamp,
+        isSendToServer = true,
+        cancel = true,
     )
 
     return updated

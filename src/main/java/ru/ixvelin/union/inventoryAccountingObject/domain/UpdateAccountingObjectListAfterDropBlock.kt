@@ -51,9 +51,9 @@ fun updateAccountingObjectListAfterDropBlock(
         // Without permission no status changes, and only the NEW objects are dropped.
         if (shouldRemoveStatusHere) {
             updated[i] = o.copy(
-                currentDateScan = System.currentTimeMillis(),
+                updateDate = System.currentTimeMillis(),
                 inventoryStatus = InventoryAccountingObjectStatus.NOT_FOUND,
-                hasUnsyncedData = true
+                isSendToServer = true
             )
         }
     }

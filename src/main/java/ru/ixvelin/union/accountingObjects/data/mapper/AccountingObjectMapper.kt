@@ -515,8 +515,8 @@ fun InventoryRecordSyncEntity.toInventoryRecord(): AccountingObjectDomain {
  * fields add no row, and a category name that is not an AccountingObjectCategory constant makes
  * valueOf throw.
  */
-fun AccountingObjectDomain.buildInventoryMainInfo(): List<ObjectInfoDomain> {
-    return buildList {
+fun buildInventoryMainInfo(accountingObject: AccountingObjectDomain): List<ObjectInfoDomain> = with(accountingObject) {
+    buildList {
         factoryNumber?.let {
             add(
                 ObjectInfoDomain(

@@ -27,9 +27,9 @@ internal suspend fun InventoryCreateExecutor.addFound(
         // Without change-status permission the record moves to the top unchanged.
         val foundAccountingObject = if (getState().isChangeStatusPermission)
             dialogResult.copy(
-                inventoryDate = System.currentTimeMillis(),
+                readingDate = System.currentTimeMillis(),
                 inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                isUnPlannedObject = true
+                isSendToServer = true
             )
         else dialogResult
         listOf(foundAccountingObject)

@@ -19,7 +19,7 @@ internal suspend fun InventoryCreateExecutor.addNew(
         listOf(
             accountingObjectDomain.copy(
                 comment = accountingObjectDomain.comment,
-                isUnPlannedObject = true
+                isSendToServer = true
             )
         ).plus(getState().allRecords).let { dispatch(Result.AccountingObjects(it)) }
     }

@@ -7,7 +7,7 @@ import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAc
  * getState is a function rather than a snapshot, so each read sees the state as changed by the
  * dispatches before it.
  */
-private class DropAction(
+internal class DropAction(
     private val executor: InventoryAccountingObjectStoreFactory.InventoryCreateExecutor,
     private val factory: InventoryAccountingObjectStoreFactory,
     private val getState: () -> InventoryAccountingObjectStore.State,

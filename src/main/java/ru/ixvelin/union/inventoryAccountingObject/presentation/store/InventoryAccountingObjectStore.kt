@@ -77,11 +77,11 @@ interface InventoryAccountingObjectStore : Store<InventoryAccountingObjectStore.
         val handleRfids: List<String> = emptyList(),
         val isFilterApplied: Boolean = false,
         val filterList: List<ParamDomain> = listOf(
-            ParamDomain(paramType = ManualType.BALANCE_UNIT),
-            StructuralParamDomain(paramType = ManualType.STRUCTURAL),
-            ParamDomain(paramType = ManualType.MOL),
-            ParamDomain(paramType = ManualType.EXPLOITING),
-            LocationParamDomain(paramType = ManualType.LOCATION),
+            ParamDomain(type = ManualType.BALANCE_UNIT),
+            StructuralParamDomain(type = ManualType.STRUCTURAL),
+            ParamDomain(type = ManualType.MOL),
+            ParamDomain(type = ManualType.EXPLOITING),
+            LocationParamDomain(type = ManualType.LOCATION),
         ),
         val filteredAO: List<AccountingObjectDomain> = emptyList(),
         val allRecords: List<AccountingObjectDomain> = emptyList(),
@@ -268,6 +268,7 @@ interface InventoryAccountingObjectStore : Store<InventoryAccountingObjectStore.
         class OnFilterResult(val params: List<ParamDomain>) : Intent()
 
         class OnStatusClicked(val accountingObject: AccountingObjectDomain) : Intent()
+        class OnAccountingObjectClicked(val accountingObject: AccountingObjectDomain) : Intent()
 
         class OnCommentResultHandled(val result: CommentResult) : Intent()
 

@@ -48,22 +48,22 @@ import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
 import ru.ixvelin.union.utils.getDateFromMillis
 
 class InventoryAccountingObjectStoreFactory(
-    private val storeFactory: StoreFactory,
-    private val coreDispatchers: CoreDispatchers,
-    private val accountingObjectDetailInteractor: AccountingObjectDetailInteractor,
-    private val inventoryArguments: InventoryArguments,
-    private val errorInteractor: ErrorInteractor,
-    private val unionPermissionsInteractor: UnionPermissionsInteractor,
-    private val inventoryDynamicSaveManager: InventoryDynamicSaveManager,
-    private val moduleSettingsInteractor: ModuleSettingsInteractor,
-    private val commentInteractor: CommentInteractor,
-    private val readingModeInteractor: ReadingModeInteractor,
-    private val rfidHandleManager: RfidHandleManager,
-    private val bluetoothManager: BluetoothDevicesManager,
-    private val inventoryAccountingObjectInteractor: InventoryAccountingObjectInteractor,
-    private val readerManager: ReaderManager,
-    private val scannerManager: ScannerManager,
-    private val inventoryInteractor: InventoryInteractor
+    internal val storeFactory: StoreFactory,
+    internal val coreDispatchers: CoreDispatchers,
+    internal val accountingObjectDetailInteractor: AccountingObjectDetailInteractor,
+    internal val inventoryArguments: InventoryArguments,
+    internal val errorInteractor: ErrorInteractor,
+    internal val unionPermissionsInteractor: UnionPermissionsInteractor,
+    internal val inventoryDynamicSaveManager: InventoryDynamicSaveManager,
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor,
+    internal val commentInteractor: CommentInteractor,
+    internal val readingModeInteractor: ReadingModeInteractor,
+    internal val rfidHandleManager: RfidHandleManager,
+    internal val bluetoothManager: BluetoothDevicesManager,
+    internal val inventoryAccountingObjectInteractor: InventoryAccountingObjectInteractor,
+    internal val readerManager: ReaderManager,
+    internal val scannerManager: ScannerManager,
+    internal val inventoryInteractor: InventoryInteractor
 ) {
 
     /**
@@ -94,18 +94,18 @@ class InventoryAccountingObjectStoreFactory(
                 is Result.CanUpdate -> copy(canUpdate = result.canUpdate)
                 is Result.CanReset -> copy(canReset = result.canReset)
                 is Result.HandleRfids -> copy(handleRfids = result.existingRfids)
-                is Result.IsExistNonMarkingAccountingObjects -> copy(isExistNonMarkingAccountingObjects = result.isExistNonMarkingAccountingObject)
+                is Result.IsExistNonMarkingAccountingObjects -> copy(isExistNonMarkingAccountingObject = result.isExistNonMarkingAccountingObject)
                 is Result.IsDynamicSaveInventory -> copy(isDynamicSaveInventory = result.isDynamicSaveInventory)
                 is Result.AddNew -> copy(isAddNew = result.addNew)
                 is Result.HideFoundedAccountingObjects -> copy(isHideFoundAccountingObjects = result.hideFoundedAccountingObjects)
-                is Result.CountOfAccountingObjects -> copy(inventoryObjectCounter = result.inventoryObjectCounter)
+                is Result.CountOfAccountingObjects -> copy(accountingObjectCounter = result.inventoryObjectCounter)
                 is Result.CountOfReserves -> copy(reservesCounter = result.inventoryObjectCounter)
                 is Result.Inventory -> copy(inventoryDocument = result.inventory)
                 is Result.UiAccountingObjects -> copy(uiAccountingObjects = result.accountingObjects)
                 is Result.Loading -> copy(isLoading = result.isLoading)
                 is Result.IsCompleteLoading -> copy(isCompleteLoading = result.isLoading)
                 is Result.SearchText -> copy(searchText = result.searchText)
-                is Result.Page -> copy(inventoryPage = result.inventoryPage)
+                is Result.Page -> copy(selectedPage = result.inventoryPage)
                 is Result.ReadingMode -> copy(readingModeTab = result.readMode)
                 is Result.SearchAccountingObjects -> copy(searchAccountingObjects = result.searchAccountingObjects)
                 is Result.DialogType -> copy(dialogType = result.dialogType)
@@ -117,13 +117,13 @@ class InventoryAccountingObjectStoreFactory(
                 is Result.Filter -> copy(filterList = result.filter)
                 is Result.FilterApplied -> copy(isFilterApplied = result.isApplied)
                 is Result.FilteredAO -> copy(filteredAO = result.filteredAO)
-                is Result.InventoryByBarcodeDialog -> copy(inventoryAOByBarcodeDialog = result.result)
+                is Result.InventoryByBarcodeDialog -> copy(inventoryByBarcodeDialog = result.result)
                 is Result.IsShowInventoryDialog -> copy(isShowInventoryDialog = result.isShow)
-                is Result.AccountingObjectByStatusChangeDialog -> copy(accountingObjectByStatusChange = result.ao)
+                is Result.AccountingObjectByStatusChangeDialog -> copy(accountingObjectByStatusChangeDialog = result.ao)
             }
     }
 
-    private inner class InventoryCreateExecutor :
+    internal inner class InventoryCreateExecutor :
         BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
 
         /**
@@ -134,14 +134,8 @@ class InventoryAccountingObjectStoreFactory(
          */
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
-                dispatch(Result.CanUpdate(unionPermissionsInteractor.canUpdateInventory()))
-                dispatch(Result.ChangeStatusPermission(unionPermissionsInteractor.canChangeInventoryStatus()))
-                dispatch(Result.IsDynamicSaveInventory(moduleSettingsInteractor.getDynamicSaveInventory()))
-            }
-            catchException {
-                dispatch(Result.InventoryRulesSettings(inventoryInteractor.getInventoryRulesSettings()))
-                changeAccountingObjects(getState().inventoryDocument.accountingObjects, getState)
-                updateInventoryCounter(getState)
+                ExecuteAction(this@InventoryAccountingObjectStoreFactory, this).invoke()
+                executeActionBody(this@InventoryAccountingObjectStoreFactory, getState)
             }
             dispatch(Result.Loading(false))
 
@@ -204,8 +198,8 @@ class InventoryAccountingObjectStoreFactory(
                     if (checkPlannedStartEndDate(getState))
                         publish(
                             Label.ShowInventoryChoose(
-                                accountingObjectDomain = intent.accountingObject,
-                                onCommentResult = null
+                                accountingObject = intent.accountingObject,
+                                nomenclatureDomain = null
                             )
                         )
                 }
@@ -457,12 +451,7 @@ class InventoryAccountingObjectStoreFactory(
 
         private suspend fun filteredAOlist(getState: () -> State) {
             catchException {
-                val filteredAO = inventoryAccountingObjectInteractor.filterAccountingObjects(
-                    accountingObjects = getState().allRecords,
-                    params = getState().filterList
-                )
-                dispatch(Result.FilteredAO(filteredAO))
-                updateUiAccountingObjects(getState)
+                filterAccountingObjects(this@InventoryAccountingObjectStoreFactory, getState)
             }
         }
 
@@ -513,9 +502,9 @@ class InventoryAccountingObjectStoreFactory(
             else if (result.type == InventoryChooseActionType.ADD_COMMENT_INVENTORY && accountingObjectDomain != null)
                 publish(
                     Label.ShowComment(
-                        entityId = accountingObjectDomain.id,
-                        oldComment = accountingObjectDomain.comment ?: "",
-                        commentType = CommentType.ACCOUNTING_OBJECT_RECORD
+                        id = accountingObjectDomain.id,
+                        comment = accountingObjectDomain.comment ?: "",
+                        type = CommentType.ACCOUNTING_OBJECT_RECORD
                     )
                 )
             else if (result.type == InventoryChooseActionType.ADD_COMMENT_CARD && accountingObjectDomain != null) {
@@ -523,9 +512,9 @@ class InventoryAccountingObjectStoreFactory(
                     accountingObjectDetailInteractor.getAccountingObject(id = accountingObjectDomain.id)
                 publish(
                     Label.ShowComment(
-                        entityId = accountingObjectDetail.id,
-                        oldComment = accountingObjectDetail.comment ?: "",
-                        commentType = CommentType.ACCOUNTING_OBJECT
+                        id = accountingObjectDetail.id,
+                        comment = accountingObjectDetail.comment ?: "",
+                        type = CommentType.ACCOUNTING_OBJECT
                     )
                 )
             } else if (result.type == InventoryChooseActionType.CHANGE_STATUS && accountingObjectDomain != null)
@@ -544,8 +533,8 @@ class InventoryAccountingObjectStoreFactory(
             readingModeInteractor.changeScanMode(getState().readingModeTab)
 
             val result = inventoryAccountingObjectInteractor.changeAccountingObject(
-                allAccountingObjects = getState().allRecords,
-                changedItem = accountingObject,
+                accountingObjects = getState().allRecords,
+                accountingObject = accountingObject,
                 isChangeStatusPermission = getState().isChangeStatusPermission
             )
             changeAccountingObjects(result, getState)
@@ -558,8 +547,8 @@ class InventoryAccountingObjectStoreFactory(
         private suspend fun onDeleteConfirmed(getState: () -> State) {
             dispatch(Result.DialogType(AlertType.NONE))
             val result = inventoryAccountingObjectInteractor.removeAccountingObject(
-                id = getState().dialogRemovedItemId,
-                allAccountingObjects = getState().allRecords
+                inventoryRecordId = getState().dialogRemovedItemId,
+                accountingObjects = getState().allRecords
             )
             changeAccountingObjects(result, getState)
             dispatch(Result.DialogRemovedItemId(""))
@@ -570,7 +559,7 @@ class InventoryAccountingObjectStoreFactory(
         /**
          * The change is applied to allRecords and then separately to the search and filter lists.
          * Those lists are independent copies, so this keeps the visible rows in step without
-         * running the search or filter again. needDropSelection is passed only on this path.
+         * running the search or filter again.
          */
         private suspend fun manualStatusChange(
             accountingObject: AccountingObjectDomain,
@@ -580,18 +569,16 @@ class InventoryAccountingObjectStoreFactory(
 
             val result =
                 inventoryAccountingObjectInteractor.changeAccountingObject(
-                    allAccountingObjects = getState().allRecords,
-                    changedItem = accountingObject,
-                    needDropSelection = true,
+                    accountingObjects = getState().allRecords,
+                    accountingObject = accountingObject,
                     isChangeStatusPermission = getState().isChangeStatusPermission
                 )
             changeAccountingObjects(result, getState)
 
             if (getState().isShowSearch) {
                 val resultSearch = inventoryAccountingObjectInteractor.changeAccountingObject(
-                    allAccountingObjects = getState().searchAccountingObjects,
-                    changedItem = accountingObject,
-                    needDropSelection = true,
+                    accountingObjects = getState().searchAccountingObjects,
+                    accountingObject = accountingObject,
                     isChangeStatusPermission = getState().isChangeStatusPermission
                 )
                 dispatch(Result.SearchAccountingObjects(resultSearch))
@@ -601,9 +588,8 @@ class InventoryAccountingObjectStoreFactory(
             if (getState().isFilterApplied) {
                 val resultFilter =
                     inventoryAccountingObjectInteractor.changeAccountingObject(
-                        allAccountingObjects = getState().filteredAO,
-                        changedItem = accountingObject,
-                        needDropSelection = true,
+                        accountingObjects = getState().filteredAO,
+                        accountingObject = accountingObject,
                         isChangeStatusPermission = getState().isChangeStatusPermission
                     )
                 dispatch(Result.FilteredAO(resultFilter))
@@ -652,7 +638,7 @@ class InventoryAccountingObjectStoreFactory(
                 val recordsSend = getState().allRecords.filter { it.isSendToServer }.toList()
 
                 inventoryDynamicSaveManager.sendInventoryDomain(
-                    inventory.copy(accountingObjects = recordsSend)
+                    inventory.copy(recordsForDynamicSave = recordsSend)
                 )
 
                 // The visible list is not rebuilt here; only allRecords gets the cleared flags.
@@ -737,26 +723,13 @@ class InventoryAccountingObjectStoreFactory(
             getState: () -> State
         ) {
             catchException {
-                val result = inventoryAccountingObjectInteractor.handleNewSerialNumber(
-                    serialNumber = sn,
-                    accountingObjects = getState().allRecords,
-                    isManualInput = isManualInput
-                )
-                changeAccountingObjects(result, getState)
-                updateInventoryCounter(getState)
-                tryDynamicSendInventorySave(getState)
+                handleSnForExecutor(getState, this@InventoryAccountingObjectStoreFactory, sn, isManualInput)
             }
         }
 
         private suspend fun handleNewRfids(getState: () -> State) {
             catchException {
-                val result = inventoryAccountingObjectInteractor.handleNewRfids(
-                    rfids = getState().handleRfids,
-                    accountingObjects = getState().allRecords
-                )
-                changeAccountingObjects(result, getState)
-                updateInventoryCounter(getState)
-                tryDynamicSendInventorySave(getState)
+                handleNewRfids(getState, this@InventoryAccountingObjectStoreFactory)
             }
         }
 
@@ -766,14 +739,7 @@ class InventoryAccountingObjectStoreFactory(
             getState: () -> State
         ) {
             catchException {
-                val result = inventoryAccountingObjectInteractor.handleNewBarcode(
-                    barcode = barcode,
-                    accountingObjects = getState().allRecords,
-                    isManualInput = isManualInput
-                )
-                changeAccountingObjects(result, getState)
-                updateInventoryCounter(getState)
-                tryDynamicSendInventorySave(getState)
+                handleNewBarcode(getState, this@InventoryAccountingObjectStoreFactory, barcode, isManualInput)
             }
         }
 
@@ -790,10 +756,7 @@ class InventoryAccountingObjectStoreFactory(
         ) {
             dispatch(Result.DialogType(AlertType.LOADING))
             catchException {
-                inventoryAccountingObjectInteractor.saveInventoryDocument(
-                    inventoryDocument = inventoryDocument,
-                    accountingObjects = accountingObjects
-                )
+                inventoryAccountingObjectInteractor.updateRecords(inventoryDocument, accountingObjects)
             }
             val resetAO = accountingObjects.map { it.resetSendServerStatus() }
             changeAccountingObjects(resetAO, getState)
@@ -802,9 +765,7 @@ class InventoryAccountingObjectStoreFactory(
 
         private suspend fun drop(getState: () -> State) {
             catchException {
-                val result = inventoryAccountingObjectInteractor.dropAccountingObjects(getState().allRecords)
-                changeAccountingObjects(result, getState)
-                updateInventoryCounter(getState)
+                DropAction(this, this@InventoryAccountingObjectStoreFactory, getState).invoke()
                 tryDynamicSendInventorySave(getState)
             }
         }
@@ -826,12 +787,7 @@ class InventoryAccountingObjectStoreFactory(
             }
 
             catchException {
-                val searchAccountingObjects = inventoryAccountingObjectInteractor.searchAccountingObjects(
-                    searchText = searchText,
-                    accountingObjects = accountingObjects
-                )
-                dispatch(Result.SearchAccountingObjects(searchAccountingObjects))
-                updateUiAccountingObjects(getState)
+                searchAccountingObjectsForExecutor(this@InventoryAccountingObjectStoreFactory, searchText, accountingObjects, getState)
             }
             updateInventoryCounter(getState)
 
@@ -855,7 +811,7 @@ class InventoryAccountingObjectStoreFactory(
          * Replaces allRecords and rebuilds the visible list from it. The search and filter lists
          * are not recomputed here.
          */
-        private suspend fun changeAccountingObjects(
+        internal suspend fun changeAccountingObjects(
             accountingObjects: List<AccountingObjectDomain>,
             getState: () -> State
         ) {
@@ -896,12 +852,16 @@ class InventoryAccountingObjectStoreFactory(
             publish(Label.Error(errorInteractor.getTextMessage(throwable)))
         }
 
+        internal fun dispatchResult(result: Result) = dispatch(result)
+
+        internal fun publishLabel(label: Label) = publish(label)
+
         /**
          * Checks run in order: Bluetooth enabled, then permissions. Bonded devices are refreshed
          * only when both pass; otherwise a message explains which one failed.
          */
         suspend fun checkBluetoothReader() {
-            if (!bluetoothManager.isBluetoothEnabled())
+            if (!bluetoothManager.isBluetoothEnabled)
                 publish(Label.ShowMessage(errorInteractor.getMessageByResId(ru.ixvelin.union.R.string.bluetooth_is_not_enabled)))
             else if (bluetoothManager.getListOfNotGrantedPermissions().isNotEmpty())
                 publish(Label.ShowMessage(errorInteractor.getMessageByResId(ru.ixvelin.union.R.string.bluetooth_permissions_not_granted)))
@@ -913,7 +873,7 @@ class InventoryAccountingObjectStoreFactory(
     /**
      * Results used by the reducer to update State, one field per class.
      */
-    private sealed class Result {
+    internal sealed class Result {
         class AccountingObjectByStatusChangeDialog(val ao: AccountingObjectDomain?) : Result()
         class AccountingObjects(val accountingObjects: List<AccountingObjectDomain>) : Result()
         class AddNew(val addNew: Boolean) : Result()
@@ -947,3 +907,10 @@ class InventoryAccountingObjectStoreFactory(
         class UiAccountingObjects(val accountingObjects: List<AccountingObjectDomain>) : Result()
     }
 }
+
+internal fun InventoryAccountingObjectStoreFactory.InventoryCreateExecutor.dispatch(
+    result: InventoryAccountingObjectStoreFactory.Result
+) = dispatchResult(result)
+
+internal fun InventoryAccountingObjectStoreFactory.InventoryCreateExecutor.publish(label: Label) =
+    publishLabel(label)

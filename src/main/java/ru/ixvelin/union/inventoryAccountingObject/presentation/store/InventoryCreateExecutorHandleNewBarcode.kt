@@ -6,7 +6,7 @@ import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAc
 /**
  * Barcode goes to a confirmation dialog or straight into the records, depending on dialog mode.
  */
-private suspend fun InventoryAccountingObjectStoreFactory.InventoryCreateExecutor.handleNewBarcode(
+internal suspend fun InventoryAccountingObjectStoreFactory.InventoryCreateExecutor.handleNewBarcode(
     getState: () -> InventoryAccountingObjectStore.State,
     factory: InventoryAccountingObjectStoreFactory,
     barcode: String,

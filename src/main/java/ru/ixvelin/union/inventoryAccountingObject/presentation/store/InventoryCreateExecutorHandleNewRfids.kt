@@ -2,7 +2,7 @@ package ru.ixvelin.union.inventoryAccountingObject.presentation.store
 
 import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStoreFactory.Result
 
-private suspend fun InventoryAccountingObjectStoreFactory.InventoryCreateExecutor.handleNewRfids(
+internal suspend fun InventoryAccountingObjectStoreFactory.InventoryCreateExecutor.handleNewRfids(
     getState: () -> InventoryAccountingObjectStore.State,
     factory: InventoryAccountingObjectStoreFactory
 ) {

@@ -152,20 +152,20 @@ fun AOByBarcodeDialogView(
                     } else {
                         // The reason picker appears only when the dialog reports manual input. For
                         // a scanned object, the reason is neither shown nor editable here.
-                        if (aoByBarcodeDialog.isManualInput()) {
+                        if (aoByBarcodeDialog.isManualInput) {
                             if (ao.value?.manualInputReason == null) {
                                 UnselectedBaseField(
-                                    hint = stringResource(R.string.manual_input_reason),
-                                    onClick = { showManualList.value = true }
+                                    label = stringResource(R.string.manual_input_reason),
+                                    onFieldClickListener = { showManualList.value = true }
                                 )
                             } else {
                                 SelectedBaseField(
-                                    title = "",
-                                    hint = ao.value?.manualInputReason?.valueName.orEmpty(),
-                                    onClick = { showManualList.value = true },
-                                    showClearIcon = true,
-                                    onUnselect = {
-                                        ao.value = ao.value?.copy(manualInputReason = null, isChanged = true)
+                                    label = "",
+                                    value = ao.value?.manualInputReason?.valueName.orEmpty(),
+                                    onFieldClickListener = { showManualList.value = true },
+                                    isCrossVisible = true,
+                                    onCrossClickListener = {
+                                        ao.value = ao.value?.copy(manualInputReason = null, isSendToServer = true)
                                     }
                                 )
                             }
@@ -180,13 +180,13 @@ fun AOByBarcodeDialogView(
                                     end = 16.dp,
                                     bottom = 4.dp
                                 ),
-                            value = ao.value?.comment.orEmpty(),
+                            text = ao.value?.comment.orEmpty(),
                             hint = stringResource(R.string.comment_hint),
-                            valueTextStyle = AppTheme.typography.body1,
-                            hintTextStyle = AppTheme.typography.body1,
-                            hintTextColor = AppTheme.colors.secondaryColor,
-                            onValueChange = {
-                                ao.value = ao.value?.copy(comment = it, isChanged = true)
+                            textStyle = AppTheme.typography.body1,
+                            hintStyle = AppTheme.typography.body1,
+                            hintColor = AppTheme.colors.secondaryColor,
+                            onTextChanged = {
+                                ao.value = ao.value?.copy(comment = it, isSendToServer = true)
                             },
                             focusRequester = FocusRequester(),
                             onFocusChanged = {
@@ -198,7 +198,7 @@ fun AOByBarcodeDialogView(
                                     brightGray
                                 }
                             },
-                            borderColor = focusColor.value,
+                            underlineColor = focusColor.value,
                             maxLines = 3
                         )
                         DialogActionButtons {
@@ -207,15 +207,15 @@ fun AOByBarcodeDialogView(
                             TextButton(
                                 text = stringResource(R.string.common_no),
                                 onClick = onDismiss,
-                                isUppercase = false,
-                                textStyle = AppTheme.typography.h6
+                                isTextUpperCased = false,
+                                style = AppTheme.typography.h6
                             )
                             TextButton(
                                 text = stringResource(R.string.common_yes),
                                 onClick = { onConfirm(ao.value) },
-                                isEnabled = ao.value?.inventoryStatus != InventoryAccountingObjectStatus.NEW || isAddNew,
-                                isUppercase = false,
-                                textStyle = AppTheme.typography.h6
+                                enabled = ao.value?.inventoryStatus != InventoryAccountingObjectStatus.NEW || isAddNew,
+                                isTextUpperCased = false,
+                                style = AppTheme.typography.h6
                             )
                         }
                     }
@@ -366,7 +366,7 @@ fun ChangeStatusDialogView(
                                 SmallStatusLabel(
                                     status = InventoryAccountingObjectStatus.FOUND,
                                     text = stringResource(InventoryAccountingObjectStatus.FOUND.textId),
-                                    isEnabled = true,
+                                    enabled = true,
                                     onClick = {
                                         if (isChangeStatusPermission) {
                                             // Switching status marks the object as changed, so the
@@ -374,7 +374,7 @@ fun ChangeStatusDialogView(
                                             // untouched object.
                                             ao.value = ao.value.copy(
                                                 inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                                                isChanged = true
+                                                isSendToServer = true
                                             )
                                         }
                                     }
@@ -387,8 +387,7 @@ fun ChangeStatusDialogView(
                                     textStyle = TextStyle(
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.Normal
-                                    ),
-                                    isEnabled = true
+                                    )
                                 )
                             } else {
                                 SmallStatusLabel(
@@ -398,7 +397,7 @@ fun ChangeStatusDialogView(
                                         if (isChangeStatusPermission) {
                                             ao.value = ao.value.copy(
                                                 inventoryStatus = InventoryAccountingObjectStatus.NOT_FOUND,
-                                                isChanged = true
+                                                isSendToServer = true
                                             )
                                         }
                                     }
@@ -409,19 +408,19 @@ fun ChangeStatusDialogView(
                         // regardless of how the object was entered.
                         if (ao.value.manualInputReason == null) {
                             UnselectedBaseField(
-                                hint = stringResource(R.string.manual_input_reason),
-                                onClick = { showManualList.value = true }
+                                label = stringResource(R.string.manual_input_reason),
+                                onFieldClickListener = { showManualList.value = true }
                             )
                         } else {
                             // The title is left empty, so the field shows only the chosen reason
                             // name as its hint.
                             SelectedBaseField(
-                                title = "",
-                                hint = ao.value.manualInputReason?.valueName.orEmpty(),
-                                onClick = { showManualList.value = true },
-                                showClearIcon = true,
-                                onUnselect = {
-                                    ao.value = ao.value.copy(manualInputReason = null, isChanged = true)
+                                label = "",
+                                value = ao.value.manualInputReason?.valueName.orEmpty(),
+                                onFieldClickListener = { showManualList.value = true },
+                                isCrossVisible = true,
+                                onCrossClickListener = {
+                                    ao.value = ao.value.copy(manualInputReason = null, isSendToServer = true)
                                 }
                             )
                         }
@@ -435,13 +434,13 @@ fun ChangeStatusDialogView(
                                     end = 16.dp,
                                     bottom = 4.dp
                                 ),
-                            value = ao.value.comment.orEmpty(),
+                            text = ao.value.comment.orEmpty(),
                             hint = stringResource(R.string.comment_hint),
-                            valueTextStyle = AppTheme.typography.body1,
-                            hintTextStyle = AppTheme.typography.body1,
-                            hintTextColor = AppTheme.colors.secondaryColor,
-                            onValueChange = {
-                                ao.value = ao.value.copy(comment = it, isChanged = true)
+                            textStyle = AppTheme.typography.body1,
+                            hintStyle = AppTheme.typography.body1,
+                            hintColor = AppTheme.colors.secondaryColor,
+                            onTextChanged = {
+                                ao.value = ao.value.copy(comment = it, isSendToServer = true)
                             },
                             focusRequester = FocusRequester(),
                             onFocusChanged = {
@@ -451,21 +450,21 @@ fun ChangeStatusDialogView(
                                     brightGray
                                 }
                             },
-                            borderColor = focusColor.value,
+                            underlineColor = focusColor.value,
                             maxLines = 3
                         )
                         DialogActionButtons {
                             TextButton(
                                 text = stringResource(R.string.common_cancel),
                                 onClick = onDismiss,
-                                isUppercase = true
+                                isTextUpperCased = true
                             )
                             // Save is always enabled and passes the current copy even when nothing
-                            // was edited; isChanged shows whether anything was.
+                            // was edited; isSendToServer shows whether anything was.
                             TextButton(
                                 text = stringResource(R.string.common_save_and_close),
                                 onClick = { onConfirm(ao.value) },
-                                isUppercase = true
+                                isTextUpperCased = true
                             )
                         }
                     }

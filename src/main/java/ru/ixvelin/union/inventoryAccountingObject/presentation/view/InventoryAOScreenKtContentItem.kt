@@ -16,7 +16,7 @@ class InventoryAOScreenKtContentItem(
     private val onStatusClickListener: (AccountingObjectDomain) -> Unit,
 ) : @Composable LazyItemScope.(Int) -> Unit {
     /**
-     * The last row is judged against state.accountingObjects, not items, so both lists must have
+     * The last row is judged against state.countedAccountingObjects, not items, so both lists must have
      * the same size. The status handler is remembered per listener and item, so it is rebuilt only
      * when either one changes.
      */
@@ -24,17 +24,14 @@ class InventoryAOScreenKtContentItem(
     override fun invoke(scope: LazyItemScope, index: Int) {
         (items[index] as AccountingObjectDomain).let { item ->
             AccountingObjectItem(
-                model = item,
-                isPaddingDividerEnabled = index != state.accountingObjects.lastIndex,
-                onAccountingObjectClickListener = onAccountingObjectClickListener,
+                accountingObject = item,
+                status = item.inventoryStatus,
+                isShowBottomLine = index != state.countedAccountingObjects.lastIndex,
+                onAccountingObjectClickListener = { onAccountingObjectClickListener(item) },
                 onStatusClickListener = remember(
                     key1 = onStatusClickListener,
                     key2 = item,
-                ) { InventoryAOScreenKtContentStatusClick(onStatusClickListener, item) },
-                status = item.inventoryStatus,
-                isStatusEnabled = state.canChangeInventory,
-                showAttentionNotMarking = state.showAttentionNotMarking,
-                isInventory = true
+                ) { InventoryAOScreenKtContentStatusClick(onStatusClickListener, item) }.takeIf { state.canEdit },
             )
         }
     }

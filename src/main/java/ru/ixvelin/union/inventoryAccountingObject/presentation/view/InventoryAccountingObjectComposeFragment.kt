@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavArgs
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
@@ -40,9 +39,9 @@ import reader.ReaderManager
 
 class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAccountingObjectStore.Intent, InventoryAccountingObjectStore.State, InventoryAccountingObjectStore.Label>(InventoryAccountingObjectModule.INVENTORY_AO_VIEW_MODEL_QUALIFIER) {
 
-    override val navArgs: NavArgs by navArgs<InventoryAccountingObjectComposeFragmentArgs>()
+    override val navArgs: InventoryAccountingObjectComposeFragmentArgs by navArgs()
 
-    override fun getOnBackPressedCallback() = object :
+    override val onBackPressedCallback = object :
         OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The callback is always enabled, so back presses go to the store. The store decides
@@ -55,8 +54,8 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
      * Each code and label pair must match the one the sending screen uses. Each cast throws if
      * that screen returns a different result type.
      */
-    override fun getFragmentResultList(): List<FragmentResult> {
-        return listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
                 "reading mode tab result code",
                 "reading mode tab result label"
@@ -78,7 +77,7 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
                 "accounting object detail result label"
             ) {
                 val result = it as AccountingObjectDetailResult
-                accept(InventoryAccountingObjectStore.Intent.OnAccountingObjectChanged(result.accountingObject))
+                result.accountingObject?.let { accept(InventoryAccountingObjectStore.Intent.OnAccountingObjectChanged(it)) }
             },
             FragmentResult(
                 "inventory choose result code",
@@ -123,7 +122,6 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
                 }
             },
         )
-    }
 
     /**
      * This is lazy because requireActivity throws unless the fragment is attached. The first use
@@ -294,24 +292,7 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
             // Collection is cancelled on stop and starts again on each start. A reader command
             // sent while the view is stopped is not turned into an intent.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                readerManager.scanning.collect {
-                    when (it) {
-                        InventoryAccountingObjectStore.Scanning.START -> {
-                            accept(InventoryAccountingObjectStore.Intent.OnStartClicked)
-                        }
-
-                        InventoryAccountingObjectStore.Scanning.STOP -> {
-                            accept(InventoryAccountingObjectStore.Intent.OnStopClicked)
-                        }
-
-                        InventoryAccountingObjectStore.Scanning.CLEAR -> {
-                            accept(InventoryAccountingObjectStore.Intent.OnClearClicked)
-                        }
-
-                        // IDLE sends no intent, so the store keeps its current scanning state.
-                        InventoryAccountingObjectStore.Scanning.IDLE -> {}
-                    }
-                }
+                with(ScanningObserver(this@InventoryAccountingObjectComposeFragment)) { start() }
             }
         }
     }
@@ -322,22 +303,15 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                readerManager.readModeIsBarcode.collect {
-                    accept(InventoryAccountingObjectStore.Intent.OnBarcodeScanningModeChanged(it))
-                }
+                ScanModeObserver(this@InventoryAccountingObjectComposeFragment).observe()
             }
         }
     }
 
     // Suspends for as long as the trigger flow is collected
     internal suspend fun observeTriggerPress() {
-        // Values are handled one after another. Each trigger press is forwarded to the Bluetooth
-        // manager 300 ms late, and presses that arrive during that wait are processed only after
-        // it ends.
-        readerManager.triggerPressFlow.collect { triggerMode ->
-            delay(WINDOW_MAX_MS_WAIT_TIME)
-            bluetoothDevicesManager.triggerPressed(triggerMode)
-        }
+        // Values are handled one after another: a press starts the reader, a release stops it.
+        readerManager.triggerPressFlow.collect(TriggerPressCollector(this))
     }
 
     //BLE
@@ -350,12 +324,7 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
         // launch.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
-                bluetoothDevicesManager.isPaired.collect {
-                    // Only losing the pairing is reported. A true value sends nothing.
-                    if (!it) {
-                        accept(InventoryAccountingObjectStore.Intent.ConnectionWithReaderFailed)
-                    }
-                }
+                BondedDevicesObserver(this@InventoryAccountingObjectComposeFragment).observe()
             }
         }
     }
@@ -363,43 +332,12 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
     private var observeZebraErrorsJob: Job? = null
     private fun observeZebraErrors() {
         observeZebraErrorsJob?.cancel()
-        // Like the paired-device job, these three collectors keep running between stop and start.
+        // Like the paired-device job, these collectors keep running between stop and start.
         // They are cancelled together through this parent job in onDestroyView.
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
                 launch {
-                    // RFID
-                    readerManager.rfidReaderError.collect {
-                        accept(
-                            InventoryAccountingObjectStore.Intent.ConnectionWithRfidReaderFailed(
-                                it
-                            )
-                        )
-                    }
-                }
-                launch {
-                    bluetoothDevicesManager.isError.collect {
-                        // Only the adapter's ERROR value counts as a failure. Other values are
-                        // ignored.
-                        if (it == BluetoothAdapter.ERROR) {
-                            accept(
-                                InventoryAccountingObjectStore.Intent.ConnectionWithReaderFailed
-                            )
-                        }
-                    }
-                }
-                launch {
-                    // Because collect handles one value at a time, once observeTriggerPress
-                    // starts, later connectedMessage values wait until trigger collection ends. So
-                    // the trigger collector is started only once per running collection, not once
-                    // per connect message.
-                    readerManager.connectedMessage.collect {
-                        if (!it) return@collect
-                        // The 300 ms wait comes before trigger presses are collected after a
-                        // connect message. A false message is skipped without any wait.
-                        delay(WINDOW_MAX_MS_WAIT_TIME)
-                        observeTriggerPress()
-                    }
+                    ZebraErrorsObserver(this@InventoryAccountingObjectComposeFragment).observe()
                 }
             }
         }

@@ -29,7 +29,7 @@ internal class ScanningObserver(
                         fragment.accept(InventoryAccountingObjectStore.Intent.HandlingRfids(rfidList))
                         // In offline mode OnNewRfidHandled must follow HandlingRfids for the same
                         // batch.
-                        if (fragment.isOnlineMode().execute().not()) {
+                        if (fragment.isOnlineMode.execute().not()) {
                             fragment.accept(InventoryAccountingObjectStore.Intent.OnNewRfidHandled)
                         }
                     }

@@ -1,6 +1,5 @@
 package ru.ixvelin.union.inventoryAccountingObject.presentation.view
 
-import android.Manifest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,15 +15,15 @@ internal class TriggerPressCollector(private val screen: InventoryAccountingObje
     override suspend fun emit(value: TriggerMode) {
         when (value) {
             TriggerMode.Pressed -> {
-                // Camera barcode mode starts no scanner inventory. It asks for the camera
-                // permission instead.
+                // Camera barcode mode starts no scanner inventory. It opens the camera scanner
+                // instead.
                 if (screen.readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
                     screen.scannerManager.startInventory(screen.readerManager.readMode.value)
                 } else {
-                    // The permission launcher must be launched on the main thread, and emit may be
-                    // called from another dispatcher.
+                    // The store is fed on the main thread, and emit may be called from another
+                    // dispatcher.
                     withContext(Dispatchers.Main) {
-                        screen.createCameraPermissionLauncher().launch(Manifest.permission.CAMERA)
+                        TriggerPressObserver(screen).start()
                     }
                 }
             }
