@@ -43,6 +43,10 @@ import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.mountings.MountingModule
+import ru.ixvelin.union.dismountings.DismountingModule
+import ru.ixvelin.union.writeTagJob.WriteTagJobModule
+import ru.ixvelin.union.printJobs.PrintJobsModule
+import ru.ixvelin.union.printJobDetail.PrintJobDetailModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
@@ -132,6 +136,10 @@ object Modules {
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
+        DismountingModule.module,
+        WriteTagJobModule.module,
+        PrintJobsModule.module,
+        PrintJobDetailModule.module,
         // tasks and inspections
         // reference books
         MeasurementUnitsModule.module,

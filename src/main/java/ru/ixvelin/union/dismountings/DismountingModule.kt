@@ -18,7 +18,7 @@ import ru.ixvelin.union.dismountings.presentation.store.DismountingStoreFactory
 object DismountingModule {
     val DISMOUNTING_VIEW_MODEL_QUALIFIER: StringQualifier = named("DISMOUNTING_VIEW_MODEL_QUALIFIER")
     val module = module {
-        factory<BaseViewModel<*>>(DISMOUNTING_VIEW_MODEL_QUALIFIER) {
+        factory<BaseViewModel<*, *, *>>(DISMOUNTING_VIEW_MODEL_QUALIFIER) {
             BaseViewModel(get<DismountingStore>())
         }
 

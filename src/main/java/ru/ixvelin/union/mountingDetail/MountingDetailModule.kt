@@ -23,12 +23,12 @@ object MountingDetailModule {
         factory<MountingDetailStore> { (args: MountingDetailFragmentArgs) ->
             MountingDetailStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                coreDispatcher = get(),
+                coreDispatchers = get(),
                 errorInteractor = get(),
-                args = args.mountingDetailArgs,
-                interactor = get(),
+                arguments = args.mountingDetailArgs,
+                mountingDetailInteractor = get(),
                 moduleSettingsInteractor = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 readerManager = get(),
                 documentCreateInteractor = get(),
                 scannerManager = get()
@@ -45,7 +45,7 @@ object MountingDetailModule {
         // Registered as factory, so every consumer gets a new repository instance.
         factory<MountingDetailRepository> {
             MountingDetailRepositoryImpl(
-                operationsApi = get(),
+                mountingSyncApi = get(),
                 isOnlineModeUseCase = get(),
                 accountingObjectCardSettingsRepository = get()
             )
@@ -53,7 +53,7 @@ object MountingDetailModule {
 
         factory<MountingDetailInteractor> {
             MountingDetailInteractor(
-                repository = get(),
+                mountingDetailRepository = get(),
                 accountingObjectRepository = get(),
                 authMainInteractor = get(),
                 employeeDetailInteractor = get()

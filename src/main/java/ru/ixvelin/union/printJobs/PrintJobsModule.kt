@@ -24,7 +24,7 @@ object PrintJobsModule {
     val PRINT_JOBS_VIEW_MODEL_QUALIFIER: StringQualifier = named("PRINT_JOBS_VIEW_MODEL")
 
     val module = module {
-        factory<BaseViewModel<*>>(PRINT_JOBS_VIEW_MODEL_QUALIFIER) {
+        factory<BaseViewModel<*, *, *>>(PRINT_JOBS_VIEW_MODEL_QUALIFIER) {
             BaseViewModel(
                 store = get<PrintJobsStore>()
             )
@@ -41,16 +41,16 @@ object PrintJobsModule {
 
         factory {
             PrintJobsInteractor(
-                printJobsRepository = get(),
+                repository = get(),
                 coreDispatchers = get(),
             )
         }
 
         factory {
             PrintJobsStoreFactory(
-                defaultStoreFactory = defaultStoreFactory(),
+                storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
-                interactor = get(),
+                printJobsInteractor = get(),
                 errorInteractor = get<ErrorInteractor>()
             ).create()
         }

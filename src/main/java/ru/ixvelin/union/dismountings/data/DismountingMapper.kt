@@ -29,8 +29,8 @@ fun DismountingSyncEntity.toDomain(cardSettings: List<CardSettings>): Dismountin
         status = statusId?.let { MountingStatus.valueOf(it) },
         params = changeMountingParams(
             status = statusId?.let { MountingStatus.valueOf(it) } ?: MountingStatus.CREATED,
-            responsible = responsible,
-            structuralUnits = structuralUnits,
+            employee = responsible,
+            structurals = structuralUnits,
             balanceUnit = balanceUnit,
         ),
         accountingObject = accountingObject?.toDocumentDomain(

@@ -44,9 +44,9 @@ class DismountingInteractor(
                         // Dates in the current year get a text title. Other years keep the raw
                         // date string.
                         tasks += DismountingItem.DismountingDateView(
-                            insertDate = it.key,
-                            dateViewType = first,
-                            title = if (it.key.isCurrentYear())
+                            date = it.key,
+                            dayType = first,
+                            dateUi = if (it.key.isCurrentYear())
                                 getTextDateFromStringDate(it.key)
                             else
                                 it.key

@@ -20,7 +20,7 @@ class PrintJobDetailInteractor(
 
     suspend fun getPrintJobRecords(
         printJobId: String,
-        printObjectType: PrintObjectType,
+        printObjectType: PrintObjectType?,
         offset: Long? = null,
         limit: Long? = null
     ) = withContext(coreDispatchers.io) {

@@ -30,7 +30,7 @@ class PrintJobsRepositoryImpl(
             textQuery = textQuery,
             offset = offset,
             limit = limit,
-            online = isOnlineModeUseCase.execute()
+            isOnlineMode = isOnlineModeUseCase.execute()
         )
             .toPrintJobDomains()
             .let { emit(it) }

@@ -45,8 +45,8 @@ class PrintJobsInteractor(
                         resultList.add(
                             PrintJobView.PrintJobDateView(
                                 date = date,
-                                type = if (date.isToday()) DocumentDateType.TODAY else if (date.isYesterday()) DocumentDateType.YESTERDAY else DocumentDateType.OTHER,
-                                stringDate = if (date.isCurrentYear()) {
+                                dayType = if (date.isToday()) DocumentDateType.TODAY else if (date.isYesterday()) DocumentDateType.YESTERDAY else DocumentDateType.OTHER,
+                                dateUi = if (date.isCurrentYear()) {
                                     // Only dates in the current year get the text form. Older
                                     // dates keep the raw date string.
                                     getTextDateFromStringDate(data = date)

@@ -69,15 +69,15 @@ class WriteTagJobRepositoryImpl(
 
             // The job is saved on behalf of the currently logged-in user
             syncApi.updateJob(
-                writeTagJobDomain.toSyncEntity(employee = employee?.employee).copy(
-                    createUser = authMainInteractor.getLogin()
+                writeTagJobDomain.toSyncEntity(mol = employee?.employee).copy(
+                    userUpdated = authMainInteractor.getLogin()
                 ),
                 isOnlineMode = isOnlineModeUseCase.execute(),
             )
         }
     }
 
-    override suspend fun getDocumentById(id: String?): WriteTagJobDomain {
+    override suspend fun getDocumentById(id: String): WriteTagJobDomain {
         return withContext(coreDispatchers.io) {
             syncApi.getJobDetails(
                 id = id,

@@ -45,10 +45,10 @@ class DismountingStoreFactory(
         // Each store gets its own executor, so this paginator's offset and state belong to one
         // store instance.
         private val pagination = Paginator<DismountingItem>(
-            onResult = { dispatch(Result.Dismountings(it)) },
-            onError = ::handleError,
-            onLoading = { dispatch(Result.Loading(it)) },
-            onListEnd = { dispatch(Result.IsListEndReached(true)) }
+            onSuccess = { dispatch(Result.Dismountings(it)) },
+            onError = { it?.let(::handleError) },
+            onLoadUpdate = { dispatch(Result.Loading(it)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
 
         override suspend fun executeIntent(
@@ -98,7 +98,7 @@ class DismountingStoreFactory(
             // The resolver works on this copy, so the list held in the current state is never
             // changed in place.
             val datesList = rotatedDates.toMutableList()
-            val list = resolveItem(datesList, newDate)
+            val list = datesList.resolveItem(newDate)
             dispatch(Result.RotatedDate(list))
         }
 
@@ -124,7 +124,7 @@ class DismountingStoreFactory(
                     isListEndReached = result.isListEndReached
                 )
                 is Result.Dismountings -> copy(
-                    dismountingItems = result.dismountingItems,
+                    dismountings = result.dismountingItems,
                 )
                 is Result.RotatedDate -> copy(
                     rotatedDates = result.rotatedDates

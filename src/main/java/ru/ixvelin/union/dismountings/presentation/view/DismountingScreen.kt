@@ -6,6 +6,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -71,18 +73,17 @@ fun DismountingsScreen(
             topBar = {
                 SearchToolbar(
                     title = stringResource(R.string.dismounting),
-                    subtitle = stringResource(
+                    summaryText = stringResource(
                         id = R.string.tasks_count,
                         state.dismountings.count { it is DismountingItem.DismountingItemView }
                     ),
-                    onBackClick = {
+                    onBackClickListener = {
                         intentHandler.invoke(DismountingStore.Intent.OnBackClicked)
                     },
                     onSearchTextChanged = {},
-                    isSearchVisible = false,
-                    isSearchEnabled = false,
-                    isActionVisible = true,
-                    onActionClick = {
+                    isShowSearch = false,
+                    isCreateDocument = true,
+                    onCreateDocumentClickListener = {
                         intentHandler.invoke(DismountingStore.Intent.OnCreateClicked)
                     }
                 )
@@ -167,13 +168,13 @@ private fun Content(
                     ) {
                         ActionListCard(
                             title = stringResource(id = R.string.dismounting),
-                            body = item.number.orEmpty(),
+                            number = item.number.orEmpty(),
                             status = item.taskStatus.toActionCardStatus(),
                             statusText = stringResource(id = item.taskStatus.textId),
-                            footerRows = emptyList(),
+                            rows = emptyList(),
                             onClick = { onItemClickListener(item.id) },
                             modifier = Modifier.padding(bottom = 8.dp),
-                            trailingTime = item.textTime,
+                            createdAt = item.textTime,
                         )
                     }
                 }
@@ -205,7 +206,7 @@ private fun Content(
         // With an empty list, onLoadNext is never called from here, so the first page has to be
         // requested elsewhere.
         if (dismountingItems.isNotEmpty()) {
-            listState.subscribePagingListIndex(dismountingItems.size, isLoading, isEndReached, onLoadNext)
+            subscribePagingListIndex(listState, dismountingItems.size, isLoading, isEndReached, onLoadNext)
         }
     }
 }
@@ -227,4 +228,14 @@ private fun DismountingsContentPreview() {
     AppTheme {
         DismountingsContentPreviewContent()
     }
+}
+
+@Composable
+private fun DismountingsLoadingItem() {
+    CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 3.dp)
+}
+
+@Composable
+private fun DismountingsContentPreviewContent() {
+    Content(PaddingValues(), emptyList(), {}, isLoading = true, isEndReached = false, {}, {}, emptyList())
 }

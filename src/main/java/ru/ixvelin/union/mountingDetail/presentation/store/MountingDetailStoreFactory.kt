@@ -69,23 +69,17 @@ class MountingDetailStoreFactory(
         // there are no arguments. Each loaded page replaces `records`, and reaching the end sets
         // `isListEndReached`.
         val pagination = Paginator<MountingRecordDomain>(
-            { offset ->
-                mountingDetailInteractor.getRecords(arguments?.id.orEmpty(), offset, 10L)
-            },
-            { records ->
-                dispatch(Result.Records(records))
-            }, onLoadingStateChanged = {
-                dispatch(Result.Loading(it))
-            }, onLoadFullAmount = {
-                dispatch(Result.IsListEndReached(true))
-            }
+            onSuccess = { records -> dispatch(Result.Records(records)) },
+            onError = { it?.let(::handleError) },
+            onLoadUpdate = { dispatch(Result.Loading(it)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
 
         // Without an id nothing is fetched, but the Bluetooth reader is still checked.
         override suspend fun executeAction(action: Unit, getState: () -> MountingDetailStore.State) {
             catchException {
                 arguments?.id?.let { mountingId ->
-                    val document = mountingDetailInteractor.getMountingById(mountingId)
+                    val document = mountingDetailInteractor.getById(mountingId) ?: return@let
                     dispatch(Result.Document(document))
                     // Params are taken from the document only when it has them; otherwise the
                     // initial state's params stay.
@@ -250,11 +244,12 @@ class MountingDetailStoreFactory(
                 }
                 is MountingDetailStore.Intent.OnCreateClicked -> {
                     catchException {
-                        val document = documentCreateInteractor.createMounting(
+                        val document = mountingDetailInteractor.create(
                             params = getState().params,
                             accountingObject = getState().accountingObject,
-                            comment = getState().comment
-                        )
+                            comment = getState().comment,
+                            records = getState().records + getState().notSaveRecords
+                        ) ?: return@catchException
                         dispatch(Result.Document(document))
                         // After creation the document exists, so creating again is turned off.
                         dispatch(Result.CanCreate(false))
@@ -297,7 +292,7 @@ class MountingDetailStoreFactory(
                     Result.NotSaveRecords(
                         records = mountingDetailInteractor.changeRecords(
                             mountingId = state().document?.id.orEmpty(),
-                            ao = accountingObjectDomains,
+                            accountingObjects = accountingObjectDomains,
                             records = state().records + state().notSaveRecords
                         ) + state().notSaveRecords
                     )
@@ -312,8 +307,8 @@ class MountingDetailStoreFactory(
             // `alien` is true only in serial-number reading mode. A null result from the
             // interactor means the barcode changes nothing, and nothing is dispatched.
             mountingDetailInteractor.handleNewAccountingObjectBarcode(
-                barcode = barcode,
-                alien = state().readingModeTab == ReadMode.SN,
+                barcode = barcode.orEmpty(),
+                isSerialNumber = state().readingModeTab == ReadMode.SN,
                 mountingId = state().document?.id.orEmpty(),
                 records = state().records + state().notSaveRecords
             )?.let { records ->
@@ -339,7 +334,7 @@ class MountingDetailStoreFactory(
             // Same flow as the barcode path, but without the `alien` flag. A null result
             // dispatches nothing.
             mountingDetailInteractor.handleNewAccountingObjectRfid(
-                rfidTagNumbers = rfids,
+                rfids = rfids,
                 mountingId = state().document?.id.orEmpty(),
                 records = state().records + state().notSaveRecords
             )?.let { records ->
@@ -367,7 +362,7 @@ class MountingDetailStoreFactory(
                 Result.NotSaveRecords(
                     mountingDetailInteractor.deleteRecord(
                         accountingObjectId = accountingObjectId,
-                        records = state().notSaveRecords
+                        mountingRecords = state().notSaveRecords
                     )
                 )
             )
@@ -376,7 +371,7 @@ class MountingDetailStoreFactory(
                 Result.Records(
                     mountingDetailInteractor.deleteRecord(
                         accountingObjectId = accountingObjectId,
-                        records = state().records
+                        mountingRecords = state().records
                     )
                 )
             )
@@ -401,33 +396,35 @@ class MountingDetailStoreFactory(
             )
         }
 
-        // Navigates back only when `completeMounting` returns without throwing. A missing document
+        // Navigates back only when `complete` returns without throwing. A missing document
         // sends an empty id.
         private suspend fun complete(state: () -> MountingDetailStore.State) {
             catchException {
-                mountingDetailInteractor.completeMounting(state().document?.id.orEmpty())
+                mountingDetailInteractor.complete(state().document, state().params, state().accountingObject, state().comment)
                 publish(MountingDetailStore.Label.GoBack)
             }
         }
 
         private suspend fun save(state: () -> MountingDetailStore.State) {
             catchException {
-                mountingDetailInteractor.saveRecords(
-                    mountingId = state().document?.id.orEmpty(),
-                    records = state().notSaveRecords,
-                    comment = state().comment
-                )
-                // The dialog closes only after `saveRecords` succeeds. On failure it stays open,
+                mountingDetailInteractor.updateDetail(
+                    state().document, state().params, state().accountingObject, state().comment,
+                    state().records + state().notSaveRecords
+                )?.let {
+                    dispatch(Result.Document(it))
+                    dispatch(Result.NotSaveRecords(emptyList()))
+                }
+                // The dialog closes only after `updateDetail` succeeds. On failure it stays open,
                 // and the error label is shown instead.
                 dispatch(Result.AlertDialog(AlertType.NONE))
             }
         }
 
-        // Passes the saved Bluetooth device, if any, to the reader manager so it can check that
-        // reader.
+        // With a Bluetooth reader set in the module settings, lists the bonded readers: the
+        // screen offers to connect to the first one.
         internal suspend fun checkBluetoothReader(){
             catchException {
-                readerManager.checkBluetoothReader(bluetoothManager.getSavedDevice())
+                if (moduleSettingsInteractor.getBluetoothDeviceEnabled()) bluetoothManager.updateBondedDevices()
             }
         }
     }
@@ -492,7 +489,7 @@ class MountingDetailStoreFactory(
         internal class ReadingMode(val readingModeTab: ReadMode) : Result()
         internal class Records(val records: List<MountingRecordDomain>) : Result()
         /**
-         * Records added on screen but not yet written with `saveRecords`, kept apart from the
+         * Records added on screen but not yet written with `updateDetail`, kept apart from the
          * loaded `Records`.
          */
         internal class NotSaveRecords(val records: List<MountingRecordDomain>) : Result()

@@ -13,7 +13,7 @@ import ru.ixvelin.union.printJobDetail.domain.entity.PrintJobDetailDomain
 import ru.ixvelin.union.printJobDetail.domain.entity.PrintJobDetailRecordDomain
 import ru.ixvelin.union.printJobDetail.domain.entity.PrintObjectType
 import ru.ixvelin.union.printJobDetail.domain.entity.PrintTemplateSettingsDomain
-import ru.ixvelin.union.reserves.data.mapper.toDocumentDomain as reservesToDocumentDomain
+import ru.ixvelin.union.reserves.data.mapper.toDocumentDomain
 
 /**
  * The job's own printObjectTypeId takes precedence. If valueOff gives null, the template's type is
@@ -60,7 +60,7 @@ fun PrintJobAccountingObjectRecordSyncEntity.toDomain(
 ): PrintJobDetailRecordDomain.AccountingObject {
     return PrintJobDetailRecordDomain.AccountingObject(
         id = id,
-        document = accountingObject.toDocumentDomain(cardSettings)
+        accountingObject = accountingObject.toDocumentDomain(cardSettings)
     )
 }
 
@@ -70,8 +70,8 @@ fun PrintJobRemainsRecordSyncEntity.toDomain(
     // The record's count is passed through to the reserves document mapping.
     return PrintJobDetailRecordDomain.Remains(
         id = id,
-        document = remains.reservesToDocumentDomain(
-            count = count,
+        remains = remains.toDocumentDomain(
+            countForRecord = count,
             cardSettings = cardSettings
         )
     )
@@ -84,19 +84,19 @@ fun PrintJobRemainsRecordSyncEntity.toDomain(
 fun PrintJobLocationRecordSyncEntity.toDomain(): PrintJobDetailRecordDomain.Location {
     return PrintJobDetailRecordDomain.Location(
         id = id,
-        title = name.orEmpty(),
+        name = name.orEmpty(),
         barcode = barcode,
-        copyCount = copiesQuantity,
-        infos = listOf(
+        copiesQuantity = copiesQuantity,
+        listInfo = listOf(
             ObjectInfoDomain(
-                idName = R.string.common_barcode,
-                info = barcode ?: "Не назначено"
+                title = R.string.common_barcode,
+                value = barcode ?: "Не назначено"
             )
         ),
         code = code,
         actualAddress = actualAddress,
         rfid = rfid,
-        printTemplateFields = toPrintTemplateFields(this)
+        templateFields = toPrintTemplateFields(this)
     )
 }
 

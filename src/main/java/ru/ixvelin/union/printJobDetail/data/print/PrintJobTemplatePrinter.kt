@@ -62,7 +62,7 @@ class PrintJobTemplatePrinter(
                     copies = copies
                 ),
                 media = SelderixK388ProPrinterMediaOptions(
-                    trackingMode = trackingMode
+                    printTrackingMode = trackingMode
                 )
             )
 
@@ -103,7 +103,7 @@ class PrintJobTemplatePrinter(
         }
 
         return SelderixK388ProPrintLayoutRequest(
-            defaultCode = getDefaultPayload(record),
+            payload = getDefaultPayload(record),
             page = settings.toPrintPage(elements),
             barcode = SelderixK388ProBarcodeBlock(false),
             text = SelderixK388ProTextBlock(false),
@@ -246,7 +246,7 @@ class PrintJobTemplatePrinter(
             }
 
             is PrintJobDetailRecordDomain.Remains -> {
-                record.remains.itemsCount.toPrintCopies()
+                record.remains.count.toPrintCopies()
             }
 
             is PrintJobDetailRecordDomain.Location -> {
@@ -275,7 +275,7 @@ class PrintJobTemplatePrinter(
             }
 
             is PrintJobDetailRecordDomain.Remains -> {
-                record.remains.barcodeValue
+                record.remains.barcode
                     ?: record.remains.nomenclatureCode
                     ?: record.id
             }
@@ -296,7 +296,7 @@ class PrintJobTemplatePrinter(
             }
 
             is PrintJobDetailRecordDomain.Remains -> {
-                record.remains.templateFields.getTemplateField(fieldName)
+                record.remains.printTemplateFields.getTemplateField(fieldName)
             }
 
             is PrintJobDetailRecordDomain.Location -> {

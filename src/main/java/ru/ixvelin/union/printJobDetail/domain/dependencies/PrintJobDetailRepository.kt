@@ -8,13 +8,12 @@ import ru.ixvelin.union.printJobDetail.domain.entity.PrintObjectType
 interface PrintJobDetailRepository {
     suspend fun getPrintJobDetail(id: String): PrintJobDetailDomain
     /**
-     * Both the Flow and each list it emits may be null, so callers must handle either. Offset and
-     * limit may be null.
+     * Offset and limit may be null; a job without an object type has no records.
      */
     suspend fun getPrintJobRecords(
-        printJobId: String, printObjectType: PrintObjectType, offset: Long? = null,
+        printJobId: String, printObjectType: PrintObjectType?, offset: Long? = null,
         limit: Long? = null
-    ): Flow<List<PrintJobDetailRecordDomain>?>?
+    ): Flow<List<PrintJobDetailRecordDomain>>
 
     suspend fun printPrintJob(detail: PrintJobDetailDomain): Int
 }

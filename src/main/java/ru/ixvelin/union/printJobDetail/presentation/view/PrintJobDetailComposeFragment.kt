@@ -3,7 +3,7 @@ package ru.ixvelin.union.printJobDetail.presentation.view
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.NavArgs
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import ru.ixvelin.union.printJobDetail.PrintJobDetailModule

@@ -63,10 +63,10 @@ fun PrintJobDetailScreen(
             topBar = {
                 BaseToolbar(
                     stringResource(R.string.print_job_detail_title),
-                    onClickRightImg = remember(intentHandler) {
+                    onStartImageClickListener = remember(intentHandler) {
                         { intentHandler(Intent.OnBackClicked) }
                     },
-                    rightImg = R.drawable.ic_cross
+                    startImageId = R.drawable.ic_cross
                 )
             },
             bottomBar = {
@@ -134,14 +134,13 @@ private fun RecordsList(
                         AccountingObjectItem(
                             accountingObject = item.accountingObject,
                             status = item.accountingObject.status?.type,
-                            statusName = item.accountingObject.status?.text,
-                            isShowBottomLine = isShowBottomLine,
-                            isShowAll = true
+                            statusText = item.accountingObject.status?.text,
+                            isShowBottomLine = isShowBottomLine
                         )
                     }
 
                     is PrintJobDetailRecordDomain.Remains -> ReservesItem(
-                        remains = item.remains,
+                        reserves = item.remains,
                         isShowBottomLine = isShowBottomLine,
                         false
                     )
@@ -173,7 +172,8 @@ private fun RecordsList(
     // This restarts only when the first visible index changes. A change in records or isLoading
     // alone does not rerun it; the new values are read on the next scroll.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(
+        subscribePagingListIndex(
+            listState,
             records.size,
             isLoading,
             isEndReached,

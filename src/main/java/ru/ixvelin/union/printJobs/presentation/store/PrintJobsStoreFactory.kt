@@ -59,16 +59,16 @@ class PrintJobsStoreFactory(
 
 
     private inner class PrintJobsExecutor :
-        BaseExecutor<Intent, Unit, Result, Label, PrintJobsStore.State>(
-            uiContext = coreDispatchers.uiImmediate
+        BaseExecutor<Intent, Unit, PrintJobsStore.State, Result, Label>(
+            coreDispatchers.uiImmediate
         ) {
 
         private val paginator =
             Paginator<PrintJobView>(
-                onLoadListChanged = { dispatch(Result.PrintJobs(it)) },
-                onError = ::handleError,
-                onLoadingChanged = { dispatch(Result.Loading(it)) },
-                onListEnded = { dispatch(Result.IsListEndReached(true)) }
+                onSuccess = { dispatch(Result.PrintJobs(it)) },
+                onError = { it?.let(::handleError) },
+                onLoadUpdate = { dispatch(Result.Loading(it)) },
+                onEndReached = { dispatch(Result.IsListEndReached(true)) }
             )
 
         override suspend fun executeAction(action: Unit, getState: () -> PrintJobsStore.State) {
@@ -110,7 +110,7 @@ class PrintJobsStoreFactory(
          */
         override fun handleError(throwable: Throwable) {
             dispatch(Result.Loading(false))
-            publish(Label.Error(text = errorInteractor.getTextMessage(throwable)))
+            publish(Label.Error(message = errorInteractor.getTextMessage(throwable)))
         }
 
         private suspend fun handleSearchQueryChanged(query: String) {

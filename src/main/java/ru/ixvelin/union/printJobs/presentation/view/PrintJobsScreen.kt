@@ -34,6 +34,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.design.components.ActionListCard
 import ru.ixvelin.union.design.components.DateRotateItem
 import ru.ixvelin.union.design.components.LoaderCard
+import ru.ixvelin.union.documents.domain.entity.DocumentDateType
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.printJobs.presentation.store.PrintJobsStore
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
@@ -75,17 +76,17 @@ fun PrintJobsScreen(
             topBar = {
                 SearchToolbar(
                     title = stringResource(R.string.main_print_jobs),
-                    subTitle = stringResource(
+                    summaryText = stringResource(
                         R.string.tasks_count,
                         state.printJobs.count { it is PrintJobView.PrintJobItemView }
                     ),
-                    onBackClick = remember(intentHandler) {
+                    onBackClickListener = remember(intentHandler) {
                         { intentHandler(PrintJobsStore.Intent.OnBackClicked) }
                     },
-                    onSearchClick = remember(intentHandler) {
+                    onSearchClickListener = remember(intentHandler) {
                         { intentHandler(PrintJobsStore.Intent.OnSearchClicked) }
                     },
-                    onTextChange = remember(intentHandler) {
+                    onSearchTextChanged = remember(intentHandler) {
                         {
                             // Fires on every text change, not only on submit.
                             intentHandler(
@@ -95,7 +96,7 @@ fun PrintJobsScreen(
                             )
                         }
                     },
-                    isSearchActive = state.isSearchVisible
+                    isShowSearch = state.isSearchVisible
                 )
             },
             content = { contentPadding ->
@@ -180,8 +181,8 @@ private fun Content(
                     // while its date is absent from that list.
                     DateRotateItem(
                         dateUi = item.dateUi,
-                        isItemRotated = rotatedDates.contains(item.date).not(),
-                        onArrowClickListener = remember(onDateArrowClickListener, item) {
+                        expanded = rotatedDates.contains(item.date).not(),
+                        onArrowClick = remember(onDateArrowClickListener, item) {
                             { onDateArrowClickListener(item.date) }
                         },
                         modifier = Modifier.padding(bottom = 8.dp)
@@ -199,9 +200,9 @@ private fun Content(
                         ActionListCard(
                             title = stringResource(R.string.print_job_item_title),
                             number = item.code.orEmpty(),
-                            text = item.textTime,
+                            createdAt = item.textTime,
                             rows = listOf(),
-                            onItemClick = remember(onPrintJobClickListener, item) {
+                            onClick = remember(onPrintJobClickListener, item) {
                                 { onPrintJobClickListener(item) }
                             },
                             modifier = Modifier.padding(bottom = 8.dp)
@@ -233,12 +234,7 @@ private fun Content(
     // cannot fire before the first page exists.
     LaunchedEffect(listState, printJobs.size, isLoading, isEndReached) {
         if (printJobs.isNotEmpty()) {
-            listState.subscribePagingListIndex(
-                itemsCount = printJobs.size,
-                isRefreshing = isLoading,
-                isListEndReached = isEndReached,
-                onLoadListNext = onLoadNext
-            )
+            subscribePagingListIndex(listState, printJobs.size, isLoading, isEndReached, onLoadNext)
         }
     }
 }
@@ -253,12 +249,11 @@ private fun PrintJobsContentPreview() {
         PrintJobsScreen(
             state = PrintJobsStore.State(
                 printJobs = listOf(
-                    PrintJobView.PrintJobDateView(date = "17.12.2024", dateUi = "17.12.2024"),
+                    PrintJobView.PrintJobDateView(date = "17.12.2024", dayType = DocumentDateType.OTHER, dateUi = "17.12.2024"),
                     PrintJobView.PrintJobItemView(
                         id = "task-1",
-                        manifestId = "manifest-1",
                         code = "H05р-1354935",
-                        textTime = "07:32",
+                        creationDate = 0L,
                         dateUi = "17.12.2024"
                     )
                 ),

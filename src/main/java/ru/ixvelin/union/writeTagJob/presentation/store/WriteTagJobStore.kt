@@ -11,7 +11,7 @@ import ru.ixvelin.union.writeTagJob.presentation.view.WriteTagJobComposeFragment
 import ru.ixvelin.union.writeTagJob.presentation.view.WriteTagJobView
 import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailArgument
 
-internal interface WriteTagJobStore : Store<Intent, State, Label> {
+interface WriteTagJobStore : Store<WriteTagJobStore.Intent, WriteTagJobStore.State, WriteTagJobStore.Label> {
     sealed interface Intent {
         data object ReloadItems: Intent
         data object OnSearchClicked : Intent
@@ -40,8 +40,8 @@ internal interface WriteTagJobStore : Store<Intent, State, Label> {
              */
             override val directions: NavDirections
                 get() = WriteTagJobComposeFragmentDirections.toWriteTagJobDetail(
-                    argument = WriteTagJobDetailArgument(
-                        writeTagJobId = writeTagJobId,
+                    WriteTagJobDetailArgument(
+                        id = writeTagJobId,
                         accountingObjectsCount = accountingObjectsCount,
                         remainsCount = remainsCount
                     )

@@ -52,7 +52,7 @@ class WriteTagJobStoreFactory(
             )
 
             is Result.WriteTagJobs -> copy(
-                writeTagJobs = result.writeTagJobs,
+                documents = result.writeTagJobs,
             )
 
             is Result.SearchText -> copy(
@@ -86,17 +86,17 @@ class WriteTagJobStoreFactory(
     }
 
     inner class WriteTagJobExecutor : BaseExecutor<Intent, Unit, State, Result, Label>(
-        mainContext = dispatchers.uiImmediate
+        dispatchers.uiImmediate
     ) {
         /**
          * Paginator callbacks forward pages, loading changes and end-of-list into the store as
          * results.
          */
-        private val paginator = Paginator(
-            onResult = { localObjects -> dispatch(Result.WriteTagJobs(localObjects)) },
-            onError = ::handleError,
-            onStateChanged = { dispatch(Result.Loading(it)) },
-            onListEndReached = { dispatch(Result.IsListEndReached(true)) }
+        private val paginator = Paginator<WriteTagJobView>(
+            onSuccess = { localObjects -> dispatch(Result.WriteTagJobs(localObjects)) },
+            onError = { it?.let(::handleError) },
+            onLoadUpdate = { dispatch(Result.Loading(it)) },
+            onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
 
         /**
@@ -107,6 +107,8 @@ class WriteTagJobStoreFactory(
             dispatch(Result.Loading(false))
             publish(Label.Error(errorInteractor.getTextMessage(throwable)))
         }
+
+        override suspend fun executeAction(action: Unit, getState: () -> State) = handleLoadNext(getState())
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
@@ -160,7 +162,7 @@ class WriteTagJobStoreFactory(
         ) {
             // The state list is copied into a mutable list before resolveItem runs, so the current
             // state is never changed in place.
-            val list = resolveItem(rotatedDates.toMutableList(), newDate)
+            val list = rotatedDates.toMutableList().resolveItem(newDate)
             dispatch(Result.RotatedDate(list))
         }
 

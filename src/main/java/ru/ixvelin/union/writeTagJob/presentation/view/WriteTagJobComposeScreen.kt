@@ -27,6 +27,7 @@ import ru.ixvelin.union.design.components.ActionCardStatus
 import ru.ixvelin.union.design.components.ActionListCard
 import ru.ixvelin.union.design.components.DateRotateItem
 import ru.ixvelin.union.design.theme.AppTheme
+import ru.ixvelin.union.documents.domain.entity.DocumentDateType
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
 import ru.ixvelin.union.writeTagJob.domain.entity.WriteTagJobStatus
 import ru.ixvelin.union.writeTagJob.presentation.store.WriteTagJobStore.Intent
@@ -50,7 +51,7 @@ fun WriteTagJobComposeScreen(
             topBar = {
                 SearchToolbar(
                     title = stringResource(R.string.main_write_tag_job),
-                    subtitle = stringResource(
+                    summaryText = stringResource(
                         R.string.tasks_count,
                         state.documents.count {
                             // Only job items are counted in the subtitle. Date header rows are
@@ -58,12 +59,12 @@ fun WriteTagJobComposeScreen(
                             it is WriteTagJobView.WriteTagJobItemView
                         }
                     ),
-                    onBackClicked = { intentHandler.invoke(Intent.OnBackClicked) },
-                    onSearchClicked = { intentHandler.invoke(Intent.OnSearchClicked) },
-                    onChangedSearchText = { text ->
+                    onBackClickListener = { intentHandler.invoke(Intent.OnBackClicked) },
+                    onSearchClickListener = { intentHandler.invoke(Intent.OnSearchClicked) },
+                    onSearchTextChanged = { text ->
                         intentHandler.invoke(Intent.OnSearchTextChanged(text))
                     },
-                    isToolbarEnabled = state.isSearchVisible
+                    isShowSearch = state.isSearchVisible
                 )
             },
             backgroundColor = AppTheme.colors.canvas
@@ -133,10 +134,10 @@ private fun Content(
                         // A null number is shown as an empty meta text.
                         ActionListCard(
                             title = stringResource(R.string.write_tag_job_item_title),
-                            metaLeft = item.number ?: "",
-                            metaRight = item.textTime,
+                            number = item.number ?: "",
+                            createdAt = item.textTime,
                             status = item.status.toActionCardStatus(),
-                            statusLabel = stringResource(item.status.textId),
+                            statusText = stringResource(item.status.textId),
                             onClick = { onItemClickListener.invoke(item) },
                             rows = actionCardRows(item),
                             modifier = Modifier.padding(bottom = 8.dp)
@@ -158,12 +159,7 @@ private fun Content(
     // no next page is requested before the first one arrives.
     LaunchedEffect(listState, documents.size, isLoading, isEndReached) {
         if (documents.isNotEmpty()) {
-            listState.subscribePagingListIndex(
-                lastIndex = documents.size,
-                isLoading = isLoading,
-                isLastPage = isEndReached,
-                onLoadMore = onLoadNext
-            )
+            subscribePagingListIndex(listState, documents.size, isLoading, isEndReached, onLoadNext)
         }
     }
 }
@@ -209,36 +205,15 @@ private fun WriteTagJobsContentPreview() {
         Content(
             contentPadding = PaddingValues(),
             listOf(
-                WriteTagJobView.WriteTagJobDateView("today", "today"),
+                WriteTagJobView.WriteTagJobDateView("today", DocumentDateType.TODAY, "today"),
                 WriteTagJobView.WriteTagJobItemView(
-                    "1",
-                    0L,
-                    "2",
-                    WriteTagJobStatus.CREATED,
-                    "Описание",
-                    "Этикетка 60x40 (печать 25 шт)",
-                    3L,
-                    "00H35C"
+                    "1", "00H35C", WriteTagJobStatus.CREATED, emptyList(), 0L, "today", null, "Описание", 3L, 2L
                 ),
                 WriteTagJobView.WriteTagJobItemView(
-                    "1",
-                    0L,
-                    "1",
-                    WriteTagJobStatus.IN_PROGRESS,
-                    null,
-                    "Бутылка Rock 0.5",
-                    2L,
-                    "00С2С"
+                    "2", "00С2С", WriteTagJobStatus.IN_PROGRESS, emptyList(), 0L, "today", null, null, 2L, 1L
                 ),
                 WriteTagJobView.WriteTagJobItemView(
-                    "1",
-                    0L,
-                    "0",
-                    WriteTagJobStatus.COMPLETED,
-                    "Канистры Mono",
-                    "Пленка широкая",
-                    1L,
-                    "00C2F"
+                    "3", "00C2F", WriteTagJobStatus.COMPLETED, emptyList(), 0L, "today", null, "Канистры Mono", 1L, 0L
                 ),
             ),
             {},
