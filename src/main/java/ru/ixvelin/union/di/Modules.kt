@@ -34,6 +34,7 @@ import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
 import ru.ixvelin.union.fixedAssetsClassesDetail.FixedAssetsClassDetailModule
+import ru.ixvelin.union.image.ImageModule
 import ru.ixvelin.union.labelType.LabelTypeModule
 import ru.ixvelin.union.labelTypeDetail.LabelTypeDetailModule
 import ru.ixvelin.union.logging.LoggingModule
@@ -119,6 +120,7 @@ object Modules {
         DataCollectModule.module,
         AccountingObjectVocabularyCharacteristic.module,
         AccountingObjectAdditionalFieldsModule.module,
+        ImageModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         DocumentCreateModule.module,

@@ -6,9 +6,12 @@ import android.os.Parcel
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.room.Room
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.RoutineTaskSyncApi
 import com.example.union_sync_api.entity.RoutineTaskSyncEntity
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.pritatro.core.base.CoreDispatchers
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -25,10 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.error.ErrorInteractor
-import ru.ixvelin.union.image.domain.dependencies.ImageRepository
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskDetailArguments
 import ru.ixvelin.union.routineTasks.presentation.RoutineTaskView
 import ru.ixvelin.union.routineTasks.presentation.RoutineTasksStore
@@ -70,8 +73,8 @@ class RoutineTasksTest {
                 }
             }
             single { syncApi }
-            // The list never reads images; ImageModule is not yet built.
-            single<ImageRepository> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageRepository::class.java)) { _, m, _ -> error(m.name) } as ImageRepository }
+            single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build() }
+            single { SyncEventRepository(get<UnionDatabase>().syncEventDao(), get<UnionDatabase>().syncInfoDao()) }
         })
     }.koin
 
@@ -91,7 +94,9 @@ class RoutineTasksTest {
 
     @Test
     fun listGroupsByDayNewestFirstAndOpensATask() {
-        val store = koin().get<RoutineTasksStore>()
+        val koin = koin()
+        AuthTestSupport.bindPartsNotYetBuilt()
+        val store = koin.get<RoutineTasksStore>()
         val labels = mutableListOf<RoutineTasksStore.Label>()
         store.labels(observer(onNext = { labels += it }))
         settle { store.state.tasks.isNotEmpty() }

@@ -13,7 +13,7 @@ fun ImageDomain.toSyncEntity(
 ) = AccountingObjectUnionImageSyncEntity(
     isMainImage = true,
     unionImageId = imageId,
-    objectId = accountingObjectId,
+    accountingObjectId = accountingObjectId,
     userInserted = userInserted
 )
 

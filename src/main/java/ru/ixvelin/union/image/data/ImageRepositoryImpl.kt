@@ -1,25 +1,33 @@
 package ru.ixvelin.union.image.data
 
 import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
 import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_api.entity.UnionFileSyncEntity
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.pritatro.core.base.CoreDispatchers
 import java.io.File
 import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import ru.ixvelin.token_auth.TokenManager
 import ru.ixvelin.token_auth.addAuthHeader
+import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.image.domain.dependencies.ImageRepository
 import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
 
 private const val API_FILES_PATH = "/api/files/"
 private const val IMAGES_DIRECTORY = "images"
 private const val ROUTINE_TASK_FILES_PATH = "api/files/routine-task/"
+private const val TMP_IMAGE_NAME = "tmp_image.jpg"
 
-/** Keeps downloaded images in the app's files directory, named by their file id. */
+/** Keeps taken and downloaded images in the app's files directory, named by their image id. */
 class ImageRepositoryImpl(
     private val context: Context,
     private val coreDispatchers: CoreDispatchers,
@@ -29,31 +37,73 @@ class ImageRepositoryImpl(
 ) : ImageRepository {
 
     private val client = OkHttpClient()
+    private val fileSyncEvents = MutableSharedFlow<SyncEvent>(extraBufferCapacity = 100)
 
     private val imagesDirectory: File
         get() = File(context.filesDir, IMAGES_DIRECTORY).apply { mkdirs() }
 
+    // The camera writes here; saveImage(uri) then copies the picture into the images directory.
+    override suspend fun getTmpFileUri(): Uri =
+        FileProvider.getUriForFile(context, "${context.packageName}.provider", File(context.filesDir, TMP_IMAGE_NAME))
+
+    override suspend fun saveImage(uri: Uri): ImageDomain = withContext(coreDispatchers.io) {
+        val name = "${UUID.randomUUID()}.jpg"
+        val file = File(imagesDirectory, name)
+        context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        ImageDomain.create(isMainImage = false, imageId = name, imageFile = file)
+    }
+
+    override suspend fun saveImage(imageName: String, bytes: ByteArray): File =
+        withContext(coreDispatchers.io) { File(imagesDirectory, imageName).apply { writeBytes(bytes) } }
+
     override suspend fun clearImagesDirectory() {
         withContext(coreDispatchers.io) { imagesDirectory.listFiles()?.forEach { it.deleteRecursively() } }
     }
+
+    // Files already on the device are not fetched again.
+    override suspend fun downloadAccountingObjectImages(images: List<AccountingObjectUnionImageSyncEntity>) =
+        withContext(coreDispatchers.io) {
+            val baseUrl = serverConnectRepository.getReadyServerUrl().trimEnd('/')
+            images.forEach { image ->
+                val url = image.url?.takeIf(String::isNotBlank) ?: return@forEach
+                val file = File(imagesDirectory, image.unionImageId)
+                if (!file.exists()) download(url.toConfiguredApiFileUrl(baseUrl), file, image.accountingObjectId)
+            }
+        }
+
+    override suspend fun getFileSyncEventFlow(): Flow<SyncEvent> = fileSyncEvents
+
+    override suspend fun getImagesFromImagesDomain(images: List<ImageDomain>): List<ImageDomain> =
+        withContext(coreDispatchers.io) {
+            images.map { it.copy(imageFile = it.imageFile ?: getImageByName(it.imageId).takeIf(File::exists)) }
+        }
 
     override suspend fun downloadRoutingTaskImages(imageEntityList: List<UnionFileSyncEntity>) =
         withContext(coreDispatchers.io) {
             val baseUrl = serverConnectRepository.getReadyServerUrl()
             imageEntityList.forEach { image ->
                 val name = image.unionFileId ?: return@forEach
-                val url = "$baseUrl$ROUTINE_TASK_FILES_PATH${image.entityId}/$name".encodeUnsafeUrlCharacters()
-                val request = Request.Builder().url(url).addAuthHeader(tokenManager.getAccessToken()).build()
-                runCatching {
-                    client.newCall(request).execute().use { response ->
-                        check(response.isSuccessful) { "HTTP ${response.code}" }
-                        File(imagesDirectory, name).writeBytes(response.body!!.bytes())
-                    }
-                }.onFailure { syncEventRepository.saveSyncEvent(SyncEvent.Error(name = name, id = image.entityId)) }
+                download("$baseUrl$ROUTINE_TASK_FILES_PATH${image.entityId}/$name", File(imagesDirectory, name), image.entityId)
             }
         }
 
     override suspend fun getImageByName(name: String): File = File(imagesDirectory, name)
+
+    private suspend fun download(url: String, file: File, objectId: String) {
+        val request = Request.Builder().url(url.encodeUnsafeUrlCharacters())
+            .addAuthHeader(tokenManager.getAccessToken()).build()
+        runCatching {
+            client.newCall(request).execute().use { response ->
+                check(response.isSuccessful) { "HTTP ${response.code}" }
+                file.writeBytes(response.body!!.bytes())
+            }
+        }.onSuccess { fileSyncEvents.emit(SyncEvent.Info(name = file.name, id = objectId)) }
+            .onFailure {
+                val event = SyncEvent.Error(name = file.name, id = objectId)
+                fileSyncEvents.emit(event)
+                syncEventRepository.saveSyncEvent(event)
+            }
+    }
 }
 
 // Rebases relative and absolute API file links onto the given base URL.
