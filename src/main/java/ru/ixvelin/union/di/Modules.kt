@@ -1,5 +1,6 @@
 package ru.ixvelin.union.di
 
+import com.dalrevex.sdk.SyncModule
 import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
@@ -92,6 +93,7 @@ object Modules {
     val modules: List<Module> = listOf(
         // the start
         SplashModule.module,
+        SyncModule.module,
         // shared core
         CoreModule.module,
         LoggingModule.module,
