@@ -1,5 +1,7 @@
 package ru.ixvelin.union.inventoryAccountingObject.presentation.store
 
+import ru.ixvelin.union.inventoryAccountingObject.domain.handleSN
+import ru.ixvelin.union.inventoryAccountingObject.domain.handleSNForDialog
 import ru.ixvelin.union.alertType.AlertType
 
 /**

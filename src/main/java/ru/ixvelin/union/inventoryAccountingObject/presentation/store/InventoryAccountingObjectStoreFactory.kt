@@ -133,10 +133,8 @@ class InventoryAccountingObjectStoreFactory(
          * failed.
          */
         override suspend fun executeAction(action: Unit, getState: () -> State) {
-            catchException {
-                ExecuteAction(this@InventoryAccountingObjectStoreFactory, this).invoke()
-                executeActionBody(this@InventoryAccountingObjectStoreFactory, getState)
-            }
+            catchException { ExecuteAction(this@InventoryAccountingObjectStoreFactory, this).invoke() }
+            catchException { executeActionBody(this@InventoryAccountingObjectStoreFactory, getState) }
             dispatch(Result.Loading(false))
 
             // The date checks come after the rules are loaded because they read flags from

@@ -30,6 +30,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryObjectCounter
 import ru.ixvelin.union.readerView.presentation.view.InventoryReaderBottomBar
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
+import ru.ixvelin.union.ui.AccountingObjectItem
 import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.ImageButton
@@ -151,7 +152,14 @@ fun InventoryAOScreen(
                 }
                 val items = state.countedAccountingObjects
                 items(count = items.size) { index ->
-                    InventoryAOScreenKtContentItem(items, state, onAccountingObjectClicked, onStatusClicked)(this, index)
+                    val item = items[index]
+                    AccountingObjectItem(
+                        accountingObject = item,
+                        status = item.inventoryStatus,
+                        isShowBottomLine = index != items.lastIndex,
+                        onAccountingObjectClickListener = { onAccountingObjectClicked(item) },
+                        onStatusClickListener = InventoryAOScreenKtContentStatusClick(onStatusClicked, item).takeIf { state.canEdit },
+                    )
                 }
             }
         }
