@@ -49,6 +49,7 @@ import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.ProjectsDao
+import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
 import com.example.union_sync_impl.data.mapper.toEnumDb
 import com.example.union_sync_impl.entity.PlantDb
@@ -74,6 +75,14 @@ import com.example.union_sync_impl.dao.WriteTagJobDao
 import com.example.union_sync_impl.dao.WriteTagJobRecordDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskChecklistPointDao
 import com.example.union_sync_impl.dao.routineTask.RoutineTaskDao
+import com.example.union_sync_impl.dao.routineTask.RoutineTaskEmployeeRecordDao
+import com.example.union_sync_impl.dao.routineTask.RoutineTaskSettingsDao
+import com.example.union_sync_impl.data.mapper.toSettingsDb
+import org.openapitools.client.models.RoutineTaskChecklistPointDto
+import org.openapitools.client.models.RoutineTaskDto
+import org.openapitools.client.models.RoutineTaskEmployeeRecordDto
+import org.openapitools.client.models.RoutineTaskSettingsDto
+import org.openapitools.client.models.UnionFileDto
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toInventoryLocationDto
@@ -90,6 +99,7 @@ import org.openapitools.client.models.ManualInputReasonDto
 import org.openapitools.client.models.StarSyncRequestV2
 import org.openapitools.client.models.WorkTypeDto
 import org.openapitools.client.models.MalfunctionDtoV2
+import org.openapitools.client.models.QuickTaskDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
 import org.openapitools.client.models.AccountingObjectDtoV2
@@ -139,6 +149,8 @@ class SyncRepository internal constructor(
     private val projectsDao: ProjectsDao,
     internal val routineTaskChecklistPointDao: RoutineTaskChecklistPointDao,
     internal val routineTaskDao: RoutineTaskDao,
+    private val routineTaskEmployeeRecordDao: RoutineTaskEmployeeRecordDao,
+    private val routineTaskSettingsDao: RoutineTaskSettingsDao,
     internal val terminalNomenclatureNumeratorDao: TerminalNomenclatureNumeratorDao,
     private val transitSystemSettingsDao: TransitSystemSettingsDao,
     internal val unionFileDao: UnionFileDao,
@@ -148,6 +160,7 @@ class SyncRepository internal constructor(
     internal val writeTagJobRecordDao: WriteTagJobRecordDao,
     internal val accountingObjectsDao: AccountingObjectDao,
     private val employeeDao: EmployeeDao,
+    internal val quickTasksDao: QuickTasksDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -163,6 +176,17 @@ class SyncRepository internal constructor(
             InventoryTypeSyncEntity(syncControllerApi, moshi, enumSaver(EnumType.INVENTORY_TYPE), syncDao),
             MalfunctionSeveritySyncEntity(syncControllerApi, moshi, enumSaver(EnumType.MALFUNCTION_SEVERITY), syncDao),
             RoutineTaskChecklistPointStatusSyncEntity(syncControllerApi, moshi, ::checklistStatusDbSaver, syncDao),
+            RoutineTaskStatusSyncEntity(syncControllerApi, moshi, RoutineTaskEnumsDbSaverRef(this), syncDao),
+            RoutineTaskSettingsSyncEntity(syncControllerApi, moshi, RoutineTaskSettingsDbSaverRef(this), syncDao),
+            RoutineTaskSyncEntity(syncControllerApi, moshi, RoutineTaskDbSaverRef(this),
+                RoutineTaskFilteredFlow(pages { offset, limit -> RoutineTaskLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RoutineTaskChecklistPointSyncEntity(syncControllerApi, moshi, RoutineTaskChecklistPointDbSaverRef(this),
+                RoutineTaskChecklistPointFilteredFlow(pages { offset, limit -> RoutineTaskChecklistPointLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RoutineTaskEmployeeRecordSyncEntity(syncControllerApi, moshi, RoutineTaskEmployeeRecordDbSaverRef(this), syncDao),
+            RoutineTaskImageBeforeSyncEntity(syncControllerApi, moshi, RoutineTaskImageDbSaverRef(this),
+                RoutineTaskImageBeforeDbFilterFlow(pages { offset, limit -> RoutineTaskImageBeforeDbQuery(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RoutineTaskImageAfterSyncEntity(syncControllerApi, moshi, RoutineTaskImageDbSaverRef2(this),
+                RoutineTaskImageAfterDbFilterFlow(pages { offset, limit -> RoutineTaskImageAfterDbQuery(this)(limit, offset).map { it.toDto() } }), syncDao),
             DocumentSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> documentSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             InventorySystemSettingsSyncEntity(syncControllerApi, moshi, { list -> inventorySystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
             TransitSystemSettingsSyncEntity(syncControllerApi, moshi, { list -> transitSystemSettingsDao.insertAll(list.map { it.toDb() }) }, syncDao),
@@ -212,6 +236,8 @@ class SyncRepository internal constructor(
                 BlindInventoryRecordDbNonEmptyFlow(pages { offset, limit -> BlindInventoryRecordDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             MalfunctionSyncEntity(syncControllerApi, moshi, MalfunctionsDbSaverReference(this),
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            QuickTaskSyncEntity(syncControllerApi, moshi, QuickTaskDbSaverRef(this),
+                QuickTaskDbNotEmptyFlow(pages { offset, limit -> QuickTaskDbCollector(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -360,6 +386,12 @@ class SyncRepository internal constructor(
 
     internal suspend fun accountingObjectCategoryDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ACCOUNTING_CATEGORY)(list)
     internal suspend fun checklistStatusDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_CHECKLIST_STATUS)(list)
+    internal suspend fun routineTaskEnumsDbSaver(list: List<EnumDtoV2>) = enumSaver(EnumType.ROUTINE_TASK_STATUS)(list)
+    internal suspend fun routineTaskSettingsDbSaver(list: List<RoutineTaskSettingsDto>?) = routineTaskSettingsDao.insertAll(list.orEmpty().map { it.toSettingsDb() })
+    internal suspend fun routineTaskDbSaver(list: List<RoutineTaskDto?>) = routineTaskDao.insertAll(list.filterNotNull().map { it.toDb() })
+    internal suspend fun routineTaskChecklistPointDbSaver(list: List<RoutineTaskChecklistPointDto>?) = routineTaskChecklistPointDao.insertAll(list.orEmpty().map { it.toDb() })
+    internal suspend fun routineTaskEmployeeRecordDbSaver(list: List<RoutineTaskEmployeeRecordDto>?) = routineTaskEmployeeRecordDao.insertAll(list.orEmpty().map { it.toDb() })
+    internal suspend fun routineTaskImageDbSaver(list: List<UnionFileDto?>) = unionFileDao.insertAll(list.filterNotNull().map { it.toDb() })
     internal suspend fun employeePinCodeDbSaver(list: List<EmployeePinCode>?) =
         employeePinCodeDao.insertAll(list.orEmpty().map { EmployeePinCodeDb(it.employeeId, it.pinCode) })
     internal suspend fun counterpartiesDbSaver(list: List<CounterpartyDtoV2>) = counterpartyDao.insertAll(list.map { it.toCounterpartyDb() })
@@ -378,6 +410,7 @@ class SyncRepository internal constructor(
     internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) = blindInventoryDao.insertAll(list.map { it.toDb() })
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
+    internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
 
     private companion object {
         const val PAGE_SIZE = 500L
