@@ -272,7 +272,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         return account
     }
 
-    /** Lists, items by id, create, update, delete and status actions of one stored resource. */
+    /**
+     * Lists, items by id, create, update, delete and status actions of one stored resource. Items
+     * come wrapped in {"value"}, except those of settings.bareResources, and the answers to PUT of
+     * settings.bareWriteResources.
+     */
     private fun resource(r: Request, p: String, account: Item): Any? {
         val segments = p.split('/')
         val name = collectionName(segments)
@@ -280,7 +284,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val items = collection(name)
         val id = rest.getOrNull(0)
         val found = id?.let { key -> items.firstOrNull { it["id"] == key } }
-        val bare = name in (settings["bareResources"] as? List<*> ?: emptyList<Any>())
+        val bare = name in (settings["bareResources"] as? List<*> ?: emptyList<Any>()) ||
+            r.method == "PUT" && name in (settings["bareWriteResources"] as? List<*> ?: emptyList<Any>())
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
         return when {
             r.method == "GET" && id == null -> page(items, r.query)

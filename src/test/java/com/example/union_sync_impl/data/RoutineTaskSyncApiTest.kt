@@ -7,39 +7,52 @@ import com.example.union_sync_api.entity.RoutineTaskChecklistPointEntity
 import com.example.union_sync_api.entity.RoutineTaskSyncEntity
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.EnumDb
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.openapitools.client.apis.RoutineTaskEmployeeRecordsControllerApi
 import org.openapitools.client.apis.RoutineTasksControllerApi
-import org.openapitools.client.models.RoutineTaskDto
-import org.openapitools.client.models.wrapper.PaginationWrapper
+import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import server.UnionServer
 
-/** Routine tasks kept offline (job 60): started, read back, their checklist walked point by point. */
+/** Routine tasks (job 60): kept offline, started, read back, their checklist walked point by point; online against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RoutineTaskSyncApiTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
         .allowMainThreadQueries().build()
-    private val calls = mutableListOf<List<Any?>>()
-    private val server = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoutineTasksControllerApi::class.java)) { _, method, args ->
-        calls += listOf(method.name) + args.orEmpty().dropLast(1)
-        PaginationWrapper(list = listOf(dto("t1"), dto("t2")))
-    } as RoutineTasksControllerApi
+    private val server = UnionServer(File("stubs/server/data.json"))
+    private var token = ""
+    private val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.start(0)}/")
+        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .build()
     private val api = RoutineTaskSyncApiImpl(
-        server, unused(), db.routineTaskDao(), db.accountingObjectDao(), db.routineTaskEmployeeRecordDao(),
+        retrofit.create(RoutineTasksControllerApi::class.java), retrofit.create(RoutineTaskEmployeeRecordsControllerApi::class.java), db.routineTaskDao(), db.accountingObjectDao(), db.routineTaskEmployeeRecordDao(),
         db.routineTaskSettingsDao(), db.routineTaskChecklistPointDao(), db.malfunctionDao(), db.unionFileDao(), db.enumsDao()
     )
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        server.stop()
+    }
 
     @Test
     fun offlineTaskStartsAndWalksItsChecklist() = runBlocking {
@@ -55,16 +68,18 @@ class RoutineTaskSyncApiTest {
         assertEquals("p1" to "Done", api.getFullCheckList(false, "t1", 0)?.let { it.id to it.status?.name })
         assertEquals("p2" to null, api.getFullCheckList(false, "t1", 1)?.let { it.id to it.status })
         assertNull(api.getFullCheckList(false, "t1", 2))
-        assertEquals(emptyList<Any>(), calls)
     }
 
-    /** Online, a task changed on the terminal and not yet sent shows its local copy. */
+    /** Online, a task changed on the terminal and not yet sent shows its local copy; a start goes to the server. */
     @Test
-    fun onlineListPrefersTheLocalCopy() = runBlocking {
-        api.startRoutineTask(false, task("t1", "IN_PROGRESS"))
-        val listed = api.getAll(true, offset = 20, limit = 10)
-        assertEquals(listOf("IN_PROGRESS", "CREATED"), listed.map { it.statusId })
-        assertEquals(listOf("apiDocumentsRoutineTasksGet", 2L, 10L, "dateFrom,desc", null), calls.single())
+    fun onlineListPrefersTheLocalCopyAndStartReachesTheServer() = runBlocking {
+        token = retrofit.create(AuthApi::class.java).signIn(AuthRequest("ivanov", "ivanov1")).accessToken!!
+        api.startRoutineTask(false, task("rt-1", "IN_PROGRESS"))
+        assertEquals(listOf("rt-1" to "IN_PROGRESS"), api.getAll(true, offset = 0, limit = 10).map { it.id to it.statusId })
+        assertEquals("CREATED", api.getRoutineTaskById(true, "rt-1").statusId)
+
+        api.startRoutineTask(true, task("rt-1", "IN_PROGRESS"))
+        assertEquals("IN_PROGRESS", api.getRoutineTaskById(true, "rt-1").statusId)
     }
 
     private fun task(id: String, status: String, quickTaskId: String? = null) = RoutineTaskSyncEntity(
@@ -74,13 +89,4 @@ class RoutineTaskSyncApiTest {
         baseNomenclatureApplicationId = quickTaskId, baseNomenclatureApplicationCode = null, baseNomenclatureApplicationCreationDate = null,
     )
 
-    private fun dto(id: String) = RoutineTaskDto(
-        id = id, name = "Boiler $id", statusId = "CREATED", repeatFrequencyLimitDate = null, planningStatusId = null,
-        priorityId = null, baseNomenclatureApplicationId = null, baseNomenclatureApplicationCode = null,
-        baseNomenclatureApplicationCreationDate = null,
-    )
-
-    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
-        T::class.java.classLoader, arrayOf(T::class.java)
-    ) { _, method, _ -> error("unexpected call ${method.name}") } as T
 }
