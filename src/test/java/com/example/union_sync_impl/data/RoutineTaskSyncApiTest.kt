@@ -77,6 +77,7 @@ class RoutineTaskSyncApiTest {
         api.startRoutineTask(false, task("rt-1", "IN_PROGRESS"))
         assertEquals(listOf("rt-1" to "IN_PROGRESS"), api.getAll(true, offset = 0, limit = 10).map { it.id to it.statusId })
         assertEquals("CREATED", api.getRoutineTaskById(true, "rt-1").statusId)
+        assertEquals(listOf("Ivanov"), api.getEmployees(true, "rt-1").map { it.lastname })
 
         api.startRoutineTask(true, task("rt-1", "IN_PROGRESS"))
         assertEquals("IN_PROGRESS", api.getRoutineTaskById(true, "rt-1").statusId)
