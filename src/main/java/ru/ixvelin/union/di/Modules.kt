@@ -1,5 +1,6 @@
 package ru.ixvelin.union.di
 
+import com.dalrevex.sdk.SyncModule
 import org.koin.core.module.Module
 import ru.ixvelin.union.accountingObjectAdditionalFields.AccountingObjectAdditionalFieldsModule
 import ru.ixvelin.union.accountingObjectCharacteristic.AccountingObjectVocabularyCharacteristic
@@ -20,6 +21,7 @@ import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.documentCreate.DocumentCreateModule
+import ru.ixvelin.union.documents.DocumentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.routineTasks.RoutineTasksModule
@@ -34,6 +36,7 @@ import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
 import ru.ixvelin.union.fixedAssetsClassesDetail.FixedAssetsClassDetailModule
+import ru.ixvelin.union.image.ImageModule
 import ru.ixvelin.union.labelType.LabelTypeModule
 import ru.ixvelin.union.labelTypeDetail.LabelTypeDetailModule
 import ru.ixvelin.union.logging.LoggingModule
@@ -42,9 +45,15 @@ import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
+import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
+import ru.ixvelin.union.dismountings.DismountingModule
+import ru.ixvelin.union.writeTagJob.WriteTagJobModule
+import ru.ixvelin.union.printJobs.PrintJobsModule
+import ru.ixvelin.union.printJobDetail.PrintJobDetailModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
+import ru.ixvelin.union.pincode.PinCodeModule
 import ru.ixvelin.union.nomenclature.NomenclatureModule
 import ru.ixvelin.union.nomenclatureDetail.NomenclatureDetailModule
 import ru.ixvelin.union.nomenclatureGroup.NomenclatureGroupModule
@@ -84,6 +93,7 @@ object Modules {
     val modules: List<Module> = listOf(
         // the start
         SplashModule.module,
+        SyncModule.module,
         // shared core
         CoreModule.module,
         LoggingModule.module,
@@ -119,10 +129,14 @@ object Modules {
         DataCollectModule.module,
         AccountingObjectVocabularyCharacteristic.module,
         AccountingObjectAdditionalFieldsModule.module,
+        MyAccountingObjectsModule.module,
+        ImageModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
+        DocumentModule.module,
         DocumentCreateModule.module,
         NfcReaderModule.module,
+        PinCodeModule.module,
         SelectCountModule.module,
         SelectParamsModule.module,
         FilterModule.module,
@@ -132,6 +146,10 @@ object Modules {
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
+        DismountingModule.module,
+        WriteTagJobModule.module,
+        PrintJobsModule.module,
+        PrintJobDetailModule.module,
         // tasks and inspections
         // reference books
         MeasurementUnitsModule.module,

@@ -2,7 +2,9 @@ package com.example.union_sync_impl.data
 
 import androidx.room.Room
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
+import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
 import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.dao.transit.sqlTransitRecordQuery
 import com.example.union_sync_impl.entity.EmployeeDb
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.flow.first
@@ -51,6 +53,22 @@ class TransitSyncApiTest {
         val listed = api.getAllTransit(null, false, null, null, "FOR_EXECUTION", null, null, null, null, null, null).first()
         assertEquals(listOf("T-1"), listed.map { it.code })
         assertEquals(emptyList<Any>(), api.getAllTransit(null, false, null, null, "ON_FORMATION", null, null, null, null, null, null).first())
+    }
+
+    @Test
+    fun offlineEditCancelsTheRecordsOfObjectsNoLongerCarried() = runBlocking {
+        val created = api.createTransit(
+            DocumentCreateSyncEntity(documentType = "TRANSIT", documentStatus = "CREATED", accountingObjectsId = listOf("ao1")),
+            isOnlineMode = false
+        )
+        api.updateTransit(
+            DocumentUpdateSyncEntity(documentId = created.id, documentType = "TRANSIT", documentStatus = "ON_FORMATION",
+                accountingObjectsId = listOf("ao2"), userIdUpdate = "v"),
+            isOnlineMode = false
+        )
+        assertEquals(setOf("ao1" to true, "ao2" to false),
+            db.transitAccountingObjectRecordDao().getRecordsByTransitId(created.id).map { it.accountingObjectId to it.cancel }.toSet())
+        assertEquals(listOf("ao2"), db.transitAccountingObjectRecordDao().getAll(sqlTransitRecordQuery(created.id)).map { it.accountingObjectId })
     }
 
     private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
