@@ -36,7 +36,6 @@ import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.di.Modules
-import ru.ixvelin.union.documents.domain.DocumentManager
 import ru.ixvelin.union.myAccountingObjects.presentation.MyAccountingObjectsStore
 
 /** The object list (from the menu and as a picker) and "my objects", over an in-memory database. */
@@ -57,7 +56,7 @@ class AccountingObjectListTest {
         stopKoin()
         return startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // the sync and documents modules' parts, until those modules are built
+            // the sync module's API over an in-memory database, until that module is built
             modules(Modules.modules + module {
                 single<AccountingObjectSyncApi> {
                     AccountingObjectSyncApiImpl(
@@ -65,7 +64,6 @@ class AccountingObjectListTest {
                         StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline()
                     )
                 }
-                factory { DocumentManager(get(), get()) }
             })
         }.koin.also {
             AuthTestSupport.bindPartsNotYetBuilt()
