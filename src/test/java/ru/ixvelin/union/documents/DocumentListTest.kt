@@ -1,16 +1,28 @@
 package ru.ixvelin.union.documents
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ru.ixvelin.union.R
+import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.documents.domain.entity.DocumentStatus
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.documents.presentation.store.DocumentArguments
@@ -28,14 +40,17 @@ class DocumentListTest {
         db.close()
     }
 
-    @Test
-    fun theListShowsTheStoredDocumentsOfItsTypeAndCreatesANewOne() {
-        val koin = DocumentTestSupport.startOffline(db)
+    private fun storeTwoDocuments() = DocumentTestSupport.startOffline(db).also { koin ->
         runBlocking {
             val api = koin.get<DocumentSyncApi>()
             api.createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", number = "G-1", accountingObjectsId = listOf("a1")))
             api.createDocument(false, DocumentCreateSyncEntity("RETURN", "CREATED", number = "R-1"))
         }
+    }
+
+    @Test
+    fun theListShowsTheStoredDocumentsOfItsTypeAndCreatesANewOne() {
+        val koin = storeTwoDocuments()
         val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.GIVE)) }
         val labels = mutableListOf<DocumentStore.Label>()
         store.labels(observer(onNext = { labels += it }))
@@ -50,4 +65,23 @@ class DocumentListTest {
         val created = (labels.single() as DocumentStore.Label.ShowDocumentCreate).document
         assertEquals(DocumentTypeDomain.GIVE to DocumentStatus.CREATED, created.documentType to created.documentStatus)
     }
+
+    @Test
+    fun theDocumentsDestinationShowsTheIssueDocuments() {
+        storeTwoDocuments()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.documents, bundleOf("DocumentComposeFragmentArgs" to DocumentArguments(DocumentTypeDomain.GIVE)))
+        DocumentTestSupport.idleUntil { "G-1" in text(activity.window.decorView) }
+        assertFalse("R-1" in text(activity.window.decorView))
+    }
+
+    private fun text(view: View): List<String> = when (view) {
+        is ViewRootForTest -> text(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { text(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { text(it) }
 }
