@@ -3,6 +3,7 @@ package ru.ixvelin.union.pincode
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.EmployeeSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
+import com.example.union_sync_impl.data.DocumentSyncApiImpl
 import com.example.union_sync_impl.data.EmployeeSyncApiImpl
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.EmployeePinCodeDb
@@ -15,9 +16,16 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.openapitools.client.apis.ActionCrudControllerApi
+import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.AuthDomain
+import ru.ixvelin.union.documentCreate.domain.DocumentAccountingObjectManager
 import ru.ixvelin.union.documents.DocumentTestSupport
 import ru.ixvelin.union.documents.DocumentTestSupport.unused
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
@@ -29,7 +37,7 @@ import ru.ixvelin.union.pincode.domain.entity.PinCodeType
 import ru.ixvelin.union.pincode.presentation.store.PinCodeArguments
 import ru.ixvelin.union.pincode.presentation.store.PinCodeStore
 
-/** An issue document conducted offline once the recipient's PIN is accepted. */
+/** A document conducted: offline once the recipient's PIN is accepted, online on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class PinCodeConductTest {
 
@@ -71,5 +79,32 @@ class PinCodeConductTest {
         val laptop = runBlocking { db.accountingObjectDao().getById("a1").accountingObjectDb }
         assertEquals(listOf("GIVEN", "emp-2", "room-9", "mol-1"), listOf(laptop.statusId, laptop.exploitingEmployeeId, laptop.locationId, laptop.molId))
         assertEquals("COMPLETED", runBlocking { db.documentDao().getDocumentById(id).documentDb.documentStatus })
+    }
+
+    @Test
+    fun onlineTheConductedDocumentIsCompletedOnTheServer() {
+        val server = AuthTestSupport.startServer()
+        try {
+            val koin = DocumentTestSupport.startOffline(db)
+            AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = true)
+            loadKoinModules(module {
+                single<DocumentSyncApi> {
+                    DocumentSyncApiImpl(get(), get(), get(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
+                        db.documentSystemSettingsDao(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused())
+                }
+            })
+            val id = runBlocking {
+                val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
+                koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
+                val id = koin.get<DocumentSyncApi>().createDocument(true, DocumentCreateSyncEntity("RETURN", "CREATED", accountingObjectsId = listOf("a1")))
+                val document = DocumentDomain(id = id, documentType = DocumentTypeDomain.RETURN)
+                koin.get<DocumentAccountingObjectManager>().changeAccountingObjectsAfterConduct(emptyList(), document, emptyList())
+                id
+            }
+            val stored = runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value }
+            assertEquals("COMPLETED", stored?.actionStatusId)
+        } finally {
+            server.stop()
+        }
     }
 }
