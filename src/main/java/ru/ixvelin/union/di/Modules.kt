@@ -35,6 +35,7 @@ import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
 import ru.ixvelin.union.equipmentTypes.EquipmentTypeModule
 import ru.ixvelin.union.fixedAssetsClasses.FixedAssetsClassesModule
 import ru.ixvelin.union.fixedAssetsClassesDetail.FixedAssetsClassDetailModule
+import ru.ixvelin.union.image.ImageModule
 import ru.ixvelin.union.labelType.LabelTypeModule
 import ru.ixvelin.union.labelTypeDetail.LabelTypeDetailModule
 import ru.ixvelin.union.logging.LoggingModule
@@ -43,7 +44,12 @@ import ru.ixvelin.union.malfunctions.MalfunctionsModule
 import ru.ixvelin.union.measurementUnits.MeasurementUnitsModule
 import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
+import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
+import ru.ixvelin.union.dismountings.DismountingModule
+import ru.ixvelin.union.writeTagJob.WriteTagJobModule
+import ru.ixvelin.union.printJobs.PrintJobsModule
+import ru.ixvelin.union.printJobDetail.PrintJobDetailModule
 import ru.ixvelin.union.network.NetworkModule
 import ru.ixvelin.union.nfcReader.NfcReaderModule
 import ru.ixvelin.union.pincode.PinCodeModule
@@ -121,6 +127,8 @@ object Modules {
         DataCollectModule.module,
         AccountingObjectVocabularyCharacteristic.module,
         AccountingObjectAdditionalFieldsModule.module,
+        MyAccountingObjectsModule.module,
+        ImageModule.module,
         // documents, transit, reserves, pickers
         CommentModule.module,
         DocumentModule.module,
@@ -136,6 +144,10 @@ object Modules {
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
+        DismountingModule.module,
+        WriteTagJobModule.module,
+        PrintJobsModule.module,
+        PrintJobDetailModule.module,
         // tasks and inspections
         // reference books
         MeasurementUnitsModule.module,
