@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.DocumentSyncApi
+import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,6 +65,17 @@ class DocumentListTest {
         DocumentTestSupport.idleUntil { labels.isNotEmpty() }
         val created = (labels.single() as DocumentStore.Label.ShowDocumentCreate).document
         assertEquals(DocumentTypeDomain.GIVE to DocumentStatus.CREATED, created.documentType to created.documentStatus)
+    }
+
+    @Test
+    fun theTransitListWithoutFiltersShowsEveryTransit() {
+        val koin = DocumentTestSupport.startOffline(db)
+        runBlocking {
+            koin.get<TransitSyncApi>().createTransit(DocumentCreateSyncEntity("TRANSIT", "CREATED", number = "T-1"), isOnlineMode = false)
+        }
+        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.TRANSIT)) }
+        DocumentTestSupport.idleUntil { store.state.documents.isNotEmpty() }
+        assertEquals(listOf("T-1"), store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number })
     }
 
     @Test

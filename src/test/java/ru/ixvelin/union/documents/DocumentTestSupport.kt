@@ -8,6 +8,7 @@ import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.DocumentSyncApiImpl
 import com.example.union_sync_impl.data.LocationSyncApiImpl
 import com.example.union_sync_impl.data.StructuralSyncApiImpl
+import com.example.union_sync_impl.data.TransitSyncApiImpl
 import java.lang.reflect.Proxy
 import org.koin.core.Koin
 import org.koin.core.context.loadKoinModules
@@ -18,7 +19,7 @@ import ru.ixvelin.union.authContainer.AuthTestSupport
 
 /**
  * The app (App starts its modules) offline, with what SyncModule (not built yet) would bind for
- * documents: the document API over an in-memory database. The transit API answers nothing.
+ * documents: the document and transit APIs over an in-memory database.
  */
 internal object DocumentTestSupport {
 
@@ -33,7 +34,13 @@ internal object DocumentTestSupport {
                     unused(), unused(), unused()
                 )
             }
-            single<TransitSyncApi> { unused() }
+            single<TransitSyncApi> {
+                TransitSyncApiImpl(
+                    db.transitDao(), db.accountingObjectDao(), LocationSyncApiImpl(db.locationDao(), unused()),
+                    db.transitAccountingObjectRecordDao(), StructuralSyncApiImpl(db.structuralDao(), unused()),
+                    unused(), unused(), get(), unused(), unused()
+                )
+            }
         })
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         return AuthTestSupport.koin

@@ -48,13 +48,13 @@ class DocumentRepositoryImpl(
                 isOnlineMode = isOnlineModeUseCase.execute(),
                 offset = offset,
                 limit = limit,
-                status = params?.getParamId(ManualType.TRANSIT_STATUS).orEmpty(),
-                responsibleId = params?.getParamId(ManualType.RESPONSIBLE).orEmpty(),
-                receivingId = params?.getParamId(ManualType.RECIPIENT).orEmpty(),
-                locationFromId = params?.getFilterLocationLastId(ManualType.LOCATION_FROM).orEmpty(),
-                locationVehicleId = params?.getFilterLocationLastId(ManualType.VEHICLE_LOCATION).orEmpty(),
-                locationToId = params?.getFilterLocationLastId(ManualType.RECEIPT_PLACE).orEmpty(),
-                type = params?.getParamId(ManualType.TRANSIT_TYPE).orEmpty()
+                status = params?.getParamId(ManualType.TRANSIT_STATUS),
+                responsibleId = params?.getParamId(ManualType.RESPONSIBLE),
+                receivingId = params?.getParamId(ManualType.RECIPIENT),
+                locationFromId = params?.getFilterLocationLastId(ManualType.LOCATION_FROM),
+                locationVehicleId = params?.getFilterLocationLastId(ManualType.VEHICLE_LOCATION),
+                locationToId = params?.getFilterLocationLastId(ManualType.RECEIPT_PLACE),
+                type = params?.getParamId(ManualType.TRANSIT_TYPE)
             )
             emitAll(TransitDocumentFlow(transits, this@DocumentRepositoryImpl))
         } else {
