@@ -1,0 +1,71 @@
+package ru.ixvelin.union.printJobs
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.example.union_sync_api.data.PrintJobSyncApi
+import com.example.union_sync_api.entity.PrintJobSyncEntity
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.container.presentation.MainActivity
+
+/** The print job list as the menu opens it in the app's activity. */
+@RunWith(RobolectricTestRunner::class)
+class PrintJobsScreenTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    // Stands in for PrintJobSyncApiImpl, which SyncModule binds once it is built.
+    private inline fun <reified T> answering(crossinline answer: (offset: Long?) -> Any): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, args ->
+            answer(args.filterIsInstance<Long>().firstOrNull())
+        } as T
+
+    @Test
+    fun theMenusPrintJobsDestinationListsTheJobs() {
+        AuthTestSupport.bindPartsNotYetBuilt()
+        loadKoinModules(module {
+            single<PrintJobSyncApi> { answering { if (it == 0L) listOf(PrintJobSyncEntity("p1", code = "P-1", creationDate = 0L)) else emptyList() } }
+        })
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
+
+        // The splash goes on to the login steps first (no login is saved); the lists open after it.
+        val splashEnd = System.currentTimeMillis() + 5_000
+        while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        navController.navigate(R.id.print_jobs)
+        awaitUntil { text(activity.window.decorView).containsAll(listOf(activity.getString(R.string.main_print_jobs), "P-1")) }
+    }
+
+    private fun text(view: View): List<String> = when (view) {
+        is ViewRootForTest -> text(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { text(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) +
+            node.children.flatMap { text(it) }
+}
