@@ -3,37 +3,55 @@ package ru.ixvelin.union.routineTasks
 import android.app.Application
 import android.os.Looper
 import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.room.Room
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.RoutineTaskSyncApi
+import com.example.union_sync_api.entity.EnumSyncEntity
+import com.example.union_sync_api.entity.EnumType
+import com.example.union_sync_api.entity.RoutineTaskChecklistPointEntity
 import com.example.union_sync_api.entity.RoutineTaskSyncEntity
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.pritatro.core.base.CoreDispatchers
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.ixvelin.union.App
+import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskDetailArguments
 import ru.ixvelin.union.routineTasks.presentation.RoutineTaskView
+import ru.ixvelin.union.routineTasks.presentation.RoutineTasksFragment
 import ru.ixvelin.union.routineTasks.presentation.RoutineTasksStore
 import ru.ixvelin.union.routineTasks.presentation.toDomain
 import ru.ixvelin.union.routineTasks.presentation.toRoutineTaskItemView
@@ -47,7 +65,10 @@ private fun task(id: String, dateFrom: Long, statusId: String?) = RoutineTaskSyn
     baseNomenclatureApplicationId = null, baseNomenclatureApplicationCode = null, baseNomenclatureApplicationCreationDate = 5L,
 )
 
-/** Job 59: the routine task list, its store built by its Koin module over a supplied sync API in offline mode. */
+/**
+ * Jobs 59 and 60: the routine task list and a task carried out, their stores built by their Koin
+ * modules over a supplied sync API (its implementation is not built yet) in offline mode.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoutineTasksTest {
@@ -55,10 +76,19 @@ class RoutineTasksTest {
     private val calls = mutableListOf<List<Any?>>()
     private val older = task("t1", 1_700_000_000_000L, null)
     private val newer = task("t2", 1_700_000_000_000L + 2 * DAY, "IN_PROGRESS")
+    private val defect = EnumSyncEntity("DEFECT", "Defect", EnumType.ROUTINE_TASK_CHECKLIST_STATUS)
 
     private val syncApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoutineTaskSyncApi::class.java)) { _, method, args ->
         calls += listOf(method.name) + args.orEmpty().dropLast(1)
-        if (method.name == "getAll") listOf(older, newer) else error("unexpected ${method.name}")
+        when (method.name) {
+            "getAll" -> listOf(older, newer)
+            // The task's one checklist point is page 0.
+            "getFullCheckList" -> RoutineTaskChecklistPointEntity("p1", routineTaskId = "t1", name = "Pressure").takeIf { args[2] == 0L }
+            "getChecklistStatuses" -> listOf(defect)
+            "getImages", "getEmployees" -> emptyList<Any>()
+            "startRoutineTask", "updateChecklist", "completeRoutineTask", "identifierScanRequired" -> Unit
+            else -> error("unexpected ${method.name}")
+        }
     } as RoutineTaskSyncApi
 
     private fun koin() = startKoin {
@@ -86,7 +116,7 @@ class RoutineTasksTest {
     /** The repository reads on Dispatchers.IO; the main looper runs until the result is back. */
     private fun settle(done: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(20)
         }
@@ -111,6 +141,35 @@ class RoutineTasksTest {
         val detail = (labels.single() as RoutineTasksStore.Label.ShowDetail).routineTaskDomain
         assertEquals(listOf("t2", "RT-t2", "IN_PROGRESS", newer.dateFrom), listOf(detail.id, detail.code, detail.statusId, detail.dateFrom))
     }
+
+    /** The program's own start: the main graph's destination shows the list under its title. */
+    @Test
+    @Config(application = App::class)
+    fun theDestinationOpensTheList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.bindPartsNotYetBuilt()
+        loadKoinModules(module {
+            single { syncApi }
+            single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build() }
+            single { SyncEventRepository(get<UnionDatabase>().syncEventDao(), get<UnionDatabase>().syncInfoDao()) }
+        })
+        (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment)
+            .navController.navigate(R.id.routineTasks)
+        // Its rows are the store's, checked above; here the screen opens and asks the sync API for its first page.
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        settle { "Work orders" in texts(activity.window.decorView) && calls.isNotEmpty() }
+        assertTrue(navHost.childFragmentManager.fragments.last() is RoutineTasksFragment)
+        assertEquals("getAll", calls.first().first())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     /** The detail screen receives the task through a parcel; a missing status reads as CREATED. */
     @Test

@@ -47,7 +47,7 @@ internal object ComposableSingletonsRoutineTasksScreenKt {
                     number = "ЗН-001",
                     taskStatus = RoutineTaskStatus.IN_PROGRESS,
                     params = listOf(
-                        ParamDomain(name = "Ноутбук", paramType = ManualType.ACCOUNTING_OBJECT),
+                        ParamDomain(value = "Ноутбук", type = ManualType.ACCOUNTING_OBJECT),
                     ),
                     date = 0L,
                     dateUi = "Сегодня",

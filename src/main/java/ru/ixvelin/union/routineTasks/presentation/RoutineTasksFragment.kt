@@ -62,10 +62,10 @@ internal class RoutineTasksFragment : BaseComposeFragment<RoutineTasksStore.Inte
             RoutineTasksScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClick = onBackClick,
-                onTaskClick = onTaskClick,
+                onBackClickListener = onBackClick,
+                onTaskClickListener = onTaskClick,
                 onLoadNext = onLoadNext,
-                onDateArrowClick = onDateArrowClick
+                onDateArrowClickListener = onDateArrowClick
             )
         }
     }

@@ -31,7 +31,7 @@ import ru.ixvelin.union.routineTasks.domain.RoutineTaskStatus
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
 
 @Composable
-fun RoutineTasksScreen(
+internal fun RoutineTasksScreen(
     state: RoutineTasksStore.State,
     appInsets: AppInsets,
     onBackClickListener: () -> Unit,
@@ -47,9 +47,9 @@ fun RoutineTasksScreen(
             topBar = {
                 SearchToolbar(
                     title = stringResource(R.string.routine_tasks),
-                    emptyAction = {},
+                    onSearchTextChanged = {},
                     onBackClickListener = onBackClickListener,
-                    isSearchEnabled = false,
+                    isShowSearch = false,
                 )
             },
             backgroundColor = AppTheme.colors.canvas,
@@ -70,7 +70,7 @@ fun RoutineTasksScreen(
 }
 
 @Composable
-private fun Content(
+internal fun Content(
     contentPadding: PaddingValues,
     tasks: List<RoutineTaskView>,
     onItemClickListener: (RoutineTaskView.RoutineTaskItemView) -> Unit,
@@ -101,7 +101,7 @@ private fun Content(
                     // date is expanded; tapping sends the raw date, not dateUi.
                     DateRotateItem(
                         dateUi = item.dateUi,
-                        isRotated = !rotatedDates.contains(item.date),
+                        expanded = !rotatedDates.contains(item.date),
                         onArrowClick = remember(onDateArrowClickListener, item) {
                             { onDateArrowClickListener(item.date) }
                         },
@@ -131,17 +131,18 @@ private fun Content(
         if (isLoading) {
             // The footer sits after all task items, so the size passed to the paging check counts
             // only tasks and excludes it.
-            item { routineTasksFooter() }
+            item(content = ComposableSingletonsRoutineTasksScreenKt.loadingItem)
         }
     }
     // Re-checks paging whenever the first visible item changes
     LaunchedEffect(lazyListState.firstVisibleItemIndex) {
         // Only the first visible index keys this effect, so a change in size, loading or end flag
         // alone does not re-run the check until the list scrolls.
-        lazyListState.subscribePagingListIndex(
-            size = tasks.size,
+        subscribePagingListIndex(
+            listState = lazyListState,
+            listSize = tasks.size,
             isLoading = isLoading,
-            isEndReached = isEndReached,
+            isListEndReached = isEndReached,
             onLoadNext = { onLoadNext() },
         )
     }
@@ -162,18 +163,18 @@ fun RoutineTaskInfoItem(
     // A blank name falls back to the generic title and a null number shows as an empty subtopic.
     // Status and narrative are both null when isShowStatus is false.
     ActionListCard(
-        topic = item.name.ifBlank { stringResource(R.string.routine_task) },
-        subtopic = item.number.orEmpty(),
-        cardText = item.textTime,
+        title = item.name.ifBlank { stringResource(R.string.routine_task) },
+        number = item.number.orEmpty(),
+        createdAt = item.textTime,
         status = if (isShowStatus) item.taskStatus.toActionCardStatus() else null,
-        narrativeText = if (isShowStatus) stringResource(id = item.taskStatus.textId) else null,
+        statusText = if (isShowStatus) stringResource(id = item.taskStatus.textId) else null,
         rows = item.params.mapNotNull { param ->
             param.value.takeIf { it.isBlank().not() }?.let {
                 // Params with blank values produce no row, so a card may have fewer rows than
                 // params, or none.
                 ActionCardRow(
-                    title = stringResource(id = param.type.titleId),
-                    text = it,
+                    label = stringResource(id = param.type.titleId),
+                    value = it,
                 )
             }
         },
@@ -201,6 +202,6 @@ private fun RoutineTaskStatus.toActionCardStatus(): ActionCardStatus {
 @Composable
 private fun RoutineTasksContentPreview() {
     AppTheme {
-        routineTasksPreviewContent()
+        ComposableSingletonsRoutineTasksScreenKt.contentPreview()
     }
 }
