@@ -18,6 +18,7 @@ import ru.ixvelin.union.authMain.presentation.store.AuthMainStoreFactory
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepositoryImpl
+import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
 
 object AuthMainModule {
 
@@ -28,6 +29,8 @@ object AuthMainModule {
     private val REFRESH_TOKEN_KEY = stringPreferencesKey("REFRESH_TOKEN_PREFERENCE_KEY")
 
     val module = module {
+        // The user's rights come from the config that this module saves at sign-in.
+        factory { UnionPermissionsInteractor(get()) }
         viewModel(AUTH_MAIN_VIEW_MODEL_QUALIFIER) { BaseViewModel(get<AuthMainStore>()) }
 
         // A single, so the token manager and the screens share one view of the saved user.

@@ -22,6 +22,7 @@ import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.documentCreate.DocumentCreateModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
+import ru.ixvelin.union.routineTaskDetail.RoutineTaskDetailModule
 import ru.ixvelin.union.routineTasks.RoutineTasksModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
@@ -172,5 +173,6 @@ object Modules {
         EmployeeModule.module,
         EmployeeDetailModule.module,
         RoutineTasksModule.module,
+        RoutineTaskDetailModule.module,
     )
 }

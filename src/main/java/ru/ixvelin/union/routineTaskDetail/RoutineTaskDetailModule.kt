@@ -45,7 +45,7 @@ object RoutineTaskDetailModule {
                 unionPermissionsInteractor = get(),
                 readerManager = get(),
                 moduleSettingsInteractor = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 imageInteractor = get(),
                 intentHandler = get(),
                 nfcReaderInteractor = get(),

@@ -12,21 +12,21 @@ import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.routineTasks.data.RoutineTasksRepository
 
 /**
- * Status ids set here are "IN_PROGRESS", "COMPLETED" and "CREATED". Each write stamps updateAuthor
- * and updateDate with the current login and time.
+ * Status ids set here are "IN_PROGRESS", "COMPLETED" and "CREATED". Each write stamps userUpdated
+ * and dateUpdate with the current login and time.
  */
 class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepository, private val authMainInteractor: AuthMainInteractor, private val isOnlineModeUseCase: IsOnlineModeUseCase) {
     suspend fun startChecklist(checklist: RoutineTaskChecklistPointEntity): RoutineTaskChecklistPointEntity =
         withContext(Dispatchers.IO) {
-            // Reopens the checklist: closed is reset and endTime cleared, so a checklist that was
-            // ended can be started again. startTime and updateDate come from separate clock reads
+            // Reopens the checklist: completed is reset and endDate cleared, so a checklist that was
+            // ended can be started again. startDate and dateUpdate come from separate clock reads
             // and may differ by a millisecond.
             val checklistUpdate = checklist.copy(
-                updateDate = System.currentTimeMillis(),
-                updateAuthor = authMainInteractor.getLogin(),
-                closed = false,
-                startTime = System.currentTimeMillis(),
-                endTime = null,
+                dateUpdate = System.currentTimeMillis(),
+                userUpdated = authMainInteractor.getLogin(),
+                completed = false,
+                startDate = System.currentTimeMillis(),
+                endDate = null,
             )
             routineTasksRepository.updateChecklist(checklistUpdate)
             return@withContext checklistUpdate
@@ -37,10 +37,10 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
             // startTime is kept from the incoming checklist, so the start-to-end interval stays
             // intact.
             val checklistUpdate = checklist.copy(
-                updateDate = System.currentTimeMillis(),
-                updateAuthor = authMainInteractor.getLogin(),
-                closed = true,
-                endTime = System.currentTimeMillis(),
+                dateUpdate = System.currentTimeMillis(),
+                userUpdated = authMainInteractor.getLogin(),
+                completed = true,
+                endDate = System.currentTimeMillis(),
             )
             routineTasksRepository.updateChecklist(checklistUpdate)
             return@withContext checklistUpdate
@@ -49,19 +49,19 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
     suspend fun startRoutineTask(task: RoutineTaskDomain): RoutineTaskDomain =
         withContext(Dispatchers.IO) {
             // An already started task is not written to the repository again, and its
-            // startedFromTabletDate is kept. Only the returned copy gets a fresh author and date.
+            // startDate is kept. Only the returned copy gets a fresh author and date.
             if (task.statusId == "IN_PROGRESS") {
                 return@withContext task.copy(
-                    updateAuthor = authMainInteractor.getLogin(),
-                    updateDate = System.currentTimeMillis(),
+                    userUpdated = authMainInteractor.getLogin(),
+                    dateUpdate = System.currentTimeMillis(),
                     statusId = "IN_PROGRESS",
                 )
             } else {
                 val updatedTask = task.copy(
-                    updateAuthor = authMainInteractor.getLogin(),
-                    updateDate = System.currentTimeMillis(),
+                    userUpdated = authMainInteractor.getLogin(),
+                    dateUpdate = System.currentTimeMillis(),
                     statusId = "IN_PROGRESS",
-                    startedFromTabletDate = System.currentTimeMillis(),
+                    startDate = System.currentTimeMillis(),
                 )
                 routineTasksRepository.startRoutineTask(updatedTask)
                 return@withContext updatedTask
@@ -71,10 +71,10 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
     suspend fun completeRoutineTask(task: RoutineTaskDomain): RoutineTaskDomain =
         withContext(Dispatchers.IO) {
             val updatedTask = task.copy(
-                updateAuthor = authMainInteractor.getLogin(),
-                updateDate = System.currentTimeMillis(),
+                userUpdated = authMainInteractor.getLogin(),
+                dateUpdate = System.currentTimeMillis(),
                 statusId = "COMPLETED",
-                endedFromTabletDate = System.currentTimeMillis(),
+                executionDate = System.currentTimeMillis(),
             )
             routineTasksRepository.completeRoutineTask(task = updatedTask)
             return@withContext updatedTask
@@ -83,8 +83,8 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
     suspend fun rollbackRoutineTask(task: RoutineTaskDomain): RoutineTaskDomain =
         withContext(Dispatchers.IO) {
             val updatedTask = task.copy(
-                updateAuthor = authMainInteractor.getLogin(),
-                updateDate = System.currentTimeMillis(),
+                userUpdated = authMainInteractor.getLogin(),
+                dateUpdate = System.currentTimeMillis(),
                 statusId = "CREATED",
             )
             routineTasksRepository.rollbackRoutineTask(task = updatedTask)
@@ -97,25 +97,25 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
     ): RoutineTaskChecklistPointEntity? =
         withContext(Dispatchers.IO) {
             // Builds the updated checklist without persisting it. A null checklist gives null, and
-            // a null enum clears checkListStatusId.
+            // a null enum clears the status.
             return@withContext checklist?.copy(
-                updateAuthor = authMainInteractor.getLogin(),
-                updateDate = System.currentTimeMillis(),
-                endTime = System.currentTimeMillis(),
-                checkListStatusId = enum,
+                userUpdated = authMainInteractor.getLogin(),
+                dateUpdate = System.currentTimeMillis(),
+                endDate = System.currentTimeMillis(),
+                status = enum,
             )
         }
 
     suspend fun getChecklistStatuses(): List<EnumSyncEntity> =
-        withContext(Dispatchers.IO) { return@withContext routineTasksRepository.getChecklistStatuses() }
+        withContext(Dispatchers.IO) { return@withContext routineTasksRepository.getChecklistStatuses().orEmpty() }
 
     suspend fun getCheckList(taskId: String, page: Long?): RoutineTaskChecklistPointEntity? =
         withContext(Dispatchers.IO) {
             val checklist = routineTasksRepository.getCheckList(taskId, page)
             // startTime is stamped at each load and is not persisted here.
-            return@withContext checklist?.copy(updateAuthor = authMainInteractor.getLogin(),
-                updateDate = System.currentTimeMillis(),
-                startTime = System.currentTimeMillis(),)
+            return@withContext checklist?.copy(userUpdated = authMainInteractor.getLogin(),
+                dateUpdate = System.currentTimeMillis(),
+                startDate = System.currentTimeMillis(),)
         }
 
     suspend fun handleRfid(rfids: List<String>, accountingObject: AccountingObjectDomain?): AccountingObjectDomain? = withContext(Dispatchers.IO) {
@@ -156,19 +156,19 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
         // Offline: flag the task as having attached files
         if (!isOnlineModeUseCase.execute() && (task.hasFile != true || task.hasFile == null)) {
             val task = task.copy(
-                updateAuthor = authMainInteractor.getLogin(),
-                updateDate = System.currentTimeMillis(),
+                userUpdated = authMainInteractor.getLogin(),
+                dateUpdate = System.currentTimeMillis(),
                 hasFile = true,
             )
             routineTasksRepository.updateRoutineTask(task)
         }
-        // Routes other than the two photo routes return Unit. A missing imageFile returns null.
+        // Routes other than the two photo routes return Unit. A missing imageFile saves nothing either.
         val type = when (route) {
             RoutineTaskElement.PHOTO_BEFORE -> ImageType.BEFORE
             RoutineTaskElement.PHOTO_AFTER -> ImageType.AFTER
             else -> return@withContext
         }
-        val fileName = imageDomain.imageFile ?: return@withContext null
+        val fileName = imageDomain.imageFile ?: return@withContext
         // This uses the task passed in, not the copy flagged with hasFile inside the block above.
         routineTasksRepository.saveImages(
             task,
@@ -180,8 +180,8 @@ class RoutineTaskInteractor(private val routineTasksRepository: RoutineTasksRepo
     suspend fun getImages(routineTaskId: String, route: RoutineTaskElement?): List<ImageDomain> =
         withContext(Dispatchers.IO) {
             return@withContext when (route) {
-                RoutineTaskElement.PHOTO_BEFORE -> routineTasksRepository.getImages(routineTaskId, ImageType.BEFORE)
-                RoutineTaskElement.PHOTO_AFTER -> routineTasksRepository.getImages(routineTaskId, ImageType.AFTER)
+                RoutineTaskElement.PHOTO_BEFORE -> routineTasksRepository.getImages(routineTaskId, ImageType.BEFORE).orEmpty()
+                RoutineTaskElement.PHOTO_AFTER -> routineTasksRepository.getImages(routineTaskId, ImageType.AFTER).orEmpty()
                 else -> listOf()
             }
 

@@ -17,6 +17,6 @@ internal suspend fun RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor.exe
     // переносим в рабочий поток
 
     withContext(routineTaskDetailStoreFactory.coreDispatchers.io) {
-        executeActionReadingModeInner(routineTaskDetailStoreFactory)
+        ApplyReaderPowerAction(routineTaskDetailStoreFactory)()
     }
 }

@@ -22,10 +22,8 @@ internal class LoadEmployeesAction(
         val task = factory.routineTaskDetailArguments.routineTaskDomain.copy(
             params = factory.routineTaskDetailArguments.routineTaskDomain.params + listOf(
                 ParamDomain(
-                    paramValue = employeesString.joinToString(", "),
-                    paramId = ManualType.EMPLOYEES,
-                    mandatoryVision = false,
-                    mandatoryBarcode = false
+                    value = employeesString.joinToString(", "),
+                    type = ManualType.EMPLOYEES,
                 )
             )
         )

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import ru.ixvelin.union.alertType.AlertType
 
-private suspend fun onImageTaken(
+internal suspend fun onImageTaken(
     imageUri: Uri?,
     state: () -> RoutineTaskDetailStore.State,
     executor: RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor,

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.routineTaskDetail.presentation
 
-private suspend fun onTakeFromCamera(
+internal suspend fun onTakeFromCamera(
     factory: RoutineTaskDetailStoreFactory,
     executor: RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor
 ) {

@@ -4,7 +4,7 @@ import kotlin.collections.listOf
 
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
 
-private suspend fun routeToBaseElement(
+internal suspend fun routeToBaseElement(
     state: () -> RoutineTaskDetailStore.State,
     executor: RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor,
     factory: RoutineTaskDetailStoreFactory

@@ -53,8 +53,8 @@ fun RoutineTaskChecklistView(
         topBar = {
             BaseToolbar(
                 title = "${stringResource(R.string.routine_task)} ${state.task?.code}",
-                navIcon = R.drawable.ic_arrow_back,
-                onNavClicked = { intentHandler(RoutineTaskDetailStore.Intent.RouteToBaseClicked) }
+                startImageId = R.drawable.ic_arrow_back,
+                onStartImageClickListener = { intentHandler(RoutineTaskDetailStore.Intent.RouteToBaseClicked) }
             )
         },
         bottomBar = {
@@ -166,10 +166,10 @@ private fun Content(
         // The current selection comes from entity?.status, which is null when there is no entity.
         // Picking a value and pressing the cross are sent as separate intents.
         EnumDropdownFiled(
-            entityType = entity?.status,
+            enum = entity?.status,
             enums = list,
-            title = stringResource(R.string.checklist_status),
-            display = onEnumChanged,
+            label = stringResource(R.string.checklist_status),
+            onEnumChanged = onEnumChanged,
             onCrossClicked = onCrossClicked
         )
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
 import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 
-private suspend fun RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor.startTask(
+internal suspend fun RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor.startTask(
     factory: RoutineTaskDetailStoreFactory,
     state: () -> RoutineTaskDetailStore.State
 ) {
@@ -28,7 +28,7 @@ private suspend fun RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor.star
             )
             // The intent flow is a SharedFlow, so this collection never completes
             factory.intentHandler.intentFlow.collectLatest { intent ->
-                handleScannedIntent(intent, factory, state)
+                startTaskNfc(intent, factory, state, this)
             }
             throw IllegalStateException("SharedFlow never completes, this call should never return.")
         } else {

@@ -40,7 +40,7 @@ class RoutineTaskDetailFragment :
 {
     private var observePairedDeviceJob: Job? = null
     private var observeZebraErrorsJob: Job? = null
-    private val permissionUtils: PermissionUtils by lazy {
+    internal val permissionUtils: PermissionUtils by lazy {
         PermissionUtils(requireActivity())
     }
     override val navArgs: RoutineTaskDetailFragmentArgs by navArgs()
@@ -51,10 +51,10 @@ class RoutineTaskDetailFragment :
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
 
     private var scanningJob: Job? = null
     private var scanModeJob: Job? = null
@@ -67,11 +67,11 @@ class RoutineTaskDetailFragment :
         const val ROUTINE_TASK_CODE = "routine task result code"
     }
 
-    override fun getFragmentResultList(): List<FragmentResult> {
-        return listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
-                labelResult = "reading mode tab result label",
-                codeResult = "reading mode tab result code"
+                resultLabel = "reading mode tab result label",
+                resultCode = "reading mode tab result code"
             ) {
                 // The payload cast throws if the sender puts a different type under this key.
                 accept(
@@ -81,8 +81,8 @@ class RoutineTaskDetailFragment :
                 )
             },
             FragmentResult(
-                labelResult = "reading mode manual result label",
-                codeResult = "reading mode manual result code"
+                resultLabel = "reading mode manual result label",
+                resultCode = "reading mode manual result code"
             ) {
                 val result = it as ReadingModeResult
                 // Empty manual input is ignored.
@@ -92,8 +92,8 @@ class RoutineTaskDetailFragment :
                     )
             },
             FragmentResult(
-                labelResult = "barcode scanner result label",
-                codeResult = "barcode scanner result code"
+                resultLabel = "barcode scanner result label",
+                resultCode = "barcode scanner result code"
             ) {
                 val barcodeResult = (it as BarcodeScannerResult).barcode
                 // A result without a barcode sends no intent.
@@ -106,7 +106,6 @@ class RoutineTaskDetailFragment :
                 }
             }
         )
-    }
 
     /**
      * Launchers must be registered during fragment construction, before the fragment is created,
@@ -154,7 +153,7 @@ class RoutineTaskDetailFragment :
         // cancels this job.
         rfidPowerJob = lifecycleScope.launch(Dispatchers.IO) {
             readerManager.rfidPower.collect { power ->
-                accept(RoutineTaskDetailStore.Intent.OnRfidPowerChanged(power))
+                accept(RoutineTaskDetailStore.Intent.RfidPower(power))
             }
         }
     }
@@ -165,13 +164,13 @@ class RoutineTaskDetailFragment :
             // Trigger events are collected only while the view is at least STARTED. Presses made
             // while it is stopped are dropped, and collection restarts when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                observeScanning(this, this@RoutineTaskDetailFragment)
             }
         }
     }
 
     // Pressing the trigger starts inventory (or opens the camera scanner), releasing it stops inventory
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { mode ->
             when (mode) {
                 TriggerMode.Pressed -> {
@@ -181,9 +180,7 @@ class RoutineTaskDetailFragment :
                         // The collector runs on IO, and navigation has to happen on the main
                         // thread.
                         withContext(Dispatchers.Main) {
-                            findNavController().navigate(
-                                RoutineTaskDetailFragmentDirections.actionTaskFragmentToBarcodeScannerFragment()
-                            )
+                            openBarcodeScannerCamera(this@RoutineTaskDetailFragment)
                         }
                     }
                 }
@@ -200,9 +197,7 @@ class RoutineTaskDetailFragment :
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                readerManager.readMode.collect { mode ->
-                    scannerManager.acceptedScanMode(mode)
-                }
+                observeReadMode(this@RoutineTaskDetailFragment)
             }
         }
     }
@@ -213,11 +208,7 @@ class RoutineTaskDetailFragment :
         // recreated view would add a second collector.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
 
-            launch {
-                bluetoothDevicesManager.pairedDevice.collect { device ->
-                    accept(RoutineTaskDetailStore.Intent.OnPairedDeviceChanged(device))
-                }
-            }
+            BondedDevicesObserver(this@RoutineTaskDetailFragment)()
         }
     }
 

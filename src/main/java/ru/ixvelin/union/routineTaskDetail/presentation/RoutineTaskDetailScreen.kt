@@ -32,14 +32,14 @@ fun RoutineTaskDetailScreen(
             RoutineTaskPhotoView(
                 state = state,
                 appInsets = appInsets,
-                nextTitle = stringResource(R.string.common_next),
+                bottomTextButton = stringResource(R.string.common_next),
                 intentHandler = intentHandler
             )
         RoutineTaskElement.PHOTO_AFTER ->
             RoutineTaskPhotoView(
                 state = state,
                 appInsets = appInsets,
-                nextTitle = stringResource(R.string.finish_task),
+                bottomTextButton = stringResource(R.string.finish_task),
                 intentHandler = intentHandler
             )
         RoutineTaskElement.CHECKLIST ->
@@ -62,12 +62,12 @@ fun RoutineTaskDetailScreen(
     // OnCreateQuickTask.
     when (state.dialog) {
         AlertType.SHOW_INFO -> ConfirmAlertDialog(
-            positiveTextRes = R.string.common_yes,
-            negativeTextRes = R.string.common_no,
-            titleRes = R.string.dialog_routine_task_defect,
-            positiveClickListener = {
+            confirmTextRes = R.string.common_yes,
+            dismissTextRes = R.string.common_no,
+            textRes = R.string.dialog_routine_task_defect,
+            onConfirmClick = {
                 intentHandler(Intent.OnFinishTaskHasDefectClicked)
-            }, negativeClickListener = {
+            }, onDismiss = {
                 intentHandler(Intent.OnCreateQuickTask)
             }
         )

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.accountingObjects.domain.entity.Status
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
@@ -52,8 +53,8 @@ fun RoutineTaskDetailScreenView(
         topBar = {
             BaseToolbar(
                 title = stringResource(R.string.routine_task),
-                startIcon = R.drawable.ic_arrow_back,
-                startIconAction = remember(intentHandler) {
+                startImageId = R.drawable.ic_arrow_back,
+                onStartImageClickListener = remember(intentHandler) {
                     {
                         // Wrapped in remember keyed on intentHandler so the toolbar gets the same
                         // lambda across recompositions until the handler changes.
@@ -78,7 +79,7 @@ fun RoutineTaskDetailScreenView(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 // A completed task cannot be started again
-                isEnabled = state.task?.statusId != "COMPLETED"
+                enabled = state.task?.statusId != "COMPLETED"
             )
         }
     )
@@ -106,16 +107,14 @@ fun Content(
                 SelectedBaseField(
                     label = stringResource(it.type.titleId),
                     value = value,
-                    onClearValue = {},
-                    onClickField = {},
-                    canClear = it.cancel,
-                    isClickable = it.isClickable,
-                    isEnabled = it.isClickable
+                    onFieldClickListener = {},
+                    isCrossVisible = it.cancel == true,
+                    clickable = it.isClickable
                 )
             } else {
                 UnselectedBaseField(
                     label = stringResource(it.type.titleId),
-                    onClickField = {},
+                    onFieldClickListener = {},
                     isMandatory = it.isMandatory,
                 )
             }
@@ -132,10 +131,9 @@ fun Content(
             )
 
             accountingObject?.let { accountingObject ->
-                AccountingObjectItem<AccountingObjectDomain>(
-                    item = accountingObject,
-                    status = accountingObject.status?.type,
-                    isChosen = true
+                AccountingObjectItem(
+                    accountingObject = accountingObject,
+                    status = accountingObject.status?.type as? Status,
                 )
             }
         }

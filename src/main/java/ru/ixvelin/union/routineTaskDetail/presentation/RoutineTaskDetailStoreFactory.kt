@@ -37,17 +37,17 @@ import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
 
 internal class RoutineTaskDetailStoreFactory(
     private val storeFactory: StoreFactory,
-    private val routineTaskDetailArguments: RoutineTaskDetailArguments,
-    private val coreDispatchers: CoreDispatchers,
+    internal val routineTaskDetailArguments: RoutineTaskDetailArguments,
+    internal val coreDispatchers: CoreDispatchers,
     private val errorInteractor: ErrorInteractor,
-    private val routineTaskInteractor: RoutineTaskInteractor,
-    private val unionPermissionsInteractor: UnionPermissionsInteractor,
-    private val readerManager: ReaderManager,
-    private val moduleSettingsInteractor: ModuleSettingsInteractor,
+    internal val routineTaskInteractor: RoutineTaskInteractor,
+    internal val unionPermissionsInteractor: UnionPermissionsInteractor,
+    internal val readerManager: ReaderManager,
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor,
     private val bluetoothManager: BluetoothDevicesManager,
-    private val imageInteractor: ImageInteractor,
-    private val intentHandler: IntentHandler,
-    private val nfcReaderInteractor: NfcReaderInteractor,
+    internal val imageInteractor: ImageInteractor,
+    internal val intentHandler: IntentHandler,
+    internal val nfcReaderInteractor: NfcReaderInteractor,
 ) {
 
     /**
@@ -65,7 +65,7 @@ internal class RoutineTaskDetailStoreFactory(
                     reducer = ReducerImpl,
                 ) {}
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> =
+    internal fun createExecutor(): Executor<Intent, Unit, State, Result, Label> =
         RoutineTaskDetailExecutor()
 
     /**
@@ -78,15 +78,15 @@ internal class RoutineTaskDetailStoreFactory(
                 is Result.TaskElements -> copy(taskElementRouts = result.elements)
                 is Result.Loading -> copy(isLoading = result.isLoading)
                 is Result.Images -> copy(images = result.images)
-                is Result.ReadingMode -> copy(readMode = result.readMode)
-                is Result.AccountingObject -> copy(ao = result.ao)
-                is Result.RfidPower -> copy(power = result.power)
+                is Result.ReadingMode -> copy(readingModeTab = result.readMode)
+                is Result.AccountingObject -> copy(accountingObjectDomain = result.ao)
+                is Result.RfidPower -> copy(rfidPower = result.power)
                 is Result.DialogType -> copy(dialog = result.dialog)
                 is Result.ImageUri -> copy(imageUri = result.imageUri)
                 is Result.CheckListEntity -> copy(checklistEntity = result.entity)
                 is Result.CheckListPage -> copy(checklistPage = result.page)
-                is Result.ChecklistStatusList -> copy(list = result.list)
-                is Result.HasCriticalDefect -> copy(isHasDefect = result.isHasDefect)
+                is Result.ChecklistStatusList -> copy(checklistStatusList = result.list)
+                is Result.HasCriticalDefect -> copy(isHasCriticalDefect = result.isHasDefect)
             }
     }
 
@@ -94,35 +94,27 @@ internal class RoutineTaskDetailStoreFactory(
      * Work runs on the immediate UI dispatcher, so dispatches made before the first suspension
      * reach State synchronously.
      */
-    private inner class RoutineTaskDetailExecutor : BaseExecutor<Intent, Unit, State, Result, Label>(
-        mainContext = coreDispatchers.uiImmediate,
+    internal inner class RoutineTaskDetailExecutor : BaseExecutor<Intent, Unit, State, Result, Label>(
+        coreDispatchers.uiImmediate,
     ) {
+        internal fun dispatchResult(result: Result) = dispatch(result)
+
+        internal fun publishLabel(label: Label) = publish(label)
+
 
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             // The task load and the reading-mode load are in separate blocks, so a failure loading
             // the task or statuses still lets the default reading mode be set.
-            catchException {
-                dispatch(Result.Loading(true))
-                dispatch(
-                    Result.RoutineTaskDetail(
-                        routineTaskInteractor.getRoutineTaskById(routineTaskDetailArguments.routineTaskDomain.id)
-                    )
-                )
-                dispatch(Result.ChecklistStatusList(routineTaskInteractor.getChecklistStatuses()))
-                dispatch(Result.Loading(false))
-            }
-
-            catchException {
-                dispatch(Result.ReadingMode(moduleSettingsInteractor.getDefaultReadingMode()))
-            }
+            catchException { LoadEmployeesAction(this, this@RoutineTaskDetailStoreFactory)() }
+            catchException { executeActionReadingMode(this@RoutineTaskDetailStoreFactory) }
         }
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
                 Intent.OnBackClicked -> publish(Label.GoBack(routineTaskDetailArguments))
-                Intent.OnStartClicked -> startTask(getState)
-                Intent.OnBackElementClicked -> deleteTaskElements(getState)
-                Intent.OnFinishTaskClicked -> finishTask(getState)
+                Intent.OnStartClicked -> catchException { startTask(this@RoutineTaskDetailStoreFactory, getState) }
+                Intent.OnBackElementClicked -> catchException { DeleteTaskElementsAction(this@RoutineTaskDetailStoreFactory, getState, this)() }
+                Intent.OnFinishTaskClicked -> catchException { finishTask(getState, this@RoutineTaskDetailStoreFactory) }
                 is Intent.OnNextRouteClicked -> nextRoute(intent.route, getState)
                 is Intent.OnBondedDevicesChanged -> {
                     // With no bonded devices a message is shown; otherwise only the first device's
@@ -153,115 +145,32 @@ internal class RoutineTaskDetailStoreFactory(
                 is Intent.RfidPower -> dispatch(Result.RfidPower(intent.power))
                 Intent.OnAddImageClicked -> dispatch(Result.DialogType(AlertType.ADD_IMAGE))
                 Intent.OnDialogDismiss -> dispatch(Result.DialogType(AlertType.NONE))
-                Intent.OnTakeFromCameraClicked -> onTakeFromCamera()
+                Intent.OnTakeFromCameraClicked -> catchException { onTakeFromCamera(this@RoutineTaskDetailStoreFactory, this) }
                 Intent.OnTakeFromFilesClicked -> onTakeFromFiles(getState)
-                is Intent.OnImageTaken -> onImageTaken(intent.success, intent.uri, getState)
+                is Intent.OnImageTaken -> onImageTaken(intent.uri, getState, this, intent.success, this@RoutineTaskDetailStoreFactory)
                 is Intent.OnImagesChanged -> listenImages(getState)
-                Intent.RouteToBaseClicked -> routeToBaseElement(getState)
+                Intent.RouteToBaseClicked -> catchException { routeToBaseElement(getState, this, this@RoutineTaskDetailStoreFactory) }
                 is Intent.OnChecklistStatusChanged -> changeChecklistStatus(intent.enum, getState)
                 // A null status clears the current checklist point's status.
                 Intent.OnChecklistStatusCrossClicked -> changeChecklistStatus(null, getState)
-                Intent.OnCreateQuickTask -> createQuickTask(getState)
-                Intent.OnFinishTaskHasDefectClicked -> finishTaskHasDefect(getState)
+                Intent.OnCreateQuickTask -> createQuickTaskBody(this, getState)
+                Intent.OnFinishTaskHasDefectClicked -> catchException { finishTaskHasDefect(this, getState, this@RoutineTaskDetailStoreFactory) }
             }
         }
 
-        /**
-         * GoBack is published even when no task is loaded, because the finish call is skipped on a
-         * null task.
-         */
-        private suspend fun finishTaskHasDefect(getState: () -> State) {
-            catchException {
-                getState().task?.let {
-                    routineTaskInteractor.finishTask(it, hasCriticalDefect = true)
-                }
-                publish(Label.GoBack(routineTaskDetailArguments))
-            }
-        }
-
-        private suspend fun createQuickTask(getState: () -> State) {
-            catchException {
-                getState().task?.let {
-                    publish(Label.ShowCreateQuickTask(it))
-                }
-            }
-        }
-
-        /**
-         * Empties the element stack and images, then reloads the task, returning the screen to its
-         * base view.
-         */
-        private suspend fun routeToBaseElement(getState: () -> State) {
-            catchException {
-                dispatch(Result.TaskElements(emptyList()))
-                dispatch(Result.Images(emptyList()))
-                dispatch(
-                    Result.RoutineTaskDetail(
-                        routineTaskInteractor.getRoutineTaskById(routineTaskDetailArguments.routineTaskDomain.id)
-                    )
-                )
-            }
-        }
-
-        private suspend fun changeChecklistStatus(entity: EnumSyncEntity?, getState: () -> State) {
-            catchException {
-                // Does nothing until a checklist point has been loaded by changeCheckList.
-                getState().checklistEntity?.let {
-                    dispatch(
-                        Result.CheckListEntity(
-                            routineTaskInteractor.changeChecklistStatus(it, entity)
-                        )
-                    )
-                }
-            }
+        internal suspend fun changeChecklistStatus(entity: EnumSyncEntity?, getState: () -> State) {
+            catchException { changeChecklistStatusBody(entity, this, this@RoutineTaskDetailStoreFactory, getState) }
         }
 
         private fun onTakeFromFiles(getState: () -> State) {
             publish(Label.ShowPeekPhotoFromFiles)
         }
 
-        /**
-         * The dialog is closed whether or not the capture succeeded.
-         */
-        private suspend fun onImageTaken(success: Boolean, uri: Uri, getState: () -> State) {
-            catchException {
-                if (success) {
-                    // The image is saved against the current element, which is the last one in the
-                    // stack; with an empty stack nothing is saved.
-                    getState().taskElementRouts.lastOrNull()?.let {
-                        imageInteractor.saveImage(uri, routineTaskDetailArguments.routineTaskDomain.id, it)
-                    }
-                }
-                dispatch(Result.DialogType(AlertType.NONE))
-            }
+        internal suspend fun listenImages(getState: () -> State) {
+            catchException { listenImages(this, this@RoutineTaskDetailStoreFactory, getState) }
         }
 
-        private suspend fun listenImages(getState: () -> State) {
-            catchException {
-                // Reloads images for the current element only; an empty element stack leaves the
-                // images unchanged.
-                getState().taskElementRouts.lastOrNull()?.let {
-                    dispatch(
-                        Result.Images(
-                            routineTaskInteractor.getImages(routineTaskDetailArguments.routineTaskDomain.id, it)
-                        )
-                    )
-                }
-            }
-        }
-
-        private suspend fun onTakeFromCamera() {
-            catchException {
-                val imageUri = imageInteractor.getImageUri()
-                // The URI is put into State before the camera label, so State already holds the
-                // capture target when the camera opens.
-                dispatch(Result.ImageUri(imageUri))
-                dispatch(Result.DialogType(AlertType.NONE))
-                publish(Label.ShowCamera(imageUri))
-            }
-        }
-
-        private suspend fun checkBluetoothReader() {
+        internal suspend fun checkBluetoothReader() {
             // Checks run in order: Bluetooth on, then permissions; bonded devices are refreshed
             // only when both pass.
             if (!bluetoothManager.isBluetoothEnabled) {
@@ -293,15 +202,7 @@ internal class RoutineTaskDetailStoreFactory(
         }
 
         private suspend fun handleBarcode(barcode: String, getState: () -> State) {
-            catchException {
-                // A null result from the interactor leaves the current accounting object in State.
-                routineTaskInteractor.handleBarcode(
-                    barcode,
-                    getState().task?.accountingObject
-                )?.let {
-                    dispatch(Result.AccountingObject(it))
-                }
-            }
+            catchException { handleBarcode(getState, this@RoutineTaskDetailStoreFactory, barcode, this) }
         }
 
         private suspend fun onManualInput(
@@ -319,18 +220,6 @@ internal class RoutineTaskDetailStoreFactory(
             }
         }
 
-        suspend fun finishTask(getState: () -> State) {
-            catchException {
-                dispatch(Result.Loading(true))
-                getState().task?.let {
-                    routineTaskInteractor.finishTask(it, hasCriticalDefect = false)
-                }
-                dispatch(Result.Loading(false))
-                // The screen is left after finishing even when no task was loaded.
-                publish(Label.GoBack(routineTaskDetailArguments))
-            }
-        }
-
         /**
          * taskElementRouts works as a navigation stack: each step appends its element and the back
          * action removes the last one.
@@ -338,7 +227,7 @@ internal class RoutineTaskDetailStoreFactory(
         suspend fun nextRoute(route: RoutineTaskElement, getState: () -> State) {
             when (route) {
                 RoutineTaskElement.CHECKLIST -> {
-                    changeCheckList(getState)
+                    catchException { changeCheckListBody(this, this@RoutineTaskDetailStoreFactory, getState) }
                 }
 
                 RoutineTaskElement.PHOTO_BEFORE -> {
@@ -374,46 +263,11 @@ internal class RoutineTaskDetailStoreFactory(
 
         }
 
-        suspend fun changeCheckList(getState: () -> State) {
-            catchException {
-                dispatch(Result.Loading(true))
-                // The checklist point is fetched for the current checklistPage; changePhotoRout
-                // advances that page when moving to photo-after.
-                val checklistEntity = routineTaskInteractor.getChecklistPoint(
-                    routineTaskDetailArguments.routineTaskDomain.id,
-                    getState().checklistPage
-                )
-                dispatch(Result.CheckListEntity(checklistEntity))
-                dispatch(Result.TaskElements(getState().taskElementRouts + RoutineTaskElement.CHECKLIST))
-                dispatch(Result.Loading(false))
-            }
-        }
-
-        suspend fun deleteTaskElements(getState: () -> State) {
-            catchException {
-                // dropLast(1) on an empty stack yields an empty list, so repeated back presses are
-                // harmless.
-                dispatch(Result.TaskElements(getState().taskElementRouts.dropLast(1)))
-            }
-        }
-
-        suspend fun startTask(getState: () -> State) {
-            catchException {
-                dispatch(Result.Loading(true))
-                getState().task?.let {
-                    // The task returned by startTask replaces the stored one, so State reflects
-                    // the started status.
-                    dispatch(Result.RoutineTaskDetail(routineTaskInteractor.startTask(it)))
-                }
-                dispatch(Result.Loading(false))
-            }
-        }
-
         /**
          * elements is the stack read by the caller; the route is appended to it, not re-read from
          * State.
          */
-        private suspend fun changePhotoRout(
+        internal suspend fun changePhotoRout(
             route: RoutineTaskElement,
             elements: List<RoutineTaskElement>,
             getState: () -> State
@@ -445,9 +299,9 @@ internal class RoutineTaskDetailStoreFactory(
     }
 
     /**
-     * Results are private to the factory; the reducer is the only consumer.
+     * Results are the factory's own; the reducer and the executor's helper files use them.
      */
-    private sealed class Result {
+    internal sealed class Result {
         class RoutineTaskDetail(val task: RoutineTaskDomain) : Result()
 
         class Images(val images: List<ImageDomain>) : Result()
@@ -475,3 +329,9 @@ internal class RoutineTaskDetailStoreFactory(
         class ChecklistStatusList(val list: List<EnumSyncEntity>) : Result()
     }
 }
+
+internal fun RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor.dispatch(result: RoutineTaskDetailStoreFactory.Result) =
+    dispatchResult(result)
+
+internal fun RoutineTaskDetailStoreFactory.RoutineTaskDetailExecutor.publish(label: RoutineTaskDetailStore.Label) =
+    publishLabel(label)

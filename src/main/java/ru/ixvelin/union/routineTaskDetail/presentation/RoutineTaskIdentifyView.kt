@@ -54,8 +54,8 @@ fun RoutineTaskIdentifyView(
         topBar = {
             BaseToolbar(
                 title = stringResource(id = R.string.routine_task_identify_start),
-                navIcon = R.drawable.ic_arrow_back,
-                onNavClick = remember(intentHandler) {
+                startImageId = R.drawable.ic_arrow_back,
+                onStartImageClickListener = remember(intentHandler) {
                     { intentHandler.invoke(RoutineTaskDetailStore.Intent.OnBackElementClicked) }
                 }
             )
@@ -73,7 +73,7 @@ fun RoutineTaskIdentifyView(
                 if (state.readingModeTab == ReadMode.BARCODE_CAMERA) {
                     ImageButton(
                         imageId = R.drawable.ic_camera,
-                        innerPadding = PaddingValues(13.dp),
+                        paddings = PaddingValues(13.dp),
                         onClick = remember(intentHandler) {
                             { intentHandler.invoke(RoutineTaskDetailStore.Intent.OnOpenBarcodeScannerCamera) }
                         }
@@ -88,7 +88,7 @@ fun RoutineTaskIdentifyView(
                     onClick = remember(intentHandler) {
                         {
                             intentHandler.invoke(
-                                RoutineTaskDetailStore.Intent.OnNextRouteClicked(element = RoutineTaskElement.PHOTO_BEFORE)
+                                RoutineTaskDetailStore.Intent.OnNextRouteClicked(route = RoutineTaskElement.PHOTO_BEFORE)
                             )
                         }
                     },
@@ -98,11 +98,11 @@ fun RoutineTaskIdentifyView(
                 Spacer(modifier = Modifier.width(8.dp))
 
                 ReadingModeButton(
-                    readMode = state.readingModeTab,
-                    onChangedTab = remember(intentHandler) {
+                    readingModeTab = state.readingModeTab,
+                    onClick = remember(intentHandler) {
                         { intentHandler.invoke(RoutineTaskDetailStore.Intent.OnReadingModeClick) }
                     },
-                    rfidPower = state.rfidPower
+                    rfidLevel = state.rfidPower
                 )
             }
         }
@@ -137,7 +137,7 @@ private fun Content(
         // for the cast to succeed.
         if (accountingObjectDomain != null) {
             AccountingObjectItem(
-                accountingObjectDomain = accountingObjectDomain,
+                accountingObject = accountingObjectDomain,
                 status = accountingObjectDomain.status?.type as Status?,
                 isShowBottomLine = false,
                 statusText = accountingObjectDomain.status?.text

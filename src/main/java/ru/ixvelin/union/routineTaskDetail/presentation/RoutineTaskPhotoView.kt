@@ -45,16 +45,16 @@ fun RoutineTaskPhotoView(
         topBar = {
             BaseToolbar(
                 title = stringResource(id = R.string.photo_fix),
-                onLeftButtonClickListener = {
+                onStartImageClickListener = {
                     intentHandler(RoutineTaskDetailStore.Intent.OnBackElementClicked)
                 },
-                leftIconResId = R.drawable.ic_arrow_back
+                startImageId = R.drawable.ic_arrow_back
             )
         },
         bottomBar = {
             BaseButton(
                 text = bottomTextButton,
-                onClickButtonListener = {
+                onClick = {
                     // The current route decides whether to go on to the checklist or finish the task
                     when (state.taskElementRouts.lastOrNull()) {
                         // The last entry of taskElementRouts is the current step, so an empty list

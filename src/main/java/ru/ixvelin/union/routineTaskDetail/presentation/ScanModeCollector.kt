@@ -21,8 +21,8 @@ internal class ScanModeCollector(
                 val bluetoothDeviceEnabled = fragment.moduleSettingsInteractor.getBluetoothDeviceEnabled()
 
                 fragment.scannerManager.usedScanMode(
-                    readMode = initialScanMode,
-                    bluetoothDeviceEnabled = bluetoothDeviceEnabled
+                    scanMode = initialScanMode,
+                    isBluetoothDevice = bluetoothDeviceEnabled
                 )
             }
             ReadMode.BARCODE -> {
@@ -31,7 +31,7 @@ internal class ScanModeCollector(
                 val initialScanMode = fragment.readerManager.readMode.value
 
                 fragment.scannerManager.usedScanMode(
-                    readMode = initialScanMode
+                    scanMode = initialScanMode
                 )
             }
             ReadMode.BARCODE_CAMERA -> {

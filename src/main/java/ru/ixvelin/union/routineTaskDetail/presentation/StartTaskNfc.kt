@@ -2,7 +2,7 @@ package ru.ixvelin.union.routineTaskDetail.presentation
 
 import android.content.Intent
 
-private suspend fun startTaskNfc(
+internal suspend fun startTaskNfc(
     intent: Intent,
     factory: RoutineTaskDetailStoreFactory,
     state: () -> RoutineTaskDetailStore.State,
