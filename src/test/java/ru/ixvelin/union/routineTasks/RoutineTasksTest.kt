@@ -36,6 +36,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +50,11 @@ import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskDetailArguments
+import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
+import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailFragmentArgs
+import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailStore
 import ru.ixvelin.union.routineTasks.presentation.RoutineTaskView
 import ru.ixvelin.union.routineTasks.presentation.RoutineTasksFragment
 import ru.ixvelin.union.routineTasks.presentation.RoutineTasksStore
@@ -140,6 +145,40 @@ class RoutineTasksTest {
         settle { labels.isNotEmpty() }
         val detail = (labels.single() as RoutineTasksStore.Label.ShowDetail).routineTaskDomain
         assertEquals(listOf("t2", "RT-t2", "IN_PROGRESS", newer.dateFrom), listOf(detail.id, detail.code, detail.statusId, detail.dateFrom))
+    }
+
+    /** Job 60: started, its checklist point gets a defect status that is stored, and it finishes with the defect. */
+    @Test
+    fun checklistStatusIsStoredAndTheDefectFinishesTheTask() {
+        val koin = koin()
+        AuthTestSupport.bindPartsNotYetBuilt()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val task = older.toRoutineTaskItemView("").toDomain()
+        val store = koin.get<RoutineTaskDetailStore> { parametersOf(RoutineTaskDetailFragmentArgs.Builder(RoutineTaskDetailArguments(task)).build()) }
+        val labels = mutableListOf<RoutineTaskDetailStore.Label>()
+        store.labels(observer(onNext = { labels += it }))
+        settle { store.state.task != null }
+
+        store.accept(RoutineTaskDetailStore.Intent.OnStartClicked)
+        settle { store.state.taskElementRouts.lastOrNull() == RoutineTaskElement.PHOTO_BEFORE }
+        store.accept(RoutineTaskDetailStore.Intent.OnNextRouteClicked(RoutineTaskElement.CHECKLIST))
+        settle { store.state.checklistEntity != null && !store.state.isLoading }
+        store.accept(RoutineTaskDetailStore.Intent.OnChecklistStatusChanged(defect))
+        settle { store.state.checklistEntity?.status == defect }
+        store.accept(RoutineTaskDetailStore.Intent.OnNextRouteClicked(RoutineTaskElement.CHECKLIST))
+        settle { store.state.taskElementRouts.lastOrNull() == RoutineTaskElement.PHOTO_AFTER }
+
+        val stored = calls.filter { it[0] == "updateChecklist" }.map { it[2] as RoutineTaskChecklistPointEntity }
+        assertEquals(listOf(null, "DEFECT"), stored.take(2).map { it.status?.id })
+        assertEquals(true, stored[1].completed)
+        assertEquals("IN_PROGRESS", (calls.first { it[0] == "startRoutineTask" }[2] as RoutineTaskSyncEntity).statusId)
+
+        // A critical defect asks first; confirming completes the task and goes back.
+        store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskClicked)
+        settle { store.state.dialog == AlertType.SHOW_INFO }
+        store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskHasDefectClicked)
+        settle { labels.any { it is RoutineTaskDetailStore.Label.GoBack } }
+        assertEquals("COMPLETED", (calls.single { it[0] == "completeRoutineTask" }[2] as RoutineTaskSyncEntity).statusId)
     }
 
     /** The program's own start: the main graph's destination shows the list under its title. */
