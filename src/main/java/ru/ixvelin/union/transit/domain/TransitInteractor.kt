@@ -43,8 +43,7 @@ class TransitInteractor(
                     list.add(
                         0,
                         it.copy(
-                            inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                            isScrollTo = true
+                            inventoryStatus = InventoryAccountingObjectStatus.FOUND
                         )
                     )
                 }
@@ -95,8 +94,7 @@ class TransitInteractor(
                     list.add(
                         0,
                         it.copy(
-                            inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                            isScrollTo = true
+                            inventoryStatus = InventoryAccountingObjectStatus.FOUND
                         )
                     )
                 }
@@ -159,7 +157,7 @@ class TransitInteractor(
             repository.updateTransitRecords(
                 list,
                 transit.id.orEmpty(),
-                authMainInteractor.getLogin()
+                authMainInteractor.getLogin().orEmpty()
             )
         }
     }
@@ -171,8 +169,8 @@ class TransitInteractor(
             val transitId = transit.id ?: return@withContext
             repository.saveTransitDestination(
                 transitId,
-                transit.transitDestination,
-                authMainInteractor.getLogin(),
+                transit.transitDestination == true,
+                authMainInteractor.getLogin().orEmpty(),
                 System.currentTimeMillis()
             )
         }
@@ -196,10 +194,7 @@ class TransitInteractor(
                     }
                 // Builds the new entry from the passed object, not from the list element at that
                 // index.
-                list[index] = accountingObject.copy(
-                    inventoryStatus = status,
-                    isScanned = (status == InventoryAccountingObjectStatus.FOUND).takeIf { it },
-                    isScrollTo = true)
+                list[index] = accountingObject.copy(inventoryStatus = status)
             }
             list
         }
@@ -215,11 +210,10 @@ class TransitInteractor(
                     inventoryStatus = InventoryAccountingObjectStatus.FOUND,
                 )
             }
-            // The id argument carries the number of records in the list, not a record id.
             repository.changeRecordStatusIsFound(
-                id = newList.size.toLong(),
-                documentId = transitId,
-                login = authMainInteractor.getLogin()
+                accountingObjectsSize = newList.size.toLong(),
+                transitId = transitId,
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             newList
         }
@@ -233,9 +227,8 @@ class TransitInteractor(
         repository.createTransit(
             transit.copy(
                 documentStatus = transit.documentStatus,
-                documentStatusName = transit.documentStatus.name,
-                createdBy = authMainInteractor.getLogin(),
-                updatedBy = authMainInteractor.getLogin(),
+                userInserted = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
                 params = params,
                 accountingObjects = accountingObjects
             ).toCreateSyncEntity()
@@ -250,8 +243,7 @@ class TransitInteractor(
         repository.updateTransit(
             transit.copy(
                 documentStatus = transit.documentStatus,
-                documentStatusName = transit.documentStatus.name,
-                updatedBy = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
                 params = params,
                 accountingObjects = accountingObjects
             ).toUpdateSyncEntity()
@@ -306,11 +298,10 @@ class TransitInteractor(
         withContext(coreDispatchers.io) {
             repository.acceptDocument(
                 transit.copy(
-                    isSelectedDestination = isSelectedDestination,
+                    transitDestination = isSelectedDestination,
                     accountingObjects = accountingObjects,
                     documentStatus = DocumentStatus.ACCEPT,
-                    documentStatusName = DocumentStatus.ACCEPT.name,
-                    updatedBy = authMainInteractor.getLogin(),
+                    userUpdated = authMainInteractor.getLogin(),
                     params = params
                 ).toUpdateSyncEntity()
             )
