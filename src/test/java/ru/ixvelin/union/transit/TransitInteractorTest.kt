@@ -12,12 +12,12 @@ import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.transit.data.TransitRepositoryImpl
 import ru.ixvelin.union.transit.domain.TransitInteractor
 
-/** The app's Koin (App and SyncModule) offline: a transit created through the interactor is stored and read back. */
+/** The app's Koin (App and SyncModule) offline: a transit created through the interactor is stored, read back and moved to execution. */
 @RunWith(RobolectricTestRunner::class)
 class TransitInteractorTest {
 
     @Test
-    fun createdTransitIsSavedAndReadBack() = runBlocking {
+    fun createdTransitIsSavedAndMovedToExecution() = runBlocking {
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         val koin = AuthTestSupport.koin
         // as TransitModule binds them
@@ -29,5 +29,6 @@ class TransitInteractorTest {
         val read = interactor.getTransitById(created.id!!)
 
         assertEquals("T-7" to DocumentStatus.ON_FORMATION, read.number to read.documentStatus)
+        assertEquals(DocumentStatus.FOR_EXECUTION, interactor.changeStatusToForExecution(created.id!!).documentStatus)
     }
 }
