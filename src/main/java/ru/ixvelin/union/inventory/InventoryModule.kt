@@ -13,6 +13,7 @@ import ru.ixvelin.union.inventory.presentation.store.InventoryStore
 import ru.ixvelin.union.inventory.presentation.store.InventoryStoreFactory
 import ru.ixvelin.union.inventory.presentation.view.InventoryComposeFragmentArgs
 import ru.ixvelin.union.inventoryCreate.domain.InventoryDynamicSaveManager
+import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
 
 object InventoryModule {
 
@@ -49,13 +50,11 @@ object InventoryModule {
             InventoryInteractor(
                 inventoryRepository = get(),
                 coreDispatchers = get(),
-                authMainInteractor = get(),
-                balanceUnitsInteractor = get(),
-                employeeDetailInteractor = get(),
-                invRepository = get()
+                authMainInteractor = get()
             )
         }
         factory { InventoryDynamicSaveManager(get(), get()) }
+        factory { UnionPermissionsInteractor(get()) }
 
         // Every resolution builds a fresh store from the given args. Resolving it without
         // parameters fails the destructuring.
@@ -64,12 +63,12 @@ object InventoryModule {
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
                 inventoryInteractor = get(),
-                inventoryObjectInteractor = get(),
+                accountingObjectInteractor = get(),
                 errorInteractor = get(),
                 selectParamsInteractor = get(),
-                unionPermissionsInteractor = get(),
+                permissionsInteractor = get(),
                 inventoryLocationInteractor = get(),
-                systemSetRep = get(),
+                systemSettingsRepository = get(),
                 inventoryNomenclatureInteractor = get(),
                 inventoriesInteractor = get()
             ).create()

@@ -42,7 +42,7 @@ fun InventoryNomenclatureRecordSyncEntity.toItemView(
     )
 
 /**
- * Always returns the same five params in this order. Without settings, every isRequired flag
+ * Always returns the same five params in this order. Without settings, every mandatory flag
  * passed here is false.
  */
 fun getInventoryParams(
@@ -52,28 +52,22 @@ fun getInventoryParams(
     // INVENTORY_BASE and INVENTORY_CATEGORY never take a required flag from the settings.
     return listOf(
         ParamDomain(
-            queryText = "",
-            paramText = "",
             type = ManualType.MOL,
-            isRequired = inventorySystemSettingsSyncEntity?.isMolRequired ?: false,
+            isMandatory = inventorySystemSettingsSyncEntity?.isMolRequired ?: false,
         ),
         StructuralParamDomain(
             type = ManualType.STRUCTURAL,
-            isRequired = inventorySystemSettingsSyncEntity?.isStructuralUnitRequired ?: false,
+            isMandatory = inventorySystemSettingsSyncEntity?.isStructuralUnitRequired ?: false,
         ),
         ParamDomain(
-            queryText = "",
-            paramText = "",
             type = ManualType.BALANCE_UNIT,
-            isRequired = inventorySystemSettingsSyncEntity?.isBalanceUnitRequired ?: false,
+            isMandatory = inventorySystemSettingsSyncEntity?.isBalanceUnitRequired ?: false,
         ),
         ParamDomain(
-            queryText = "",
-            paramText = "",
             type = ManualType.INVENTORY_BASE,
         ),
         BooleanParamDomain(
-            type = ManualType.INVENTORY_CATEGORY,
+            manualType = ManualType.INVENTORY_CATEGORY,
         )
     )
 

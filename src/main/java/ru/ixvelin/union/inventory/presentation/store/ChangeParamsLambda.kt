@@ -11,7 +11,7 @@ import ru.ixvelin.union.manual.getInventoryCategory
 /**
  * Applies a new parameter list and derives which pages are enabled from its inventory categories.
  */
-private class ChangeParamsLambda(
+internal class ChangeParamsLambda(
     private val executor: InventoryExecutor,
     private val params: List<ParamDomain>
 ) {

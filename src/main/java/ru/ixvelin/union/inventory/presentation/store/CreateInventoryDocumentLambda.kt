@@ -8,7 +8,7 @@ import ru.ixvelin.union.inventory.presentation.store.InventoryStoreFactory.Inven
 import ru.ixvelin.union.inventory.presentation.store.InventoryStoreFactory.Result
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
 
-private class CreateInventoryDocumentLambda(
+internal class CreateInventoryDocumentLambda(
     private val executor: InventoryExecutor,
     private val factory: InventoryStoreFactory,
     private val getState: () -> State

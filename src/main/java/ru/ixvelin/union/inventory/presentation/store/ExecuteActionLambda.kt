@@ -7,7 +7,7 @@ import ru.ixvelin.union.inventory.presentation.store.InventoryStoreFactory.Resul
 import ru.ixvelin.union.syncSettings.data.toInventorySystemSettingsSyncEntity
 import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 
-private class ExecuteActionLambda(
+internal class ExecuteActionLambda(
     private val factory: InventoryStoreFactory,
     private val executor: InventoryExecutor,
     private val getState: () -> State
@@ -24,9 +24,7 @@ private class ExecuteActionLambda(
         executor.dispatch(Result.InventorySystemSettings(systemSettings))
 
         // Settings may be null; getInventoryParams is called on the nullable value either way.
-        val params = (systemSettings
-            ?.toInventorySystemSettingsSyncEntity())
-            .getInventoryParams()
+        val params = getInventoryParams(systemSettings?.toInventorySystemSettingsSyncEntity())
 
         // This must run before getInitialDocumentParams, which reads these params back from state.
         executor.dispatch(Result.Params(params))

@@ -15,7 +15,7 @@ internal suspend fun observeInventoryObjects(
   executor.dispatch(InventoryStoreFactory.Result.IsLoading(true))
   val nomenclatures = getState().writeOffBooleanParams + getState().writtenOffBooleanParams
   
-  val selectedCategory = getInventoryCategory(getState().params, ManualType.INVENTORY_CATEGORY)
+  val selectedCategory = getState().params.getInventoryCategory(ManualType.INVENTORY_CATEGORY)
   val categoryManualList = selectedCategory.map { it.id }
   
   val isAccountingObjectsQuery = categoryManualList.contains(InventoryCategory.FixedAsset.id) ||
