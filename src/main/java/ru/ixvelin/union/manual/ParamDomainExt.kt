@@ -82,3 +82,7 @@ fun List<BooleanParamDomain>.isCheckedParam(type: ManualType): Boolean =
     firstOrNull { it.type == type }?.isChecked ?: false
 
 fun List<ParamDomain>?.getFilterInventoryBaseId(): String? = getParamId(ManualType.INVENTORY_BASE)
+
+/** The inventory categories checked in the category param of this type; none when it is absent. */
+fun List<ParamDomain>.getInventoryCategory(type: ManualType): List<ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory> =
+    filterIsInstance<BooleanParamDomain>().filter { it.type == type }.flatMap { it.inventoryCategory }

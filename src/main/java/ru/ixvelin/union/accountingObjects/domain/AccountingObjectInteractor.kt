@@ -2,6 +2,8 @@ package ru.ixvelin.union.accountingObjects.domain
 
 import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
+import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ParamDomain
 
 /**
@@ -28,4 +30,29 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
         if (offset == 0L) onTotalCount(accountingObjectRepository.getAccountingObjectsCount(params, searchText))
         return accountingObjectRepository.getAccountingObjects(params, searchText, offset, pageSize)
     }
+
+    /**
+     * The objects an inventory's params select, for filling it. The repository filters by MOL,
+     * structural unit and location params; the write-off flags and inventory locations are not
+     * among its filters yet.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getAccountingObjectsCount(
+        query: String,
+        params: List<ParamDomain>,
+        inventoryBooleanParams: List<BooleanParamDomain>,
+        needCount: Boolean,
+        inventoryLocations: List<InventoryLocationDomain>,
+    ): Long = accountingObjectRepository.getAccountingObjectsCount(params, query)
+
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getAccountingObjects(
+        query: String,
+        params: List<ParamDomain>,
+        inventoryBooleanParams: List<BooleanParamDomain>,
+        count: Long,
+        higherResult: Boolean,
+        inventoryLocations: List<InventoryLocationDomain>,
+        sortByDate: Boolean,
+    ): List<AccountingObjectDomain> = accountingObjectRepository.getAccountingObjects(params, query, 0, count)
 }

@@ -51,6 +51,9 @@ class SelectParamsInteractor(
     private val workTypeSyncApi: WorkTypeSyncApi,
 ) {
 
+    /** A new document's params: each at its initial state, its type and mandatory flag kept. */
+    fun getInitialDocumentParams(params: List<ParamDomain>): List<ParamDomain> = params.map { it.toInitialState() }
+
     /** One page of values for the type; employees are narrowed by the other params (structural unit and the like). */
     @Suppress("UNUSED_PARAMETER")
     fun getParamValues(
