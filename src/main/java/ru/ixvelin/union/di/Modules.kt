@@ -25,6 +25,7 @@ import ru.ixvelin.union.documents.DocumentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.routineTasks.RoutineTasksModule
+import ru.ixvelin.union.quickTasks.QuickTasksModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
@@ -188,5 +189,6 @@ object Modules {
         EmployeeModule.module,
         EmployeeDetailModule.module,
         RoutineTasksModule.module,
+        QuickTasksModule.module,
     )
 }

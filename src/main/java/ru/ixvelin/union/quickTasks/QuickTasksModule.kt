@@ -30,20 +30,20 @@ object QuickTasksModule {
 
         factory<QuickTasksRepository> {
             QuickTasksRepositoryImpl(
-                isOnlineUseCase = get(),
-                dispatchers = get(),
-                api = get(),
+                isOnlineModeUseCase = get(),
+                coreDispatchers = get(),
+                quickTasksSyncApi = get(),
                 accountingObjectCardSettingsRepository = get(),
-                quickTaskLocalDataSource = get(),
-                enumsApi = get(),
-                quickTasksApi = get(),
+                localDataSource = get(),
+                enumsSyncApi = get(),
+                quickTasksControllerApi = get(),
             )
         }
         factory {
             QuickTaskInteractor(
                 quickTasksRepository = get(),
-                dispatchers = get(),
-                employeeInteractor = get(),
+                coreDispatchers = get(),
+                employeeRepository = get(),
                 accountingObjectInteractor = get(),
             )
         }
@@ -51,7 +51,7 @@ object QuickTasksModule {
         factory {
             QuickTasksStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get(),
+                coreDispatchers = get(),
                 errorInteractor = get(),
                 quickTaskInteractor = get(),
             ).create()

@@ -29,37 +29,37 @@ fun changeQuickTaskDetailParams(
 ) = listOf(
     ParamDomain(
         id = author?.id,
-        name = author?.catalogItemName ?: author?.fullName.orEmpty(),
+        value = author?.catalogItemName ?: author?.fullName.orEmpty(),
         type = ManualType.AUTHOR,
         isClickable = false
     ),
     ParamDomain(
         id = executor?.id,
-        name = executor?.catalogItemName ?: executor?.fullName.orEmpty(),
+        value = executor?.catalogItemName ?: executor?.fullName.orEmpty(),
         type = ManualType.RESPONSIBLE
     ),
     StructuralParamDomain(
-        structuralAssignments = structural?.let { listOf(it.toStructuralDomain()) }.orEmpty(),
+        structurals = structural?.let { listOf(it.toStructuralDomain()) }.orEmpty(),
         type = ManualType.STRUCTURAL
     ),
     ParamDomain(
         id = organization?.id,
-        name = organization?.catalogItemName ?: organization?.name.orEmpty(),
+        value = organization?.catalogItemName ?: organization?.name.orEmpty(),
         type = ManualType.ORGANIZATION
     ),
     ParamDomain(
         id = status.name,
-        name = status.text,
+        value = status.text,
         type = ManualType.TASK_STATUS
     ),
     ParamDomain(
         id = malfunction?.id,
-        name = malfunction?.catalogItemName.orEmpty(),
+        value = malfunction?.catalogItemName.orEmpty(),
         type = ManualType.MALFUNCTION
     ),
     ParamDomain(
         id = workType?.id,
-        name = workType?.catalogItemName.orEmpty(),
+        value = workType?.catalogItemName.orEmpty(),
         type = ManualType.WORK_TYPE
     )
 )

@@ -16,7 +16,7 @@ interface QuickTasksRepository {
      */
     suspend fun getQuickTask(id: String): QuickTaskDomain?
 
-    suspend fun getQuickTaskStatusCounts(): Map<String, Long>
+    suspend fun getQuickTaskStatusCounts(): Map<String, Long>?
 
     suspend fun getMalfunctionSeverities(offset: Long, limit: Long): List<QuickTaskFilterValue>
 }

@@ -3,7 +3,7 @@ package ru.ixvelin.union.quickTasks.presentation.store
 /**
  * Declaration order sets ordinal and values(); reordering changes both.
  */
-internal enum class QuickTaskFilterSection {
+enum class QuickTaskFilterSection {
     AUTHOR,
     EXECUTOR,
     ACCOUNTING_OBJECT,

@@ -23,6 +23,7 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskSort
 import ru.ixvelin.union.quickTasks.domain.QuickTaskSortDirection
 import ru.ixvelin.union.quickTasks.domain.QuickTaskSorting
 import ru.ixvelin.union.quickTasks.presentation.view.QuickTaskView
+import ru.ixvelin.union.manual.ManualType
 
 class QuickTasksStoreFactory(
     private val storeFactory: StoreFactory,
@@ -62,35 +63,28 @@ class QuickTasksStoreFactory(
         // only reports while it is still the current one.
         private fun createPaginator(version: Int): Paginator<QuickTaskView> =
             Paginator(
-                loadPage = { offset ->
-                    getQuickTasks(
-                        offset = offset,
-                        sort = state().appliedSort,
-                        filters = state().filters,
-                        version = version,
-                    )
+                onSuccess = { quickTasks ->
+                    if (version == paginationVersion) {
+                        dispatch(Result.QuickTasks(quickTasks))
+                    }
                 },
-                loadNext = { offset ->
-                    getQuickTasks(
-                        offset = offset,
-                        searchText = state().searchText,
-                        sort = state().appliedSort,
-                        filters = state().filters,
-                        version = version,
-                    )
+                onError = { error ->
+                    if (version == paginationVersion && error != null) {
+                        handleError(error)
+                    }
                 },
-                onLoading = { isLoading ->
+                onLoadUpdate = { isLoading ->
                     if (version == paginationVersion) {
                         dispatch(Result.Loading(isLoading))
                     }
                 },
-                onListEnd = {
+                onEndReached = {
                     if (version == paginationVersion) {
                         dispatch(Result.IsListEndReached(true))
                     }
                 },
-                pageSize = 20,
-                isEnd = { it.size < 20 },
+                limit = 20,
+                isEndReached = { it.size < 20 },
             )
 
         override suspend fun executeAction(
@@ -209,9 +203,9 @@ class QuickTasksStoreFactory(
                     if (version == paginationVersion) {
                         // The total count and the end of loading are reported when a response
                         // arrives, but only for the current version.
-                        dispatch(Result.PageTotalCount(quickTasks.totalCount))
+                        dispatch(Result.PageTotalCount(quickTasks.total))
                         dispatch(Result.Loading(false))
-                        quickTasks.sqList.asFlow()
+                        quickTasks.items.asFlow()
                     } else {
                         emptyFlow()
                     }
@@ -247,11 +241,11 @@ class QuickTasksStoreFactory(
                     // Both sections use the same employee list.
                     QuickTaskFilterSection.AUTHOR,
                     QuickTaskFilterSection.EXECUTOR,
-                    -> quickTaskInteractor.getEmployees(offset = offset, count = 20)
+                    -> quickTaskInteractor.getEmployees(offset = offset, limit = 20)
                     QuickTaskFilterSection.ACCOUNTING_OBJECT ->
-                        quickTaskInteractor.getAccountingObjects(offset = offset, count = 20)
+                        quickTaskInteractor.getAccountingObjects(offset = offset, limit = 20)
                     QuickTaskFilterSection.MALFUNCTION_SEVERITY ->
-                        quickTaskInteractor.getMalfunctionSeverities(offset = offset, count = 20)
+                        quickTaskInteractor.getMalfunctionSeverities(offset = offset, limit = 20)
                     // These sections have nothing to fetch, so the empty result marks them as
                     // end-reached on the first load.
                     QuickTaskFilterSection.PRIORITY -> emptyList()
@@ -347,7 +341,7 @@ class QuickTasksStoreFactory(
         private suspend fun openQuickTask(id: String) {
             // If no detail is returned, no label is published.
             quickTaskInteractor.getQuickTaskDetail(id)?.let {
-                publish(QuickTasksStore.Label.QuickTaskDetail(quickTaskDomain = it))
+                publish(QuickTasksStore.Label.QuickTaskDetail(it))
             }
         }
     }
@@ -411,7 +405,7 @@ class QuickTasksStoreFactory(
             when (result) {
                 is Result.IsShowSearch -> copy(isShowSearch = result.isShowSearch)
                 is Result.PageTotalCount -> copy(pageTotalCount = result.total)
-                is Result.StatusCounts -> copy(statusCounts = result.counts)
+                is Result.StatusCounts -> copy(countByStatus = result.counts)
                 is Result.QuickTasks ->
                     copy(
                         quickTasks = result.quickTasks.sortedBy(appliedSort),
@@ -474,3 +468,89 @@ class QuickTasksStoreFactory(
             }
     }
 }
+
+/**
+ * Adds the item when absent and removes it when present, so a second tap undoes the first.
+ */
+private fun <T> Set<T>.toggle(item: T): Set<T> = if (item in this) this - item else this + item
+
+private fun QuickTaskFilters.toggle(section: QuickTaskFilterSection, id: String): QuickTaskFilters = when (section) {
+    QuickTaskFilterSection.AUTHOR -> copy(authorIds = authorIds.toggle(id))
+    QuickTaskFilterSection.EXECUTOR -> copy(executorIds = executorIds.toggle(id))
+    QuickTaskFilterSection.ACCOUNTING_OBJECT -> copy(accountingObjectIds = accountingObjectIds.toggle(id))
+    QuickTaskFilterSection.MALFUNCTION_SEVERITY -> copy(malfunctionSeverityIds = malfunctionSeverityIds.toggle(id))
+    QuickTaskFilterSection.PRIORITY -> copy(priorityIds = priorityIds.toggle(id))
+    QuickTaskFilterSection.STATUS -> copy(statusIds = statusIds.toggle(id))
+}
+
+/**
+ * Only QuickTaskItemView entries survive, so any other kind of view in the list is dropped from
+ * the sorted result.
+ */
+private fun List<QuickTaskView>.sortedBy(
+    sorting: QuickTaskSorting,
+): List<QuickTaskView> = filterIsInstance<QuickTaskView.QuickTaskItemView>().let { items ->
+    when (sorting.sort) {
+        QuickTaskSort.CREATION_DATE ->
+            items.sortedByDate(sorting.direction, QuickTaskView.QuickTaskItemView::date, QuickTaskView.QuickTaskItemView::id)
+        QuickTaskSort.AUTHOR ->
+            items.sortedByText(QuickTaskView.QuickTaskItemView::id, direction = sorting.direction) { it.params.firstOrNull { param -> param.type == ManualType.AUTHOR }?.value }
+        // Passing false for emptyValuesLast puts tasks with no severity at the top instead of the
+        // bottom.
+        QuickTaskSort.MALFUNCTION_SEVERITY ->
+            items.sortedByText(QuickTaskView.QuickTaskItemView::id, false, sorting.direction, QuickTaskView.QuickTaskItemView::malfunctionSeverity)
+        QuickTaskSort.PRIORITY ->
+            items.sortedByText(QuickTaskView.QuickTaskItemView::id, direction = sorting.direction, textSelector = QuickTaskView.QuickTaskItemView::priorityId)
+        QuickTaskSort.EXECUTOR ->
+            items.sortedByText(QuickTaskView.QuickTaskItemView::id, direction = sorting.direction, textSelector = QuickTaskView.QuickTaskItemView::executorName)
+    }
+}
+
+private inline fun <T> List<T>.sortedByText(
+    crossinline selector: (T) -> String = { _ -> "" },
+    emptyValuesLast: Boolean = true,
+    direction: QuickTaskSortDirection,
+    crossinline textSelector: (T) -> String?,
+): List<T> {
+    // Direction flips only the text order; where blank values go and the id tie-break stay the
+    // same.
+    val orderComparator = when (direction) {
+        QuickTaskSortDirection.ASCENDING -> String.CASE_INSENSITIVE_ORDER
+        QuickTaskSortDirection.DESCENDING -> String.CASE_INSENSITIVE_ORDER.reversed()
+    }
+    // Booleans compare false before true, so blank or null text sorts last by default; with
+    // emptyValuesLast false, blank values sort first.
+    val emptinessComparator = Comparator<T> { first, second ->
+        compareValues(
+            if (emptyValuesLast) textSelector(first).isNullOrBlank() else !textSelector(first).isNullOrBlank(),
+            if (emptyValuesLast) textSelector(second).isNullOrBlank() else !textSelector(second).isNullOrBlank(),
+        )
+    }
+    val textComparator = Comparator<T> { first, second ->
+        val emptyComparison = emptinessComparator.compare(first, second)
+        if (emptyComparison != 0) emptyComparison
+        else orderComparator.compare(textSelector(first).orEmpty(), textSelector(second).orEmpty())
+    }
+    // Equal texts fall back to ascending id, so rows with the same text keep a stable order across
+    // re-sorts.
+    return sortedWith(Comparator { first, second ->
+        val textComparison = textComparator.compare(first, second)
+        if (textComparison != 0) textComparison else compareValues(selector(first), selector(second))
+    })
+}
+
+private inline fun <T> List<T>.sortedByDate(
+    direction: QuickTaskSortDirection,
+    crossinline selector: (T) -> Long,
+    crossinline idSelector: (T) -> String
+): List<T> = when (direction) {
+    // Ties on date are broken by ascending id in both directions.
+    QuickTaskSortDirection.ASCENDING ->
+        sortedWith(compareBy<T> { selector(it) }.thenBy { idSelector(it) })
+    QuickTaskSortDirection.DESCENDING ->
+        sortedWith(compareByDescending<T> { selector(it) }.thenBy { idSelector(it) })
+}
+
+private const val FILTER_OPTIONS_PAGE_SIZE = 20L
+
+private const val QUICK_TASKS_PAGE_SIZE = 20L
