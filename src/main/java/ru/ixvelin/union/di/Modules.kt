@@ -26,6 +26,7 @@ import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.routineTaskDetail.RoutineTaskDetailModule
 import ru.ixvelin.union.routineTasks.RoutineTasksModule
+import ru.ixvelin.union.quickTasks.QuickTasksModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
@@ -190,5 +191,6 @@ object Modules {
         EmployeeDetailModule.module,
         RoutineTasksModule.module,
         RoutineTaskDetailModule.module,
+        QuickTasksModule.module,
     )
 }
