@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import reader.ReaderManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,8 @@ import java.util.concurrent.TimeUnit
  * part and no more), with the server replacement running on this machine (its port is printed:
  * the server-connect screen takes it). It lets the app run for a few seconds, then prints the
  * visible text of the screen it reached and writes a screenshot to target/screen.png.
+ * With -Dunion.scan=<code> the device's reader scans that code once the first screen is up (a
+ * guest-login QR code on the server step signs in; README).
  *
  * Run: mvn -q -o test -Dtest=StartRunner (README).
  */
@@ -42,7 +46,11 @@ class StartRunner {
         println("--- server replacement: 127.0.0.1:$port")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val seconds = System.getProperty("union.seconds", "5").toLong()
-        repeat((seconds * 10).toInt()) {
+        repeat((seconds * 10).toInt()) { tenth ->
+            if (tenth == 20) System.getProperty("union.scan")?.let {
+                println("--- reader scans: $it")
+                GlobalContext.get().get<ReaderManager>().changeBarcodeData(it)
+            }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
         }
