@@ -66,7 +66,6 @@ class AccountingObjectListTest {
                 }
             })
         }.koin.also {
-            AuthTestSupport.bindPartsNotYetBuilt()
             runBlocking {
                 db.accountingObjectDao().insertAll(
                     listOf(

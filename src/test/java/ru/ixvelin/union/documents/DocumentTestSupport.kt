@@ -24,7 +24,6 @@ import ru.ixvelin.union.authContainer.AuthTestSupport
 internal object DocumentTestSupport {
 
     fun startOffline(db: UnionDatabase): Koin {
-        AuthTestSupport.bindPartsNotYetBuilt()
         loadKoinModules(module {
             single<DocumentSyncApi> {
                 DocumentSyncApiImpl(

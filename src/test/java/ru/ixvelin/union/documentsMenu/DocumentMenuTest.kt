@@ -47,7 +47,6 @@ class DocumentMenuTest {
 
     @Before
     fun signIn() {
-        AuthTestSupport.bindPartsNotYetBuilt()
         // What the sync module (not built yet) binds for the menu: the sync state table.
         loadKoinModules(module {
             single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build() }

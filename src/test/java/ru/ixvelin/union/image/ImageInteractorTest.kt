@@ -42,7 +42,7 @@ class ImageInteractorTest {
             single { SyncEventRepository(get<UnionDatabase>().syncEventDao(), get<UnionDatabase>().syncInfoDao()) }
         })
     }.koin }
-    private val images = AuthTestSupport.bindPartsNotYetBuilt().let { koin.get<ImageInteractor>() }
+    private val images = koin.get<ImageInteractor>()
 
     @After
     fun tearDown() = stopKoin()

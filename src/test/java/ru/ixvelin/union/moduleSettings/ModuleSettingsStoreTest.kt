@@ -48,7 +48,6 @@ class ModuleSettingsStoreTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(Modules.modules + syncBindings)
         }.koin
-        AuthTestSupport.bindPartsNotYetBuilt()
         // A signed-in user's saved server; the screen itself calls no server.
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
     }

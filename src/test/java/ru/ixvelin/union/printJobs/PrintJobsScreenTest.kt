@@ -40,7 +40,6 @@ class PrintJobsScreenTest {
 
     @Test
     fun theMenusPrintJobsDestinationListsTheJobs() {
-        AuthTestSupport.bindPartsNotYetBuilt()
         loadKoinModules(module {
             single<PrintJobSyncApi> { answering { if (it == 0L) listOf(PrintJobSyncEntity("p1", code = "P-1", creationDate = 0L)) else emptyList() } }
         })

@@ -56,7 +56,7 @@ class QuickTasksTest {
             single(named("authorizedRetrofit")) { Retrofit.Builder().baseUrl("http://127.0.0.1/").build() }
             single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).allowMainThreadQueries().build() }
         })
-    }.koin.also { AuthTestSupport.bindPartsNotYetBuilt() }
+    }.koin
 
     @After
     fun tearDown() {

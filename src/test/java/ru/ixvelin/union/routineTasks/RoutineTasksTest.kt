@@ -130,7 +130,6 @@ class RoutineTasksTest {
     @Test
     fun listGroupsByDayNewestFirstAndOpensATask() {
         val koin = koin()
-        AuthTestSupport.bindPartsNotYetBuilt()
         val store = koin.get<RoutineTasksStore>()
         val labels = mutableListOf<RoutineTasksStore.Label>()
         store.labels(observer(onNext = { labels += it }))
@@ -151,7 +150,6 @@ class RoutineTasksTest {
     @Test
     fun checklistStatusIsStoredAndTheDefectFinishesTheTask() {
         val koin = koin()
-        AuthTestSupport.bindPartsNotYetBuilt()
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         val task = older.toRoutineTaskItemView("").toDomain()
         val store = koin.get<RoutineTaskDetailStore> { parametersOf(RoutineTaskDetailFragmentArgs.Builder(RoutineTaskDetailArguments(task)).build()) }
@@ -186,7 +184,6 @@ class RoutineTasksTest {
     @Config(application = App::class)
     fun theDestinationOpensTheList() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AuthTestSupport.bindPartsNotYetBuilt()
         loadKoinModules(module {
             single { syncApi }
             single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build() }

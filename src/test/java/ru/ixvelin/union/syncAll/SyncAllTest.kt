@@ -52,7 +52,7 @@ import ru.ixvelin.union.syncAll.presentation.view.SyncAllComposeFragmentArgs
 
 /**
  * The sync screen over SyncService, with the sync engine's event log on a database of its own and
- * AllSyncApi given by a small fake that reports one table, until SyncModule binds the engine.
+ * AllSyncApi given by a small fake that reports one table (the engine itself is SyncRepositoryTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncAllTest {
@@ -76,7 +76,7 @@ class SyncAllTest {
     private val sync get() = koin.get<AllSyncApi>() as FakeAllSync
 
     @Before
-    fun bindSyncEngineAndPointAppAtTheServer() = AuthTestSupport.bindPartsNotYetBuilt().also { loadKoinModules(module {
+    fun bindSyncEngineAndPointAppAtTheServer() = run { loadKoinModules(module {
         single {
             Room.inMemoryDatabaseBuilder(app, UnionDatabase::class.java).build()
                 .let { SyncEventRepository(it.syncEventDao(), it.syncInfoDao()) }
