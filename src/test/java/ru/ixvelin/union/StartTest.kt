@@ -1,20 +1,21 @@
 package ru.ixvelin.union
 
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import reader.ReaderManager
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.startServer
 import ru.ixvelin.union.container.presentation.MainActivity
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -33,15 +34,22 @@ class StartTest {
     }
 
     @Test
-    fun splashLeadsToServerAndLoginWithoutSavedLogin() {
+    fun splashLeadsToTheServerStepWhereAScannedGuestCodeSignsIn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager
             .findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
-        repeat(50) {
-            if (navController.currentDestination?.id != R.id.splash) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        awaitUntil { navController.currentDestination?.id != R.id.splash }
         assertEquals(R.id.authContainer, navController.currentDestination?.id)
+
+        val server = startServer()
+        val port = server.start(0)
+        GlobalContext.get().get<ReaderManager>().changeBarcodeData(
+            """{"type":"union-guest-login","version":1,"serverUrl":"http://127.0.0.1:$port","code":"guest-ivanov"}"""
+        )
+        try {
+            awaitUntil { navController.currentDestination?.id == R.id.documentsMenu }
+        } finally {
+            server.stop()
+        }
     }
 }

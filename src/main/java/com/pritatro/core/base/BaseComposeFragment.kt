@@ -78,6 +78,9 @@ abstract class BaseComposeFragment<Intent : Any, State : Any, Label : Any>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val composeView = view as ComposeView
+        // Made here, before the collectors start: a store whose parts block while they are built
+        // would run the second collector inside the first one's build, with a view model of its own.
+        val viewModel = viewModel
         onBackPressedCallback?.let {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, it)
         }
