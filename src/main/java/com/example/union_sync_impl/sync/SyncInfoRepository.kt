@@ -32,6 +32,8 @@ import com.example.union_sync_impl.dao.sqlTerminalNomenclatureNumeratorQuery
 import com.example.union_sync_impl.dao.sqlUnionFile
 import com.example.union_sync_impl.dao.sqlVehicleQuery
 import com.example.union_sync_impl.dao.sqlWriteTagJobFilterQuery
+import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
  * Counts the local rows that the next sync sends to the server: those changed since the last
@@ -55,6 +57,8 @@ class SyncInfoRepository(
     val writeTagJobDao: WriteTagJobDao,
     private val networkSyncDao: NetworkSyncDao,
     val quickTasksDao: QuickTasksDao,
+    val transitDao: TransitDao,
+    val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -75,6 +79,8 @@ class SyncInfoRepository(
         localVehicleCount(),
         localWriteTagJobCount(),
         QuickTaskCount(this)(),
+        transitCount(),
+        transitRecordCount(),
     ).sum()
 
     /**

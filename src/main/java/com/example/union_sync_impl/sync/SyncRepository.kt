@@ -51,7 +51,13 @@ import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
+import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.transit.TransitDao
 import com.example.union_sync_impl.dao.transit.TransitStatusDao
+import com.example.union_sync_impl.data.mapper.toTransitCrudDto
+import com.example.union_sync_impl.data.mapper.toTransitDb
+import com.example.union_sync_impl.sync.transit.TransitAccountingObjectRecordSyncEntity
+import com.example.union_sync_impl.sync.transit.TransitSyncEntity
 import com.example.union_sync_impl.dao.transit.TransitTypeDao
 import com.example.union_sync_impl.data.mapper.toTransitStatusDb
 import com.example.union_sync_impl.data.mapper.toTransitTypeDb
@@ -169,6 +175,8 @@ class SyncRepository internal constructor(
     internal val quickTasksDao: QuickTasksDao,
     private val transitTypeDao: TransitTypeDao,
     private val transitStatusDao: TransitStatusDao,
+    internal val transitDao: TransitDao,
+    internal val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -248,6 +256,10 @@ class SyncRepository internal constructor(
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             QuickTaskSyncEntity(syncControllerApi, moshi, QuickTaskDbSaverRef(this),
                 QuickTaskDbNotEmptyFlow(pages { offset, limit -> QuickTaskDbCollector(this)(limit, offset).map { it.toDto() } }), syncDao),
+            TransitSyncEntity(syncControllerApi, moshi, { list -> transitDao.insertAll(list.map { it.toTransitDb() }) },
+                TransitDbFilterNotFlow(pages { offset, limit -> TransitDbByLastSyncTimeLoader(this)(limit, offset).map { it.toTransitCrudDto() } }), syncDao),
+            TransitAccountingObjectRecordSyncEntity(syncControllerApi, moshi, { list -> transitAccountingObjectRecordDao.insertAll(list.map { it.toDb() }) },
+                TransitRecordAccountingObjectFilterNotFlow(pages { offset, limit -> TransitRecordAccountingObjectLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 

@@ -3,15 +3,15 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.transit.sqlTransitQuery
 
 /**
- * Argument order differs from the others, but these are named arguments, so it has no effect.
+ * The transits changed since the last sync, cancelled ones included.
  */
 suspend fun SyncInfoRepository.transitCount(): Long {
     return transitDao
         .getCount(
             sqlTransitQuery(
-                synced = true,
-                deleted = false,
-                now = getLastSyncTime()
+                isFilterCount = true,
+                isNonCancel = false,
+                updateDate = getLastSyncTime()
             )
         )
 }

@@ -3,15 +3,14 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.transit.sqlTransitRecordQuery
 
 /**
- * Calls getFilterCount rather than getCount, with the last sync time passed as now.
+ * The transits' object records changed since the last sync, cancelled ones included.
  */
 suspend fun SyncInfoRepository.transitRecordCount(): Long {
     return transitAccountingObjectRecordDao
         .getFilterCount(
             sqlTransitRecordQuery(
-                now = getLastSyncTime(),
-                deleted = false,
-                synced = true
+                lastSync = getLastSyncTime(),
+                isFilterCount = true
             )
         )
 }

@@ -9,6 +9,9 @@ data class TransitAccountingObjectRecordDtoV2(
     @Json(name = "id")
     val id: String,
 
+    @Json(name = "deleted")
+    val deleted: Boolean? = null,
+
     @Json(name = "version")
     val version: Int? = null,
 

@@ -14,6 +14,8 @@ import com.example.union_sync_impl.entity.transit.TransitTypeDb
 import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 
+import com.example.union_sync_impl.entity.transit.TransitAccountingObjectRecordDb
+import org.openapitools.client.models.TransitAccountingObjectRecordDtoV2
 import org.openapitools.client.models.TransitCrudDtoV2
 import org.openapitools.client.models.TransitTypeDtoV2
 
@@ -351,3 +353,16 @@ internal fun DocumentUpdateSyncEntity.toTransitCrudDto() =
         destination = this.transitDestination,
         sendingCode = this.sendingCode,
     )
+
+/** A transit's object record as the sync sends it: the server names its transit documentId. */
+internal fun TransitAccountingObjectRecordDb.toDto() = TransitAccountingObjectRecordDtoV2(
+    documentId = transitId, id = id, deleted = cancel, accountingObjectId = accountingObjectId,
+    transitRecordStatusId = transitRecordStatusId, manualInput = manualInput, userUpdated = userUpdated,
+    dateUpdate = getStringDateFromMillis(updateDate),
+)
+
+internal fun TransitAccountingObjectRecordDtoV2.toDb() = TransitAccountingObjectRecordDb(
+    id = id, cancel = deleted, transitId = documentId, accountingObjectId = accountingObjectId,
+    transitRecordStatusId = transitRecordStatusId, insertDate = null, updateDate = getMillisDateFromServerFormat(dateUpdate),
+    userInserted = null, userUpdated = userUpdated, manualInput = manualInput,
+)

@@ -1,0 +1,70 @@
+package com.example.union_sync_impl.sync
+
+import com.example.union_sync_api.data.AllSyncApi
+import com.example.union_sync_api.data.TransitSyncApi
+import com.example.union_sync_api.entity.DocumentCreateSyncEntity
+import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.openapitools.client.apis.TransitAccountingObjectRecordCrudControllerApi
+import org.openapitools.client.apis.TransitCrudControllerApi
+import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.models.AuthRequest
+import org.robolectric.RobolectricTestRunner
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.AuthDomain
+
+/**
+ * Job 12: what the terminal made offline reaches the server replacement with the next sync, through
+ * the app's own SyncModule.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfflineChangesUploadTest {
+
+    private val server = AuthTestSupport.startServer()
+    private val koin get() = AuthTestSupport.koin
+
+    @Before
+    fun signIn() = runBlocking {
+        AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = false)
+        val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
+        koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private suspend fun sync() = koin.get<AllSyncApi>().syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false)
+
+    @Test
+    fun offlineTransitAndItsRecordsAreUploaded() = runBlocking(Dispatchers.IO) {
+        sync()
+        val transits = koin.get<TransitSyncApi>()
+        val created = transits.createTransit(
+            DocumentCreateSyncEntity(documentType = "TRANSIT", documentStatus = "CREATED", molId = "emp-1",
+                accountingObjectsId = listOf("ao-1", "ao-2"), number = "T-9"), isOnlineMode = false
+        )
+        transits.updateTransit(
+            DocumentUpdateSyncEntity(documentId = created.id, documentType = "TRANSIT", documentStatus = "ON_FORMATION", molId = "emp-1",
+                accountingObjectsId = listOf("ao-2"), number = "T-9"), isOnlineMode = false
+        )
+        assertEquals(1L to 2L, koin.get<SyncInfoRepository>().run { transitCount() to transitRecordCount() })
+
+        sync()
+
+        val onServer = koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet(created.id).value
+        assertEquals("T-9" to "emp-1", onServer?.code to onServer?.responsibleId)
+        val records = koin.get<TransitAccountingObjectRecordCrudControllerApi>().apiDocumentsTransitAccountingObjectRecordsGet(documentId = created.id).list
+        assertEquals(setOf("ao-1" to true, "ao-2" to false), records.orEmpty().map { it.accountingObjectId to it.deleted }.toSet())
+    }
+}
