@@ -59,3 +59,13 @@ fun sqlDocumentsQuery(
         .addFilters(SqlTableFilters("documents", filters))
     return SimpleSQLiteQuery(if (total) query else query.addOrder("creationDate", Order.DESC).addPagination(limit, offset))
 }
+
+/**
+ * A page (limit rows from offset) of the documents changed after updateDate, the cancelled ones too
+ * unless isNonCancel.
+ */
+fun sqlDocumentsSimpledQuery(limit: Long, offset: Long, updateDate: Long, isNonCancel: Boolean) = SimpleSQLiteQuery(
+    "SELECT * FROM documents WHERE updateDate > ?" + (if (isNonCancel) " AND cancel IS NOT 1" else "") +
+        " ORDER BY creationDate DESC LIMIT ? OFFSET ?",
+    arrayOf<Any>(updateDate, limit, offset)
+)

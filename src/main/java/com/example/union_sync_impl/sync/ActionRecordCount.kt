@@ -3,12 +3,14 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlActionRecordQuery
 
 /**
- * Counts action records passing isUploaded false, isUpdated true and getLastSyncTime().
+ * The document records changed since the last sync, cancelled ones included.
  */
 internal suspend fun SyncInfoRepository.countActionRecords() = actionRecordDao.getCount(
     sqlActionRecordQuery(
         isUploaded = false,
         lastSync = getLastSyncTime(),
-        isUpdated = true
+        isUpdated = true,
+        isNonCancel = false,
+        isFilterCount = true
     )
 )

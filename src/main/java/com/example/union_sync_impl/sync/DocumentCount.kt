@@ -3,12 +3,13 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlDocumentsQuery
 
 /**
- * Documents are counted with isUpdated true and isUploaded false against the last sync time.
+ * The documents changed since the last sync.
  */
 internal suspend fun SyncInfoRepository.countDocuments() = documentDao.getCount(
     sqlDocumentsQuery(
         lastSync = getLastSyncTime(),
         isUpdated = true,
-        isUploaded = false
+        isUploaded = false,
+        total = true
     )
 )

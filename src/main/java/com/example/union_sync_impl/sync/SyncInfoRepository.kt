@@ -33,6 +33,8 @@ import com.example.union_sync_impl.dao.sqlUnionFile
 import com.example.union_sync_impl.dao.sqlVehicleQuery
 import com.example.union_sync_impl.dao.sqlWriteTagJobFilterQuery
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.ActionRecordDao
+import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
@@ -59,6 +61,8 @@ class SyncInfoRepository(
     val quickTasksDao: QuickTasksDao,
     val transitDao: TransitDao,
     val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
+    val documentDao: DocumentDao,
+    val actionRecordDao: ActionRecordDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -81,6 +85,8 @@ class SyncInfoRepository(
         QuickTaskCount(this)(),
         transitCount(),
         transitRecordCount(),
+        countDocuments(),
+        countActionRecords(),
     ).sum()
 
     /**

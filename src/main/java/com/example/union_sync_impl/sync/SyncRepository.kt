@@ -52,6 +52,12 @@ import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.ActionRecordDao
+import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.data.mapper.toActionDtoV2
+import com.example.union_sync_impl.data.mapper.toDocumentDb
+import org.openapitools.client.models.ActionDtoV2
+import org.openapitools.client.models.ActionRecordDtoV2
 import com.example.union_sync_impl.dao.transit.TransitDao
 import com.example.union_sync_impl.dao.transit.TransitStatusDao
 import com.example.union_sync_impl.data.mapper.toTransitCrudDto
@@ -177,6 +183,8 @@ class SyncRepository internal constructor(
     private val transitStatusDao: TransitStatusDao,
     internal val transitDao: TransitDao,
     internal val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
+    internal val documentDao: DocumentDao,
+    internal val actionRecordDao: ActionRecordDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -260,6 +268,10 @@ class SyncRepository internal constructor(
                 TransitDbFilterNotFlow(pages { offset, limit -> TransitDbByLastSyncTimeLoader(this)(limit, offset).map { it.toTransitCrudDto() } }), syncDao),
             TransitAccountingObjectRecordSyncEntity(syncControllerApi, moshi, { list -> transitAccountingObjectRecordDao.insertAll(list.map { it.toDb() }) },
                 TransitRecordAccountingObjectFilterNotFlow(pages { offset, limit -> TransitRecordAccountingObjectLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
+            DocumentSyncEntity(syncControllerApi, moshi, DocumentDbSaverRef(this),
+                ActionDbFilteredFlow(pages { offset, limit -> SimpledDocumentDbLoader(this)(limit, offset).map { it.toActionDtoV2() } }), syncDao),
+            ActionRecordSyncEntity(syncControllerApi, moshi, ActionRecordDbSaverFunction(this),
+                ActionRecordDbFilteredFlow(pages { offset, limit -> ActionRecordDbLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -432,6 +444,8 @@ class SyncRepository internal constructor(
     internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) = blindInventoryDao.insertAll(list.map { it.toDb() })
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
+    internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })
+    internal suspend fun actionRecordDbSaver(list: List<ActionRecordDtoV2>) = actionRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
 
     private companion object {

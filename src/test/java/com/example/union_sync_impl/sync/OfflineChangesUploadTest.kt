@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.AllSyncApi
+import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
@@ -12,6 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.openapitools.client.apis.ActionCrudControllerApi
+import org.openapitools.client.apis.ActionRecordControllerApi
 import org.openapitools.client.apis.TransitAccountingObjectRecordCrudControllerApi
 import org.openapitools.client.apis.TransitCrudControllerApi
 import org.openapitools.client.custom_api.AuthApi
@@ -66,5 +69,19 @@ class OfflineChangesUploadTest {
         assertEquals("T-9" to "emp-1", onServer?.code to onServer?.responsibleId)
         val records = koin.get<TransitAccountingObjectRecordCrudControllerApi>().apiDocumentsTransitAccountingObjectRecordsGet(documentId = created.id).list
         assertEquals(setOf("ao-1" to true, "ao-2" to false), records.orEmpty().map { it.accountingObjectId to it.deleted }.toSet())
+    }
+
+    @Test
+    fun offlineDocumentAndItsRecordsAreUploaded() = runBlocking(Dispatchers.IO) {
+        sync()
+        val id = koin.get<DocumentSyncApi>().createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", molId = "emp-1", accountingObjectsId = listOf("ao-1", "ao-2")))
+        assertEquals(3L, koin.get<SyncInfoRepository>().run { countDocuments() + countActionRecords() })
+
+        sync()
+
+        val onServer = koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value
+        assertEquals(listOf("GIVE", "CREATED", "emp-1"), listOf(onServer.actionTypeId, onServer.actionStatusId, onServer.molId))
+        val records = koin.get<ActionRecordControllerApi>().apiDocumentsActionRecordsGet(actionId = id).list
+        assertEquals(setOf("ao-1", "ao-2"), records.orEmpty().map { it.accountingObjectId }.toSet())
     }
 }

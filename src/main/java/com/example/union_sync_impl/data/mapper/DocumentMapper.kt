@@ -109,3 +109,29 @@ fun DocumentCreateSyncEntity.toCreateActionRequestV2(id: String) = CreateActionR
     counterpartyId = counterpartyId, actionBaseId = actionBaseId, returnSideId = returnSideId,
     plannedReturnDate = getStringDateFromMillis(plannedReturnDate),
 )
+
+/** A document of the server, as its row. */
+fun ActionDtoV2.toDocumentDb() = DocumentDb(
+    id = id, cancel = deleted, molId = molId, creationDate = getMillisDateFromServerFormat(creationDate),
+    updateDate = getMillisDateFromServerFormat(dateUpdate), completionDate = null,
+    plannedReturnDate = getMillisDateFromServerFormat(plannedReturnDate), exploitingId = exploitingId,
+    documentType = actionTypeId.orEmpty(), documentStatus = actionStatusId.orEmpty(), documentStatusId = actionStatusId.orEmpty(),
+    locationFromId = locationFromId, locationToId = locationToId, actionBaseId = null, code = code,
+    structuralFromId = structuralUnitFromId, structuralToId = structuralUnitToId, molReceivingId = molReceivingId,
+    balanceUnitFromId = balanceUnitFromId, balanceUnitToId = balanceUnitToId, plantFromId = plantFromId, plantToId = plantToId,
+    storeFromId = storeFromId, storeToId = storeToId, projectId = projectId, operationMode = operationSide,
+    returnSideId = returnSideId, counterpartyId = counterpartyId, viewed = viewed, recordsCount = recordsCount?.toInt(),
+    userInserted = userInserted, userUpdated = userUpdated,
+).apply { insertDate = getMillisDateFromServerFormat(dateInsert) }
+
+/** A document of the terminal, as the sync sends it. */
+fun DocumentDb.toActionDtoV2() = ActionDtoV2(
+    id = id, deleted = cancel == true, dateInsert = getStringDateFromMillis(insertDate), dateUpdate = getStringDateFromMillis(updateDate),
+    code = code, userInserted = userInserted, userUpdated = userUpdated, creationDate = getStringDateFromMillis(creationDate),
+    plannedReturnDate = getStringDateFromMillis(plannedReturnDate), locationFromId = locationFromId, locationToId = locationToId,
+    molId = molId, exploitingId = exploitingId, actionTypeId = documentType, structuralUnitFromId = structuralFromId,
+    structuralUnitToId = structuralToId, molReceivingId = molReceivingId, plantFromId = plantFromId, plantToId = plantToId,
+    storeFromId = storeFromId, storeToId = storeToId, balanceUnitFromId = balanceUnitFromId, balanceUnitToId = balanceUnitToId,
+    projectId = projectId, actionStatusId = documentStatusId, operationSide = operationMode, counterpartyId = counterpartyId,
+    viewed = viewed, returnSideId = returnSideId, recordsCount = recordsCount?.toLong(),
+)
