@@ -165,7 +165,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
 
     /**
      * sync/start: every table that settings.syncTables names (entityModel, table, resource) is cut
-     * into export parts of settings.syncPartSize rows; sync/settings: settings.syncSettings;
+     * into export parts of settings.syncPartSize rows, of the rows changed after the request's date; sync/settings: settings.syncSettings;
      * sync/{id}/export-parts/{part}: {"list": rows}; sync/{id}/import-parts: the uploaded rows
      * ({"entityId", "table", "list"}) are stored in the table's resource; sync/{id}/finish.
      */
@@ -177,8 +177,13 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             "start" -> {
                 val parts = mutableMapOf<String, List<Item>>()
                 val size = (settings["syncPartSize"] as? Number)?.toInt() ?: 500
+                // The rows changed after the terminal's last sync (all rows at its first; a row with
+                // no date always goes).
+                val since = r.obj()["date"] as? String
                 val information = tables.flatMap { table ->
-                    collection(table["resource"] as String).chunked(size).map { rows ->
+                    collection(table["resource"] as String).filter { row ->
+                        since == null || (row["dateUpdate"] ?: row["dateInsert"]).let { it !is String || it.take(19) > since.take(19) }
+                    }.chunked(size).map { rows ->
                         val partId = UUID.randomUUID().toString()
                         parts[partId] = rows.map(::deepCopy)
                         mapOf("id" to partId, "count" to rows.size, "entityModel" to mapOf("id" to table["entityModel"]), "table" to table["table"])

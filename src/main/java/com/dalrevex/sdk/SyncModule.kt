@@ -486,12 +486,12 @@ object SyncModule {
             ).build()
         }
 
-        // As a single, this repository resolves its 21 arguments once, on first request. It keeps
+        // As a single, this repository resolves its 22 arguments once, on first request. It keeps
         // those instances for the lifetime of the Koin container, so factory-bound dependencies it
         // receives are never rebuilt for it.
         single <SyncInfoRepository>{ SyncInfoRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         ) }
         // SyncRepository is a factory. Each injection builds a new one, along with fresh instances
         // of every factory-bound dependency it resolves, so one request constructs a large object

@@ -78,3 +78,19 @@ fun sqlAccountingObjectQuery(
     val sql = select.addFilters(SqlTableFilters(TABLE_NAME, filters))
     return SimpleSQLiteQuery(if (isFilterCount) sql else sql.addPagination(pageSize, offset))
 }
+
+/**
+ * The accounting objects changed after updateDate, the cancelled ones too unless isNonCancel: a page
+ * (limit rows from offset) or, with isFilterCount, their count.
+ */
+fun sqlAccountingObjectSimpledQuery(
+    limit: Long? = null,
+    offset: Long? = null,
+    updateDate: Long,
+    isNonCancel: Boolean,
+    isFilterCount: Boolean = false,
+) = SimpleSQLiteQuery(
+    (if (isFilterCount) "SELECT COUNT(*) FROM $TABLE_NAME" else "SELECT * FROM $TABLE_NAME") + " WHERE updateDate > ?" +
+        (if (isNonCancel) " AND cancel IS NOT 1" else "") + (if (limit != null) " LIMIT ? OFFSET ?" else ""),
+    listOfNotNull<Any>(updateDate, limit, limit?.let { offset ?: 0L }).toTypedArray()
+)

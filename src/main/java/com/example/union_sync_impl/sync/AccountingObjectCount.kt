@@ -1,6 +1,6 @@
 package com.example.union_sync_impl.sync
 
-import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
+import com.example.union_sync_impl.dao.sqlAccountingObjectSimpledQuery
 
 /**
  * Подсчет данных
@@ -11,10 +11,10 @@ class AccountingObjectCount(private val repository: SyncInfoRepository) {
         // The sync time is read on every call, so each count uses the value stored at that moment.
         val lastSyncTime = repository.getLastSyncTime()
         return dao.getCount(
-            sqlAccountingObjectQuery(
-                filterLastSyncTime = lastSyncTime,
-                filterOutOfSync = true,
-                isFilterCount = false
+            sqlAccountingObjectSimpledQuery(
+                updateDate = lastSyncTime,
+                isNonCancel = false,
+                isFilterCount = true
             )
         )
     }

@@ -1,18 +1,12 @@
 package com.example.union_sync_impl.sync
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.openapitools.client.models.AccountingObjectDtoV2
 
 /**
  * Bound reference that forwards the list to SyncRepository.accountingObjectDbSaver. Arity 2 counts
  * the list plus the continuation.
  */
-internal class AccountingObjectDbSaverRef(receiver: Any?) :
-    FunctionReferenceImpl(
-        2, receiver, SyncRepository::class.java, "accountingObjectDbSaver",
-        "accountingObjectDbSaver(Ljava/util/List;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-        0
-    ),
+internal class AccountingObjectDbSaverRef(private val receiver: Any?) :
     suspend (List<AccountingObjectDtoV2>) -> Unit {
     override suspend fun invoke(list: List<AccountingObjectDtoV2>): Unit {
         // A null or non-SyncRepository receiver fails this cast on each call, not when the

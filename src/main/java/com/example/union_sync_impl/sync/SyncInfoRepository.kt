@@ -35,6 +35,7 @@ import com.example.union_sync_impl.dao.sqlWriteTagJobFilterQuery
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.ActionRecordDao
 import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
@@ -63,6 +64,7 @@ class SyncInfoRepository(
     val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
     val documentDao: DocumentDao,
     val actionRecordDao: ActionRecordDao,
+    val accountingObjectsDao: AccountingObjectDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -87,6 +89,7 @@ class SyncInfoRepository(
         transitRecordCount(),
         countDocuments(),
         countActionRecords(),
+        AccountingObjectCount(this)(),
     ).sum()
 
     /**

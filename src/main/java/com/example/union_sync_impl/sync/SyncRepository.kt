@@ -120,6 +120,7 @@ import org.openapitools.client.models.MalfunctionDtoV2
 import org.openapitools.client.models.QuickTaskDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
+import com.example.union_sync_impl.data.mapper.toAccountingObjectDtoV2
 import org.openapitools.client.models.AccountingObjectDtoV2
 import com.example.union_sync_impl.dao.EmployeeDao
 import org.openapitools.client.models.EmployeeDtoV2
@@ -254,7 +255,8 @@ class SyncRepository internal constructor(
             WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
                 pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
-            AccountingObjectSyncEntity(syncControllerApi, moshi, ::accountingObjectDbSaver, syncDao),
+            AccountingObjectSyncEntity(syncControllerApi, moshi, AccountingObjectDbSaverRef(this),
+                AccountingObjectDbFilteredFlow(pages { offset, limit -> AccountingObjectDbLoader(this)(limit, offset).map { it.toAccountingObjectDtoV2() } }), syncDao),
             EmployeeSyncEntity(syncControllerApi, moshi, EmployeesDbSaverReference(this), syncDao),
             BlindInventorySyncEntity(syncControllerApi, moshi, BlindInventoryDbSaverRef(this),
                 BlindInventoryDbNonEmptyFlow(pages { offset, limit -> BlindInventoryDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),

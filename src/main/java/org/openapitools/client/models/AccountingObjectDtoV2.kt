@@ -40,5 +40,29 @@ data class AccountingObjectDtoV2(
     val dateInsert: String? = null,
 
     @Json(name = "dateUpdate")
-    val dateUpdate: String? = null
+    val dateUpdate: String? = null,
+
+    @Json(name = "statusId")
+    val statusId: String? = null,
+
+    @Json(name = "structuralId")
+    val structuralId: String? = null,
+
+    @Json(name = "plantId")
+    val plantId: String? = null,
+
+    @Json(name = "storeId")
+    val storeId: String? = null,
+
+    @Json(name = "balanceUnitId")
+    val balanceUnitId: String? = null,
+
+    @Json(name = "projectId")
+    val projectId: String? = null,
+
+    @Json(name = "counterpartyId")
+    val counterpartyId: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null
 ) : DeletedItemDto

@@ -3,6 +3,7 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.TransitSyncApi
+import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.apis.ActionRecordControllerApi
 import org.openapitools.client.apis.TransitAccountingObjectRecordCrudControllerApi
@@ -83,5 +85,22 @@ class OfflineChangesUploadTest {
         assertEquals(listOf("GIVE", "CREATED", "emp-1"), listOf(onServer.actionTypeId, onServer.actionStatusId, onServer.molId))
         val records = koin.get<ActionRecordControllerApi>().apiDocumentsActionRecordsGet(actionId = id).list
         assertEquals(setOf("ao-1", "ao-2"), records.orEmpty().map { it.accountingObjectId }.toSet())
+    }
+
+    @Test
+    fun accountingObjectsThatAnOfflineConductChangedAreUploaded() = runBlocking(Dispatchers.IO) {
+        // The first sync sends back the dated rows it took, the second brings them again.
+        sync()
+        sync()
+        koin.get<DocumentSyncApi>().changeAccountingObjectsAfterConduct(
+            false, DocumentUpdateSyncEntity(documentId = "d-1", documentType = "GIVE", documentStatus = "CREATED"),
+            listOf(AccountingObjectUpdateSyncEntity("ao-1", null, "GIVEN", "emp-2", "loc-2", "emp-1", null, null, null, null,
+                System.currentTimeMillis(), "ivanov", null, null, null))
+        )
+
+        sync()
+
+        val onServer = koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value
+        assertEquals(listOf("GIVEN", "emp-2", "loc-2"), listOf(onServer.statusId, onServer.exploitingId, onServer.locationId))
     }
 }

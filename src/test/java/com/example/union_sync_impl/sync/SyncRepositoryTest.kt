@@ -117,7 +117,7 @@ class SyncRepositoryTest {
         db.inventoryNomenclatureRecordDao(), db.inventoryUnknownNomenclatureRecordDao(), db.malfunctionDao(),
         db.routineTaskChecklistPointDao(), db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(),
         db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao(), db.quickTaskDao(), db.transitDao(),
-        db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao()
+        db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao()
     )
     private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())

@@ -11,6 +11,7 @@ import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.AccountingObjectUpdate
 import com.example.union_sync_impl.entity.FullAccountingObject
 import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
+import com.example.union_sync_impl.utils.getStringDateFromMillis
 import org.openapitools.client.models.AccountingObjectDtoV2
 
 /**
@@ -125,8 +126,26 @@ fun AccountingObjectDtoV2.toAccountingObjectDb() = AccountingObjectDb(
     locationId = locationId,
     molId = molId,
     exploitingEmployeeId = exploitingId,
+    statusId = statusId,
+    structuralId = structuralId,
+    plantId = plantId,
+    storeId = storeId,
+    balanceUnitId = balanceUnitId,
+    projectId = projectId,
+    counterpartyId = counterpartyId,
     insertDate = getMillisDateFromServerFormat(dateInsert),
-    updateDate = getMillisDateFromServerFormat(dateUpdate)
+    updateDate = getMillisDateFromServerFormat(dateUpdate),
+    userUpdated = userUpdated
+)
+
+/** An accounting object as the sync sends it back, with the fields that documents change offline. */
+fun AccountingObjectDb.toAccountingObjectDtoV2() = AccountingObjectDtoV2(
+    id = id, deleted = cancel == true, catalogItemName = catalogItemName, name = name, inventoryNumber = inventoryNumber,
+    factoryNumber = factoryNumber, barcodeValue = barcodeValue, rfidValue = rfidValue, locationId = locationId,
+    molId = molId, exploitingId = exploitingEmployeeId, dateInsert = getStringDateFromMillis(insertDate),
+    dateUpdate = getStringDateFromMillis(updateDate), statusId = statusId, structuralId = structuralId, plantId = plantId,
+    storeId = storeId, balanceUnitId = balanceUnitId, projectId = projectId, counterpartyId = counterpartyId,
+    userUpdated = userUpdated,
 )
 
 /**
