@@ -32,6 +32,11 @@ import com.example.union_sync_impl.dao.sqlTerminalNomenclatureNumeratorQuery
 import com.example.union_sync_impl.dao.sqlUnionFile
 import com.example.union_sync_impl.dao.sqlVehicleQuery
 import com.example.union_sync_impl.dao.sqlWriteTagJobFilterQuery
+import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.ActionRecordDao
+import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
  * Counts the local rows that the next sync sends to the server: those changed since the last
@@ -55,6 +60,11 @@ class SyncInfoRepository(
     val writeTagJobDao: WriteTagJobDao,
     private val networkSyncDao: NetworkSyncDao,
     val quickTasksDao: QuickTasksDao,
+    val transitDao: TransitDao,
+    val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
+    val documentDao: DocumentDao,
+    val actionRecordDao: ActionRecordDao,
+    val accountingObjectsDao: AccountingObjectDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -75,6 +85,11 @@ class SyncInfoRepository(
         localVehicleCount(),
         localWriteTagJobCount(),
         QuickTaskCount(this)(),
+        transitCount(),
+        transitRecordCount(),
+        countDocuments(),
+        countActionRecords(),
+        AccountingObjectCount(this)(),
     ).sum()
 
     /**

@@ -51,7 +51,19 @@ import com.example.union_sync_impl.dao.PlantDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
+import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
+import com.example.union_sync_impl.dao.ActionRecordDao
+import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.data.mapper.toActionDtoV2
+import com.example.union_sync_impl.data.mapper.toDocumentDb
+import org.openapitools.client.models.ActionDtoV2
+import org.openapitools.client.models.ActionRecordDtoV2
+import com.example.union_sync_impl.dao.transit.TransitDao
 import com.example.union_sync_impl.dao.transit.TransitStatusDao
+import com.example.union_sync_impl.data.mapper.toTransitCrudDto
+import com.example.union_sync_impl.data.mapper.toTransitDb
+import com.example.union_sync_impl.sync.transit.TransitAccountingObjectRecordSyncEntity
+import com.example.union_sync_impl.sync.transit.TransitSyncEntity
 import com.example.union_sync_impl.dao.transit.TransitTypeDao
 import com.example.union_sync_impl.data.mapper.toTransitStatusDb
 import com.example.union_sync_impl.data.mapper.toTransitTypeDb
@@ -108,6 +120,7 @@ import org.openapitools.client.models.MalfunctionDtoV2
 import org.openapitools.client.models.QuickTaskDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
+import com.example.union_sync_impl.data.mapper.toAccountingObjectDtoV2
 import org.openapitools.client.models.AccountingObjectDtoV2
 import com.example.union_sync_impl.dao.EmployeeDao
 import org.openapitools.client.models.EmployeeDtoV2
@@ -169,6 +182,10 @@ class SyncRepository internal constructor(
     internal val quickTasksDao: QuickTasksDao,
     private val transitTypeDao: TransitTypeDao,
     private val transitStatusDao: TransitStatusDao,
+    internal val transitDao: TransitDao,
+    internal val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
+    internal val documentDao: DocumentDao,
+    internal val actionRecordDao: ActionRecordDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -238,7 +255,8 @@ class SyncRepository internal constructor(
             WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
                 pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
-            AccountingObjectSyncEntity(syncControllerApi, moshi, ::accountingObjectDbSaver, syncDao),
+            AccountingObjectSyncEntity(syncControllerApi, moshi, AccountingObjectDbSaverRef(this),
+                AccountingObjectDbFilteredFlow(pages { offset, limit -> AccountingObjectDbLoader(this)(limit, offset).map { it.toAccountingObjectDtoV2() } }), syncDao),
             EmployeeSyncEntity(syncControllerApi, moshi, EmployeesDbSaverReference(this), syncDao),
             BlindInventorySyncEntity(syncControllerApi, moshi, BlindInventoryDbSaverRef(this),
                 BlindInventoryDbNonEmptyFlow(pages { offset, limit -> BlindInventoryDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
@@ -248,6 +266,14 @@ class SyncRepository internal constructor(
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             QuickTaskSyncEntity(syncControllerApi, moshi, QuickTaskDbSaverRef(this),
                 QuickTaskDbNotEmptyFlow(pages { offset, limit -> QuickTaskDbCollector(this)(limit, offset).map { it.toDto() } }), syncDao),
+            TransitSyncEntity(syncControllerApi, moshi, { list -> transitDao.insertAll(list.map { it.toTransitDb() }) },
+                TransitDbFilterNotFlow(pages { offset, limit -> TransitDbByLastSyncTimeLoader(this)(limit, offset).map { it.toTransitCrudDto() } }), syncDao),
+            TransitAccountingObjectRecordSyncEntity(syncControllerApi, moshi, { list -> transitAccountingObjectRecordDao.insertAll(list.map { it.toDb() }) },
+                TransitRecordAccountingObjectFilterNotFlow(pages { offset, limit -> TransitRecordAccountingObjectLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
+            DocumentSyncEntity(syncControllerApi, moshi, DocumentDbSaverRef(this),
+                ActionDbFilteredFlow(pages { offset, limit -> SimpledDocumentDbLoader(this)(limit, offset).map { it.toActionDtoV2() } }), syncDao),
+            ActionRecordSyncEntity(syncControllerApi, moshi, ActionRecordDbSaverFunction(this),
+                ActionRecordDbFilteredFlow(pages { offset, limit -> ActionRecordDbLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -420,6 +446,8 @@ class SyncRepository internal constructor(
     internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) = blindInventoryDao.insertAll(list.map { it.toDb() })
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
+    internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })
+    internal suspend fun actionRecordDbSaver(list: List<ActionRecordDtoV2>) = actionRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
 
     private companion object {
