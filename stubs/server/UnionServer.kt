@@ -336,6 +336,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     private fun store(items: MutableList<Item>, item: Item, account: Item): Item {
         val id = (item["id"] as? String)?.takeIf { it.isNotBlank() } ?: UUID.randomUUID().toString()
         item["id"] = id
+        // An upload of a known row updates it: the fields that the sent row lacks are kept.
+        items.firstOrNull { it["id"] == id }?.forEach { (key, value) -> item.putIfAbsent(key, value) }
         item.putIfAbsent("deleted", false)
         item.putIfAbsent("dateInsert", now())
         item.putIfAbsent("userInserted", account["login"])
