@@ -287,6 +287,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val bare = name in (settings["bareResources"] as? List<*> ?: emptyList<Any>()) ||
             r.method == "PUT" && name in (settings["bareWriteResources"] as? List<*> ?: emptyList<Any>())
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
+        if (r.method == "POST" && rest.size <= 1) documentWithRecords(r, name, items, id, account)?.let { return wrap(it) }
         return when {
             r.method == "GET" && id == null -> page(items, r.query)
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
@@ -317,6 +318,25 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             r.method in setOf("POST", "PUT") && rest.size == 2 -> wrap(action(found ?: throw notFound(r), rest[1], r, account))
             else -> throw notFound(r)
         }
+    }
+
+    /**
+     * A document POSTed with its records ({"mountingDto": {..}, "mountingRecordDtos": [..]}), to the
+     * resource (create) or to …/{id} (update): the document is stored here, each record in
+     * "<document>-records" (documents/mounting-records) with "<document>Id" set to the document's id.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun documentWithRecords(r: Request, name: String, items: MutableList<Item>, id: String?, account: Item): Item? {
+        val body = r.obj().takeIf { it.size == 2 } ?: return null
+        val document = body.values.filterIsInstance<Map<*, *>>().singleOrNull() as? Item ?: return null
+        val records = body.values.filterIsInstance<List<*>>().singleOrNull() ?: return null
+        if (id != null) document["id"] = id
+        val stored = store(items, (items.firstOrNull { it["id"] == document["id"] } ?: mutableMapOf()).apply { putAll(document) }, account)
+        val singular = name.removeSuffix("s")
+        records.forEach { record ->
+            store(collection("$singular-records"), (record as Item).apply { put(singular.substringAfterLast('/') + "Id", stored["id"]) }, account)
+        }
+        return stored
     }
 
     /** "catalogs/floors/…" is the resource "catalogs/floors"; the data file may name longer ones. */

@@ -49,6 +49,7 @@ import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
+import ru.ixvelin.union.mountingDetail.MountingDetailModule
 import ru.ixvelin.union.dismountings.DismountingModule
 import ru.ixvelin.union.writeTagJob.WriteTagJobModule
 import ru.ixvelin.union.printJobs.PrintJobsModule
@@ -176,6 +177,7 @@ object Modules {
         PlantsDetailModule.module,
         VehiclesDetailModule.module,
         MountingModule.module,
+        MountingDetailModule.module,
         VehicleCreateModule.module,
         ProducerDetailModule.module,
         CounterpartyDetailModule.module,

@@ -45,8 +45,8 @@ internal fun MountingRecordDomain.toSyncEntity() =
 
 /**
  * The sent name is catalogItemName; the domain name field is not used. Millisecond timestamps
- * become server-format strings, status is sent as its enum name or null, and documentBase carries
- * only the accounting object's id.
+ * become server-format strings, status is sent as its enum name or null, and accountingObjectId
+ * carries only the accounting object's id.
  */
 internal fun MountingDomain.toUpdateSyncEntity() =
     MountingUpdateSyncEntity(
@@ -61,9 +61,9 @@ internal fun MountingDomain.toUpdateSyncEntity() =
         creationDate = getServerFormatFromMillis(creationDate),
         completionDate = getServerFormatFromMillis(completionDate),
         comment = comment,
-        status = status?.name,
-        molInStructural = getParamId(params, ManualType.MOL_IN_STRUCTURAL),
-        structural = getParamId(params, ManualType.STRUCTURAL),
-        organization = getParamId(params, ManualType.ORGANIZATION),
-        documentBase = accountingObject?.id
+        statusId = status?.name,
+        responsibleId = getParamId(params, ManualType.MOL_IN_STRUCTURAL),
+        structuralUnitId = getParamId(params, ManualType.STRUCTURAL),
+        balanceUnitId = getParamId(params, ManualType.ORGANIZATION),
+        accountingObjectId = accountingObject?.id
     )

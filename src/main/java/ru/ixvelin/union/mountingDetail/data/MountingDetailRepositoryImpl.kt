@@ -33,7 +33,7 @@ class MountingDetailRepositoryImpl(
         document ?: return@withContext null
 
         mountingSyncApi.update(
-            isOnline = isOnlineModeUseCase.execute(),
+            isOnlineMode = isOnlineModeUseCase.execute(),
             mounting = document.toUpdateSyncEntity(),
             mountingRecords = records.map { it.toSyncEntity() }
         ).toDomain(accountingObjectCardSettingsRepository.getAccountingObjectCardSettings())
@@ -47,7 +47,7 @@ class MountingDetailRepositoryImpl(
         // Complete sends only the header, never records, so any unsaved record edits must go
         // through update first.
         mountingSyncApi.complete(
-            isOnline = isOnlineModeUseCase.execute(),
+            isOnlineMode = isOnlineModeUseCase.execute(),
             mounting = document.toUpdateSyncEntity()
         ).toDomain(accountingObjectCardSettingsRepository.getAccountingObjectCardSettings())
     }
@@ -61,7 +61,7 @@ class MountingDetailRepositoryImpl(
 
             // Create maps the header with toUpdateSyncEntity, the same mapping that update uses.
             mountingSyncApi.create(
-                isOnline = isOnlineModeUseCase.execute(),
+                isOnlineMode = isOnlineModeUseCase.execute(),
                 mounting = document.toUpdateSyncEntity(),
                 mountingRecords = records.map { it.toSyncEntity() },
             ).toDomain(accountingObjectCardSettingsRepository.getAccountingObjectCardSettings())
@@ -76,7 +76,7 @@ class MountingDetailRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // Null limit or offset is passed through unchanged.
             mountingSyncApi.getRecords(
-                isOnline = isOnlineModeUseCase.execute(),
+                isOnlineMode = isOnlineModeUseCase.execute(),
                 offset = offset,
                 limit = limit,
                 mountingId = mountingId

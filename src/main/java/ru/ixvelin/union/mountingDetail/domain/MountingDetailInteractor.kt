@@ -69,11 +69,11 @@ class MountingDetailInteractor(
         return@withContext listOf(
             MountingRecordDomain(
                 id = UUID.randomUUID().toString(),
-                createdAt = serverTime,
-                changedAt = serverTime,
+                dateInsert = serverTime,
+                dateUpdate = serverTime,
                 name = accountingObject?.catalogItemName,
-                createdBy = authMainInteractor.getLogin(),
-                updatedBy = authMainInteractor.getLogin(),
+                userInserted = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
                 catalogItemName = accountingObject?.catalogItemName,
                 mountingId = mountingId,
                 accountingObject = accountingObject
@@ -100,11 +100,11 @@ class MountingDetailInteractor(
         accountingObjects.map { accountingObject ->
             MountingRecordDomain(
                 id = UUID.randomUUID().toString(),
-                createdAt = serverTime,
-                changedAt = serverTime,
+                dateInsert = serverTime,
+                dateUpdate = serverTime,
                 name = accountingObject.catalogItemName,
-                createdBy = authMainInteractor.getLogin(),
-                updatedBy = authMainInteractor.getLogin(),
+                userInserted = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
                 catalogItemName = accountingObject.catalogItemName,
                 mountingId = mountingId,
                 accountingObject = accountingObject
@@ -122,8 +122,8 @@ class MountingDetailInteractor(
         // A null document gives null and writes nothing. The same rule holds in complete.
         if (document == null) return@withContext null
         val mountingDomain = document.copy(
-            updatedAt = System.currentTimeMillis(),
-            updatedBy = authMainInteractor.getLogin(),
+            dateUpdate = System.currentTimeMillis(),
+            userUpdated = authMainInteractor.getLogin(),
             comment = comment,
             params = params,
             accountingObject = accountingObject
@@ -142,8 +142,8 @@ class MountingDetailInteractor(
     ) = withContext(Dispatchers.IO) {
         if (document == null) return@withContext null
         val mountingDomain = document.copy(
-            updatedAt = System.currentTimeMillis(),
-            updatedBy = authMainInteractor.getLogin(),
+            dateUpdate = System.currentTimeMillis(),
+            userUpdated = authMainInteractor.getLogin(),
             comment = comment,
             status = MountingStatus.COMPLETED,
             params = params,
@@ -178,7 +178,7 @@ class MountingDetailInteractor(
         // type.
         employeeId?.let { employeeDetailInteractor.getEmployeeDetailForDocuments(it) }?.let { employeeDetail ->
             resultParams[ManualType.MOL_IN_STRUCTURAL] = employeeDetail.toParamDomain(
-                initialType = ManualType.MOL_IN_STRUCTURAL,
+                type = ManualType.MOL_IN_STRUCTURAL,
                 isMandatory = resultParams[ManualType.MOL_IN_STRUCTURAL]?.isMandatory ?: true
             )
         }
@@ -195,19 +195,19 @@ class MountingDetailInteractor(
         val time = System.currentTimeMillis()
         val mountingDomain = MountingDomain(
             id = "",
-            updatedAt = time,
-            createdAt = time,
-            createdBy = authMainInteractor.getLogin(),
-            updatedBy = authMainInteractor.getLogin(),
+            dateUpdate = time,
+            dateInsert = time,
+            userInserted = authMainInteractor.getLogin(),
+            userUpdated = authMainInteractor.getLogin(),
             comment = comment,
-            startDate = time,
+            creationDate = time,
             status = MountingStatus.CREATED,
             params = params,
             accountingObject = accountingObject
         )
         mountingDetailRepository.create(
             document = mountingDomain,
-            records = records.map { it.copy(changedAt = getServerFormatFromMillis(time)) }
+            records = records.map { it.copy(dateUpdate = getServerFormatFromMillis(time)) }
         )
     }
 
@@ -226,11 +226,11 @@ class MountingDetailInteractor(
         newRecords.map { newRecord ->
             MountingRecordDomain(
                 id = UUID.randomUUID().toString(),
-                createdAt = getServerFormatFromMillis(time),
-                changedAt = getServerFormatFromMillis(time),
+                dateInsert = getServerFormatFromMillis(time),
+                dateUpdate = getServerFormatFromMillis(time),
                 name = newRecord.catalogItemName,
-                createdBy = authMainInteractor.getLogin(),
-                updatedBy = authMainInteractor.getLogin(),
+                userInserted = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
                 catalogItemName = newRecord.catalogItemName,
                 mountingId = mountingId,
                 accountingObject = newRecord,

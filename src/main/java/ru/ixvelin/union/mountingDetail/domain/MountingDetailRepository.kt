@@ -9,7 +9,7 @@ interface MountingDetailRepository {
      * The document and its records are passed in one call. A null result means no document was
      * returned.
      */
-    suspend fun create(document: MountingDomain, records: List<MountingRecordDomain>): MountingDomain?
-    suspend fun update(document: MountingDomain, records: List<MountingRecordDomain>): MountingDomain?
-    suspend fun complete(document: MountingDomain): MountingDomain?
+    suspend fun create(document: MountingDomain?, records: List<MountingRecordDomain>): MountingDomain?
+    suspend fun update(document: MountingDomain?, records: List<MountingRecordDomain>): MountingDomain?
+    suspend fun complete(document: MountingDomain?): MountingDomain?
 }

@@ -113,9 +113,9 @@ interface MountingDetailStore :
                     // that reads these arguments.
                     return bundleOf(
                         "comment args" to CommentArguments(
-                            documentId = id,
+                            id = id,
                             comment = comment ?: "",
-                            commentType = CommentType.MOUNTING
+                            type = CommentType.MOUNTING
                         )
                     )
                 }

@@ -22,7 +22,9 @@ import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 import ru.ixvelin.union.mountingDetail.domain.MountingDetailInteractor
 import ru.ixvelin.union.mountingDetail.domain.MountingRecordDomain
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
+import ru.ixvelin.union.mountings.data.changeMountingParams
 import ru.ixvelin.union.mountings.domain.MountingDomain
+import ru.ixvelin.union.mountings.domain.MountingStatus
 
 /**
  * Builds the store for one mounting document. A null or id-less `arguments` means a new document:
@@ -78,7 +80,13 @@ class MountingDetailStoreFactory(
         // Without an id nothing is fetched, but the Bluetooth reader is still checked.
         override suspend fun executeAction(action: Unit, getState: () -> MountingDetailStore.State) {
             catchException {
-                arguments?.id?.let { mountingId ->
+                // An empty id (the list's "new" button) is a new document: the create bar shows,
+                // with the initial params and the user as MOL.
+                if (arguments?.id.isNullOrEmpty()) {
+                    dispatch(Result.CanCreate(true))
+                    dispatch(Result.Params(mountingDetailInteractor.changeInitialParams(changeMountingParams(MountingStatus.CREATED))))
+                }
+                arguments?.id?.takeIf { it.isNotEmpty() }?.let { mountingId ->
                     val document = mountingDetailInteractor.getById(mountingId) ?: return@let
                     dispatch(Result.Document(document))
                     // Params are taken from the document only when it has them; otherwise the
@@ -164,12 +172,13 @@ class MountingDetailStoreFactory(
                     dispatch(Result.AccountingObject(null))
                 }
                 is MountingDetailStore.Intent.OnNewAccountingObjectBarcodeHandled -> {
-                    catchException {
+                    // A completed document ignores scans; a null one (not loaded yet) takes them.
+                    if (getState().document?.status != MountingStatus.COMPLETED) catchException {
                         barcodeHandled(intent.barcode, getState)
                     }
                 }
                 is MountingDetailStore.Intent.OnNewAccountingObjectRfidHandled -> {
-                    catchException {
+                    if (getState().document?.status != MountingStatus.COMPLETED) catchException {
                         rfidHandled(intent.rfids, getState)
                     }
                 }
@@ -232,14 +241,17 @@ class MountingDetailStoreFactory(
                 }
                 is MountingDetailStore.Intent.OnDeleteRecordByIdClicked -> {
                     catchException {
-                        deleteRecord(intent.accountingObjectId, getState)
+                        deleteRecord(intent.id, getState)
                     }
                 }
                 MountingDetailStore.Intent.OnLoadAccountingObjects -> {
-                    catchException {
-                        // The offset is the number of records already held. For example, with 20
-                        // loaded, the request is offset 20 with limit 10.
-                        getAORecords(arguments?.id.orEmpty(), getState().records.size.toLong())
+                    // Loads the next page of 10 records; without a document the page is empty.
+                    pagination.onLoadNext { offset ->
+                        runCatching {
+                            getState().document?.let {
+                                mountingDetailInteractor.getRecords(it.id, offset, 10)
+                            } ?: listOf()
+                        }
                     }
                 }
                 is MountingDetailStore.Intent.OnCreateClicked -> {
@@ -253,6 +265,12 @@ class MountingDetailStoreFactory(
                         dispatch(Result.Document(document))
                         // After creation the document exists, so creating again is turned off.
                         dispatch(Result.CanCreate(false))
+                        dispatch(Result.Params(document.params))
+                        dispatch(Result.AccountingObject(document.accountingObject))
+                        dispatch(Result.Comment(document.comment))
+                        getAORecords(document.id, 0)
+                        // Unsaved records went into the create call, so they are cleared here.
+                        dispatch(Result.NotSaveRecords(listOf()))
                     }
                 }
                 is MountingDetailStore.Intent.OnAccountingObjectsSelected -> {
@@ -411,6 +429,9 @@ class MountingDetailStoreFactory(
                     state().document, state().params, state().accountingObject, state().comment,
                     state().records + state().notSaveRecords
                 )?.let {
+                    dispatch(Result.Params(it.params))
+                    dispatch(Result.AccountingObject(it.accountingObject))
+                    dispatch(Result.Comment(it.comment))
                     dispatch(Result.Document(it))
                     dispatch(Result.NotSaveRecords(emptyList()))
                 }
@@ -446,7 +467,7 @@ class MountingDetailStoreFactory(
                     copy(comment = result.comment)
                 }
                 is Result.AlertDialog -> {
-                    copy(alertType = result.alertType)
+                    copy(dialogType = result.alertType)
                 }
                 is Result.ReadingMode -> {
                     copy(readingModeTab = result.readingModeTab)
@@ -465,7 +486,7 @@ class MountingDetailStoreFactory(
                     copy(isLoading = result.isLoading)
                 }
                 is Result.CanCreate -> {
-                    copy(isCreate = result.isCreate)
+                    copy(canCreate = result.isCreate)
                 }
                 is Result.NotSaveRecords -> {
                     copy(notSaveRecords = result.records)

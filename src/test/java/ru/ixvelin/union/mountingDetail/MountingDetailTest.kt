@@ -1,0 +1,77 @@
+package ru.ixvelin.union.mountingDetail
+
+import com.example.union_sync_api.data.MountingSyncApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.models.AuthRequest
+import org.robolectric.RobolectricTestRunner
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.AuthDomain
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
+import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailFragmentArgs
+import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore
+import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore.Intent
+
+/** Job 48: a new mounting document on the server replacement, a component added, saved and conducted. */
+@RunWith(RobolectricTestRunner::class)
+class MountingDetailTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun aNewMountingTakesAComponentAndIsConductedOnTheServer() {
+        val server = AuthTestSupport.startServer()
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            val koin = AuthTestSupport.koin
+            runBlocking {
+                val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
+                koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
+                koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", permissions = null, personId = null))
+            }
+            val store = koin.get<MountingDetailStore> { parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments("")).build()) }
+            val labels = store.collectLabels()
+            awaitUntil { store.state.canCreate && store.state.params.isNotEmpty() }
+            assertEquals("emp-1", store.state.params.single { it.type == ManualType.MOL_IN_STRUCTURAL }.id)
+
+            store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-1", "Laptop"))))
+            store.accept(Intent.OnCreateClicked)
+            // the create call, then its first page of records
+            awaitUntil { store.state.document != null && !store.state.isLoading }
+            val id = store.state.document!!.id
+            store.accept(Intent.OnSelectPage(1))
+            store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-2", "Memory module"))))
+            awaitUntil { store.state.notSaveRecords.isNotEmpty() }
+            val record = store.state.notSaveRecords.single()
+            store.accept(Intent.OnSaveConfirmed)
+            awaitUntil { store.state.notSaveRecords.isEmpty() }
+            store.accept(Intent.OnConductClicked)
+            awaitUntil { MountingDetailStore.Label.GoBack in labels }
+
+            val api = koin.get<MountingSyncApi>()
+            val stored = runBlocking { api.getById(true, id) }
+            assertEquals("COMPLETED", stored.statusId)
+            assertEquals(listOf(record.id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.id })
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun part(id: String, name: String) =
+        AccountingObjectDomain(id = id, catalogItemName = name, comment = null, marked = false, requiresRepair = false)
+}
