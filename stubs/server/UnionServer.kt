@@ -135,6 +135,14 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             r.method == "POST" && p == "catalogs/employee-pin-codes/validate" -> r.obj().let { body ->
                 mapOf("isValid" to collection("catalogs/employee-pin-codes").any { it["employeeId"] == body["employeeId"] && it["pinCode"] == body["pinCode"] })
             }
+            // The objects that the given components are mounted in: a component's mounting record
+            // names its mounting, whose accountingObjectId is the main object.
+            r.method == "POST" && p == "catalogs/accounting-objects/main-mounting-accounting-objects" -> {
+                val components = r.body as? List<*> ?: emptyList<Any>()
+                val mountings = collection("documents/mounting-records").filter { it["accountingObjectId"] in components }.map { it["mountingId"] }
+                val mains = collection("documents/mountings").filter { it["id"] in mountings }.map { it["accountingObjectId"] }
+                mapOf("value" to collection("catalogs/accounting-objects").filter { it["id"] in mains })
+            }
             p.startsWith("files/") -> files(r, p.removePrefix("files/").split('/'))
             p.startsWith("sync/") -> sync(r, p.removePrefix("sync/").split('/'), account)
             else -> resource(r, p, account).also { result ->

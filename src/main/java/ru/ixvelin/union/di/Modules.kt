@@ -51,6 +51,7 @@ import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
 import ru.ixvelin.union.mountingDetail.MountingDetailModule
 import ru.ixvelin.union.dismountings.DismountingModule
+import ru.ixvelin.union.dismountingDetail.DismountingDetailModule
 import ru.ixvelin.union.writeTagJob.WriteTagJobModule
 import ru.ixvelin.union.printJobs.PrintJobsModule
 import ru.ixvelin.union.printJobDetail.PrintJobDetailModule
@@ -150,6 +151,7 @@ object Modules {
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         DismountingModule.module,
+        DismountingDetailModule.module,
         WriteTagJobModule.module,
         PrintJobsModule.module,
         PrintJobDetailModule.module,

@@ -36,14 +36,14 @@ object DismountingDetailModule {
         factory<DismountingDetailRepository> {
             DismountingDetailRepositoryImpl(
                 dismountingSyncApi = get(),
-                getIsOnlineModeUseCase = get(),
-                cardSettingsRepository = get(),
+                isOnlineModeUseCase = get(),
+                accountingObjectCardSettingsRepository = get(),
             )
         }
 
         factory {
             DismountingDetailInteractor(
-                repository = get(),
+                dismountingDetailRepository = get(),
                 accountingObjectRepository = get(),
                 authMainInteractor = get(),
                 employeeDetailInteractor = get(),
@@ -59,10 +59,10 @@ object DismountingDetailModule {
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
                 errorInteractor = get(),
-                dismountingDetailArgs = args.mountingDetailArgs,
+                arguments = args.mountingDetailArgs,
                 dismountingDetailInteractor = get(),
                 moduleSettingsInteractor = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 readerManager = get(),
                 documentCreateInteractor = get(),
                 scannerManager = get(),

@@ -1,11 +1,16 @@
 package ru.ixvelin.union.mountingDetail
 
+import com.example.union_sync_api.data.DismountingSyncApi
 import com.example.union_sync_api.data.MountingSyncApi
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
+import com.example.union_sync_api.entity.MountingRecordSyncEntity
+import com.example.union_sync_api.entity.MountingUpdateSyncEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.openapitools.client.custom_api.AuthApi
@@ -18,13 +23,14 @@ import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.dismountingDetail.presentation.store.DismountingDetailStore
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailFragmentArgs
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore.Intent
 
-/** Job 48: a new mounting document on the server replacement, a component added, saved and conducted. */
+/** Jobs 48 and 50: new mounting and dismounting documents on the server replacement, filled, saved and conducted. */
 @RunWith(RobolectricTestRunner::class)
 class MountingDetailTest {
 
@@ -34,7 +40,65 @@ class MountingDetailTest {
     }
 
     @Test
-    fun aNewMountingTakesAComponentAndIsConductedOnTheServer() {
+    fun aNewMountingTakesAComponentAndIsConductedOnTheServer() = signedIn { koin ->
+        val store = koin.get<MountingDetailStore> { parametersOf(newDocument) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.canCreate && store.state.params.isNotEmpty() }
+        assertEquals("emp-1", store.state.params.single { it.type == ManualType.MOL_IN_STRUCTURAL }.id)
+
+        store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-1", "Laptop"))))
+        store.accept(Intent.OnCreateClicked)
+        // the create call, then its first page of records
+        awaitUntil { store.state.document != null && !store.state.isLoading }
+        val id = store.state.document!!.id
+        store.accept(Intent.OnSelectPage(1))
+        store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-2", "Memory module"))))
+        awaitUntil { store.state.notSaveRecords.isNotEmpty() }
+        val record = store.state.notSaveRecords.single()
+        store.accept(Intent.OnSaveConfirmed)
+        awaitUntil { store.state.notSaveRecords.isEmpty() }
+        store.accept(Intent.OnConductClicked)
+        awaitUntil { MountingDetailStore.Label.GoBack in labels }
+
+        val api = koin.get<MountingSyncApi>()
+        assertEquals("COMPLETED", runBlocking { api.getById(true, id) }.statusId)
+        assertEquals(listOf(record.id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.id })
+    }
+
+    @Test
+    fun aDismountingFindsTheComponentsObjectAndIsConductedOnTheServer() = signedIn { koin ->
+        // a memory module mounted in the laptop
+        runBlocking {
+            koin.get<MountingSyncApi>().create(
+                true, MountingUpdateSyncEntity("", accountingObjectId = "ao-1"),
+                listOf(MountingRecordSyncEntity("r-1", accountingObject = AccountingObjectSyncEntity("ao-2", "Memory module")))
+            )
+        }
+        val store = koin.get<DismountingDetailStore> { parametersOf(newDocument) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.canCreate && store.state.params.isNotEmpty() }
+
+        store.accept(DismountingDetailStore.Intent.OnRecordsSelected(listOf(part("ao-2", "Memory module"))))
+        awaitUntil { store.state.accountingObjects.isNotEmpty() }
+        assertEquals(listOf("ao-1"), store.state.accountingObjects.map { it.id })
+        store.accept(DismountingDetailStore.Intent.OnCreateClicked)
+        awaitUntil { store.state.document != null && store.state.records.isNotEmpty() && !store.state.isLoading }
+        val id = store.state.document!!.id
+        store.accept(DismountingDetailStore.Intent.OnConductClicked)
+        awaitUntil { DismountingDetailStore.Label.GoBack in labels }
+
+        val api = koin.get<DismountingSyncApi>()
+        assertEquals("COMPLETED", runBlocking { api.getById(true, id) }?.statusId)
+        assertEquals(listOf(id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.dismountingId })
+    }
+
+    private val newDocument = MountingDetailFragmentArgs.Builder(MountingDetailArguments("")).build()
+
+    private fun part(id: String, name: String) =
+        AccountingObjectDomain(id = id, catalogItemName = name, comment = null, marked = false, requiresRepair = false)
+
+    /** The app (App starts its modules) online on the server replacement, signed in as ivanov. */
+    private fun signedIn(block: (Koin) -> Unit) {
         val server = AuthTestSupport.startServer()
         try {
             AuthTestSupport.pointAppAt(server.start(0))
@@ -44,34 +108,9 @@ class MountingDetailTest {
                 koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
                 koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", permissions = null, personId = null))
             }
-            val store = koin.get<MountingDetailStore> { parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments("")).build()) }
-            val labels = store.collectLabels()
-            awaitUntil { store.state.canCreate && store.state.params.isNotEmpty() }
-            assertEquals("emp-1", store.state.params.single { it.type == ManualType.MOL_IN_STRUCTURAL }.id)
-
-            store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-1", "Laptop"))))
-            store.accept(Intent.OnCreateClicked)
-            // the create call, then its first page of records
-            awaitUntil { store.state.document != null && !store.state.isLoading }
-            val id = store.state.document!!.id
-            store.accept(Intent.OnSelectPage(1))
-            store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-2", "Memory module"))))
-            awaitUntil { store.state.notSaveRecords.isNotEmpty() }
-            val record = store.state.notSaveRecords.single()
-            store.accept(Intent.OnSaveConfirmed)
-            awaitUntil { store.state.notSaveRecords.isEmpty() }
-            store.accept(Intent.OnConductClicked)
-            awaitUntil { MountingDetailStore.Label.GoBack in labels }
-
-            val api = koin.get<MountingSyncApi>()
-            val stored = runBlocking { api.getById(true, id) }
-            assertEquals("COMPLETED", stored.statusId)
-            assertEquals(listOf(record.id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.id })
+            block(koin)
         } finally {
             server.stop()
         }
     }
-
-    private fun part(id: String, name: String) =
-        AccountingObjectDomain(id = id, catalogItemName = name, comment = null, marked = false, requiresRepair = false)
 }

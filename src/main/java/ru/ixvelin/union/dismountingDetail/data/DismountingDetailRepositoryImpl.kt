@@ -19,13 +19,13 @@ class DismountingDetailRepositoryImpl(
     private val isOnlineModeUseCase: IsOnlineModeUseCase,
     private val accountingObjectCardSettingsRepository: AccountingObjectCardSettingsRepository,
 ) : DismountingDetailRepository {
-    override suspend fun getById(id: String?): DismountingDomain {
+    override suspend fun getById(id: String): DismountingDomain? {
         // The sync API and settings reads run on the IO dispatcher, not the caller's.
         return withContext(Dispatchers.IO) {
             // Online mode is read on every call, so each operation follows whatever mode is
             // current when it runs.
             isOnlineModeUseCase.execute().let { isOnline ->
-                dismountingSyncApi.getById(isOnline, id).toDomain(
+                dismountingSyncApi.getById(isOnline, id)?.toDomain(
                     accountingObjectCardSettingsRepository.getAccountingObjectCardSettings()
                 )
             }
@@ -48,7 +48,7 @@ class DismountingDetailRepositoryImpl(
 
     override suspend fun complete(
         document: DismountingDomain?,
-        accountingObjectIds: List<String>?
+        accountingObjectIds: List<String>
     ): DismountingDomain? {
         return withContext(Dispatchers.IO) {
             if (document == null) return@withContext null
@@ -73,7 +73,7 @@ class DismountingDetailRepositoryImpl(
         }
     }
 
-    override suspend fun getRecords(dismountingId: String?, limit: Long?, offset: Long?): List<MountingRecordDomain> {
+    override suspend fun getRecords(dismountingId: String, limit: Long?, offset: Long?): List<MountingRecordDomain> {
         return withContext(Dispatchers.IO) {
             // The sync API takes offset before limit, the reverse of this method's own parameter
             // order, so keep the arguments in this order when editing the call.
@@ -88,7 +88,7 @@ class DismountingDetailRepositoryImpl(
         }
     }
 
-    override suspend fun getMainAccountingObjects(recordIds: List<String>?): List<AccountingObjectDomain> {
+    override suspend fun getMainAccountingObjects(recordIds: List<String>): List<AccountingObjectDomain> {
         return withContext(Dispatchers.IO) {
             isOnlineModeUseCase.execute().let { isOnline ->
                 dismountingSyncApi.getMainAccountingObject(isOnline, recordIds)

@@ -1,6 +1,7 @@
 package ru.ixvelin.union.dismountingDetail.domain
 
 import com.example.union_sync_impl.utils.getServerFormatFromMillis
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
@@ -25,7 +26,7 @@ class DismountingDetailInteractor(
   private val employeeDetailInteractor: EmployeeDetailInteractor,
 ) {
 
-  suspend fun getById(id: String?) = withContext(Dispatchers.IO) {
+  suspend fun getById(id: String) = withContext(Dispatchers.IO) {
     dismountingDetailRepository.getById(id)
   }
 
@@ -33,7 +34,13 @@ class DismountingDetailInteractor(
     params: List<ParamDomain>,
     param: ParamDomain
   ) = withContext(Dispatchers.IO) {
-    clearParamsAction(params, param)
+    // associateBy keeps the last param per type, collapsing duplicate types.
+    val mapParams = params.associateBy { it.type }.toMutableMap()
+    mapParams[param.type]?.toInitialState()?.let { newParam ->
+      mapParams[param.type] = newParam
+      return@withContext mapParams.map { it.value }
+    }
+    params
   }
 
   suspend fun handleNewAccountingObjectBarcode(
@@ -42,14 +49,15 @@ class DismountingDetailInteractor(
     mountingId: String,
     records: List<MountingRecordDomain>
   ): List<MountingRecordDomain> = withContext(Dispatchers.IO) {
-    // This interactor is passed in so the action can reach its other operations.
-    handleNewAccountingObjectBarcodeAction(
-      records,
-      barcode,
-      isSerialNumber,
-      this@DismountingDetailInteractor,
-      mountingId
-    )
+    // A barcode already in the current list is skipped.
+    if (records.map { it.accountingObject?.barcodeValue }.contains(barcode)) return@withContext emptyList()
+    val currentDate = getServerFormatFromMillis(System.currentTimeMillis())
+    val accountingObject = if (!isSerialNumber) {
+      accountingObjectRepository.getAccountingObjectsByBarcodeAndSerialNumber(barcode, null)
+    } else {
+      accountingObjectRepository.getAccountingObjectsByBarcodeAndSerialNumber(null, barcode)
+    }
+    listOf(newRecord(currentDate, accountingObject, mountingId))
   }
 
   suspend fun handleNewAccountingObjectRfid(
@@ -57,50 +65,85 @@ class DismountingDetailInteractor(
     mountingId: String,
     records: List<MountingRecordDomain>
   ): List<MountingRecordDomain> = withContext(Dispatchers.IO) {
-    handleNewAccountingObjectRfidAction(
-      records,
-      rfids,
-      this@DismountingDetailInteractor,
-      mountingId
-    )
+    // Tags already in the current list are dropped.
+    val existingRfids = records.map { it.accountingObject?.rfidValue }
+    val filteredRfids = rfids.filterNot { existingRfids.contains(it) }
+    if (filteredRfids.isEmpty()) return@withContext emptyList()
+    val currentDate = getServerFormatFromMillis(System.currentTimeMillis())
+    accountingObjectRepository.getAccountingObjectsByRfids(filteredRfids)
+      .map { newRecord(currentDate, it, mountingId) }.distinct()
   }
 
+  private suspend fun newRecord(date: String?, accountingObject: AccountingObjectDomain?, mountingId: String) =
+    MountingRecordDomain(
+      id = UUID.randomUUID().toString(),
+      dateInsert = date,
+      dateUpdate = date,
+      name = accountingObject?.catalogItemName,
+      userInserted = authMainInteractor.getLogin(),
+      userUpdated = authMainInteractor.getLogin(),
+      catalogItemName = accountingObject?.catalogItemName,
+      mountingId = mountingId,
+      accountingObject = accountingObject
+    )
+
   suspend fun updateDetail(
-    document: DismountingDomain,
+    document: DismountingDomain?,
     params: List<ParamDomain>,
     accountingObject: AccountingObjectDomain?,
     comment: String?,
     records: List<MountingRecordDomain>,
     type: DismountingType
   ) = withContext(Dispatchers.IO) {
-    updateDetailAction(
-      document,
-      this@DismountingDetailInteractor,
-      comment,
-      params,
-      accountingObject,
-      type,
-      records
-    )
+    // Read once, so the document and every record hold the same instant, the records' copy in
+    // server format. With no document, nothing is written and null is returned.
+    val currentTime = System.currentTimeMillis()
+    document?.let {
+      // Every record is tied to this document's id and stamped with the current login.
+      dismountingDetailRepository.update(
+        document = it.copy(
+          userUpdated = authMainInteractor.getLogin(),
+          dateUpdate = currentTime,
+          comment = comment,
+          params = params,
+          accountingObject = accountingObject,
+          type = type
+        ),
+        records = records.map { record ->
+          record.copy(
+            dateUpdate = currentTime.getServerFormatFromMillis(),
+            userUpdated = authMainInteractor.getLogin(),
+            mountingId = it.id
+          )
+        }
+      )
+    }
   }
 
   suspend fun complete(
-    document: DismountingDomain,
+    document: DismountingDomain?,
     params: List<ParamDomain>,
     accountingObject: AccountingObjectDomain?,
     comment: String?,
     accountingObjects: List<AccountingObjectDomain>,
     type: DismountingType,
   ) = withContext(Dispatchers.IO) {
-    completeAction(
-      document = document,
-      dismountingDetailInteractor = this@DismountingDetailInteractor,
+    // The same instant stamps both the update and the completion.
+    val time = System.currentTimeMillis()
+    // A null document skips the repository call and yields null.
+    document?.copy(
+      dateUpdate = time,
+      userUpdated = authMainInteractor.getLogin(),
       comment = comment,
+      completionDate = time,
       params = params,
       accountingObject = accountingObject,
-      type = type,
-      accountingObjects = accountingObjects
-    )
+      status = MountingStatus.COMPLETED,
+      type = type
+    )?.let {
+      // Only the accounting object ids are passed with the completed document.
+      dismountingDetailRepository.complete(it, accountingObjects.map { it.id })
+    }
   }
 
   suspend fun getRecords(
@@ -115,7 +158,8 @@ class DismountingDetailInteractor(
     accountingObjectId: String,
     mountingRecords: List<MountingRecordDomain>,
   ) = withContext(Dispatchers.IO) {
-    deleteRecordAction(mountingRecords, accountingObjectId)
+    // Records without an accounting object are always kept.
+    mountingRecords.filter { it.accountingObject?.id != accountingObjectId }
   }
 
   suspend fun changeInitialParams(
@@ -148,18 +192,18 @@ class DismountingDetailInteractor(
     dismountingDetailRepository.create(
       DismountingDomain(
         id = "",
-        number = currentDate,
-        date = currentDate,
-        userId = authMainInteractor.getLogin(),
-        userPresentation = authMainInteractor.getLogin(),
+        dateInsert = currentDate,
+        dateUpdate = currentDate,
+        userInserted = authMainInteractor.getLogin(),
+        userUpdated = authMainInteractor.getLogin(),
         comment = comment,
-        serverDate = currentDate,
+        creationDate = currentDate,
         status = MountingStatus.CREATED,
-        additionalParams = params,
-        dismountingAccountingObject = accountingObject,
+        params = params,
+        accountingObject = accountingObject,
         type = type
       ),
-      records.map { it.copy(date = getServerFormatFromMillis(currentDate)) })
+      records.map { it.copy(dateUpdate = getServerFormatFromMillis(currentDate)) })
   }
 
   suspend fun changeRecords(
@@ -167,12 +211,11 @@ class DismountingDetailInteractor(
     accountingObjects: List<AccountingObjectDomain>,
     records: List<MountingRecordDomain>
   ) = withContext(Dispatchers.IO) {
-    changeRecordsAction(
-      currentRecords = records,
-      accountingObjects = accountingObjects,
-      dismountingDetailInteractor = this@DismountingDetailInteractor,
-      mountingId = dismountingId
-    )
+    // Builds new records only for accounting objects that have no record yet; only the new
+    // records are returned, all with one timestamp.
+    val ids = records.map { it.accountingObject?.id }
+    val time = getServerFormatFromMillis(System.currentTimeMillis())
+    accountingObjects.filterNot { it.id in ids }.map { newRecord(time, it, dismountingId) }
   }
 
   suspend fun getMainAccountingObjects(records: List<MountingRecordDomain>) = withContext(Dispatchers.IO) {

@@ -31,7 +31,8 @@ import ru.ixvelin.union.selectParams.presentation.store.SelectParamsArguments
  * MVIKotlin store contract for the dismounting detail screen. Intents come in from the UI, State
  * is rendered, and Labels are one-shot navigation or message events.
  */
-interface DismountingDetailStore : Store<Intent, State, Label> {
+interface DismountingDetailStore :
+    Store<DismountingDetailStore.Intent, DismountingDetailStore.State, DismountingDetailStore.Label> {
 
     /**
      * Defaults describe the screen before anything loads: no document, first page, RFID reading
@@ -150,8 +151,8 @@ interface DismountingDetailStore : Store<Intent, State, Label> {
             override val directions: NavDirections
                 get() = DismountingDetailFragmentDirections.toSelectParams(
                     SelectParamsArguments(
-                        currentParam = currentFilter,
-                        params = allParams,
+                        currentFilter = currentFilter,
+                        allParams = allParams,
                     )
                 )
         }

@@ -24,6 +24,8 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 import ru.ixvelin.union.mountingDetail.domain.MountingRecordDomain
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
+import ru.ixvelin.union.mountings.data.changeMountingParams
+import ru.ixvelin.union.mountings.domain.MountingStatus
 
 class DismountingDetailStoreFactory(
   private val storeFactory: StoreFactory,
@@ -58,35 +60,40 @@ class DismountingDetailStoreFactory(
    */
   private inner class DocumentCreateExecutor :
     BaseExecutor<DismountingDetailStore.Intent, Unit, DismountingDetailStore.State, Result, DismountingDetailStore.Label>(
-      uiContext = coreDispatchers.uiImmediate
+      context = coreDispatchers.uiImmediate
     ) {
 
     // The current set passed in is saved plus unsaved records. The result is kept only while page
     // 1 is selected, and it is put in front of the unsaved list as read after the call returns, so
-    // records added during the call are kept.
+    // records added during the call are kept. Completed documents ignore scans; the main
+    // accounting objects are rebuilt from saved plus unsaved records afterwards.
     private suspend fun barcodeHandled(barcode: String, state: () -> DismountingDetailStore.State) {
+      if (state().document?.status == MountingStatus.COMPLETED) return
       val records = dismountingDetailInteractor.handleNewAccountingObjectBarcode(
         barcode,
         state().readingModeTab == ReadMode.SN,
         state().document?.id ?: "",
         state().records + state().notSaveRecords
       )
-      if (records != null && state().selectedPage == 1) {
+      if (state().selectedPage == 1) {
         dispatch(Result.NotSaveRecords(records + state().notSaveRecords))
       }
+      getMainAccountingObjects(state().records + state().notSaveRecords)
     }
 
     // Same rule as barcodeHandled: records found by RFID are kept only on page 1 and put in front
     // of the current unsaved list.
     private suspend fun rfidHandled(rfids: List<String>, state: () -> DismountingDetailStore.State) {
+      if (state().document?.status == MountingStatus.COMPLETED) return
       val records = dismountingDetailInteractor.handleNewAccountingObjectRfid(
         rfids = rfids,
-        documentId = state().document?.id ?: "",
-        currentRecords = state().records + state().notSaveRecords
+        mountingId = state().document?.id ?: "",
+        records = state().records + state().notSaveRecords
       )
-      if (records != null && state().selectedPage == 1) {
+      if (state().selectedPage == 1) {
         dispatch(Result.NotSaveRecords(records + state().notSaveRecords))
       }
+      getMainAccountingObjects(state().records + state().notSaveRecords)
     }
 
     // Removes the record from the unsaved list first, then from the saved one
@@ -98,7 +105,7 @@ class DismountingDetailStoreFactory(
       // it pairs the saved list with the unsaved list already reduced here.
       val records = dismountingDetailInteractor.deleteRecord(
         accountingObjectId = accountingObjectId,
-        currentRecords = state().notSaveRecords
+        mountingRecords = state().notSaveRecords
       )
       dispatch(Result.NotSaveRecords(records))
       getMainAccountingObjects(
@@ -109,7 +116,7 @@ class DismountingDetailStoreFactory(
       // main accounting objects are rebuilt after each pass.
       val records1 = dismountingDetailInteractor.deleteRecord(
         accountingObjectId = accountingObjectId,
-        currentRecords = state().records
+        mountingRecords = state().records
       )
       dispatch(Result.Records(records1))
       getMainAccountingObjects(
@@ -117,10 +124,11 @@ class DismountingDetailStoreFactory(
       )
     }
 
+    // Each loaded page is added to the ones before it; an empty page marks the end.
     val pagination = Paginator<MountingRecordDomain>(
-      { offset -> dismountingDetailInteractor.getRecords(arguments?.id ?: "", offset, 10) },
-      { records -> dispatch(Result.Records(records)) },
-      onLoadingChanged = { dispatch(Result.Loading(it)) },
+      onSuccess = { records -> dispatch(Result.Records(records)) },
+      onError = { it?.let(::handleError) },
+      onLoadUpdate = { dispatch(Result.Loading(it)) },
       onEndReached = { dispatch(Result.IsListEndReached(true)) }
     )
 
@@ -140,7 +148,7 @@ class DismountingDetailStoreFactory(
     private suspend fun getAORecords(mountingId: String, offset: Long?) {
       dispatch(Result.Loading(true))
       val records = dismountingDetailInteractor.getRecords(
-        documentId = mountingId,
+        dismountingId = mountingId,
         offset = offset,
         limit = 10
       )
@@ -152,85 +160,67 @@ class DismountingDetailStoreFactory(
       dispatch(Result.Loading(false))
     }
 
-    // The document is only conducted when one is in state; with no params an empty list is sent.
-    // The Bluetooth reader is disconnected first, before any network work.
+    // The document is conducted with the ids of the objects that its records take out; it leaves
+    // for the list only when that succeeds.
     private suspend fun complete(state: () -> DismountingDetailStore.State) {
       catchException {
-        if (dismountingDetailInteractor.isModuleBluetoothReader()) {
-          readerManager.disconnect()
-        }
-
-        // The params being edited are copied into the document, so the stored document holds edits
-        // that were not yet saved.
-        val newDocument = state().document?.copy(
-          params = state().params
+        dismountingDetailInteractor.complete(
+          state().document, state().params, state().accountingObject, state().comment,
+          (state().records + state().notSaveRecords).mapNotNull { it.accountingObject }, state().dismountingType
         )
-        if (newDocument != null) {
-          dispatch(Result.Loading(true))
-          dismountingDetailInteractor.conductDocument(
-            newDocument.id,
-            newDocument.params ?: emptyList()
-          )
-          documentCreateInteractor.updateDocument(newDocument)
-          dispatch(Result.Loading(false))
-        }
+        publish(DismountingDetailStore.Label.GoBack)
       }
     }
 
-    // The FINISH alert is shown only after both updates return; with no document nothing happens
-    // and no alert is shown.
+    // Closes the alert, writes the document and all its records, then shows what was saved and
+    // reloads the records from offset 0. A null result leaves unsaved records in place.
     private suspend fun save(state: () -> DismountingDetailStore.State) {
       catchException {
-        if (dismountingDetailInteractor.isModuleBluetoothReader()) {
-          readerManager.disconnect()
-        }
-
-        val newDocument = state().document?.copy(
-          params = state().params
-        )
-        if (newDocument != null) {
-          dispatch(Result.Loading(true))
-          dismountingDetailInteractor.updateDocument(newDocument)
-          documentCreateInteractor.updateDocument(newDocument)
-          dispatch(Result.Loading(false))
-          dispatch(Result.AlertDialog(AlertType.FINISH))
+        dispatch(Result.AlertDialog(AlertType.NONE))
+        dismountingDetailInteractor.updateDetail(
+          document = state().document,
+          params = state().params,
+          accountingObject = state().accountingObject,
+          comment = state().comment,
+          records = state().notSaveRecords + state().records,
+          type = state().dismountingType,
+        )?.let {
+          dispatch(Result.NotSaveRecords(emptyList()))
+          dispatch(Result.Params(it.params))
+          dispatch(Result.AccountingObject(it.accountingObject))
+          dispatch(Result.Comment(it.comment))
+          dispatch(Result.Document(it))
+          getAORecords(it.id, 0L)
         }
       }
     }
 
+    // With a Bluetooth reader set in the module settings, lists the bonded readers: the screen
+    // offers to connect to the first one.
     private suspend fun checkBluetoothReader() {
       catchException {
-        val bluetoothEnabled = bluetoothManager.enableBluetooth()
-        if (bluetoothEnabled) {
-          val isConnected = bluetoothManager.isDeviceConnected()
-          if (!isConnected) {
-            publish(
-              DismountingDetailStore.Label.ShowMessage(
-                errorInteractor.getMessageByResId(R.string.try_to_connect_to) + moduleSettingsInteractor.getModuleSettings().bluetoothName + "..."
-              )
-            )
-            bluetoothManager.startSearch()
-          }
-        }
+        if (moduleSettingsInteractor.getBluetoothDeviceEnabled()) bluetoothManager.updateBondedDevices()
       }
     }
 
-    // SimpleBootstrapper(Unit) runs this once when the store is created. It checks whether the
-    // document is already being created; a null answer counts as false.
+    // SimpleBootstrapper(Unit) runs this once when the store is created. An empty id (the list's
+    // "new" button) is a new document: the create bar shows, with the initial params and the user
+    // as MOL; otherwise the document is loaded.
     override suspend fun executeAction(action: Unit, getState: () -> DismountingDetailStore.State) {
       catchException {
         val id = arguments?.id
-        if (id != null) {
-          dispatch(Result.Loading(true))
-          // A null answer from the interactor is treated as not creating.
-          val isCreate = documentCreateInteractor.isDocumentCreating(id) ?: false
-          dispatch(Result.CanCreate(isCreate))
-          dispatch(Result.Loading(false))
+        if (id.isNullOrEmpty()) {
+          dispatch(Result.CanCreate(true))
+          dispatch(Result.Params(dismountingDetailInteractor.changeInitialParams(changeMountingParams(MountingStatus.CREATED))))
+        } else {
+          dismountingDetailInteractor.getById(id)?.let { document ->
+            dispatch(Result.Document(document))
+            dispatch(Result.Params(document.params))
+            dispatch(Result.AccountingObject(document.accountingObject))
+            dispatch(Result.Comment(document.comment))
+          }
         }
-
-        if (dismountingDetailInteractor.isModuleBluetoothReader()) {
-          checkBluetoothReader()
-        }
+        checkBluetoothReader()
       }
     }
 
@@ -244,8 +234,8 @@ class DismountingDetailStoreFactory(
         }
 
         DismountingDetailStore.Intent.OnDropClicked -> {
-          // The edited params are reset to the document's own params. If there is no document or
-          // it has no params, the edits are kept.
+          // The edited params are reset to the document's own params. If there is no document,
+          // the edits are kept.
           getState().document?.params?.let {
             dispatch(Result.Params(it))
           }
@@ -266,29 +256,21 @@ class DismountingDetailStoreFactory(
         is DismountingDetailStore.Intent.OnParamClicked -> {
           publish(
             DismountingDetailStore.Label.ShowParams(
-              param = intent.param,
-              params = getState().params
+              currentFilter = intent.param,
+              allParams = getState().params
             )
           )
         }
 
         is DismountingDetailStore.Intent.OnParamsChanged -> {
           catchException {
-            val params: List<ParamDomain> = dismountingDetailInteractor.changeParams(
-              documentId = getState().document?.id,
-              params = intent.params
-            )
-            dispatch(Result.Params(params))
+            dispatch(Result.Params(documentCreateInteractor.changeParams(getState().params, intent.params)))
           }
         }
 
         is DismountingDetailStore.Intent.OnParamCrossClicked -> {
           catchException {
-            val params: List<ParamDomain> = dismountingDetailInteractor.changeParams(
-              documentId = getState().document?.id,
-              params = intent.param
-            )
-            dispatch(Result.Params(params))
+            dispatch(Result.Params(dismountingDetailInteractor.clearParams(getState().params, intent.param)))
           }
         }
 
@@ -298,9 +280,9 @@ class DismountingDetailStoreFactory(
           dispatch(
             Result.NotSaveRecords(
               dismountingDetailInteractor.changeRecords(
-                documentId = getState().document?.id ?: "",
+                dismountingId = getState().document?.id ?: "",
                 accountingObjects = intent.accountingObjects,
-                currentRecords = getState().records + getState().notSaveRecords
+                records = getState().records + getState().notSaveRecords
               ).plus(getState().notSaveRecords)
             )
           )
@@ -314,8 +296,8 @@ class DismountingDetailStoreFactory(
         DismountingDetailStore.Intent.OnChooseAccountingObjectClicked -> {
           publish(
             DismountingDetailStore.Label.ShowAccountingObjects(
-              accountingObjects = emptyList(),
-              selectedAOIds = (getState().records + getState().notSaveRecords).map { it.accountingObject?.id ?: "" }
+              params = emptyList(),
+              selectedAccountingObjectIds = (getState().records + getState().notSaveRecords).map { it.accountingObject?.id ?: "" }
             )
           )
         }
@@ -341,7 +323,7 @@ class DismountingDetailStoreFactory(
           if (id != null) {
             publish(
               DismountingDetailStore.Label.ShowComment(
-                documentId = id,
+                id = id,
                 comment = getState().comment
               )
             )
@@ -397,44 +379,45 @@ class DismountingDetailStoreFactory(
         }
 
         DismountingDetailStore.Intent.OnConductClicked -> {
-          // save runs fully before complete. This means the document is updated and the FINISH
-          // alert is shown before conducting starts, and the reader is disconnected twice.
+          // save runs fully before complete, so the document and its records are written first.
           save(getState)
           complete(getState)
         }
 
         is DismountingDetailStore.Intent.OnDeleteRecordByIdClicked -> {
           catchException {
-            deleteRecord(intent.accountingObjectId, getState)
+            deleteRecord(intent.id, getState)
           }
         }
 
         DismountingDetailStore.Intent.OnLoadAccountingObjects -> {
-          catchException {
-            arguments?.id?.let {
-              // This always loads from offset 1 with a page size of 10, separate from the
-              // pagination object.
-              getAORecords(it, 1)
+          // Loads the records of the current document in pages of 10; no document gives an empty
+          // page.
+          pagination.onLoadNext { offset ->
+            runCatching {
+              getState().document?.let { dismountingDetailInteractor.getRecords(it.id, offset, 10L) } ?: emptyList()
             }
           }
         }
 
         DismountingDetailStore.Intent.OnCreateClicked -> {
           catchException {
-            // Without an id nothing happens, and Loading is never set.
-            val id = arguments?.id ?: return@catchException
-            dispatch(Result.Loading(true))
-            // The document id is set before the accounting objects and local document are read or
-            // written.
-            dismountingDetailInteractor.setDocumentId(id)
-            val accountingObjects = dismountingDetailInteractor.getDocumentAccountingObjects(id).map { it.accountingObject }
-            dismountingDetailInteractor.addLocalDocument(
-              documentId = id,
-              records = getState().records,
-              accountingObjects = accountingObjects
-            )
-            dispatch(Result.CanCreate(true))
-            dispatch(Result.Loading(false))
+            // A null result leaves the state unchanged, so unsaved records are kept.
+            dismountingDetailInteractor.create(
+              getState().params,
+              getState().accountingObject,
+              getState().comment,
+              getState().records + getState().notSaveRecords,
+              getState().dismountingType
+            )?.let { document ->
+              dispatch(Result.CanCreate(false))
+              dispatch(Result.NotSaveRecords(emptyList()))
+              dispatch(Result.Document(document))
+              dispatch(Result.Params(document.params))
+              dispatch(Result.Comment(document.comment))
+              // Reloads records from page 0 under the new document.
+              getAORecords(document.id, 0L)
+            }
           }
         }
       }
@@ -488,7 +471,7 @@ class DismountingDetailStoreFactory(
         is Result.Loading -> copy(isLoading = result.isLoading)
         is Result.AccountingObject -> copy(accountingObject = result.accountingObject)
         is Result.Comment -> copy(comment = result.comment)
-        is Result.AlertDialog -> copy(alertType = result.alertType)
+        is Result.AlertDialog -> copy(dialogType = result.alertType)
         is Result.ReadingMode -> copy(
           readingModeTab = result.readingModeTab
         )
@@ -499,7 +482,7 @@ class DismountingDetailStoreFactory(
         )
 
         is Result.CanCreate -> copy(
-          isCreate = result.isCreate
+          canCreate = result.isCreate
         )
 
         is Result.AccountingObjects -> copy(
