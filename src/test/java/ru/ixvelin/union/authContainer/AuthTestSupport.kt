@@ -7,8 +7,13 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
+import org.openapitools.client.custom_api.AuthApi
+import org.openapitools.client.models.AuthRequest
 import org.robolectric.Shadows.shadowOf
 import ru.ixvelin.union.authContainer.AuthContainerModule
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.AuthDomain
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.moduleSettings.domain.entity.AppSettings
 import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
 import server.UnionServer
@@ -30,6 +35,13 @@ internal object AuthTestSupport {
         koin.get<ServerConnectRepository>().saveAppSettings(
             AppSettings(serverAddress = "http://127.0.0.1", port = port.toString(), isOnlineMode = isOnlineMode)
         )
+    }
+
+    /** Signs in to the server replacement as ivanov (employee emp-1), as the login step saves it. */
+    fun signIn() = runBlocking {
+        val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
+        koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
+        koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", permissions = null, personId = null))
     }
 
     fun <L : Any> Store<*, *, L>.collectLabels(): List<L> =

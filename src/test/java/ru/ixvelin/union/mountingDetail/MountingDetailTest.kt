@@ -13,16 +13,11 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.openapitools.client.custom_api.AuthApi
-import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
-import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
-import ru.ixvelin.union.authMain.domain.entity.AuthDomain
-import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.dismountingDetail.presentation.store.DismountingDetailStore
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
@@ -102,13 +97,8 @@ class MountingDetailTest {
         val server = AuthTestSupport.startServer()
         try {
             AuthTestSupport.pointAppAt(server.start(0))
-            val koin = AuthTestSupport.koin
-            runBlocking {
-                val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
-                koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
-                koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", permissions = null, personId = null))
-            }
-            block(koin)
+            AuthTestSupport.signIn()
+            block(AuthTestSupport.koin)
         } finally {
             server.stop()
         }
