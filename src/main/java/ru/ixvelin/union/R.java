@@ -1319,6 +1319,7 @@ public final class R {
         public static int document_accept = 0x7f11017a;
 
         public static int document_accounting_objects_section_title = 0x7f11017b;
+        public static int document_params_section_title = 0x7f110c29;
 
         public static int document_action_add_from_catalog = 0x7f11017c;
 

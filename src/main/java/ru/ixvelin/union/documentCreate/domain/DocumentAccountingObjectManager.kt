@@ -6,6 +6,10 @@ import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectStatus
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.documentCreate.presentation.store.OperationMode
+import ru.ixvelin.union.employeeDetail.domain.EmployeeDetailInteractor
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.getParamId
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 import ru.ixvelin.union.documents.domain.entity.DocumentStatus
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
@@ -19,8 +23,27 @@ import ru.ixvelin.union.manual.ParamDomain
  */
 class DocumentAccountingObjectManager(
     private val documentSyncApi: DocumentSyncApi,
-    private val isOnlineModeUseCase: IsOnlineModeUseCase
+    private val isOnlineModeUseCase: IsOnlineModeUseCase,
+    private val employeeDetailInteractor: EmployeeDetailInteractor
 ) {
+
+    /**
+     * An object that an employee other than the recipient exploits is not issued in the
+     * organisation without a word: the message names that employee.
+     */
+    suspend fun checkAccountingObjectByGive(
+        accountingObject: AccountingObjectDomain,
+        document: DocumentDomain,
+        params: List<ParamDomain>,
+        operationMode: OperationMode?
+    ): DocumentMessage? {
+        if (document.documentType != DocumentTypeDomain.GIVE ||
+            operationMode?.name == OperationMode.ForCounterpartyMode().name
+        ) return null
+        val exploitingId = accountingObject.exploitingId ?: return null
+        if (exploitingId == params.getParamId(ManualType.RECIPIENT)) return null
+        return DocumentMessage(accountingObject, employeeDetailInteractor.getEmployeeDetailForDocuments(exploitingId))
+    }
 
     suspend fun changeAccountingObjectsAfterConduct(
         accountingObjects: List<AccountingObjectDomain>,

@@ -1,11 +1,13 @@
 package ru.ixvelin.union.documentCreate.domain
 
+import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authMain.domain.AuthMainInteractor
 import ru.ixvelin.union.documents.domain.dependencies.DocumentRepository
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 import ru.ixvelin.union.documents.domain.entity.DocumentStatus
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
+import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 
 /**
@@ -14,7 +16,8 @@ import ru.ixvelin.union.manual.ParamDomain
  */
 class DocumentCreateInteractor(
     private val repository: DocumentRepository,
-    private val authMainInteractor: AuthMainInteractor
+    private val authMainInteractor: AuthMainInteractor,
+    internal val accountingObjectRepository: AccountingObjectRepository
 ) {
 
     /** The old params, each replaced by the new param of its type where one came back. */
@@ -34,9 +37,33 @@ class DocumentCreateInteractor(
     ): List<ParamDomain> = params.map { if (it.type == nodeItem.type) it.toInitialState() else it }
 
     fun deleteAccountingObject(
-        accountingObjectId: String,
+        accountingObjectId: String?,
         accountingObjectsList: List<AccountingObjectDomain>
     ): List<AccountingObjectDomain> = accountingObjectsList.filterNot { it.id == accountingObjectId }
+
+    /** The chosen params of a task's or a mounting's filter merged into its current ones. */
+    fun updateTaskFilter(currentParams: List<ParamDomain>, chosenParams: List<ParamDomain>): List<ParamDomain> =
+        changeParams(currentParams, chosenParams)
+
+    fun updateMountingFilter(params: List<ParamDomain>, updatedParam: List<ParamDomain>): List<ParamDomain> =
+        changeParams(params, updatedParam)
+
+    /**
+     * The document's params by which its objects are found: the MOL who gives them (as the list's
+     * MOL) or their exploiting employee, where one is chosen.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun accountingObjectSearchParams(
+        documentType: DocumentTypeDomain,
+        params: List<ParamDomain>,
+        operationMode: String
+    ): List<ParamDomain> = params.filter { it.id != null }.mapNotNull {
+        when (it.type) {
+            ManualType.MOL, ManualType.EXPLOITING -> it
+            ManualType.GIVE_MOL -> it.copy(type = ManualType.MOL)
+            else -> null
+        }
+    }
 
     fun removeAccountingObject(
         accountingObjects: List<AccountingObjectDomain>,
@@ -53,6 +80,11 @@ class DocumentCreateInteractor(
         accountingObjects.map { it.id }
 
     suspend fun getDocumentById(id: String): DocumentDomain = repository.getDocumentById(id)
+
+    /** Whether the document of this id is still being made (not sent on yet); null when there is none. */
+    suspend fun isDocumentCreating(id: String): Boolean? = runCatching {
+        repository.getDocumentById(id).documentStatus.let { it == DocumentStatus.CREATED || it == DocumentStatus.NEW }
+    }.getOrNull()
 
     suspend fun markAsViewed(documentId: String) =
         repository.markAsViewed(documentId, authMainInteractor.getLogin().orEmpty(), System.currentTimeMillis())

@@ -6,7 +6,7 @@ internal suspend fun DocumentCreateInteractor.handleNewAccountingObjectBarcode(
     accountingObjects: List<AccountingObjectDomain>,
     isSerialNumber: Boolean,
     barcode: String,
-    exploitingId: String
+    exploitingId: String?
 ): AccountingObjectDomain? {
     // Serial-number scans match on factoryNumber, others on barcodeValue; true means the scanned
     // object is already in the list.

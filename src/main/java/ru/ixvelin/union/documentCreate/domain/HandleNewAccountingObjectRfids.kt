@@ -5,7 +5,7 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 internal suspend fun DocumentCreateInteractor.handleNewAccountingObjectRfids(
     accountingObjects: List<AccountingObjectDomain>,
     handledAccountingObjectRfids: List<String>,
-    exploitingId: String
+    exploitingId: String?
 ): List<AccountingObjectDomain> {
     // Maps rfid to id for objects that have an rfid; duplicate rfids keep the last id.
     val rfidIdsMap = accountingObjects

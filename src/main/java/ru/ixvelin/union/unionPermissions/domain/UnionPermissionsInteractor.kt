@@ -27,6 +27,9 @@ class UnionPermissionsInteractor(
     suspend fun canChangeInventoryRecordStatus(permission: UnionPermission) =
         hasPermission(permission, Action.CHANGE_INVENTORY_RECORD_STATUS)
 
+    suspend fun canRequireReceiverConfirmation(permission: UnionPermission) =
+        hasPermission(permission, Action.REQUIRE_RECEIVER_CONFIRMATION)
+
     private suspend fun hasPermission(permission: UnionPermission, action: Action): Boolean {
         val config = authMainInteractor.getMyConfig()
         return config.isSuperUser || config.permissions.orEmpty().any {

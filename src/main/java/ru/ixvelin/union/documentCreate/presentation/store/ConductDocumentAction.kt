@@ -25,7 +25,7 @@ internal class ConductDocumentAction(
         // The status enum and its name string are both set, so the two fields stay in agreement.
         executor.dispatch(
             DocumentCreateStoreFactory.Result.Document(
-                state.document.copy(documentStatus = documentStatus, statusDocument = documentStatus.name)
+                state.document.copy(documentStatus = documentStatus, documentStatusId = documentStatus.name)
             )
         )
         // Editing is disabled only after both suspend calls above have completed.

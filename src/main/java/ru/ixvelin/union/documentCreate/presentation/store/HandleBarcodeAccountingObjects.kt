@@ -4,6 +4,7 @@ import reader.ReadMode
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectStatus
 import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.documentCreate.domain.handleNewAccountingObjectBarcode
 import ru.ixvelin.union.documentCreate.domain.hasAccountingObjectStatus
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.manual.ManualType
@@ -21,8 +22,8 @@ internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleBar
     // A null result ignores the scan. Serial-number matching is used only in SN read mode.
     val newAccountingObject = factory.documentCreateInteractor.handleNewAccountingObjectBarcode(
         accountingObjects,
-        barcode,
         readMode == ReadMode.SN,
+        barcode,
         searchParams.getParamId(ManualType.EXPLOITING),
     ) ?: return
 

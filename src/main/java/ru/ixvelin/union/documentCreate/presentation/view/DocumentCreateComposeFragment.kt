@@ -43,11 +43,11 @@ class DocumentCreateComposeFragment :
     /**
      * Lazy because requireActivity() fails before the fragment is attached.
      */
-    private val permissionUtils: PermissionUtils by lazy { PermissionUtils(requireActivity()) }
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val permissionUtils: PermissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
 
     private var observePairedDeviceJob: Job? = null
     private var observeZebraErrorsJob: Job? = null
@@ -206,8 +206,8 @@ class DocumentCreateComposeFragment :
     override fun handleLabel(label: DocumentCreateStore.Label) {
         // Labels other than ShowMessage and ShowWarning go to the base handler.
         when (label) {
-            is DocumentCreateStore.Label.ShowMessage -> DocumentCreateStore.Label.ShowMessage(label.message)
-            is DocumentCreateStore.Label.ShowWarning -> DocumentCreateStore.Label.ShowWarning(label.message)
+            is DocumentCreateStore.Label.ShowMessage -> showToast(label.message)
+            is DocumentCreateStore.Label.ShowWarning -> showToast(label.message)
             else -> super.handleLabel(label)
         }
     }
@@ -215,7 +215,7 @@ class DocumentCreateComposeFragment :
     /**
      * Must be called while attached: requireContext() throws otherwise.
      */
-    private fun showToast(message: String) =
+    internal fun showToast(message: String) =
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
     private fun observeScanning() {
@@ -223,12 +223,12 @@ class DocumentCreateComposeFragment :
             // Collection stops when the view leaves STARTED and restarts on the next start, so
             // trigger presses are ignored while the screen is in the background.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                observeScanningIn(this)
             }
         }
     }
 
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect {
             when (it) {
                 // The read mode is read at each press, so a mode switch applies to the next press
@@ -261,6 +261,7 @@ class DocumentCreateComposeFragment :
             // The store gets the reader's mode on every start, so the tab shown follows the reader
             // even if it changed while the screen was stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                observeScanModeIn(this)
                 readerManager.readMode.collect {
                     accept(DocumentCreateStore.Intent.OnReadingModeTabChanged(it))
                 }
@@ -273,7 +274,7 @@ class DocumentCreateComposeFragment :
         // Not bound to STARTED: this runs for the whole view lifetime until onDestroyView cancels
         // it.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
-            launch { bluetoothDevicesManager.observePairedDevice() }
+            launch { observeBondedDevices() }
         }
     }
 
@@ -283,7 +284,7 @@ class DocumentCreateComposeFragment :
             launch {
                 // Reader errors are shown for the whole view lifetime, not just while the screen
                 // is started.
-                readerManager.errorFlow.collect { error ->
+                readerManager.zebraErrors.collect { error ->
                     withContext(Dispatchers.Main) {
                         // Toasts must be shown on the main thread.
                         showToast(error)

@@ -7,7 +7,7 @@ import ru.ixvelin.union.documentCreate.presentation.store.DocumentCreateStore
 /**
  * Наблюдает за списком сопряжённых устройств и передаёт его в хранилище.
  */
-internal suspend fun DocumentCreateComposeFragment.observePairedDevice() {
+internal suspend fun DocumentCreateComposeFragment.observeBondedDevices() {
     // Suspends while the flow emits, forwarding every new bonded-device list.
     bluetoothDevicesManager.bondedDevices.collect { pairedDevices ->
         withContext(Dispatchers.Main) {

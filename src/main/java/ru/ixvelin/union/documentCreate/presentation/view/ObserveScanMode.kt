@@ -10,7 +10,7 @@ import ru.ixvelin.union.documentCreate.presentation.store.DocumentCreateStore
 /**
  * Наблюдает за режимом сканирования.
  */
-internal suspend fun DocumentCreateComposeFragment.observeScanMode() {
+internal suspend fun DocumentCreateComposeFragment.observeScanModeEffects() {
     readerManager.readMode.collect { scanMode ->
         when (scanMode) {
             // Returns from the lambda only, so this emission is skipped and collection continues.
@@ -19,12 +19,12 @@ internal suspend fun DocumentCreateComposeFragment.observeScanMode() {
             ReadMode.BARCODE -> {
                 //Отмечаем, что RFID отказался
                 scannerManager.refusedScanMode(
-                    reader = ReadMode.RFID,
+                    scanMode = ReadMode.RFID,
                 )
 
                 //Отмечаем, что режим сканирования используется
                 scannerManager.usedScanMode(
-                    mode = readerManager.readMode.value,
+                    scanMode = readerManager.readMode.value,
                 )
             }
 
@@ -32,13 +32,13 @@ internal suspend fun DocumentCreateComposeFragment.observeScanMode() {
             ReadMode.RFID -> {
                 //Отмечаем, что BARCODE отказался
                 scannerManager.refusedScanMode(
-                    reader = ReadMode.BARCODE,
+                    scanMode = ReadMode.BARCODE,
                 )
 
                 //Отмечаем, что режим сканирования используется
                 scannerManager.usedScanMode(
-                    mode = readerManager.readMode.value,
-                    deviceConnected = moduleSettingsInteractor.getBluetoothDeviceEnabled()
+                    scanMode = readerManager.readMode.value,
+                    isBluetoothDevice = moduleSettingsInteractor.getBluetoothDeviceEnabled()
                 )
             }
 
@@ -46,24 +46,24 @@ internal suspend fun DocumentCreateComposeFragment.observeScanMode() {
             ReadMode.SN -> {
                 //Отмечаем, что RFID отказался
                 scannerManager.refusedScanMode(
-                    reader = ReadMode.RFID,
+                    scanMode = ReadMode.RFID,
                 )
 
                 //Отмечаем, что BARCODE отказался
                 scannerManager.refusedScanMode(
-                    reader = ReadMode.BARCODE,
+                    scanMode = ReadMode.BARCODE,
                 )
             }
 
             ReadMode.BARCODE_CAMERA -> {
                 //Отмечаем, что RFID отказался
                 scannerManager.refusedScanMode(
-                    reader = ReadMode.RFID,
+                    scanMode = ReadMode.RFID,
                 )
 
                 //Отмечаем, что BARCODE отказался
                 scannerManager.refusedScanMode(
-                    reader = ReadMode.BARCODE,
+                    scanMode = ReadMode.BARCODE,
                 )
 
                 // Nothing more happens for this mode if camera permission is already granted.
