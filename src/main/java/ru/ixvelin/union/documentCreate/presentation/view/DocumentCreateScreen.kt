@@ -1,6 +1,5 @@
 package ru.ixvelin.union.documentCreate.presentation.view
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Scaffold
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
@@ -64,38 +64,60 @@ fun DocumentCreateScreen(
     onSaveExit: () -> Unit,
 ) = AppTheme {
     val type = state.document.documentType
-    Column(
+    Scaffold(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.surface)
-            .padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp)
-    ) {
-        BaseToolbar(
-            title = stringResource(type.titleId),
-            code = state.document.number,
-            startImageId = R.drawable.ic_arrow_back,
-            onStartImageClickListener = onBackClicked
-        )
-        if (state.isDefaultClient && (type == DocumentTypeDomain.GIVE || type == DocumentTypeDomain.RETURN)) {
-            Tabs(
-                titles = listOf(R.string.document_internal_movement, OperationMode.ForCounterpartyMode(type).textId!!),
-                selected = if (state.operationMode?.name == OperationMode.ForCounterpartyMode().name) 1 else 0,
-                onClick = onOperationTabClicked
-            )
+            .padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp),
+        backgroundColor = AppTheme.colors.surface,
+        topBar = {
+            Column {
+                BaseToolbar(
+                    title = stringResource(type.titleId),
+                    code = state.document.number,
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = onBackClicked
+                )
+                if (state.isDefaultClient && (type == DocumentTypeDomain.GIVE || type == DocumentTypeDomain.RETURN)) {
+                    Tabs(
+                        titles = listOf(R.string.document_internal_movement, OperationMode.ForCounterpartyMode(type).textId!!),
+                        selected = if (state.operationMode?.name == OperationMode.ForCounterpartyMode().name) 1 else 0,
+                        onClick = onOperationTabClicked
+                    )
+                }
+                state.returnDirection?.let { direction ->
+                    Tabs(
+                        titles = ReturnDirection.entries.map { it.textId },
+                        selected = direction.ordinal,
+                        onClick = onReturnDirectionTabClicked
+                    )
+                }
+                Tabs(
+                    titles = listOf(R.string.document_params_section_title, R.string.document_accounting_objects_section_title),
+                    selected = state.selectedPage,
+                    onClick = onSelectPage
+                )
+            }
+        },
+        bottomBar = {
+            if (state.isDocumentChangeEnabled) {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    if (state.selectedPage == 0) {
+                        ActionButton(R.string.common_drop, onDropClicked)
+                        ActionButton(R.string.common_save, onSaveClicked)
+                        ActionButton(R.string.common_conduct, onFinishClicked)
+                    } else {
+                        ActionButton(R.string.common_settings, onSettingsClicked)
+                        ActionButton(R.string.common_add, onChooseAccountingObjectClicked)
+                        ActionButton(R.string.common_save, onSaveClicked)
+                    }
+                }
+            }
         }
-        state.returnDirection?.let { direction ->
-            Tabs(
-                titles = ReturnDirection.entries.map { it.textId },
-                selected = direction.ordinal,
-                onClick = onReturnDirectionTabClicked
-            )
-        }
-        Tabs(
-            titles = listOf(R.string.document_params_section_title, R.string.document_accounting_objects_section_title),
-            selected = state.selectedPage,
-            onClick = onSelectPage
-        )
-        LazyColumn(modifier = Modifier.weight(1f)) {
+    ) { paddingValues ->
+        LazyColumn(modifier = Modifier.padding(paddingValues)) {
             if (state.selectedPage == 0) {
                 items(state.params) { param ->
                     if (param.isParamEmpty()) {
@@ -125,22 +147,6 @@ fun DocumentCreateScreen(
                         onDeleteClickListener = { onDeleteAccountingObjectClicked(accountingObject.id) }
                             .takeIf { state.canDelete && state.isDocumentChangeEnabled }
                     )
-                }
-            }
-        }
-        if (state.isDocumentChangeEnabled) {
-            Row(
-                modifier = Modifier.fillMaxWidth().padding(8.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                if (state.selectedPage == 0) {
-                    ActionButton(R.string.common_drop, onDropClicked)
-                    ActionButton(R.string.common_save, onSaveClicked)
-                    ActionButton(R.string.common_conduct, onFinishClicked)
-                } else {
-                    ActionButton(R.string.common_settings, onSettingsClicked)
-                    ActionButton(R.string.common_add, onChooseAccountingObjectClicked)
-                    ActionButton(R.string.common_save, onSaveClicked)
                 }
             }
         }
