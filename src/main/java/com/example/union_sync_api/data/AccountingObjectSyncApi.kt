@@ -1,5 +1,7 @@
 package com.example.union_sync_api.data
 
+import com.example.union_sync_api.entity.AccountingObjectComment
+import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 
 /**
@@ -69,4 +71,10 @@ interface AccountingObjectSyncApi {
      * Marks the objects for write-off.
      */
     suspend fun writeOffAccountingObjects(isOnline: Boolean, listToWriteOff: List<AccountingObjectSyncEntity>)
+
+    /** Stores the object's barcode, RFID, serial number and marked flag, which the sync sends on. */
+    suspend fun updateAccountingObjectScanningData(scanningData: AccountingObjectScanningData)
+
+    /** Stores the object's comment, which the sync sends on. */
+    suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment)
 }

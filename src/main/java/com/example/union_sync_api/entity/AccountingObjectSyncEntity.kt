@@ -79,6 +79,15 @@ data class AccountingObjectSyncEntity(
     val wasChangedInOnlineInventory: Boolean? = null,
     val manualInput: Boolean? = null,
     val transitRecordStatusId: String? = null,
+    // Fields of the card that the server may send; the card skips a row that is null.
+    val transitStatusId: String? = null,
+    val serviceNoteNumberForIssuance: String? = null,
+    val releaseYear: String? = null,
+    val subNumber: String? = null,
+    val rnpt: String? = null,
+    val consignment: String? = null,
+    val startingPrice: String? = null,
+    val evaluationClass: String? = null,
 )
 
 /**

@@ -46,4 +46,10 @@ interface AccountingObjectDao {
 
     @Query("UPDATE accounting_objects SET forWriteOff = :forWriteOff, updateDate = :updateDate, userUpdated = :userUpdated WHERE id IN (:ids)")
     suspend fun updateForWriteOff(ids: List<String>, forWriteOff: Boolean, updateDate: Long, userUpdated: String?)
+
+    @Query("UPDATE accounting_objects SET barcodeValue = :barcodeValue, rfidValue = :rfidValue, factoryNumber = :factoryNumber, marked = :marked, updateDate = :updateDate WHERE id = :id")
+    suspend fun updateScanningData(id: String, barcodeValue: String?, rfidValue: String?, factoryNumber: String?, marked: Boolean, updateDate: Long)
+
+    @Query("UPDATE accounting_objects SET comment = :comment, updateDate = :updateDate WHERE id = :id")
+    suspend fun updateComment(id: String, comment: String?, updateDate: Long)
 }

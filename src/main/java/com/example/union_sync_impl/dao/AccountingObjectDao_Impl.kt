@@ -414,6 +414,31 @@ public class AccountingObjectDao_Impl(
     }
   }
 
+  public override suspend fun updateScanningData(
+    id: String,
+    barcodeValue: String?,
+    rfidValue: String?,
+    factoryNumber: String?,
+    marked: Boolean,
+    updateDate: Long,
+  ): Unit = execute(
+    "UPDATE `accounting_objects` SET `barcodeValue` = ?,`rfidValue` = ?,`factoryNumber` = ?,`marked` = ?,`updateDate` = ? WHERE `id` = ?",
+    listOf(barcodeValue, rfidValue, factoryNumber, marked, updateDate, id)
+  )
+
+  public override suspend fun updateComment(id: String, comment: String?, updateDate: Long): Unit =
+    execute("UPDATE `accounting_objects` SET `comment` = ?,`updateDate` = ? WHERE `id` = ?", listOf(comment, updateDate, id))
+
+  private suspend fun execute(sql: String, args: List<Any?>): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare(sql)
+    try {
+      args.forEachIndexed { index, value -> _stmt.bindValue(index + 1, value) }
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
   private suspend fun toFull(accountingObject: AccountingObjectDb): FullAccountingObject {
     val db = __db as UnionDatabase
     val location = accountingObject.locationId?.let { db.locationDao().getLocationById(it) }

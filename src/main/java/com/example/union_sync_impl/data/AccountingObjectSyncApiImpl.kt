@@ -6,6 +6,8 @@ import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
 import com.example.union_sync_api.data.EnumsSyncApi
 import com.example.union_sync_api.data.LocationSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
+import com.example.union_sync_api.entity.AccountingObjectComment
+import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
@@ -164,6 +166,14 @@ class AccountingObjectSyncApiImpl(
             }
         }
     }
+
+    override suspend fun updateAccountingObjectScanningData(scanningData: AccountingObjectScanningData) =
+        with(scanningData) {
+            accountingObjectDao.updateScanningData(id, barcodeValue, rfidValue, factoryNumber, marked, System.currentTimeMillis())
+        }
+
+    override suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment) =
+        accountingObjectDao.updateComment(accountingObjectComment.id, accountingObjectComment.comment, System.currentTimeMillis())
 
     private suspend fun findOne(
         isOnline: Boolean,

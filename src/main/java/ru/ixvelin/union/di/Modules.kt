@@ -32,6 +32,7 @@ import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.accountingObjectDetail.AccountingObjectDetailModule
 import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
 import ru.ixvelin.union.employees.EmployeeModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
@@ -189,6 +190,7 @@ object Modules {
         CreateParamModule.module,
         EmployeeModule.module,
         EmployeeDetailModule.module,
+        AccountingObjectDetailModule.module,
         RoutineTasksModule.module,
         RoutineTaskDetailModule.module,
         QuickTasksModule.module,

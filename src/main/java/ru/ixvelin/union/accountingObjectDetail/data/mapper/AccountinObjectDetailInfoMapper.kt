@@ -23,42 +23,40 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             // The labelled receiver makes the target list explicit inside with(accountingObject).
             this@buildList.add(
                 ObjectInfoDomain(
-                    infoName = R.string.common_code,
-                    infoText = code
+                    title = R.string.common_code,
+                    value = code
                 )
             )
         }
-        // name is read without a null check, unlike the other fields here; only an empty string
-        // skips it.
-        if (name.isNotEmpty()) {
+        if (!name.isNullOrEmpty()) {
             this@buildList.add(
                 ObjectInfoDomain(
-                    infoName = R.string.common_name,
-                    infoText = name
+                    title = R.string.common_name,
+                    value = name
                 )
             )
         }
         if (!subName.isNullOrEmpty()) {
             this@buildList.add(
                 ObjectInfoDomain(
-                    infoName = R.string.common_sub_name,
-                    infoText = subName
+                    title = R.string.common_sub_name,
+                    value = subName
                 )
             )
         }
         if (!factoryNumber.isNullOrEmpty()) {
             this@buildList.add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_objects_factory_num,
-                    infoText = factoryNumber
+                    title = R.string.accounting_objects_factory_num,
+                    value = factoryNumber
                 )
             )
         }
         if (!fixedAssetCode.isNullOrEmpty()) {
             this@buildList.add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_fixed_asset_code,
-                    infoText = fixedAssetCode
+                    title = R.string.accounting_object_fixed_asset_code,
+                    value = fixedAssetCode
                 )
             )
         }
@@ -73,8 +71,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (it.cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.equipment_type,
-                        infoText = it.catalogItemName
+                        title = R.string.equipment_type,
+                        value = it.catalogItemName
                     )
                 )
             }
@@ -86,8 +84,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
         if (it.isNotEmpty()) {
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_category,
-                    infoText = AccountingObjectCategory.valueOf(it).value
+                    title = R.string.accounting_category,
+                    value = AccountingObjectCategory.valueOf(it).value
                 )
             )
         }
@@ -97,8 +95,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (it.cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.reserve_nomenclature_group,
-                        infoText = it.catalogItemName
+                        title = R.string.reserve_nomenclature_group,
+                        value = it.catalogItemName
                     )
                 )
             }
@@ -109,8 +107,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (it.cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.nomenclature_title,
-                        infoText = it.catalogItemName
+                        title = R.string.nomenclature_title,
+                        value = it.catalogItemName
                     )
                 )
             }
@@ -123,8 +121,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (it.cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.detail_nomenclature_code,
-                        infoText = it.code
+                        title = R.string.detail_nomenclature_code,
+                        value = it.code
                     )
                 )
             }
@@ -137,32 +135,32 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!inventoryNumber.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_objects_inventory_num,
-                        infoText = inventoryNumber
+                        title = R.string.accounting_objects_inventory_num,
+                        value = inventoryNumber
                     )
                 )
             }
             if (!barcodeValue.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_barcode,
-                        infoText = barcodeValue
+                        title = R.string.accounting_object_barcode,
+                        value = barcodeValue
                     )
                 )
             }
             if (!rfidValue.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_rfid,
-                        infoText = rfidValue
+                        title = R.string.accounting_object_rfid,
+                        value = rfidValue
                     )
                 )
             }
             if (!nfc.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.common_nfc,
-                        infoText = nfc
+                        title = R.string.common_nfc,
+                        value = nfc
                     )
                 )
             }
@@ -172,8 +170,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                 if (!it.isNullOrEmpty()) {
                     add(
                         ObjectInfoDomain(
-                            infoName = R.string.accounting_object_status,
-                            infoText = status?.name
+                            title = R.string.accounting_object_status,
+                            value = status?.name
                         )
                     )
                 }
@@ -181,8 +179,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!transitStatusId.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_transit_status,
-                        infoText = transitStatusId
+                        title = R.string.accounting_object_transit_status,
+                        value = transitStatusId
                     )
                 )
             }
@@ -190,38 +188,38 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             // values come from getStringBy on each flag.
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_marked,
-                    defValue = accountingObject.marked.getStringBy()
+                    title = R.string.accounting_object_marked,
+                    valueRes = accountingObject.marked.getStringBy()
                 )
             )
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_for_write_off,
-                    defValue = accountingObject.forWriteOff.getStringBy()
+                    title = R.string.accounting_object_for_write_off,
+                    valueRes = accountingObject.forWriteOff.getStringBy()
                 )
             )
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_conduct_by_bu,
-                    defValue = accountingObject.registered.getStringBy()
+                    title = R.string.accounting_object_conduct_by_bu,
+                    valueRes = accountingObject.registered.getStringBy()
                 )
             )
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_written_off,
-                    defValue = accountingObject.writtenOff.getStringBy()
+                    title = R.string.accounting_object_written_off,
+                    valueRes = accountingObject.writtenOff.getStringBy()
                 )
             )
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_commissioned,
-                    defValue = accountingObject.commissioned.getStringBy()
+                    title = R.string.accounting_object_commissioned,
+                    valueRes = accountingObject.commissioned.getStringBy()
                 )
             )
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_need_repair,
-                    defValue = accountingObject.requiresRepair.getStringBy()
+                    title = R.string.accounting_object_need_repair,
+                    valueRes = accountingObject.requiresRepair.getStringBy()
                 )
             )
         }
@@ -234,8 +232,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                 if (it.cancel == false) {
                     add(
                         ObjectInfoDomain(
-                            infoName = R.string.balance_unit,
-                            infoText = balanceUnit?.catalogItemName
+                            title = R.string.balance_unit,
+                            value = balanceUnit?.catalogItemName
                         )
                     )
                 }
@@ -246,8 +244,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                 if (it.cancel == false) {
                     add(
                         ObjectInfoDomain(
-                            infoName = R.string.plant_title,
-                            infoText = plant?.catalogItemName
+                            title = R.string.plant_title,
+                            value = plant?.catalogItemName
                         )
                     )
                 }
@@ -258,8 +256,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                 if (it.cancel == false) {
                     add(
                         ObjectInfoDomain(
-                            infoName = R.string.manual_mol,
-                            infoText = mol?.fullName
+                            title = R.string.manual_mol,
+                            value = mol?.fullName
                         )
                     )
                 }
@@ -271,8 +269,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (structuralSyncEntities?.lastOrNull()?.cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.manual_structural,
-                        infoText = structuralSyncEntities?.joinToString(separator = ", ") {
+                        title = R.string.manual_structural,
+                        value = structuralSyncEntities?.joinToString(separator = ", ") {
                             it.name.toString()
                         }
                     )
@@ -285,8 +283,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (location?.lastOrNull()?.cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_objects_location,
-                        infoText = location?.joinToString(separator = ", ") {
+                        title = R.string.accounting_objects_location,
+                        value = location?.joinToString(separator = ", ") {
                             it.name.toString()
                         }
                     )
@@ -298,8 +296,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!it.fullName.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.manual_exploiting,
-                        infoText = exploitingEmployee?.fullName
+                        title = R.string.manual_exploiting,
+                        value = exploitingEmployee?.fullName
                     )
                 )
             }
@@ -308,8 +306,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!it.name.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_counterparty,
-                        infoText = counterpartySyncEntity?.name
+                        title = R.string.accounting_object_counterparty,
+                        value = counterpartySyncEntity?.name
                     )
                 )
             }
@@ -318,8 +316,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!it.name.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.project_title,
-                        infoText = project?.name
+                        title = R.string.project_title,
+                        value = project?.name
                     )
                 )
             }
@@ -328,8 +326,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!it.name.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.store_title,
-                        infoText = store?.name
+                        title = R.string.store_title,
+                        value = store?.name
                     )
                 )
             }
@@ -337,8 +335,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
         if (!accountingObject.serviceNoteNumberForIssuance.isNullOrEmpty()) {
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.service_note_number_for_issuance,
-                    infoText = accountingObject.serviceNoteNumberForIssuance
+                    title = R.string.service_note_number_for_issuance,
+                    value = accountingObject.serviceNoteNumberForIssuance
                 )
             )
         }
@@ -349,8 +347,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!it.name.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_objects_producer,
-                        infoText = producer?.name
+                        title = R.string.accounting_objects_producer,
+                        value = producer?.name
                     )
                 )
             }
@@ -359,16 +357,16 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!model.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_model,
-                        infoText = model
+                        title = R.string.accounting_object_model,
+                        value = model
                     )
                 )
             }
             if (!releaseYear.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_release_year,
-                        infoText = releaseYear
+                        title = R.string.accounting_object_release_year,
+                        value = releaseYear
                     )
                 )
             }
@@ -377,8 +375,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                     if (it.cancel == false) {
                         add(
                             ObjectInfoDomain(
-                                infoName = R.string.accounting_object_measurement,
-                                infoText = measurementUnit?.name
+                                title = R.string.accounting_object_measurement,
+                                value = measurementUnit?.name
                             )
                         )
                     }
@@ -389,17 +387,17 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             // own handling.
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_objects_label_type,
-                    infoText = labelType?.name,
-                    defValue = R.string.value_not_defined,
-                    behavior = ObjectInfoBehavior.LABEL_TYPE
+                    title = R.string.accounting_objects_label_type,
+                    value = labelType?.name,
+                    valueRes = R.string.value_not_defined,
+                    fieldBehavior = ObjectInfoBehavior.LABEL_TYPE
                 )
             )
             if (!subNumber.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_sub_number,
-                        infoText = subNumber
+                        title = R.string.accounting_object_sub_number,
+                        value = subNumber
                     )
                 )
             }
@@ -410,16 +408,16 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!invoiceNumber.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.common_invoice_number,
-                        infoText = invoiceNumber
+                        title = R.string.common_invoice_number,
+                        value = invoiceNumber
                     )
                 )
             }
             if (!internalNumber.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_internal_number,
-                        infoText = internalNumber
+                        title = R.string.accounting_object_internal_number,
+                        value = internalNumber
                     )
                 )
             }
@@ -429,8 +427,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                 if (it.cancel == false) {
                     add(
                         ObjectInfoDomain(
-                            infoName = R.string.accounting_objects_provider,
-                            infoText = provider?.name
+                            title = R.string.accounting_objects_provider,
+                            value = provider?.name
                         )
                     )
                 }
@@ -441,8 +439,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
         if (accountingObject.arrivalDate != null) {
             add(
                 ObjectInfoDomain(
-                    infoName = R.string.accounting_object_arrival_date,
-                    infoText = accountingObject.arrivalDate?.getStringDateFromMillis()
+                    title = R.string.accounting_object_arrival_date,
+                    value = accountingObject.arrivalDate?.getStringDateFromMillis()
                 )
             )
         }
@@ -452,32 +450,32 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
     val traceabilityList = mutableListOf<ObjectInfoDomain>().apply {
         add(
             ObjectInfoDomain(
-                infoName = R.string.accounting_object_traceable,
-                defValue = accountingObject.traceable.getStringBy()
+                title = R.string.accounting_object_traceable,
+                valueRes = accountingObject.traceable.getStringBy()
             )
         )
         with(accountingObject) {
             if (!tnwed.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_tnwed,
-                        infoText = tnwed
+                        title = R.string.accounting_object_tnwed,
+                        value = tnwed
                     )
                 )
             }
             if (!rnpt.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_rnpt,
-                        infoText = rnpt
+                        title = R.string.accounting_object_rnpt,
+                        value = rnpt
                     )
                 )
             }
             if (!consignment.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.consignment_title,
-                        infoText = consignment
+                        title = R.string.consignment_title,
+                        value = consignment
                     )
                 )
             }
@@ -490,16 +488,16 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (accountingObject.commissioningDate != null) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_commissioning_date,
-                        infoText = accountingObject.commissioningDate?.getStringDateFromMillis()
+                        title = R.string.accounting_object_commissioning_date,
+                        value = accountingObject.commissioningDate?.getStringDateFromMillis()
                     )
                 )
             }
             if (accountingObject.writeOffDate != null) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_writeoff_date,
-                        infoText = accountingObject.writeOffDate?.getStringDateFromMillis()
+                        title = R.string.accounting_object_writeoff_date,
+                        value = accountingObject.writeOffDate?.getStringDateFromMillis()
                     )
                 )
             }
@@ -510,8 +508,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (this != null && cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.fixed_asset_class,
-                        infoText = "${this.code}; ${this.catalogItemName}"
+                        title = R.string.fixed_asset_class,
+                        value = "${this.code}; ${this.catalogItemName}"
                     )
                 )
             }
@@ -520,16 +518,16 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!startingPrice.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_starting_price,
-                        infoText = startingPrice
+                        title = R.string.accounting_object_starting_price,
+                        value = startingPrice
                     )
                 )
             }
             if (!actualPrice.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_actual_price,
-                        infoText = actualPrice
+                        title = R.string.accounting_object_actual_price,
+                        value = actualPrice
                     )
                 )
             }
@@ -540,8 +538,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (this != null && cancel == false) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.bookkeeping_invoice,
-                        infoText = this.catalogItemName
+                        title = R.string.bookkeeping_invoice,
+                        value = this.catalogItemName
                     )
                 )
             }
@@ -550,8 +548,8 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
             if (!evaluationClass.isNullOrEmpty()) {
                 add(
                     ObjectInfoDomain(
-                        infoName = R.string.accounting_object_evaluation_class,
-                        infoText = evaluationClass
+                        title = R.string.accounting_object_evaluation_class,
+                        value = evaluationClass
                     )
                 )
             }
@@ -563,16 +561,16 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
     val flags = mutableListOf<ObjectInfoDomain>().apply {
         add(
             ObjectInfoDomain(
-                infoName = R.string.accounting_object_for_write_off,
-                needBlock = accountingObject.forWriteOff,
-                defImg = R.drawable.ic_trash_2
+                title = R.string.accounting_object_for_write_off,
+                booleanValue = accountingObject.forWriteOff,
+                objectInfoIconId = R.drawable.ic_trash_2
             )
         )
         add(
             ObjectInfoDomain(
-                infoName = R.string.accounting_object_need_repair,
-                needBlock = accountingObject.requiresRepair,
-                defImg = R.drawable.ic_wrench
+                title = R.string.accounting_object_need_repair,
+                booleanValue = accountingObject.requiresRepair,
+                objectInfoIconId = R.drawable.ic_wrench
             )
         )
     }.toList()
@@ -588,10 +586,10 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                     null,
                     item.value,
                     R.string.value_not_defined,
-                    item.name,
-                    ObjectInfoType.SIMPLE_ADDITIONAL_FIELD,
+                    name = item.name,
+                    filedType = ObjectInfoType.SIMPLE_ADDITIONAL_FIELD,
                     id = item.id,
-                    characteristic = item.additionalFieldId,
+                    characteristicId = item.additionalFieldId,
                     isRequiredToFill = item.requiredToFill
                 )
             )
@@ -602,10 +600,10 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                     null,
                     item.value,
                     R.string.value_not_defined,
-                    item.name,
-                    ObjectInfoType.VOCABULARY_ADDITIONAL_FIELD,
+                    name = item.name,
+                    filedType = ObjectInfoType.VOCABULARY_ADDITIONAL_FIELD,
                     id = item.id,
-                    characteristic = item.additionalFieldId,
+                    characteristicId = item.additionalFieldId,
                     isRequiredToFill = item.requiredToFill
                 )
             )
@@ -621,10 +619,10 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                     null,
                     item.value,
                     R.string.value_not_defined,
-                    item.name,
-                    ObjectInfoType.SIMPLE_CHARACTERISTICS,
+                    name = item.name,
+                    filedType = ObjectInfoType.SIMPLE_CHARACTERISTICS,
                     id = item.id,
-                    characteristic = item.characteristicId,
+                    characteristicId = item.characteristicId,
                     isRequiredToFill = item.isRequiredField ?: false
                 )
             )
@@ -635,10 +633,10 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
                     null,
                     item.value,
                     R.string.value_not_defined,
-                    item.name,
-                    ObjectInfoType.VOCABULARY_CHARACTERISTICS,
+                    name = item.name,
+                    filedType = ObjectInfoType.VOCABULARY_CHARACTERISTICS,
                     id = item.id,
-                    characteristic = item.characteristicId,
+                    characteristicId = item.characteristicId,
                     isRequiredToFill = item.isRequiredField ?: false
                 )
             )
@@ -649,50 +647,52 @@ fun AccountingObjectDetailSyncEntity.toDetailInfo(): AccountingObjectDetailDomai
     // Their titles are literal strings, not resources.
     AccountingObjectDetailDomain(
         id = accountingObject.id,
-        listAccountingObjects = listAccountingObjects,
-        listPageInfo = listOf(
+        mainInfo = listAccountingObjects,
+        detailParamInfo = listOf(
             DetailInfoView(
-                param = InfoParams.IDENTIFY_AND_STATUS,
+                id = InfoParams.IDENTIFY_AND_STATUS,
                 title = "Идентификаторы и статусы",
                 listInfo = identifyAndStatusList
             ),
             DetailInfoView(
-                param = InfoParams.BASE,
+                id = InfoParams.BASE,
                 title = "Основные параметры учета",
                 listInfo = baseList
             ),
             DetailInfoView(
-                param = InfoParams.OTHER,
+                id = InfoParams.OTHER,
                 title = "Дополнительные параметры учета",
                 listInfo = otherList
             ),
             DetailInfoView(
-                param = InfoParams.REGISTRATION,
+                id = InfoParams.REGISTRATION,
                 title = "Регистрационные данные ",
                 listInfo = registrationList
             ),
             DetailInfoView(
-                param = InfoParams.TRACEABILITY,
+                id = InfoParams.TRACEABILITY,
                 title = "Прослеживаемость",
                 listInfo = traceabilityList
             ),
             DetailInfoView(
-                param = InfoParams.REGULATED,
+                id = InfoParams.REGULATED,
                 title = "Данные регламентированного учета",
                 listInfo = regulatedList
             )
         ),
-        description = accountingObject.comment,
-        additionalFields = additionalFields,
+        comment = accountingObject.comment,
+        additionallyInfo = additionalFields,
         characteristics = characteristics,
-        flags = flags,
+        hidedFields = flags,
         rfidValue = accountingObject.rfidValue,
         barcodeValue = accountingObject.barcodeValue,
         factoryNumber = accountingObject.factoryNumber,
-        canWriteOf = accountingObject.forWriteOff,
-        needToFix = accountingObject.requiresRepair,
+        forWrittenOff = accountingObject.forWriteOff,
+        requiresRepair = accountingObject.requiresRepair,
         marked = accountingObject.marked,
         hasPhoto = accountingObject.hasPhoto ?: false,
         equipmentTypeId = accountingObject.equipmentTypeId
     )
 }
+
+private fun Boolean.getStringBy(): Int = if (this) R.string.common_yes else R.string.common_no

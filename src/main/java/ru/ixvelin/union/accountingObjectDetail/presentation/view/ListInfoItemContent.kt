@@ -27,7 +27,7 @@ class ListInfoItemContent(
         // A raw name wins over the title resource; with neither, the title is an empty string.
         val title = item.name ?: item.title?.let { stringResource(it) } ?: ""
         // Falls back to the resource-based value when the raw value is blank or missing
-        val text = item.value.ifBlankOrNull { value }
+        val text = item.value.ifBlankOrNull { value }.orEmpty()
 
         when (item.fieldBehavior) {
             ObjectInfoBehavior.DEFAULT -> {
@@ -47,8 +47,8 @@ class ListInfoItemContent(
                         .fillMaxWidth(),
                     title,
                     text,
-                    isEditIcon = state.canUpdate,
-                    editClickListener = onLabelTypeEditClickListener
+                    canEdit = state.canUpdate,
+                    onEditClickListener = onLabelTypeEditClickListener
                 )
             }
         }

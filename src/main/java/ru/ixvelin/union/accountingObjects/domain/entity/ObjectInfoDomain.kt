@@ -18,8 +18,24 @@ data class ObjectInfoDomain(
     val fieldBehavior: ObjectInfoBehavior = ObjectInfoBehavior.DEFAULT,
     val name: String? = null,
     val cancel: Boolean? = null,
-    @DrawableRes val objectInfoIconId: Int? = null
+    @DrawableRes val objectInfoIconId: Int? = null,
+    // A card's additional field or characteristic: its kind, record id and field id.
+    val filedType: ObjectInfoType = ObjectInfoType.OTHER,
+    val id: String? = null,
+    val characteristicId: String? = null,
+    val isRequiredToFill: Boolean = false,
+    // A flag row's value (write-off, needs repair).
+    val booleanValue: Boolean = false
 ) : Parcelable
+
+/** What a card row edits: an additional field or characteristic, simple or from a vocabulary. */
+enum class ObjectInfoType {
+    SIMPLE_ADDITIONAL_FIELD,
+    VOCABULARY_ADDITIONAL_FIELD,
+    SIMPLE_CHARACTERISTICS,
+    VOCABULARY_CHARACTERISTICS,
+    OTHER
+}
 
 /** LABEL_TYPE lines offer to change the object's label type; DEFAULT lines only show. */
 enum class ObjectInfoBehavior {

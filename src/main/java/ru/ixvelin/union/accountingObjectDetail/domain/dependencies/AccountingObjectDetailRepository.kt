@@ -1,0 +1,18 @@
+package ru.ixvelin.union.accountingObjectDetail.domain.dependencies
+
+import kotlinx.coroutines.flow.Flow
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
+
+interface AccountingObjectDetailRepository {
+    suspend fun getAccountingObjectFlow(id: String): Flow<AccountingObjectDetailDomain>
+
+    suspend fun updateScanningData(
+        id: String,
+        barcodeValue: String?,
+        rfidValue: String?,
+        factoryNumber: String?,
+        marked: Boolean
+    )
+
+    suspend fun updateComment(id: String, comment: String?)
+}
