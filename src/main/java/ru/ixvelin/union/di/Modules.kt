@@ -32,6 +32,7 @@ import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.quickMark.QuickMarkModule
 import ru.ixvelin.union.accountingObjectDetail.AccountingObjectDetailModule
 import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
 import ru.ixvelin.union.employees.EmployeeModule
@@ -191,6 +192,7 @@ object Modules {
         EmployeeModule.module,
         EmployeeDetailModule.module,
         AccountingObjectDetailModule.module,
+        QuickMarkModule.module,
         RoutineTasksModule.module,
         RoutineTaskDetailModule.module,
         QuickTasksModule.module,

@@ -37,7 +37,7 @@ object QuickMarkModule {
                 storeFactory = defaultStoreFactory(),
                 coreDispatchers = get(),
                 errorInteractor = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 moduleSettingsInteractor = get(),
                 readerManager = get(),
                 unionPermissionsInteractor = get(),

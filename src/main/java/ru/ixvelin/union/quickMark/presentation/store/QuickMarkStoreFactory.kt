@@ -86,7 +86,7 @@ class QuickMarkStoreFactory(
         private suspend fun checkBluetoothReader() {
             // Checked in order: adapter on, then permissions. Bonded devices are refreshed only
             // when both pass, and each failure shows its own message.
-            if (!bluetoothManager.isBluetoothEnabled()) {
+            if (!bluetoothManager.isBluetoothEnabled) {
                 publish(
                     Label.ShowMessage(
                         errorInteractor.getMessageByResId(R.string.bluetooth_is_not_enabled)
@@ -236,12 +236,12 @@ class QuickMarkStoreFactory(
         override fun State.reduce(result: Result): State {
             return when (result) {
                 is Result.AccountingObjectSelect -> copy(accountingObject = result.accountingObjectDomain)
-                is Result.ReadingMode -> copy(readingMode = result.readingMode)
+                is Result.ReadingMode -> copy(readingModeTab = result.readingMode)
                 is Result.ShowDropdownMenu -> copy(showDropdownMenu = result.showDropdownMenu)
                 is Result.CanUpdateAccountingObjects -> copy(canUpdateAccountingObjects = result.canUpdateAccountingObjects)
-                is Result.AlertTypeDialog -> copy(alertType = result.alertType)
-                is Result.RfidError -> copy(error = result.error)
-                is Result.ShowProgress -> copy(isShow = result.isShow)
+                is Result.AlertTypeDialog -> copy(dialogType = result.alertType)
+                is Result.RfidError -> copy(rfidError = result.error)
+                is Result.ShowProgress -> copy(showProgressBar = result.isShow)
             }
         }
     }
