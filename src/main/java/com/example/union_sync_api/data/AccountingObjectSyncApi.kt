@@ -1,6 +1,7 @@
 package com.example.union_sync_api.data
 
 import com.example.union_sync_api.entity.AccountingObjectComment
+import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 
@@ -77,4 +78,7 @@ interface AccountingObjectSyncApi {
 
     /** Stores the object's comment, which the sync sends on. */
     suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment)
+
+    /** Stores the object's needs-repair flag, which the sync sends on. */
+    suspend fun updateAccountingObjectNeedRepair(needRepair: AccountingObjectNeedRepair)
 }

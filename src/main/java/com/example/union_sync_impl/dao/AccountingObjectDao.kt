@@ -52,4 +52,7 @@ interface AccountingObjectDao {
 
     @Query("UPDATE accounting_objects SET comment = :comment, updateDate = :updateDate WHERE id = :id")
     suspend fun updateComment(id: String, comment: String?, updateDate: Long)
+
+    @Query("UPDATE accounting_objects SET requiresRepair = :requiresRepair, updateDate = :updateDate WHERE id = :id")
+    suspend fun updateRequiresRepair(id: String, requiresRepair: Boolean, updateDate: Long)
 }

@@ -429,6 +429,9 @@ public class AccountingObjectDao_Impl(
   public override suspend fun updateComment(id: String, comment: String?, updateDate: Long): Unit =
     execute("UPDATE `accounting_objects` SET `comment` = ?,`updateDate` = ? WHERE `id` = ?", listOf(comment, updateDate, id))
 
+  public override suspend fun updateRequiresRepair(id: String, requiresRepair: Boolean, updateDate: Long): Unit =
+    execute("UPDATE `accounting_objects` SET `requiresRepair` = ?,`updateDate` = ? WHERE `id` = ?", listOf(requiresRepair, updateDate, id))
+
   private suspend fun execute(sql: String, args: List<Any?>): Unit = performSuspending(__db, false, true) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare(sql)
     try {

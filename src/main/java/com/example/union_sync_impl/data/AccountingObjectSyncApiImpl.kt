@@ -7,6 +7,7 @@ import com.example.union_sync_api.data.EnumsSyncApi
 import com.example.union_sync_api.data.LocationSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.entity.AccountingObjectComment
+import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_impl.dao.AccountingObjectDao
@@ -174,6 +175,9 @@ class AccountingObjectSyncApiImpl(
 
     override suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment) =
         accountingObjectDao.updateComment(accountingObjectComment.id, accountingObjectComment.comment, System.currentTimeMillis())
+
+    override suspend fun updateAccountingObjectNeedRepair(needRepair: AccountingObjectNeedRepair) =
+        accountingObjectDao.updateRequiresRepair(needRepair.id, needRepair.requiresRepair, System.currentTimeMillis())
 
     private suspend fun findOne(
         isOnline: Boolean,

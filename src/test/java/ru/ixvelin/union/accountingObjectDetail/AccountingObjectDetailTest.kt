@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.R
@@ -24,11 +25,13 @@ import ru.ixvelin.union.accountingObjectDetail.domain.AccountingObjectDetailInte
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailArguments
+import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore
+import ru.ixvelin.union.accountingObjectDetail.presentation.view.AccountingObjectDetailComposeFragmentArgs
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.AccountingObjectDetailComposeFragment
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.container.presentation.MainActivity
 
-/** The accounting object's card (job 14) and the quick mark it stores (job 26), offline. */
+/** The accounting object's card (job 14), its write-off and needs-repair actions (job 17) and the quick mark it stores (job 26), offline. */
 @RunWith(RobolectricTestRunner::class)
 class AccountingObjectDetailTest {
 
@@ -66,5 +69,21 @@ class AccountingObjectDetailTest {
         val stored = runBlocking { dao.getById("a1").accountingObjectDb }
         assertEquals("E2001" to true, stored.rfidValue to stored.marked)
         assertEquals("SN-7", stored.factoryNumber)
+    }
+
+    @Test
+    fun theCardsWriteOffAndNeedsRepairAreStored() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val koin = GlobalContext.get()
+        val dao = koin.get<UnionDatabase>().accountingObjectDao()
+        runBlocking { dao.insertAll(listOf(AccountingObjectDb("a2", false, "Drill", name = "Drill"))) }
+        val args = AccountingObjectDetailComposeFragmentArgs.fromBundle(
+            bundleOf("AccountingObjectDetailArguments" to AccountingObjectDetailArguments(AccountingObjectDomain(id = "a2", comment = null, marked = false, requiresRepair = false)))
+        )
+        val store = koin.get<AccountingObjectDetailStore> { parametersOf(args) }
+        store.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
+        store.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
+        awaitUntil { runBlocking { dao.getById("a2").accountingObjectDb }.let { it.forWriteOff && it.requiresRepair == true } }
     }
 }

@@ -5,6 +5,7 @@ import com.example.union_sync_api.data.AccountingObjectSyncApi
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
 import com.example.union_sync_api.entity.AccountingObjectComment
 import com.example.union_sync_api.entity.AccountingObjectDetailSyncEntity
+import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
 import kotlinx.coroutines.flow.Flow
@@ -74,6 +75,14 @@ class AccountingObjectDetailRepositoryImpl(
 
     override suspend fun updateComment(id: String, comment: String?) =
         accountingObjectSyncApi.updateAccountingObjectComment(AccountingObjectComment(id, comment))
+
+    override suspend fun writeOff(id: String) {
+        val isOnline = isOnlineModeUseCase.execute()
+        accountingObjectSyncApi.writeOffAccountingObjects(isOnline, listOfNotNull(accountingObjectSyncApi.getAccountingObjectById(id, isOnline)))
+    }
+
+    override suspend fun updateNeedRepair(id: String, requiresRepair: Boolean) =
+        accountingObjectSyncApi.updateAccountingObjectNeedRepair(AccountingObjectNeedRepair(id, requiresRepair))
 
     /** Online, the image's links; offline, its downloaded file, or null when it isn't there. */
     internal suspend fun toImageDomain(image: AccountingObjectUnionImageSyncEntity, isOnlineMode: Boolean): ImageDomain? =

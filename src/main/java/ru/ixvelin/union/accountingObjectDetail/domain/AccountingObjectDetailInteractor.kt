@@ -27,6 +27,14 @@ class AccountingObjectDetailInteractor(
     suspend fun changeAccountingObjectComment(entityId: String, comment: String?) =
         withContext(coreDispatchers.io) { repository.updateComment(entityId, comment) }
 
+    /** Marks the object for write-off: online the server does it, offline it is stored for the sync. */
+    suspend fun writeOffAccountingObject(accountingObject: AccountingObjectDetailDomain) =
+        withContext(coreDispatchers.io) { repository.writeOff(accountingObject.id) }
+
+    /** Marks the object as needing repair; the sync sends the flag on. */
+    suspend fun isNeedRepairAccountingObject(accountingObject: AccountingObjectDetailDomain) =
+        withContext(coreDispatchers.io) { repository.updateNeedRepair(accountingObject.id, requiresRepair = true) }
+
     /** The tag now holds [rfidValue]: the object keeps it and counts as marked. */
     suspend fun updateAccountingObjectMarked(aoId: String, rfidValue: String) =
         updateScanningData(getAccountingObject(aoId), rfidValue = rfidValue, marked = true)

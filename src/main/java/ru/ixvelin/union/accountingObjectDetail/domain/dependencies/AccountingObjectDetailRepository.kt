@@ -15,4 +15,8 @@ interface AccountingObjectDetailRepository {
     )
 
     suspend fun updateComment(id: String, comment: String?)
+
+    suspend fun writeOff(id: String)
+
+    suspend fun updateNeedRepair(id: String, requiresRepair: Boolean)
 }

@@ -11,6 +11,8 @@ interface AccountingObjectDetailStore :
 
     sealed class Intent {
         object OnBackClicked : Intent()
+        object OnWriteOffClicked : Intent()
+        object OnRepairNeedClicked : Intent()
     }
 
     data class State(

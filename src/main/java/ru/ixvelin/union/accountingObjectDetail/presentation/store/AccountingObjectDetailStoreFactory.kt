@@ -48,6 +48,10 @@ class AccountingObjectDetailStoreFactory(
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
                 Intent.OnBackClicked -> publish(Label.GoBack)
+                Intent.OnWriteOffClicked -> catchException { writeOffClicked(getState().accountingObject, this@AccountingObjectDetailStoreFactory) }
+                Intent.OnRepairNeedClicked -> catchException {
+                    OnRepairNeedClickedAction(this@AccountingObjectDetailStoreFactory, getState().accountingObject)()
+                }
             }
         }
 
