@@ -287,11 +287,24 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val bare = name in (settings["bareResources"] as? List<*> ?: emptyList<Any>()) ||
             r.method == "PUT" && name in (settings["bareWriteResources"] as? List<*> ?: emptyList<Any>())
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
+        val composite = (settings["compositeResources"] as? Map<*, *>)?.get(name) as? Map<*, *>
         return when {
             r.method == "GET" && id == null -> page(items, r.query)
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(found ?: throw notFound(r))
+            // settings.compositeResources: a document posted with its rows ({"item": the document's
+            // key, "parentField", "lists": row key -> resource}); each row gets the stored id.
+            r.method == "POST" && id == null && composite != null -> {
+                val body = r.obj()
+                val item = store(items, deepCopy(body[composite["item"]] as Map<*, *>), account)
+                (composite["lists"] as Map<*, *>).forEach { (key, resource) ->
+                    (body[key] as? List<*>).orEmpty().forEach { row ->
+                        store(collection(resource as String), deepCopy(row as Map<*, *>).also { it[composite["parentField"] as String] = item["id"] }, account)
+                    }
+                }
+                wrap(item)
+            }
             r.method == "POST" && (id == null || id == "list") && r.body is List<*> -> {
                 (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
                 mapOf("success" to true)

@@ -14,6 +14,7 @@ import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.inventories.InventoriesModule
+import ru.ixvelin.union.inventory.InventoryModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
 import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
@@ -144,6 +145,7 @@ object Modules {
         FilterModule.module,
         // inventories
         InventoriesModule.module,
+        InventoryModule.module,
         InventoryChooseModule.module,
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,

@@ -139,3 +139,18 @@ private fun DottedLoaderPreview() {
         .width(200.dp)
         .height(20.dp))
 }
+
+/** A dialog that only shows what is being waited for, with a spinner; it can't be dismissed. */
+@Composable
+fun LoadingDialog(title: String) {
+    androidx.compose.ui.window.Dialog(onDismissRequest = {}) {
+        Column(
+            modifier = Modifier.background(white).padding(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            androidx.compose.material.Text(text = title)
+            Spacer(modifier = Modifier.height(16.dp))
+            CircularProgressIndicator()
+        }
+    }
+}

@@ -24,11 +24,11 @@ class InventoryNomenclatureRepository(
     private val inventoryNomenclatureRecordSyncApi: InventoryNomenclatureRecordSyncApi,
     private val inventoryUnknownNomenclatureRecordApi: InventoryUnknownNomenclatureRecordApi,
 ) {
-    suspend fun getAll(searchText: String, inventoryId: String): List<InventoryNomenclatureRecordSyncEntity> =
+    suspend fun getAll(searchText: String?, inventoryId: String): List<InventoryNomenclatureRecordSyncEntity> =
         withContext(Dispatchers.IO) {
             inventoryNomenclatureRecordSyncApi.getAll(
                 inventoryId = inventoryId,
-                searchText = searchText,
+                textQuery = searchText,
                 isOnlineMode = isOnlineModeUseCase.execute()
             )
         }
@@ -42,7 +42,7 @@ class InventoryNomenclatureRepository(
         inventoryNomenclatureRecordSyncApi.updateRecords(
             isOnlineMode = isOnlineModeUseCase.execute(),
             inventory = inventory.toUpdateSyncEntity(),
-            inventoryNomenclatureRecords = records.map { it.toSyncEntity(inventory.id) }
+            records = records.map { it.toSyncEntity(inventory.id) }
         )
     }
 
@@ -58,9 +58,9 @@ class InventoryNomenclatureRepository(
         }
 
     suspend fun createRecords(
-        molId: String,
-        structuralId: String,
-        balanceUnitId: String,
+        molId: String?,
+        structuralId: String?,
+        balanceUnitId: String?,
         category: List<String>,
         locationIds: List<String>,
     ): List<InventoryNomenclatureRecordSyncEntity> =

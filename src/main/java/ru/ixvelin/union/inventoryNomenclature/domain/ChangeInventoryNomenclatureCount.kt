@@ -8,7 +8,7 @@ import ru.ixvelin.union.authMain.domain.AuthMainInteractor
  * Returns a copy of the list in which every item whose recordId equals id records the edit. Other
  * entries, including non-item views, keep their position and value.
  */
-suspend fun changeInventoryNomenclatureCount(
+suspend fun changeInventoryNomenclatureCountWork(
     inventoryNomenclatures: List<InventoryNomenclatureView>,
     id: String,
     count: BigDecimal?,
@@ -24,19 +24,19 @@ suspend fun changeInventoryNomenclatureCount(
                 if (inventoryNomenclatureEntity.serialNumber.isNullOrEmpty()) {
                     newList[index] = inventoryNomenclatureEntity.copy(
                         countToAdd = (count?:BigDecimal.ZERO).minus(inventoryNomenclatureEntity.actualCount?:BigDecimal.ZERO),
-                        dateUpdate = System.currentTimeMillis(),
-                        isEditCount = true,
-                        userUpdate = authMainInteractor.getLogin(),
-                        dateSync = System.currentTimeMillis()
+                        updateDate = System.currentTimeMillis(),
+                        isSendToServer = true,
+                        userUpdated = authMainInteractor.getLogin(),
+                        actualCountDateUpdate = System.currentTimeMillis()
                     )
                 } else {
                     // Items with a serial number can be counted at most once
                     newList[index] = inventoryNomenclatureEntity.copy(
                         countToAdd = if (count != null && count <= BigDecimal.ONE) count else BigDecimal.ONE,
-                        dateUpdate = System.currentTimeMillis(),
-                        isEditCount = true,
-                        userUpdate = authMainInteractor.getLogin(),
-                        dateSync = System.currentTimeMillis()
+                        updateDate = System.currentTimeMillis(),
+                        isSendToServer = true,
+                        userUpdated = authMainInteractor.getLogin(),
+                        actualCountDateUpdate = System.currentTimeMillis()
 
                     )
                 }

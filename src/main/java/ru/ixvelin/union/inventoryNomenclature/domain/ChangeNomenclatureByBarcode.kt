@@ -8,7 +8,7 @@ import ru.ixvelin.union.authMain.domain.AuthMainInteractor
  * Returns the list unchanged when the dialog has no index or item, or when
  * isChangeStatusPermission is false.
  */
-suspend fun changeNomenclatureByBarcode(
+suspend fun changeNomenclatureByBarcodeWork(
     nomenclatures: List<InventoryNomenclatureView>,
     result: NomenclatureByBarcodeDialog,
     isChangeStatusPermission: Boolean,
@@ -24,19 +24,19 @@ suspend fun changeNomenclatureByBarcode(
         if (item.serialNumber==null && isChangeStatusPermission) {
             newList[index] = (item.copy(
                 countToAdd = (countToAdd?:BigDecimal.ZERO).minus(item.actualCount?:BigDecimal.ZERO),
-                dateUpdate = System.currentTimeMillis(),
-                 isEditCount = true,
-                userUpdate = authMainInteractor.getLogin(),
-                dateSync = System.currentTimeMillis()
+                updateDate = System.currentTimeMillis(),
+                 isSendToServer = true,
+                userUpdated = authMainInteractor.getLogin(),
+                actualCountDateUpdate = System.currentTimeMillis()
             ))
         } else if (isChangeStatusPermission){
             // Items with a serial number can be counted at most once
             newList[index] = (item.copy(
                 countToAdd = (if (((result.fullCount?:BigDecimal.ZERO) >= BigDecimal.ONE)) BigDecimal.ONE else result.fullCount?:BigDecimal.ZERO).minus(item.actualCount?: BigDecimal.ZERO),
-                dateUpdate = System.currentTimeMillis(),
-                isEditCount = true,
-                userUpdate = authMainInteractor.getLogin(),
-                dateSync = System.currentTimeMillis()
+                updateDate = System.currentTimeMillis(),
+                isSendToServer = true,
+                userUpdated = authMainInteractor.getLogin(),
+                actualCountDateUpdate = System.currentTimeMillis()
             ))
         }
     return newList

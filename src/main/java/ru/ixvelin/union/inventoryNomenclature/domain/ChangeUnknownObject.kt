@@ -6,7 +6,7 @@ import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntit
 
 import ru.ixvelin.union.authMain.domain.AuthMainInteractor
 
-suspend fun changeUnknownObject(
+suspend fun changeUnknownObjectWork(
     unknownObjects: List<InventoryUnknownNomenclatureRecordEntity>,
     unknownObject: InventoryUnknownNomenclatureRecordEntity,
     authMainInteractor: AuthMainInteractor
@@ -17,10 +17,10 @@ suspend fun changeUnknownObject(
     // On entry countToAdd holds the new total. It becomes the change from count, so 7 over a count
     // of 4 stores 3.
     newList[indexToReplace] = (unknownObject.copy(
-        userUpdate = authMainInteractor.getLogin(),
+        userUpdated = authMainInteractor.getLogin(),
         dateUpdate = System.currentTimeMillis(),
-        dateSync = System.currentTimeMillis(),
-        isEditCount = true,
+        countDateUpdate = System.currentTimeMillis(),
+        isSendToServer = true,
         countToAdd = (unknownObject.countToAdd?: BigDecimal.ZERO).minus(unknownObject.count?:BigDecimal.ZERO),
     ))
     return newList

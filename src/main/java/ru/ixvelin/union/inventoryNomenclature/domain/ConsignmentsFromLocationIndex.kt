@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun InventoryNomenclatureInteractor.getConsignmentsByLocationIndex(
+internal suspend fun InventoryNomenclatureInteractor.getConsignmentsByLocationIndexWork(
     locationIndex: Int,
     listViews: List<InventoryNomenclatureView>,
 ): List<Pair<Int, InventoryNomenclatureView.ConsignmentView>> = withContext(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun InventoryNomenclatureInteractor.dropSelectedNomenclatures(
+internal suspend fun InventoryNomenclatureInteractor.dropSelectedNomenclaturesWork(
     views: List<InventoryNomenclatureView>,
 ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
     // Returns a new list with the same size and order; only these two flags are reset, and other
@@ -12,10 +12,10 @@ internal suspend fun InventoryNomenclatureInteractor.dropSelectedNomenclatures(
         .map {
             when (it) {
                 is InventoryNomenclatureView.ConsignmentView -> {
-                    it.copy(isSecondaryConsignmentHandling = false)
+                    it.copy(isSelect = false)
                 }
                 is InventoryNomenclatureView.InventoryNomenclatureItem -> {
-                    it.copy(isLastScanned = false)
+                    it.copy(isSelect = false)
                 }
                 else -> it
             }

@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun InventoryNomenclatureInteractor.getConsignmentsByLocationBarcode(
+internal suspend fun InventoryNomenclatureInteractor.getConsignmentsByLocationBarcodeWork(
     listViews: List<InventoryNomenclatureView>,
     barcode: String,
 ): List<Pair<Int, InventoryNomenclatureView.ConsignmentView>>? = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryObjectCounter
  * Null counts are treated as zero, and an item's counted total is actualCount plus countToAdd. An
  * empty list gives four zeros.
  */
-internal suspend fun InventoryNomenclatureInteractor.getInventoryObjectCounter(
+internal suspend fun InventoryNomenclatureInteractor.getInventoryObjectCounterWork(
     inventoryNomenclatures: List<InventoryNomenclatureView.InventoryNomenclatureItem>
 ): InventoryObjectCounter = withContext(Dispatchers.IO) {
     val inventoryCount = inventoryNomenclatures.fold(BigDecimal.valueOf(0)) {

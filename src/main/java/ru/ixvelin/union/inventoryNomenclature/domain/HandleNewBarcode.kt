@@ -2,7 +2,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 
 import java.math.BigDecimal
 
-suspend fun InventoryNomenclatureInteractor.handleNewBarcode(
+suspend fun InventoryNomenclatureInteractor.handleNewBarcodeWork(
         nomenclatures: List<InventoryNomenclatureView>,
         indexList: List<Int>,
         barcode: String
@@ -22,10 +22,10 @@ suspend fun InventoryNomenclatureInteractor.handleNewBarcode(
                         val currentCount = currentItem.countToAdd ?: BigDecimal.ZERO
                         // Each matching scan adds one: a null count becomes 1, and 2 becomes 3.
                         items[index] = currentItem.copy(
-                                editTime = System.currentTimeMillis(),
-                                editBy = authMainInteractor.getLogin(),
-                                success = true,
-                                toAdd = System.currentTimeMillis(),
+                                updateDate = System.currentTimeMillis(),
+                                userUpdated = authMainInteractor.getLogin(),
+                                isSendToServer = true,
+                                actualCountDateUpdate = System.currentTimeMillis(),
                                 countToAdd = currentCount.add(BigDecimal.ONE),
                         )
 
@@ -39,10 +39,10 @@ suspend fun InventoryNomenclatureInteractor.handleNewBarcode(
                             else -> BigDecimal.ONE
                         }
                         items[index] = currentItem.copy(
-                                editTime = System.currentTimeMillis(),
-                                editBy = authMainInteractor.getLogin(),
-                                success = true,
-                                toAdd = System.currentTimeMillis(),
+                                updateDate = System.currentTimeMillis(),
+                                userUpdated = authMainInteractor.getLogin(),
+                                isSendToServer = true,
+                                actualCountDateUpdate = System.currentTimeMillis(),
                                 countToAdd = currentCount,
                         )
                     }

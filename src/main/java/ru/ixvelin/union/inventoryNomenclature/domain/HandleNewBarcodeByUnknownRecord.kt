@@ -2,7 +2,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 
 import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 
-suspend fun InventoryNomenclatureInteractor.handleNewBarcodeByUnknownRecord(
+suspend fun InventoryNomenclatureInteractor.handleNewBarcodeByUnknownRecordWork(
     list: List<InventoryUnknownNomenclatureRecordEntity>,
     barcode: String
 ): InventoryUnknownNomenclatureRecordEntity? {

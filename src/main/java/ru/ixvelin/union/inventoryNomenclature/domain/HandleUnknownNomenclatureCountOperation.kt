@@ -23,10 +23,10 @@ internal class HandleUnknownNomenclatureCountOperation(
         val res = tempFullCount.minus(record.count ?: BigDecimal.ZERO)
         list[index] = record.copy(
             isSendToServer = true,
-            updateDate = System.currentTimeMillis(),
+            dateUpdate = System.currentTimeMillis(),
             count = res,
             userUpdated = interactor.authMainInteractor.getLogin(),
-            actualCountDateUpdate = System.currentTimeMillis()
+            countDateUpdate = System.currentTimeMillis()
         )
         return list
     }

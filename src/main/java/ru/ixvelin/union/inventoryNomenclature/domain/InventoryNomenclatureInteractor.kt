@@ -24,9 +24,9 @@ import ru.ixvelin.union.manual.getStructuralParamDomain
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 
 class InventoryNomenclatureInteractor(
-    private val inventoryNomenclatureRepository: InventoryNomenclatureRepository,
-    private val sgtinFormatter: SgtinFormatter,
-    private val authMainInteractor: AuthMainInteractor,
+    internal val inventoryNomenclatureRepository: InventoryNomenclatureRepository,
+    internal val sgtinFormatter: SgtinFormatter,
+    internal val authMainInteractor: AuthMainInteractor,
     private val moduleSettingsInteractor: ModuleSettingsInteractor,
 ) {
 
@@ -163,7 +163,7 @@ class InventoryNomenclatureInteractor(
                                             if (show) {
                                                 data.add(
                                                     InventoryNomenclatureView.LocationKeyView(
-                                                        value = LocationParamDomain(
+                                                        keyValue = LocationParamDomain(
                                                             locations = locations?.map {
                                                                 it.toLocationDomain()
                                                             }.orEmpty(),
@@ -192,11 +192,11 @@ class InventoryNomenclatureInteractor(
                                                     }
                                                     data.add(
                                                         InventoryNomenclatureView.ConsignmentView(
-                                                            value = ParamDomain(
+                                                            keyValue = ParamDomain(
                                                                 value = consignment,
                                                                 type = ManualType.CONSIGNMENT
                                                             ),
-                                                            isAllSelectedInLocation = isAllSelectedInLocation
+                                                            isSelect = isAllSelectedInLocation
                                                         )
                                                     )
 
@@ -267,7 +267,7 @@ class InventoryNomenclatureInteractor(
         oldMap: Map<String, InventoryNomenclatureView>,
         newMap: Map<String, InventoryNomenclatureView>,
     ): Map<String, InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        mergeRecordsMapsWork(oldMap, newMap)
+        MergeRecordsMapsOperation(oldMap, newMap)()
     }
 
     suspend fun getSendToServerRecordMap(
@@ -324,8 +324,8 @@ class InventoryNomenclatureInteractor(
                 id = UUID.randomUUID().toString(),
                 insertDate = System.currentTimeMillis(),
                 updateDate = System.currentTimeMillis(),
-                userInsert = userInserted,
-                userUpdate = userInserted
+                userInserted = userInserted,
+                userUpdated = userInserted
             )
         }
         else list
@@ -361,7 +361,7 @@ class InventoryNomenclatureInteractor(
         count: BigDecimal,
         inventoryNomenclatures: List<InventoryNomenclatureView>,
     ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        changeInventoryNomenclatureCountWork(inventoryNomenclatures, id, count)
+        changeInventoryNomenclatureCountWork(inventoryNomenclatures, id, count, authMainInteractor)
     }
 
     suspend fun updateRecords(
@@ -370,7 +370,7 @@ class InventoryNomenclatureInteractor(
         selectedRecordsMap: Map<String, InventoryNomenclatureView>,
         sendToServerRecordMap: Map<String, InventoryNomenclatureView>,
     ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        updateRecordsWork(records, inventory, selectedRecordsMap, sendToServerRecordMap)
+        updateRecordsWork(records, inventoryNomenclatureRepository, inventory, selectedRecordsMap, sendToServerRecordMap)
     }
 
     suspend fun handleNewRfids(
@@ -378,17 +378,17 @@ class InventoryNomenclatureInteractor(
         nomenclatures: List<InventoryNomenclatureView>,
         rfids: List<String>,
     ): ResultRfidHandler = withContext(Dispatchers.IO) {
-        handleNewRfidsWork(rfids, nomenclatures, indexList)
+        NewRfidsHandling(rfids, nomenclatures, indexList, this@InventoryNomenclatureInteractor)()
     }
 
     suspend fun getConsignmentsByLocationBarcode(
         barcode: String,
         listViews: List<InventoryNomenclatureView>,
-    ): List<Pair<Int, InventoryNomenclatureView.ConsignmentView>> = withContext(Dispatchers.IO) {
+    ): List<Pair<Int, InventoryNomenclatureView.ConsignmentView>>? = withContext(Dispatchers.IO) {
         getConsignmentsByLocationBarcodeWork(listViews, barcode)
     }
 
-    private suspend fun getConsignmentsByLocationIndex(
+    internal suspend fun getConsignmentsByLocationIndex(
         locationIndex: Int,
         listViews: List<InventoryNomenclatureView>,
     ): List<Pair<Int, InventoryNomenclatureView.ConsignmentView>> = withContext(Dispatchers.IO) {
@@ -413,9 +413,9 @@ class InventoryNomenclatureInteractor(
         sendToServerRecordMap: Map<String, InventoryNomenclatureView>,
         isChangeStatusPermission: Boolean,
     ): NomenclatureByBarcodeDialog = withContext(Dispatchers.IO) {
-        handleNewBarcodeForInventoryDialogWork(
+        resolveNewBarcodeForInventoryDialog(
             indexList = indexList,
-            list = nomenclatures,
+            nomenclatures = nomenclatures,
             barcode = barcode,
             unknownObjects = unknownObjects,
             inventoryId = inventoryId,
@@ -425,11 +425,11 @@ class InventoryNomenclatureInteractor(
         )
     }
 
-    private suspend fun getLocationListField(
+    internal suspend fun getLocationListField(
         nomenclatures: List<InventoryNomenclatureView>,
         consignmentIndex: Int,
-    ): List<LocationSyncEntity> = withContext(Dispatchers.IO) {
-        getLocationListFieldWork(data = nomenclatures, indexConsignment = consignmentIndex)
+    ): List<LocationSyncEntity>? = withContext(Dispatchers.IO) {
+        getLocationListFieldWork(nomenclatures, consignmentIndex)
     }
 
     suspend fun handleUnknownNomenclatureCount(
@@ -437,17 +437,17 @@ class InventoryNomenclatureInteractor(
         record: InventoryUnknownNomenclatureRecordEntity,
         fullCount: BigDecimal,
     ): List<InventoryUnknownNomenclatureRecordEntity> = withContext(Dispatchers.IO) {
-        handleUnknownNomenclatureCountWork(unknownRecords, record, fullCount)
+        HandleUnknownNomenclatureCountOperation(unknownRecords, record, fullCount, this@InventoryNomenclatureInteractor)()
     }
 
-    private suspend fun handleNewBarcodeByUnknownRecord(
+    internal suspend fun handleNewBarcodeByUnknownRecord(
         barcode: String,
-        list: MutableList<InventoryUnknownNomenclatureRecordEntity>,
-    ): InventoryUnknownNomenclatureRecordEntity = withContext(Dispatchers.IO) {
+        list: List<InventoryUnknownNomenclatureRecordEntity>,
+    ): InventoryUnknownNomenclatureRecordEntity? = withContext(Dispatchers.IO) {
         handleNewBarcodeByUnknownRecordWork(list, barcode)
     }
 
-    private suspend fun getLocationsByBarcode(
+    internal suspend fun getLocationsByBarcode(
         views: List<InventoryNomenclatureView>,
         barcode: String,
     ): List<InventoryNomenclatureView.LocationKeyView> = withContext(Dispatchers.IO) {
@@ -459,7 +459,7 @@ class InventoryNomenclatureInteractor(
         nomenclatures: List<InventoryNomenclatureView>,
         sn: String,
     ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        handleNewSNWork(nomenclatures, indexList, sn)
+        HandleNewSnOperation(nomenclatures, indexList, sn, this@InventoryNomenclatureInteractor)()
     }
 
     suspend fun changeNomenclatureByBarcode(
@@ -467,7 +467,7 @@ class InventoryNomenclatureInteractor(
         nomenclatures: List<InventoryNomenclatureView>,
         isChangeStatusPermission: Boolean,
     ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        changeNomenclatureByBarcodeWork(nomenclatures, result, isChangeStatusPermission)
+        changeNomenclatureByBarcodeWork(nomenclatures, result, isChangeStatusPermission, authMainInteractor)
     }
 
     suspend fun createRecords(
@@ -481,10 +481,10 @@ class InventoryNomenclatureInteractor(
         // inventory location. Only the last entry of the chosen structural chain is sent as the
         // structural unit filter.
         val list = inventoryNomenclatureRepository.createRecords(
-            mol_id = params.getMolId(ManualType.MOL),
-            structurals_id = params.getStructuralParamDomain(ManualType.STRUCTURAL)?.structurals?.lastOrNull()?.id,
-            balanceUnit_id = params.getBalanceUnit(ManualType.BALANCE_UNIT),
-            nomenclatures_cIds = category,
+            molId = params.getMolId(ManualType.MOL),
+            structuralId = params.getStructuralParamDomain(ManualType.STRUCTURAL)?.structurals?.lastOrNull()?.id,
+            balanceUnitId = params.getBalanceUnit(ManualType.BALANCE_UNIT),
+            category = category,
             locationIds = inventoryLocations.map { it.locationId ?: "" }
         )
         // The third positional argument is userInserted. It passes the current login, which
@@ -505,20 +505,18 @@ class InventoryNomenclatureInteractor(
     ): List<InventoryUnknownNomenclatureRecordEntity> = withContext(Dispatchers.IO) {
         // The new unknown object is placed before the existing records. The passed list is not
         // modified; plus returns a new list. It gets a new random id, the current time for its
-        // created, updated and scan dates, the current login as inserter and updater, and cleared
-        // server dates. isSent is set to true.
+        // insert, update and count dates and the current login as inserter and updater, and it is
+        // marked for sending.
         listOf(
             unknownObject.copy(
                 id = UUID.randomUUID().toString(),
-                createdDate = System.currentTimeMillis(),
-                updatedDate = System.currentTimeMillis(),
+                dateInsert = System.currentTimeMillis(),
+                dateUpdate = System.currentTimeMillis(),
                 userInserted = authMainInteractor.getLogin(),
                 userUpdated = authMainInteractor.getLogin(),
-                scanDate = System.currentTimeMillis(),
-                serverCreatedDate = null,
-                serverUpdatedDate = null,
+                countDateUpdate = System.currentTimeMillis(),
                 inventoryId = inventoryId,
-                isSent = true
+                isSendToServer = true
             )
         ).plus(
             records
@@ -540,14 +538,14 @@ class InventoryNomenclatureInteractor(
     suspend fun saveUnknownRecords(
         records: List<InventoryUnknownNomenclatureRecordEntity>,
     ): List<InventoryUnknownNomenclatureRecordEntity> = withContext(Dispatchers.IO) {
-        saveUnknownRecordsWork(records)
+        saveUnknownRecordsWork(records, inventoryNomenclatureRepository)
     }
 
     suspend fun changeUnknownObject(
         unknownObject: InventoryUnknownNomenclatureRecordEntity,
         unknownObjects: MutableList<InventoryUnknownNomenclatureRecordEntity>,
     ): List<InventoryUnknownNomenclatureRecordEntity> = withContext(Dispatchers.IO) {
-        changeUnknownObjectWork(unknownObjects, unknownObject)
+        changeUnknownObjectWork(unknownObjects, unknownObject, authMainInteractor)
     }
 
     suspend fun deleteUnknownObject(
@@ -563,19 +561,14 @@ class InventoryNomenclatureInteractor(
         selectedRecordsMap: Map<String, InventoryNomenclatureView>,
         sendToServerRecordMap: Map<String, InventoryNomenclatureView>,
     ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        resetSendServerStatusWork(
-            data = records,
-            removedItems = newRecords,
-            selectedRecordsMap = selectedRecordsMap,
-            sendToServerRecordMap = sendToServerRecordMap
-        )
+        resetSendServerStatusWork(records, newRecords, selectedRecordsMap, sendToServerRecordMap)
     }
 
     suspend fun isSendToServer(
         records: List<InventoryNomenclatureView>,
         unknownRecords: MutableList<InventoryUnknownNomenclatureRecordEntity>,
     ): Boolean = withContext(Dispatchers.IO) {
-        isSendToServerWork(records, unknownRecords)
+        IsSendToServerOperation(records, unknownRecords)()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
 import ru.ixvelin.union.inventory.data.mapper.toItemView
 
-internal fun resetSendServerStatus(
+internal fun resetSendServerStatusWork(
     records: List<InventoryNomenclatureView>,
     newRecords: List<InventoryNomenclatureRecordSyncEntity>,
     selectedRecordsMap: Map<String, InventoryNomenclatureView>,
@@ -24,8 +24,8 @@ internal fun resetSendServerStatus(
                 // The item is found by recordId so it is replaced in its own slot.
                 val indexRecord = newRecordsView.map { it.recordId }.indexOf(item.recordId)
                 newRecordsView[indexRecord] = newRecords[index].toItemView(
-                    isSelected = selectedRecordsMap[newRecords[index].id] != null,
-                    localRecord = if (sendToServerRecordMap[newRecords[index].id] != null) {
+                    isSelect = selectedRecordsMap[newRecords[index].id] != null,
+                    saveParamItem = if (sendToServerRecordMap[newRecords[index].id] != null) {
                         sendToServerRecordMap[newRecords[index].id] as InventoryNomenclatureView.InventoryNomenclatureItem
                     } else {
                         null

@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import ru.ixvelin.union.inventoryNomenclature.data.InventoryNomenclatureRepository
 
-internal suspend fun saveUnknownRecords(
+internal suspend fun saveUnknownRecordsWork(
     records: List<InventoryUnknownNomenclatureRecordEntity>,
     repository: InventoryNomenclatureRepository
 ): List<InventoryUnknownNomenclatureRecordEntity> {

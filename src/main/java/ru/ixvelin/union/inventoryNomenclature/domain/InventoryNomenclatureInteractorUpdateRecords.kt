@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
 import ru.ixvelin.union.inventoryNomenclature.data.InventoryNomenclatureRepository
 
-internal suspend fun updateRecords(
+internal suspend fun updateRecordsWork(
     records: List<InventoryNomenclatureView>,
     repository: InventoryNomenclatureRepository,
     inventory: InventoryCreateDomain,
@@ -24,7 +24,7 @@ internal suspend fun updateRecords(
         newRecords
     )
     // Merges the reply into the full list, keeping positions and selection.
-    return resetSendServerStatus(
+    return resetSendServerStatusWork(
         records,
         newInventoryNomenclatureRecords,
         selectedRecordsMap,

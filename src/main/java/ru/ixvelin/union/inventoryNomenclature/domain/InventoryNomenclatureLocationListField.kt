@@ -7,7 +7,7 @@ import ru.ixvelin.union.accountingObjectDetail.data.mapper.toLocationSyncEntity
  * Reads the view just before consignmentIndex (0 throws); null unless that view is a
  * LocationKeyView with locations.
  */
-internal suspend fun getLocationListField(
+internal suspend fun getLocationListFieldWork(
     nomenclatures: List<InventoryNomenclatureView>,
     consignmentIndex: Int
 ): List<LocationSyncEntity>? =

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.inventoryNomenclature.domain
 
-internal suspend fun getLocationsByBarcode(
+internal suspend fun getLocationsByBarcodeWork(
     views: List<InventoryNomenclatureView>,
     barcode: String
 ): List<InventoryNomenclatureView.LocationKeyView> =

@@ -1,8 +1,8 @@
 package ru.ixvelin.union.inventoryNomenclature.domain
 
-internal suspend fun getSelectedNomenclatures(
+internal suspend fun getSelectedNomenclaturesWork(
     views: List<InventoryNomenclatureView>,
-    view: InventoryNomenclatureView
+    view: InventoryNomenclatureView?
 ): List<InventoryNomenclatureView> {
     // indexOf matches by equality, so the first equal view is toggled; if none matches, every
     // selection is cleared.

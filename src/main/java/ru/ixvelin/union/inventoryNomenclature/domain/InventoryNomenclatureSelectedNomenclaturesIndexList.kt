@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 /**
  * Positions of selected items only; consignments are never included, even when selected.
  */
-internal suspend fun getSelectedNomenclaturesIndexList(
+internal suspend fun getSelectedNomenclaturesIndexListWork(
     views: List<InventoryNomenclatureView>
 ): List<Int> {
     val positions = mutableListOf<Int>()

@@ -3,6 +3,6 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 /**
  * Items marked for sending, keyed by recordId; duplicate recordIds keep the last item.
  */
-internal suspend fun getSendToServerRecordMap(records: List<InventoryNomenclatureView>) =
+internal suspend fun getSendToServerRecordMapWork(records: List<InventoryNomenclatureView>) =
     records.filterIsInstance<InventoryNomenclatureView.InventoryNomenclatureItem>()
         .filter { it.isSendToServer }.associateBy { it.recordId }

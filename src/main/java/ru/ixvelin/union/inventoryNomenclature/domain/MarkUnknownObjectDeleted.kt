@@ -4,7 +4,7 @@ import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun InventoryNomenclatureInteractor.deleteUnknownObject(
+internal suspend fun InventoryNomenclatureInteractor.deleteUnknownObjectWork(
     unknownObjects: List<InventoryUnknownNomenclatureRecordEntity>,
     unknownObject: InventoryUnknownNomenclatureRecordEntity
 ): List<InventoryUnknownNomenclatureRecordEntity> = withContext(Dispatchers.IO) {
@@ -15,10 +15,10 @@ internal suspend fun InventoryNomenclatureInteractor.deleteUnknownObject(
     val login = authMainInteractor.getLogin()
     // The record stays in the list, flagged as deleted and changed.
     val updated = unknownObject.copy(
-        isDeleted = true,
-        modifiedAt = System.currentTimeMillis(),
-        modifiedBy = login,
-        isChanged = true
+        deleted = true,
+        dateUpdate = System.currentTimeMillis(),
+        userUpdated = login,
+        isSendToServer = true
     )
     items[index] = updated
 

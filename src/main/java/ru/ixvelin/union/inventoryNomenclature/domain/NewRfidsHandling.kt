@@ -33,10 +33,10 @@ class NewRfidsHandling(
                     val newCountToAdd = oldCountToAdd.add(BigDecimal.ONE)
 
                     updatedNomenclatures[index] = nomenclature.copy(
-                        checked = true,
-                        updatedRfidDate = System.currentTimeMillis(),
-                        updatedRfidUserLogin = interactor.authMainInteractor.getLogin(),
-                        updatedDate = System.currentTimeMillis(),
+                        isSendToServer = true,
+                        actualCountDateUpdate = System.currentTimeMillis(),
+                        userUpdated = interactor.authMainInteractor.getLogin(),
+                        updateDate = System.currentTimeMillis(),
                         countToAdd = newCountToAdd
                     )
                     return@forEach
@@ -49,10 +49,10 @@ class NewRfidsHandling(
                     val newCountToAdd = BigDecimal.ZERO.add(BigDecimal.ONE)
 
                     updatedNomenclatures[index] = nomenclature.copy(
-                        checked = true,
-                        updatedRfidDate = System.currentTimeMillis(),
-                        updatedRfidUserLogin = interactor.authMainInteractor.getLogin(),
-                        updatedDate = System.currentTimeMillis(),
+                        isSendToServer = true,
+                        actualCountDateUpdate = System.currentTimeMillis(),
+                        userUpdated = interactor.authMainInteractor.getLogin(),
+                        updateDate = System.currentTimeMillis(),
                         countToAdd = newCountToAdd
                     )
                 }
@@ -74,10 +74,10 @@ class NewRfidsHandling(
                     val newCountToAdd = oldCountToAdd.add(rfidsToAppend.size.toBigDecimal())
 
                     updatedNomenclatures[index] = nomenclature.copy(
-                        checked = true,
-                        updatedRfidDate = System.currentTimeMillis(),
-                        updatedRfidUserLogin = interactor.authMainInteractor.getLogin(),
-                        updatedDate = System.currentTimeMillis(),
+                        isSendToServer = true,
+                        actualCountDateUpdate = System.currentTimeMillis(),
+                        userUpdated = interactor.authMainInteractor.getLogin(),
+                        updateDate = System.currentTimeMillis(),
                         countToAdd = newCountToAdd
                     )
                 }
@@ -85,8 +85,8 @@ class NewRfidsHandling(
         }
 
         return ResultRfidHandler(
-            nomenclatures = updatedNomenclatures,
-            alreadyExistedRfids = alreadyExisted
+            itemList = updatedNomenclatures,
+            handleRfidList = alreadyExisted
         )
     }
 }

@@ -31,12 +31,12 @@ internal suspend fun InventoryNomenclatureInteractor.resolveNewBarcodeForInvento
         else ((item.actualCount ?: BigDecimal.ZERO) + (item.countToAdd
             ?: BigDecimal.ZERO)) + BigDecimal.ONE
         return NomenclatureByBarcodeDialog(
-            nameRsId = R.string.result_confirm,
-            alertType = AlertType.INVENTORY_NOMENCLATURE_BARCODE,
-            nomenclatureItemIndex = index,
-            also = item,
-            mismatchCount = mismatch,
-            totalCount = total
+            message = R.string.result_confirm,
+            dialogType = AlertType.INVENTORY_NOMENCLATURE_BARCODE,
+            index = index,
+            item = item,
+            count = mismatch,
+            fullCount = total
         )
     }
 
@@ -48,8 +48,8 @@ internal suspend fun InventoryNomenclatureInteractor.resolveNewBarcodeForInvento
     ) {
         val locations = getLocationsByBarcode(nomenclatures, barcode)
         return NomenclatureByBarcodeDialog(
-            nameRsId = R.string.result_nomenclature_in_document,
-            alertType = AlertType.INVENTORY_NOMENCLATURE_IN_DOCUMENT,
+            message = R.string.result_nomenclature_in_document,
+            dialogType = AlertType.INVENTORY_NOMENCLATURE_IN_DOCUMENT,
             locations = locations
         )
     }
@@ -66,17 +66,17 @@ internal suspend fun InventoryNomenclatureInteractor.resolveNewBarcodeForInvento
                 (unknown.countToAdd ?: BigDecimal.ZERO) +
                 BigDecimal.ONE
             val unknownUpd = unknown.copy(
-                creationDate = System.currentTimeMillis(),
-                uploadDate = System.currentTimeMillis(),
-                creationUser = authMainInteractor.getLogin(),
-                commitFlag = true
+                dateInsert = System.currentTimeMillis(),
+                dateUpdate = System.currentTimeMillis(),
+                userInserted = authMainInteractor.getLogin(),
+                isSendToServer = true
             )
             return NomenclatureByBarcodeDialog(
-                nameRsId = R.string.result_confirm,
-                alertType = AlertType.INVENTORY_UNKNOWN_OBJECT_BARCODE,
+                message = R.string.result_confirm,
+                dialogType = AlertType.INVENTORY_UNKNOWN_OBJECT_BARCODE,
                 unknownObject = unknownUpd,
-                mismatchCount = BigDecimal.ZERO,
-                totalCount = total
+                count = BigDecimal.ZERO,
+                fullCount = total
             )
         }
         // indexList must not be empty here, since first() throws otherwise. Locations come from
@@ -85,22 +85,22 @@ internal suspend fun InventoryNomenclatureInteractor.resolveNewBarcodeForInvento
         // A fresh record has an empty id and starts with one counted piece.
         val unknown = InventoryUnknownNomenclatureRecordEntity(
             id = "",
-            objectId = barcode,
-            barcode = barcode,
+            nomenclatureCode = barcode,
+            barcodeValue = barcode,
             countToAdd = BigDecimal.ZERO,
-            creationDate = System.currentTimeMillis(),
+            dateInsert = System.currentTimeMillis(),
             inventoryId = inventoryId,
             locations = locations,
-            commitFlag = true,
-            totalCountFact = BigDecimal.ONE,
-            inventoryRowId = locations?.lastOrNull()?.id
+            isSendToServer = true,
+            count = BigDecimal.ONE,
+            locationId = locations?.lastOrNull()?.id
         )
         return NomenclatureByBarcodeDialog(
-            nameRsId = R.string.unknown_barcode,
-            alertType = AlertType.UNKNOWN_OBJECT,
+            message = R.string.unknown_barcode,
+            dialogType = AlertType.UNKNOWN_OBJECT,
             unknownObject = unknown,
-            mismatchCount = BigDecimal.ONE,
-            totalCount = BigDecimal.ONE
+            count = BigDecimal.ONE,
+            fullCount = BigDecimal.ONE
         )
     }
     // indexList must not be empty here, since first() throws otherwise. Locations come from the
@@ -108,28 +108,27 @@ internal suspend fun InventoryNomenclatureInteractor.resolveNewBarcodeForInvento
     val locations = getLocationListField(nomenclatures, indexList.first() - 1)
     val unknown = InventoryUnknownNomenclatureRecordEntity(
         id = "",
-        objectName = newNomenclature.remainsNomenclatureName,
-        objectId = newNomenclature.remainsNomenclatureCode,
-        barcode = barcode,
+        nomenclatureName = newNomenclature.remainsNomenclatureName,
+        nomenclatureCode = newNomenclature.remainsNomenclatureCode,
+        barcodeValue = barcode,
         countToAdd = BigDecimal.ZERO,
-        creationDate = System.currentTimeMillis(),
+        dateInsert = System.currentTimeMillis(),
         inventoryId = inventoryId,
         locations = locations,
-        commitFlag = true,
-        totalCountFact = BigDecimal.ONE,
-        inventoryRowId = locations?.lastOrNull()?.id
+        isSendToServer = true,
+        count = BigDecimal.ONE,
+        locationId = locations?.lastOrNull()?.id
     )
     // The selected and changed states are taken from maps keyed by the nomenclature id.
-    val also = toItemView(
-        nomenclatureEntity = newNomenclature,
-        selected = selectedRecordsMap[newNomenclature.id] != null,
-        changed = sendToServerRecordMap[newNomenclature.id] as InventoryNomenclatureView.InventoryNomenclatureItem?
+    val also = newNomenclature.toItemView(
+        isSelect = selectedRecordsMap[newNomenclature.id] != null,
+        saveParamItem = sendToServerRecordMap[newNomenclature.id] as InventoryNomenclatureView.InventoryNomenclatureItem?
     )
     return NomenclatureByBarcodeDialog(
-        nameRsId = R.string.result_nomenclature_also,
-        alertType = AlertType.INVENTORY_NOMENCLATURE_ALSO,
+        message = R.string.result_nomenclature_also,
+        dialogType = AlertType.INVENTORY_NOMENCLATURE_ALSO,
         unknownObject = unknown,
-        also = also
+        item = also
     )
 
 }

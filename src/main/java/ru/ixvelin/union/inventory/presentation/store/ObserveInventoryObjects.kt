@@ -52,9 +52,9 @@ internal suspend fun observeInventoryObjects(
       .createRecords(
         params = getState().params,
         inventoryLocations = getState().inventoryLocations,
-        inventoryCategoryIds = categoryManualList,
-        alreadyFilledItems = emptyMap(),
-        checkedInventoryItems = emptyMap(),
+        category = categoryManualList,
+        selectedRecordsMap = emptyMap(),
+        sendToServerRecordMap = emptyMap(),
       )
     // Only item entries are counted; other InventoryNomenclatureView kinds in the list are
     // excluded.

@@ -59,13 +59,19 @@ import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import com.pritatro.ui.DoubleTabRow
 import ru.ixvelin.union.ui.InfoDialog
-import ru.ixvelin.union.ui.InventoryCreateButtonBottomBar
+import ru.ixvelin.union.ui.ButtonBottomBar
+import ru.ixvelin.union.ui.InventoryNomenclatureItemView
+import ru.ixvelin.union.ui.InventoryRadioButtonField
+import ru.ixvelin.union.ui.ParamView
+import ru.ixvelin.union.ui.AccountingObjectItem
 import ru.ixvelin.union.ui.LoadingDialog
 import ru.ixvelin.union.ui.MediumSpacer
 import ru.ixvelin.union.ui.SelectedBaseField
 import ru.ixvelin.union.ui.TabRowIndicator
 import ru.ixvelin.union.ui.UnselectedBaseField
 import ru.ixvelin.union.ui.graphite2
+import ru.ixvelin.union.ui.graphite5
+import ru.ixvelin.union.ui.white
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -124,19 +130,19 @@ fun InventoryScreen(
                     ) {
                         // The fill button depends only on canCreateInventory and stays enabled
                         // while loading. The create button below is the one disabled by isLoading.
-                        InventoryCreateButtonBottomBar(
+                        ButtonBottomBar(
                             text = stringResource(R.string.inventory_fill),
                             onClick = onInventoryFillClickListener,
-                            isLoading = state.isLoading,
+                            loading = state.isLoading,
                             isEnabled = roundInProgress
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
 
-                        InventoryCreateButtonBottomBar(
+                        ButtonBottomBar(
                             text = stringResource(R.string.common_create),
                             onClick = showCreateDialog,
-                            isLoading = state.isLoading,
+                            loading = state.isLoading,
                             isEnabled = !state.isLoading
                         )
                     }
@@ -168,33 +174,33 @@ fun InventoryScreen(
         when (state.dialogType) {
             AlertType.SAVE -> {
                 ConfirmAlertDialog(
-                    message = R.string.common_confirm_save_text,
-                    onDismissClicked = onSaveDismissClickListener,
-                    onSubmitClicked = onSaveConfirmClickListener
+                    textRes = R.string.common_confirm_save_text,
+                    onDismiss = onSaveDismissClickListener,
+                    onConfirmClick = onSaveConfirmClickListener
                 )
             }
 
             AlertType.IN_WORK -> {
                 ConfirmAlertDialog(
-                    message = R.string.inventory_in_work_dialog,
-                    onDismissClicked = onInWorkDismissClickListener,
-                    onSubmitClicked = onInWorkConfirmClickListener
+                    textRes = R.string.inventory_in_work_dialog,
+                    onDismiss = onInWorkDismissClickListener,
+                    onConfirmClick = onInWorkConfirmClickListener
                 )
             }
 
             AlertType.EXIT -> {
                 ConfirmAlertDialog(
-                    message = R.string.inventory_exit_confirm,
-                    onDismissClicked = onAlertDismissClickListener,
-                    onSubmitClicked = onExitConfirmClickListener
+                    textRes = R.string.inventory_exit_confirm,
+                    onDismiss = onAlertDismissClickListener,
+                    onConfirmClick = onExitConfirmClickListener
                 )
             }
 
             AlertType.DROP -> {
                 ConfirmAlertDialog(
-                    message = R.string.inventory_drop_confirm,
-                    onDismissClicked = onAlertDismissClickListener,
-                    onSubmitClicked = onDropConfirmedClickListener
+                    textRes = R.string.inventory_drop_confirm,
+                    onDismiss = onAlertDismissClickListener,
+                    onConfirmClick = onDropConfirmedClickListener
                 )
             }
 
@@ -212,18 +218,18 @@ fun InventoryScreen(
             }
             AlertType.MANDATORY_FIELDS -> InfoDialog(
                 title = stringResource(id = R.string.document_mandatory_fields_dialog),
-                buttonName = stringResource(id = R.string.common_ok),
-                onClick = onAlertDismissClickListener,
+                confirmButtonText = stringResource(id = R.string.common_ok),
+                onDismiss = onAlertDismissClickListener,
             )
 
             // Confirming this dialog calls onInventoryCreateClickListener. Dismissing it uses the
             // shared alert-dismiss callback.
             AlertType.LIST_ITEM -> ConfirmAlertDialog(
-                positiveButtonRes = R.string.common_yes,
-                negativeButtonRes = R.string.common_no,
-                message = R.string.inventory_create_items_dialog,
-                onDismissClicked = onAlertDismissClickListener,
-                onSubmitClicked = onInventoryCreateClickListener
+                confirmTextRes = R.string.common_yes,
+                dismissTextRes = R.string.common_no,
+                textRes = R.string.inventory_create_items_dialog,
+                onDismiss = onAlertDismissClickListener,
+                onConfirmClick = onInventoryCreateClickListener
             )
 
             else -> {}
@@ -291,16 +297,20 @@ private fun Content(
                         color = graphite2,
                         shape = RoundedCornerShape(8.dp)
                     ),
-                selectedTabIndex = selectedPage,
-                adjacentTabIndex = targetPage,
-                tabList = tabs,
-                onTabClick = { index ->
+                selectedPage = selectedPage,
+                targetPage = targetPage,
+                tabs = tabs,
+                tabTextStyle = AppTheme.typography.body2,
+                backgroundColor = white,
+                selectedTextColor = AppTheme.colors.mainTextColor,
+                unselectedTextColor = graphite5,
+                onTabClickListener = { index ->
                     onTabClickListener(index)
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(index)
                     }
                 },
-                indicator = {
+                tabIndicator = {
                     TabRowIndicator(
                         it,
                         pagerState
@@ -446,12 +456,26 @@ private fun ParamContent(
             count = params.size,
             key = { params[it].type }
         ) { index ->
-            ParamItem(
-                item = params[index],
-                isInventoryChangePermitted = isInventoryChangePermitted,
-                onClicked = onParamClickListener,
-                onCrossClickListener = onParamCrossClickListener
-            )
+            val item = params[index]
+            val enabled = item.isClickable && isInventoryChangePermitted
+            if (item.value.isNotBlank()) {
+                SelectedBaseField(
+                    label = stringResource(id = item.type.titleId),
+                    value = item.value,
+                    onFieldClickListener = { onParamClickListener(item) },
+                    clickable = enabled,
+                    isCrossVisible = enabled,
+                    onCrossClickListener = { onParamCrossClickListener(item) },
+                    cancel = item.cancel
+                )
+            } else {
+                UnselectedBaseField(
+                    label = stringResource(id = item.type.titleId),
+                    onFieldClickListener = { onParamClickListener(item) },
+                    clickable = enabled,
+                    isMandatory = item.isMandatory
+                )
+            }
         }
 
         item {
@@ -461,21 +485,21 @@ private fun ParamContent(
             // An empty location list shows the unselected field instead, with no clear cross.
             if (fields.isNotEmpty()) {
                 SelectedBaseField(
-                    title = stringResource(id = R.string.inventory_location),
-                    text = fields.joinToString(separator = "\n"),
-                    onBaseFieldClick = onInventoryLocationParamClickListener,
-                    enable = isInventoryChangePermitted,
-                    showCross = isInventoryChangePermitted,
-                    onCrossClick = onInventoryLocationParamsClearClickListener,
+                    label = stringResource(id = R.string.inventory_location),
+                    value = fields.joinToString(separator = "\n"),
+                    onFieldClickListener = onInventoryLocationParamClickListener,
+                    clickable = isInventoryChangePermitted,
+                    isCrossVisible = isInventoryChangePermitted,
+                    onCrossClickListener = onInventoryLocationParamsClearClickListener,
                 )
             } else {
                 // Without system settings the location field is not marked required.
                 val isLocationRequired = inventorySystemSettings?.isLocationRequired ?: false
                 UnselectedBaseField(
-                    title = stringResource(id = R.string.inventory_location),
-                    onBaseFieldClick = onInventoryLocationParamClickListener,
-                    enable = isInventoryChangePermitted,
-                    required = isLocationRequired
+                    label = stringResource(id = R.string.inventory_location),
+                    onFieldClickListener = onInventoryLocationParamClickListener,
+                    clickable = isInventoryChangePermitted,
+                    isMandatory = isLocationRequired
                 )
             }
         }
@@ -488,9 +512,10 @@ private fun ParamContent(
             }
 
             itemsIndexed(writeOffBooleanParams) { _, item ->
-                WriteOffParamItem(
-                    item = item,
-                    onClickListener = onWriteOffParamClickListener
+                InventoryRadioButtonField(
+                    label = stringResource(id = item.manualType.titleId),
+                    onFieldClickListener = { onWriteOffParamClickListener(item) },
+                    isSelected = item.isChecked
                 )
             }
 
@@ -505,9 +530,10 @@ private fun ParamContent(
             }
 
             itemsIndexed(writtenOffBooleanParams) { _, item ->
-                WrittenOffParamItem(
-                    item = item,
-                    onClickListener = onWrittenOffParamClickListener
+                InventoryRadioButtonField(
+                    label = stringResource(id = item.manualType.titleId),
+                    onFieldClickListener = { onWrittenOffParamClickListener(item) },
+                    isSelected = item.isChecked
                 )
             }
         }
@@ -557,8 +583,8 @@ private fun AccountingObjectScreen(
                 key = { _, item -> item.id }
             ) { _, item ->
                 AccountingObjectItem(
-                    item = item,
-                    onAccountingObjectClickListener = onAccountingObjectClickListener
+                    accountingObject = item,
+                    onAccountingObjectClickListener = { onAccountingObjectClickListener(item) }
                 )
             }
         }
@@ -577,12 +603,24 @@ private fun InventoryNomenclatureScreen(
         // No key is given here, so nomenclature rows are identified by their position in the list.
         itemsIndexed(
             inventoryNomenclatures
-        ) { _, item ->
-            InventoryNomenclatureItem(
-                item = item,
-                onInventoryNomenclatureClickListener = onInventoryNomenclatureClickListener,
-                isShowExpectedCount = isShowExpectedCount
-            )
+        ) { index, item ->
+            when (item) {
+                is InventoryNomenclatureView.InventoryNomenclatureItem -> InventoryNomenclatureItemView(
+                    item = item,
+                    onClick = { onInventoryNomenclatureClickListener(item.id) },
+                    isShowDivider = inventoryNomenclatures.lastIndex != index,
+                    isShowActual = true,
+                    isShowExpectedCount = isShowExpectedCount
+                )
+                is InventoryNomenclatureView.LocationKeyView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.ConsignmentView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.MolKeyView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.StructuralKeyView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.PlantKeyView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.StoreKeyView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.BalanceUnitKeyView -> ParamView(param = item.keyValue)
+                is InventoryNomenclatureView.BookkeepingInvoiceKeyView -> ParamView(param = item.keyValue)
+            }
         }
     }
 }
@@ -592,8 +630,8 @@ private fun Toolbar(onBackClickListener: () -> Unit
 ) {
     BaseToolbar(
         title = stringResource(id = R.string.main_inventory),
-        buttonImage = R.drawable.ic_arrow_back,
-        onButtonClickListener = onBackClickListener,
+        startImageId = R.drawable.ic_arrow_back,
+        onStartImageClickListener = onBackClickListener,
     )
 }
 
@@ -616,7 +654,7 @@ private fun InventoryBottomBar(
         // remaining button fills the row.
         if (!isDynamicSaveInventory) {
             BaseButton(
-                name = stringResource(id = R.string.common_save),
+                text = stringResource(id = R.string.common_save),
                 onClick = onSaveClickListener,
                 modifier = Modifier.weight(1f),
                 enabled = canUpdate && isAccountingObjectLoading.not() && isLoading.not(),
@@ -630,7 +668,7 @@ private fun InventoryBottomBar(
         // enable rule: an update is allowed and nothing is loading.
         if (inventoryStatus == InventoryStatus.CREATED) {
             BaseButton(
-                name = stringResource(id = R.string.common_in_work),
+                text = stringResource(id = R.string.common_in_work),
                 onClick = onInWorkClickListener,
                 modifier = Modifier.weight(1f),
                 enabled = canUpdate && isAccountingObjectLoading.not() && isLoading.not(),
@@ -669,252 +707,4 @@ private fun getLoadingTitle(
         }
     }
     return stringResource(id = title)
-}
-
-/**
- * selectedPage = 1 starts the pager on the second tab in getTabs order. Because of that, the
- * page-0 bottom bar is not drawn in this preview.
- */
-@Preview(showBackground = true)
-@Composable
-fun InventoryScreenPreview() {
-
-    val params = listOf<ParamDomain>(
-        StructuralParamDomain(
-            type = ManualType.STRUCTURAL
-        ),
-        ParamDomain(
-            type = ManualType.MOL,
-            value = "2",
-            valueName = "Петров Иван Сергеевич "
-        ),
-
-        ParamDomain(
-            type = ManualType.LOCATION_INVENTORY,
-            value = "3",
-            valueName = ""
-        ),
-        )
-
-    // The three preview objects differ only in id, which keeps the accounting-object list keys
-    // distinct.
-    val obj = AccountingObjectDomain(
-        id ="1",
-        globalId = null,
-        changeDate =null,
-        changeUser =null,
-        changeUserPhoto = null,
-        state=null,
-        comment = null,
-        typeName = null,
-        mol =null,
-        sessionUser =null,
-        location =null,
-        operationClose = null,
-        operationStateMatchClose = null,
-        fullDescription = "Ширикоформатный жидкокристалический монитор Samsung",
-        status = ObjectStatus("AVAILABLE"),
-        syncResult =null,
-        isMarkingRequired =true,
-        marking =null,
-        couplingMarkings = listOf(
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-
-        ),
-        markingInvent = listOf(
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-        ),
-        markingGs = null,
-        markingInfo = listOf<ObjectInfoDomain>(),
-
-        eSFNumber = "sdvsdvc",
-
-        certificates =null,
-
-        isInventoryMatch =true,
-
-        exceptionMessage =null,
-
-        isFastSave =null,
-
-        syncGuid =null,
-        previousAddressInventory = null,
-
-        hasAttachments =null,
-
-        isNewObject =false,
-
-        powerOfAttorneyDateFrom =null,
-
-        paramsSaved =null,
-
-        paramsLoaded =null,
-
-        paramsNotSaved =null,
-
-        isCurrentMolMatchLocationMol =null,
-        weight = null,
-        showWeightConfirmation = null
-    )
-
-    val obj2 = AccountingObjectDomain(
-        id ="2",
-        globalId = null,
-        changeDate =null,
-        changeUser =null,
-        changeUserPhoto = null,
-        state=null,
-        comment = null,
-        typeName = null,
-        mol =null,
-        sessionUser =null,
-        location =null,
-        operationClose = null,
-        operationStateMatchClose = null,
-        fullDescription = "Ширикоформатный жидкокристалический монитор Samsung",
-        status = ObjectStatus("AVAILABLE"),
-        syncResult =null,
-        isMarkingRequired =true,
-        marking =null,
-        couplingMarkings = listOf(
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-
-            ),
-        markingInvent = listOf(
-
-        ),
-        markingGs = null,
-        markingInfo = listOf<ObjectInfoDomain>(),
-
-        eSFNumber = "sdvsdvc",
-
-        certificates =null,
-
-        isInventoryMatch =true,
-
-        exceptionMessage =null,
-
-        isFastSave =null,
-
-        syncGuid =null,
-        previousAddressInventory = null,
-
-        hasAttachments =null,
-
-        isNewObject =false,
-
-        powerOfAttorneyDateFrom =null,
-
-        paramsSaved =null,
-
-        paramsLoaded =null,
-
-        paramsNotSaved =null,
-
-        isCurrentMolMatchLocationMol =null,
-        weight = null,
-        showWeightConfirmation = null
-    )
-
-    val obj3 = AccountingObjectDomain(
-        id ="3",
-        globalId = null,
-        changeDate =null,
-        changeUser =null,
-        changeUserPhoto = null,
-        state=null,
-        comment = null,
-        typeName = null,
-        mol =null,
-        sessionUser =null,
-        location =null,
-        operationClose = null,
-        operationStateMatchClose = null,
-        fullDescription = "Ширикоформатный жидкокристалический монитор Samsung",
-        status = ObjectStatus("AVAILABLE"),
-        syncResult =null,
-        isMarkingRequired =true,
-        marking =null,
-        couplingMarkings = listOf(
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-            ObjectInfoDomain(title = R.string.auth_main_title,value = "таылватвлыавыалвыоалвыа"),
-
-            ),
-        markingInvent = listOf(
-
-        ),
-        markingGs = null,
-        markingInfo = listOf<ObjectInfoDomain>(),
-
-        eSFNumber = "sdvsdvc",
-
-        certificates =null,
-
-        isInventoryMatch =true,
-
-        exceptionMessage =null,
-
-        isFastSave =null,
-
-        syncGuid =null,
-        previousAddressInventory = null,
-
-        hasAttachments =null,
-
-        isNewObject =false,
-
-        powerOfAttorneyDateFrom =null,
-
-        paramsSaved =null,
-
-        paramsLoaded =null,
-
-        paramsNotSaved =null,
-
-        isCurrentMolMatchLocationMol =null,
-        weight = null,
-        showWeightConfirmation = null
-    )
-
-    // The AO tab title in the preview shows a count of 3 from this list.
-    val accountingObjects = listOf<AccountingObjectDomain>(
-        obj, obj2, obj3
-    )
-    val state = InventoryStore.State(
-        selectedPage = 1,
-        accountingObjectList = accountingObjects,
-        params = params
-    )
-    InventoryScreen(
-        state = state,
-        appInsets = AppInsets(topInset = 24),
-        onBackClickListener = {},
-        onDropClickListener = {},
-        onInventoryCreateClickListener = {},
-        onPageChanged = {},
-        onParamClickListener = {},
-        onParamCrossClickListener = {},
-        onSaveClickListener = {},
-        onInWorkClickListener = {},
-        onSaveConfirmClickListener = {},
-        onSaveDismissClickListener = {},
-        onInWorkConfirmClickListener = {},
-        onInWorkDismissClickListener = {},
-        onAccountingObjectClickListener = {},
-        onInventoryNomenclatureClickListener = {},
-        onExitConfirmClickListener = {},
-        onAlertDismissClickListener = {},
-        onDropConfirmedClickListener = {},
-        onInventoryLocationParamClickListener = {},
-        onInventoryLocationParamsClearClickListener = {},
-        onInventoryFillClickListener = {},
-        onWriteOffParamClickListener = {},
-        onWrittenOffParamClickListener = {},
-        showCreateDialog = {},
-    )
 }
