@@ -21,6 +21,7 @@ import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.documentCreate.DocumentCreateModule
+import ru.ixvelin.union.transit.TransitModule
 import ru.ixvelin.union.documents.DocumentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
@@ -137,6 +138,7 @@ object Modules {
         CommentModule.module,
         DocumentModule.module,
         DocumentCreateModule.module,
+        TransitModule.module,
         NfcReaderModule.module,
         PinCodeModule.module,
         SelectCountModule.module,

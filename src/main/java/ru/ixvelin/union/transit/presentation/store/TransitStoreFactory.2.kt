@@ -7,7 +7,8 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
 import reader.ReadMode
 import reader.ReaderManager
 import reader.SoundManager
@@ -16,7 +17,10 @@ import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.documentCreate.domain.DocumentCreateInteractor
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
+import ru.ixvelin.union.documents.data.mapper.getParamsByTransit
 import ru.ixvelin.union.documents.domain.entity.DocumentStatus
+import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.intentHandler.IntentHandler
 import ru.ixvelin.union.manual.ParamDomain
@@ -26,30 +30,33 @@ import ru.ixvelin.union.nfcReader.presentation.store.NfcReaderResult
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeResult
 import ru.ixvelin.union.rfid.RfidHandleManager
 import ru.ixvelin.union.selectParams.domain.SelectParamsInteractor
+import ru.ixvelin.union.syncSettings.data.toTransitSystemSettingsSyncEntity
 import ru.ixvelin.union.systemSettings.domain.SystemSettingsRepository
 import ru.ixvelin.union.transit.domain.TransitInteractor
+import ru.ixvelin.union.transit.domain.TransitTypeDomain
 import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
+import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 
 internal class TransitStoreFactory(
-    private val storeFactory: StoreFactory,
-    private val coreDispatchers: CoreDispatchers,
-    private val transitInteractor: TransitInteractor,
-    private val transitArguments: TransitArguments,
-    private val errorInteractor: ErrorInteractor,
-    private val documentCreateInteractor: DocumentCreateInteractor,
-    private val selectParamsInteractor: SelectParamsInteractor,
-    private val unionPermissionsInteractor: UnionPermissionsInteractor,
-    private val rfidHandleManager: RfidHandleManager,
-    private val readerManager: ReaderManager,
-    private val moduleSettingsInteractor: ModuleSettingsInteractor,
-    private val soundManager: SoundManager,
-    private val systemSettingsRepository: SystemSettingsRepository,
-    private val intentHandler: IntentHandler,
-    private val nfcReaderInteractor: NfcReaderInteractor,
-    private val scannerManager: ScannerManager,
+    internal val storeFactory: StoreFactory,
+    internal val coreDispatchers: CoreDispatchers,
+    internal val transitInteractor: TransitInteractor,
+    internal val transitArguments: TransitArguments,
+    internal val errorInteractor: ErrorInteractor,
+    internal val documentCreateInteractor: DocumentCreateInteractor,
+    internal val selectParamsInteractor: SelectParamsInteractor,
+    internal val unionPermissionsInteractor: UnionPermissionsInteractor,
+    internal val rfidHandleManager: RfidHandleManager,
+    internal val readerManager: ReaderManager,
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor,
+    internal val soundManager: SoundManager,
+    internal val systemSettingsRepository: SystemSettingsRepository,
+    internal val intentHandler: IntentHandler,
+    internal val nfcReaderInteractor: NfcReaderInteractor,
+    internal val scannerManager: ScannerManager,
 ) {
 
-    private fun createExecutor(): Executor<TransitStore.Intent, Unit, TransitStore.State, Result, TransitStore.Label> =
+    internal fun createExecutor(): Executor<TransitStore.Intent, Unit, TransitStore.State, Result, TransitStore.Label> =
         TransitExecutor()
 
     fun create(): TransitStore =
@@ -61,7 +68,7 @@ internal class TransitStoreFactory(
                 params = transitArguments.transit.params
             ),
             bootstrapper = SimpleBootstrapper(Unit),
-            executorFactory = ::createExecutor,
+            executorFactory = TransitStoreFactoryCreateExecutorReference(this),
             reducer = ReducerImpl
         ) {}
 
@@ -105,18 +112,18 @@ internal class TransitStoreFactory(
             when (result) {
                 is Result.Loading -> copy(isLoading = result.isLoading)
                 is Result.Transit -> copy(transit = result.transit)
-                is Result.SelectPage -> copy(page = result.page)
+                is Result.SelectPage -> copy(selectedPage = result.page)
                 is Result.Params -> copy(params = result.params)
                 is Result.AccountingObjects -> copy(accountingObjects = result.accountingObjects)
                 is Result.ConfirmDialogType -> copy(confirmDialogType = result.type)
                 is Result.CanUpdate -> copy(canUpdate = result.canUpdate)
                 is Result.CanCreate -> copy(canCreate = result.canCreate)
                 is Result.ReadingMode -> copy(readingModeTab = result.readingModeTab)
-                is Result.ExistingRfids -> copy(rfids = result.rfids)
+                is Result.ExistingRfids -> copy(existingRfids = result.rfids)
                 is Result.IsDocumentChangeEnabled -> copy(isDocumentChangeEnabled = result.isDocumentChangeEnabled)
-                is Result.PermissionDialog -> copy(alertType = result.alertType)
+                is Result.PermissionDialog -> copy(dialogType = result.alertType)
                 is Result.OnlineMode -> copy(isOnlineMode = result.isOnlineMode)
-                is Result.Destination -> copy(isSelected = result.isSelected)
+                is Result.Destination -> copy(isSelectedDestination = result.isSelected)
             }
     }
 
@@ -126,25 +133,73 @@ internal class TransitStoreFactory(
     inner class TransitExecutor :
         BaseExecutor<TransitStore.Intent, Unit, TransitStore.State, Result, TransitStore.Label>(coreDispatchers.uiImmediate) {
 
-        /**
-         * Runs once at start: it stores the online flag, then derives the edit flag from the
-         * initial status.
-         */
         override suspend fun executeAction(
             action: Unit,
             getState: () -> TransitStore.State
         ) = catchException {
-            val isOnlineMode = systemSettingsRepository.isOnlineMode()
+            val isOnlineMode = withContext(coreDispatchers.io) {
+                systemSettingsRepository.getOnlineMode()
+            }
             dispatch(Result.OnlineMode(isOnlineMode))
-
-            val documentStatus = getState().transit.documentStatus
-            val isActionFabVisible =
-                documentStatus == DocumentStatus.IN_PROGRESS || documentStatus == DocumentStatus.NEW
-
-            // Editing is switched off while the document is NEW or IN_PROGRESS and is otherwise
-            // allowed only online. For example, a COMPLETED document offline gives false, and
-            // online gives true.
-            dispatch(Result.IsDocumentChangeEnabled(if (isActionFabVisible) false else isOnlineMode))
+            val readingMode = moduleSettingsInteractor.getDefaultReadingMode(true)
+            dispatch(Result.ReadingMode(readingMode))
+            withContext(coreDispatchers.io) {
+                this@TransitStoreFactory.executeAction()
+            }
+            dispatch(Result.Loading(true))
+            val canUpdate = unionPermissionsInteractor.canUpdate(UnionPermission.TRANSIT)
+            dispatch(Result.CanUpdate(canUpdate))
+            val canCreate = unionPermissionsInteractor.canCreate(UnionPermission.TRANSIT)
+            dispatch(Result.CanCreate(canCreate))
+            val transit = transitArguments.transit
+            // A document flagged as existing but with a null id is treated as new.
+            val localTransit = if (transit.isDocumentExists) {
+                transit.id?.let {
+                    transitInteractor.getTransitById(it)
+                }
+            } else null
+            // Reads canCreate and canUpdate back from state, so the CanUpdate and CanCreate dispatches
+            // above must come first.
+            val isDocumentChangeEnabled = if (localTransit == null) {
+                getState().canCreate
+            } else getState().canUpdate && localTransit.documentStatus != DocumentStatus.COMPLETED
+            dispatch(Result.IsDocumentChangeEnabled(isDocumentChangeEnabled))
+            if (localTransit != null) {
+                dispatch(Result.Transit(localTransit))
+                val destination = localTransit.transitDestination == true
+                dispatch(Result.Destination(destination))
+            }
+            // A new document starts with an empty list.
+            val accountingObjects = localTransit?.accountingObjects.orEmpty()
+            dispatch(Result.AccountingObjects(accountingObjects))
+            val params = localTransit?.params ?: run {
+                selectParamsInteractor.getInitialDocumentParams(
+                    getParamsByTransit(
+                        transitSystemSettings = systemSettingsRepository.getTransitSystemSettings()?.toTransitSystemSettingsSyncEntity()
+                    )
+                )
+            }
+            dispatch(Result.Params(params))
+            // For a new document, params go through changeParams with the same old and new values, and the
+            // result replaces the Params dispatched above.
+            if (localTransit == null) {
+                documentCreateInteractor.changeParams(params, params, DocumentTypeDomain.TRANSIT).let {
+                    dispatch(Result.Params(it))
+                }
+            }
+            dispatch(Result.Loading(false))
+            // collectLatest cancels handling of the previous intent when a new one arrives. State is read
+            // again on each intent, so the latest accounting objects and status are used.
+            intentHandler.intentFlow.collectLatest { intent ->
+                val nfcData = nfcReaderInteractor.getNfcData(intent)
+                handleNewNfc(
+                    nfcData,
+                    getState().accountingObjects,
+                    getState().transit.documentStatus
+                )
+            }
+            // Reached only if intentFlow completes, which is treated as an error.
+            throw IllegalStateException("SharedFlow never completes, this call should never return.")
         }
 
         override suspend fun executeIntent(
@@ -156,19 +211,23 @@ internal class TransitStoreFactory(
                 dispatch(Result.SelectPage(intent.selectedPage))
             }
             is TransitStore.Intent.OnParamsChanged -> catchException {
-                changeParams(
-                    selectParamsInteractor.mergeParams(
-                        existingParams = getState().params,
-                        newParams = intent.params
-                    )
+                // State params and the intent's params go to the interactor with the document type.
+                val params = documentCreateInteractor.changeParams(
+                    oldParams = getState().params,
+                    newParams = intent.params,
+                    type = getState().transit.documentType
                 )
+                changeParams(params = params)
             }
             is TransitStore.Intent.OnParamCrossClicked -> catchException {
+                // Clearing also depends on the transit's document type.
+                val params = documentCreateInteractor.clearParam(
+                    params = getState().params,
+                    nodeItem = intent.param,
+                    type = getState().transit.documentType
+                )
                 changeParams(
-                    selectParamsInteractor.clearParam(
-                        list = getState().params,
-                        param = intent.param
-                    )
+                    params = params
                 )
             }
             TransitStore.Intent.OnSettingsClicked -> catchException {
@@ -197,48 +256,43 @@ internal class TransitStoreFactory(
                 }
             }
             is TransitStore.Intent.HandleNewBarcodes -> catchException {
-                handleNewBarcodes(
-                    barcode = intent.barcode,
-                    accountingObjects = getState().accountingObjects,
-                    documentStatus = getState().transit.documentStatus,
-                    readingModeTab = getState().readingModeTab
-                )
+                TransitExecutorExecuteIntent11(this, intent, getState)()
             }
             is TransitStore.Intent.HandleNewRfids -> catchException {
-                handleNewRfids(
-                    rfids = intent.rfids,
-                    accountingObjects = getState().accountingObjects,
-                    getState = getState,
-                    existingRfids = getState().rfids,
-                    documentStatus = getState().transit.documentStatus
-                )
+                TransitExecutorExecuteIntent12(this, intent, getState)()
             }
             TransitStore.Intent.OnChooseAccountingObjectClicked -> catchException {
-                onChooseAOClicked(getState)
+                TransitExecutorExecuteIntent2(this, getState)()
             }
             is TransitStore.Intent.OnAccountingObjectsSelected -> catchException {
-                val selectedAccountingObjects =
-                    transitInteractor.getAccountingObjectsByIds(intent.accountingObjectIds)
-                // Objects chosen in the picker are appended after the current list.
-                dispatch(Result.AccountingObjects(getState().accountingObjects + selectedAccountingObjects))
+                intent.accountingObjectsDomain.forEach {
+                    dispatch(
+                        Result.AccountingObjects(
+                            accountingObjects = documentCreateInteractor.addAccountingObject(
+                                list = getState().accountingObjects,
+                                item = it
+                            )
+                        )
+                    )
+                }
             }
             // These actions only open a confirmation dialog; the work runs in
             // handleOnConfirmActionClick.
             TransitStore.Intent.OnForExecutionClicked -> dispatch(Result.ConfirmDialogType(AlertType.FOR_EXECUTION))
             is TransitStore.Intent.OnDismissConfirmDialog -> dispatch(Result.ConfirmDialogType(AlertType.NONE))
             is TransitStore.Intent.OnConfirmActionClick -> catchException {
-                handleOnConfirmActionClick(getState)
+                TransitExecutorExecuteIntent13(this, getState)()
             }
             is TransitStore.Intent.OnNfcReaderClose -> catchException {
-                onNfcReaderClose(intent.nfcReaderResult)
+                TransitExecutorExecuteIntent14(this, intent)()
             }
             is TransitStore.Intent.OnReadingModeTabChanged -> dispatch(Result.ReadingMode(intent.readingModeTab))
             is TransitStore.Intent.OnManualInput -> catchException {
-                onManualInput(intent.readingModeResult, getState)
+                TransitExecutorExecuteIntent15(this, intent, getState)()
             }
             is TransitStore.Intent.OnErrorHandled -> handleError(throwable = intent.throwable)
             is TransitStore.Intent.OnStatusClicked -> catchException {
-                onStatusClicked(getState, intent.accountingObject)
+                TransitExecutorExecuteIntent16(this, getState, intent)()
             }
             TransitStore.Intent.OnShowPermissionDialog -> dispatch(Result.PermissionDialog(AlertType.PERMISSIONS))
             TransitStore.Intent.OnDismissed -> dispatch(Result.PermissionDialog(AlertType.NONE))
@@ -251,46 +305,42 @@ internal class TransitStoreFactory(
             TransitStore.Intent.OnSendClicked -> dispatch(Result.ConfirmDialogType(AlertType.SEND_TRANSIT))
             TransitStore.Intent.OnCompleteClicked -> dispatch(Result.ConfirmDialogType(AlertType.CONDUCT))
             // Unlike the actions above, these run at once with no confirmation.
-            TransitStore.Intent.OnWorkClicked -> changeStatusInProgress(getState)
-            TransitStore.Intent.OnAcceptClicked -> acceptTransit(getState)
+            TransitStore.Intent.OnWorkClicked -> catchException { changeStatusInProgress(getState) }
+            TransitStore.Intent.OnAcceptClicked -> catchException { acceptTransit(getState) }
             TransitStore.Intent.OnDestinationClicked -> changeDestination(getState)
         }
 
-        private suspend fun acceptTransit(getState: () -> TransitStore.State) = catchException {
-            // Params are rebuilt from the transit's destination, departure place and times before
-            // the status change is stored.
-            val params = getState.invoke().transit.params.transform(
-                destination = getState.invoke().transit.destination,
-                departurePlace = getState.invoke().transit.departurePlace,
-                departureTime = getState.invoke().transit.departureTime,
-                arrivalTime = getState.invoke().transit.arrivalTime
-            )
-
-            // Accepting moves FOR_EXECUTION to IN_PROGRESS and CONFIRMED to COMPLETED. Any other
-            // status throws IllegalStateException, which is left to catchException, and no update
-            // is sent.
-            val confirmedStatus = when (getState.invoke().transit.documentStatus) {
-                DocumentStatus.FOR_EXECUTION -> DocumentStatus.IN_PROGRESS
-                DocumentStatus.CONFIRMED -> DocumentStatus.COMPLETED
-                else -> error("Unknown document status ${getState.invoke().transit.documentStatus}")
+        private suspend fun acceptTransit(getState: () -> TransitStore.State) {
+            // Returns before saving when checkMandatoryFields reports true.
+            if (checkMandatoryFields(getState)) return
+            // Сохранение документа
+            saveDocument(getState)
+            val accountingObjects = getState().accountingObjects
+            // With no accounting objects the document is saved but never accepted.
+            if (accountingObjects.isEmpty()) return
+            // Документ принимается, только если найден хотя бы один объект учёта
+            accountingObjects.forEach { accountingObject ->
+                if (accountingObject.inventoryStatus != InventoryAccountingObjectStatus.NOT_FOUND) {
+                    dispatch(Result.Loading(true))
+                    transitInteractor
+                        .acceptDocument(
+                            accountingObjects = getState().accountingObjects,
+                            transit = getState().transit,
+                            params = getState().params,
+                            isSelectedDestination = getState().isSelectedDestination,
+                        )
+                    dispatch(Result.Loading(false))
+                    publish(TransitStore.Label.GoBack)
+                    return
+                }
             }
-
-            val transit = transitInteractor.update(
-                document = getState.invoke().transit,
-                accountingObjects = getState.invoke().accountingObjects,
-                params = params,
-                documentStatus = confirmedStatus
-            )
-
-            dispatch(Result.Transit(transit))
-
         }
 
-        private suspend fun changeDestination(
-            getState: () -> TransitStore.State
-        ) = catchException {
-            // Each press flips the current selection.
-            dispatch(Result.Destination(!getState.invoke().isSelected))
+        private fun changeDestination(
+            getState: () -> TransitStore.State,
+        ) {
+            // Each call flips the current isSelectedDestination value.
+            dispatch(Result.Destination(!getState().isSelectedDestination))
         }
 
         fun checkMandatoryFields(getState: () -> TransitStore.State): Boolean {
@@ -344,16 +394,16 @@ internal class TransitStoreFactory(
                 ReadMode.BARCODE_CAMERA -> {
                     handleNewBarcodes(
                         barcode = readingModeResult.scanData,
-                        accountingObjects = getState().accountingObjects,
-                        documentStatus = getState().transit.documentStatus,
+                        state = getState().accountingObjects,
+                        status = getState().transit.documentStatus,
                         readingModeTab = getState().readingModeTab
                     )
                 }
                 ReadMode.SN -> {
                     handleNewBarcodes(
                         barcode = readingModeResult.scanData,
-                        accountingObjects = getState().accountingObjects,
-                        documentStatus = getState().transit.documentStatus,
+                        state = getState().accountingObjects,
+                        status = getState().transit.documentStatus,
                         readingModeTab = getState().readingModeTab
                     )
                 }
@@ -365,7 +415,12 @@ internal class TransitStoreFactory(
             // A failed NFC read is dropped without an error.
             if (nfcReaderResult.isNfcReadingSuccess) {
                 catchException {
-                    nfcReaderInteractor.emitNfc(nfcReaderResult.nfc)
+                    // Throws when the result has no document id, before any load or dispatch.
+                    val documentId = requireNotNull(nfcReaderResult.documentId)
+                    val transit = transitInteractor.getTransitById(documentId)
+                    // Editing is turned off before the reloaded transit is published.
+                    dispatch(Result.IsDocumentChangeEnabled(false))
+                    dispatch(Result.Transit(transit))
                 }
             }
         }
@@ -384,13 +439,13 @@ internal class TransitStoreFactory(
                 AlertType.FOR_EXECUTION -> {
                     dispatch(Result.Loading(true))
                     saveDocument(getState)
-                    changeStatusToForExecution(getState)
+                    catchException { changeStatusToForExecution(getState) }
                 }
 
                 AlertType.ON_FORMATION -> {
                     dispatch(Result.Loading(true))
                     saveDocument(getState)
-                    changeStatusOnFormation(getState)
+                    catchException { changeStatusOnFormation(getState) }
                 }
 
                 AlertType.SEND_TRANSIT -> {
@@ -408,11 +463,7 @@ internal class TransitStoreFactory(
         }
 
         private suspend fun sendTransit(state: TransitStore.State) = catchException {
-            transitInteractor.sendTransitDocuments(
-                documentId = state.transit.id,
-                documentNumber = state.transit.number,
-                documentStatus = DocumentStatus.COMPLETED
-            )
+            transitInteractor.sendTransit(state.transit.id ?: return@catchException)
 
             val newStatus = DocumentStatus.COMPLETED
 
@@ -424,80 +475,78 @@ internal class TransitStoreFactory(
 
         suspend fun handleNewBarcodes(
             barcode: String,
-            accountingObjects: List<AccountingObjectDomain>,
-            documentStatus: DocumentStatus?,
+            state: List<AccountingObjectDomain>,
+            status: DocumentStatus,
             readingModeTab: ReadMode,
-        ) = coroutineScope {
-
-            // Barcodes only change NEW or IN_PROGRESS documents.
-            if (documentStatus != DocumentStatus.IN_PROGRESS && documentStatus != DocumentStatus.NEW) return@coroutineScope
-            // When the reader is not OFF, its mode must equal the selected tab, otherwise the scan
-            // is ignored.
-            if (readerManager.getModeWork() != ReadMode.OFF && readingModeTab != readerManager.getModeWork()) return@coroutineScope
-
-            // A barcode already on an object in the document only plays the duplicate sound.
-            if (accountingObjects.map { it.barcodes }.flatten().contains(barcode)) {
-                soundManager.playSound(SoundManager.BARCODE_ALREADY_SCANNED)
-                return@coroutineScope
+        ) {
+            // An empty barcode returns before Loading is set, so the flag never toggles.
+            if (barcode.isEmpty()) return
+            dispatch(Result.Loading(true))
+            // Only CREATED and ON_FORMATION documents add objects by barcode; other statuses only
+            // search the existing list.
+            val list = if (status == DocumentStatus.CREATED ||
+                status == DocumentStatus.ON_FORMATION
+            ) {
+                transitInteractor.addAccountingObjectsByBarcode(
+                    state,
+                    barcode,
+                    readingModeTab == ReadMode.SN
+                )
+            } else {
+                transitInteractor.findAccountingObjectsByBarcode(state, barcode)
             }
-
-            val ids = accountingObjects.map { it.id }
-
-            val accountingObjectsUpdated = transitInteractor.updateAccountingObjectsByBarcode(
-                accountingObjectIds = ids,
-                barcode = barcode,
-            )
-
-            // An empty result means nothing matched. The list is left as it is and no sound plays.
-            if (accountingObjectsUpdated.isNotEmpty()) {
-                soundManager.playSound(SoundManager.BARCODE_SCANNED)
-                dispatch(Result.AccountingObjects(accountingObjectsUpdated))
-            }
+            dispatch(Result.Loading(false))
+            dispatch(Result.AccountingObjects(list))
         }
 
+        /**
+         * A batch of scanned RFID tags: new tags are recorded, then their accounting objects are
+         * added or found.
+         */
         suspend fun handleNewRfids(
             rfids: List<String>,
             accountingObjects: List<AccountingObjectDomain>,
-            getState: () -> TransitStore.State,
+            state: () -> TransitStore.State,
             existingRfids: List<String>,
-            documentStatus: DocumentStatus?,
-        ) = coroutineScope {
-            // A single empty tag anywhere in the batch drops the whole batch.
-            if (rfids.contains("")) return@coroutineScope
-
-            // Scans only change NEW or IN_PROGRESS documents. The reader must be OFF or set to
-            // RFID.
-            if (documentStatus != DocumentStatus.IN_PROGRESS && documentStatus != DocumentStatus.NEW) return@coroutineScope
-            if (readerManager.getModeWork() != ReadMode.OFF && readerManager.getModeWork() != ReadMode.RFID) return@coroutineScope
-
-            // New tags are the incoming ones minus those already on objects in the document and
-            // those from the stored batch. For example, incoming [A, B, C] with A on an object and
-            // B stored gives [C].
-            val allAccountingObjectsInDocument =
-                getState().accountingObjects.map { it.rfids }.flatten()
-            val foundNewRfids =
-                rfids.minus((allAccountingObjectsInDocument + existingRfids).toSet())
-
-            if (foundNewRfids.isNotEmpty()) {
-
-                // The sound plays as soon as unseen tags arrive, even when no accounting object
-                // matches them.
-                soundManager.playSound(SoundManager.RFID_SCANNED)
-
-                val ids = accountingObjects.map { it.id }
-
-                val accountingObjectIds = transitInteractor.updateAccountingObjectsByRfids(
-                    accountingObjectIds = ids,
-                    rfids = foundNewRfids,
+            status: DocumentStatus,
+        ) {
+            if (rfids.isEmpty()) return
+            val uniqueRfidsWithoutExisting = rfidHandleManager.getUniqueRfidsByExist(
+                handledRfids = rfids,
+                existRfids = existingRfids
+            )
+            // State is read now rather than from existingRfids, so tags recorded after launch are
+            // kept.
+            dispatch(
+                Result.ExistingRfids(
+                    state().existingRfids + uniqueRfidsWithoutExisting
                 )
-
-                if (accountingObjectIds.isNotEmpty()) {
-                    dispatch(Result.AccountingObjects(accountingObjectIds))
-                    // The stored list is replaced by this whole batch, not merged with earlier
-                    // ones.
-                    dispatch(Result.ExistingRfids(rfids = rfids.toList()))
+            )
+            // If no tag is new, there is no sound, no loading flag and no interactor call.
+            if (uniqueRfidsWithoutExisting.isEmpty()) return
+            soundManager.playSound()
+            dispatch(Result.Loading(true))
+            // В созданный или заполняемый документ ТО добавляются, в остальных случаях только ищутся по меткам
+            val loadedAccountingObjects =
+                if (status == DocumentStatus.CREATED || status == DocumentStatus.ON_FORMATION) {
+                    // All of rfids is passed here, not only the new ones. The same applies to the
+                    // search below.
+                    transitInteractor.addAccountingObjectsByRfids(
+                        accountingObjects = accountingObjects,
+                        handledAccountingObjectRfids = rfids
+                    )
+                } else {
+                    transitInteractor.findAccountingObjectsByRfids(
+                        accountingObjects = accountingObjects,
+                        handledAccountingObjectRfids = rfids,
+                    )
                 }
-            }
+            // Loading is cleared before the objects are published. If either call above throws, this
+            // line is not reached.
+            dispatch(Result.Loading(false))
+            dispatch(
+                Result.AccountingObjects(loadedAccountingObjects)
+            )
         }
 
         fun changeParams(params: List<ParamDomain>) {
@@ -511,21 +560,14 @@ internal class TransitStoreFactory(
 
             catchException {
 
-                // A param that is missing from the list is sent as an empty string.
-                val destinations = getState().params.firstOrNull { it.destination }?.value ?: ""
-                val departurePlace = getState().params.firstOrNull { it.departurePlace }?.value ?: ""
-                val departureTime = getState().params.firstOrNull { it.departureTime }?.value ?: ""
-                val arrivalTime = getState().params.firstOrNull { it.arrivalTime }?.value ?: ""
-
-                val updatedDocument = transitInteractor.update(
-                    document = getState.invoke().transit,
-                    accountingObjects = getState.invoke().accountingObjects,
-                    params = getState.invoke().transit.params,
-                    destination = destinations,
-                    departurePlace = departurePlace,
-                    departureTime = departureTime,
-                    arrivalTime = arrivalTime
-                )
+                // A transit without an id is created, one with an id is updated, with the params and
+                // objects as they stand.
+                val transit = getState.invoke().transit
+                val updatedDocument = if (transit.isDocumentExists) {
+                    transitInteractor.updateTransit(transit, getState().params, getState().accountingObjects)
+                } else {
+                    transitInteractor.createTransit(transit, getState().params, getState().accountingObjects)
+                }
 
                 dispatch(Result.Transit(updatedDocument))
 
@@ -537,33 +579,30 @@ internal class TransitStoreFactory(
             }
         }
 
-        /**
-         * Only the edit flag changes here; the transit in state keeps its earlier status.
-         */
         private suspend fun changeStatusToForExecution(getState: () -> TransitStore.State) {
-            dispatch(Result.ConfirmDialogType(AlertType.NONE))
-            catchException {
-                transitInteractor.sendTransitDocuments(
-                    documentId = getState.invoke().transit.id,
-                    documentNumber = getState.invoke().transit.number,
-                    documentStatus = DocumentStatus.FOR_EXECUTION
-                )
-
-                dispatch(Result.IsDocumentChangeEnabled(true))
-            }
+            // Only documents still ON_FORMATION advance.
+            if (getState().transit.documentStatus != DocumentStatus.ON_FORMATION) return
+            val id = getState().transit.id ?: return
+            val transit = transitInteractor.changeStatusToForExecution(id)
+            // Both interactor calls finish before anything is dispatched, so state never shows the new
+            // status alongside the old records.
+            val accountingObject = transitInteractor.changeRecordsStatusIsFound(
+                accountingObjects = getState().accountingObjects,
+                transitId = id,
+            )
+            dispatch(Result.AccountingObjects(accountingObject))
+            dispatch(Result.Transit(transit))
         }
 
         private suspend fun changeStatusOnFormation(getState: () -> TransitStore.State) {
-            dispatch(Result.ConfirmDialogType(AlertType.NONE))
-            catchException {
-                transitInteractor.sendTransitDocuments(
-                    documentId = getState.invoke().transit.id,
-                    documentNumber = getState.invoke().transit.number,
-                    documentStatus = DocumentStatus.NEW
-                )
-
-                dispatch(Result.IsDocumentChangeEnabled(true))
-            }
+            // Only a sending transit in FOR_EXECUTION moves back to formation. Any other status or type is
+            // ignored.
+            if (getState().transit.documentStatus != DocumentStatus.FOR_EXECUTION
+                || getState().transit.transitType != TransitTypeDomain.TRANSIT_SENDING
+            ) return
+            val id = getState().transit.id ?: return
+            val transit = transitInteractor.changeStatusOnFormation(id)
+            dispatch(Result.Transit(transit))
         }
 
         fun showParams(
@@ -576,8 +615,8 @@ internal class TransitStoreFactory(
         fun onChooseAOClicked(getState: () -> TransitStore.State) {
             publish(
                 TransitStore.Label.ShowAccountingObjects(
-                    ids = emptyList(),
-                    selectedIds = documentCreateInteractor.getAccountingObjectIds(getState().accountingObjects)
+                    params = emptyList(),
+                    selectedAccountingObjectIds = documentCreateInteractor.getAccountingObjectIds(getState().accountingObjects)
                 )
             )
         }
@@ -598,45 +637,37 @@ internal class TransitStoreFactory(
             publish(TransitStore.Label.Error(errorInteractor.getTextMessage(throwable)))
         }
 
+        /**
+         * Looks up accounting objects by an NFC tag within the visible list.
+         */
         suspend fun handleNewNfc(
             nfc: String,
             accountingObjects: List<AccountingObjectDomain>,
             documentStatus: DocumentStatus
-        ) = coroutineScope {
-
-            // NFC follows the same gate as RFID: the status must be NEW or IN_PROGRESS, and the
-            // reader must be OFF or in NFC mode.
-            if (documentStatus != DocumentStatus.IN_PROGRESS && documentStatus != DocumentStatus.NEW) return@coroutineScope
-            if (readerManager.getModeWork() != ReadMode.OFF && readerManager.getModeWork() != ReadMode.NFC) return@coroutineScope
-
-            val ids = accountingObjects.map { it.id }
-
-            val accountingObjectsUpdated = transitInteractor.updateAccountingObjectsByNfc(
-                accountingObjectIds = ids,
-                nfc = nfc,
-            )
-
-            if (accountingObjectsUpdated.isNotEmpty()) {
-                soundManager.playSound(SoundManager.NFC_SCANNED)
-                dispatch(Result.AccountingObjects(accountingObjectsUpdated))
+        ) {
+            // An empty tag does nothing and never touches the loading flag.
+            if (nfc.isEmpty()) return
+            dispatch(Result.Loading(true))
+            // Поиск ТО по метке выполняется только для созданного или заполняемого документа
+            if (documentStatus == DocumentStatus.CREATED || documentStatus == DocumentStatus.ON_FORMATION) {
+                val loadedAccountingObjects = transitInteractor.findAccountingObjectsByNfc(
+                    nfc = nfc,
+                    accountingObjects = accountingObjects
+                )
+                dispatch(
+                    Result.AccountingObjects(loadedAccountingObjects)
+                )
             }
+            // Runs for every status, so the flag set above is cleared even when the search is skipped.
+            // If the search throws, this line is not reached.
+            dispatch(Result.Loading(false))
         }
 
-        private suspend fun changeStatusInProgress(getState: () -> TransitStore.State) = catchException {
-            val params = getState.invoke().transit.params.transform(
-                destination = getState.invoke().transit.destination,
-                departurePlace = getState.invoke().transit.departurePlace,
-                departureTime = getState.invoke().transit.departureTime,
-                arrivalTime = getState.invoke().transit.arrivalTime
-            )
-
-            val transit = transitInteractor.update(
-                document = getState.invoke().transit,
-                accountingObjects = getState.invoke().accountingObjects,
-                documentStatus = DocumentStatus.IN_PROGRESS,
-                params = params
-            )
-
+        private suspend fun changeStatusInProgress(getState: () -> TransitStore.State) {
+            // A transit without an id is left unchanged. Otherwise the transit returned by the interactor
+            // replaces the state's transit.
+            val id = getState().transit.id ?: return
+            val transit = transitInteractor.changeStatusInProgress(id)
             dispatch(Result.Transit(transit))
         }
     }

@@ -2,7 +2,6 @@ package ru.ixvelin.union.transit.presentation.store
 
 import com.arkivanov.mvikotlin.core.store.Executor
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Exposes createExecutor as a Function0, so each call builds a new executor.
