@@ -40,22 +40,22 @@ class QuickTasksFragment :
             QuickTasksScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(QuickTasksStore.Intent.OnBackClicked) },
-                onTaskClicked = { accept(QuickTasksStore.Intent.OnTaskClicked(it)) },
-                onSortClicked = { accept(QuickTasksStore.Intent.OnSortClicked) },
-                onSortOptionClicked = { accept(QuickTasksStore.Intent.OnSortOptionClicked(it)) },
-                onSortDismissed = { accept(QuickTasksStore.Intent.OnSortDismissed) },
-                onSortApplied = { accept(QuickTasksStore.Intent.OnSortApplied) },
-                onFilterClicked = { accept(QuickTasksStore.Intent.OnFilterClicked) },
-                onFilterDismissed = { accept(QuickTasksStore.Intent.OnFilterDismissed) },
-                onFilterSectionClicked = {
+                onBackClickListener = { accept(QuickTasksStore.Intent.OnBackClicked) },
+                onTaskClickListener = { accept(QuickTasksStore.Intent.OnTaskClicked(it)) },
+                onSortClickListener = { accept(QuickTasksStore.Intent.OnSortClicked) },
+                onSortOptionClickListener = { accept(QuickTasksStore.Intent.OnSortOptionClicked(it)) },
+                onSortDismissListener = { accept(QuickTasksStore.Intent.OnSortDismissed) },
+                onSortApplyListener = { accept(QuickTasksStore.Intent.OnSortApplied) },
+                onFilterClickListener = { accept(QuickTasksStore.Intent.OnFilterClicked) },
+                onFilterDismissListener = { accept(QuickTasksStore.Intent.OnFilterDismissed) },
+                onFilterSectionClickListener = {
                     accept(
                         QuickTasksStore.Intent.OnFilterSectionClicked(
                             it
                         )
                     )
                 },
-                onFilterOptionClicked = { section, id ->
+                onFilterOptionClickListener = { section, id ->
                     accept(
                         QuickTasksStore.Intent.OnFilterOptionClicked(
                             section,
@@ -63,14 +63,14 @@ class QuickTasksFragment :
                         )
                     )
                 },
-                onFilterLoadNext = {
+                onFilterOptionsLoadNextListener = {
                     accept(
                         QuickTasksStore.Intent.OnFilterOptionsLoadNext(it)
                     )
                 },
-                onFiltersReset = { accept(QuickTasksStore.Intent.OnFiltersReset) },
-                onFiltersApplied = { accept(QuickTasksStore.Intent.OnFiltersApplied) },
-                onCreateTaskClicked = { accept(QuickTasksStore.Intent.OnCreateTaskClicked) },
+                onFiltersResetListener = { accept(QuickTasksStore.Intent.OnFiltersReset) },
+                onFiltersApplyListener = { accept(QuickTasksStore.Intent.OnFiltersApplied) },
+                onCreateTaskClickListener = { accept(QuickTasksStore.Intent.OnCreateTaskClicked) },
                 onLoadNext = { accept(QuickTasksStore.Intent.OnLoadNext) }
             )
         }

@@ -77,16 +77,16 @@ fun QuickTasksScreen(
                 topBar = {
                     ActionListTopBar(
                         title = stringResource(R.string.quick_tasks),
-                        menuContentDescription = stringResource(R.string.menu),
-                        onBackClickListener = onBackClickListener,
-                        onSortClickListener = onSortClickListener,
-                        onFilterClickListener = onFilterClickListener,
-                        onCreateClickListener = onCreateTaskClickListener,
+                        navigationText = stringResource(R.string.menu),
+                        onNavigationClick = onBackClickListener,
+                        onSortClick = onSortClickListener,
+                        onFilterClick = onFilterClickListener,
+                        onCreateClick = onCreateTaskClickListener,
                         sortContentDescription = stringResource(R.string.quick_tasks_sort),
                         filterContentDescription = stringResource(R.string.quick_tasks_filter),
                         createContentDescription = stringResource(R.string.quick_tasks_create),
-                        isFiltered = state.filters.activeCount > 0,
-                        activeFilterCount = state.filters.activeCount,
+                        isFilterApplied = state.filters.activeCount > 0,
+                        filterBadgeCount = state.filters.activeCount,
                     )
                 },
                 backgroundColor = AppTheme.colors.canvas,
@@ -98,10 +98,10 @@ fun QuickTasksScreen(
                     totalCount = state.totalCount,
                     isLoading = state.isLoading,
                     isListEndReached = state.isListEndReached,
-                    onTaskClick = onTaskClickListener,
+                    onItemClick = onTaskClickListener,
                     onLoadNext = onLoadNext,
                     modifier = Modifier.padding(contentPadding),
-                    countByStatus = state.countByStatus?.let { counts ->
+                    activeStatusCounts = state.countByStatus?.let { counts ->
                         QuickTaskStatus.entries.associate { status ->
                             status.toRepairRequestStatusStyle() to (counts[status.name] ?: 0L)
                         }
@@ -112,9 +112,9 @@ fun QuickTasksScreen(
             // The sort sheet shows the draft sort, not the applied one, so choosing an option
             // changes nothing in the list until it is applied
             ActionListSortSheet(
-                isVisible = state.isSortMenuOpen,
+                visible = state.isSortMenuOpen,
                 title = stringResource(R.string.quick_tasks_sort),
-                closeContentDescription = stringResource(R.string.common_close),
+                closeText = stringResource(R.string.common_close),
                 options = quickTaskSortOptions(
                     sorting = state.draftSort,
                     onSortOptionClick = onSortOptionClickListener,
@@ -298,7 +298,7 @@ private fun quickTaskSortOptions(
         QuickTaskSort.EXECUTOR to R.string.quick_tasks_sort_executor,
     ).map { (sort, textId) ->
         ActionListSortOption(
-            label = stringResource(textId),
+            title = stringResource(textId),
             direction = if (sort == sorting.sort) sorting.direction.toDesignDirection() else null,
             onClick = { onSortOptionClick(sort) },
         )
@@ -327,20 +327,20 @@ private fun QuickTaskView.QuickTaskItemView.toRepairRequestListItemUi(): RepairR
     return RepairRequestListItemUi(
         id = id,
         number = number.orEmpty(),
-        dateText = date.takeIf { it > 0L }?.getDateAndTimeStringFormat().orEmpty(),
+        createdAt = date.takeIf { it > 0L }?.getDateAndTimeStringFormat().orEmpty(),
         statusText = stringResource(taskStatus.textId),
         statusStyle = taskStatus.toRepairRequestStatusStyle(),
-        malfunctionSeverity = malfunctionSeverity,
+        severity = malfunctionSeverity,
         severityStyle = if (isCritical) {
             RepairRequestSeverityStyle.CRITICAL
         } else {
             // Every severity not judged critical gets the warning style, including a null severity
             RepairRequestSeverityStyle.WARNING
         },
-        accountingObjectName = accountingObjectName,
-        locationName = locationName,
-        executorName = executorName,
-        isViewed = viewed != false,
+        accountingObject = accountingObjectName,
+        location = locationName,
+        executor = executorName,
+        viewed = viewed != false,
     )
 }
 
