@@ -358,7 +358,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val document = body.values.filterIsInstance<Map<*, *>>().singleOrNull() as? Item ?: return null
         val records = body.values.filterIsInstance<List<*>>().singleOrNull() ?: return null
         if (id != null) document["id"] = id
-        val stored = store(items, (items.firstOrNull { it["id"] == document["id"] } ?: mutableMapOf()).apply { putAll(document) }, account)
+        val stored = store(items, document, account)
         val singular = name.removeSuffix("s")
         records.forEach { record ->
             store(collection("$singular-records"), (record as Item).apply { put(singular.substringAfterLast('/') + "Id", stored["id"]) }, account)
