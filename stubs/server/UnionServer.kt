@@ -147,16 +147,17 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             p.startsWith("sync/") -> sync(r, p.removePrefix("sync/").split('/'), account)
             else -> resource(r, p, account).also { result ->
                 val id = ((result as? Map<*, *>)?.get("value") as? Map<*, *>)?.get("id")
-                if (r.files.isNotEmpty() && id != null) files(r, p.split('/').takeLast(1) + id.toString())
+                // settings.createdFileTypes: the image type under which a resource keeps the files sent with it.
+                val type = (settings["createdFileTypes"] as? Map<*, *>)?.get(p) as? String
+                if (r.files.isNotEmpty() && id != null) files(r, p.split('/').takeLast(1) + id.toString(), type)
             }
         }
     }
 
     /** files/{kind}/{objectId}: the names stored (GET) or a multipart upload (POST); …/{name}: the bytes. */
-    private fun files(r: Request, segments: List<String>): Any {
+    private fun files(r: Request, segments: List<String>, type: String? = r.query["imageType"]): Any {
         val key = segments.take(2).joinToString("/").replace("nomenclature-application/", "nomenclature-applications/")
         val stored = files.getOrPut(key) { mutableListOf() }
-        val type = r.query["imageType"]
         return when {
             r.method == "POST" -> {
                 r.files.forEach { part -> stored.add(Triple(part.filename!!, type, part.bytes)) }
@@ -400,7 +401,9 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val statuses = settings["statusActions"] as? Map<String, String> ?: emptyMap()
         val flags = settings["flagActions"] as? Map<String, String> ?: emptyMap()
         val rollbacks = settings["rollbackActions"] as? List<*> ?: emptyList<Any>()
-        (r.body as? Map<String, Any?>)?.let { body -> item.putAll(body - "id") }
+        // settings.actionFieldNames: the stored name of a field that an action's body sends under another.
+        val names = settings["actionFieldNames"] as? Map<String, String> ?: emptyMap()
+        (r.body as? Map<String, Any?>)?.let { body -> item.putAll((body - "id").mapKeys { names[it.key] ?: it.key }) }
         val field = listOf("status", "statusId", "transitStatus").firstOrNull { item.containsKey(it) } ?: "status"
         if (action in rollbacks) {
             item[field] = item.remove("previousStatus") ?: item[field]

@@ -29,6 +29,8 @@ import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.routineTaskDetail.RoutineTaskDetailModule
 import ru.ixvelin.union.routineTasks.RoutineTasksModule
 import ru.ixvelin.union.quickTasks.QuickTasksModule
+import ru.ixvelin.union.quickTaskCreate.QuickTasksCreateModule
+import ru.ixvelin.union.quickTaskDetail.QuickTaskModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
@@ -204,5 +206,7 @@ object Modules {
         RoutineTasksModule.module,
         RoutineTaskDetailModule.module,
         QuickTasksModule.module,
+        QuickTasksCreateModule.module,
+        QuickTaskModule.module,
     )
 }

@@ -3,6 +3,7 @@ package ru.ixvelin.union.quickTaskCreate
 import com.pritatro.core.base.BaseViewModel
 import com.pritatro.core.base.CoreDispatchers
 import com.pritatro.core.mvi.defaultStoreFactory
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ru.ixvelin.union.container.domain.ScannerManager
@@ -26,10 +27,10 @@ object QuickTasksCreateModule {
 
     val module = module {
 
-        // The view model is bound only as BaseViewModel<*> under this qualifier, so callers must
+        // The view model is bound under this qualifier, so callers must
         // resolve it with the qualifier and pass QuickTasksCreateFragmentArgs as the first
         // parameter.
-        factory<BaseViewModel<*>>(
+        viewModel(
             qualifier = QUICK_TASK_CREATE_VIEW_MODEL_QUALIFIER
         ) { (args: QuickTasksCreateFragmentArgs) ->
             val quickTasksCreateStore = get<QuickTasksCreateStore> {
@@ -55,11 +56,11 @@ object QuickTasksCreateModule {
 
         factory<QuickTaskCreateInteractor> {
             QuickTaskCreateInteractor(
-                dispatchers = get(),
+                coreDispatchers = get(),
                 quickTaskCreateRepository = get(),
                 authMainInteractor = get(),
                 employeeDetailInteractor = get(),
-                accountingObjectsInteractor = get()
+                accountingObjectRepository = get()
             )
         }
 
@@ -68,13 +69,13 @@ object QuickTasksCreateModule {
         factory<QuickTasksCreateStore> { (args: QuickTasksCreateFragmentArgs) ->
             QuickTasksCreateStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get<CoreDispatchers>(),
+                coreDispatchers = get<CoreDispatchers>(),
                 errorInteractor = get<ErrorInteractor>(),
                 quickTaskCreateInteractor = get<QuickTaskCreateInteractor>(),
-                args = args.createQuickTaskArgs,
+                createQuickTaskArguments = args.createQuickTaskArgs,
                 imageInteractor = get<ImageInteractor>(),
-                inventoryLocationsInteractor = get<InventoryLocationInteractor>(),
-                moduleSettingInteractor = get<ModuleSettingsInteractor>(),
+                inventoryLocationInteractor = get<InventoryLocationInteractor>(),
+                moduleSettingsInteractor = get<ModuleSettingsInteractor>(),
                 readerManager = get<ReaderManager>(),
                 scannerManager = get<ScannerManager>(),
                 readingModeInteractor = get<ReadingModeInteractor>(),

@@ -4,6 +4,7 @@ import com.pritatro.core.base.BaseViewModel
 import com.pritatro.core.mvi.defaultStoreFactory
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import ru.ixvelin.union.quickTaskDetail.data.QuickTaskDetailRepositoryImpl
 import ru.ixvelin.union.quickTaskDetail.domain.QuickTaskDetailInteractor
@@ -23,8 +24,7 @@ object QuickTaskModule {
     val module = module(createdAtStart = false) {
         // Each resolve builds a new view model, and callers must pass QuickTaskDetailFragmentArgs
         // as the first parameter.
-        factory(QUICK_TASK_VIEW_MODEL_QUALIFIER) { params ->
-            val args = params.elementAt<QuickTaskDetailFragmentArgs>(0)
+        viewModel(QUICK_TASK_VIEW_MODEL_QUALIFIER) { (args: QuickTaskDetailFragmentArgs) ->
             // The same args are forwarded so the store is built for this screen's task.
             BaseViewModel(
                 store = get<QuickTaskDetailStore> { parametersOf(args) }
@@ -35,7 +35,7 @@ object QuickTaskModule {
             QuickTaskDetailRepositoryImpl(
                 isOnlineModeUseCase = get(),
                 quickTasksSyncApi = get(),
-                settingsRepository = get(),
+                accountingObjectCardSettingsRepository = get(),
             )
         }
 
@@ -43,7 +43,7 @@ object QuickTaskModule {
             QuickTaskDetailInteractor(
                 coreDispatchers = get(),
                 accountingObjectRepository = get(),
-                repository = get(),
+                quickTaskDetailRepository = get(),
                 authMainInteractor = get(),
                 imageInteractor = get()
             )
@@ -51,18 +51,17 @@ object QuickTaskModule {
 
         // This also needs QuickTaskDetailFragmentArgs at index 0, and only its quickTaskArguments
         // reach the store.
-        factory<QuickTaskDetailStore> { params ->
-            val args = params.elementAt<QuickTaskDetailFragmentArgs>(0)
+        factory<QuickTaskDetailStore> { (args: QuickTaskDetailFragmentArgs) ->
             // Because this is a factory, each resolve calls create() and yields a separate store
             // with its own state.
             QuickTaskDetailStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get(),
+                coreDispatchers = get(),
                 errorInteractor = get(),
                 quickTaskArguments = args.quickTaskArguments,
-                interactor = get(),
+                quickTaskDetailInteractor = get(),
                 moduleSettingsInteractor = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 readerManager = get(),
                 documentCreateInteractor = get(),
                 scannerManager = get(),

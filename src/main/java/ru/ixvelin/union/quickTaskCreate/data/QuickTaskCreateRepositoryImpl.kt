@@ -26,8 +26,8 @@ class QuickTaskCreateRepositoryImpl(
      */
     override suspend fun getMalfunctionSeverities(): List<MalfunctionSeverityDomain> {
         return enumsSyncApi.getAllByType(
-            type = EnumType.MALFUNCTION_SEVERITY,
-            isOnline = isOnlineModeUseCase.execute()
+            enumType = EnumType.MALFUNCTION_SEVERITY,
+            isOnlineMode = isOnlineModeUseCase.execute()
         ).map {
             MalfunctionSeverityDomain(
                 id = it.id,
@@ -43,21 +43,21 @@ class QuickTaskCreateRepositoryImpl(
         // unnamed nulls fill the mapper's remaining positional arguments.
         val createSyncEntity =
             quickTaskDomain.toCreateOrUpdateSyncEntity(
-                objectId = quickTaskDomain.accountingObject?.id,
-                authorId = getParamId(quickTaskDomain.params, ManualType.AUTHOR),
+                accountingObjectId = quickTaskDomain.accountingObject?.id,
+                authorId = quickTaskDomain.params.getParamId(ManualType.AUTHOR),
                 null,
                 null,
-                structuralId = getParamId(quickTaskDomain.params, ManualType.STRUCTURAL),
-                organizationId = getParamId(quickTaskDomain.params, ManualType.ORGANIZATION),
+                structuralId = quickTaskDomain.params.getParamId(ManualType.STRUCTURAL),
+                organizationId = quickTaskDomain.params.getParamId(ManualType.ORGANIZATION),
                 null,
                 null
             )
 
         // Only the first photo path is uploaded; with no photos the file uri is null.
         val result = quickTasksSyncApi.createQuickTask(
-            isOnline = isOnline,
+            isOnlineMode = isOnline,
             task = createSyncEntity,
-            fileUri = quickTaskDomain.photoPaths.firstOrNull()
+            photoPath = quickTaskDomain.photoPaths.firstOrNull()
         )
         // A null response falls back to the task that was sent, so a local record is still stored.
         val resultDomain = result?.toQuickTaskDomain(

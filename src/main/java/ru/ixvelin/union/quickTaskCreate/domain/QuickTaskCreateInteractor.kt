@@ -56,19 +56,19 @@ class QuickTaskCreateInteractor(
             employeeName = employeeDetail?.fullName?.takeIf { it.isNotBlank() }
                 ?: employeeDetail?.catalogItemName
                 ?: "",
-            departmentId = employeeDetail?.balanceUnitId,
-            departmentName = employeeDetail?.balanceUnitDomain?.title?.takeIf { it.isNotBlank() }
+            organizationId = employeeDetail?.balanceUnitId,
+            organizationName = employeeDetail?.balanceUnitDomain?.title?.takeIf { it.isNotBlank() }
                 ?: employeeDetail?.balanceUnitDomain?.catalogItemName
                 ?: "",
-            positionId = employeeDetail?.structuralId,
-            positionName = employeeDetail?.structuralDomain?.value?.takeIf { it.isNotBlank() }
+            departmentId = employeeDetail?.structuralId,
+            departmentName = employeeDetail?.structuralDomain?.value?.takeIf { it.isNotBlank() }
                 ?: employeeDetail?.structuralDomain?.catalogItemName
                 ?: "",
         )
     }
 
     /**
-     * Location is required exactly when at least one photo path is given.
+     * hasFile is set exactly when at least one photo path is given.
      */
     suspend fun createQuickTask(
         creator: RepairRequestCreatorDomain,
@@ -77,8 +77,8 @@ class QuickTaskCreateInteractor(
         malfunctionSeverity: MalfunctionSeverityDomain?,
         comment: String,
         photoPaths: List<String>,
-        baseRoutineTaskId: String,
-        baseRoutineTaskCode: String,
+        baseRoutineTaskId: String?,
+        baseRoutineTaskCode: String?,
         baseRoutineTaskCreationDate: Long?,
         baseInspectionId: String? = null,
     ): QuickTaskDomain = withContext(coreDispatchers.io) {
@@ -88,25 +88,25 @@ class QuickTaskCreateInteractor(
         quickTaskCreateRepository.createQuickTask(
             QuickTaskDomain(
                 id = UUID.randomUUID().toString(),
-                deleted = System.currentTimeMillis(),
-                updated = System.currentTimeMillis(),
+                dateInsert = System.currentTimeMillis(),
+                dateUpdate = System.currentTimeMillis(),
                 code = "РМ-${System.currentTimeMillis().toString().takeLast(6)}",
-                userName = authMainInteractor.getLogin(),
-                creatorName = authMainInteractor.getLogin(),
+                userInserted = authMainInteractor.getLogin(),
+                userUpdated = authMainInteractor.getLogin(),
                 accountingObject = accountingObject,
                 comment = comment,
                 creationDate = System.currentTimeMillis(),
-                deadline = System.currentTimeMillis(),
+                lastUpdateDate = System.currentTimeMillis(),
                 status = QuickTaskStatus.CREATED,
-                creatorParams = creator.toParams(),
-                placeId = place.place.id,
-                placeEmployeeParams = null,
-                creatorSign = null,
-                isLocationRequired = photoPaths.isNotEmpty(),
+                params = creator.toParams(),
+                locationId = place.place.id,
+                viewed = null,
+                reason = null,
+                hasFile = photoPaths.isNotEmpty(),
                 baseRoutineTaskId = baseRoutineTaskId,
                 baseRoutineTaskCode = baseRoutineTaskCode,
                 baseRoutineTaskCreationDate = baseRoutineTaskCreationDate,
-                placeFullPath = place.fullPath,
+                locationName = place.fullPath,
                 photoPaths = photoPaths,
                 malfunctionSeverityId = malfunctionSeverity?.id,
                 malfunctionSeverityName = malfunctionSeverity?.name,

@@ -66,15 +66,15 @@ class QuickTaskDetailInteractor(
         params: List<ParamDomain>,
         accountingObject: AccountingObjectDomain?,
         comment: String?,
-        priority: QuickTaskPriority = task.priority,
+        priority: QuickTaskPriority? = task.priority,
         status: QuickTaskStatus = task.status
     ): QuickTaskDomain? = withContext(coreDispatchers.io) {
         // Rewrites the TASK_STATUS param from the status argument so the params list and the
         // task's status field agree. For example, passing a new status updates both.
         val newParams = params.map { param ->
             if (param.type == ManualType.TASK_STATUS) param.copy(
-                value = status.name,
-                valueDescription = status.text
+                id = status.name,
+                value = status.text
             )
             else param
         }
@@ -106,7 +106,7 @@ class QuickTaskDetailInteractor(
             taskId = task.id,
             employeeId = employeeId,
             priorityId = priority.id,
-            currentEmployeeLogin = authMainInteractor.getLogin()
+            userUpdated = authMainInteractor.getLogin().orEmpty()
         )
         updatedTask?.copy(
             locationName = task.locationName,
@@ -118,7 +118,7 @@ class QuickTaskDetailInteractor(
         withContext(coreDispatchers.io) {
             val updatedTask = quickTaskDetailRepository.startQuickTask(
                 taskId = task.id,
-                currentEmployeeLogin = authMainInteractor.getLogin()
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             updatedTask?.copy(
                 locationName = task.locationName,
@@ -133,8 +133,8 @@ class QuickTaskDetailInteractor(
         withContext(coreDispatchers.io) {
             val updatedTask = quickTaskDetailRepository.rejectQuickTask(
                 taskId = task.id,
-                comment = reason,
-                currentEmployeeLogin = authMainInteractor.getLogin()
+                reason = reason,
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             updatedTask?.copy(
                 locationName = task.locationName,
@@ -148,14 +148,14 @@ class QuickTaskDetailInteractor(
         withContext(coreDispatchers.io) {
             val updatedTask = quickTaskDetailRepository.resetRejection(
                 taskId = task.id,
-                currentEmployeeLogin = authMainInteractor.getLogin()
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             // The rejection reason is cleared on the returned task, whatever the repository result
             // holds.
             updatedTask?.copy(
                 locationName = task.locationName,
                 photoPaths = task.photoPaths,
-                rejectionReason = null
+                reason = null
             )
         }
 
@@ -171,14 +171,14 @@ class QuickTaskDetailInteractor(
                 quickTaskDetailRepository.saveImageFile(
                     objectId = task.id,
                     imageType = QuickTaskImageType.AFTER,
-                    imageFilePath = filePath
+                    filePath = filePath
                 )
             }
 
             val updatedTask = quickTaskDetailRepository.completeWithoutRoutineTask(
                 taskId = task.id,
-                comment = comment,
-                currentEmployeeLogin = authMainInteractor.getLogin()
+                comment = comment.orEmpty(),
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             // The completion comment is set from the argument, so the returned task reflects this
             // call.
@@ -195,7 +195,7 @@ class QuickTaskDetailInteractor(
         withContext(coreDispatchers.io) {
             val updatedTask = quickTaskDetailRepository.resetCompletion(
                 taskId = task.id,
-                currentEmployeeLogin = authMainInteractor.getLogin()
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             // The completion comment is cleared on the returned task.
             updatedTask?.copy(
@@ -211,7 +211,7 @@ class QuickTaskDetailInteractor(
         withContext(coreDispatchers.io) {
             val updatedTask = quickTaskDetailRepository.closeQuickTask(
                 taskId = task.id,
-                currentEmployeeLogin = authMainInteractor.getLogin()
+                userUpdated = authMainInteractor.getLogin().orEmpty()
             )
             updatedTask?.copy(
                 locationName = task.locationName,

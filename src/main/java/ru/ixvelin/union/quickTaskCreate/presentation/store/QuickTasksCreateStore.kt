@@ -30,7 +30,7 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskDomain
 interface QuickTasksCreateStore : Store<QuickTasksCreateStore.Intent, QuickTasksCreateStore.State, QuickTasksCreateStore.Label> {
 
     /**
-     * Form state. Paging of the place tree is tracked per parent id in placeNextOffsets,
+     * Form state. Paging of the place tree is tracked per parent id (null for the roots) in placeNextOffsets,
      * placeEndReachedParentIds and placeLoadingParentIds. selectedPlace,
      * selectedMalfunctionSeverity and accountingObject stay null until the user picks one.
      */
@@ -49,9 +49,9 @@ interface QuickTasksCreateStore : Store<QuickTasksCreateStore.Intent, QuickTasks
         val placeSearch: String = "",
         val placeRoots: List<RepairPlaceNodeDomain> = emptyList(),
         val expandedPlaceIds: Set<String> = emptySet(),
-        val placeNextOffsets: Map<String, Long> = emptyMap(),
-        val placeEndReachedParentIds: Set<String> = emptySet(),
-        val placeLoadingParentIds: Set<String> = emptySet(),
+        val placeNextOffsets: Map<String?, Long> = emptyMap(),
+        val placeEndReachedParentIds: Set<String?> = emptySet(),
+        val placeLoadingParentIds: Set<String?> = emptySet(),
         val isSubmitting: Boolean = false,
     )
 
@@ -75,10 +75,7 @@ interface QuickTasksCreateStore : Store<QuickTasksCreateStore.Intent, QuickTasks
         data class OnAccountingObjectSelected(val accountingObject: AccountingObjectDomain) : Intent()
         data class OnIdentificationMethodSelected(val readMode: ReadMode) : Intent()
         data class OnPlaceSearchChanged(val search: String) : Intent()
-        /**
-         * parentId is nullable, but the paging maps and sets in State are keyed by non-null
-         * String, so a null parent cannot be stored in them as is.
-         */
+        /** A null parentId stands for the root list, in State's paging maps and sets too. */
         data class OnPlaceLoadNext(val parentId: String?) : Intent()
         data class OnPlaceExpanded(val id: String) : Intent()
         data class OnPlaceSelected(val id: String) : Intent()
@@ -89,6 +86,7 @@ interface QuickTasksCreateStore : Store<QuickTasksCreateStore.Intent, QuickTasks
         data class OnNewAccountingObjectBarcodeHandled(val barcode: String) : Intent()
         data class OnNewAccountingObjectRfidsHandled(val rfids: List<String>) : Intent()
         data class OnScanError(val throwable: Throwable) : Intent()
+        data class OnReadModeChanged(val readMode: ReadMode) : Intent()
     }
 
     sealed class Label {

@@ -34,17 +34,17 @@ import ru.ixvelin.union.readingMode.domain.ReadingModeInteractor
  * Builds the store for the quick task form. Optional arguments can preset the accounting object
  * and the place.
  */
-internal class QuickTasksCreateStoreFactory(
+class QuickTasksCreateStoreFactory(
     private val storeFactory: StoreFactory,
-    private val coreDispatchers: CoreDispatchers,
-    private val errorInteractor: ErrorInteractor,
-    private val quickTaskCreateInteractor: QuickTaskCreateInteractor,
-    private val createQuickTaskArguments: CreateQuickTaskArguments?,
-    private val imageInteractor: ImageInteractor,
+    internal val coreDispatchers: CoreDispatchers,
+    internal val errorInteractor: ErrorInteractor,
+    internal val quickTaskCreateInteractor: QuickTaskCreateInteractor,
+    internal val createQuickTaskArguments: CreateQuickTaskArguments?,
+    internal val imageInteractor: ImageInteractor,
     private val inventoryLocationInteractor: InventoryLocationInteractor,
-    private val moduleSettingsInteractor: ModuleSettingsInteractor,
-    private val readerManager: ReaderManager,
-    private val scannerManager: ScannerManager,
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor,
+    internal val readerManager: ReaderManager,
+    internal val scannerManager: ScannerManager,
     private val readingModeInteractor: ReadingModeInteractor,
 ) {
 
@@ -54,7 +54,7 @@ internal class QuickTasksCreateStoreFactory(
                 name = "QuickTasksCreateStore",
                 initialState = State(
                     accountingObject = createQuickTaskArguments?.accountingObject,
-                    place = createQuickTaskArguments?.let(::initialPlace),
+                    selectedPlace = createQuickTaskArguments?.let(::initialPlace),
                 ),
                 bootstrapper = SimpleBootstrapper(Unit),
                 executorFactory = ::createExecutor,
@@ -71,50 +71,42 @@ internal class QuickTasksCreateStoreFactory(
         return RepairPlaceRowDomain(
             place = LocationInventoryDomain(
                 id = locationId,
-                name = locationName,
+                value = locationName,
             ),
-            displayName = locationName,
-            shortDisplayName = "",
-            level = 0,
+            fullPath = locationName,
+            parentPath = "",
+            depth = 0,
             null,
             true,
             false,
         )
     }
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = QuickTaskCreateExecutor()
+    internal fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = QuickTaskCreateExecutor()
 
-    private inner class QuickTaskCreateExecutor :
+    inner class QuickTaskCreateExecutor :
         BaseExecutor<Intent, Unit, State, Result, Label>(
-            coroutineContext = coreDispatchers.uiImmediate
+            context = coreDispatchers.uiImmediate
         ) {
+        internal fun dispatchResult(result: Result) = dispatch(result)
+
+        internal fun publishLabel(label: Label) = publish(label)
 
         // On start the scan mode is forced to NONE, and the state is told the same. The creator is
-        // fetched before photos and severities because both read the creator from state. Each step
-        // has its own catchException, so one failing does not skip the rest.
+        // fetched before the severities. Each step has its own catchException, so one failing
+        // does not skip the rest.
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             readingModeInteractor.changeScanMode(ReadMode.NONE)
             dispatch(Result.ReadingMode(ReadMode.NONE))
-            catchException {
-                val creator = quickTaskCreateInteractor.getCurrentCreator()
-                dispatch(Result.Creator(creator))
-            }
-            catchException {
-                // Photos already stored for this creator and object type are restored into the
-                // form.
-                val photos = imageInteractor.getImages(
-                    getState().creator.login,
-                    IdentifierObjectType.CreateNewWorkOrder
-                ).map(ImageBitmap::path)
-                dispatch(Result.Photos(photos))
-            }
+            catchException { LoadCreatorAction(this, this@QuickTasksCreateStoreFactory)() }
+            catchException { ApplyReaderPowerAction(this@QuickTasksCreateStoreFactory)() }
             loadMalfunctionSeverities()
         }
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
                 Intent.OnBackClicked -> publish(Label.GoBack)
-                Intent.OnCreateClicked -> createTask(getState)
+                Intent.OnCreateClicked -> catchException { CreateTaskAction(getState, this, this@QuickTasksCreateStoreFactory)() }
                 Intent.OnChooseAccountingObjectClicked ->
                     publish(Label.ShowAccountingObjects(getState().accountingObject?.let { listOf(it.id) }.orEmpty()))
 
@@ -127,6 +119,7 @@ internal class QuickTasksCreateStoreFactory(
                 is Intent.OnNewAccountingObjectRfidsHandled -> selectAccountingObjectByRfids(intent.rfids)
                 Intent.OnOpenBarcodeScannerCamera -> publish(Label.ShowBarcodeScannerCamera)
                 is Intent.OnScanError -> handleError(intent.throwable)
+                is Intent.OnReadModeChanged -> dispatch(Result.ReadingMode(intent.readMode))
                 Intent.OnPlaceClicked -> {
                     dispatch(Result.PlaceSheet(true))
                     // Roots are loaded only when none are held. After a reset or a new search,
@@ -190,7 +183,7 @@ internal class QuickTasksCreateStoreFactory(
                 is Intent.OnCommentChanged -> dispatch(Result.Comment(intent.comment))
                 Intent.OnGalleryClicked -> publish(Label.OpenGallery)
                 Intent.OnCameraClicked -> openCamera()
-                is Intent.OnImageSelected -> saveImage(intent, getState)
+                is Intent.OnImageSelected -> catchException { saveImage(this@QuickTasksCreateStoreFactory, intent, getState) }
                 is Intent.OnPhotoRemoved -> dispatch(Result.Photos(getState().photoPaths - intent.path))
             }
         }
@@ -222,7 +215,7 @@ internal class QuickTasksCreateStoreFactory(
             if (state.placeLoadingParentIds.contains(parentId) ||
                 state.placeEndReachedParentIds.contains(parentId)
             ) return
-            val parent = parentId?.let { idToFind -> findRepairPlace(state.placeRoots, idToFind) }
+            val parent = parentId?.let { idToFind -> state.placeRoots.findRepairPlace(idToFind) }
             // A parent id that is not in the loaded tree cannot be resolved to a level, so nothing
             // is loaded.
             if (parentId != null && parent == null) return
@@ -235,9 +228,9 @@ internal class QuickTasksCreateStoreFactory(
                 // empty page is used, which marks the end at once.
                 when (parent?.locationType) {
                     null -> inventoryLocationInteractor.getBuildings(offset, PLACE_PAGE_SIZE, searchText)
-                    InventoryLocationType.BUILDING -> inventoryLocationInteractor.getFloors(parent.id, offset, PLACE_PAGE_SIZE, searchText, isCanRequest = true)
-                    InventoryLocationType.FLOOR -> inventoryLocationInteractor.getPremises(parent.id, offset, PLACE_PAGE_SIZE, searchText, isCanRequest = true)
-                    InventoryLocationType.PREMISES -> inventoryLocationInteractor.getWorkPlaces(parent.id, offset, PLACE_PAGE_SIZE, searchText, isCanRequest = true)
+                    InventoryLocationType.BUILDING -> inventoryLocationInteractor.getFloors(parent.id, offset, PLACE_PAGE_SIZE, searchText, isPaginationEnabled = true)
+                    InventoryLocationType.FLOOR -> inventoryLocationInteractor.getPremises(parent.id, offset, PLACE_PAGE_SIZE, searchText, isPaginationEnabled = true)
+                    InventoryLocationType.PREMISES -> inventoryLocationInteractor.getWorkPlaces(parent.id, offset, PLACE_PAGE_SIZE, searchText, isPaginationEnabled = true)
                     InventoryLocationType.WORKPLACES -> emptyList()
                 }
             }.onSuccess { places ->
@@ -251,19 +244,10 @@ internal class QuickTasksCreateStoreFactory(
         }
 
         private suspend fun openCamera() =
-            catchException {
-                val path = imageInteractor.getTempImagePath(
-                    getState().creator.login,
-                    IdentifierObjectType.CreateNewWorkOrder,
-                )
-                publish(Label.OpenCamera(path))
-            }
+            catchException { openCamera(this@QuickTasksCreateStoreFactory) }
 
         private suspend fun loadMalfunctionSeverities() =
-            catchException {
-                val severities = quickTaskCreateInteractor.getMalfunctionSeverities(getState().creator)
-                dispatch(Result.MalfunctionSeverities(severities))
-            }
+            catchException { LoadMalfunctionSeveritiesAction(this, this@QuickTasksCreateStoreFactory)() }
 
         private fun selectIdentificationMethod(readMode: ReadMode) {
             dispatch(Result.IdentificationSheet(false))
@@ -276,54 +260,10 @@ internal class QuickTasksCreateStoreFactory(
         }
 
         private suspend fun selectAccountingObjectByBarcode(barcode: String) =
-            catchException {
-                val accountingObject = quickTaskCreateInteractor.searchAccountingObjectByBarcode(getState().creator, barcode)
-                // A barcode match opens the picker with that object rather than selecting it
-                // directly. No match does nothing.
-                if (accountingObject != null) publish(Label.ShowAccountingObjects(listOf(accountingObject.id)))
-            }
+            catchException { selectAccountingObjectByBarcode(this@QuickTasksCreateStoreFactory, barcode) }
 
         private suspend fun selectAccountingObjectByRfids(rfids: List<String>) =
-            catchException {
-                val objects = quickTaskCreateInteractor.searchAccountingObjectsByRfids(getState().creator, rfids)
-                // Exactly one RFID match is selected directly. Several matches go to the picker.
-                // None does nothing.
-                if (objects.size == 1) dispatch(Result.AccountingObject(objects.first()))
-                else if (objects.isNotEmpty()) publish(Label.ShowAccountingObjects(objects.map(AccountingObjectDomain::id)))
-            }
-
-        private suspend fun saveImage(intent: Intent.OnImageSelected, getState: () -> State) =
-            catchException {
-                val imageBitmap = imageInteractor.getImage(
-                    path = intent.path,
-                    login = getState().creator.login,
-                    updateOrder = true,
-                )
-                // A null image leaves the photo list unchanged. A found image is appended by its
-                // returned path.
-                if (imageBitmap != null) dispatch(Result.Photos(getState().photoPaths + imageBitmap.path))
-            }
-
-        private suspend fun createTask(getState: () -> State) =
-            catchException {
-                dispatch(Result.Submitting(true))
-                val task = quickTaskCreateInteractor.createTask(
-                    creator = getState().creator,
-                    accountingObject = getState().accountingObject,
-                    place = getState().place?.place,
-                    photoPaths = getState().photoPaths,
-                    severity = getState().malfunctionSeverity,
-                    comment = getState().comment,
-                )
-                // A null task publishes no label and the form stays open.
-                if (task != null) {
-                    // The order is fixed: report the created id, leave this screen, then open the
-                    // new task.
-                    publish(Label.TaskCreated(task.idForApi))
-                    publish(Label.GoBack)
-                    publish(Label.OpenQuickTask(task))
-                }
-            }
+            catchException { selectAccountingObjectByRfids(rfids, this@QuickTasksCreateStoreFactory) }
     }
 
     private companion object {
@@ -338,15 +278,15 @@ internal class QuickTasksCreateStoreFactory(
             when (msg) {
                 is Result.Creator -> copy(creator = msg.creator)
                 is Result.AccountingObject -> copy(accountingObject = msg.accountingObject)
-                is Result.Place -> copy(place = msg.place)
+                is Result.Place -> copy(selectedPlace = msg.place)
                 is Result.MalfunctionSeverities -> copy(malfunctionSeverities = msg.severities)
-                is Result.MalfunctionSeverity -> copy(malfunctionSeverity = msg.severity)
-                is Result.MalfunctionSeveritySheet -> copy(malfunctionSeveritySheetVisible = msg.visible)
-                is Result.IdentificationSheet -> copy(identificationSheetVisible = msg.visible)
-                is Result.ReadingMode -> copy(readMode = msg.readMode)
+                is Result.MalfunctionSeverity -> copy(selectedMalfunctionSeverity = msg.severity)
+                is Result.MalfunctionSeveritySheet -> copy(isMalfunctionSeveritySheetVisible = msg.visible)
+                is Result.IdentificationSheet -> copy(isIdentificationSheetVisible = msg.visible)
+                is Result.ReadingMode -> copy(readingMode = msg.readMode)
                 is Result.Comment -> copy(comment = msg.comment)
                 is Result.Photos -> copy(photoPaths = msg.paths)
-                is Result.PlaceSheet -> copy(placeSheetVisible = msg.visible)
+                is Result.PlaceSheet -> copy(isPlaceSheetVisible = msg.visible)
                 is Result.PlaceSearch -> copy(placeSearch = msg.search)
                 is Result.ExpandedPlaces -> copy(expandedPlaceIds = msg.ids)
                 // Drops the whole tree and all paging data, including expanded ids. Old ids would
@@ -369,7 +309,7 @@ internal class QuickTasksCreateStoreFactory(
                 )
 
                 is Result.PlacePage -> copy(
-                    placeRoots = withRepairPlacePage(placeRoots, msg.parentId, msg.places, msg.replace),
+                    placeRoots = placeRoots.withRepairPlacePage(msg.parentId, msg.places, msg.replace),
                     placeNextOffsets = placeNextOffsets + (msg.parentId to msg.nextOffset),
                     placeEndReachedParentIds = if (msg.endReached) {
                         // The end flag is recomputed on every page, so a full page after a replace
@@ -381,7 +321,7 @@ internal class QuickTasksCreateStoreFactory(
                     placeLoadingParentIds = placeLoadingParentIds - msg.parentId,
                 )
 
-                is Result.Submitting -> copy(submitting = msg.submitting)
+                is Result.Submitting -> copy(isSubmitting = msg.isSubmitting)
             }
     }
 
@@ -389,7 +329,7 @@ internal class QuickTasksCreateStoreFactory(
      * Messages from the executor to the reducer. Each one replaces a single part of the state,
      * except ResetPlaces and PlacePage, which change several.
      */
-    private sealed class Result {
+    sealed class Result {
         data class Creator(val creator: RepairRequestCreatorDomain) : Result()
         data class AccountingObject(val accountingObject: AccountingObjectDomain?) : Result()
         data class Place(val place: RepairPlaceRowDomain?) : Result()
@@ -412,6 +352,12 @@ internal class QuickTasksCreateStoreFactory(
             val nextOffset: Long,
             val endReached: Boolean,
         ) : Result()
-        data class Submitting(val submitting: Boolean) : Result()
+        data class Submitting(val isSubmitting: Boolean) : Result()
     }
 }
+
+internal fun QuickTasksCreateStoreFactory.QuickTaskCreateExecutor.dispatch(result: QuickTasksCreateStoreFactory.Result) =
+    dispatchResult(result)
+
+internal fun QuickTasksCreateStoreFactory.QuickTaskCreateExecutor.publish(label: QuickTasksCreateStore.Label) =
+    publishLabel(label)

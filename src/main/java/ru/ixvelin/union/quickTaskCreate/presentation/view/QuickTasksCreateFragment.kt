@@ -14,13 +14,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavArgs
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -122,8 +123,8 @@ class QuickTasksCreateFragment :
         }
     }
 
-    override fun getFragmentResultList(): List<FragmentResult> =
-        listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
                 "accounting objects result code",
                 "accounting objects result",
@@ -179,46 +180,46 @@ class QuickTasksCreateFragment :
             QuickTasksCreateScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(QuickTasksCreateStore.Intent.OnBackClicked) },
-                onAccountingObjectClicked = {
+                onBackClick = { accept(QuickTasksCreateStore.Intent.OnBackClicked) },
+                onAccountingObjectClick = {
                     accept(QuickTasksCreateStore.Intent.OnChooseAccountingObjectClicked)
                 },
-                onDeleteAccountingObjectClicked = {
+                onAccountingObjectClear = {
                     accept(QuickTasksCreateStore.Intent.OnDeleteAccountingObjectClicked)
                 },
-                onIdentificationClicked = {
+                onIdentificationClick = {
                     accept(QuickTasksCreateStore.Intent.OnIdentificationClicked)
                 },
-                onIdentificationDismissed = {
+                onIdentificationDismiss = {
                     accept(QuickTasksCreateStore.Intent.OnIdentificationDismissed)
                 },
                 onIdentificationMethodSelected = { readMode ->
                     accept(QuickTasksCreateStore.Intent.OnIdentificationMethodSelected(readMode))
                 },
-                onPlaceClicked = { accept(QuickTasksCreateStore.Intent.OnPlaceClicked) },
-                onDeletePlaceClicked = { accept(QuickTasksCreateStore.Intent.OnDeletePlaceClicked) },
-                onMalfunctionSeverityClicked = {
+                onPlaceClick = { accept(QuickTasksCreateStore.Intent.OnPlaceClicked) },
+                onPlaceClear = { accept(QuickTasksCreateStore.Intent.OnDeletePlaceClicked) },
+                onMalfunctionSeverityClick = {
                     accept(QuickTasksCreateStore.Intent.OnMalfunctionSeverityClicked)
                 },
-                onDeleteMalfunctionSeverityClicked = {
+                onMalfunctionSeverityClear = {
                     accept(QuickTasksCreateStore.Intent.OnDeleteMalfunctionSeverityClicked)
                 },
                 onCommentChanged = {
                     accept(QuickTasksCreateStore.Intent.OnCommentChanged(it))
                 },
-                onGalleryClicked = { accept(QuickTasksCreateStore.Intent.OnGalleryClicked) },
-                onCameraClicked = { openCamera() },
-                onPhotoRemoved = {
+                onGalleryClick = { accept(QuickTasksCreateStore.Intent.OnGalleryClicked) },
+                onCameraClick = { openCamera() },
+                onPhotoRemove = {
                     accept(QuickTasksCreateStore.Intent.OnPhotoRemoved(it))
                 },
-                onCreateClicked = { accept(QuickTasksCreateStore.Intent.OnCreateClicked) },
-                onPlaceDismissed = {
+                onSendClick = { accept(QuickTasksCreateStore.Intent.OnCreateClicked) },
+                onPlaceSheetDismiss = {
                     accept(QuickTasksCreateStore.Intent.OnPlaceDismissed)
                 },
                 onPlaceSearchChanged = {
                     accept(QuickTasksCreateStore.Intent.OnPlaceSearchChanged(it))
                 },
-                onPlaceExpanded = {
+                onPlaceExpand = {
                     accept(QuickTasksCreateStore.Intent.OnPlaceExpanded(it))
                 },
                 onPlaceSelected = {
@@ -227,7 +228,7 @@ class QuickTasksCreateFragment :
                 onPlaceLoadNext = {
                     accept(QuickTasksCreateStore.Intent.OnPlaceLoadNext(it))
                 },
-                onMalfunctionSeverityDismissed = {
+                onMalfunctionSeveritySheetDismiss = {
                     accept(QuickTasksCreateStore.Intent.OnMalfunctionSeverityDismissed)
                 },
                 onMalfunctionSeveritySelected = {
@@ -286,7 +287,10 @@ class QuickTasksCreateFragment :
         scanningJob?.cancel()
         scanningJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                launch { QuickTasksCreateFragmentScanModeObserver(this@QuickTasksCreateFragment)() }
+                launch { QuickTasksCreateFragmentBarcodeScanObserver(this@QuickTasksCreateFragment)() }
+                launch { readerManager.rfidScanDataFlow.map { listOf(it) }.collect(QuickTasksCreateFragmentRfidCollector(this@QuickTasksCreateFragment)) }
+                QuickTasksCreateFragmentTriggerObserver(this@QuickTasksCreateFragment)()
             }
         }
     }

@@ -16,22 +16,22 @@ internal class QuickTasksCreateFragmentScanModeObserver(
                 when (readMode) {
                     ReadMode.BARCODE -> {
                         // The opposite mode is refused before the current one is used.
-                        refusedScanMode(mode = ReadMode.RFID)
-                        usedScanMode(mode = readMode)
+                        refusedScanMode(scanMode = ReadMode.RFID)
+                        usedScanMode(scanMode = readMode)
                     }
 
                     ReadMode.RFID -> {
-                        refusedScanMode(mode = ReadMode.BARCODE)
+                        refusedScanMode(scanMode = ReadMode.BARCODE)
                         // Whether RFID is enabled follows the Bluetooth device setting, which is
                         // read again on each switch to RFID.
-                        usedScanMode(mode = readMode, isEnable = fragment.moduleSettingsInteractor.getBluetoothDeviceEnabled())
+                        usedScanMode(scanMode = readMode, isBluetoothDevice = fragment.moduleSettingsInteractor.getBluetoothDeviceEnabled())
                     }
 
                     ReadMode.BARCODE_CAMERA,
                     ReadMode.SN,
                     ReadMode.NONE -> {
-                        refusedScanMode(mode = ReadMode.RFID)
-                        refusedScanMode(mode = ReadMode.BARCODE)
+                        refusedScanMode(scanMode = ReadMode.RFID)
+                        refusedScanMode(scanMode = ReadMode.BARCODE)
                     }
                 }
             }

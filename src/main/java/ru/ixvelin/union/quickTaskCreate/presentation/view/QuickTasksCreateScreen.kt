@@ -2,6 +2,8 @@ package ru.ixvelin.union.quickTaskCreate.presentation.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import java.io.File
 import com.pritatro.core.base.AppInsets
 import reader.ReadMode
 import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestCreateContent
@@ -40,7 +42,7 @@ fun QuickTasksCreateScreen(
     onPlaceSearchChanged: (String) -> Unit,
     onPlaceExpand: (String) -> Unit,
     onPlaceSelected: (String) -> Unit,
-    onPlaceLoadNext: (String) -> Unit,
+    onPlaceLoadNext: (String?) -> Unit,
     onMalfunctionSeveritySheetDismiss: () -> Unit,
     onMalfunctionSeveritySelected: (String) -> Unit,
 ) {
@@ -48,35 +50,35 @@ fun QuickTasksCreateScreen(
         // Rows are rebuilt from the roots and expanded ids on every recomposition, so a collapsed
         // parent's children are not listed.
         val placeRows = repairPlaceRows(
-            roots = state.placeRoots,
-            expandedPlaceIds = state.expandedPlaceIds,
+            places = state.placeRoots,
+            expandedIds = state.expandedPlaceIds,
         )
 
         // The parent path is shown only while the search text is non-blank. Expanded and selected
         // flags are matched by place id against the state.
         RepairRequestCreateContent(
             creator = RepairRequestCreatorUi(
-                employeeName = state.creator.employeeName,
-                organizationName = state.creator.organizationName,
-                departmentName = state.creator.departmentName,
+                employee = state.creator.employeeName,
+                organization = state.creator.organizationName,
+                department = state.creator.departmentName,
             ),
             accountingObjectName = state.accountingObject?.catalogItemName,
             placeName = state.selectedPlace?.fullPath,
             malfunctionSeverityName = state.selectedMalfunctionSeverity?.name,
             comment = state.comment,
             photoPaths = state.photoPaths,
-            isPlaceSheetVisible = state.isPlaceSheetVisible,
+            placeSheetVisible = state.isPlaceSheetVisible,
             placeSearch = state.placeSearch,
             placeItems = placeRows.map { row ->
                 RepairRequestPlaceItemUi(
                     id = row.place.id,
-                    name = row.place.value,
-                    pathText = row.parentPath.takeIf { state.placeSearch.isNotBlank() },
+                    title = row.place.value,
+                    subtitle = row.parentPath.takeIf { state.placeSearch.isNotBlank() },
                     depth = row.depth,
                     hasChildren = row.hasChildren,
-                    isExpanded = row.place.id in state.expandedPlaceIds,
-                    isSelected = row.place.id == state.selectedPlace?.place?.id,
-                    nextOffsetKey = if (
+                    expanded = row.place.id in state.expandedPlaceIds,
+                    selected = row.place.id == state.selectedPlace?.place?.id,
+                    paginationKey = if (
                         row.isLastSibling &&
                         row.parentId !in state.placeLoadingParentIds &&
                         row.parentId !in state.placeEndReachedParentIds
@@ -89,19 +91,19 @@ fun QuickTasksCreateScreen(
                         // offset 20 gives "p1:20". A new offset yields a new key.
                         null
                     },
-                    parentId = row.parentId,
+                    paginationParentId = row.parentId,
                 )
             },
-            isMalfunctionSeveritySheetVisible = state.isMalfunctionSeveritySheetVisible,
+            malfunctionSeveritySheetVisible = state.isMalfunctionSeveritySheetVisible,
             malfunctionSeverityItems = state.malfunctionSeverities.map { severity ->
                 RepairRequestSeverityItemUi(
                     id = severity.id,
-                    name = severity.name,
-                    isSelected = severity.id == state.selectedMalfunctionSeverity?.id,
+                    title = severity.name,
+                    selected = severity.id == state.selectedMalfunctionSeverity?.id,
                 )
             },
-            isIdentificationSheetVisible = state.isIdentificationSheetVisible,
-            isSubmitting = state.isSubmitting,
+            identificationSheetVisible = state.isIdentificationSheetVisible,
+            isSending = state.isSubmitting,
             onBackClick = onBackClick,
             onAccountingObjectClick = onAccountingObjectClick,
             onAccountingObjectClear = onAccountingObjectClear,
@@ -119,15 +121,16 @@ fun QuickTasksCreateScreen(
             onPlaceSearchChanged = onPlaceSearchChanged,
             onPlaceExpand = onPlaceExpand,
             onPlaceSelected = onPlaceSelected,
-            onPlaceLoadNext = onPlaceLoadNext,
+            // The sheet names its last row; the next page is that row's parent's (null for the roots).
+            onPlaceLoadNext = { id -> placeRows.firstOrNull { it.place.id == id }?.let { onPlaceLoadNext(it.parentId) } },
             onMalfunctionSeveritySheetDismiss = onMalfunctionSeveritySheetDismiss,
             onMalfunctionSeveritySelected = onMalfunctionSeveritySelected,
             onIdentificationSheetDismiss = onIdentificationDismiss,
             onIdentificationMethodSelected = { method -> onIdentificationMethodSelected(method.toReadMode()) },
             // Slot content supplied by the app module
-            identificationContent = {},
-            topInset = appInsets.topInset.dp,
-            bottomInset = appInsets.bottomInset.dp,
+            photoContent = { path, modifier -> AsyncImage(model = File(path), contentDescription = null, modifier = modifier) },
+            topSystemInset = appInsets.topInset.dp,
+            bottomSystemInset = appInsets.bottomInset.dp,
         )
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun checkBluetoothReader(
     factory: QuickTaskDetailStoreFactory,
     executor: QuickTaskDetailStoreFactory.DocumentCreateExecutor,
 ) {
-    if (!factory.bluetoothManager.isBluetoothEnabled()) {
+    if (!factory.bluetoothManager.isBluetoothEnabled) {
         val message = factory.errorInteractor.getMessageByResId(
             R.string.bluetooth_is_not_enabled,
         )
@@ -21,7 +21,7 @@ internal suspend fun checkBluetoothReader(
         )
         return
     }
-    val notGranted = factory.bluetoothManager.listOfNotGrantedPermissions
+    val notGranted = factory.bluetoothManager.getListOfNotGrantedPermissions()
     if (notGranted.isNotEmpty()) {
         val message = factory.errorInteractor.getMessageByResId(
             R.string.bluetooth_permissions_not_granted,

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.quickTaskDetail.presentation.store
 
-private suspend fun saveCompletionImage(
+internal suspend fun saveCompletionImage(
     factory: QuickTaskDetailStoreFactory,
     intent: QuickTaskDetailStore.Intent.OnCompletionImageSelected,
     executor: QuickTaskDetailStoreFactory.DocumentCreateExecutor,

@@ -2,7 +2,7 @@ package ru.ixvelin.union.quickTaskDetail.presentation.store
 
 import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
 
-private suspend fun startQuickTask(
+internal suspend fun startQuickTask(
     state: () -> QuickTaskDetailStore.State,
     factory: QuickTaskDetailStoreFactory,
     executor: QuickTaskDetailStoreFactory.DocumentCreateExecutor,

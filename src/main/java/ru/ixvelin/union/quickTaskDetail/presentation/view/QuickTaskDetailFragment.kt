@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
@@ -66,7 +66,8 @@ class QuickTaskDetailFragment :
      * The two keys must match the ones the params selection screen uses. Results of another type,
      * or with null params, are ignored.
      */
-    override fun getFragmentResultList() = listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
         FragmentResult(
             "select params result code",
             "select params result"
@@ -113,68 +114,68 @@ class QuickTaskDetailFragment :
             QuickTaskDetailScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(QuickTaskDetailStore.Intent.OnBackClicked) },
+                onBackClick = { accept(QuickTaskDetailStore.Intent.OnBackClicked) },
                 onPageChanged = { accept(QuickTaskDetailStore.Intent.OnPageChanged(it)) },
-                onExecutorClicked = {
+                onExecutorClick = {
                     accept(QuickTaskDetailStore.Intent.OnExecutorClicked)
                 },
-                onExecutorParamCleared = {
+                onExecutorClear = {
                     state.params.find { it.type == ManualType.RESPONSIBLE }?.let { param ->
                         accept(QuickTaskDetailStore.Intent.OnParamCrossClicked(param))
                     }
                 },
-                onPriorityClicked = { accept(QuickTaskDetailStore.Intent.OnPriorityClicked) },
-                onPriorityCleared = { accept(QuickTaskDetailStore.Intent.OnPriorityCleared) },
-                onPriorityDismissed = { accept(QuickTaskDetailStore.Intent.OnPriorityDismissed) },
+                onPriorityClick = { accept(QuickTaskDetailStore.Intent.OnPriorityClicked) },
+                onPriorityClear = { accept(QuickTaskDetailStore.Intent.OnPriorityCleared) },
+                onPriorityDismiss = { accept(QuickTaskDetailStore.Intent.OnPriorityDismissed) },
                 onPrioritySelected = {
                     accept(QuickTaskDetailStore.Intent.OnPrioritySelected(it))
                 },
-                onAssignClicked = { accept(QuickTaskDetailStore.Intent.OnAssignClicked) },
-                onAssignDismissed = { accept(QuickTaskDetailStore.Intent.OnAssignDismissed) },
-                onAssignConfirmed = { accept(QuickTaskDetailStore.Intent.OnAssignConfirmed) },
-                onStartExecutionClicked = {
+                onAssignClick = { accept(QuickTaskDetailStore.Intent.OnAssignClicked) },
+                onAssignDismiss = { accept(QuickTaskDetailStore.Intent.OnAssignDismissed) },
+                onAssignConfirm = { accept(QuickTaskDetailStore.Intent.OnAssignConfirmed) },
+                onStartExecutionClick = {
                     accept(QuickTaskDetailStore.Intent.OnStartExecutionClicked)
                 },
-                onStartExecutionDismissed = {
+                onStartExecutionDismiss = {
                     accept(QuickTaskDetailStore.Intent.OnStartExecutionDismissed)
                 },
-                onStartExecutionConfirmed = {
+                onStartExecutionConfirm = {
                     accept(QuickTaskDetailStore.Intent.OnStartExecutionConfirmed)
                 },
-                onRejectClicked = { accept(QuickTaskDetailStore.Intent.OnRejectClicked) },
-                onRejectDismissed = { accept(QuickTaskDetailStore.Intent.OnRejectDismissed) },
-                onRejectReasonChanged = {
+                onRejectClick = { accept(QuickTaskDetailStore.Intent.OnRejectClicked) },
+                onRejectDismiss = { accept(QuickTaskDetailStore.Intent.OnRejectDismissed) },
+                onRejectReasonChange = {
                     accept(QuickTaskDetailStore.Intent.OnRejectReasonChanged(it))
                 },
-                onRejectConfirmed = { accept(QuickTaskDetailStore.Intent.OnRejectConfirmed) },
-                onResetRejectionClicked = { accept(QuickTaskDetailStore.Intent.OnResetRejectionClicked) },
-                onResetRejectionDismissed = { accept(QuickTaskDetailStore.Intent.OnResetRejectionDismissed) },
-                onResetRejectionConfirmed = { accept(QuickTaskDetailStore.Intent.OnResetRejectionConfirmed) },
-                onCompleteWithoutWorkOrderClicked = {
+                onRejectConfirm = { accept(QuickTaskDetailStore.Intent.OnRejectConfirmed) },
+                onResetRejectionClick = { accept(QuickTaskDetailStore.Intent.OnResetRejectionClicked) },
+                onResetRejectionDismiss = { accept(QuickTaskDetailStore.Intent.OnResetRejectionDismissed) },
+                onResetRejectionConfirm = { accept(QuickTaskDetailStore.Intent.OnResetRejectionConfirmed) },
+                onCompleteWithoutWorkOrderClick = {
                     accept(QuickTaskDetailStore.Intent.OnCompleteWithoutWorkOrderClicked)
                 },
-                onCompleteWithoutWorkOrderDismissed = {
+                onCompleteWithoutWorkOrderDismiss = {
                     accept(QuickTaskDetailStore.Intent.OnCompleteWithoutWorkOrderDismissed)
                 },
-                onCompletionCommentChanged = {
+                onCompletionCommentChange = {
                     accept(QuickTaskDetailStore.Intent.OnCompletionCommentChanged(it))
                 },
-                onCompletionPhotoRemoved = {
+                onCompletionPhotoRemove = {
                     accept(QuickTaskDetailStore.Intent.OnCompletionPhotoRemoved(it))
                 },
-                onCompleteWithoutWorkOrderConfirmed = {
+                onCompleteWithoutWorkOrderConfirm = {
                     accept(QuickTaskDetailStore.Intent.OnCompleteWithoutWorkOrderConfirmed)
                 },
-                onResetCompletionClicked = { accept(QuickTaskDetailStore.Intent.OnResetCompletionClicked) },
-                onResetCompletionDismissed = { accept(QuickTaskDetailStore.Intent.OnResetCompletionDismissed) },
-                onResetCompletionConfirmed = { accept(QuickTaskDetailStore.Intent.OnResetCompletionConfirmed) },
-                onCloseClicked = { accept(QuickTaskDetailStore.Intent.OnCloseClicked) },
-                onCloseDismissed = { accept(QuickTaskDetailStore.Intent.OnCloseDismissed) },
-                onCloseConfirmed = { accept(QuickTaskDetailStore.Intent.OnCloseConfirmed) },
-                onCompletionGalleryClicked = {
+                onResetCompletionClick = { accept(QuickTaskDetailStore.Intent.OnResetCompletionClicked) },
+                onResetCompletionDismiss = { accept(QuickTaskDetailStore.Intent.OnResetCompletionDismissed) },
+                onResetCompletionConfirm = { accept(QuickTaskDetailStore.Intent.OnResetCompletionConfirmed) },
+                onCloseClick = { accept(QuickTaskDetailStore.Intent.OnCloseClicked) },
+                onCloseDismiss = { accept(QuickTaskDetailStore.Intent.OnCloseDismissed) },
+                onCloseConfirm = { accept(QuickTaskDetailStore.Intent.OnCloseConfirmed) },
+                onCompletionGalleryClick = {
                     accept(QuickTaskDetailStore.Intent.OnCompletionGalleryClicked)
                 },
-                onCompletionCameraClicked = ::openCompletionCamera
+                onCompletionCameraClick = ::openCompletionCamera
             )
         }
     }

@@ -1,6 +1,9 @@
 package ru.ixvelin.union.quickTaskDetail.presentation.view
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import coil.compose.AsyncImage
+import java.io.File
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -95,24 +98,26 @@ fun QuickTaskDetailScreen(
 
     AppTheme {
         val routineTasks = state.routineTasks
+        val photoContent: @Composable (String, Modifier) -> Unit =
+            { path, modifier -> AsyncImage(model = File(path), contentDescription = null, modifier = modifier) }
 
     RepairRequestDetailContent(
         request = RepairRequestDetailUi(
             number = number,
             status = status.toUiStatus(),
-            createdBy = RepairRequestCreatorUi(
-                author = getParamValue(state.params, ManualType.AUTHOR).orEmpty(),
+            creator = RepairRequestCreatorUi(
+                employee = getParamValue(state.params, ManualType.AUTHOR).orEmpty(),
                 organization = getParamValue(state.params, ManualType.ORGANIZATION).orEmpty(),
-                structural = getParamValue(state.params, ManualType.STRUCTURAL).orEmpty()
+                department = getParamValue(state.params, ManualType.STRUCTURAL).orEmpty()
             ),
-            objectName = state.accountingObject?.catalogItemName.orEmpty(),
-            location = quickTask?.locationName.orEmpty(),
-            failureDegree = quickTask?.malfunctionSeverityName.orEmpty(),
+            accountingObject = state.accountingObject?.catalogItemName.orEmpty(),
+            detectionPlace = quickTask?.locationName.orEmpty(),
+            severity = quickTask?.malfunctionSeverityName.orEmpty(),
             comment = state.comment.orEmpty(),
-            attachmentPaths = state.malfunctionPhotoPaths,
-            responsible = responsible,
+            photoPaths = state.malfunctionPhotoPaths,
+            executor = responsible,
             priority = state.priority?.uiTitle(),
-            completionAttachmentPaths = state.completionPhotoPaths,
+            completionPhotoPaths = state.completionPhotoPaths,
             rejectionReason = quickTask?.reason,
             completionComment = quickTask?.completionComment
         ),
@@ -120,9 +125,9 @@ fun QuickTaskDetailScreen(
             RepairRequestWorkOrderUi(
                 id = routineTask.id,
                 number = routineTask.number?.takeIf { it.isNotBlank() } ?: routineTask.id,
-                dateUi = routineTask.dateUi,
+                createdAt = routineTask.dateUi,
                 status = stringResource(routineTask.taskStatus.textId),
-                responsible = getParamValue(routineTask.params, ManualType.RESPONSIBLE).orEmpty(),
+                executor = getParamValue(routineTask.params, ManualType.RESPONSIBLE).orEmpty(),
                 priority = QuickTaskPriority.fromId(routineTask.priorityId)
                     ?.uiTitle()
                     ?: routineTask.priorityId.orEmpty()
@@ -134,7 +139,7 @@ fun QuickTaskDetailScreen(
             RepairRequestPriorityItemUi(
                 id = priority.id,
                 title = priority.uiTitle(),
-                isSelected = priority == state.priority
+                selected = priority == state.priority
             )
         },
         isAssignEnabled = status == QuickTaskStatus.CREATED &&
@@ -170,9 +175,7 @@ fun QuickTaskDetailScreen(
         onCompletionGalleryClick = onCompletionGalleryClick,
         onCompletionCameraClick = onCompletionCameraClick,
         onCompletionAttachmentClick = onCompletionPhotoRemove,
-        executor = {
-            RepairRequestExecutorSelector()
-        },
+        photoContent = photoContent,
         topInset = appInsets.topInset.dp,
         bottomInset = appInsets.bottomInset.dp
     )
@@ -182,8 +185,8 @@ fun QuickTaskDetailScreen(
     // state.priority be used as non-null inside.
     if (state.isAssignConfirmationVisible && responsible != null && state.priority != null) {
         RepairRequestAssignmentDialog(
-            number = number,
-            responsible = responsible,
+            requestNumber = number,
+            executor = responsible,
             priority = state.priority.uiTitle(),
             onDismiss = onAssignDismiss,
             onConfirm = onAssignConfirm
@@ -193,7 +196,7 @@ fun QuickTaskDetailScreen(
     // the status has moved on renders nothing.
     if (state.isStartExecutionConfirmationVisible && status == QuickTaskStatus.ASSIGNED) {
         RepairRequestStartExecutionDialog(
-            number = number,
+            requestNumber = number,
             onDismiss = onStartExecutionDismiss,
             onConfirm = onStartExecutionConfirm
         )
@@ -201,8 +204,8 @@ fun QuickTaskDetailScreen(
     // No status check is made here, so this dialog follows its flag alone.
     if (state.isRejectDialogVisible) {
         RepairRequestRejectDialog(
-            comment = state.rejectReason,
-            onCommentChange = onRejectReasonChange,
+            reason = state.rejectReason,
+            onReasonChange = onRejectReasonChange,
             onDismiss = onRejectDismiss,
             onConfirm = onRejectConfirm
         )
@@ -217,16 +220,14 @@ fun QuickTaskDetailScreen(
     if (state.isCompleteWithoutWorkOrderDialogVisible) {
         RepairRequestCompleteWithoutWorkOrderDialog(
             comment = state.completionComment,
-            attachmentPaths = state.completionPhotoPaths,
+            photoPaths = state.completionPhotoPaths,
             onCommentChange = onCompletionCommentChange,
-            onAttachmentClick = onCompletionPhotoRemove,
+            onPhotoRemove = onCompletionPhotoRemove,
             onGalleryClick = onCompletionGalleryClick,
             onCameraClick = onCompletionCameraClick,
             onDismiss = onCompleteWithoutWorkOrderDismiss,
             onConfirm = onCompleteWithoutWorkOrderConfirm,
-            executor = {
-                RepairRequestExecutorSelector()
-            }
+            photoContent = photoContent
         )
     }
     if (state.isResetCompletionConfirmationVisible && status == QuickTaskStatus.COMPLETED) {
@@ -237,7 +238,7 @@ fun QuickTaskDetailScreen(
     }
     if (state.isCloseConfirmationVisible && status == QuickTaskStatus.COMPLETED) {
         RepairRequestCloseDialog(
-            number = number,
+            requestNumber = number,
             onDismiss = onCloseDismiss,
             onConfirm = onCloseConfirm
         )

@@ -1,0 +1,66 @@
+package ru.ixvelin.union.quickTaskDetail
+
+import com.example.union_sync_api.data.QuickTasksSyncApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.quickTaskDetail.domain.QuickTaskArguments
+import ru.ixvelin.union.quickTaskDetail.presentation.store.QuickTaskDetailStore
+import ru.ixvelin.union.quickTaskDetail.presentation.store.QuickTaskDetailStore.Intent
+import ru.ixvelin.union.quickTaskDetail.presentation.view.QuickTaskDetailFragmentArgs
+import ru.ixvelin.union.quickTasks.domain.QuickTaskDomain
+import ru.ixvelin.union.quickTasks.domain.QuickTaskPriority
+import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
+
+/** Job 58: a repair request on the server replacement is assigned, started, completed and closed from its card. */
+@RunWith(RobolectricTestRunner::class)
+class QuickTaskDetailTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theCardMovesTheTaskThroughItsStatusesOnTheServer() {
+        val server = AuthTestSupport.startServer()
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            val koin = AuthTestSupport.koin
+            val task = QuickTaskDomain(
+                id = "qt-1", code = "QT-1", comment = "The screen flickers", locationId = null, viewed = false, reason = null,
+                hasFile = false, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null,
+            )
+            val args = QuickTaskDetailFragmentArgs.Builder(QuickTaskArguments(task)).build()
+            val store = koin.get<QuickTaskDetailStore> { parametersOf(args) }
+            fun awaitStatus(status: QuickTaskStatus) = awaitUntil { store.state.quickTask?.status == status }
+
+            store.accept(Intent.OnParamsChanged(listOf(ParamDomain("emp-2", "Petrov", ManualType.RESPONSIBLE))))
+            store.accept(Intent.OnPrioritySelected(QuickTaskPriority.CRITICAL))
+            store.accept(Intent.OnAssignConfirmed)
+            awaitStatus(QuickTaskStatus.ASSIGNED)
+            store.accept(Intent.OnStartExecutionConfirmed)
+            awaitStatus(QuickTaskStatus.IN_PROGRESS)
+            store.accept(Intent.OnCompletionCommentChanged("Cable replaced"))
+            store.accept(Intent.OnCompleteWithoutWorkOrderConfirmed)
+            awaitStatus(QuickTaskStatus.COMPLETED)
+            store.accept(Intent.OnCloseConfirmed)
+            awaitStatus(QuickTaskStatus.CLOSED)
+
+            val stored = runBlocking { koin.get<QuickTasksSyncApi>().getQuickTask("qt-1", true) }
+            assertEquals(listOf("CLOSED", "CRITICAL", "Cable replaced"), listOf(stored.statusId, stored.priorityId, stored.completionComment))
+        } finally {
+            server.stop()
+        }
+    }
+}
