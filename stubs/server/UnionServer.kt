@@ -304,10 +304,10 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
 
         val composite = (settings["compositeResources"] as? Map<*, *>)?.get(name) as? Map<*, *>
         return when {
-            r.method == "GET" && id == null -> page(items, r.query)
+            r.method == "GET" && id == null -> page(items.map { extended(name, it) }, r.query)
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"])?.toString() ?: "" }.eachCount())
-            r.method == "GET" && rest.size == 1 -> wrap(found ?: throw notFound(r))
+            r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
             // settings.compositeResources: a document posted with its rows ({"item": the document's
             // key, "parentField", "lists": row key -> resource}); each row gets the stored id.
             r.method == "POST" && id == null && composite != null -> {
@@ -445,6 +445,19 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val offset = query["offset"]?.toLongOrNull() ?: query["skip"]?.toLongOrNull() ?: page?.let { it * (size ?: 0) } ?: 0
         val shown = result.drop(offset.toInt()).let { if (size != null && size > 0) it.take(size.toInt()) else it }
         return mapOf("extended" to false, "list" to shown, "page" to (page ?: 0), "size" to (size ?: shown.size), "total" to result.size)
+    }
+
+    /**
+     * An item of resource [name] as GET answers it: each reference that settings.extendedObjects
+     * names for the resource (field -> resource, e.g. objectId) comes with the item it names, as
+     * "extended" + the field less "Id".
+     */
+    private fun extended(name: String, item: Item): Item = item.toMutableMap().also { copy ->
+        ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
+            val ref = item[field] ?: return@forEach
+            copy["extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase)] =
+                collection(resource as String).firstOrNull { it["id"] == ref }
+        }
     }
 
     private fun save() {

@@ -57,6 +57,8 @@ import ru.ixvelin.union.mountingDetail.MountingDetailModule
 import ru.ixvelin.union.dismountings.DismountingModule
 import ru.ixvelin.union.dismountingDetail.DismountingDetailModule
 import ru.ixvelin.union.writeTagJob.WriteTagJobModule
+import ru.ixvelin.union.writeTagJobDetail.WriteTagJobDetailModule
+import ru.ixvelin.union.writeTagJobDetailChoose.WriteTagJobDetailChooseModule
 import ru.ixvelin.union.printJobs.PrintJobsModule
 import ru.ixvelin.union.printJobDetail.PrintJobDetailModule
 import ru.ixvelin.union.network.NetworkModule
@@ -159,6 +161,8 @@ object Modules {
         DismountingModule.module,
         DismountingDetailModule.module,
         WriteTagJobModule.module,
+        WriteTagJobDetailModule.module,
+        WriteTagJobDetailChooseModule.module,
         PrintJobsModule.module,
         PrintJobDetailModule.module,
         // tasks and inspections

@@ -31,7 +31,7 @@ class WriteTagJobDetailInteractor(
      */
     suspend fun saveDocument(document: WriteTagJobDomain?) {
         val newDocument = document?.copy(
-            uploadingStartDate = System.currentTimeMillis(),
+            updateDate = System.currentTimeMillis(),
             status = WriteTagJobStatus.COMPLETED
         )
         newDocument?.let { writeTagJobRepository.updateJob(it) }

@@ -11,7 +11,7 @@ class WriteTagJobDetailChooseInteractor {
     ): String {
         // The accounting object's title wins when both are given; an empty string is returned when
         // neither is.
-        return accountingObjectDomain?.title ?: reservesDomain?.title ?: ""
+        return accountingObjectDomain?.title ?: reservesDomain?.name ?: ""
     }
 
     fun getActions(

@@ -25,7 +25,7 @@ import ru.ixvelin.union.writeTagJobDetail.domain.WriteTagJobDetailInteractor
 
 class WriteTagJobDetailStoreFactory(
     private val storeFactory: StoreFactory,
-    private val dispatchers: CoreDispatchers,
+    private val coreDispatchers: CoreDispatchers,
     internal val writeTagJobDetailInteractor: WriteTagJobDetailInteractor,
     private val writeTagJobDetailArgument: WriteTagJobDetailArgument,
     private val errorInteractor: ErrorInteractor,
@@ -65,18 +65,18 @@ class WriteTagJobDetailStoreFactory(
         class Reserves(val reserves: List<ReservesDomain>) : Result
     }
 
-    internal inner class WriteTagJobDetailExecutor: BaseExecutor<WriteTagJobDetailStore.Intent, WriteTagJobDetailStore.Action, WriteTagJobDetailStore.State, Result, WriteTagJobDetailStore.Label>(dispatchers.uiImmediate) {
+    internal inner class WriteTagJobDetailExecutor: BaseExecutor<WriteTagJobDetailStore.Intent, WriteTagJobDetailStore.Action, WriteTagJobDetailStore.State, Result, WriteTagJobDetailStore.Label>(coreDispatchers.uiImmediate) {
 
         /**
-         * The four callbacks are the page loader, the page result, the loading flag and the
-         * end-of-list signal. The marking count is recounted from the marked flags of the whole
-         * list it is given.
+         * The callbacks are the page result, the error, the loading flag and the end-of-list
+         * signal. The marking count is recounted from the marked flags of the whole list it is
+         * given.
          */
         private val paginator = Paginator<AccountingObjectDomain>(
-            { offset -> getAccountingObjects(offset = offset) },
-            { accountingObjects, _ ->
-                dispatch(Result.AccountingObjects(accountingObjects, accountingObjects.count { it.marked }))
+            { accountingObjects ->
+                dispatch(Result.AccountingObjects(accountingObjects, writeTagJobDetailInteractor.getMarkingCount(accountingObjects)))
             },
+            { it?.let(::handleError) },
             { dispatch(Result.Loading(it)) },
             { dispatch(Result.IsListEndReached(true)) }
         )
@@ -86,8 +86,8 @@ class WriteTagJobDetailStoreFactory(
          * paginator, so both lists drive one spinner and one end-of-list flag.
          */
         private val remainsPaginator = Paginator<ReservesDomain>(
-            { offset -> getReserves(offset = offset) },
-            { reserves, _ -> dispatch(Result.Reserves(reserves)) },
+            { reserves -> dispatch(Result.Reserves(reserves)) },
+            { it?.let(::handleError) },
             { dispatch(Result.Loading(it)) },
             { dispatch(Result.IsListEndReached(true)) }
         )
@@ -107,7 +107,7 @@ class WriteTagJobDetailStoreFactory(
                 Result.Document(
                     documentDomain.copy(
                         accountingObjectsCount = writeTagJobDetailArgument.accountingObjectsCount,
-                        remainsCount = writeTagJobDetailArgument.remainsCount
+                        reservesCount = writeTagJobDetailArgument.remainsCount
                     )
                 )
             )
@@ -134,7 +134,7 @@ class WriteTagJobDetailStoreFactory(
                 )
 
                 is WriteTagJobDetailStore.Intent.OnLoadNextAccountingObjects -> paginator.onLoadNext { offset ->
-                    getAccountingObjects(getState().textQuery, offset)
+                    getAccountingObjects(getState().searchQuery, offset)
                 }
 
                 is WriteTagJobDetailStore.Intent.CompleteButtonClicked -> handleCompleteClicked()
@@ -183,7 +183,7 @@ class WriteTagJobDetailStoreFactory(
                 is WriteTagJobDetailStore.Intent.OnReservesClicked -> handleReservesClicked(intent.reserve)
 
                 WriteTagJobDetailStore.Intent.OnLoadNextReserves -> remainsPaginator.onLoadNext { offset ->
-                    getReserves(getState().textQuery, offset)
+                    getReserves(getState().searchQuery, offset)
                 }
             }
         }
@@ -293,7 +293,7 @@ class WriteTagJobDetailStoreFactory(
         }
 
         private fun handleAccountingObjectClicked(accountingObjectDomain: AccountingObjectDomain) {
-            publish(WriteTagJobDetailStore.Label.ShowWriteTagJobDetailChoose(accountingObjectDomain = accountingObjectDomain))
+            publish(WriteTagJobDetailStore.Label.ShowWriteTagJobDetailChoose(accountingObject = accountingObjectDomain))
         }
 
         private fun handleReservesClicked(reservesDomain: ReservesDomain?) {
@@ -308,14 +308,14 @@ class WriteTagJobDetailStoreFactory(
             // Builds the updated list from the list in state. The same change is then passed to
             // the detail interactor.
             val updatedAccountingObjects = commentInteractor.changeAccountingObjectComment(
-                accountingObjectId = commentResult.entityId,
-                newComment = commentResult.comment,
+                entityId = commentResult.entityId,
+                comment = commentResult.comment,
                 accountingObjects = accountingObjects,
             )
 
             accountingObjectDetailInteractor.changeAccountingObjectComment(
-                accountingObjectId = commentResult.entityId,
-                newComment = commentResult.comment
+                entityId = commentResult.entityId,
+                comment = commentResult.comment
             )
 
             // The count is taken from the updated list so that it matches the objects dispatched
@@ -345,8 +345,8 @@ class WriteTagJobDetailStoreFactory(
          */
         override fun WriteTagJobDetailStore.State.reduce(result: Result)  = when(result) {
             is Result.Loading -> copy(isLoading = result.value)
-            is Result.AccountingObjects -> copy(accountingObjects = result.accountingObjects, markingCount = result.markingCount)
-            is Result.SearchText -> copy(textQuery = result.textQuery)
+            is Result.AccountingObjects -> copy(accountingObjects = result.accountingObjects, markedCount = result.markingCount)
+            is Result.SearchText -> copy(searchQuery = result.textQuery)
             is Result.IsSearchShown -> copy(isSearchVisible = result.value)
             is Result.IsListEndReached -> copy(isListEndReached = result.value)
             is Result.ReadingModeTabChanged -> copy(readingModeTab = result.tab)

@@ -59,10 +59,10 @@ class WriteTagJobDetailComposeFragment : BaseComposeFragment<Intent, State, Labe
                 result.accountingObjectDomain?.let { accountingObjectDomain ->
                     accept(
                         Intent.OnTagWriteSucceeded(
-                            accountingObjectDomain = accountingObjectDomain,
+                            accountingObject = accountingObjectDomain,
                             reserve = null,
                             message = getString(R.string.accounting_object_detail_write_epc_success),
-                            redColor = R.color.green
+                            backgroundColor = R.color.green
                         )
                     )
                 }
@@ -71,10 +71,10 @@ class WriteTagJobDetailComposeFragment : BaseComposeFragment<Intent, State, Labe
                 result.reserve?.let { reserve ->
                     accept(
                         Intent.OnTagWriteSucceeded(
-                            accountingObjectDomain = null,
+                            accountingObject = null,
                             reserve = reserve,
                             message = getString(R.string.accounting_object_detail_write_epc_success),
-                            redColor = R.color.green
+                            backgroundColor = R.color.green
                         )
                     )
                 }
@@ -92,7 +92,7 @@ class WriteTagJobDetailComposeFragment : BaseComposeFragment<Intent, State, Labe
             WriteTagJobDetailComposeScreen(
                 state = state,
                 appInsets = appInsets,
-                accept = ::accept
+                intentHandler = ::accept
             )
         }
     }

@@ -36,6 +36,8 @@ import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseButton
+import ru.ixvelin.union.ui.AccountingObjectItem
+import ru.ixvelin.union.ui.ReservesItem
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.OutlinedLabeledValue
 import ru.ixvelin.union.ui.graphite2
@@ -59,17 +61,16 @@ fun WriteTagJobDetailComposeScreen(
             topBar = {
                 SearchToolbar(
                     title = stringResource(id = R.string.write_tag_job_details_title),
-                    onBackClicked = { intentHandler(WriteTagJobDetailStore.Intent.OnBackClicked) },
-                    backContentDescription = stringResource(id = R.string.back),
-                    onSearchClicked = { intentHandler(WriteTagJobDetailStore.Intent.OnSearchClicked) },
+                    onBackClickListener = { intentHandler(WriteTagJobDetailStore.Intent.OnBackClicked) },
+                    onSearchClickListener = { intentHandler(WriteTagJobDetailStore.Intent.OnSearchClicked) },
                     onSearchTextChanged = { intentHandler(WriteTagJobDetailStore.Intent.OnSearchTextChanged(it)) },
-                    isSearchVisible = state.isSearchVisible
+                    isShowSearch = state.isSearchVisible
                 )
             },
             bottomBar = {
                 ReaderBottomBar(
                     readingModeTab = state.readingModeTab,
-                    onReadingTabClicked = {
+                    onReadingModeClickListener = {
                         intentHandler(WriteTagJobDetailStore.Intent.OnReadingModeClicked)
                     },
                 )
@@ -147,13 +148,13 @@ fun WriteTagJobDetailComposeScreen(
         // closing it depends on the store changing alertType.
         if (state.alertType == AlertType.COMPLETE) {
             ConfirmAlertDialog(
-                message = R.string.common_confirm_complete_text,
-                onNegativeClicked = {
+                textRes = R.string.common_confirm_complete_text,
+                onDismiss = {
                     intentHandler.invoke(
                         WriteTagJobDetailStore.Intent.OnCompleteDialogDeclined
                     )
                 },
-                onPositiveClicked = {
+                onConfirmClick = {
                     intentHandler.invoke(
                         WriteTagJobDetailStore.Intent.OnCompleteDialogAccepted
                     )
@@ -247,8 +248,8 @@ private fun ReservesContent(
             items = reserves,
             key = { _, item -> item.id }) { index, item ->
             ReservesItem(
-                item = item,
-                isLastItem = index == reserves.lastIndex,
+                reserves = item,
+                isShowBottomLine = index != reserves.lastIndex,
                 onReserveClicked = onReserveClicked
             )
         }
@@ -258,7 +259,7 @@ private fun ReservesContent(
         // The effect restarts only when firstVisibleItemIndex changes, so it works with the size,
         // isLoading and isEndReached captured at that moment; a change in those alone does not
         // trigger a new check.
-        state.subscribePagingListIndex(reserves.size, isLoading, isEndReached, onLoadNext)
+        subscribePagingListIndex(state, reserves.size, isLoading, isEndReached, onLoadNext)
     }
 }
 
@@ -308,9 +309,9 @@ private fun AccountingObjectsContent(
             items = accountingObjects,
             key = { _, item -> item.id }) { index, item ->
             AccountingObjectItem(
-                item = item,
-                isLastItem = index == accountingObjects.lastIndex,
-                onAccountingObjectClicked = onAccountingObjectClicked
+                accountingObject = item,
+                isShowBottomLine = index != accountingObjects.lastIndex,
+                onAccountingObjectClickListener = { onAccountingObjectClicked(item) }
             )
         }
     }
@@ -319,6 +320,6 @@ private fun AccountingObjectsContent(
         // The effect restarts only when firstVisibleItemIndex changes, so it works with the size,
         // isLoading and isEndReached captured at that moment; a change in those alone does not
         // trigger a new check.
-        state.subscribePagingListIndex(accountingObjects.size, isLoading, isEndReached, onLoadNext)
+        subscribePagingListIndex(state, accountingObjects.size, isLoading, isEndReached, onLoadNext)
     }
 }

@@ -2,6 +2,7 @@ package ru.ixvelin.union.writeTagJobDetailChoose.presentation.store
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
 
@@ -35,7 +36,7 @@ data class WriteTagJobDetailChooseArguments(
             // consumed before the reserves flag; swapping them would misread the parcel.
             return WriteTagJobDetailChooseArguments(
                 if (parcel.readInt() == 0) null else AccountingObjectDomain.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ReservesDomain.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ReservesDomain>().createFromParcel(parcel)
             )
         }
 

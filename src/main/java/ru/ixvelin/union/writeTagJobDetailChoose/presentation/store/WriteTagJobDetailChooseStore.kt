@@ -45,24 +45,22 @@ interface WriteTagJobDetailChooseStore :
         class ShowMessage(val message: String) : Label
         class ShowAccountingObjectDetail(val accountingObject: AccountingObjectDomain) : Label,
             ForwardNavigationLabel {
-            override fun getDirections(): NavDirections {
-                return WriteTagJobDetailComposeFragmentDirections.toAccountingObjectsDetails(
+            override val directions: NavDirections
+                get() = WriteTagJobDetailComposeFragmentDirections.toAccountingObjectsDetails(
                     AccountingObjectDetailArguments(accountingObject)
                 )
-            }
         }
 
         class ShowReserveDetail(val item: ReservesDomain) : Label,
             ForwardNavigationLabel {
-            override fun getDirections(): NavDirections {
-                // Only the reserve id is passed on, unlike the accounting-object route, which
-                // carries the whole object.
-                return WriteTagJobDetailComposeFragmentDirections.toReserveDetail(
+            // Only the reserve id is passed on, unlike the accounting-object route, which carries
+            // the whole object.
+            override val directions: NavDirections
+                get() = WriteTagJobDetailComposeFragmentDirections.toReserveDetail(
                     ReserveDetailArguments(
                         item.id
                     )
                 )
-            }
         }
 
         class ChangeComment(
@@ -76,21 +74,19 @@ interface WriteTagJobDetailChooseStore :
              */
             override val containerId: Int = R.id.mainActivityNavHostFragment
 
-            override fun getArguments(): Bundle {
-                // CommentComposeFragment reads its arguments under this key, so the string must
-                // match exactly on both sides.
-                return bundleOf(
+            // CommentComposeFragment reads its arguments under this key, so the string must match
+            // exactly on both sides.
+            override val arguments: Bundle
+                get() = bundleOf(
                     "comment args" to CommentArguments(
                         id,
                         comment,
                         type
                     )
                 )
-            }
 
-            override fun getFragment(): Fragment {
-                return CommentComposeFragment()
-            }
+            override val fragment: Fragment
+                get() = CommentComposeFragment()
         }
 
         class GoBack(

@@ -51,7 +51,7 @@ class WriteTagJobDetailChooseStoreFactory(
             Store<WriteTagJobDetailChooseStore.Intent, WriteTagJobDetailChooseStore.State, WriteTagJobDetailChooseStore.Label> by storeFactory.create(
                 name = this@WriteTagJobDetailChooseStoreFactory::class.simpleName,
                 initialState = WriteTagJobDetailChooseStore.State(
-                    actions = writeTagJobDetailChooseInteractor.getActions(writeTagJobDetailChooseArguments.accountingObject != null),
+                    types = writeTagJobDetailChooseInteractor.getActions(writeTagJobDetailChooseArguments.accountingObject != null),
                     accountingObject = writeTagJobDetailChooseArguments.accountingObject,
                     reservesDomain = writeTagJobDetailChooseArguments.reservesDomain
                 ),
@@ -187,7 +187,7 @@ class WriteTagJobDetailChooseStoreFactory(
                     Label.GoBackWithToastResult(
                         WriteTagJobDetailChooseResult(
                             type = WriteTagJobDetailChooseActionType.WRITE_RFID,
-                            accountingObject = item,
+                            accountingObjectDomain = item,
                             reserve = null
                         )
                     )
@@ -226,7 +226,7 @@ class WriteTagJobDetailChooseStoreFactory(
                 Label.GoBackWithToastResult(
                     WriteTagJobDetailChooseResult(
                         type = WriteTagJobDetailChooseActionType.WRITE_RFID,
-                        accountingObject = null,
+                        accountingObjectDomain = null,
                         reserve = reserve
                     )
                 )
@@ -273,7 +273,7 @@ class WriteTagJobDetailChooseStoreFactory(
                             Label.GoBack(
                                 WriteTagJobDetailChooseResult(
                                     type = type,
-                                    accountingObject = accountingObject,
+                                    accountingObjectDomain = accountingObject,
                                     reserve = null
                                 )
                             )
@@ -285,7 +285,7 @@ class WriteTagJobDetailChooseStoreFactory(
                     writeTagJobDetailChooseArguments.accountingObject?.let { accountingObject ->
                         publish(
                             Label.ChangeComment(
-                                accountingObjectId = accountingObject.id,
+                                id = accountingObject.id,
                                 comment = accountingObject.comment.orEmpty(),
                                 type = CommentType.ACCOUNTING_OBJECT
                             )
@@ -294,7 +294,7 @@ class WriteTagJobDetailChooseStoreFactory(
                             Label.GoBack(
                                 WriteTagJobDetailChooseResult(
                                     type = type,
-                                    accountingObject = accountingObject,
+                                    accountingObjectDomain = accountingObject,
                                     reserve = null
                                 )
                             )
@@ -311,7 +311,7 @@ class WriteTagJobDetailChooseStoreFactory(
                             Label.GoBack(
                                 WriteTagJobDetailChooseResult(
                                     type = type,
-                                    accountingObject = null,
+                                    accountingObjectDomain = null,
                                     reserve = reserve
                                 )
                             )
@@ -336,7 +336,7 @@ class WriteTagJobDetailChooseStoreFactory(
                 return
             }
             // Проверяем выданы ли разрешения
-            if (bluetoothManager.listOfNotGrantedPermissions.isNotEmpty()) {
+            if (bluetoothManager.getListOfNotGrantedPermissions().isNotEmpty()) {
                 publish(
                     Label.ShowMessage(
                         errorInteractor.getMessageByResId(R.string.bluetooth_permissions_not_granted)
@@ -353,7 +353,7 @@ class WriteTagJobDetailChooseStoreFactory(
          * remains one when party accounting of remains is on, else the nomenclature one.
          */
         private suspend fun onMarkingReserveClicked() { // запись на выбранное
-            val barcode = writeTagJobDetailChooseArguments.reservesDomain?.barcodeValue
+            val barcode = writeTagJobDetailChooseArguments.reservesDomain?.barcode
             val rfid: String
             if (writeTagJobDetailChooseArguments.reservesDomain?.rfid.isNullOrEmpty()) {
                 if (!reserveDetailInteractor.getRemainsPartyAccounting()) {
@@ -397,7 +397,7 @@ class WriteTagJobDetailChooseStoreFactory(
             when (result) {
                 is Result.DialogType -> copy(dialogType = result.type)
                 is Result.RfidError -> copy(rfidError = result.message)
-                is Result.WriteEpcProgress -> copy(isWriteEpcProgress = result.value)
+                is Result.WriteEpcProgress -> copy(isWriteEpcInProgress = result.value)
             }
     }
 }

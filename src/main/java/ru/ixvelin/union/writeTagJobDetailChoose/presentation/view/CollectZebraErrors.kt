@@ -4,6 +4,6 @@ package ru.ixvelin.union.writeTagJobDetailChoose.presentation.view
 internal suspend fun WriteTagJobDetailChooseFragment.collectZebraErrors() {
     with(readerManager.zebraErrors) {
         // this@collectZebraErrors is the fragment, because a bare this inside with is the flow.
-        collect(ZebraErrorsCollector(this@collectZebraErrors))
+        collect(ZebraErrorCollector(this@collectZebraErrors))
     }
 }

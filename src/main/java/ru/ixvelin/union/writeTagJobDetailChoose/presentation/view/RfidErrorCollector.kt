@@ -9,5 +9,5 @@ internal class RfidErrorCollector(
     /**
      * Suspends until rfidError completes or the calling coroutine is cancelled.
      */
-    suspend fun run() = fragment.readerManager.rfidError.collect(RfidErrorHandler(fragment))
+    suspend fun run(): Nothing = fragment.readerManager.rfidError.collect(RfidErrorHandler(fragment))
 }

@@ -9,5 +9,5 @@ internal class WriteEpcFlowCollector(
     /**
      * Suspends until writeEpcFlow completes or the calling coroutine is cancelled.
      */
-    suspend fun run() = fragment.readerManager.writeEpcFlow.collect(ScanResultCollector(fragment))
+    suspend fun run(): Nothing = fragment.readerManager.writeEpcFlow.collect(ScanResultCollector(fragment))
 }

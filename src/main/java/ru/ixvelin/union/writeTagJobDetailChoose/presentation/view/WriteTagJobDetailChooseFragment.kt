@@ -103,20 +103,8 @@ class WriteTagJobDetailChooseFragment : BaseComposeBottomSheet<WriteTagJobDetail
             launch {
                 observeTriggerPress()
             }
-            launch {
-                scannerManager.scanDataFlow.collect { data ->
-                    withContext(Dispatchers.Main) {
-                        accept(WriteTagJobDetailChooseStore.Intent.OnBarcodeScanned(data))
-                    }
-                }
-            }
-            launch {
-                readerManager.tagsFlow.collect { tags ->
-                    withContext(Dispatchers.Main) {
-                        accept(WriteTagJobDetailChooseStore.Intent.OnTagsRead(tags))
-                    }
-                }
-            }
+            launch { WriteEpcFlowCollector(this@WriteTagJobDetailChooseFragment).run() }
+            launch { RfidErrorCollector(this@WriteTagJobDetailChooseFragment).run() }
         }
     }
 
@@ -126,36 +114,9 @@ class WriteTagJobDetailChooseFragment : BaseComposeBottomSheet<WriteTagJobDetail
     internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { mode ->
             withContext(Dispatchers.Main) {
-                accept(WriteTagJobDetailChooseStore.Intent.OnTriggerPressed(mode))
+                TriggerPressHandler(this@WriteTagJobDetailChooseFragment, mode).run()
             }
         }
-    }
-
-    private fun observeScanMode() {
-        scanModeJob?.cancel()
-        scanModeJob = this.lifecycleScope.launch(Dispatchers.IO) {
-            // Collection stops when the view drops below STARTED and restarts on return, so the
-            // current read mode is applied again each time the sheet becomes visible.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                moduleSettingsInteractor.observeReadMode().collect { readMode ->
-                    scannerManager.applyScanMode(readMode)
-                }
-            }
-        }
-    }
-
-    private fun observePairedDevice() {
-        observePairedDeviceJob?.cancel()
-        observePairedDeviceJob =
-            this.lifecycleScope.launch(Dispatchers.IO) {
-                launch {
-                    bluetoothDevicesManager.pairedDevice.collect { device ->
-                        withContext(Dispatchers.Main) {
-                            accept(WriteTagJobDetailChooseStore.Intent.OnPairedDeviceChanged(device))
-                        }
-                    }
-                }
-            }
     }
 
     private fun observeZebraErrors() {
@@ -184,13 +145,13 @@ class WriteTagJobDetailChooseFragment : BaseComposeBottomSheet<WriteTagJobDetail
             WriteTagJobDetailChooseScreen(
                 state = state,
                 appInsets = appInsets,
-                onActionClicked = {
+                onActionClickListener = {
                     accept(WriteTagJobDetailChooseStore.Intent.OnActionClicked(it))
                 },
                 onDialogDismiss = {
                     accept(WriteTagJobDetailChooseStore.Intent.OnDialogDismiss)
                 },
-                onOpenAppSettingsClicked = {
+                onOpenSettingsClickListener = {
                     accept(WriteTagJobDetailChooseStore.Intent.OnDialogDismiss)
                     permissionUtils.openAppSettings()
                 }

@@ -80,8 +80,7 @@ fun WriteTagJobDetailChooseScreen(
                 // can appear together.
                 state.accountingObject?.apply {
                     AccountingObjectItem(
-                        accountingObject = this,
-                        showClearIcon = true
+                        accountingObject = this
                     )
                 }
 
@@ -101,7 +100,7 @@ fun WriteTagJobDetailChooseScreen(
                         text = stringResource(id = it.titleId),
                         onClick = { onActionClickListener(it) },
                         modifier = Modifier.fillMaxWidth(),
-                        buttonColor = AppTheme.colors.appBarBackgroundColor
+                        backgroundColor = AppTheme.colors.appBarBackgroundColor
                     )
                 }
                 // This closing gap keeps the last button, or the header when there are no buttons,
@@ -118,21 +117,21 @@ fun WriteTagJobDetailChooseScreen(
                         stringResource(id = R.string.common_write_epc_dialog_title)
                     }
                     InfoDialog(
-                        subtitle = error,
-                        subtitleColor =
+                        title = error,
+                        textColor =
                         if (state.rfidError.isEmpty()) black
                         else red5,
-                        onActionClickListener = onDialogDismiss,
+                        onDismiss = onDialogDismiss,
                     )
                 }
 
                 // Confirming opens the app settings, and cancelling only dismisses the dialog.
                 AlertType.PERMISSIONS -> ConfirmAlertDialog(
-                    titleText = R.string.open_app_settings,
-                    cancelText = R.string.common_cancel,
-                    subtitleText = R.string.permission_dialog,
-                    onActionClickListener = onOpenSettingsClickListener,
-                    onDialogDismiss = onDialogDismiss
+                    confirmTextRes = R.string.open_app_settings,
+                    dismissTextRes = R.string.common_cancel,
+                    textRes = R.string.permission_dialog,
+                    onConfirmClick = onOpenSettingsClickListener,
+                    onDismiss = onDialogDismiss
                 )
 
                 else -> Unit

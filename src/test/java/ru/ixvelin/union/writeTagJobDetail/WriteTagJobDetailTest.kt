@@ -1,0 +1,83 @@
+package ru.ixvelin.union.writeTagJobDetail
+
+import com.example.union_sync_api.data.WriteTagJobSyncApi
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.AccountingObjectDb
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import reader.ReaderManager
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailArgument
+import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailStore
+import ru.ixvelin.union.writeTagJobDetail.presentation.view.WriteTagJobDetailComposeFragmentArgs
+import ru.ixvelin.union.writeTagJobDetailChoose.domain.WriteTagJobDetailChooseActionType
+import ru.ixvelin.union.writeTagJobDetailChoose.presentation.store.WriteTagJobDetailChooseStore
+import ru.ixvelin.union.writeTagJobDetailChoose.presentation.view.WriteTagJobDetailChooseFragment
+
+/** Jobs 52 and 53: a write-tag job's objects, its completion, and a tag written for one object. */
+@RunWith(RobolectricTestRunner::class)
+class WriteTagJobDetailTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aJobListsItsObjectsAndIsCompletedOnTheServer() {
+        val server = AuthTestSupport.startServer()
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            val koin = AuthTestSupport.koin
+            val args = WriteTagJobDetailComposeFragmentArgs.Builder(WriteTagJobDetailArgument("wtj-1", 2, 0)).build()
+            val store = koin.get<WriteTagJobDetailStore> { parametersOf(args) }
+            val labels = store.collectLabels()
+            awaitUntil { store.state.accountingObjects.isNotEmpty() && store.state.writeTagJobDomain != null }
+            assertEquals(listOf("ao-2", "ao-3"), store.state.accountingObjects.map { it.id })
+
+            store.accept(WriteTagJobDetailStore.Intent.CompleteButtonClicked)
+            store.accept(WriteTagJobDetailStore.Intent.OnCompleteDialogAccepted)
+            awaitUntil { labels.any { it is WriteTagJobDetailStore.Label.GoBack } }
+            assertEquals("COMPLETED", runBlocking { koin.get<WriteTagJobSyncApi>().getJobDetails("wtj-1", true) }.statusId)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theEpcThatTheReaderWritesMarksTheChosenObject() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val koin = GlobalContext.get()
+        val dao = koin.get<UnionDatabase>().accountingObjectDao()
+        runBlocking { dao.insertAll(listOf(AccountingObjectDb("ao-2", false, "Monitor", name = "Monitor"))) }
+
+        // The job's sheet for one object, shown as the app shows the detail store's label.
+        val label = WriteTagJobDetailStore.Label.ShowWriteTagJobDetailChoose(
+            accountingObject = AccountingObjectDomain(id = "ao-2", catalogItemName = "Monitor", comment = null, marked = false, requiresRepair = false)
+        )
+        val sheet = label.fragment as WriteTagJobDetailChooseFragment
+        sheet.arguments = label.arguments
+        activity.supportFragmentManager.beginTransaction().add(label.containerId, sheet).commitNow()
+        sheet.accept(WriteTagJobDetailChooseStore.Intent.OnActionClicked(WriteTagJobDetailChooseActionType.WRITE_RFID))
+
+        // The reader reports the written tag; the sheet's collector may start a moment later.
+        val epc = "3034257BF7194E4000001A85"
+        awaitUntil {
+            koin.get<ReaderManager>().writeRfidValue(epc)
+            Thread.sleep(100)
+            runBlocking { dao.getById("ao-2").accountingObjectDb }.let { it.rfidValue == epc && it.marked }
+        }
+    }
+}
