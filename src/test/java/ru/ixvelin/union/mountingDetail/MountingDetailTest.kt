@@ -5,6 +5,14 @@ import com.example.union_sync_api.data.MountingSyncApi
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.MountingRecordSyncEntity
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,11 +21,15 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.dismountingDetail.presentation.store.DismountingDetailStore
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArguments
@@ -86,6 +98,31 @@ class MountingDetailTest {
         assertEquals("COMPLETED", runBlocking { api.getById(true, id) }?.statusId)
         assertEquals(listOf(id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.dismountingId })
     }
+
+    @Test
+    fun theMountingDestinationShowsANewDocument() = signedIn {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
+        // The splash goes on first; the document opens after it.
+        val splashEnd = System.currentTimeMillis() + 5_000
+        while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        navController.navigate(R.id.mountingDetail, newDocument.toBundle())
+        val shown = listOf(R.string.mounting, R.string.inventory_params, R.string.mounting_AO, R.string.common_create).map(activity::getString)
+        // Buttons show their text in capitals.
+        awaitUntil { text(activity.window.decorView).map { it.lowercase() }.containsAll(shown.map { it.lowercase() }) }
+    }
+
+    private fun text(view: View): List<String> = when (view) {
+        is ViewRootForTest -> text(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { text(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.flatMap { text(it) }
 
     private val newDocument = MountingDetailFragmentArgs.Builder(MountingDetailArguments("")).build()
 

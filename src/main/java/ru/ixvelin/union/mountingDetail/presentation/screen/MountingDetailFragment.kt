@@ -38,11 +38,11 @@ class MountingDetailFragment :
     private var scanModeJob: Job? = null
     private var scanningJob: Job? = null
 
-    private val permissionUtils by lazy { PermissionUtils(requireActivity()) }
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val permissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
 
     override val navArgs: MountingDetailFragmentArgs by navArgs()
 
@@ -109,7 +109,7 @@ class MountingDetailFragment :
             MountingDetailScreen(
                 state = state,
                 appInsets = appInsets,
-                accept = { intent -> accept(intent) },
+                intentHandler = { intent -> accept(intent) },
             )
         }
     }
@@ -122,7 +122,7 @@ class MountingDetailFragment :
             // Collection stops below STARTED, so trigger presses while the view is stopped start
             // no inventory. Collection restarts on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                observeScanMode(this)
             }
         }
     }
@@ -159,19 +159,17 @@ class MountingDetailFragment :
             viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED
             ) {
-                scannerManager.rfidScanning.collect { cardNum ->
-                    accept(MountingDetailStore.Intent.OnNewTagScanned(cardNum.toString()))
-                }
+                ObserveScanningScope(this@MountingDetailFragment)(this)
             }
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     // Starts or stops inventory on trigger press/release for the current read mode
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { mode ->
             when (mode) {
                 TriggerMode.Pressed -> {
@@ -180,7 +178,7 @@ class MountingDetailFragment :
                     } else {
                         // Camera scanning has to be started on the main thread
                         withContext(Dispatchers.Main) {
-                            accept(MountingDetailStore.Intent.OnCameraScanRequested)
+                            accept(MountingDetailStore.Intent.OnOpenBarcodeScannerCamera)
                         }
                     }
                 }
@@ -198,10 +196,7 @@ class MountingDetailFragment :
         // even while the view is stopped, until onDestroyView cancels the job.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
-                bluetoothDevicesManager.pairedDevice
-                    .collect { device ->
-                        accept(MountingDetailStore.Intent.OnPairedDeviceChanged(device))
-                    }
+                collectBondedDevices()
             }
         }
     }
@@ -212,9 +207,7 @@ class MountingDetailFragment :
         // cancels it.
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
-                readerManager.zebraErrors.collect { error ->
-                    accept(MountingDetailStore.Intent.OnZebraError(error))
-                }
+                readerManager.zebraErrors.collect(ZebraErrorFlowCollector(this@MountingDetailFragment))
             }
         }
     }

@@ -52,6 +52,7 @@ import ru.ixvelin.union.ui.BaseButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.BoxImageButton
 import ru.ixvelin.union.ui.ConfirmAlertDialog
+import ru.ixvelin.union.ui.SelectedBaseField
 import com.pritatro.ui.DoubleTabRow
 import ru.ixvelin.union.ui.ImageButton
 import ru.ixvelin.union.ui.MediumSpacer
@@ -60,6 +61,7 @@ import ru.ixvelin.union.ui.UnselectedBaseField
 import ru.ixvelin.union.ui.documents.DocumentEmpty
 import ru.ixvelin.union.ui.graphite2
 import ru.ixvelin.union.ui.graphite5
+import ru.ixvelin.union.ui.white
 
 /**
  * This is the mounting document screen, with a parameters tab and a records tab. It turns the
@@ -136,8 +138,8 @@ fun MountingDetailScreen(
             topBar = {
                 BaseToolbar(
                     title = stringResource(R.string.mounting),
-                    imageRight = R.drawable.ic_arrow_back,
-                    onClickRight = {
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = {
                         intentHandler.invoke(
                             MountingDetailStore.Intent.OnBackClicked
                         )
@@ -163,13 +165,13 @@ fun MountingDetailScreen(
         // on this screen.
         if (state.dialogType == AlertType.SAVE) {
             ConfirmAlertDialog(
-                textId = R.string.common_confirm_save_text,
+                textRes = R.string.common_confirm_save_text,
                 onDismiss = {
                     intentHandler.invoke(
                         MountingDetailStore.Intent.OnSaveDismissed
                     )
                 },
-                onConfirm = {
+                onConfirmClick = {
                     intentHandler.invoke(
                         MountingDetailStore.Intent.OnSaveConfirmed
                     )
@@ -217,7 +219,11 @@ private fun Content(
                     pagerState.scrollToPage(index)
                 }
             },
-            indicator = { tabPositions -> TabRowIndicator(tabPositions, pagerState) }
+            tabIndicator = { tabPositions -> TabRowIndicator(tabPositions, pagerState) },
+            tabTextStyle = AppTheme.typography.body2,
+            backgroundColor = white,
+            selectedTextColor = AppTheme.colors.mainColor,
+            unselectedTextColor = graphite5
         )
         // This spacer keeps a fixed gap between the tab row and the pages.
         MediumSpacer()
@@ -363,12 +369,25 @@ fun MountingParamContent(
                 .padding(innerValues),
         ) {
             // Parameter rows have no key, so each row is identified by its position in params.
-            items(params) { param ->
-                ParamItem(
-                    param = param,
-                    onClick = { onParamClickListener(param) },
-                    onCrossClick = { onCrossClickListener(param) }
-                )
+            items(params) { item ->
+                // A blank value, such as "" or "  ", shows the unselected field. Any other value
+                // shows the selected field.
+                if (item.value.isNotBlank()) {
+                    SelectedBaseField(
+                        label = stringResource(item.type.titleId),
+                        value = item.value,
+                        onFieldClickListener = { onParamClickListener(item) },
+                        clickable = item.isClickable,
+                        isCrossVisible = item.cancel == true,
+                        onCrossClickListener = { onCrossClickListener(item) }
+                    )
+                } else {
+                    UnselectedBaseField(
+                        label = stringResource(item.type.titleId),
+                        onFieldClickListener = { onParamClickListener(item) },
+                        isMandatory = item.isMandatory
+                    )
+                }
             }
 
             item {
@@ -386,8 +405,7 @@ fun MountingParamContent(
                 if (accountingObject != null) {
                     AccountingObjectItem(
                         accountingObject = accountingObject,
-                        editEnabled = status != MountingStatus.COMPLETED,
-                        onDeleteClick = { onDeleteAccountingObjectClickListener() },
+                        onDeleteClickListener = { onDeleteAccountingObjectClickListener() }.takeIf { status != MountingStatus.COMPLETED },
                         isShowBottomLine = true,
                         status = accountingObject.status?.type
                     )
@@ -395,9 +413,8 @@ fun MountingParamContent(
                     // When no accounting object is chosen, this field is always enabled, whatever
                     // the status.
                     UnselectedBaseField(
-                        text = stringResource(R.string.choose_accounting_object),
-                        enabled = true,
-                        onChooseClick = onChooseAccountingObjectClickListener
+                        label = stringResource(R.string.choose_accounting_object),
+                        onFieldClickListener = onChooseAccountingObjectClickListener
                     )
                 }
             }
@@ -480,12 +497,16 @@ fun MountingRecordContent(
                     accountingObjects,
                     key = { _, item -> item.id }
                 ) { index, item ->
-                    MountingRecordItem(
-                        item = item,
-                        parentStatus = status,
-                        onDeleteClick = onDeleteAccountingObjectClickListener,
-                        isShowBottomLine = index != accountingObjects.lastIndex
-                    )
+                    // A record with no accounting object renders nothing.
+                    item.accountingObject?.let { accountingObject ->
+                        AccountingObjectItem(
+                            accountingObject = accountingObject,
+                            status = accountingObject.status?.type,
+                            isShowBottomLine = index != accountingObjects.lastIndex,
+                            onDeleteClickListener = { onDeleteAccountingObjectClickListener(item.id) }
+                                .takeIf { status != MountingStatus.COMPLETED }
+                        )
+                    }
                 }
 
                 // The spinner is appended after the last record, only while loading and only when
@@ -493,7 +514,7 @@ fun MountingRecordContent(
                 if (isLoading) item {
                     CircularProgressIndicator(
                         modifier = Modifier.fillMaxWidth(),
-                        color = AppTheme.colors.primary
+                        color = AppTheme.colors.mainColor
                     )
                 }
             }
@@ -507,8 +528,9 @@ fun MountingRecordContent(
     // The size, loading and end flags are captured when the effect starts. The paging check runs
     // again only when the first visible index moves, not when these values change on their own.
     LaunchedEffect(firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(
-            dataSize = accountingObjects.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = accountingObjects.size,
             isLoading = isLoading,
             isListEndReached = isEndReached,
             onLoadNext = onLoadNext
@@ -536,8 +558,8 @@ fun MountingBottomBar(
         // document is COMPLETED.
         if (isBarcodeCameraMode) {
             ImageButton(
-                drawableId = R.drawable.ic_camera,
-                contentPadding = PaddingValues(13.dp),
+                imageId = R.drawable.ic_camera,
+                paddings = PaddingValues(13.dp),
                 isEnabled = status != MountingStatus.COMPLETED,
                 onClick = onOpenBarcodeCameraClickListener
             )
@@ -547,9 +569,9 @@ fun MountingBottomBar(
 
         // The reading settings button is disabled for COMPLETED documents in this bar.
         BoxImageButton(
-            drawableId = R.drawable.ic_reading,
-            contentPadding = PaddingValues(10.dp),
-            boxSize = DpSize(30.dp, 30.dp),
+            imageId = R.drawable.ic_reading,
+            paddings = PaddingValues(10.dp),
+            imageSize = DpSize(30.dp, 30.dp),
             isEnabled = status != MountingStatus.COMPLETED,
             onClick = onSettingsClickListener
         )
@@ -562,7 +584,7 @@ fun MountingBottomBar(
             BaseButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.common_choose),
-                isEnabled = status != MountingStatus.COMPLETED,
+                enabled = status != MountingStatus.COMPLETED,
                 onClick = onChooseAccountingObjectClickListener
             )
 
@@ -571,16 +593,16 @@ fun MountingBottomBar(
             // The save button carries no status check, so it stays enabled even for a COMPLETED
             // document. Choose and conduct are disabled in that case.
             ImageButton(
-                drawableId = R.drawable.ic_save,
-                contentPadding = PaddingValues(13.dp),
+                imageId = R.drawable.ic_save,
+                paddings = PaddingValues(13.dp),
                 onClick = onSaveClickListener
             )
 
             Spacer(modifier = Modifier.width(8.dp))
 
             ImageButton(
-                drawableId = R.drawable.ic_check_white,
-                contentPadding = PaddingValues(13.dp),
+                imageId = R.drawable.ic_check_white,
+                paddings = PaddingValues(13.dp),
                 isEnabled = status != MountingStatus.COMPLETED,
                 onClick = onConductClickListener,
             )
@@ -598,7 +620,7 @@ fun MountingBottomBar(
             BaseButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.common_conduct),
-                isEnabled = status != MountingStatus.COMPLETED,
+                enabled = status != MountingStatus.COMPLETED,
                 onClick = onConductClickListener
             )
         }
@@ -622,8 +644,8 @@ fun MountingCanCreateBottomBar(
         // This bar takes no status, so none of its buttons are disabled for a COMPLETED document.
         if (isBarcodeCameraMode) {
             ImageButton(
-                drawableId = R.drawable.ic_camera,
-                contentPadding = PaddingValues(13.dp),
+                imageId = R.drawable.ic_camera,
+                paddings = PaddingValues(13.dp),
                 onClick = onOpenBarcodeCameraClickListener
             )
 
@@ -631,9 +653,9 @@ fun MountingCanCreateBottomBar(
         }
 
         BoxImageButton(
-            drawableId = R.drawable.ic_reading,
-            contentPadding = PaddingValues(10.dp),
-            boxSize = DpSize(30.dp, 30.dp),
+            imageId = R.drawable.ic_reading,
+            paddings = PaddingValues(10.dp),
+            imageSize = DpSize(30.dp, 30.dp),
             onClick = onSettingsClickListener
         )
 

@@ -10,7 +10,7 @@ import ru.ixvelin.union.utils.flow.window
 /**
  * функция объявляет скоуп испускания данных со сканера
  * */
-private class ObserveScanningScope(
+internal class ObserveScanningScope(
     private val fragment: MountingDetailFragment,
 ) {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * показывает ошибки считывателя тостом на главном потоке
  * */
-private class ZebraErrorFlowCollector(
+internal class ZebraErrorFlowCollector(
     private val fragment: MountingDetailFragment,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
