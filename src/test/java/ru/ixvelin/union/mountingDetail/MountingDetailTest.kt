@@ -100,7 +100,13 @@ class MountingDetailTest {
     }
 
     @Test
-    fun theMountingDestinationShowsANewDocument() = signedIn {
+    fun theMountingDestinationShowsANewDocument() = showsANewDocument(R.id.mountingDetail, R.string.mounting, R.string.mounting_AO)
+
+    @Test
+    fun theDismountingDestinationShowsANewDocument() =
+        showsANewDocument(R.id.dismountingDetail, R.string.dismounting, R.string.dismounting_AO, R.string.dismounting_disassemble_object)
+
+    private fun showsANewDocument(destination: Int, vararg titles: Int) = signedIn {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
         // The splash goes on first; the document opens after it.
@@ -109,8 +115,8 @@ class MountingDetailTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        navController.navigate(R.id.mountingDetail, newDocument.toBundle())
-        val shown = listOf(R.string.mounting, R.string.inventory_params, R.string.mounting_AO, R.string.common_create).map(activity::getString)
+        navController.navigate(destination, newDocument.toBundle())
+        val shown = (titles.toList() + R.string.inventory_params + R.string.common_create).map(activity::getString)
         // Buttons show their text in capitals.
         awaitUntil { text(activity.window.decorView).map { it.lowercase() }.containsAll(shown.map { it.lowercase() }) }
     }

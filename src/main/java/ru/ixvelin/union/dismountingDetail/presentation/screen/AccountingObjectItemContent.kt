@@ -21,11 +21,8 @@ class AccountingObjectItemContent(
             // Shows the remove control without a checkbox, and empty clicks do nothing. Status is
             // null when the object has none.
             AccountingObjectItem(
-                accountingObjectDomain = accountingObjectDomain,
-                onEmptyClick = IgnoreStringAction,
+                accountingObject = accountingObjectDomain,
                 status = accountingObjectDomain.status?.type,
-                showRemove = true,
-                showCheckBox = false,
             )
         }
     }

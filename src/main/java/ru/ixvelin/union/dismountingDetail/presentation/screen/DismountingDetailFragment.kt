@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
@@ -36,15 +36,15 @@ class DismountingDetailFragment :
         DismountingDetailStore.State,
         DismountingDetailStore.Label
         >(
-        qualifier = DismountingDetailModule.DISMOUNTING_DETAIL_VIEW_MODEL_QUALIFIER
+        viewModelQualifier = DismountingDetailModule.DISMOUNTING_DETAIL_VIEW_MODEL_QUALIFIER
     ) {
 
     // Lazy because requireActivity only works once the fragment is attached.
-    private val permissionUtils by lazy { PermissionUtils(requireActivity()) }
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val permissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
 
     override val navArgs: MountingDetailFragmentArgs by navArgs()
 
@@ -53,33 +53,33 @@ class DismountingDetailFragment :
     private var scanModeJob: Job? = null
     private var scanningJob: Job? = null
 
-    override fun getFragmentResultList(): List<FragmentResult> {
-        return listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
-                key = "select params result code",
-                label = "select params result"
+                "select params result code",
+                "select params result"
             ) {
                 // A result without params is ignored; a payload of another type fails this cast.
                 val data = (it as SelectParamsResult).params ?: return@FragmentResult
                 accept(DismountingDetailStore.Intent.OnParamsChanged(data))
             },
             FragmentResult(
-                key = "accounting objects result code",
-                label = "accounting objects result"
+                "accounting objects result code",
+                "accounting objects result"
             ) {
                 val data =
                     (it as AccountingObjectsResult).accountingObjects ?: return@FragmentResult
                 accept(DismountingDetailStore.Intent.OnRecordsSelected(data))
             },
             FragmentResult(
-                key = "comment code",
-                label = "comment result"
+                "comment code",
+                "comment result"
             ) {
                 val data =
                     (it as CommentResult)
                 accept(
                     DismountingDetailStore.Intent.OnCommentResultHandled(
-                        commentResult = data
+                        result = data
                     )
                 )
             },
@@ -92,7 +92,6 @@ class DismountingDetailFragment :
                 accept(DismountingDetailStore.Intent.OnReadingModeTabChanged(mode))
             }
         )
-    }
 
     override fun handleLabel(label: DismountingDetailStore.Label) {
         when (label) {
@@ -125,9 +124,7 @@ class DismountingDetailFragment :
             // STARTED and restarted from scratch on each return to STARTED, so each read-mode
             // change reaches the scanner only while the screen is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                readerManager.readMode.collect { mode ->
-                    scannerManager.changeScanMode(mode)
-                }
+                observeScanMode(this)
             }
         }
     }
@@ -162,17 +159,17 @@ class DismountingDetailFragment :
     private fun observeScanning() {
         lifecycleScope.launch(Dispatchers.IO) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                launchScanningObservers(this@DismountingDetailFragment)
             }
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     // Starts inventory on trigger press and stops it on release; camera mode is handled on the main thread
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { mode ->
             when (mode) {
                 TriggerMode.Pressed -> {
@@ -184,7 +181,7 @@ class DismountingDetailFragment :
                         // The trigger flow is collected on the IO dispatcher, so the camera-scan
                         // intent is switched to the main thread before it is passed to the store.
                         withContext(Dispatchers.Main) {
-                            accept(DismountingDetailStore.Intent.OnCameraScanClicked)
+                            accept(DismountingDetailStore.Intent.OnOpenBarcodeScannerCamera)
                         }
                     }
                 }
@@ -204,9 +201,7 @@ class DismountingDetailFragment :
             // This is not tied to STARTED, so the paired device keeps being connected while the
             // view is in the background, until onDestroyView cancels the job.
             launch {
-                bluetoothDevicesManager.pairedDevice.collect { device ->
-                    readerManager.connect(device)
-                }
+                observePairedDevices()
             }
         }
     }

@@ -65,6 +65,7 @@ import ru.ixvelin.union.ui.TabRowIndicator
 import ru.ixvelin.union.ui.documents.DocumentEmpty
 import ru.ixvelin.union.ui.graphite2
 import ru.ixvelin.union.ui.graphite5
+import ru.ixvelin.union.ui.white
 
 @Composable
 fun DismountingDetailScreen(
@@ -119,8 +120,8 @@ fun DismountingDetailScreen(
             topBar = {
                 BaseToolbar(
                     title = stringResource(R.string.dismounting),
-                    navIcon = R.drawable.ic_arrow_back,
-                    navIconClick = { intentHandler(DismountingDetailStore.Intent.OnBackClicked) },
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = { intentHandler(DismountingDetailStore.Intent.OnBackClicked) },
                 )
             },
             modifier = Modifier.padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp),
@@ -144,8 +145,8 @@ fun DismountingDetailScreen(
         if (state.dialogType == AlertType.SAVE) {
             ConfirmAlertDialog(
                 onDismiss = {intentHandler.invoke(DismountingDetailStore.Intent.OnSaveDismissed)},
-                onConfirm =  {intentHandler.invoke(DismountingDetailStore.Intent.OnSaveConfirmed)},
-                subtitleTextId = R.string.common_confirm_save_text
+                onConfirmClick =  {intentHandler.invoke(DismountingDetailStore.Intent.OnSaveConfirmed)},
+                textRes = R.string.common_confirm_save_text
             )
         }
     }
@@ -179,14 +180,18 @@ private fun Content(
             modifier = Modifier
                 .padding(16.dp)
                 .border(1.dp, graphite2, RoundedCornerShape(8.dp)),
-            selectedTabIndex = selectedPage,
-            indicatorSelectedIndex = pagerState.targetPage,
+            selectedPage = selectedPage,
+            targetPage = pagerState.targetPage,
             tabs = tabs,
-            onTabClick = {
+            tabTextStyle = AppTheme.typography.body2,
+            backgroundColor = white,
+            selectedTextColor = AppTheme.colors.mainColor,
+            unselectedTextColor = graphite5,
+            onTabClickListener = {
                 onTabClickListener(it)
                 coroutineScope.launch { pagerState.animateScrollToPage(it) }
             },
-            indicator = { tabPositions ->
+            tabIndicator = { tabPositions ->
                 TabRowIndicator(
                     tabPositions = tabPositions,
                     pagerState = pagerState
@@ -225,14 +230,18 @@ private fun DismountingTypeTabs(
                 color = graphite2,
                 shape = RoundedCornerShape(8.dp),
             ),
-        selectedTabIndex = selectedIndex,
-        indicatorSelectedIndex = selectedIndex,
+        selectedPage = selectedIndex,
+        targetPage = selectedIndex,
         enabled = enabled,
         tabs = dismountingTypes.map { BaseTab(title = stringResource(it.titleId)) },
-        onTabClick = { index ->
+        tabTextStyle = AppTheme.typography.body2,
+        backgroundColor = white,
+        selectedTextColor = AppTheme.colors.mainColor,
+        unselectedTextColor = graphite5,
+        onTabClickListener = { index ->
             dismountingTypes.getOrNull(index)?.let(onTabClickListener)
         },
-        indicator = { tabPositions ->
+        tabIndicator = { tabPositions ->
             DismountingTypeTabIndicator(tabPositions = tabPositions, selectedPage = selectedIndex)
         }
     )
@@ -381,8 +390,8 @@ fun DismountingParamContent(
         ) {
             // Params are listed first, then the status-dependent block, then the comment field
             // last.
-            items(params) { param ->
-                paramItem(param, onParamClickListener, onCrossClickListener)
+            itemsIndexed(params) { index, _ ->
+                ParamItemContent(params, onParamClickListener, onCrossClickListener)(this, index)
             }
 
             when (status) {
@@ -396,7 +405,7 @@ fun DismountingParamContent(
                         accountingObjects,
                         key = { _, item -> item.id }
                     ) { index, item ->
-                        accountingObjectAt(accountingObjects, index)
+                        AccountingObjectItemContent(accountingObjects, accountingObjects)(this, index)
                     }
                 }
                 // COMPLETED shows the single installed object read-only (isEnabled = false). If
@@ -411,7 +420,7 @@ fun DismountingParamContent(
                         )
                         accountingObject?.let {
                             AccountingObjectItem(
-                                domain = it,
+                                accountingObject = it,
                                 status = it.status?.type,
                                 isShowBottomLine = true,
                                 isEnabled = false,
@@ -480,12 +489,9 @@ fun MountingRecordContent(
                     items = accountingObjects,
                     key = { _, item -> item.id ?: "" }
                 ) { index, item ->
-                    mountingRecordItem(
-                        records = accountingObjects,
-                        index = index,
-                        status = status,
-                        onDeleteAccountingObjectClickListener = onDeleteAccountingObjectClickListener
-                    )
+                    MountingRecordItemContent(accountingObjects, emptyList(), status) {
+                        onDeleteAccountingObjectClickListener(it.id)
+                    }(this, index)
                 }
                 // While loading, a spinner is appended as the last item after the records.
                 if (isLoading) {
@@ -507,11 +513,12 @@ fun MountingRecordContent(
     // again on scroll. It uses itemsSize, isLoading and isEndReached as they were when it was
     // launched. A change to any of those alone does not restart it.
     LaunchedEffect(listState.firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(
-            itemsSize = accountingObjects.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = accountingObjects.size,
             isLoading = isLoading,
             isListEndReached = isEndReached,
-            loadMore = onLoadNext
+            onLoadNext = onLoadNext
         )
     }
 }
@@ -545,19 +552,19 @@ fun MountingBottomBar(
             // no gap is left when it is absent.
             if (isBarcodeCameraMode) {
                 ImageButton(
-                    icon = R.drawable.ic_camera,
-                    padding = PaddingValues(13.dp),
-                    enabled = status != MountingStatus.COMPLETED,
-                    onClickListener = onOpenBarcodeCameraClickListener,
+                    imageId = R.drawable.ic_camera,
+                    paddings = PaddingValues(13.dp),
+                    isEnabled = status != MountingStatus.COMPLETED,
+                    onClick = onOpenBarcodeCameraClickListener,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
             BoxImageButton(
-                icon = R.drawable.ic_reading,
-                iconSize = DpSize(width = 30.dp, height = 30.dp),
-                padding = PaddingValues(10.dp),
-                enabled = status != MountingStatus.COMPLETED,
-                onClickListener = onSettingsClickListener,
+                imageId = R.drawable.ic_reading,
+                imageSize = DpSize(width = 30.dp, height = 30.dp),
+                paddings = PaddingValues(10.dp),
+                isEnabled = status != MountingStatus.COMPLETED,
+                onClick = onSettingsClickListener,
             )
             Spacer(modifier = Modifier.width(8.dp))
             BaseButton(
@@ -580,16 +587,16 @@ fun MountingBottomBar(
                 // No enabled argument is given, so Save keeps the button's default and is not tied
                 // to the COMPLETED status. Conduct, next to it, is.
                 ImageButton(
-                    icon = R.drawable.ic_save,
-                    padding = PaddingValues(13.dp),
-                    onClickListener = onSaveClickListener,
+                    imageId = R.drawable.ic_save,
+                    paddings = PaddingValues(13.dp),
+                    onClick = onSaveClickListener,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 ImageButton(
-                    icon = R.drawable.ic_check_white,
-                    padding = PaddingValues(13.dp),
-                    enabled = status != MountingStatus.COMPLETED,
-                    onClickListener = onConductClickListener,
+                    imageId = R.drawable.ic_check_white,
+                    paddings = PaddingValues(13.dp),
+                    isEnabled = status != MountingStatus.COMPLETED,
+                    onClick = onConductClickListener,
                 )
             }
         } else {

@@ -31,13 +31,11 @@ class MountingRecordItemContent(
             // per listener and object, so recomposition reuses the same lambda until either
             // changes.
             AccountingObjectItem(
-                item = accountingObject,
-                onDeleteClick = remember(onDeleteAccountingObjectClickListener, accountingObject) {
-                    { _: Any? -> onDeleteAccountingObjectClickListener(accountingObject) }
-                },
-                status = accountingObject.status?.type as Status?,
-                isIconAvailable = true,
-                isSwipeEnable = status != MountingStatus.COMPLETED
+                accountingObject = accountingObject,
+                onDeleteClickListener = remember(onDeleteAccountingObjectClickListener, accountingObject) {
+                    { onDeleteAccountingObjectClickListener(accountingObject) }
+                }.takeIf { status != MountingStatus.COMPLETED },
+                status = accountingObject.status?.type as Status?
             )
         }
     }

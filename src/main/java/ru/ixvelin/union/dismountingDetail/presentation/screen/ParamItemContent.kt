@@ -24,23 +24,23 @@ class ParamItemContent(
         items[index].let { param ->
             if (param.value.isNotBlank()) {
                 SelectedBaseField(
-                    title = stringResource(id = param.type.titleId),
+                    label = stringResource(id = param.type.titleId),
                     value = param.value,
-                    onFieldClick = remember(onParamClickListener, param) {
+                    onFieldClickListener = remember(onParamClickListener, param) {
                         ParamClickAction(onParamClickListener, param)
                     },
-                    trailingIcon = param.isClickable,
-                    openDialogOnClick = param.isClickable,
-                    onCrossClick = remember(onCrossClickListener, param) {
+                    clickable = param.isClickable,
+                    isCrossVisible = param.cancel == true,
+                    onCrossClickListener = remember(onCrossClickListener, param) {
                         CrossClickAction(onCrossClickListener, param)
                     },
-                    resetButton = param.cancel
+                    cancel = param.cancel
                 )
             } else {
                 // The empty field has no value and no reset cross, only the mandatory mark.
                 UnselectedBaseField(
-                    title = stringResource(id = param.type.titleId),
-                    onFieldClick = remember(onParamClickListener, param) {
+                    label = stringResource(id = param.type.titleId),
+                    onFieldClickListener = remember(onParamClickListener, param) {
                         UnselectedParamClickAction(onParamClickListener, param)
                     },
                     isMandatory = param.isMandatory

@@ -503,7 +503,7 @@ fun MountingRecordContent(
                             accountingObject = accountingObject,
                             status = accountingObject.status?.type,
                             isShowBottomLine = index != accountingObjects.lastIndex,
-                            onDeleteClickListener = { onDeleteAccountingObjectClickListener(item.id) }
+                            onDeleteClickListener = { onDeleteAccountingObjectClickListener(accountingObject.id) }
                                 .takeIf { status != MountingStatus.COMPLETED }
                         )
                     }
