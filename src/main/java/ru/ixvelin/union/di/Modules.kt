@@ -15,6 +15,7 @@ import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.inventories.InventoriesModule
 import ru.ixvelin.union.inventory.InventoryModule
+import ru.ixvelin.union.inventoryAccountingObject.InventoryAccountingObjectModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
 import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
@@ -152,6 +153,7 @@ object Modules {
         // inventories
         InventoriesModule.module,
         InventoryModule.module,
+        InventoryAccountingObjectModule.module,
         InventoryChooseModule.module,
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,

@@ -1,0 +1,97 @@
+package ru.ixvelin.union.inventoryAccountingObject
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.AccountingObjectDb
+import com.example.union_sync_impl.entity.InventoryDb
+import com.example.union_sync_impl.entity.InventoryRecordDb
+import androidx.sqlite.db.SimpleSQLiteQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import reader.ReaderManager
+import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
+import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStore.Intent
+import ru.ixvelin.union.inventoryAccountingObject.presentation.view.InventoryAccountingObjectComposeFragment
+
+/** Running an accounting-object inventory (job 40) offline: tags fed through the reader, the records saved to the database. */
+@RunWith(RobolectricTestRunner::class)
+class InventoryRunScreenTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    @Test
+    fun aListedTagIsFoundAnUnknownOneComesInNewAndTheSaveIsStored() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val koin = GlobalContext.get()
+        val db = koin.get<UnionDatabase>()
+        runBlocking {
+            koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null))
+            db.accountingObjectDao().insertAll(listOf(
+                AccountingObjectDb("a1", false, "Laptop", name = "Laptop", rfidValue = "R1"),
+                AccountingObjectDb("a2", false, "Monitor", name = "Monitor", rfidValue = "R2"),
+                AccountingObjectDb("a3", false, "Desk", name = "Desk", rfidValue = "R3"),
+            ))
+            db.inventorySyncDao().insert(InventoryDb("inv-1", null, "emp-1", null, "IN_PROGRESS", null, null, null, "INV-1", null, null, null,
+                null, null, null, null, null, "ACCOUNTING_OBJECTS", true, false, false, false, true, null, null, null, null))
+            db.inventoryRecordDao().insertAll(listOf("a1" to "Laptop", "a2" to "Monitor").map { (id, name) ->
+                InventoryRecordDb("inv-1", id, "NOT_FOUND", null, null, null, null, name, null, null, null, null, null, null, null, null, "r-$id", false)
+            })
+        }
+        // opened from the inventory list
+        val inventory = runBlocking { koin.get<InventoryRepository>().getInventoryById("inv-1")!! }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.inventories)
+        host.navController.navigate(InventoriesStore.Label.ShowInventoryAccountingObject(inventory).directions)
+        awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? InventoryAccountingObjectComposeFragment)?.view != null }
+        val fragment = host.childFragmentManager.primaryNavigationFragment as InventoryAccountingObjectComposeFragment
+        // the counters: total, found, not found, new
+        val counts = { texts(fragment.requireView()).take(8).chunked(2).associate { it[0] to it[1] } }
+        awaitUntil { counts() == mapOf("Total" to "2", "Found" to "0", "Not found" to "2", "New" to "0") }
+
+        fragment.accept(Intent.OnAddNewClicked)
+        val reader = koin.get<ReaderManager>()
+        reader.changeRfidData("R1")
+        reader.changeRfidData("R3")
+        awaitUntil { counts() == mapOf("Total" to "2", "Found" to "1", "Not found" to "1", "New" to "1") }
+
+        fragment.accept(Intent.OnSaveConfirmed)
+        val stored = {
+            runBlocking(Dispatchers.IO) { db.inventoryRecordDao().getAll(SimpleSQLiteQuery("SELECT * FROM inventory_record")) }
+                .associate { it.accountingObjectId to it.inventoryStatus }
+        }
+        awaitUntil { stored().size == 3 }
+        assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
+    }
+}
