@@ -33,6 +33,12 @@ import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStore.Intent
 import ru.ixvelin.union.inventoryAccountingObject.presentation.view.InventoryAccountingObjectComposeFragment
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.comment.presentation.store.CommentStore
+import ru.ixvelin.union.comment.presentation.view.CommentComposeFragment
+import ru.ixvelin.union.inventoryChoose.domain.InventoryChooseActionType
+import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseStore
+import ru.ixvelin.union.inventoryChoose.presentation.view.InventoryChooseComposeFragment
 
 /** Running an accounting-object inventory (job 40) offline: tags fed through the reader, the records saved to the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +58,30 @@ class InventoryRunScreenTest {
 
     @Test
     fun aListedTagIsFoundAnUnknownOneComesInNewAndTheSaveIsStored() {
+        val (fragment, koin) = openRun()
+        val counts = { texts(fragment.requireView()).take(8).chunked(2).associate { it[0] to it[1] } }
+
+        fragment.accept(Intent.OnAddNewClicked)
+        val reader = koin.get<ReaderManager>()
+        // the reader reads the tags again and again, as a held trigger does, until the screen has subscribed
+        awaitUntil {
+            reader.changeRfidData("R1")
+            reader.changeRfidData("R3")
+            counts() == mapOf("Total" to "2", "Found" to "1", "Not found" to "1", "New" to "1")
+        }
+
+        fragment.accept(Intent.OnSaveConfirmed)
+        val db = koin.get<UnionDatabase>()
+        val stored = {
+            runBlocking(Dispatchers.IO) { db.inventoryRecordDao().getAll(SimpleSQLiteQuery("SELECT * FROM inventory_record")) }
+                .associate { it.accountingObjectId to it.inventoryStatus }
+        }
+        awaitUntil { stored().size == 3 }
+        assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
+    }
+
+    /** The app offline with inventory inv-1 (Laptop and Monitor, not found) in the database, its run opened from the inventory list. */
+    private fun openRun(): Pair<InventoryAccountingObjectComposeFragment, org.koin.core.Koin> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         val koin = GlobalContext.get()
@@ -76,22 +106,28 @@ class InventoryRunScreenTest {
         host.navController.navigate(InventoriesStore.Label.ShowInventoryAccountingObject(inventory).directions)
         awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? InventoryAccountingObjectComposeFragment)?.view != null }
         val fragment = host.childFragmentManager.primaryNavigationFragment as InventoryAccountingObjectComposeFragment
-        // the counters: total, found, not found, new
-        val counts = { texts(fragment.requireView()).take(8).chunked(2).associate { it[0] to it[1] } }
-        awaitUntil { counts() == mapOf("Total" to "2", "Found" to "0", "Not found" to "2", "New" to "0") }
+        awaitUntil { texts(fragment.requireView()).take(8) == listOf("Total", "2", "Found", "0", "Not found", "2", "New", "0") }
+        return fragment to koin
+    }
 
-        fragment.accept(Intent.OnAddNewClicked)
-        val reader = koin.get<ReaderManager>()
-        reader.changeRfidData("R1")
-        reader.changeRfidData("R3")
-        awaitUntil { counts() == mapOf("Total" to "2", "Found" to "1", "Not found" to "1", "New" to "1") }
+    /** The choose sheet (job 42) on a row offers a record comment; the comment sheet (job 43) writes it, and Save stores it. */
+    @Test
+    fun aRecordsCommentFromTheChooseAndCommentSheetsIsStored() {
+        val (fragment, koin) = openRun()
+        val activity = fragment.requireActivity()
+        fun sheets() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        fragment.accept(Intent.OnAccountingObjectClicked(AccountingObjectDomain(id = "a1", title = "Laptop", comment = null, marked = false, requiresRepair = false)))
+        awaitUntil { sheets().any { it is InventoryChooseComposeFragment } }
+        sheets().filterIsInstance<InventoryChooseComposeFragment>().single()
+            .accept(InventoryChooseStore.Intent.OnActionClicked(InventoryChooseActionType.ADD_COMMENT_INVENTORY))
+        awaitUntil { sheets().any { it is CommentComposeFragment } }
+        val comment = sheets().filterIsInstance<CommentComposeFragment>().single()
+        comment.accept(CommentStore.Intent.OnTextChanged("Scratched"))
+        comment.accept(CommentStore.Intent.OnSaveClicked)
+        awaitUntil { sheets().none { it is CommentComposeFragment } }
 
         fragment.accept(Intent.OnSaveConfirmed)
-        val stored = {
-            runBlocking(Dispatchers.IO) { db.inventoryRecordDao().getAll(SimpleSQLiteQuery("SELECT * FROM inventory_record")) }
-                .associate { it.accountingObjectId to it.inventoryStatus }
-        }
-        awaitUntil { stored().size == 3 }
-        assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
+        val dao = koin.get<UnionDatabase>().inventoryRecordDao()
+        awaitUntil { runBlocking(Dispatchers.IO) { dao.getAll(SimpleSQLiteQuery("SELECT * FROM inventory_record WHERE accountingObjectId = 'a1'")) }.single().comment == "Scratched" }
     }
 }
