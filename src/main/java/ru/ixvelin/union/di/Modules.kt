@@ -32,6 +32,8 @@ import ru.ixvelin.union.quickTasks.QuickTasksModule
 import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
+import ru.ixvelin.union.identify.IdentifyModule
+import ru.ixvelin.union.selectActionWithValuesBottomMenu.SelectActionWithValuesBottomMenuModule
 import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.quickMark.QuickMarkModule
@@ -135,6 +137,8 @@ object Modules {
         BarcodeScannerModule.module,
         ReaderBottomBarModule.module,
         DataCollectModule.module,
+        IdentifyModule.module,
+        SelectActionWithValuesBottomMenuModule.module,
         AccountingObjectVocabularyCharacteristic.module,
         AccountingObjectAdditionalFieldsModule.module,
         MyAccountingObjectsModule.module,

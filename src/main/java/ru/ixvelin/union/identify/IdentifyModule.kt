@@ -13,6 +13,8 @@ import ru.ixvelin.union.identify.domain.IdentifyInteractor
 import ru.ixvelin.union.identify.presentation.store.IdentifyStore
 import ru.ixvelin.union.identify.presentation.store.IdentifyStoreFactory
 import ru.ixvelin.union.identify.presentation.view.IdentifyComposeFragmentArgs
+import ru.ixvelin.union.reserves.data.ReservesRepositoryImpl
+import ru.ixvelin.union.reserves.domain.dependencies.ReservesRepository
 
 object IdentifyModule {
 
@@ -21,9 +23,11 @@ object IdentifyModule {
     val module = module {
 
         viewModel(IDENTIFY_VIEW_MODEL_QUALIFIER) { holder ->
-            val args = holder.elementAt<IdentifyComposeFragmentArgs>(0)
+            val args = holder.get<IdentifyComposeFragmentArgs>()
             BaseViewModel(get<IdentifyStore> { parametersOf(args) })
         }
+
+        factory<ReservesRepository> { ReservesRepositoryImpl(get()) }
 
         // factory builds a new instance on every request rather than sharing one.
         factory {
@@ -31,7 +35,7 @@ object IdentifyModule {
         }
 
         // Each request creates a fresh store, so every view model gets its own.
-        factory {
+        factory { (args: IdentifyComposeFragmentArgs) ->
             IdentifyStoreFactory(
                 defaultStoreFactory(),
                 get<CoreDispatchers>(),
@@ -41,10 +45,7 @@ object IdentifyModule {
                 get(),
                 get(),
                 get(),
-                get(),
-                get(),
-                get(),
-                get()
+                args.identifyArguments
             ).create()
         }
     }

@@ -9,5 +9,9 @@ data class DialogAction(
 )
 
 enum class DialogActionType {
-    WRITE_OFF
+    WRITE_OFF,
+    CREATE_ISSUE,
+    CREATE_RETURN,
+    CREATE_RELOCATION,
+    CREATE_REPAIR_REQUEST
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
-import ru.ixvelin.union.accountingObjects.domain.entity.Status
 import ru.ixvelin.union.ui.AccountingObjectItem
 
 /**
@@ -14,24 +13,21 @@ internal class AccountingObjectItemContent(
     private val items: List<AccountingObjectDomain>,
     private val accountingObjects: List<AccountingObjectDomain>,
     private val onObjectClickListener: (AccountingObjectDomain) -> Unit,
-    private val onSearchEpcTagClicked: (AccountingObjectDomain) -> Unit,
+    private val onSearchEpcTagClicked: (String) -> Unit,
     private val showDropdownMenu: Boolean
-) :
-    @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
 
         AccountingObjectItem(
-            item = item,
-            onObjectClickListener = onObjectClickListener,
+            accountingObject = item,
+            onAccountingObjectClickListener = { onObjectClickListener(item) },
             onSearchEpcTagClicked = onSearchEpcTagClicked,
-            statusType = item.status?.type as Status?,
-            showDivider = accountingObjects.lastIndex != index,
-            statusText = item.status?.text,
-            isIdentifyMode = true,
-            showDropdownMenu = showDropdownMenu
+            status = item.status?.type,
+            isShowBottomLine = accountingObjects.lastIndex != index,
+            statusText = item.status?.text
         )
     }
 }

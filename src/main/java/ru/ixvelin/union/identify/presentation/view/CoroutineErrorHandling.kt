@@ -5,6 +5,6 @@ import ru.ixvelin.union.identify.presentation.store.IdentifyStore
 /**
  * Failures are not handled here; they are forwarded to the store as an intent.
  */
-private suspend fun IdentifyComposeFragment.handleCoroutineError(throwable: Throwable) {
+internal suspend fun IdentifyComposeFragment.reportCoroutineException(throwable: Throwable) {
     accept(IdentifyStore.Intent.OnErrorHandled(throwable))
 }

@@ -7,18 +7,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import reader.ReadMode
 import reader.ReaderManager
-import reader.TriggerMode
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailResult
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectsResult
 import ru.ixvelin.union.bluetoothDevice.data.BluetoothDevicesManager
@@ -40,37 +38,33 @@ class IdentifyComposeFragment : BaseComposeFragment<IdentifyStore.Intent, Identi
     IdentifyModule.IDENTIFY_VIEW_MODEL_QUALIFIER
 ) {
 
-    private val isOnlineMode: IsOnlineModeUseCase by inject()
+    internal val isOnlineMode: IsOnlineModeUseCase by inject()
     override val navArgs by navArgs<IdentifyComposeFragmentArgs>()
     /**
      * Lazy because requireActivity() throws until the fragment is attached; the first use comes
      * from a rationale-dialog callback.
      */
-    private val permissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val permissionUtils by lazy { PermissionUtils(requireActivity()) }
 
     // ================ Coroutine Exception Handler ================ //
-    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        lifecycleScope.launch(Dispatchers.Main) {
-            showToast(throwable.message.orEmpty())
-        }
-    }
+    private val coroutineExceptionHandler = IdentifyComposeExceptionHandler(this)
 
     private var scanningJob: Job? = null
     private var scanModeJob: Job? = null
     private var observePairedDeviceJob: Job? = null
     private var observeZebraErrorsJob: Job? = null
 
-    private val readerManager by inject<ReaderManager>()
-    private val scannerManager by inject<ScannerManager>()
-    private val bluetoothDevicesManager by inject<BluetoothDevicesManager>()
-    private val moduleSettingsInteractor by inject<ModuleSettingsInteractor>()
+    internal val readerManager by inject<ReaderManager>()
+    internal val scannerManager by inject<ScannerManager>()
+    internal val bluetoothDevicesManager by inject<BluetoothDevicesManager>()
+    internal val moduleSettingsInteractor by inject<ModuleSettingsInteractor>()
 
     /**
      * Each result casts its payload to the expected type; a payload of another type throws
      * ClassCastException.
      */
-    override fun getFragmentResultList(): List<FragmentResult> {
-        return listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
                 "select action with values bottom menu result code",
                 "select action with values bottom menu result label"
@@ -126,7 +120,6 @@ class IdentifyComposeFragment : BaseComposeFragment<IdentifyStore.Intent, Identi
                 }
             },
         )
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -167,35 +160,20 @@ class IdentifyComposeFragment : BaseComposeFragment<IdentifyStore.Intent, Identi
             // Collection stops when the view drops below STARTED and restarts on the next start.
             // The trigger therefore drives the reader only while the screen is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                collectScanning(this)
             }
         }
     }
 
-    private suspend fun observeTriggerPress() {
-        readerManager.triggerPressFlow
-            .collect {
-                // SCAN starts a reader scan and CANCEL_SCAN stops it. No other TriggerMode is
-                // handled.
-                when (it) {
-                    TriggerMode.SCAN -> {
-                        readerManager.performScan()
-                    }
-                    TriggerMode.CANCEL_SCAN -> {
-                        readerManager.stopScanning()
-                    }
-                }
-            }
+    internal suspend fun observeTriggerPress() {
+        readerManager.triggerPressFlow.collect(TriggerPressCollector(this))
     }
 
     private fun observeScanMode() {
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                scannerManager.isScanModeActive.collect {
-                    // Both parts of the isScanModeActive pair are forwarded unchanged.
-                    accept(IdentifyStore.Intent.OnScanModeStatus(it.first, it.second))
-                }
+                collectScanMode(this)
             }
         }
     }
@@ -205,35 +183,18 @@ class IdentifyComposeFragment : BaseComposeFragment<IdentifyStore.Intent, Identi
         // This collector has no lifecycle pause and no exception handler, so a failure here is not
         // shown as a toast.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
-            launch {
-                bluetoothDevicesManager.observePairedDevice()
-                    .collect {
-                        // A paired-device emission while in BARCODE mode releases barcode scan
-                        // mode. In any other read mode it is ignored.
-                        if (readerManager.readMode.value == ReadMode.BARCODE) {
-                            scannerManager.refusedScanMode(ReadMode.BARCODE)
-                        }
-                    }
-            }
+            launch { observeBondedDevices() }
         }
     }
 
     private fun observeZebraErrors() {
         observeZebraErrorsJob?.cancel()
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
-            launch {
-                scannerManager.zebraErrorEvent
-                    .collect {
-                        // Only the first element of the error pair reaches the store.
-                        accept(
-                            IdentifyStore.Intent.OnZebraScannerError(it.first)
-                        )
-                    }
-            }
+            launch { ZebraErrorsObserver(this@IdentifyComposeFragment).observe() }
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         // requireContext() throws if the fragment is no longer attached when the toast is posted.
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
@@ -252,44 +213,44 @@ class IdentifyComposeFragment : BaseComposeFragment<IdentifyStore.Intent, Identi
             IdentifyScreen(
                 state = state,
                 appInsets = appInsets,
-                onReadingModeClicked = {
+                onReadingModeClickListener = {
                     accept(IdentifyStore.Intent.OnReadingModeClicked)
                 },
-                onBackClicked = {
+                onBackClickListener = {
                     accept(IdentifyStore.Intent.OnBackClicked)
                 },
-                onItemClicked = {
+                onObjectClickListener = {
                     accept(IdentifyStore.Intent.OnItemClicked(it))
                 },
-                onDropClicked = {
+                onDropClickListener = {
                     accept(IdentifyStore.Intent.OnDropClicked)
                 },
-                onChangePage = {
+                onPageChanged = {
                     accept(IdentifyStore.Intent.OnSelectPage(it))
                 },
-                onCreateAccountingObjectClicked = {
+                onPlusClickListener = {
                     accept(IdentifyStore.Intent.OnPlusClicked)
                 },
-                onDismissedActionDialog = {
+                onListActionDialogDismissed = {
                     accept(IdentifyStore.Intent.OnListActionDialogDismissed)
                 },
-                onClickedActionDialog = {
+                onListActionDialogClick = {
                     accept(IdentifyStore.Intent.OnListActionDialogClicked(it))
                 },
-                onClickedNomenclatureActionDialog = {
+                onNomenclatureReserveClickListener = {
                     accept(IdentifyStore.Intent.OnNomenclatureReserveClicked(it))
                 },
-                onClickedItemSearchEpcTagDialog = {
+                onSearchEpcTagClicked = {
                     accept(IdentifyStore.Intent.OnSearchEpcTagClicked(it))
                 },
-                onRationaleDialogDismiss = {
+                onOpenSettingsClickListener = {
                     accept(IdentifyStore.Intent.OnDismissed)
                     permissionUtils.openAppSettings()
                 },
-                onRationaleDialogConfirm = {
+                onDismissedClickListener = {
                     accept(IdentifyStore.Intent.OnDismissed)
                 },
-                onRationaleDialogCameraConfirm = {
+                onOpenBarcodeCameraClickListener = {
                     accept(IdentifyStore.Intent.OnOpenBarcodeScannerCamera)
                 }
             )

@@ -113,9 +113,9 @@ fun IdentifyScreen(
                             contentAlignment = Alignment.TopStart
                         ) {
                             ImageButton(
-                                icon = R.drawable.ic_camera,
-                                contentPadding = PaddingValues(13.dp),
-                                onClickListener = onOpenBarcodeCameraClickListener
+                                imageId = R.drawable.ic_camera,
+                                paddings = PaddingValues(13.dp),
+                                onClick = onOpenBarcodeCameraClickListener
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                         }
@@ -170,10 +170,10 @@ fun IdentifyScreen(
             // loading comes from loadingDialogAction, so the list dialog can stay open while the
             // chosen action is still running.
             ListActionDialog(
-                actions = state.listDialogAction,
+                listDialogAction = state.listDialogAction,
                 onDismiss = onListActionDialogDismissed,
-                loading = state.loadingDialogAction,
-                onClickAction = onListActionDialogClick
+                loadingDialogActionType = state.loadingDialogAction,
+                onActionClick = onListActionDialogClick
             )
         }
 
@@ -181,11 +181,11 @@ fun IdentifyScreen(
             // Confirming sends the user to the app settings through onOpenSettingsClickListener,
             // and cancelling only closes the dialog.
             ConfirmAlertDialog(
-                confirmText = R.string.open_app_settings,
-                cancelText = R.string.common_cancel,
-                messageRes = R.string.permission_dialog,
-                onDismissClickListener = onDismissedClickListener,
-                onConfirmClickListener = onOpenSettingsClickListener
+                confirmTextRes = R.string.open_app_settings,
+                dismissTextRes = R.string.common_cancel,
+                textRes = R.string.permission_dialog,
+                onDismiss = onDismissedClickListener,
+                onConfirmClick = onOpenSettingsClickListener
             )
         }
 
@@ -193,17 +193,17 @@ fun IdentifyScreen(
         // offers no second action.
         AlertType.ERROR_NOMENCLATURE_IS_NOT_EMPTY -> {
             ConfirmAlertDialog(
-                messageRes = R.string.dialog_identify_nomenclature_error,
-                onDismissClickListener = onDismissedClickListener,
-                onConfirmClickListener = onDismissedClickListener
+                textRes = R.string.dialog_identify_nomenclature_error,
+                onDismiss = onDismissedClickListener,
+                onConfirmClick = onDismissedClickListener
             )
         }
 
         AlertType.ERROR_AO_IS_EMPTY -> {
             ConfirmAlertDialog(
-                messageRes = R.string.dialog_identify_ao_is_empty_error,
-                onDismissClickListener = onDismissedClickListener,
-                onConfirmClickListener = onDismissedClickListener
+                textRes = R.string.dialog_identify_ao_is_empty_error,
+                onDismiss = onDismissedClickListener,
+                onConfirmClick = onDismissedClickListener
             )
         }
 
@@ -211,9 +211,9 @@ fun IdentifyScreen(
         // through onDismissedClickListener.
         AlertType.SHOW_INFO -> {
             ConfirmAlertDialog(
-                messageRes = R.string.dialog_identify_ao_is_more_one_error,
-                onDismissClickListener = onDismissedClickListener,
-                onConfirmClickListener = onDismissedClickListener
+                textRes = R.string.dialog_identify_ao_is_more_one_error,
+                onDismiss = onDismissedClickListener,
+                onConfirmClick = onDismissedClickListener
             )
         }
 
@@ -271,33 +271,25 @@ private fun Toolbar(
     BaseFeatureTopBar(
         title = stringResource(id = R.string.identify_title),
         backgroundColor = AppTheme.colors.topBar,
-        height = 36.dp,
-        contentPadding = PaddingValues(
-            start = 14.dp,
-            top = 6.dp,
-            end = 14.dp,
-            bottom = 10.dp
-        ),
-        leadingContentAction = {
+        navigation = {
             BaseFeatureTextBackButton(
-                painter = painterResource(id = R.drawable.ic_arrow_back),
+                icon = painterResource(id = R.drawable.ic_arrow_back),
                 text = stringResource(id = R.string.menu),
-                onBackListener = onBackClickListener
+                onClick = onBackClickListener
             )
         },
         actions = {
             BaseFeatureIconActionButton(
-                painter = painterResource(id = android.R.drawable.ic_menu_delete),
-                onClickListener = onDropClickListener,
-                enabled = scannedCount > 0,
-                tint = if (scannedCount > 0) AppTheme.colors.danger else AppTheme.colors.dangerDisabled
+                icon = painterResource(id = android.R.drawable.ic_menu_delete),
+                onClick = { if (scannedCount > 0) onDropClickListener() },
+                color = if (scannedCount > 0) AppTheme.colors.danger else AppTheme.colors.dangerDisabled
             )
             BaseFeatureIconActionButton(
-                painter = painterResource(id = R.drawable.ic_plus),
-                onClickListener = onPlusClickListener
+                icon = painterResource(id = R.drawable.ic_plus),
+                onClick = onPlusClickListener
             )
         },
-        customContent = {
+        afterTitle = {
             Text(
                 text = "${stringResource(id = R.string.total_collected_count)}: $scannedCount",
                 modifier = Modifier
@@ -337,14 +329,14 @@ private fun AccountingObjectsScreen(
         ) {
             // Rows are keyed by AccountingObjectDomain.id, so ids must be unique within
             // accountingObjects; a repeated id makes LazyColumn throw when it lays out the list.
-            itemsIndexed(accountingObjects, key = { _, item -> item.id }) { _, _ ->
-                AccountingObjectItem(
-                    identifyObjects = accountingObjects,
+            itemsIndexed(accountingObjects, key = { _, item -> item.id }) { index, _ ->
+                AccountingObjectItemContent(
+                    items = accountingObjects,
                     accountingObjects = accountingObjects,
                     onObjectClickListener = onObjectClickListener,
                     showDropdownMenu = showDropdownMenu,
                     onSearchEpcTagClicked = onSearchEpcTagClicked
-                )
+                ).invoke(this, index)
             }
             // The trailing item adds scrollable space equal to the Scaffold bottom padding after
             // the last row, so the last object can scroll clear of the bottom bar.
@@ -398,97 +390,22 @@ fun IdentifyScreenPreview() {
     // require; RFID mode keeps the camera button hidden.
     IdentifyScreen(
         state = IdentifyStore.State(
-            accountingObjects = listOf(
+            accountingObjects = listOf("1", "2", "3").map { id ->
                 AccountingObjectDomain(
-                    id = "1",
-                    skladName = "Широкоформатный жидкокристалический монитор Samsung",
+                    id = id,
+                    title = "Широкоформатный жидкокристалический монитор Samsung",
                     status = ObjectStatus("Доступен"),
-                    isSettedDataFromRemote = true,
-                    epc = "",
-                    tid = "",
-                    rssi = "",
-                    lastOper = listOf(
+                    listMainInfo = listOf(
                         ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        ),
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        ),
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        ),
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
+                            title = R.string.auth_main_title,
+                            value = "таылватвлываывалвыоалвыа"
                         )
                     ),
-                    events = listOf(
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        ),
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        )
-                    ),
-                    freeReserve = emptyList(),
-                    analogsAo = "sdvsdvc",
-                    index = true,
-                    isChecked = false
-                ),
-                AccountingObjectDomain(
-                    id = "2",
-                    skladName = "Широкоформатный жидкокристалический монитор Samsung",
-                    status = ObjectStatus("Доступен"),
-                    isSettedDataFromRemote = true,
-                    epc = "",
-                    tid = "",
-                    rssi = "",
-                    lastOper = listOf(
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        ),
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        )
-                    ),
-                    events = emptyList(),
-                    freeReserve = emptyList(),
-                    analogsAo = "sdvsdvc",
-                    index = true,
-                    isChecked = false
-                ),
-                AccountingObjectDomain(
-                    id = "3",
-                    skladName = "Широкоформатный жидкокристалический монитор Samsung",
-                    status = ObjectStatus("Доступен"),
-                    isSettedDataFromRemote = true,
-                    epc = "",
-                    tid = "",
-                    rssi = "",
-                    lastOper = listOf(
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        ),
-                        ObjectInfoDomain(
-                            titleName = R.string.auth_main_title,
-                            data = "таылватвлываывалвыоалвыа"
-                        )
-                    ),
-                    events = emptyList(),
-                    freeReserve = emptyList(),
-                    analogsAo = "sdvsdvc",
-                    index = true,
-                    isChecked = false
+                    comment = null,
+                    marked = true,
+                    requiresRepair = false
                 )
-            ),
+            },
             selectedPage = 1,
             readingModeTab = ReadMode.RFID
         ),

@@ -8,7 +8,7 @@ import ru.ixvelin.union.identify.presentation.store.IdentifyStore
  * Every emission of the bonded device list is sent to the store, for as long as the flow keeps
  * emitting.
  */
-private suspend fun IdentifyComposeFragment.observePairedDevice() {
+internal suspend fun IdentifyComposeFragment.observeBondedDevices() {
     bluetoothDevicesManager.bondedDevices.collect { devices ->
         withContext(Dispatchers.Main) {
             accept(IdentifyStore.Intent.OnBondedDevicesChanged(devices))

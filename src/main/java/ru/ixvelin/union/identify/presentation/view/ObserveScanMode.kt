@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import reader.ReadMode
 import ru.ixvelin.union.identify.presentation.store.IdentifyStore
 
-private suspend fun IdentifyComposeFragment.observeScanMode() {
+internal suspend fun IdentifyComposeFragment.observeScanModeLaunch() {
     readerManager.readMode.collect { readMode ->
         when (readMode) {
             ReadMode.BARCODE -> {

@@ -23,7 +23,7 @@ internal fun IdentifyComposeFragment.collectScanning(scope: CoroutineScope) {
                 accept(IdentifyStore.Intent.RfidList(rfidList))
                 // The batch is stored first. Offline handles it at once; online waits for a
                 // trigger press.
-                if (!isOnlineMode().execute()) accept(IdentifyStore.Intent.OnNewRfidHandled)
+                if (!isOnlineMode.execute()) accept(IdentifyStore.Intent.OnNewRfidHandled)
             }
         }
     }

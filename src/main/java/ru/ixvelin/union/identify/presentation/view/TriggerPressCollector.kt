@@ -19,7 +19,7 @@ internal class TriggerPressCollector(
                     fragment.scannerManager.startInventory(fragment.readerManager.readMode.value)
                 } else {
                     withContext(Dispatchers.Main) {
-                        triggerPressCamera(fragment)
+                        fragment.openScannerCamera()
                     }
                 }
             }
@@ -28,7 +28,7 @@ internal class TriggerPressCollector(
                 // on the main thread.
                 fragment.scannerManager.stopInventory(fragment.readerManager.readMode.value)
                 withContext(Dispatchers.Main) {
-                    triggerReleaseUi(fragment)
+                    fragment.handleTriggerRfid()
                 }
             }
         }

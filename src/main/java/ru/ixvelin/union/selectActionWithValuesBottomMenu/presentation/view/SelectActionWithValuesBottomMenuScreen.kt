@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
 
 import kotlin.collections.listOf
-import kotlin.collections.emptyList
 
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
@@ -80,7 +79,7 @@ fun SelectActionWithValuesBottomMenuScreen(
                         text = text,
                         onClick = { onTypeClickListener(it) },
                         modifier = Modifier.fillMaxWidth(),
-                        sourceColor = AppTheme.colors.appBarBackgroundColor
+                        backgroundColor = AppTheme.colors.appBarBackgroundColor
                     )
                 }
                 // The column has no bottom padding, so this spacer gives the last button the same
@@ -107,16 +106,9 @@ fun SelectActionWithValuesBottomMenuScreenPreview() {
                 id = "1",
                 model = "Широкоформатный жидкокристаллический монитор Samsung",
                 status = ObjectStatus("AVAILABLE"),
-                notMark = true,
-                ogDate = "",
-                storagePeriodDate = "",
-                inventoryGroup = "",
-                inventoryName = emptyList(),
-                documentTypeId = emptyList(),
-                expired = emptyList(),
-                id1C = "sdvsdvc",
-                isFound = true,
-                showInSearchResults = false
+                comment = null,
+                marked = true,
+                requiresRepair = false
             )
         ),
         appInsets = AppInsets(),
