@@ -91,15 +91,15 @@ fun ManualInputReasonDialog(
                         if (manualInputReason == null) {
                             UnselectedBaseField(
                                 label = stringResource(R.string.manual_input_reason),
-                                onClick = { isShowManualInputReasonList = true }
+                                onFieldClickListener = { isShowManualInputReasonList = true }
                             )
                         } else {
                             SelectedBaseField(
                                 label = "",
                                 value = manualInputReason!!.valueName,
                                 isCrossVisible = true,
-                                onCloseClick = { manualInputReason = null },
-                                onClick = { isShowManualInputReasonList = true },
+                                onCrossClickListener = { manualInputReason = null },
+                                onFieldClickListener = { isShowManualInputReasonList = true },
                             )
                         }
                     }
@@ -108,24 +108,22 @@ fun ManualInputReasonDialog(
                         // Dismissing drops any pick made here, because the chosen reason lives
                         // only in this dialog's local state.
                         TextButton(
-                            buttonText = stringResource(R.string.common_no),
-                            onClick = onDismiss,
-                            isBold = true
+                            text = stringResource(R.string.common_no),
+                            onClick = onDismiss
                         )
 
                         // Confirming always marks the object as manual input, even if the reason
                         // was cleared and is null. Only the copy goes to onConfirm, and the passed
                         // object is left unchanged.
                         TextButton(
-                            buttonText = stringResource(R.string.common_yes),
+                            text = stringResource(R.string.common_yes),
                             onClick = {
                                 val domain = accountingObjectDomain.copy(
                                     manualInputReason = manualInputReason,
-                                    isManualInput = true
+                                    manualInput = true
                                 )
                                 onConfirm(domain)
-                            },
-                            isBold = true
+                            }
                         )
                     }
                 }
