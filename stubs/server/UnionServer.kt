@@ -425,9 +425,12 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                     in paging -> true
                     in search -> item.values.any { it is String && it.contains(value, ignoreCase = true) }
                     else -> {
-                        val field = listOf(key, key + "Id", key + "Ids").firstOrNull { item.containsKey(it) }
+                        val names = listOf(key, key + "Id", key + "Ids")
+                        val field = names.firstOrNull { item.containsKey(it) }
                         when (val stored = field?.let { item[it] }) {
-                            null -> field == null
+                            // A key that no stored item has is not a filter; an item without a
+                            // field that others have doesn't match it (an object with no tag).
+                            null -> field == null && items.none { other -> names.any { other[it] != null } }
                             is List<*> -> stored.any { it?.toString() == value }
                             else -> stored.toString() == value
                         }
