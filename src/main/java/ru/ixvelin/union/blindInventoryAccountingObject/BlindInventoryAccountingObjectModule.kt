@@ -31,7 +31,7 @@ object BlindInventoryAccountingObjectModule {
         // factory, so each resolution builds a new repository.
         factory {
             BlindInventoryAccountingObjectRepository(
-                offlineModeUseCase = get(),
+                isOnlineModeUseCase = get(),
                 blindInventorySyncApi = get(),
                 accountingObjectCardSettingsRepository = get(),
                 blindInventoryUnknownRecordApi = get(),
@@ -41,7 +41,7 @@ object BlindInventoryAccountingObjectModule {
 
         factory {
             BlindInventoryAccountingObjectInteractor(
-                inventoryRepository = get(),
+                blindRecordRepository = get(),
                 accountingObjectRepository = get(),
                 authMainInteractor = get()
             )
@@ -52,16 +52,14 @@ object BlindInventoryAccountingObjectModule {
         factory<BlindInventoryAccountingObjectStore> { (args: BlindInventoryAccountingObjectComposeFragmentArgs) ->
             BlindInventoryAccountingObjectStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                dispatchers = get(),
+                coreDispatchers = get(),
                 errorInteractor = get(),
                 moduleSettingsInteractor = get(),
-                rfidHandleManager = get(),
                 readerManager = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 blindInventoryAccountingObjectInteractor = get(),
-                inventoryArgs = args.inventoryArgs,
-                inventoryAccountingObjectInteractor = get(),
-                zebraScannerManager = get(),
+                blindInventoryDomain = args.inventoryArgs,
+                scannerManager = get(),
                 inventoryInteractor = get()
             ).create()
         }

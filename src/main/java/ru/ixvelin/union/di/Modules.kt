@@ -13,6 +13,7 @@ import ru.ixvelin.union.balanceUnits.BalanceUnitsModule
 import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
+import ru.ixvelin.union.blindInventoryAccountingObject.BlindInventoryAccountingObjectModule
 import ru.ixvelin.union.inventories.InventoriesModule
 import ru.ixvelin.union.inventory.InventoryModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
@@ -155,6 +156,7 @@ object Modules {
         InventoryChooseModule.module,
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,
+        BlindInventoryAccountingObjectModule.module,
         // mountings, write-tag and print jobs
         DismountingModule.module,
         DismountingDetailModule.module,

@@ -116,29 +116,28 @@ fun BlindInventoryRecordSyncEntity.toDomain(cardSettings: List<CardSettings>): A
 
     // A stored status name must match an InventoryAccountingObjectStatus constant exactly, or
     // valueOf throws; a null status falls back to NEW. The same holds for the manual input reason,
-    // which stays null when absent. The inventory date is the current time, so it is reset on
-    // every mapping.
+    // which stays null when absent.
     return AccountingObjectDomain(
-        _id = accountingObjectId ?: "",
-        _catalogItemName = catalogItemName,
-        _catalogItemMeastureNumber = code,
-        _userInserted = userInserted,
-        _userUpdated = userUpdated,
-        _dateInsert = insertDate,
-        _inventoryDate = System.currentTimeMillis(),
-        _status = inventoryRecordStatusId?.let { status ->
+        id = accountingObjectId ?: "",
+        catalogItemName = catalogItemName,
+        code = code,
+        userInserted = userInserted,
+        userUpdated = userUpdated,
+        dateInsert = insertDate,
+        updateDate = updateDate,
+        inventoryStatus = inventoryRecordStatusId?.let { status ->
             InventoryAccountingObjectStatus.valueOf(status)
         } ?: InventoryAccountingObjectStatus.NEW,
-        _manualAccountingObjectList = manualAccountingObjectList,
-        _blindInventoryRecordId = id,
-        _comment = comment,
-        _blindInventoryId = blindInventoryId,
-        _isPortable = accountingObjectSyncEntity?.marked ?: false,
-        _requiresRepair = accountingObjectSyncEntity?.requiresRepair ?: false,
-        _accountingObjectName = this.catalogItemName,
-        _readingDate = readingDate,
-        _manualInput = manualInput,
-        _manualInputReason = manualInputReasonId?.let { reason ->
+        listMainInfo = manualAccountingObjectList,
+        inventoryRecordId = id,
+        comment = comment,
+        blindInventoryId = blindInventoryId,
+        marked = accountingObjectSyncEntity?.marked ?: false,
+        requiresRepair = accountingObjectSyncEntity?.requiresRepair ?: false,
+        title = this.catalogItemName,
+        readingDate = readingDate,
+        manualInput = manualInput,
+        manualInputReason = manualInputReasonId?.let { reason ->
             ManualInputReason.valueOf(reason)
         },
     )
@@ -151,9 +150,9 @@ fun BlindInventoryRecordSyncEntity.toDomain(cardSettings: List<CardSettings>): A
  */
 fun AccountingObjectDomain.toSyncEntity() = BlindInventoryRecordSyncEntity(
     id = inventoryRecordId ?: UUID.randomUUID().toString(),
-    isDeleted = false,
+    cancel = false,
     insertDate = dateInsert,
-    dateUpdate = updateDate,
+    updateDate = updateDate,
     catalogItemName = catalogItemName,
     code = code,
     userInserted = userInserted,

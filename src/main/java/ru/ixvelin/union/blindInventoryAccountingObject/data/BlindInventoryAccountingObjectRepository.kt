@@ -40,7 +40,7 @@ class BlindInventoryAccountingObjectRepository(
                 offset = offset,
                 limit = limit,
                 inventoryId = inventoryId,
-                isOnline = this
+                isOnlineMode = this
             )
 
             // Card settings are fetched anew for every record
@@ -52,7 +52,7 @@ class BlindInventoryAccountingObjectRepository(
 
     suspend fun getRecord(
         accountingObjectId: String,
-        inventoryId: String?
+        inventoryId: String
     ) = withContext(Dispatchers.IO) {
         isOnlineModeUseCase.execute().run {
             // Only the first matching record is used; an empty result returns null before any card
@@ -60,7 +60,7 @@ class BlindInventoryAccountingObjectRepository(
             val result = blindInventorySyncApi.getAccountingObjectRecords(
                 accountingObjectId = accountingObjectId,
                 inventoryId = inventoryId,
-                isOnline = this
+                isOnlineMode = this
             ).getOrNull(0) ?: return@withContext null
             val accountingObjectCardSettings =
                 accountingObjectCardSettingsRepository.getAccountingObjectCardSettings()
@@ -97,7 +97,7 @@ class BlindInventoryAccountingObjectRepository(
         isOnlineModeUseCase.execute().run {
             blindInventoryUnknownRecordApi.getAll(
                 blindInventoryId = blindInventoryId,
-                isOnline = this
+                isOnlineMode = this
             )
         }
     }

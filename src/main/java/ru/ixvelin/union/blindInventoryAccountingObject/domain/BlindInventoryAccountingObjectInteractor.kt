@@ -35,7 +35,7 @@ class BlindInventoryAccountingObjectInteractor(
     suspend fun getRecordFullCount(inventoryId: String): InventoryObjectCounter {
         return withContext(Dispatchers.IO) {
             InventoryObjectCounter(
-                inventoriedAoRecordCount = blindRecordRepository.getRecordFullCount(inventoryId)?.toBigDecimal(),
+                found = blindRecordRepository.getRecordFullCount(inventoryId)?.toBigDecimal(),
             )
         }
     }
@@ -82,14 +82,14 @@ class BlindInventoryAccountingObjectInteractor(
                     val recordWithStatus =
                         newRecord.copy(
                             inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                            inventoryCreatedTime = System.currentTimeMillis(),
-                            inventoryCreatedUser = authMainInteractor.getLogin(),
-                            inventoryUpdatedTime = System.currentTimeMillis(),
-                            inventoryUpdatedUser = authMainInteractor.getLogin(),
-                            inventoryUuid = UUID.randomUUID().toString(),
-                            modifyDate = System.currentTimeMillis(),
-                            inventoryId = inventoryId,
-                            inventoryChange = true,
+                            dateInsert = System.currentTimeMillis(),
+                            userInserted = authMainInteractor.getLogin(),
+                            updateDate = System.currentTimeMillis(),
+                            userUpdated = authMainInteractor.getLogin(),
+                            inventoryRecordId = UUID.randomUUID().toString(),
+                            readingDate = System.currentTimeMillis(),
+                            blindInventoryId = inventoryId,
+                            isSendToServer = true,
                         )
                     newRecordList.add(
                         recordWithStatus,
@@ -108,18 +108,21 @@ class BlindInventoryAccountingObjectInteractor(
         }
     }
 
+    /**
+     * Удаление записи о найденном объекте учета
+     * */
     suspend fun deleteRecord(
         recordId: String,
         records: List<AccountingObjectDomain>,
     ): List<AccountingObjectDomain> {
         return withContext(Dispatchers.IO) {
-            // The body lives outside the class and takes this interactor, so it can call back into
-            // the interactor's methods.
-            return@withContext deleteRecordBody(
-                records = records,
-                recordId = recordId,
-                interactor = this@BlindInventoryAccountingObjectInteractor,
-            )
+            records.toMutableList().apply {
+                // The record id must be in the list. Only its first match is removed, and only from a copy.
+                val indexRecord = map { it.inventoryRecordId }.indexOf(recordId)
+                removeAt(indexRecord)
+            }.also {
+                blindRecordRepository.deleteRecord(recordId)
+            }
         }
     }
 
@@ -142,8 +145,8 @@ class BlindInventoryAccountingObjectInteractor(
             // `foundObject`, so a repeat scan never creates a duplicate record.
             if (existingRecord != null)
                 return@withContext InventoryAOByBarcodeDialog(
-                    messageResourceId = R.string.object_is_found,
-                    messageType = AlertType.INVENTORY_AO_FOUND,
+                    message = R.string.object_is_found,
+                    dialogType = AlertType.INVENTORY_AO_FOUND,
                 )
 
             // Null means the barcode matched no catalogue object. This variant creates no
@@ -156,23 +159,23 @@ class BlindInventoryAccountingObjectInteractor(
                 // current login, and `inventoryChange` set.
                 val updatedItem = existingItem.copy(
                     inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                    inventoryCreatedTime = System.currentTimeMillis(),
-                    inventoryCreatedUser = authMainInteractor.getLogin(),
-                    inventoryUpdatedTime = System.currentTimeMillis(),
-                    inventoryUpdatedUser = authMainInteractor.getLogin(),
+                    dateInsert = System.currentTimeMillis(),
+                    userInserted = authMainInteractor.getLogin(),
+                    updateDate = System.currentTimeMillis(),
+                    userUpdated = authMainInteractor.getLogin(),
                     manualInput = isManualInput,
-                    inventoryUuid = UUID.randomUUID().toString(),
-                    modifyDate = System.currentTimeMillis(),
-                    inventoryId = inventoryId,
-                    inventoryChange = true,
+                    inventoryRecordId = UUID.randomUUID().toString(),
+                    readingDate = System.currentTimeMillis(),
+                    blindInventoryId = inventoryId,
+                    isSendToServer = true,
                 )
 
                 // A message id of 0 means no string resource. The caller gets the prepared object
                 // through `foundObject`.
                 return@withContext InventoryAOByBarcodeDialog(
-                    messageResourceId = 0,
-                    messageType = AlertType.INVENTORY_AO_NOT_FOUND,
-                    foundObject = updatedItem,
+                    message = 0,
+                    dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+                    accountingObjectDomain = updatedItem,
                 )
             }
         }
@@ -193,8 +196,8 @@ class BlindInventoryAccountingObjectInteractor(
 
             if (existingRecord != null) {
                 return@withContext InventoryAOByBarcodeDialog(
-                    messageResourceId = R.string.object_is_found,
-                    messageType = AlertType.INVENTORY_AO_FOUND,
+                    message = R.string.object_is_found,
+                    dialogType = AlertType.INVENTORY_AO_FOUND,
                 )
             } else {
                 if (existingItem != null) {
@@ -202,40 +205,53 @@ class BlindInventoryAccountingObjectInteractor(
                     // `inventoryId`, `inventoryUuid` and the creation fields keep whatever the
                     // catalogue object holds.
                     return@withContext InventoryAOByBarcodeDialog(
-                        messageResourceId = R.string.object_founding,
-                        messageType = AlertType.INVENTORY_AO_NOT_FOUND,
-                        foundObject = existingItem.copy(
+                        message = R.string.object_founding,
+                        dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+                        accountingObjectDomain = existingItem.copy(
                             inventoryStatus = InventoryAccountingObjectStatus.FOUND,
                             manualInput = isManualInput,
-                            modifyDate = System.currentTimeMillis(),
+                            readingDate = System.currentTimeMillis(),
                         ),
-                        commentObject = existingItem.comment,
+                        comment = existingItem.comment,
                     )
                 } else {
                     // For an unknown barcode the raw value and scan time are handed to the dialog.
                     // `inventoryUsedBarcode` carries `isManualInput`.
                     return@withContext InventoryAOByBarcodeDialog(
-                        messageResourceId = R.string.object_unknown,
-                        messageType = AlertType.UNKNOWN_OBJECT,
-                        foundObject = null,
-                        barcodeValue = barcode,
-                        barcodeAddDate = System.currentTimeMillis(),
-                        inventoryUsedBarcode = isManualInput,
+                        message = R.string.object_unknown,
+                        dialogType = AlertType.UNKNOWN_OBJECT,
+                        accountingObjectDomain = null,
+                        identifyValue = barcode,
+                        scanDate = System.currentTimeMillis(),
+                        isManualInput = isManualInput,
                     )
                 }
             }
         }
     }
 
+    /**
+     * Метод добавления найденного по объекту учета в ведомость
+     * */
     suspend fun addNewRecord(
-        result: AccountingObjectDomain,
+        result: AccountingObjectDomain?,
         inventoryId: String,
-    ): AccountingObjectDomain {
+    ): AccountingObjectDomain? {
         return withContext(Dispatchers.IO) {
-            return@withContext addNewRecordBody(
-                result = result,
-                interactor = this@BlindInventoryAccountingObjectInteractor,
-                inventoryId = inventoryId,
+            // A null lookup result returns null before the login is read or any record is built.
+            val accountingObject = result ?: return@withContext null
+            // Each call creates a new record id, so adding the same object twice gives two separate
+            // records.
+            accountingObject.copy(
+                inventoryRecordId = UUID.randomUUID().toString(),
+                inventoryStatus = InventoryAccountingObjectStatus.FOUND,
+                readingDate = System.currentTimeMillis(),
+                userInserted = authMainInteractor.getLogin(),
+                updateDate = System.currentTimeMillis(),
+                userUpdated = authMainInteractor.getLogin(),
+                comment = result.comment,
+                blindInventoryId = inventoryId,
+                isSendToServer = true
             )
         }
     }
@@ -255,33 +271,33 @@ class BlindInventoryAccountingObjectInteractor(
 
             if (existingRecord != null) {
                 return@withContext InventoryAOByBarcodeDialog(
-                    messageResourceId = R.string.object_is_found,
-                    messageType = AlertType.INVENTORY_AO_FOUND,
+                    message = R.string.object_is_found,
+                    dialogType = AlertType.INVENTORY_AO_FOUND,
                 )
             } else {
                 if (existingItem != null) {
                     // Same result shape as the barcode dialog path, only the lookup is by serial
                     // number.
                     return@withContext InventoryAOByBarcodeDialog(
-                        messageResourceId = R.string.object_founding,
-                        messageType = AlertType.INVENTORY_AO_NOT_FOUND,
-                        foundObject = existingItem.copy(
+                        message = R.string.object_founding,
+                        dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+                        accountingObjectDomain = existingItem.copy(
                             inventoryStatus = InventoryAccountingObjectStatus.FOUND,
                             manualInput = isManualInput,
-                            modifyDate = System.currentTimeMillis(),
+                            readingDate = System.currentTimeMillis(),
                         ),
-                        commentObject = existingItem.comment,
+                        comment = existingItem.comment,
                     )
                 } else {
                     // The serial number travels in `barcodeValue`, so an unknown object found by
                     // serial number is shown the same way as one found by barcode.
                     return@withContext InventoryAOByBarcodeDialog(
-                        messageResourceId = R.string.object_unknown,
-                        messageType = AlertType.UNKNOWN_OBJECT,
-                        foundObject = null,
-                        barcodeValue = sn,
-                        barcodeAddDate = System.currentTimeMillis(),
-                        inventoryUsedBarcode = isManualInput,
+                        message = R.string.object_unknown,
+                        dialogType = AlertType.UNKNOWN_OBJECT,
+                        accountingObjectDomain = null,
+                        identifyValue = sn,
+                        scanDate = System.currentTimeMillis(),
+                        isManualInput = isManualInput,
                     )
                 }
             }
@@ -303,8 +319,8 @@ class BlindInventoryAccountingObjectInteractor(
 
             if (existingRecord != null)
                 return@withContext InventoryAOByBarcodeDialog(
-                    messageResourceId = R.string.object_is_found,
-                    messageType = AlertType.INVENTORY_AO_FOUND,
+                    message = R.string.object_is_found,
+                    dialogType = AlertType.INVENTORY_AO_FOUND,
                 )
 
             // Null means the serial number matched no catalogue object.
@@ -313,21 +329,21 @@ class BlindInventoryAccountingObjectInteractor(
             } else {
                 val updatedItem = existingItem.copy(
                     inventoryStatus = InventoryAccountingObjectStatus.FOUND,
-                    inventoryCreatedTime = System.currentTimeMillis(),
-                    inventoryCreatedUser = authMainInteractor.getLogin(),
-                    inventoryUpdatedTime = System.currentTimeMillis(),
-                    inventoryUpdatedUser = authMainInteractor.getLogin(),
+                    dateInsert = System.currentTimeMillis(),
+                    userInserted = authMainInteractor.getLogin(),
+                    updateDate = System.currentTimeMillis(),
+                    userUpdated = authMainInteractor.getLogin(),
                     manualInput = isManualInput,
-                    inventoryUuid = UUID.randomUUID().toString(),
-                    modifyDate = System.currentTimeMillis(),
-                    inventoryId = inventoryId,
-                    inventoryChange = true,
+                    inventoryRecordId = UUID.randomUUID().toString(),
+                    readingDate = System.currentTimeMillis(),
+                    blindInventoryId = inventoryId,
+                    isSendToServer = true,
                 )
 
                 return@withContext InventoryAOByBarcodeDialog(
-                    messageResourceId = 0,
-                    messageType = AlertType.INVENTORY_AO_NOT_FOUND,
-                    foundObject = updatedItem,
+                    message = 0,
+                    dialogType = AlertType.INVENTORY_AO_NOT_FOUND,
+                    accountingObjectDomain = updatedItem,
                 )
             }
         }
@@ -346,15 +362,26 @@ class BlindInventoryAccountingObjectInteractor(
         unknownObjects: List<BlindInventoryUnknownRecordEntity>,
     ): List<BlindInventoryUnknownRecordEntity> {
         return withContext(Dispatchers.IO) {
-            return@withContext addUnknownObjectBody(
-                identifierValue = identifierValue,
-                interactor = this@BlindInventoryAccountingObjectInteractor,
-                inventoryId = blindInventoryId,
-                scanDate = scanDate,
-                manualInput = manualInput,
-                commentValue = commentValue,
-                unknownObjects = unknownObjects,
-            )
+            // A blank identifier returns the same list instance with nothing added.
+            if (identifierValue.isNullOrBlank()) return@withContext unknownObjects
+            // The new entry goes first, and the caller's list is never changed. Identifiers are not
+            // checked for duplicates, so scanning one twice gives two entries.
+            listOf(
+                BlindInventoryUnknownRecordEntity(
+                    id = UUID.randomUUID().toString(),
+                    dateInsert = System.currentTimeMillis(),
+                    dateUpdate = System.currentTimeMillis(),
+                    deleted = false,
+                    userInserted = authMainInteractor.getLogin(),
+                    userUpdated = authMainInteractor.getLogin(),
+                    blindInventoryId = blindInventoryId,
+                    identifierValue = identifierValue,
+                    scanDate = scanDate,
+                    manualInput = manualInput,
+                    comment = commentValue,
+                    isSendToServer = true
+                )
+            ) + unknownObjects
         }
     }
 
@@ -372,7 +399,7 @@ class BlindInventoryAccountingObjectInteractor(
         }
     }
 
-    suspend fun getSettings(): BlindInventoryRulesSettingsEntity {
+    suspend fun getSettings(): BlindInventoryRulesSettingsEntity? {
         return withContext(Dispatchers.IO) {
             return@withContext blindRecordRepository.getRulesSettings()
         }
@@ -383,11 +410,19 @@ class BlindInventoryAccountingObjectInteractor(
         unknownObject: BlindInventoryUnknownRecordEntity
     ): List<BlindInventoryUnknownRecordEntity> {
         return withContext(Dispatchers.IO) {
-            return@withContext deleteUnknownObjectBody(
-                unknownObjects = unknownObjects,
-                unknownObject = unknownObject,
-                interactor = this@BlindInventoryAccountingObjectInteractor
-            )
+            unknownObjects.toMutableList().apply {
+                // This is a soft delete: the entry stays in the list with deleted set, and it is rebuilt from
+                // the passed object rather than the listed one.
+                val index = map { it.id }.indexOf(unknownObject.id)
+                set(
+                    index, unknownObject.copy(
+                        deleted = true,
+                        dateUpdate = System.currentTimeMillis(),
+                        userUpdated = authMainInteractor.getLogin(),
+                        isSendToServer = true
+                    )
+                )
+            }
         }
     }
 
@@ -396,11 +431,18 @@ class BlindInventoryAccountingObjectInteractor(
         unknownObject: BlindInventoryUnknownRecordEntity
     ): List<BlindInventoryUnknownRecordEntity> {
         return withContext(Dispatchers.IO) {
-            return@withContext editUnknownObjectBody(
-                unknownObjects = unknownObjects,
-                unknownObject = unknownObject,
-                interactor = this@BlindInventoryAccountingObjectInteractor
-            )
+            unknownObjects.toMutableList().apply {
+                // The object must already be in the list. Its entry is fully replaced by the passed object,
+                // and isSendToServer marks it as changed.
+                val index = map { it.id }.indexOf(unknownObject.id)
+                set(
+                    index, unknownObject.copy(
+                        dateUpdate = System.currentTimeMillis(),
+                        userUpdated = authMainInteractor.getLogin(),
+                        isSendToServer = true
+                    )
+                )
+            }
         }
     }
 }

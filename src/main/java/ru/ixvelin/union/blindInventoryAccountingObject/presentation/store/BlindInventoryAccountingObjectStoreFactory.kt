@@ -10,7 +10,6 @@ import com.example.union_sync_api.entity.BlindInventoryUnknownRecordEntity
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
 import com.pritatro.utils.paging.Paginator
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import reader.ReadMode
 import reader.ReaderManager
@@ -24,28 +23,27 @@ import ru.ixvelin.union.bluetoothDevice.domain.BluetoothDeviceDomain
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.inventory.domain.InventoryInteractor
+import ru.ixvelin.union.accountingObjects.domain.entity.resetSendServerStatus
 import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAOByBarcodeDialog
-import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAccountingObjectInteractor
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryObjectCounter
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeResult
-import ru.ixvelin.union.rfid.RfidHandleManager
+import ru.ixvelin.union.utils.getDateFromMillis
+import com.example.union_sync_api.entity.resetSendServerStatus as resetUnknownSendServerStatus
 
 class BlindInventoryAccountingObjectStoreFactory(
     private val storeFactory: StoreFactory,
 
-    private val coreDispatchers: CoreDispatchers,
-    private val errorInteractor: ErrorInteractor,
-    private val moduleSettingsInteractor: ModuleSettingsInteractor,
-    private val rfidHandleManager: RfidHandleManager,
-    private val readerManager: ReaderManager,
+    internal val coreDispatchers: CoreDispatchers,
+    internal val errorInteractor: ErrorInteractor,
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor,
+    internal val readerManager: ReaderManager,
     private val bluetoothManager: BluetoothDevicesManager,
 
-    private val blindInventoryAccountingObjectInteractor: BlindInventoryAccountingObjectInteractor,
-    private val blindInventoryDomain: BlindInventoryDomain,
-    private val inventoryAccountingObjectInteractor: InventoryAccountingObjectInteractor,
-    private val scannerManager: ScannerManager,
-    private val inventoryInteractor: InventoryInteractor
+    internal val blindInventoryAccountingObjectInteractor: BlindInventoryAccountingObjectInteractor,
+    internal val blindInventoryDomain: BlindInventoryDomain,
+    internal val scannerManager: ScannerManager,
+    internal val inventoryInteractor: InventoryInteractor
 ) {
 
     /**
@@ -64,10 +62,10 @@ class BlindInventoryAccountingObjectStoreFactory(
     /**
      * A new executor is built for every store, so paging state is never shared between stores.
      */
-    private fun createExecutor(): Executor<BlindInventoryAccountingObjectStore.Intent, Unit, BlindInventoryAccountingObjectStore.State, Result, BlindInventoryAccountingObjectStore.Label> =
+    internal fun createExecutor(): Executor<BlindInventoryAccountingObjectStore.Intent, Unit, BlindInventoryAccountingObjectStore.State, Result, BlindInventoryAccountingObjectStore.Label> =
         InventoryCreateExecutor()
 
-    private inner class InventoryCreateExecutor :
+    internal inner class InventoryCreateExecutor :
         BaseExecutor<BlindInventoryAccountingObjectStore.Intent, Unit, BlindInventoryAccountingObjectStore.State, Result, BlindInventoryAccountingObjectStore.Label>(
             coreDispatchers.uiImmediate
         ) {
@@ -75,8 +73,8 @@ class BlindInventoryAccountingObjectStoreFactory(
         // Paging callbacks: load a page, report errors through handleError, mirror the loading
         // flag, and mark the end of the list. The end flag is only ever set to true here.
         private val paginator = Paginator<AccountingObjectDomain>(
-            { offset -> loadRecords(offset) },
-            { throwable -> handleError(throwable) },
+            { list -> dispatch(Result.AccountingObjects(list)) },
+            { throwable -> throwable?.let(::handleError) },
             { isLoading: Boolean -> dispatch(Result.Loading(isLoading)) },
             { dispatch(Result.IsListEndReached(true)) }
         )
@@ -85,22 +83,80 @@ class BlindInventoryAccountingObjectStoreFactory(
             action: Unit,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            // Document goes into state first, so later reads of getState().document find it. Until
-            // then, checkPlannedStartEndDate and saveInventory fall back to the constructor's
-            // blindInventoryDomain.
-            dispatch(Result.Document(blindInventoryDomain))
+            // The reader and the scanner get the same stored power value.
+            val value = moduleSettingsInteractor.getReaderPower()
+            readerManager.changeRfidPower(value)
+            scannerManager.changeRfidPower(value)
+            executeActionBlock(getState)
+        }
+
+        /**
+         * Startup sequence. The steps run in order, and the date checks below depend on rules settings
+         * dispatched earlier.
+         */
+        private suspend fun executeActionBlock(getState: () -> BlindInventoryAccountingObjectStore.State) {
             dispatch(
-                Result.RulesSettings(
-                    blindInventoryAccountingObjectInteractor.getRulesSettings(blindInventoryDomain.id)
-                )
+                Result.Document(blindInventoryDomain),
             )
-            // A failed unknown-objects load is not reported. The list keeps its previous value,
-            // and the counter and first page still load.
-            getUnknownObjects().onSuccess { dispatch(Result.UnknownObjects(it)) }
+
+            // A null settings result dispatches nothing, so rulesSettings in state keeps its previous
+            // value.
+            blindInventoryAccountingObjectInteractor
+                .getSettings()
+                ?.also { dispatch(Result.RulesSettings(it)) }
+
+            if (moduleSettingsInteractor.getBluetoothDeviceEnabled())
+                checkBluetoothReader()
+
+            val readingMode = moduleSettingsInteractor
+                .getDefaultReadingMode(isInventory = true)
+
+            dispatch(Result.ReadingMode(readingMode))
+
+            dispatch(Result.IsShowInventoryDialog(moduleSettingsInteractor.getShowingInventoryDialog()))
+
+            // Loading stays true across both loads. A failure goes to handleError and does not skip
+            // the later steps.
+            dispatch(Result.Loading(true))
+
             updateInventoryCounter(blindInventoryDomain.id)
-            // The first page is requested last, after the counter, so the list loads behind the
-            // header data.
-            paginator.onLoadNext { dispatch(Result.AccountingObjects(it)) }
+
+            // The first page goes through the paginator, so the next page follows it.
+            paginator.loadPage { offset -> loadRecords(taskId = offset) }
+
+            getUnknownObjects()
+                .onSuccess { dispatch(Result.UnknownObjects(it)) }
+                .onFailure { handleError(it) }
+
+            dispatch(Result.Loading(false))
+
+            // This reads rulesSettings from state, so it must come after the settings dispatch above.
+            if (!inventoryInteractor
+                    .checkStartPlannedDate(
+                        blindInventoryDomain.plannedInventoryStartDate,
+                        getState().rulesSettings?.forbidStartInventoryBeforePlannedStartDate,
+                    )
+            )
+                handleError(
+                    Throwable(
+                        "Работа с описью запрещена до " +
+                                getDateFromMillis(blindInventoryDomain.plannedInventoryStartDate)
+                    )
+                )
+
+            // This is checked independently of the start-date check, so both errors may be reported.
+            if (!inventoryInteractor
+                    .checkEndPlannedDate(
+                        blindInventoryDomain.plannedInventoryEndDate,
+                        getState().rulesSettings?.forbidWorkWithInventoryAfterPlannedEndDate,
+                    )
+            )
+                handleError(
+                    Throwable(
+                        "После " + getDateFromMillis(blindInventoryDomain.plannedInventoryEndDate) +
+                                " работа с описью запрещена"
+                    )
+                )
         }
 
         override suspend fun executeIntent(
@@ -134,7 +190,7 @@ class BlindInventoryAccountingObjectStoreFactory(
                 }
 
                 BlindInventoryAccountingObjectStore.Intent.OnLoadNext -> {
-                    paginator.onLoadNext { dispatch(Result.AccountingObjects(it)) }
+                    paginator.onLoadNext { offset -> loadRecords(taskId = offset) }
                 }
 
                 BlindInventoryAccountingObjectStore.Intent.OnOpenBarcodeCamera -> {
@@ -208,69 +264,108 @@ class BlindInventoryAccountingObjectStoreFactory(
             }
         }
 
-        private suspend fun editUnknownObject(unknownObject: BlindInventoryUnknownRecordEntity) = catchException {
-            publish(BlindInventoryAccountingObjectStore.Label.EditUnknownObject(unknownObject))
+        /**
+         * Opens the unknown-object dialog for an entity.
+         */
+        private fun editUnknownObject(unknownEntity: BlindInventoryUnknownRecordEntity) {
+            val holder = InventoryAOByBarcodeDialog(
+                message = R.string.object_unknown,
+                dialogType = AlertType.UNKNOWN_OBJECT,
+                blindInventoryUnknownRecordEntity = unknownEntity
+            )
+            // The holder is dispatched before the dialog type, so state already has the entity when the
+            // type becomes UNKNOWN_OBJECT.
+            dispatch(Result.DialogForBarcode(holder = holder))
+            dispatch(Result.DialogType(type = AlertType.UNKNOWN_OBJECT))
         }
+
+        /**
+         * Deletes an unknown object and then saves the inventory.
+         */
         private suspend fun deleteUnknownObject(
-            unknownObject: BlindInventoryUnknownRecordEntity,
+            unknownEntity: BlindInventoryUnknownRecordEntity,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            blindInventoryAccountingObjectInteractor.deleteUnknownObject(unknownObject)
-            // The entry is removed locally by equality, with no reload. An object not found in the
-            // list leaves it unchanged.
-            dispatch(Result.UnknownObjects(getState().unknownObjects - unknownObject))
+            dispatch(Result.DialogType(type = AlertType.NONE))
+            // The interactor gets the current state list and returns the list to publish.
+            val unknownObjects = blindInventoryAccountingObjectInteractor.deleteUnknownObject(
+                unknownObjects = getState().unknownObjects,
+                unknownObject = unknownEntity
+            )
+            dispatch(Result.UnknownObjects(unknownObjects))
+            // getState is read after the dispatch above, so the save uses the list without the deleted
+            // entity.
+            saveInventory(getState)
         }
+
         private suspend fun saveUnknownObject(
             unknownObject: BlindInventoryUnknownRecordEntity,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            blindInventoryAccountingObjectInteractor.updateUnknownObject(unknownObject)
-            // After an update the whole list is reloaded rather than patched. If that reload
-            // fails, the old entry stays on screen.
-            getUnknownObjects().onSuccess { dispatch(Result.UnknownObjects(it)) }
+            // Closes any open dialog before the edit starts.
+            dispatch(Result.DialogType(AlertType.NONE))
+            blindInventoryAccountingObjectInteractor.editUnknownObject(
+                unknownObjects = getState().unknownObjects,
+                unknownObject = unknownObject
+            ).let { dispatch(Result.UnknownObjects(it)) }
+            // Runs after the UnknownObjects dispatch and gets getState rather than a snapshot, so the
+            // saved inventory includes the edited unknown object.
+            saveInventory(getState)
         }
 
         private suspend fun changeManualInputReason(
             getState: () -> BlindInventoryAccountingObjectStore.State,
             accountingObjectDomain: AccountingObjectDomain
         ) = catchException {
-            blindInventoryAccountingObjectInteractor.updateRecord(accountingObjectDomain)
-            dispatch(
-                Result.AccountingObjects(
-                    getState().accountingObjects.map {
-                        // Only the entry with a matching inventoryRecordId is replaced, and the
-                        // rest keep their positions. No date check and no counter refresh happen
-                        // on this path.
-                        if (it.inventoryRecordId == accountingObjectDomain.inventoryRecordId) accountingObjectDomain else it
-                    }
-                )
+            dispatch(Result.DialogType(AlertType.NONE))
+            dispatch(Result.AccountingObjects(
+                buildList {
+                    // Replaces the head entry, where addNewRecord puts the newest record. An empty list
+                    // makes set(0) throw IndexOutOfBoundsException.
+                    addAll(getState().accountingObjects)
+                    set(0, accountingObjectDomain.copy(isSendToServer = true))
+                }
+            ))
+            saveInventory(getState)
+        }
+
+        // Tells whether the document may be edited now
+        private fun checkPlannedStartEndDate(getState: () -> BlindInventoryAccountingObjectStore.State): Boolean {
+            val checkStartPlannedDate = inventoryInteractor.checkStartPlannedDate(
+                blindInventoryDomain.plannedInventoryStartDate,
+                getState().rulesSettings?.forbidStartInventoryBeforePlannedStartDate
+            )
+            // Stops at the first failure, so the end-date check runs only when the start-date check
+            // passes. A null rulesSettings passes null settings to both checks.
+            if (!checkStartPlannedDate) return false
+            return inventoryInteractor.checkEndPlannedDate(
+                blindInventoryDomain.plannedInventoryEndDate,
+                getState().rulesSettings?.forbidWorkWithInventoryAfterPlannedEndDate
             )
         }
 
-        // Runs on the IO dispatcher and tells whether the document may be edited now
-        private suspend fun checkPlannedStartEndDate(getState: () -> BlindInventoryAccountingObjectStore.State): Boolean =
-            withContext(Dispatchers.IO) {
-                blindInventoryAccountingObjectInteractor.checkPlannedStartEndDate(
-                    getState().document ?: blindInventoryDomain
-                )
-            }
-
         // Returns a Result instead of throwing, so each caller decides whether a failure is shown.
-        private suspend fun getUnknownObjects() = runCatching { blindInventoryAccountingObjectInteractor.getUnknownObjects(blindInventoryDomain.id) }
+        internal suspend fun getUnknownObjects() = runCatching { blindInventoryAccountingObjectInteractor.getUnknownObjects(blindInventoryDomain.id) }
 
         private suspend fun addUnknownObject(
             identifierValue: String,
             commentValue: String,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
+            dispatch(Result.DialogType(AlertType.NONE))
             blindInventoryAccountingObjectInteractor.addUnknownObject(
-                blindInventoryDomain.id,
-                identifierValue,
-                commentValue
-            )
-            // The list is reloaded after adding, so the new entry appears with whatever the
-            // interactor stored for it.
-            getUnknownObjects().onSuccess { dispatch(Result.UnknownObjects(it)) }
+                identifierValue = identifierValue,
+                commentValue = commentValue,
+                blindInventoryId = blindInventoryDomain.id,
+                scanDate = getState().inventoryByBarcodeDialog?.scanDate,
+                manualInput = getState().inventoryByBarcodeDialog?.isManualInput
+                    ?: throw IllegalArgumentException("isManualInput is null"),
+                unknownObjects = getState().unknownObjects
+            ).let { result ->
+                dispatch(Result.UnknownObjects(result))
+            }
+            dispatch(Result.TabPage(1))
+            saveInventory(getState)
         }
 
         internal suspend fun handleRfids(
@@ -278,51 +373,87 @@ class BlindInventoryAccountingObjectStoreFactory(
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
             val handledRfids = getState().rfids
-            // Only ids not already in state are appended, after the existing ones in their
-            // original order. Duplicates inside one incoming batch are not collapsed: state [A, B]
-            // plus incoming [B, C, C] gives [A, B, C, C].
-            dispatch(Result.HandleRfids(handledRfids + rfids.filterNot { it in handledRfids }))
+            // Tags already on listed objects are dropped. Tags still waiting in state keep their place
+            // before the new ones. The filter runs here, without suspending, so a HandleNewRfids sent
+            // right after this batch finds it in state.
+            val existRfids = getState().accountingObjects.mapNotNull { it.rfidValue }
+            dispatch(Result.HandleRfids((handledRfids + rfids.filterNot { it in handledRfids }).filterNot { it in existRfids }))
         }
 
         private suspend fun addNewRecord(
-            result: AccountingObjectDomain,
+            result: AccountingObjectDomain?,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            blindInventoryAccountingObjectInteractor.addRecord(blindInventoryDomain.id, result)
-            // The new record is prepended, so the shown list stays newest first without reloading
-            // a page. The counter and the saved document are refreshed only after addRecord
-            // returns.
-            dispatch(Result.AccountingObjects(listOf(result) + getState().accountingObjects))
+            dispatch(Result.DialogType(AlertType.NONE))
+            // A null result from the interactor ends here; the dialog is already closed, so nothing else
+            // changes.
+            val domain = blindInventoryAccountingObjectInteractor.addNewRecord(
+                result, blindInventoryDomain.id
+            ) ?: return@catchException
+            if (domain.manualInput == true) {
+                dispatch(Result.DialogType(AlertType.MANUAL_INPUT_REASON))
+            }
+            dispatch(
+                Result.AccountingObjects(
+                    buildList {
+                        // The new record goes first, at index 0, which is the slot changeManualInputReason
+                        // later replaces.
+                        add(domain)
+                        addAll(getState().accountingObjects)
+                    }
+                )
+            )
+            dispatch(Result.TabPage(0))
+            // The counter is updated before saving, and the save reads the state after all the dispatches
+            // above.
             updateInventoryCounter(blindInventoryDomain.id)
             saveInventory(getState)
         }
 
         private suspend fun handleManualInput(
-            readingModeResult: ReadingModeResult,
+            dialogResult: ReadingModeResult,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            // Only SN mode uses the serial-number lookup. Every other read mode is treated as a
-            // barcode.
-            if (readingModeResult.readingMode == ReadMode.SN) {
-                handleSN(readingModeResult.scanData, true, getState)
-            } else {
-                handleBarcode(readingModeResult.scanData, true, getState)
+            // Manual input is routed by the tab chosen in the reading-mode dialog; unlisted modes are
+            // ignored.
+            when (dialogResult.readingModeTab) {
+                ReadMode.BARCODE -> handleBarcode(dialogResult.scanData, isManualInput = true, getState)
+                // A typed RFID becomes a one-element batch, so it passes the same duplicate filter as
+                // scanned tags.
+                ReadMode.RFID -> handleRfids(listOf(dialogResult.scanData), getState)
+                ReadMode.BARCODE_CAMERA -> handleBarcode(dialogResult.scanData, isManualInput = true, getState)
+                ReadMode.SN -> handleSN(dialogResult.scanData, isManualInput = true, getState)
+                else -> Unit
             }
         }
 
+        // Обработка считанного серийного номера: при открытом диалоге инвентаризации
+        // показывается диалог, иначе найденный, но ещё не учтённый объект добавляется
+        // в начало списка и инвентаризация сохраняется.
         internal suspend fun handleSN(
             sn: String,
             isManualInput: Boolean,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            // The lookup receives the records already in state, so the returned dialog depends on
-            // what has been loaded so far.
-            val dialog = inventoryAccountingObjectInteractor.getAccountingObjectBySN(
-                sn,
-                getState().accountingObjects,
-                isManualInput
-            )
-            dispatch(Result.DialogForBarcode(dialog))
+            // With the inventory dialog open, every scan result is shown in the dialog, and the list is
+            // neither changed nor saved.
+            if (getState().isShowInventoryDialog) {
+                val dialog: InventoryAOByBarcodeDialog = blindInventoryAccountingObjectInteractor.handleSNForDialog(
+                    sn,
+                    blindInventoryDomain.id,
+                    isManualInput,
+                )
+                dispatch(Result.DialogForBarcode(dialog))
+                dispatch(Result.DialogType(dialog.dialogType))
+            } else {
+                // A null result ends handling with nothing dispatched.
+                val dialog: InventoryAOByBarcodeDialog = blindInventoryAccountingObjectInteractor.handleSN(
+                    sn,
+                    blindInventoryDomain.id,
+                    isManualInput,
+                ) ?: return@catchException
+                showOrAddFound(dialog, getState)
+            }
         }
 
         internal suspend fun handleBarcode(
@@ -330,64 +461,126 @@ class BlindInventoryAccountingObjectStoreFactory(
             isManualInput: Boolean,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            val dialog = inventoryAccountingObjectInteractor.getAccountingObjectByBarcode(
-                barcode,
-                getState().accountingObjects,
-                isManualInput
-            )
-            dispatch(Result.DialogForBarcode(dialog))
+            // While the inventory dialog is open, a scan is resolved for that dialog and not added to the
+            // list.
+            if (!getState().isShowInventoryDialog) {
+                val dialog = blindInventoryAccountingObjectInteractor.handleBarcode(barcode, blindInventoryDomain.id, isManualInput)
+                if (dialog != null) showOrAddFound(dialog, getState)
+            } else {
+                val dialog = blindInventoryAccountingObjectInteractor.handleBarcodeForDialog(barcode, blindInventoryDomain.id, isManualInput)
+                dispatch(Result.DialogForBarcode(dialog))
+                dispatch(Result.DialogType(dialog.dialogType))
+            }
         }
 
+        // A found object only opens a dialog; a newly found one goes first and the inventory is saved.
+        private suspend fun showOrAddFound(
+            dialog: InventoryAOByBarcodeDialog,
+            getState: () -> BlindInventoryAccountingObjectStore.State,
+        ) {
+            when (dialog.dialogType) {
+                AlertType.INVENTORY_AO_FOUND -> {
+                    // The dialog is dispatched before its type, so the type change arrives once
+                    // the dialog is already in state.
+                    dispatch(Result.DialogForBarcode(dialog))
+                    dispatch(Result.DialogType(dialog.dialogType))
+                }
+                AlertType.INVENTORY_AO_NOT_FOUND -> {
+                    // Without an attached object, nothing is added, counted or saved.
+                    val hostObject = dialog.accountingObjectDomain ?: return
+                    // The new object goes first and the view jumps to tab 0, so the user sees
+                    // it at the top.
+                    dispatch(Result.AccountingObjects(listOf(hostObject) + getState().accountingObjects))
+                    dispatch(Result.TabPage(0))
+                    updateInventoryCounter(blindInventoryDomain.id)
+                    saveInventory(getState)
+                }
+                else -> Unit
+            }
+        }
+
+        // When getRecordFullCount fails, the state keeps its previous counter value.
         internal suspend fun updateInventoryCounter(id: String) =
             catchException {
-                dispatch(Result.CountOfAccountingObjects(blindInventoryAccountingObjectInteractor.getCounter(id)))
+                dispatch(Result.CountOfAccountingObjects(objectCounter = blindInventoryAccountingObjectInteractor.getRecordFullCount(inventoryId = id)))
             }
 
+        /**
+         * Deletes a record, publishes the new list, then refreshes the inventory counter.
+         */
         private suspend fun deleteRecord(
             id: String,
             getState: () -> BlindInventoryAccountingObjectStore.State,
         ) = catchException {
-            blindInventoryAccountingObjectInteractor.deleteRecord(id)
-            // The record is removed from the local list by inventoryRecordId instead of reloading.
-            // The dialog closes only when deleteRecord returns, so a failed delete leaves it open.
-            dispatch(Result.AccountingObjects(getState().accountingObjects.filter { it.inventoryRecordId != id }))
-            dispatch(Result.DialogType(AlertType.NONE))
+            // The dialog is closed before the suspending delete, so it does not stay open while the delete
+            // runs.
+            dispatch(Result.DialogType(type = AlertType.NONE))
+            val accountingObjects = blindInventoryAccountingObjectInteractor.deleteRecord(
+                recordId = id,
+                records = getState().accountingObjects
+            )
+            dispatch(Result.AccountingObjects(accountingObjects))
+            // Runs after the new list is dispatched.
             updateInventoryCounter(blindInventoryDomain.id)
         }
 
+        // Сохраняет объекты, отмеченные для отправки на сервер, и сбрасывает у них эту отметку.
         internal suspend fun saveInventory(getState: () -> BlindInventoryAccountingObjectStore.State) = catchException {
-            // The document in state is saved if present; otherwise the constructor's document is
-            // saved.
-            blindInventoryAccountingObjectInteractor.saveInventory(getState().document ?: blindInventoryDomain)
-        }
-
-        private suspend fun handleNewRfids(getState: () -> BlindInventoryAccountingObjectStore.State) = catchException {
-            val rfids = getState().rfids
-            // Nothing is sent when the buffer is empty. The buffer is cleared and the counter
-            // refreshed only after addRecordsByRfids returns, so a throw there leaves the rfids in
-            // state for the next attempt.
-            if (rfids.isNotEmpty()) {
-                blindInventoryAccountingObjectInteractor.addRecordsByRfids(blindInventoryDomain.id, rfids)
-                dispatch(Result.HandleRfids(emptyList()))
-                updateInventoryCounter(blindInventoryDomain.id)
+            // Saving comes before the flag reset, so if save throws, the objects stay marked for sending.
+            if (getState().accountingObjects.isNotEmpty()) {
+                blindInventoryAccountingObjectInteractor.save(getState().accountingObjects.filter { it.isSendToServer })
+                // Clears the flag on every object, flagged or not, keeping list order.
+                dispatch(Result.AccountingObjects(getState().accountingObjects.map { it.resetSendServerStatus() }))
+            }
+            // Unknown objects are saved the same way, whether or not accountingObjects was empty.
+            if (getState().unknownObjects.isNotEmpty()) {
+                blindInventoryAccountingObjectInteractor.saveUnknownObjects(getState().unknownObjects.filter { it.isSendToServer })
+                dispatch(Result.UnknownObjects(getState().unknownObjects.map { it.resetUnknownSendServerStatus() }))
             }
         }
 
+        private suspend fun handleNewRfids(getState: () -> BlindInventoryAccountingObjectStore.State) = catchException {
+            // With no pending tags, the inventory is saved without showing loading.
+            if (getState().rfids.isNotEmpty()) {
+                dispatch(Result.Loading(true))
+                val models = blindInventoryAccountingObjectInteractor.handleNewRfids(
+                    rfids = getState().rfids,
+                    inventoryId = blindInventoryDomain.id,
+                    allRecords = getState().accountingObjects
+                )
+                if (models.isNotEmpty()) {
+                    // Matched objects are prepended and tab 0 is selected, so new items appear first.
+                    dispatch(Result.AccountingObjects(models + getState().accountingObjects))
+                    dispatch(Result.TabPage(0))
+                    updateInventoryCounter(blindInventoryDomain.id)
+                }
+                // Pending tags are cleared so the batch is not handled twice; saving comes after,
+                // capturing the updated list.
+                dispatch(Result.HandleRfids(listOf()))
+                dispatch(Result.Loading(false))
+            }
+            saveInventory(getState)
+        }
+
         private suspend fun boundedDevices(devices: List<BluetoothDeviceDomain>) = catchException {
-            // An empty bonded list starts the Bluetooth checks. A non-empty one is forwarded to
-            // the reader manager unchanged.
+            // Only the first device is named in the message. The others are ignored, and the text ends
+            // with "...".
             if (devices.isEmpty()) {
-                checkBluetoothReader()
+                publish(
+                    BlindInventoryAccountingObjectStore.Label.ShowMessage(
+                        errorInteractor.getMessageByResId(R.string.no_available_bluetooth_devices)))
             } else {
-                readerManager.onBondedDevicesChanged(devices)
+                publish(
+                    BlindInventoryAccountingObjectStore.Label.ShowMessage(
+                        errorInteractor.getMessageByResId(R.string.try_to_connect_to) +
+                                "${devices.first().name}..."))
             }
         }
 
         // Failures are wrapped in a Result for the Paginator, which routes them to handleError.
-        private suspend fun loadRecords(offset: Long?) = runCatching {
-            // The page size is fixed at 10. The offset is used as the Paginator passes it.
-            val limit = 10L
-            blindInventoryAccountingObjectInteractor.getAll(offset, limit, blindInventoryDomain.id)
+        internal suspend fun loadRecords(taskId: Long?) = runCatching {
+            // The page size is the paginator's. The offset is used as the Paginator passes it.
+            blindInventoryAccountingObjectInteractor.getAll(taskId, Paginator.PAGE_SIZE, blindInventoryDomain.id)
         }
 
         // Every error reaches the screen as a text label. State is not changed here.
@@ -413,7 +606,7 @@ class BlindInventoryAccountingObjectStoreFactory(
                         )
                     )
                 )
-            } else if (bluetoothManager.listOfNotGrantedPermissions.isNotEmpty()) {
+            } else if (bluetoothManager.getListOfNotGrantedPermissions().isNotEmpty()) {
                 publish(
                     BlindInventoryAccountingObjectStore.Label.ShowMessage(
                         errorInteractor.getMessageByResId(
@@ -436,13 +629,13 @@ class BlindInventoryAccountingObjectStoreFactory(
             result: Result,
         ): BlindInventoryAccountingObjectStore.State = when (result) {
             is Result.AccountingObjects -> copy(accountingObjects = result.accountingObjects)
-            is Result.IsListEndReached -> copy(isEndReached = result.isEndReached)
+            is Result.IsListEndReached -> copy(isListEndReached = result.isEndReached)
             is Result.Loading -> copy(isLoading = result.isLoading)
-            is Result.ReadingMode -> copy(mode = result.mode)
-            is Result.DialogType -> copy(alertDialog = result.alertDialog)
-            is Result.CountOfAccountingObjects -> copy(counter = result.counter)
-            is Result.SelectedRecord -> copy(record = result.record)
-            is Result.DialogForBarcode -> copy(dialog = result.dialog)
+            is Result.ReadingMode -> copy(readingModeTab = result.mode)
+            is Result.DialogType -> copy(dialogType = result.type)
+            is Result.CountOfAccountingObjects -> copy(inventoryObjectCounter = result.objectCounter)
+            is Result.SelectedRecord -> copy(selectedAccountingObject = result.record)
+            is Result.DialogForBarcode -> copy(inventoryByBarcodeDialog = result.holder)
             is Result.HandleRfids -> copy(rfids = result.rfids)
             is Result.IsShowInventoryDialog -> copy(
                 isShowInventoryDialog = result.isShow
@@ -450,9 +643,9 @@ class BlindInventoryAccountingObjectStoreFactory(
             is Result.UnknownObjects -> copy(
                 unknownObjects = result.unknownObjects
             )
-            is Result.TabPage -> copy(page = result.page)
-            is Result.RulesSettings -> copy(settings = result.settings)
-            is Result.Document -> copy(document = result.document)
+            is Result.TabPage -> copy(selectedPage = result.page)
+            is Result.RulesSettings -> copy(rulesSettings = result.settings)
+            is Result.Document -> copy(inventoryDomain = result.document)
         }
     }
 
@@ -460,7 +653,7 @@ class BlindInventoryAccountingObjectStoreFactory(
      * Results stay inside this factory. Only the executor produces them, and only the reducer
      * reads them.
      */
-    private sealed class Result {
+    internal sealed class Result {
         internal class AccountingObjects(val accountingObjects: List<AccountingObjectDomain>) :
             Result()
 
@@ -468,9 +661,9 @@ class BlindInventoryAccountingObjectStoreFactory(
         internal class Loading(val isLoading: Boolean) : Result()
         internal class ReadingMode(val mode: ReadMode) : Result()
         internal class SelectedRecord(val record: AccountingObjectDomain) : Result()
-        internal class DialogType(val alertDialog: AlertType) : Result()
-        internal class CountOfAccountingObjects(val counter: InventoryObjectCounter) : Result()
-        internal class DialogForBarcode(val dialog: InventoryAOByBarcodeDialog) : Result()
+        internal class DialogType(val type: AlertType) : Result()
+        internal class CountOfAccountingObjects(val objectCounter: InventoryObjectCounter) : Result()
+        internal class DialogForBarcode(val holder: InventoryAOByBarcodeDialog) : Result()
         internal class HandleRfids(val rfids: List<String>) : Result()
         internal class IsShowInventoryDialog(val isShow: Boolean) : Result()
         internal class UnknownObjects(val unknownObjects: List<BlindInventoryUnknownRecordEntity>) : Result()

@@ -16,9 +16,9 @@ private fun LazyItemScope.AccountingObjectItemContent(
 ) {
     val item = items[index]
     AccountingObjectItem(
-        item = item,
-        isNotLastIndex = state.accountingObjects.lastIndex != index,
-        inventoryStatus = item.inventoryStatus,
+        accountingObject = item,
+        isShowBottomLine = state.accountingObjects.lastIndex != index,
+        status = item.inventoryStatus,
         onStatusClickListener = remember(onStatusClickListener, item) {
             StatusClickAction(onStatusClickListener, item)
         }

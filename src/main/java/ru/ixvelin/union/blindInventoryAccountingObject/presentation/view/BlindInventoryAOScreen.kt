@@ -46,6 +46,7 @@ import ru.ixvelin.union.inventoryAccountingObject.presentation.view.CountBar
 import ru.ixvelin.union.readerView.presentation.view.InventoryReaderBottomBar
 import ru.ixvelin.union.search.presentation.view.SearchToolbar
 import ru.ixvelin.union.design.theme.AppTheme
+import ru.ixvelin.union.ui.AccountingObjectItem
 import ru.ixvelin.union.ui.BottomLine
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.HeaderText
@@ -70,8 +71,8 @@ fun BlindInventoryAOScreen(
     onStatusClickListener: (AccountingObjectDomain) -> Unit,
     onDismissDialog: () -> Unit,
     onDeleteConfirmClickListener: (AccountingObjectDomain) -> Unit,
-    aoFoundConfirm: (AccountingObjectDomain) -> Unit,
-    isAddNewConfirm: (AccountingObjectDomain) -> Unit,
+    aoFoundConfirm: (AccountingObjectDomain?) -> Unit,
+    isAddNewConfirm: (AccountingObjectDomain?) -> Unit,
     onOpenSettingsClickListener: () -> Unit,
     onAddUnknownObject: (String, String) -> Unit,
     onTabClickListener: (Int) -> Unit,
@@ -86,8 +87,7 @@ fun BlindInventoryAOScreen(
             topBar = {
                 SearchToolbar(
                     stringResource(R.string.inventories_title),
-                    onBackClick = onBackClickListener,
-                    backContentDesc = stringResource(R.string.back),
+                    onBackClickListener = onBackClickListener,
                     onSearchTextChanged = {},
                     isShowSearch = false,
                 )
@@ -103,14 +103,14 @@ fun BlindInventoryAOScreen(
                     // Camera scan button
                     if (state.readingModeTab == ReadMode.BARCODE_CAMERA) {
                         ImageButton(
-                            drawableRes = R.drawable.ic_camera,
-                            paddingValues = PaddingValues(13.dp),
-                            onButtonClick = onOpenBarcodeCameraClickListener,
+                            imageId = R.drawable.ic_camera,
+                            paddings = PaddingValues(13.dp),
+                            onClick = onOpenBarcodeCameraClickListener,
                         )
                         Spacer(Modifier.width(8.dp))
                     }
                     InventoryReaderBottomBar(
-                        readMode = state.readingModeTab,
+                        readingModeTab = state.readingModeTab,
                     ) {
                         onReadingClickListener()
                     }
@@ -133,20 +133,20 @@ fun BlindInventoryAOScreen(
         when (state.dialogType) {
             AlertType.PERMISSIONS -> {
                 ConfirmAlertDialog(
-                    yesTextRes = R.string.open_app_settings,
-                    noTextRes = R.string.common_cancel,
-                    messageRes = R.string.permission_dialog,
-                    onDismissRequest = onDismissDialog,
-                    onConfirm = onOpenSettingsClickListener,
+                    confirmTextRes = R.string.open_app_settings,
+                    dismissTextRes = R.string.common_cancel,
+                    textRes = R.string.permission_dialog,
+                    onDismiss = onDismissDialog,
+                    onConfirmClick = onOpenSettingsClickListener,
                 )
             }
             AlertType.DELETE -> {
                 ConfirmAlertDialog(
-                    yesTextRes = R.string.common_yes,
-                    noTextRes = R.string.common_no,
-                    messageRes = R.string.common_ao_delete,
-                    onDismissRequest = onDismissDialog,
-                    onConfirm = { onDeleteConfirmClickListener(state.selectedAccountingObject) },
+                    confirmTextRes = R.string.common_yes,
+                    dismissTextRes = R.string.common_no,
+                    textRes = R.string.common_ao_delete,
+                    onDismiss = onDismissDialog,
+                    onConfirmClick = { state.selectedAccountingObject?.let(onDeleteConfirmClickListener) },
                 )
             }
             // The dialog cannot be dismissed from outside. Only the close button runs
@@ -155,32 +155,32 @@ fun BlindInventoryAOScreen(
                 // Nothing is drawn for this alert type while inventoryByBarcodeDialog is null.
                 state.inventoryByBarcodeDialog?.let { dialog ->
                     ConfirmAlertDialog(
-                        yesTextRes = R.string.common_close,
-                        messageRes = dialog.message,
-                        isCancelable = false,
-                        onDismissRequest = {},
-                        onConfirm = onDismissDialog,
+                        confirmTextRes = R.string.common_close,
+                        textRes = dialog.message,
+                        isShowDismissButton = false,
+                        onDismiss = {},
+                        onConfirmClick = onDismissDialog,
                     )
                 }
             }
             AlertType.INVENTORY_AO_NOT_FOUND -> {
                 state.inventoryByBarcodeDialog?.let { dialog ->
                     AOByBarcodeDialogView(
-                        dialog = dialog,
-                        onDismissRequest = onDismissDialog,
-                        onPositiveClick = aoFoundConfirm,
+                        aoByBarcodeDialog = dialog,
+                        onDismiss = onDismissDialog,
+                        onConfirm = aoFoundConfirm,
                     )
                 }
             }
             AlertType.UNKNOWN_OBJECT -> {
                 state.inventoryByBarcodeDialog?.let { dialog ->
                     UnknownObjectDialog(
-                        blindInventoryUnknownRecordEntity = dialog.blindInventoryUnknownRecordEntity,
-                        barcodeText = dialog.identifyValue.orEmpty(),
-                        shippingText = "",
+                        entity = dialog.blindInventoryUnknownRecordEntity,
+                        identifierValue = dialog.identifyValue.orEmpty(),
+                        commentValue = "",
                         onAddUnknownObject = onAddUnknownObject,
-                        onShowToast = onDismissDialog,
-                        onEditObject = onSaveUnknownObject,
+                        onDismiss = onDismissDialog,
+                        onSaveObject = onSaveUnknownObject,
                         onDeleteObject = onDeleteUnknownObject
                     )
                 }
@@ -188,9 +188,10 @@ fun BlindInventoryAOScreen(
             AlertType.ADD_NEW -> {
                 state.inventoryByBarcodeDialog?.let { dialog ->
                     AOByBarcodeDialogView(
-                        dialog = dialog,
-                        onDismissRequest = onDismissDialog,
-                        onPositiveClick = isAddNewConfirm,
+                        isAddNew = true,
+                        aoByBarcodeDialog = dialog,
+                        onDismiss = onDismissDialog,
+                        onConfirm = isAddNewConfirm,
                     )
                 }
             }
@@ -199,9 +200,9 @@ fun BlindInventoryAOScreen(
                 // one loaded object whenever MANUAL_INPUT_REASON is set. It takes the first loaded
                 // object even if that object is cancelled and hidden from the list.
                 ManualInputReasonDialog(
-                    accountingObject = state.accountingObjects.first(),
-                    onReasonChange = onManualInputReasonChange,
-                    onDismissRequest = onDismissDialog,
+                    accountingObjectDomain = state.accountingObjects.first(),
+                    onConfirm = onManualInputReasonChange,
+                    onDismiss = onDismissDialog,
                 )
             }
             else -> Unit
@@ -270,8 +271,8 @@ private fun ContentUnknownObject(
                 // simply empty then.
                 BlindInventoryItem(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
-                    blindInventoryDomain = it,
-                    onLongClickItem = { },
+                    item = it,
+                    onInventoryClickListener = { },
                 )
             }
         }
@@ -425,8 +426,8 @@ private fun ContentAccountingObject(
             state.inventoryDomain?.let {
                 BlindInventoryItem(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
-                    blindInventoryDomain = it,
-                    onLongClickItem = { },
+                    item = it,
+                    onInventoryClickListener = { },
                 )
             }
         }
@@ -458,14 +459,10 @@ private fun ContentAccountingObject(
             // Only the last row has no divider. An empty list draws no rows at all.
             val isShowBottomLine = index < list.lastIndex
             AccountingObjectItem(
-                search = state.search,
                 accountingObject = searchEntity,
-                inventoryObject = state.inventoryObjects.firstOrNull { obj ->
-                    obj.accountingObjectId == searchEntity.id
-                },
+                status = searchEntity.inventoryStatus,
                 isShowBottomLine = isShowBottomLine,
-                isBlind = true,
-                onLongClickItem = onStatusClickListener,
+                onStatusClickListener = { onStatusClickListener(searchEntity) },
             )
         }
         // PAGING STATE
@@ -487,8 +484,9 @@ private fun ContentAccountingObject(
     // This effect restarts whenever the first visible index changes. The size it reports counts
     // every loaded object, cancelled ones included, not only the rows that are drawn.
     LaunchedEffect(firstVisibleItemIndex) {
-        listState.subscribePagingListIndex(
-            size = state.accountingObjects.size,
+        subscribePagingListIndex(
+            listState = listState,
+            listSize = state.accountingObjects.size,
             isLoading = state.isLoading,
             isListEndReached = state.isListEndReached,
             onLoadNext = onLoadNext

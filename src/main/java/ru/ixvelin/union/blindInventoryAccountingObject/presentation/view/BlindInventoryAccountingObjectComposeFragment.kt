@@ -7,8 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavArgs
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
@@ -37,16 +36,16 @@ class BlindInventoryAccountingObjectComposeFragment :
             BlindInventoryAccountingObjectStore.Label
             >(BlindInventoryAccountingObjectModule.BLIND_INVENTORY_AO_VIEW_MODEL_QUALIFIER) {
 
-    override val navArgs: NavArgs by navArgs<BlindInventoryAccountingObjectComposeFragmentArgs>()
+    override val navArgs by navArgs<BlindInventoryAccountingObjectComposeFragmentArgs>()
 
     // Lazy because requireActivity() throws until the fragment is attached.
-    private val permissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val permissionUtils by lazy { PermissionUtils(requireActivity()) }
 
-    private val isOnlineMode: IsOnlineModeUseCase by inject()
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val isOnlineMode: IsOnlineModeUseCase by inject()
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
 
     private var scanningJob: Job? = null
     private var scanModeJob: Job? = null
@@ -129,26 +128,26 @@ class BlindInventoryAccountingObjectComposeFragment :
             BlindInventoryAOScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(BlindInventoryAccountingObjectStore.Intent.OnBackClicked) },
+                onBackClickListener = { accept(BlindInventoryAccountingObjectStore.Intent.OnBackClicked) },
                 onLoadNext = { accept(BlindInventoryAccountingObjectStore.Intent.OnLoadNext) },
-                onScanClicked = { accept(BlindInventoryAccountingObjectStore.Intent.OnOpenBarcodeCamera) },
-                onReadingModeClicked = { accept(BlindInventoryAccountingObjectStore.Intent.OnReadingModeClicked) },
-                onStatusClicked = { accept(BlindInventoryAccountingObjectStore.Intent.OnStatusClick(it)) },
+                onOpenBarcodeCameraClickListener = { accept(BlindInventoryAccountingObjectStore.Intent.OnOpenBarcodeCamera) },
+                onReadingClickListener = { accept(BlindInventoryAccountingObjectStore.Intent.OnReadingModeClicked) },
+                onStatusClickListener = { accept(BlindInventoryAccountingObjectStore.Intent.OnStatusClick(it)) },
                 onDismissDialog = { accept(BlindInventoryAccountingObjectStore.Intent.OnDismissDialog) },
-                onConfirmDeleteClicked = {
+                onDeleteConfirmClickListener = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnDeleteItemConfirm(it))
                 },
-                onConfirmFoundClicked = {
+                aoFoundConfirm = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnFoundConfirm(it))
                 },
-                onConfirmAddNewClicked = {
+                isAddNewConfirm = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnAddNewConfirm(it))
                 },
-                onAllowAccessClicked = {
+                onOpenSettingsClickListener = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnDismissDialog)
                     permissionUtils.openAppSettings()
                 },
-                onAddUnknownObjectClicked = { identifierValue, commentValue ->
+                onAddUnknownObject = { identifierValue, commentValue ->
                     accept(
                         BlindInventoryAccountingObjectStore.Intent.OnAddUnknownObject(
                             identifierValue,
@@ -156,21 +155,21 @@ class BlindInventoryAccountingObjectComposeFragment :
                         )
                     )
                 },
-                onTabClicked = { accept(BlindInventoryAccountingObjectStore.Intent.OnTabClicked(it)) },
-                onManualInputReasonChanged = {
+                onTabClickListener = { accept(BlindInventoryAccountingObjectStore.Intent.OnTabClicked(it)) },
+                onManualInputReasonChange = {
                     accept(
                         BlindInventoryAccountingObjectStore.Intent.OnManualInputReasonChange(
                             it
                         )
                     )
                 },
-                onItemClicked = {
+                onClickUnknownObject = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnClickUnknownObject(it))
                 },
-                onUpdateUnknownObjectItem = {
+                onSaveUnknownObject = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnSaveUnknownObject(it))
                 },
-                onDeleteUnknownObjectItem = {
+                onDeleteUnknownObject = {
                     accept(BlindInventoryAccountingObjectStore.Intent.OnDeleteUnknownObject(it))
                 }
             )
@@ -186,7 +185,8 @@ class BlindInventoryAccountingObjectComposeFragment :
             // It ends for good once the view lifecycle is destroyed, even though the outer job
             // lives in the fragment scope.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                launch { observeTriggerPress() }
+                observeScanningLaunch(this@BlindInventoryAccountingObjectComposeFragment)
             }
         }
     }
@@ -195,21 +195,21 @@ class BlindInventoryAccountingObjectComposeFragment :
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                observeScanModeLaunch(this@BlindInventoryAccountingObjectComposeFragment)
             }
         }
     }
 
     // Never returns: the trigger flow is a SharedFlow
     private suspend fun observeTriggerPress() {
-        readerManager.triggerPressFlow.collect {
-            accept(BlindInventoryAccountingObjectStore.Intent.OnBarcodeButtonChange)
-        }
+        readerManager.triggerPressFlow.collect(TriggerPressCollector(this))
     }
 
     private fun observePairedDevice() {
         observePairedDeviceJob?.cancel()
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
+                observePairedDeviceInner()
             }
         }
     }
@@ -217,8 +217,7 @@ class BlindInventoryAccountingObjectComposeFragment :
     private fun observeZebraErrors() {
         observeZebraErrorsJob?.cancel()
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
-            launch {
-            }
+            launch(block = ZebraErrorsBlock(this@BlindInventoryAccountingObjectComposeFragment))
         }
     }
 

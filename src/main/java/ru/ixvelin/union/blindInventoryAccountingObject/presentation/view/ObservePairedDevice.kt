@@ -10,7 +10,7 @@ import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindI
  *
  * @receiver [BlindInventoryAccountingObjectComposeFragment] Слепая инвентаризация.
  */
-internal suspend fun BlindInventoryAccountingObjectComposeFragment.observePairedDevice() {
+internal suspend fun BlindInventoryAccountingObjectComposeFragment.observePairedDeviceInner() {
     bluetoothDevicesManager.bondedDevices.collect {
         // Each bonded-device list goes to the store on the main dispatcher, wherever the flow is
         // collected. This suspends while the flow keeps emitting.

@@ -14,7 +14,7 @@ import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindI
  *
  * @receiver [BlindInventoryAccountingObjectComposeFragment] Слепая инвентаризация.
  */
-internal suspend fun BlindInventoryAccountingObjectComposeFragment.observeScanMode() {
+internal suspend fun BlindInventoryAccountingObjectComposeFragment.observeScanModeInner() {
     readerManager.readMode.collect {
         when (it) {
             ReadMode.NONE -> Unit
@@ -24,15 +24,15 @@ internal suspend fun BlindInventoryAccountingObjectComposeFragment.observeScanMo
                 // Reads the current readMode value instead of the emitted one, so a mode that
                 // changed meanwhile is the one applied.
                 scannerManager.usedScanMode(
-                    mode = readerManager.readMode.value,
-                    bluetoothEnabled = moduleSettingsInteractor.getBluetoothDeviceEnabled()
+                    scanMode = readerManager.readMode.value,
+                    isBluetoothDevice = moduleSettingsInteractor.getBluetoothDeviceEnabled()
                 )
             }
 
             ReadMode.BARCODE -> {
                 scannerManager.refusedScanMode(ReadMode.RFID)
                 scannerManager.usedScanMode(
-                    mode = readerManager.readMode.value
+                    scanMode = readerManager.readMode.value
                 )
             }
 

@@ -20,7 +20,7 @@ internal class TriggerPressCollector(
             TriggerMode.Pressed -> {
                 if (itself.readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
                     itself.scannerManager.startInventory(
-                        readMode = itself.readerManager.readMode.value as ReadMode
+                        scanMode = itself.readerManager.readMode.value as ReadMode
                     )
                 } else {
                     // Camera barcode reading runs on the main thread.
@@ -32,7 +32,7 @@ internal class TriggerPressCollector(
             }
             TriggerMode.Released -> {
                 itself.scannerManager.stopInventory(
-                    readMode = itself.readerManager.readMode.value as ReadMode
+                    scanMode = itself.readerManager.readMode.value as ReadMode
                 )
             }
         }

@@ -106,18 +106,15 @@ fun UnknownObjectDialog(
                                             identifierValue = identifierStateValue.value
                                         )
                                     )
-                                },
-                                isPrimary = false
+                                }
                             )
                             TextButton(
                                 text = stringResource(R.string.common_cancel),
-                                onClick = { onDismiss.invoke() },
-                                isPrimary = false
+                                onClick = { onDismiss.invoke() }
                             )
                             TextButton(
                                 text = stringResource(R.string.delete_object),
-                                onClick = { onDeleteObject.invoke(entity) },
-                                isPrimary = false
+                                onClick = { onDeleteObject.invoke(entity) }
                             )
                         }
                     } else {
@@ -128,13 +125,11 @@ fun UnknownObjectDialog(
                                 text = stringResource(R.string.add_ao),
                                 onClick = {
                                     onAddUnknownObject.invoke(identifierStateValue.value, commentStateValue.value)
-                                },
-                                isPrimary = false
+                                }
                             )
                             TextButton(
                                 text = stringResource(R.string.common_cancel),
-                                onClick = { onDismiss.invoke() },
-                                isPrimary = false
+                                onClick = { onDismiss.invoke() }
                             )
                         }
                     }

@@ -15,8 +15,8 @@ private fun LazyItemScope.UnknownObjectItemContent(
 ) {
     val unknownObject = items[index]
     UnknownObjectItem(
-        unknownObject = unknownObject,
-        isNotLastIndex = state.unknownObjects.lastIndex != index,
+        entity = unknownObject,
+        isShowBottomLine = state.unknownObjects.lastIndex != index,
         onClickObject = remember(onClickObject, unknownObject) {
             UnknownObjectClickAction(onClickObject, unknownObject)
         },

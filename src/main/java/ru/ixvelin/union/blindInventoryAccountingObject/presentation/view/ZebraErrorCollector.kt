@@ -16,7 +16,7 @@ internal class ZebraErrorCollector(
     override suspend fun emit(value: String) {
         withContext(
             context = Dispatchers.Main,
-            block = { itself.accept(BlindInventoryAccountingObjectStore.Intent.ShowError(text = value)) }
+            block = { itself.accept(BlindInventoryAccountingObjectStore.Intent.ShowError(message = value)) }
         )
     }
 }

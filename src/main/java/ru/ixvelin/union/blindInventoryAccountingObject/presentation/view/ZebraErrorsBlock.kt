@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ZebraErrorsBlock(
     private val itself: BlindInventoryAccountingObjectComposeFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends while zebraErrors keeps emitting, passing each error to ZebraErrorCollector.

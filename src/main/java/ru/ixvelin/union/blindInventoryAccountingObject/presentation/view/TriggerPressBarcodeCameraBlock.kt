@@ -1,0 +1,15 @@
+package ru.ixvelin.union.blindInventoryAccountingObject.presentation.view
+
+import kotlinx.coroutines.CoroutineScope
+import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindInventoryAccountingObjectStore
+
+/**
+ * In camera mode a trigger press opens the barcode camera.
+ */
+internal class TriggerPressBarcodeCameraBlock(
+    private val itself: BlindInventoryAccountingObjectComposeFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        itself.accept(BlindInventoryAccountingObjectStore.Intent.OnOpenBarcodeCamera)
+    }
+}
