@@ -17,6 +17,7 @@ import ru.ixvelin.union.inventories.InventoriesModule
 import ru.ixvelin.union.inventory.InventoryModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
 import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
+import ru.ixvelin.union.inventoryNomenclature.InventoryNomenclatureModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
@@ -154,6 +155,7 @@ object Modules {
         InventoryModule.module,
         InventoryChooseModule.module,
         InventoryLocationsModule.module,
+        InventoryNomenclatureModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         DismountingModule.module,

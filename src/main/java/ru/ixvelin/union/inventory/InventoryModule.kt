@@ -13,8 +13,6 @@ import ru.ixvelin.union.inventory.presentation.store.InventoryStore
 import ru.ixvelin.union.inventory.presentation.store.InventoryStoreFactory
 import ru.ixvelin.union.inventory.presentation.view.InventoryComposeFragmentArgs
 import ru.ixvelin.union.inventoryCreate.domain.InventoryDynamicSaveManager
-import ru.ixvelin.union.inventoryNomenclature.data.InventoryNomenclatureRepository
-import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureInteractor
 
 object InventoryModule {
 
@@ -55,10 +53,6 @@ object InventoryModule {
             )
         }
         factory { InventoryDynamicSaveManager(get(), get()) }
-        // The create screen's nomenclature fill, bound here while InventoryNomenclatureModule (the
-        // nomenclature run, which binds the same two) is not built.
-        factory { InventoryNomenclatureRepository(get(), get(), get()) }
-        factory { InventoryNomenclatureInteractor(get(), get(), get(), get()) }
 
         // Every resolution builds a fresh store from the given args. Resolving it without
         // parameters fails the destructuring.

@@ -57,20 +57,20 @@ object InventoryNomenclatureModule {
             )
         }
 
-        // Only inventoryArgs is read from the args, passed on as printArgs. create() builds a
+        // Only inventoryArgs is read from the args, passed on as inventoryArguments. create() builds a
         // fresh store on each resolution, so each view model gets its own store.
         factory<InventoryNomenclatureStore> { (args: InventoryNomenclatureComposeFragmentArgs) ->
             InventoryNomenclatureStoreFactory(
                 storeFactory = defaultStoreFactory(),
-                mainContext = get(),
-                printArgs = args.inventoryArgs,
+                coreDispatchers = get(),
+                inventoryArguments = args.inventoryArgs,
                 errorInteractor = get(),
                 unionPermissionsInteractor = get(),
                 inventoryDynamicSaveManager = get(),
                 moduleSettingsInteractor = get(),
                 commentInteractor = get(),
                 readerManager = get(),
-                bluetoothDevicesManager = get(),
+                bluetoothManager = get(),
                 inventoryNomenclatureInteractor = get(),
                 scannerManager = get(),
                 inventoryInteractor = get(),

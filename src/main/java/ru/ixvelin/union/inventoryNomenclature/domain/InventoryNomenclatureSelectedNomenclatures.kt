@@ -14,11 +14,14 @@ internal suspend fun getSelectedNomenclaturesWork(
             if (index == selectedIndex) {
                 selectedConsignment = it.copy(isSelect = !it.isSelect)
                 it.copy(isSelect = !it.isSelect)
-            } else if (it.isSelect) it.copy(isSelect = false)
-            else it
+            } else {
+                // Another consignment ends the toggled one's items.
+                selectedConsignment = null
+                if (it.isSelect) it.copy(isSelect = false) else it
+            }
         } else if (it is InventoryNomenclatureView.InventoryNomenclatureItem) {
-            // Items after the toggled consignment copy its new state until a view that is neither
-            // consignment nor item; other items are deselected.
+            // Items after the toggled consignment copy its new state until the next consignment or
+            // key view; other items are deselected.
             selectedConsignment?.let { consignment -> it.copy(isSelect = consignment.isSelect) }
                 ?: if (it.isSelect) it.copy(isSelect = false) else it
         } else {

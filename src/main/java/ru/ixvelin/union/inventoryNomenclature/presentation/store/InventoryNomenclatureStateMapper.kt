@@ -6,8 +6,8 @@ import ru.ixvelin.union.inventoryNomenclature.presentation.view.InventoryNomencl
 
 /**
  * The derived flags are computed here, not stored. Not-completed flags also need canUpdate, and
- * canSave is off while either loading flag is set. Example: IN_PROGRESS with canUpdate false and
- * canComplete true gives isInProgressCompletable true but isNotCompleted false. loadingText falls
+ * saveEnabled is off while either loading flag is set. Example: IN_PROGRESS with canUpdate false and
+ * canComplete true gives completeEnabled true but canChangeInventory false. loadingTitleId falls
  * back to the save text whenever isCompleteLoading is false, even when nothing is loading.
  */
 fun InventoryNomenclatureStore.State.toInventoryNomenclatureUiState(): InventoryNomenclatureUiState = InventoryNomenclatureUiState(
@@ -20,22 +20,23 @@ fun InventoryNomenclatureStore.State.toInventoryNomenclatureUiState(): Inventory
     canComplete = this.canComplete,
     canReset = this.canReset,
     isShowSearch = this.isShowSearch,
+    searchText = this.searchText.orEmpty(),
     isDynamicSaveInventory = this.isDynamicSaveInventory,
     isCompleteLoading = this.isCompleteLoading,
-    isNotCompleted = (inventoryDocument.inventoryStatus != InventoryStatus.COMPLETED && canUpdate),
-    isNotCompletedAndIdle = (inventoryDocument.inventoryStatus != InventoryStatus.COMPLETED && canUpdate) && !isLoading,
-    canSave = canUpdate && !isLoading && !isCompleteLoading,
-    isInProgressUpdatable = inventoryDocument.inventoryStatus == InventoryStatus.IN_PROGRESS && canUpdate,
-    isInProgressCompletable = inventoryDocument.inventoryStatus == InventoryStatus.IN_PROGRESS && canComplete,
-    nomenclatureList = uiNomenclatureRecords,
-    reservesCounter = reservesCounter,
+    canChangeInventory = (inventoryDocument.inventoryStatus != InventoryStatus.COMPLETED && canUpdate),
+    dropEnabled = (inventoryDocument.inventoryStatus != InventoryStatus.COMPLETED && canUpdate) && !isLoading,
+    saveEnabled = canUpdate && !isLoading && !isCompleteLoading,
+    showComplete = inventoryDocument.inventoryStatus == InventoryStatus.IN_PROGRESS && canUpdate,
+    completeEnabled = inventoryDocument.inventoryStatus == InventoryStatus.IN_PROGRESS && canComplete,
+    inventoryNomenclatures = uiNomenclatureRecords,
+    inventoryObjectCounter = reservesCounter,
     selectedPage = selectedPage,
-    loadingText = if (isCompleteLoading) R.string.inventory_confirm_loading else R.string.inventory_save_loading,
+    loadingTitleId = if (isCompleteLoading) R.string.inventory_confirm_loading else R.string.inventory_save_loading,
     isFilterApplied = isFilterApplied,
     nomenclatureByBarcodeDialog = nomenclatureByBarcodeDialog,
     consignmentDialogList = consignmentDialogList,
-    indexOfSelectedConsignment = indexOfSelectedConsignment,
-    unknownObject = unknownRecords,
+    targetIndex = indexOfSelectedConsignment,
+    unknownRecords = unknownRecords,
     inventoryRulesSettings = inventoryRulesSettings,
     isChangeStatusPermission = isChangeStatusPermission
 )

@@ -23,6 +23,7 @@ import ru.ixvelin.union.comment.presentation.store.CommentArguments
 import ru.ixvelin.union.comment.presentation.store.CommentResult
 import ru.ixvelin.union.comment.presentation.view.CommentComposeFragment
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseArguments
+import ru.ixvelin.union.inventories.presentation.store.InventoriesArguments
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseResult
 import ru.ixvelin.union.inventoryChoose.presentation.view.InventoryChooseComposeFragment
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
@@ -181,10 +182,10 @@ interface InventoryNomenclatureStore :
 
         data object ShowInventories : Label(), ForwardNavigationLabel {
             /**
-             * Passes null to the inventories destination, so no preset value reaches that screen.
+             * Passes empty arguments to the inventories destination, so no preset value reaches that screen.
              */
             override val directions: NavDirections
-                get() = InventoryNomenclatureComposeFragmentDirections.toInventories(null)
+                get() = InventoryNomenclatureComposeFragmentDirections.toInventories(InventoriesArguments())
         }
 
         class ShowParamSteps(
@@ -197,8 +198,8 @@ interface InventoryNomenclatureStore :
             override val directions: NavDirections
                 get() = InventoryNomenclatureComposeFragmentDirections.toSelectParams(
                     SelectParamsArguments(
-                        selectParams = currentFilter,
-                        currentParams = listOf(currentFilter)
+                        currentFilter = currentFilter,
+                        allParams = listOf(currentFilter)
                     )
                 )
         }
@@ -280,7 +281,7 @@ interface InventoryNomenclatureStore :
             override val arguments: Bundle
                 get() = bundleOf(
                     "inventory choose argument" to InventoryChooseArguments(
-                        inventoryCreateDomain = null,
+                        accountingObject = null,
                         nomenclatureDomain = nomenclatureDomain
                     )
                 )

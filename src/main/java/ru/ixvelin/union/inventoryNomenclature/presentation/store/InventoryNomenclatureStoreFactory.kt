@@ -46,6 +46,8 @@ import ru.ixvelin.union.rfid.RfidHandleManager
 import ru.ixvelin.union.selectCount.presentation.store.SelectCountResult
 import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
 import ru.ixvelin.union.utils.getDateFromMillis
+import ru.ixvelin.union.accountingObjectDetail.data.mapper.toLocationSyncEntity
+import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 
 /**
  * Builds the nomenclature inventory store and supplies every dependency its executor needs.
@@ -93,7 +95,7 @@ class InventoryNomenclatureStoreFactory(
      */
     private inner class InventoryNomenclatureExecutor :
         BaseExecutor<InventoryNomenclatureStore.Intent, Unit, State, Result, InventoryNomenclatureStore.Label>(
-            mainContext = coreDispatchers.uiImmediate
+            context = coreDispatchers.uiImmediate
         ) {
 
         /**
@@ -250,7 +252,7 @@ class InventoryNomenclatureStoreFactory(
                     if (checkPlannedStartEndDate(getState)) {
                         publish(
                             InventoryNomenclatureStore.Label.ShowInventoryChoose(
-                                inventoryNomenclatureDomain = intent.inventoryNomenclature.toDomain()
+                                nomenclatureDomain = intent.inventoryNomenclature.toDomain()
                             )
                         )
                     }
@@ -530,7 +532,7 @@ class InventoryNomenclatureStoreFactory(
             val unknownLocations = unknownObject.locations
             val locations = if (unknownLocations != null) {
                 LocationParamDomain(
-                    paramsList = unknownLocations.map { it.toLocationDomain() },
+                    locations = unknownLocations.map { it.toLocationDomain() },
                 )
             } else {
                 null
@@ -544,7 +546,7 @@ class InventoryNomenclatureStoreFactory(
             )
             publish(
                 InventoryNomenclatureStore.Label.ShowParamSteps(
-                    locationParamDomain = locations ?: LocationParamDomain()
+                    currentFilter = locations ?: LocationParamDomain()
                 )
             )
         }
@@ -559,8 +561,8 @@ class InventoryNomenclatureStoreFactory(
                 kotlin.Result.success(
                     inventoryNomenclatureInteractor.getUnknownRecords(
                         inventoryId = inventoryId,
-                        inventoryNomenclatureId = null,
-                        barcode = null
+                        limit = null,
+                        offset = null
                     )
                 )
             } catch (t: Throwable) {
@@ -608,16 +610,16 @@ class InventoryNomenclatureStoreFactory(
             dispatch(Result.DialogType(AlertType.NONE))
             val nomenclatureList =
                 inventoryNomenclatureInteractor.changeNomenclatureByBarcode(
-                    nomenclatureBarcodeResult = result,
-                    uiNomenclatureRecords = getState().uiNomenclatureRecords,
-                    allowSelection = getState().isChangeStatusPermission,
+                    result = result,
+                    nomenclatures = getState().uiNomenclatureRecords,
+                    isChangeStatusPermission = getState().isChangeStatusPermission,
                 )
             // This dispatch must come before the merge below and the counter update. Both read the
             // new records back through getState().
             dispatch(Result.UINomenclatureRecords(nomenclatureList))
 
             inventoryNomenclatureInteractor.getSendToServerRecordMap(
-                uiNomenclatureRecords = nomenclatureList
+                records = nomenclatureList
             ).also { sendToServerMap ->
                 val combinedMap =
                     inventoryNomenclatureInteractor.mergeRecordsMaps(getState().sendToServerRecordMap, sendToServerMap)
@@ -660,12 +662,12 @@ class InventoryNomenclatureStoreFactory(
             inventoryNomenclatureInteractor.changeInventoryNomenclatureCount(
                 id = id,
                 count = count,
-                uiNomenclatureRecords = getState().uiNomenclatureRecords,
+                inventoryNomenclatures = getState().uiNomenclatureRecords,
             ).also { records ->
                 dispatch(Result.UINomenclatureRecords(records))
 
                 inventoryNomenclatureInteractor.getSendToServerRecordMap(
-                    uiNomenclatureRecords = records
+                    records = records
                 ).also { sendToServerMap ->
                     val combinedMap = inventoryNomenclatureInteractor.mergeRecordsMaps(
                         getState().sendToServerRecordMap,
@@ -717,16 +719,16 @@ class InventoryNomenclatureStoreFactory(
                 if (result.type == InventoryChooseActionType.ADD_COMMENT_INVENTORY && inventoryNomenclatureDomain != null) {
                     publish(
                         InventoryNomenclatureStore.Label.ShowComment(
-                            entityId = inventoryNomenclatureDomain.id,
+                            id = inventoryNomenclatureDomain.id,
                             comment = inventoryNomenclatureDomain.comment.orEmpty(),
-                            commentType = CommentType.NOMENCLATURE_RECORD
+                            type = CommentType.NOMENCLATURE_RECORD
                         )
                     )
                 } else {
                     if (result.type == InventoryChooseActionType.CHANGE_COUNT && inventoryNomenclatureDomain != null) {
                         publish(
                             InventoryNomenclatureStore.Label.ShowSelectCount(
-                                inventoryNomenclatureDomainId = inventoryNomenclatureDomain.id,
+                                id = inventoryNomenclatureDomain.id,
                                 count = inventoryNomenclatureDomain.actualCount ?: BigDecimal.ONE
                             )
                         )
@@ -761,8 +763,8 @@ class InventoryNomenclatureStoreFactory(
             if (dialogType == AlertType.LOADING) return
 
             val isSendToServer = inventoryNomenclatureInteractor.isSendToServer(
-                uiNomenclatureRecords = getState().uiNomenclatureRecords,
-                unknownRecords = getState().unknownRecords
+                records = getState().uiNomenclatureRecords,
+                unknownRecords = getState().unknownRecords.toMutableList()
             )
             if (isSendToServer) {
                 dispatch(Result.DialogType(AlertType.EXIT))
@@ -815,7 +817,7 @@ class InventoryNomenclatureStoreFactory(
 
             val indexList =
                 inventoryNomenclatureInteractor.getSelectedNomenclaturesIndexList(
-                    uiNomenclatureRecords = getState().uiNomenclatureRecords
+                    views = getState().uiNomenclatureRecords
                 )
 
             // With nothing selected, scanned tags cannot be assigned, so the group dialog asks for
@@ -832,8 +834,8 @@ class InventoryNomenclatureStoreFactory(
 
             inventoryNomenclatureInteractor.handleNewRfids(
                 indexList = indexList,
-                nomenclatureList = getState().uiNomenclatureRecords,
-                handledRfids = newRfids
+                nomenclatures = getState().uiNomenclatureRecords,
+                rfids = newRfids
             ).also { result ->
                 val currentList = getState().existRfidList
                 val newRfidList = result.handleRfidList
@@ -849,7 +851,7 @@ class InventoryNomenclatureStoreFactory(
                 dispatch(Result.UINomenclatureRecords(result.itemList))
 
                 inventoryNomenclatureInteractor.getSendToServerRecordMap(
-                    uiNomenclatureRecords = result.itemList
+                    records = result.itemList
                 ).also { sendToServerMap ->
                     val mergedMap = inventoryNomenclatureInteractor.mergeRecordsMaps(
                         getState().sendToServerRecordMap,
@@ -942,7 +944,7 @@ class InventoryNomenclatureStoreFactory(
         ) {
             val indexList =
                 inventoryNomenclatureInteractor.getSelectedNomenclaturesIndexList(
-                    uiNomenclatureRecords = getState().uiNomenclatureRecords
+                    views = getState().uiNomenclatureRecords
                 )
 
             if (indexList.isEmpty()) {
@@ -954,13 +956,13 @@ class InventoryNomenclatureStoreFactory(
 
             inventoryNomenclatureInteractor.handleNewSN(
                 indexList = indexList,
-                nomenclatureList = getState().uiNomenclatureRecords,
+                nomenclatures = getState().uiNomenclatureRecords,
                 sn = sn
             ).also { records ->
                 dispatch(Result.UINomenclatureRecords(records))
 
                 inventoryNomenclatureInteractor.getSendToServerRecordMap(
-                    uiNomenclatureRecords = records
+                    records = records
                 ).also { sendToServerMap ->
                     val combinedMap = inventoryNomenclatureInteractor.mergeRecordsMaps(
                         getState().sendToServerRecordMap,
@@ -1018,11 +1020,404 @@ class InventoryNomenclatureStoreFactory(
                 .filterIsInstance<InventoryNomenclatureView.InventoryNomenclatureItem>()
                 .also { nomenclatureList ->
                     val inventoryObjectCounter = inventoryNomenclatureInteractor.getInventoryObjectCounter(
-                        nomenclatureList = nomenclatureList
+                        inventoryNomenclatures = nomenclatureList
                     )
                     // The counter is stored as a single state value.
                     dispatch(Result.CountOfReserves(inventoryObjectCounter))
                 }
+        }
+
+        // Loads rules, reader settings and permissions, then sets the reader power on the IO dispatcher.
+        private suspend fun executeActionLoadingBlock(
+            inventoryArguments: InventoryArguments,
+            inventoryInteractor: InventoryInteractor,
+            unionPermissionsInteractor: UnionPermissionsInteractor,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            // A null result dispatches nothing, so any rules settings already in state are kept.
+            inventoryInteractor.getInventoryRulesSettings()?.let { rulesSettings ->
+                dispatch(Result.InventoryRulesSettings(rules = rulesSettings))
+            }
+            // The reader check runs only when the Bluetooth device is enabled in module settings.
+            if (moduleSettingsInteractor.getBluetoothDeviceEnabled()) {
+                checkBluetoothReader()
+            }
+            dispatch(
+                Result.ChangeStatusPermission(
+                    permission = unionPermissionsInteractor
+                        .canChangeInventoryRecordStatus(UnionPermission.INVENTORY)
+                )
+            )
+            dispatch(Result.CanUpdate(canUpdate = unionPermissionsInteractor.canUpdate(UnionPermission.INVENTORY)))
+            dispatch(Result.CanComplete(canComplete = unionPermissionsInteractor.canCompleteInventory(UnionPermission.INVENTORY)))
+            // Reset is checked against the TSD permission, while the other three checks use INVENTORY.
+            dispatch(Result.CanReset(canReset = unionPermissionsInteractor.canResetInventory(UnionPermission.TSD)))
+            val readingMode = moduleSettingsInteractor.getDefaultReadingMode(isInventory = true)
+            dispatch(Result.ReadingMode(readMode = readingMode))
+
+            // Only this tail switches to the IO dispatcher. The function suspends until it finishes.
+            withContext(coreDispatchers.io) {
+                changeReaderPower()
+            }
+        }
+
+        // Loads inventory settings, nomenclature records and unknown records for the current inventory.
+        private suspend fun executeActionBlock(getState: () -> State) {
+            dispatch(Result.IsDynamicSaveInventory(isDynamicSaveInventory = moduleSettingsInteractor.getDynamicSaveInventory()))
+            dispatch(Result.IsShowInventoryDialog(isShow = moduleSettingsInteractor.getShowingInventoryDialog()))
+            val inventoryId = inventoryArguments.inventoryDomain.id
+            // Selection and send-to-server maps are read from state at this moment, so changes made later
+            // are not reflected in the returned records.
+            val records = inventoryNomenclatureInteractor.getAll(
+                inventoryId = inventoryId,
+                selectedRecordsMap = getState().selectRecordsMap,
+                sendToServerRecordMap = getState().sendToServerRecordMap
+            )
+            dispatch(Result.UINomenclatureRecords(records = records))
+            // Runs after the records are dispatched, so getState already returns the new list.
+            updateInventoryCounter(getState)
+            // A failure here goes to handleError, but the records and counter dispatched above stay in
+            // state.
+            getUnknownRecords(inventoryArguments.inventoryDomain.id)
+                .onSuccess {
+                    dispatch(Result.UnknownRecords(unknownRecords = it))
+                }
+                .onFailure(::handleError)
+        }
+
+        // One stored value feeds both managers, so reader and scanner power always match.
+        private suspend fun changeReaderPower() {
+            val power = moduleSettingsInteractor.getReaderPower()
+            readerManager.changeRfidPower(power)
+            scannerManager.changeRfidPower(power)
+        }
+
+        private suspend fun searchComponentBlock(
+            searchText: String,
+            getState: () -> State,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            // The search text is stored first, so the listener reads the new text through getState.
+            dispatch(Result.SearchText(searchText))
+            listenNomenclatureRecords(getState)
+        }
+
+        // Reloads the records for the search text in state, keeping the selection and the unsent changes.
+        private suspend fun listenNomenclatureRecordsBlock(
+            getState: () -> State,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            val records = inventoryNomenclatureInteractor.getAll(
+                searchText = getState().searchText,
+                inventoryId = getState().inventoryDocument.id,
+                selectedRecordsMap = getState().selectRecordsMap,
+                sendToServerRecordMap = getState().sendToServerRecordMap
+            )
+            dispatch(Result.UINomenclatureRecords(records))
+        }
+
+        /**
+         * Closes the dialog and moves to tab 1 before recomputing the unknown records. The recount uses
+         * the dialog's edited object and fullCount, then tries a save.
+         */
+        private suspend fun changeUnknownNomenclatureByBarcodeBlock(
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+            getState: () -> State,
+            result: NomenclatureByBarcodeDialog,
+        ) {
+            dispatch(Result.DialogType(AlertType.NONE))
+            dispatch(Result.Tab(1))
+            // The records are read from state after the two dispatches above have run.
+            val unknownObjects = inventoryNomenclatureInteractor.handleUnknownNomenclatureCount(
+                unknownRecords = getState().unknownRecords.toMutableList(),
+                record = result.unknownObject ?: return,
+                fullCount = result.fullCount ?: BigDecimal.ZERO
+            )
+            dispatch(Result.UnknownRecords(unknownObjects))
+            tryDynamicSendInventorySave(getState)
+        }
+
+        private fun editUnknownObjectDialogBlock(
+            unknownObject: InventoryUnknownNomenclatureRecordEntity,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            // The dialog payload is dispatched before the type. When the type switches to UNKNOWN_OBJECT,
+            // the dialog data already holds this object.
+            dispatch(
+                Result.NomenclatureByBarcodeResult(
+                    NomenclatureByBarcodeDialog(
+                        message = R.string.object_unknown,
+                        dialogType = AlertType.UNKNOWN_OBJECT,
+                        unknownObject = unknownObject
+                    )
+                )
+            )
+            dispatch(Result.DialogType(AlertType.UNKNOWN_OBJECT))
+        }
+
+        /**
+         * Applies the edited entity to the current unknown records and stores the returned list. Unlike
+         * the add path, it stays on the current tab.
+         */
+        private suspend fun changeUnknownObjectBlock(
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+            unknownObject: InventoryUnknownNomenclatureRecordEntity,
+            getState: () -> State,
+        ) {
+            dispatch(Result.DialogType(AlertType.NONE))
+            val unknownObjects = inventoryNomenclatureInteractor.changeUnknownObject(
+                unknownObject = unknownObject,
+                unknownObjects = getState().unknownRecords.toMutableList()
+            )
+            dispatch(Result.UnknownRecords(unknownObjects))
+            tryDynamicSendInventorySave(getState)
+        }
+
+        private suspend fun deleteUnknownObjectBlock(
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+            unknownObject: InventoryUnknownNomenclatureRecordEntity,
+            getState: () -> State,
+        ) {
+            // The dialog is closed before the interactor call, so it stays hidden while the deletion runs.
+            dispatch(Result.DialogType(AlertType.NONE))
+            val unknownRecords = inventoryNomenclatureInteractor.deleteUnknownObject(
+                unknownObject,
+                getState().unknownRecords.toMutableList()
+            )
+            dispatch(Result.UnknownRecords(unknownRecords))
+            // This runs after the dispatch, and getState is passed rather than a snapshot, so the save
+            // reads the reduced list.
+            tryDynamicSendInventorySave(getState)
+        }
+
+        // True only when both the planned start and planned end date checks pass
+        private fun checkPlannedStartEndDateBlock(
+            getState: () -> State,
+            inventoryInteractor: InventoryInteractor,
+        ): Boolean {
+            // The start check runs first. If it fails, the end check never runs.
+            if (!inventoryInteractor.checkStartPlannedDate(
+                    plannedStartDate = inventoryArguments.inventoryDomain.plannedStartDate,
+                    forbidStartInventoryBeforePlannedStartDate = getState().inventoryRulesSettings?.forbidStartInventoryBeforePlannedStartDate
+                )
+            ) {
+                return false
+            }
+            // When inventoryRulesSettings is null, null is passed as the rule here too.
+            return inventoryInteractor.checkEndPlannedDate(
+                plannedEndDate = inventoryArguments.inventoryDomain.plannedEndDate,
+                forbidWorkWithInventoryAfterPlannedEndDate = getState().inventoryRulesSettings?.forbidWorkWithInventoryAfterPlannedEndDate
+            )
+        }
+
+        /**
+         * Rebuilds the open unknown-object dialog with the locations from the last param. Does nothing
+         * when no dialog or unknown object is open.
+         */
+        private fun changeLocationParamsBlock(
+            getState: () -> State,
+            params: List<ParamDomain>,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            getState().nomenclatureByBarcodeDialog?.unknownObject?.let { unknownObject ->
+                val locations = (params.lastOrNull() as LocationParamDomain).locations
+                val updatedEntity = unknownObject.copy(
+                    locations = locations.map { it.toLocationSyncEntity() },
+                    locationId = locations.lastOrNull()?.id
+                )
+                dispatch(
+                    Result.NomenclatureByBarcodeResult(
+                        NomenclatureByBarcodeDialog(
+                            message = R.string.object_unknown,
+                            dialogType = AlertType.UNKNOWN_OBJECT,
+                            unknownObject = updatedEntity.copy()
+                        )
+                    )
+                )
+            }
+        }
+
+        /**
+         * Adds the entity to the unknown records, closes the dialog, switches to tab 1 and tries to save.
+         * The interactor returns the full list that replaces the state's records.
+         */
+        private suspend fun addUnknownObjectBlock(
+            unknownObject: InventoryUnknownNomenclatureRecordEntity,
+            getState: () -> State,
+            inventoryArguments: InventoryArguments,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            val unknownObjects = inventoryNomenclatureInteractor.addUnknownRecords(
+                inventoryId = getState().inventoryDocument.id,
+                unknownObject = unknownObject,
+                records = getState().unknownRecords.toMutableList()
+            )
+            dispatch(Result.DialogType(AlertType.NONE))
+            dispatch(Result.UnknownRecords(unknownObjects))
+            dispatch(Result.Tab(1))
+            // Called last, after the new records have been dispatched.
+            tryDynamicSendInventorySave(getState)
+        }
+
+        private suspend fun selectConsignmentBlock(
+            view: InventoryNomenclatureView,
+            getState: () -> State,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            // The dialog is closed and the consignment list cleared before the records are loaded.
+            dispatch(Result.DialogType(AlertType.NONE))
+            dispatch(Result.ConsignmentList(emptyList()))
+            val updatedRecords = inventoryNomenclatureInteractor.getSelectedNomenclatures(getState().uiNomenclatureRecords, view)
+            dispatch(Result.UINomenclatureRecords(updatedRecords))
+            // The map is built from the records just dispatched, not from the state, so both always
+            // match.
+            dispatch(Result.SelectRecordsMap(inventoryNomenclatureInteractor.getSelectRecordsMap(updatedRecords)))
+        }
+
+        /**
+         * Saves the changed records and the unknown ones, only when dynamic save of the inventory is
+         * on.
+         */
+        private suspend fun tryDynamicSendInventorySaveBlock(
+            getState: () -> State,
+            inventoryDynamicSaveManager: InventoryDynamicSaveManager,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+        ) {
+            // When dynamic save is off, nothing is dispatched, not even Loading.
+            if (!getState().isDynamicSaveInventory) return
+            dispatch(Result.Loading(true))
+            saveInventoryBlock(getState, getState().inventoryDocument, inventoryInteractor)
+            // Reached only if neither interactor call above throws.
+            dispatch(Result.Loading(false))
+        }
+
+        private fun onShowToastBlock(message: String, errorInteractor: ErrorInteractor) {
+            // Every message from this block goes out as an Error label, so it is shown as an error.
+            publish(InventoryNomenclatureStore.Label.Error(message))
+        }
+
+        private suspend fun onManualInputBlock(
+            readingModeResult: ReadingModeResult,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+            getState: () -> State,
+        ) {
+            // Each branch reads the state again when it runs, so a change of edit rights is respected.
+            when (readingModeResult.readingModeTab) {
+                // Hardware and camera barcodes are handled the same way; modes outside these three are
+                // ignored.
+                ReadMode.BARCODE, ReadMode.BARCODE_CAMERA -> {
+                    if (canEditInventory(getState())) handleNewBarcode(readingModeResult.scanData, getState)
+                }
+                // Serial numbers take a separate path but need the same edit check.
+                ReadMode.SN -> {
+                    if (canEditInventory(getState())) handleNewSN(readingModeResult.scanData, getState)
+                }
+                else -> {}
+            }
+        }
+
+        /**
+         * A scanned barcode counts the selected consignments' nomenclature with that barcode: at once,
+         * or through the confirming dialog when the inventory dialog setting is on. With nothing
+         * selected the barcode was a location's (see getConsignmentsByLocationBarcodeBlock).
+         */
+        private suspend fun handleNewBarcodeBlock(
+            getState: () -> State,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+            barcode: String,
+        ) {
+            val indexList = inventoryNomenclatureInteractor.getSelectedNomenclaturesIndexList(views = getState().uiNomenclatureRecords)
+            if (indexList.isEmpty()) return
+            if (getState().isShowInventoryDialog) {
+                showBarcodeDialog(
+                    inventoryNomenclatureInteractor.handleNewBarcodeForInventoryDialog(
+                        indexList = indexList,
+                        nomenclatures = getState().uiNomenclatureRecords,
+                        barcode = barcode,
+                        inventoryId = getState().inventoryDocument.id,
+                        unknownObjects = getState().unknownRecords.toMutableList(),
+                        selectedRecordsMap = getState().selectRecordsMap,
+                        sendToServerRecordMap = getState().sendToServerRecordMap,
+                        isChangeStatusPermission = getState().isChangeStatusPermission
+                    )
+                )
+                return
+            }
+            if (!getState().isChangeStatusPermission) return
+            val records = inventoryNomenclatureInteractor.handleNewBarcode(indexList, getState().uiNomenclatureRecords, barcode)
+            dispatch(Result.UINomenclatureRecords(records))
+            val sendToServerMap = inventoryNomenclatureInteractor.getSendToServerRecordMap(records = records)
+            dispatch(Result.SendToServerRecordMap(inventoryNomenclatureInteractor.mergeRecordsMaps(getState().sendToServerRecordMap, sendToServerMap)))
+            dispatch(Result.Tab(0))
+            updateInventoryCounter(getState)
+            tryDynamicSendInventorySave(getState)
+        }
+
+        // Shows the consignment list for a location barcode, but only when no nomenclature is selected.
+        private suspend fun getConsignmentsByLocationBarcodeBlock(
+            barcode: String,
+            inventoryNomenclatureInteractor: InventoryNomenclatureInteractor,
+            getState: () -> State,
+        ) {
+            val selectedNomenclatures = inventoryNomenclatureInteractor.getSelectedNomenclaturesIndexList(getState().uiNomenclatureRecords)
+            // Any selected nomenclature makes the barcode a no-op here, with no dialog and no state
+            // change.
+            if (selectedNomenclatures.isNotEmpty()) return
+
+            val consignmentsList = inventoryNomenclatureInteractor.getConsignmentsByLocationBarcode(
+                barcode = barcode,
+                listViews = getState().uiNomenclatureRecords
+            )
+            // A null and an empty list are treated alike and show the nomenclature group dialog.
+            if (consignmentsList.isNullOrEmpty()) {
+                dispatch(Result.DialogType(dialogType = AlertType.INVENTORY_NOMENCLATURE_GROUP))
+            } else {
+                // The consignment list is stored only when non-empty. An earlier list is not cleared on
+                // the group path.
+                dispatch(Result.DialogType(dialogType = AlertType.INVENTORY_CONSIGNMENT_LIST))
+                dispatch(Result.ConsignmentList(list = consignmentsList))
+            }
+        }
+
+        // Writes the changed records and the unknown ones (online to the server, offline to the database).
+        private suspend fun saveInventoryBlock(
+            getState: () -> State,
+            inventoryDocument: InventoryCreateDomain,
+            inventoryInteractor: InventoryInteractor,
+        ) {
+            // Records and selection are read from the current state at call time.
+            val updatedRecords = inventoryNomenclatureInteractor.updateRecords(
+                inventoryDocument,
+                getState().uiNomenclatureRecords,
+                getState().selectRecordsMap,
+                emptyMap()
+            )
+            // With no updated records nothing is dispatched, and the map of records to send stays as
+            // it was.
+            if (updatedRecords.isNotEmpty()) {
+                dispatch(Result.UINomenclatureRecords(updatedRecords))
+                dispatch(Result.SendToServerRecordMap(emptyMap()))
+            }
+            // The state is read again here, so it already reflects the dispatches above.
+            if (getState().unknownRecords.isNotEmpty()) {
+                val unknownListRecords = inventoryNomenclatureInteractor.saveUnknownRecords(getState().unknownRecords)
+                // An empty save result leaves the unknown records in the state unchanged.
+                if (unknownListRecords.isNotEmpty()) {
+                    dispatch(Result.UnknownRecords(unknownListRecords))
+                }
+            }
+        }
+
+        private suspend fun dropBlock(
+            inventoryInteractor: InventoryInteractor,
+            getState: () -> State,
+        ) {
+            // The dialog is closed before the interactor call. The list is read from state at that moment.
+            dispatch(Result.DialogType(AlertType.NONE))
+            val newUiNomenclatures = inventoryNomenclatureInteractor.dropSelectedNomenclatures(getState().uiNomenclatureRecords)
+            dispatch(Result.UINomenclatureRecords(newUiNomenclatures))
+            // The selection is emptied only after the new list is dispatched.
+            dispatch(Result.SelectRecordsMap(mapOf()))
         }
 
         /**
@@ -1039,7 +1434,7 @@ class InventoryNomenclatureStoreFactory(
          * devices refreshed. The first failure publishes its message and stops.
          */
         suspend fun checkBluetoothReader() {
-            if (!bluetoothManager.isBluetoothEnabled()) {
+            if (!bluetoothManager.isBluetoothEnabled) {
                 publish(
                     InventoryNomenclatureStore.Label.ShowMessage(
                         errorInteractor.getMessageByResId(R.string.bluetooth_is_not_enabled)
@@ -1077,7 +1472,7 @@ class InventoryNomenclatureStoreFactory(
                 )
 
                 is Result.HideFoundedAccountingObjects -> copy(
-                    hideFoundedAccountingObjects = result.hideFoundedAccountingObjects
+                    isHideFoundAccountingObjects = result.hideFoundedAccountingObjects
                 )
 
                 is Result.Inventory -> copy(
@@ -1097,7 +1492,7 @@ class InventoryNomenclatureStoreFactory(
                 )
 
                 is Result.CountOfReserves -> copy(
-                    inventoryObjectCounter = result.inventoryObjectCounter
+                    reservesCounter = result.inventoryObjectCounter
                 )
 
                 is Result.DialogType -> copy(
@@ -1133,7 +1528,7 @@ class InventoryNomenclatureStoreFactory(
                 )
 
                 is Result.ConsignmentList -> copy(
-                    consignmentList = result.list
+                    consignmentDialogList = result.list
                 )
 
                 is Result.IsShowInventoryDialog -> copy(
@@ -1145,7 +1540,7 @@ class InventoryNomenclatureStoreFactory(
                 )
 
                 is Result.Tab -> copy(
-                    currentTab = result.tab
+                    selectedPage = result.tab
                 )
 
                 is Result.InventoryRulesSettings -> copy(

@@ -17,7 +17,7 @@ class CoroutineErrorHandler(
         // Once the fragment is destroyed its lifecycleScope is cancelled, so later exceptions are
         // dropped there.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            fragment.handleCoroutineException(fragment, exception)
+            ErrorHandledDispatcher(fragment, exception).dispatch()
         }
     }
 }

@@ -43,12 +43,12 @@ import ru.ixvelin.union.utils.fragment.ChildBackPressedHandler
  * store as intents, and drives the reader from the hardware trigger.
  */
 class InventoryNomenclatureComposeFragment :
-    BaseComposeFragment<Intent, State, Label>(qualifier = InventoryNomenclatureModule.INVENTORY_NOM_VIEW_MODEL_QUALIFIER) {
+    BaseComposeFragment<Intent, State, Label>(viewModelQualifier = InventoryNomenclatureModule.INVENTORY_NOM_VIEW_MODEL_QUALIFIER) {
 
-    private val readerManager by inject<ReaderManager>()
-    private val scannerManager by inject<ScannerManager>()
-    private val bluetoothDevicesManager by inject<BluetoothDevicesManager>()
-    private val moduleSettingsInteractor by inject<ModuleSettingsInteractor>()
+    internal val readerManager by inject<ReaderManager>()
+    internal val scannerManager by inject<ScannerManager>()
+    internal val bluetoothDevicesManager by inject<BluetoothDevicesManager>()
+    internal val moduleSettingsInteractor by inject<ModuleSettingsInteractor>()
 
     override val navArgs: NavArgs by navArgs<InventoryNomenclatureComposeFragmentArgs>()
 
@@ -56,7 +56,7 @@ class InventoryNomenclatureComposeFragment :
      * The value is lazy so requireActivity is called only on first use, once the fragment is
      * attached.
      */
-    private val permissionUtils by lazy {
+    internal val permissionUtils by lazy {
         PermissionUtils(requireActivity())
     }
 
@@ -262,7 +262,7 @@ class InventoryNomenclatureComposeFragment :
     }
 
     // Starts reading while the trigger is held; in camera mode the camera scanner is opened instead
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { trigger: TriggerMode ->
             when (trigger) {
                 TriggerMode.Pressed -> {
@@ -293,7 +293,7 @@ class InventoryNomenclatureComposeFragment :
         // default handler.
         scanningJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                launchScanningObservers(this)
             }
         }
     }
@@ -302,6 +302,7 @@ class InventoryNomenclatureComposeFragment :
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launchScanModeObserver(this)
                 // Every emitted read mode, including the current one at subscription, is mirrored
                 // into the store's reading tab.
                 readerManager.readMode.collect { readMode ->
@@ -317,7 +318,7 @@ class InventoryNomenclatureComposeFragment :
         // runs until onDestroyView cancels it, and the child launch is cancelled with its parent.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
-                bluetoothDevicesManager.observePairedDevice()
+                PairedDevicesObserver(this@InventoryNomenclatureComposeFragment).observe()
             }
         }
     }
@@ -326,7 +327,7 @@ class InventoryNomenclatureComposeFragment :
         observeZebraErrorsJob?.cancel()
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
             launch {
-                readerManager.observeZebraErrors()
+                ZebraErrorsObserver(this@InventoryNomenclatureComposeFragment).observe()
             }
         }
     }

@@ -161,7 +161,7 @@ fun NomenclatureByBarcodeDialogView(
                         TextButton(
                             text = stringResource(id = R.string.common_no),
                             onClick = onDismiss,
-                            textStyle = AppTheme.typography.h6
+                            style = AppTheme.typography.h6
                         )
                         // Sends enteredFullCount in the count field. A null total is sent as null.
                         TextButton(
@@ -173,7 +173,7 @@ fun NomenclatureByBarcodeDialogView(
                                     )
                                 )
                             },
-                            textStyle = AppTheme.typography.h6
+                            style = AppTheme.typography.h6
                         )
                     }
                 }
@@ -286,7 +286,7 @@ fun UnknownNomenclatureByBarcodeDialogView(
                         TextButton(
                             text = stringResource(id = R.string.common_no),
                             onClick = onDismiss,
-                            textStyle = AppTheme.typography.h6
+                            style = AppTheme.typography.h6
                         )
                         TextButton(
                             text = stringResource(id = R.string.common_yes),
@@ -297,7 +297,7 @@ fun UnknownNomenclatureByBarcodeDialogView(
                                     )
                                 )
                             },
-                            textStyle = AppTheme.typography.h6
+                            style = AppTheme.typography.h6
                         )
                     }
                 }
@@ -384,15 +384,15 @@ private fun EditItemCounts(
         InputStateTextField(
             modifier = Modifier.fillMaxWidth(),
             value = countTextInput ?: "",
-            placeholder = "Будет добавлено",
-            isEditable = isChangeStatusPermission,
-            onValueChanged = { text ->
+            label = "Будет добавлено",
+            enabled = isChangeStatusPermission,
+            onValueChange = { text ->
                 if (text.isBlank()) {
                     // Blank text, including whitespace only, clears both fields, and the reported
                     // total becomes null.
                     countTextInput = null
                     fullCountTextInput = null
-                } else if (text.replace(",", ".").stringToDecimal() != null) {
+                } else if (stringToDecimal(text.replace(",", ".")) != null) {
                     // A serial item can only be counted once. Any value of 1 or more forces both
                     // fields to "1", so typing 5 gives amount "1" and total "1", not itemCount +
                     // 1. Values below 1, such as 0.5, go to the normal branch.
@@ -401,7 +401,7 @@ private fun EditItemCounts(
                         fullCountTextInput = BigDecimal.ONE.toPlainString()
                     } else {
                         countTextInput = text.replace(",", ".")
-                        val count = text.replace(",", ".").stringToDecimal() ?: BigDecimal.ZERO
+                        val count = stringToDecimal(text.replace(",", ".")) ?: BigDecimal.ZERO
                         // The total is the amount plus itemCount. For example, itemCount 3 and
                         // input "2,50" give amount "2.50" and total "5.5".
                         fullCountTextInput = count.add(itemCount).stripTrailingZeros().toPlainString()
@@ -413,13 +413,13 @@ private fun EditItemCounts(
         InputStateTextField(
             modifier = Modifier.fillMaxWidth(),
             value = fullCountTextInput ?: "",
-            placeholder = "Будет указано всего",
-            isEditable = isChangeStatusPermission,
-            onValueChanged = { text ->
+            label = "Будет указано всего",
+            enabled = isChangeStatusPermission,
+            onValueChange = { text ->
                 if (text.isEmpty()) {
                     countTextInput = null
                     fullCountTextInput = null
-                } else if (text.replace(",", ".").stringToDecimal() != null) {
+                } else if (stringToDecimal(text.replace(",", ".")) != null) {
                     // A serial total of 1 or more is capped at "1", as in the amount field.
                     if (isSerialNomenclature && BigDecimal(text.replace(",", ".")) >= BigDecimal.ONE) {
                         fullCountTextInput = BigDecimal.ONE.toPlainString()
@@ -442,7 +442,7 @@ private fun EditItemCounts(
         // only a value that stays unchanged for 100 ms reaches the caller.
         delay(100)
         // Unparsable or null text is reported as null.
-        onChangeItemFullCount(fullCountTextInput?.replace(",", ".").stringToDecimal())
+        onChangeItemFullCount(stringToDecimal(fullCountTextInput?.replace(",", ".")))
     }
 }
 

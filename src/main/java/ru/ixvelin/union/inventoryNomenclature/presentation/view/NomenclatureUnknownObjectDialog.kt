@@ -92,8 +92,8 @@ fun NomenclatureUnknownObjectDialog(
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     InputTextField(
-                        initValue = name.value.orEmpty(),
-                        hint = stringResource(R.string.common_name),
+                        value = name.value.orEmpty(),
+                        label = stringResource(R.string.common_name),
                         onValueChange = { name.value = it },
                     )
                     Spacer(modifier = Modifier.height(16.dp))
@@ -104,9 +104,9 @@ fun NomenclatureUnknownObjectDialog(
                         // Both location branches pass the current edits, so what was typed is
                         // carried along when a location is picked.
                         SelectedBaseField(
-                            title = stringResource(R.string.manual_location),
+                            label = stringResource(R.string.manual_location),
                             value = location,
-                            onClick = {
+                            onFieldClickListener = {
                                 onLocationClicked(
                                     unknownObject.copy(
                                         barcodeValue = barcode.value,
@@ -118,8 +118,8 @@ fun NomenclatureUnknownObjectDialog(
                             })
                     } else {
                         UnselectedBaseField(
-                            title = stringResource(R.string.manual_location),
-                            onClick = {
+                            label = stringResource(R.string.manual_location),
+                            onFieldClickListener = {
                                 onLocationClicked(
                                     unknownObject.copy(
                                         barcodeValue = barcode.value,
@@ -132,20 +132,20 @@ fun NomenclatureUnknownObjectDialog(
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                     InputTextField(
-                        initValue = barcode.value.orEmpty(),
-                        hint = stringResource(R.string.accounting_object_barcode),
+                        value = barcode.value.orEmpty(),
+                        label = stringResource(R.string.accounting_object_barcode),
                         onValueChange = { barcode.value = it }
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     InputTextField(
-                        initValue = qrCode.value.orEmpty(),
-                        hint = stringResource(R.string.detail_nomenclature_code),
+                        value = qrCode.value.orEmpty(),
+                        label = stringResource(R.string.detail_nomenclature_code),
                         onValueChange = { qrCode.value = it }
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     InputTextField(
-                        initValue = (count.value ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString(),
-                        hint = stringResource(R.string.reserves_detail_count),
+                        value = (count.value ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString(),
+                        label = stringResource(R.string.reserves_detail_count),
                         onValueChange = { count.value = stringToDecimal(it.replace(",", ".")) },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number

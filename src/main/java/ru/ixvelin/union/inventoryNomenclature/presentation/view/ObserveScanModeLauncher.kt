@@ -8,6 +8,6 @@ internal fun InventoryNomenclatureComposeFragment.launchScanModeObserver(
 ) {
     // Runs in its own coroutine so the caller isn't suspended, and stops when scope is cancelled.
     scope.launch {
-        observeScanModeChanges()
+        ScanModeObserver(this@launchScanModeObserver).observe()
     }
 }
