@@ -19,6 +19,7 @@ import ru.ixvelin.union.inventory.InventoryModule
 import ru.ixvelin.union.inventoryAccountingObject.InventoryAccountingObjectModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
 import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
+import ru.ixvelin.union.inventoryNomenclature.InventoryNomenclatureModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
 import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
@@ -165,6 +166,7 @@ object Modules {
         InventoryAccountingObjectModule.module,
         InventoryChooseModule.module,
         InventoryLocationsModule.module,
+        InventoryNomenclatureModule.module,
         BlindInventoriesModule.module,
         BlindInventoryAccountingObjectModule.module,
         // mountings, write-tag and print jobs
