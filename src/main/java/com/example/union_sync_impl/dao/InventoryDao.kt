@@ -14,8 +14,17 @@ interface InventoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(inventoryDb: InventoryDb)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(inventories: List<InventoryDb>)
+
     @RawQuery
     suspend fun getAll(query: SupportSQLiteQuery): List<InventoryDb>
+
+    @RawQuery
+    suspend fun getAllSimpled(query: SupportSQLiteQuery): List<InventoryDb>
+
+    @RawQuery
+    suspend fun getCount(query: SupportSQLiteQuery): Long
 
     @Query("SELECT * FROM inventories WHERE id = :id")
     suspend fun getInventoryById(id: String): InventoryDb?

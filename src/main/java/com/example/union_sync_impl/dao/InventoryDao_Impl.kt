@@ -165,6 +165,25 @@ public class InventoryDao_Impl(
     __insertAdapterOfInventoryDb.insert(_connection, inventoryDb)
   }
 
+  public override suspend fun insertAll(inventories: List<InventoryDb>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfInventoryDb.insert(_connection, inventories)
+  }
+
+  public override suspend fun getAllSimpled(query: SupportSQLiteQuery): List<InventoryDb> = getAll(query)
+
+  public override suspend fun getCount(query: SupportSQLiteQuery): Long {
+    val _rawQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_rawQuery.sql)
+      try {
+        _rawQuery.getBindingFunction().invoke(_stmt)
+        if (_stmt.step()) _stmt.getLong(0) else 0L
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public override suspend fun getAll(query: SupportSQLiteQuery): List<InventoryDb> {
     val _rawQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _rawQuery.sql

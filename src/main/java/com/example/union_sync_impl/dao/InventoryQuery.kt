@@ -4,7 +4,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * The inventories list, newest first. Every filter given narrows it (a text matches the code or
- * the name; structural ids match any of them); values go in as bound arguments.
+ * the name; structural ids match any of them; lastSync with isUpdated keeps those changed after the
+ * last sync); with total the COUNT(*) instead. Values go in as bound arguments.
  */
 fun sqlInventoryQuery(
     textQuery: String? = null,
@@ -16,6 +17,10 @@ fun sqlInventoryQuery(
     offset: Long? = null,
     code: String? = null,
     viewed: Boolean? = null,
+    lastSync: Long? = null,
+    isUpdated: Boolean = false,
+    isUploaded: Boolean = true,
+    total: Boolean = false,
 ): SimpleSQLiteQuery {
     val filters = mutableListOf<String>()
     val args = mutableListOf<Any>()
@@ -32,8 +37,10 @@ fun sqlInventoryQuery(
     balanceUnitId?.let { filter("balanceUnitId = ?", it) }
     code?.let { filter("code = ?", it) }
     viewed?.let { filter("viewed = ?", if (it) 1 else 0) }
-    var query = "SELECT * FROM inventories"
+    if (isUpdated && !isUploaded) lastSync?.let { filter("updateDate > ?", it) }
+    var query = if (total) "SELECT COUNT(*) FROM inventories" else "SELECT * FROM inventories"
     if (filters.isNotEmpty()) query += " WHERE " + filters.joinToString(" AND ")
+    if (total) return SimpleSQLiteQuery(query, args.toTypedArray())
     query += " ORDER BY creationDate DESC"
     if (limit != null) {
         query += " LIMIT ? OFFSET ?"
@@ -41,3 +48,12 @@ fun sqlInventoryQuery(
     }
     return SimpleSQLiteQuery(query, args.toTypedArray())
 }
+
+/**
+ * A page (limit rows from offset) of the inventories changed after lastSyncDatetime; the table keeps
+ * no deleted mark, so logicDeleted narrows nothing.
+ */
+fun sqlInventorySimpledQuery(beginDatetime: Long, finishDatetime: Long, logicDeleted: Boolean, lastSyncDatetime: Long) = SimpleSQLiteQuery(
+    "SELECT * FROM inventories WHERE updateDate > ? ORDER BY creationDate DESC LIMIT ? OFFSET ?",
+    arrayOf<Any>(lastSyncDatetime, beginDatetime, finishDatetime)
+)

@@ -8,14 +8,30 @@ import com.example.union_sync_impl.utils.addNonCancelFilter
 import com.example.union_sync_impl.utils.isEquals
 
 /**
- * The records of one inventory, or all of them.
+ * The records of one inventory, or all of them. For the sync: those changed after from (or
+ * isoToDateSelection), a page of them (updatedFrom rows from updatedTo) or, with isCount, their
+ * count; ignoreDeleted or onlyExported takes the cancelled records too. The table holds the
+ * accounting object records alone, so withNomenclature narrows nothing.
  */
 fun sqlInventoryRecordQuery(
-    inventoryId: String? = null
+    inventoryId: String? = null,
+    from: Long? = null,
+    isoToDateSelection: Long? = null,
+    updatedFrom: Long? = null,
+    updatedTo: Long? = null,
+    withNomenclature: Boolean = true,
+    isCount: Boolean = false,
+    ignoreDeleted: Boolean = false,
+    onlyExported: Boolean = false,
 ): SimpleSQLiteQuery {
     val filters = mutableListOf<SqlFilter>().apply {
-        addNonCancelFilter()
+        if (!ignoreDeleted && !onlyExported) addNonCancelFilter()
         inventoryId?.also { add("inventoryId" isEquals it) }
     }
-    return SimpleSQLiteQuery("SELECT * FROM inventory_record".addFilters(SqlTableFilters("inventory_record", filters)))
+    val since = from ?: isoToDateSelection
+    val query = (if (isCount) "SELECT COUNT(*) FROM inventory_record" else "SELECT * FROM inventory_record")
+        .addFilters(SqlTableFilters("inventory_record", filters))
+    val changed = since?.let { (if (" WHERE " in query) " AND" else " WHERE") + " updateDate > ?" }.orEmpty()
+    val page = updatedFrom?.let { " LIMIT ? OFFSET ?" }.orEmpty()
+    return SimpleSQLiteQuery(query + changed + page, listOfNotNull<Any>(since, updatedFrom, updatedFrom?.let { updatedTo ?: 0L }).toTypedArray())
 }

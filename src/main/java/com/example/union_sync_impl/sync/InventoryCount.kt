@@ -9,6 +9,7 @@ internal suspend fun SyncInfoRepository.countInventory() = inventoryDao.getCount
     sqlInventoryQuery(
         lastSync = getLastSyncTime(),
         isUpdated = true,
-        isUploaded = false
+        isUploaded = false,
+        total = true
     )
 )

@@ -12,3 +12,6 @@ class InventoryRecordFilterCollector<T : Any>(
         }
     }
 }
+
+/** The name that the inventory record upload flow gives this collector. */
+internal typealias InventoryRecordDbFilterNotCollector<T> = InventoryRecordFilterCollector<T>

@@ -35,6 +35,8 @@ import com.example.union_sync_impl.dao.sqlWriteTagJobFilterQuery
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.ActionRecordDao
 import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.InventoryDao
+import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
@@ -65,6 +67,8 @@ class SyncInfoRepository(
     val documentDao: DocumentDao,
     val actionRecordDao: ActionRecordDao,
     val accountingObjectsDao: AccountingObjectDao,
+    val inventoryDao: InventoryDao,
+    val inventoryRecordDao: InventoryRecordDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -89,6 +93,8 @@ class SyncInfoRepository(
         transitRecordCount(),
         countDocuments(),
         countActionRecords(),
+        countInventory(),
+        InventoryRecordCount(this)(),
         AccountingObjectCount(this)(),
     ).sum()
 

@@ -54,6 +54,13 @@ import com.example.union_sync_impl.dao.TransitSystemSettingsDao
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.ActionRecordDao
 import com.example.union_sync_impl.dao.DocumentDao
+import com.example.union_sync_impl.dao.InventoryDao
+import com.example.union_sync_impl.dao.InventoryRecordDao
+import com.example.union_sync_impl.dao.PushNotificationDao
+import com.example.union_sync_impl.data.mapper.toInventoryDb
+import com.example.union_sync_impl.data.mapper.toInventoryDtoV2
+import com.example.union_sync_impl.data.mapper.toPushNotificationDb
+import org.openapitools.client.models.InventoryDtoV2
 import com.example.union_sync_impl.data.mapper.toActionDtoV2
 import com.example.union_sync_impl.data.mapper.toDocumentDb
 import org.openapitools.client.models.ActionDtoV2
@@ -103,6 +110,7 @@ import org.openapitools.client.models.RoutineTaskSettingsDto
 import org.openapitools.client.models.UnionFileDto
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.data.mapper.toDto
+import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.data.mapper.toInventoryLocationDto
 import com.example.union_sync_impl.data.mapper.toReceptionItemCategoryDb
 import com.example.union_sync_impl.data.mapper.toWriteTagJobDtoV2
@@ -186,6 +194,9 @@ class SyncRepository internal constructor(
     internal val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
     internal val documentDao: DocumentDao,
     internal val actionRecordDao: ActionRecordDao,
+    internal val inventoryDao: InventoryDao,
+    internal val inventoryRecordDao: InventoryRecordDao,
+    private val pushNotificationDao: PushNotificationDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -274,6 +285,10 @@ class SyncRepository internal constructor(
                 ActionDbFilteredFlow(pages { offset, limit -> SimpledDocumentDbLoader(this)(limit, offset).map { it.toActionDtoV2() } }), syncDao),
             ActionRecordSyncEntity(syncControllerApi, moshi, ActionRecordDbSaverFunction(this),
                 ActionRecordDbFilteredFlow(pages { offset, limit -> ActionRecordDbLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
+            InventorySyncEntity(syncControllerApi, moshi, InventoryDbSaverRef(this),
+                InventoryFilteredFlow(pages { offset, limit -> loadSimpledInventory(limit, offset).map { it.toInventoryDtoV2() } }), syncDao),
+            InventoryRecordSyncEntity(syncControllerApi, moshi, { list -> inventoryRecordDao.insertAll(list.map { it.toSyncEntity().toDb() }) },
+                InventoryRecordDbFilterNot(pages { offset, limit -> InventoryRecordDbLoader(this)(limit, offset).map { it.toSyncEntity(null).toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -443,7 +458,14 @@ class SyncRepository internal constructor(
 
     internal suspend fun accountingObjectDbSaver(list: List<AccountingObjectDtoV2>) = accountingObjectsDao.insertAll(list.map { it.toAccountingObjectDb() })
     internal suspend fun employeesDbSaver(list: List<EmployeeDtoV2>) = employeeDao.insertAll(list.map { it.toEmployeeDb() })
-    internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) = blindInventoryDao.insertAll(list.map { it.toDb() })
+    internal suspend fun blindInventoryDbSaver(list: List<BlindInventoryDto>) {
+        blindInventoryDao.insertAll(list.map { it.toDb() })
+        pushNotificationDao.insertAll(list.map { it.toPushNotificationDb() })
+    }
+    internal suspend fun inventoryDbSaver(list: List<InventoryDtoV2>) {
+        inventoryDao.insertAll(list.map { it.toInventoryDb() })
+        pushNotificationDao.insertAll(list.map { it.toPushNotificationDb() })
+    }
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
     internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })

@@ -13,5 +13,8 @@ data class InventoryDtoV2(
     val dateUpdate: String? = null,
 
     @Json(name = "inventoryTypeId")
-    val inventoryTypeId: String? = null
+    val inventoryTypeId: String? = null,
+
+    @Json(name = "inventoryStateId")
+    val inventoryStateId: String? = null
 )

@@ -2,6 +2,9 @@ package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.DocumentSyncApi
+import com.example.union_sync_api.data.InventoryRecordSyncApi
+import com.example.union_sync_impl.dao.InventoryRecordDao
+import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
@@ -13,7 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.apis.ActionRecordControllerApi
@@ -23,8 +28,13 @@ import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
+import ru.ixvelin.union.inventory.data.InventoryRepositoryImpl
+import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
+import ru.ixvelin.union.pushNotification.presentation.store.PushNotificationStore
 
 /**
  * Job 12: what the terminal made offline reaches the server replacement with the next sync, through
@@ -102,5 +112,26 @@ class OfflineChangesUploadTest {
 
         val onServer = koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value
         assertEquals(listOf("GIVEN", "emp-2", "loc-2"), listOf(onServer.statusId, onServer.exploitingId, onServer.locationId))
+    }
+
+    @Test
+    fun downloadedInventoryIsNotifiedAndOpensAndItsOfflineChangesAreCounted() {
+        // What the inventory module (not built yet) binds for the notifications.
+        loadKoinModules(module { factory<InventoryRepository> { InventoryRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get()) } })
+        runBlocking(Dispatchers.IO) { sync() }
+        val store = koin.get<PushNotificationStore>()
+        val labels = store.collectLabels()
+        awaitUntil { store.state.list.isNotEmpty() }
+
+        store.accept(PushNotificationStore.Intent.OnNotificationClicked(store.state.list.single { it.id == "inv-1" }))
+        awaitUntil { labels.isNotEmpty() }
+
+        assertEquals("inv-1", (labels.single() as PushNotificationStore.Label.ShowInventoryAccountingObject).inventory.id)
+        runBlocking(Dispatchers.IO) {
+            // Opened, it is marked viewed offline; with a record found offline, both wait for the next sync.
+            val found = koin.get<InventoryRecordSyncApi>().getAll("inv-1", false).single { it.id == "ir-1" }
+            koin.get<InventoryRecordDao>().insertAll(listOf(found.copy(inventoryStatus = "FOUND", updateDate = System.currentTimeMillis()).toDb()))
+            assertEquals(2L, koin.get<SyncInfoRepository>().run { countInventory() + InventoryRecordCount(this)() })
+        }
     }
 }

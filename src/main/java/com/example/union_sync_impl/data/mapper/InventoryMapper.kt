@@ -6,6 +6,8 @@ import com.example.union_sync_api.entity.InventoryCheckerSyncEntity
 import com.example.union_sync_api.entity.InventoryCreateSyncEntity
 import com.example.union_sync_api.entity.InventorySyncEntity
 import com.example.union_sync_impl.entity.InventoryDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
+import com.example.union_sync_impl.utils.getStringDateFromMillis
 import org.openapitools.client.models.InventoryDtoV2
 
 internal fun InventoryCreateSyncEntity.toInventoryDb() = InventoryDb(
@@ -94,4 +96,20 @@ internal fun InventoryDtoV2.toInventorySyncEntity(checkers: List<InventoryChecke
     inventoryBaseDocumentDate = null, isNotWriteOff = false, isWrittenOff = false, isWriteOff = false,
     isNotWrittenOff = false, viewed = false, plannedStartDate = null, plannedEndDate = null,
     uniqueIdentifier = null, plantSyncEntity = null, storeSyncEntity = null
+)
+
+/** A downloaded inventory as the table keeps it; what the server's inventory lacks stays empty. */
+internal fun InventoryDtoV2.toInventoryDb() = InventoryDb(
+    id = id, structuralId = null, employeeId = null, bookkeepingInvoiceId = null,
+    inventoryStatus = inventoryStateId.orEmpty(), creationDate = null, insertDate = null,
+    updateDate = dateUpdate.getMillisDateFromServerFormat(), code = code, name = null, userInserted = null,
+    userUpdated = null, inventoryBaseId = null, comment = null, inventoryStartDate = null,
+    inventoryEndDate = null, balanceUnitId = null, inventoryTypeId = inventoryTypeId, isFixedAsset = false,
+    isMarkedTMC = false, isNotWriteOff = false, isWriteOff = false, viewed = false,
+    plannedStartDate = null, plannedEndDate = null, plantId = null, storeId = null
+)
+
+internal fun InventoryDb.toInventoryDtoV2() = InventoryDtoV2(
+    id = id, code = code, dateUpdate = getStringDateFromMillis(updateDate),
+    inventoryTypeId = inventoryTypeId, inventoryStateId = inventoryStatus
 )
