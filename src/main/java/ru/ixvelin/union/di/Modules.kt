@@ -14,6 +14,7 @@ import ru.ixvelin.union.balanceUnitsDetail.BalanceUnitsDetailModule
 import ru.ixvelin.union.barcodeScanner.BarcodeScannerModule
 import ru.ixvelin.union.blindInventories.BlindInventoriesModule
 import ru.ixvelin.union.inventories.InventoriesModule
+import ru.ixvelin.union.inventory.InventoryModule
 import ru.ixvelin.union.inventoryChoose.InventoryChooseModule
 import ru.ixvelin.union.inventoryLocations.InventoryLocationsModule
 import ru.ixvelin.union.bluetoothDevice.BluetoothModule
@@ -21,6 +22,7 @@ import ru.ixvelin.union.bookkeepingInvoiceDetail.BookkeepingInvoiceDetailModule
 import ru.ixvelin.union.bookkeepingInvoices.BookkeepingInvoiceModule
 import ru.ixvelin.union.comment.CommentModule
 import ru.ixvelin.union.documentCreate.DocumentCreateModule
+import ru.ixvelin.union.transit.TransitModule
 import ru.ixvelin.union.documents.DocumentModule
 import ru.ixvelin.union.conterpartyDetail.CounterpartyDetailModule
 import ru.ixvelin.union.core.CoreModule
@@ -32,6 +34,8 @@ import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
+import ru.ixvelin.union.quickMark.QuickMarkModule
+import ru.ixvelin.union.accountingObjectDetail.AccountingObjectDetailModule
 import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
 import ru.ixvelin.union.employees.EmployeeModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
@@ -49,7 +53,9 @@ import ru.ixvelin.union.measurementUnitsDetail.MeasurementUnitsDetailModule
 import ru.ixvelin.union.moduleSettings.ModuleSettingsModule
 import ru.ixvelin.union.myAccountingObjects.MyAccountingObjectsModule
 import ru.ixvelin.union.mountings.MountingModule
+import ru.ixvelin.union.mountingDetail.MountingDetailModule
 import ru.ixvelin.union.dismountings.DismountingModule
+import ru.ixvelin.union.dismountingDetail.DismountingDetailModule
 import ru.ixvelin.union.writeTagJob.WriteTagJobModule
 import ru.ixvelin.union.printJobs.PrintJobsModule
 import ru.ixvelin.union.printJobDetail.PrintJobDetailModule
@@ -137,6 +143,7 @@ object Modules {
         CommentModule.module,
         DocumentModule.module,
         DocumentCreateModule.module,
+        TransitModule.module,
         NfcReaderModule.module,
         PinCodeModule.module,
         SelectCountModule.module,
@@ -144,11 +151,13 @@ object Modules {
         FilterModule.module,
         // inventories
         InventoriesModule.module,
+        InventoryModule.module,
         InventoryChooseModule.module,
         InventoryLocationsModule.module,
         BlindInventoriesModule.module,
         // mountings, write-tag and print jobs
         DismountingModule.module,
+        DismountingDetailModule.module,
         WriteTagJobModule.module,
         PrintJobsModule.module,
         PrintJobDetailModule.module,
@@ -176,6 +185,7 @@ object Modules {
         PlantsDetailModule.module,
         VehiclesDetailModule.module,
         MountingModule.module,
+        MountingDetailModule.module,
         VehicleCreateModule.module,
         ProducerDetailModule.module,
         CounterpartyDetailModule.module,
@@ -189,6 +199,8 @@ object Modules {
         CreateParamModule.module,
         EmployeeModule.module,
         EmployeeDetailModule.module,
+        AccountingObjectDetailModule.module,
+        QuickMarkModule.module,
         RoutineTasksModule.module,
         RoutineTaskDetailModule.module,
         QuickTasksModule.module,
