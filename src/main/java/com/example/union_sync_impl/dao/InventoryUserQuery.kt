@@ -14,9 +14,9 @@ internal fun inventoryUserQuery(
 ): SimpleSQLiteQuery {
     val select = if (isFilterCount) "SELECT COUNT(*) FROM $InventoryUserTableName" else "SELECT * FROM $InventoryUserTableName"
     val params = updateDate?.let { arrayOf(getStringDateFromMillis(it)) } ?: emptyArray()
-    // The millis are turned into a date string and both sides go through julianday. Rows with a
-    // NULL dateUpdate never match.
-    val where = if (updateDate == null) "" else " WHERE dateUpdate IS NOT NULL AND julianday(dateUpdate) > julianday(?)"
+    // The millis are turned into a date string, to the second, and both sides go through julianday:
+    // a row changed in the second of the last sync counts too. Rows with a NULL dateUpdate never match.
+    val where = if (updateDate == null) "" else " WHERE dateUpdate IS NOT NULL AND julianday(dateUpdate) >= julianday(?)"
     // Sorting by dateUpdate and then id fixes row order between pages, e.g. limit 50 with no
     // offset gives " LIMIT 50 OFFSET 0".
     val order = if (isFilterCount) "" else " ORDER BY dateUpdate, id"

@@ -92,6 +92,7 @@ class InventorySyncApiImpl(
                 InventoryUserDb(
                     id = UUID.randomUUID().toString(),
                     dateInsert = getStringDateFromMillis(now),
+                    dateUpdate = getStringDateFromMillis(now),
                     inventoryId = inventoryCreateSyncEntity.id,
                     userId = it
                 )

@@ -14,12 +14,11 @@ internal class InventoryUserCount(
      * @return Количество записей
      */
     suspend operator fun invoke(): Long {
-        // Here the count flag is named ifCount, not isCount; the sync time is read again on each
-        // call.
+        // The sync time is read again on each call.
         return repository.inventoryUserDao.getCount(
             inventoryUserQuery(
-                from = repository.getLastSyncTime(),
-                ifCount = true
+                updateDate = repository.getLastSyncTime(),
+                isFilterCount = true
             )
         )
     }

@@ -5,7 +5,7 @@ import com.example.union_sync_impl.entity.InventoryUserDb
 
 internal class InventoryUserDbLoader(
     private val repository: SyncRepository
-) : suspend (lCurrentUser: Long, lOtherUser: Long) -> (List<InventoryUserDb>) {
+) : suspend (Long, Long) -> (List<InventoryUserDb>) {
     /**
      * The change start date comes from the repository on every call, so each load uses the latest
      * local-to-server sync time.
@@ -16,9 +16,9 @@ internal class InventoryUserDbLoader(
     ): List<InventoryUserDb> =
         repository.inventoryUserDao.getAll(
             inventoryUserQuery(
-                changeStartDate = repository.getLocalToServerLastSyncTime(),
-                lCurrentUser = lCurrentUser,
-                lOtherUser = lOtherUser
+                updateDate = repository.getLocalToServerLastSyncTime(),
+                limit = lCurrentUser,
+                offset = lOtherUser
             )
         )
 }

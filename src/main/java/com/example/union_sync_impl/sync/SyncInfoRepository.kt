@@ -37,6 +37,7 @@ import com.example.union_sync_impl.dao.ActionRecordDao
 import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.InventoryDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
+import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
@@ -69,6 +70,7 @@ class SyncInfoRepository(
     val accountingObjectsDao: AccountingObjectDao,
     val inventoryDao: InventoryDao,
     val inventoryRecordDao: InventoryRecordDao,
+    val inventoryUserDao: InventoryUserDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -95,6 +97,7 @@ class SyncInfoRepository(
         countActionRecords(),
         countInventory(),
         InventoryRecordCount(this)(),
+        InventoryUserCount(this)(),
         AccountingObjectCount(this)(),
     ).sum()
 

@@ -57,6 +57,8 @@ import com.example.union_sync_impl.dao.DocumentDao
 import com.example.union_sync_impl.dao.InventoryDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.PushNotificationDao
+import com.example.union_sync_impl.dao.InventoryUserDao
+import org.openapitools.client.models.InventoryUserDto
 import com.example.union_sync_impl.data.mapper.toInventoryDb
 import com.example.union_sync_impl.data.mapper.toInventoryDtoV2
 import com.example.union_sync_impl.data.mapper.toPushNotificationDb
@@ -197,6 +199,7 @@ class SyncRepository internal constructor(
     internal val inventoryDao: InventoryDao,
     internal val inventoryRecordDao: InventoryRecordDao,
     private val pushNotificationDao: PushNotificationDao,
+    internal val inventoryUserDao: InventoryUserDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -289,6 +292,8 @@ class SyncRepository internal constructor(
                 InventoryFilteredFlow(pages { offset, limit -> loadSimpledInventory(limit, offset).map { it.toInventoryDtoV2() } }), syncDao),
             InventoryRecordSyncEntity(syncControllerApi, moshi, { list -> inventoryRecordDao.insertAll(list.map { it.toSyncEntity().toDb() }) },
                 InventoryRecordDbFilterNot(pages { offset, limit -> InventoryRecordDbLoader(this)(limit, offset).map { it.toSyncEntity(null).toDto() } }), syncDao),
+            InventoryUserSyncEntity(syncControllerApi, moshi, InventoryUserDbSaverRef(this),
+                InventoryUserDbNotEmptyFlow(pages { offset, limit -> InventoryUserDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -466,6 +471,7 @@ class SyncRepository internal constructor(
         inventoryDao.insertAll(list.map { it.toInventoryDb() })
         pushNotificationDao.insertAll(list.map { it.toPushNotificationDb() })
     }
+    internal suspend fun inventoryUserDbSaver(list: List<InventoryUserDto>) = inventoryUserDao.insertAll(list.map { it.toDb() })
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
     internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.navigation.NavArgs
 import androidx.navigation.fragment.findNavController
 import com.pritatro.core.navigation.DefaultNavigationHandler
@@ -20,6 +21,7 @@ import com.pritatro.core.navigation.NavigationHandler
 import com.pritatro.core.navigation.NavigationLabel
 import com.pritatro.core.navigation.ToastScreen
 import com.pritatro.core.utils.koinViewModel
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -93,14 +95,17 @@ abstract class BaseComposeFragment<Intent : Any, State : Any, Label : Any>(
                 bundle.getParcelable<Parcelable>(result.resultLabel)?.let(result.resultAction)
             }
         }
+        // The labels are taken from now on, since the store is already at work (a label sent before
+        // anyone collects is lost, and the splash would stay forever); each is handled once the
+        // screen has started.
+        viewLifecycleOwner.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            viewModel.label.collect { viewLifecycleOwner.lifecycle.withStarted { handleLabel(it) } }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.state.combine(appInsetsStateHolder.state) { state, insets ->
-                        state to insets
-                    }.collect { (state, insets) -> renderState(state, composeView, insets) }
-                }
-                launch { viewModel.label.collect { handleLabel(it) } }
+                viewModel.state.combine(appInsetsStateHolder.state) { state, insets ->
+                    state to insets
+                }.collect { (state, insets) -> renderState(state, composeView, insets) }
             }
         }
     }

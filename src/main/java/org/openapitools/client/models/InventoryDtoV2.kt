@@ -16,5 +16,56 @@ data class InventoryDtoV2(
     val inventoryTypeId: String? = null,
 
     @Json(name = "inventoryStateId")
-    val inventoryStateId: String? = null
+    val inventoryStateId: String? = null,
+
+    @Json(name = "dateInsert")
+    val dateInsert: String? = null,
+
+    @Json(name = "catalogItemName")
+    val catalogItemName: String? = null,
+
+    @Json(name = "molId")
+    val molId: String? = null,
+
+    @Json(name = "structuralUnitId")
+    val structuralUnitId: String? = null,
+
+    @Json(name = "balanceUnitId")
+    val balanceUnitId: String? = null,
+
+    @Json(name = "creationDate")
+    val creationDate: String? = null,
+
+    @Json(name = "inventoryStartDate")
+    val inventoryStartDate: String? = null,
+
+    @Json(name = "inventoryEndDate")
+    val inventoryEndDate: String? = null,
+
+    @Json(name = "plannedInventoryStartDate")
+    val plannedInventoryStartDate: String? = null,
+
+    @Json(name = "plannedInventoryEndDate")
+    val plannedInventoryEndDate: String? = null,
+
+    @Json(name = "inventoryBaseId")
+    val inventoryBaseId: String? = null,
+
+    @Json(name = "comment")
+    val comment: String? = null,
+
+    @Json(name = "plantId")
+    val plantId: String? = null,
+
+    @Json(name = "storeId")
+    val storeId: String? = null,
+
+    @Json(name = "userInserted")
+    val userInserted: String? = null,
+
+    @Json(name = "userUpdated")
+    val userUpdated: String? = null,
+
+    @Json(name = "viewed")
+    val viewed: Boolean? = null
 )

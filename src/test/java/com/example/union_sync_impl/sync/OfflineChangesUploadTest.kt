@@ -3,6 +3,12 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.InventoryRecordSyncApi
+import com.example.union_sync_api.data.InventorySyncApi
+import com.example.union_sync_api.entity.InventoryCreateSyncEntity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import ru.ixvelin.union.network.NetworkModule
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_api.data.TransitSyncApi
@@ -22,6 +28,8 @@ import org.koin.dsl.module
 import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.apis.ActionRecordControllerApi
+import org.openapitools.client.apis.InventoryRecordControllerApi
+import org.openapitools.client.apis.InventoryRestControllerApi
 import org.openapitools.client.apis.TransitAccountingObjectRecordCrudControllerApi
 import org.openapitools.client.apis.TransitCrudControllerApi
 import org.openapitools.client.custom_api.AuthApi
@@ -44,11 +52,12 @@ import ru.ixvelin.union.pushNotification.presentation.store.PushNotificationStor
 class OfflineChangesUploadTest {
 
     private val server = AuthTestSupport.startServer()
+    private val port = server.start(0)
     private val koin get() = AuthTestSupport.koin
 
     @Before
     fun signIn() = runBlocking {
-        AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = false)
+        AuthTestSupport.pointAppAt(port, isOnlineMode = false)
         val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
         koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
     }
@@ -115,6 +124,33 @@ class OfflineChangesUploadTest {
     }
 
     @Test
+    fun offlineInventoryGoesUpWithItsUser() = runBlocking(Dispatchers.IO) {
+        sync()
+        val now = System.currentTimeMillis()
+        koin.get<InventorySyncApi>().createInventory(
+            InventoryCreateSyncEntity(
+                id = "inv-9", structuralId = null, employeeId = "emp-1", bookkeepingInvoiceId = null, inventoryStatus = "CREATED",
+                creationDate = now, insertDate = now, code = "INV-9", name = "Year end", userInserted = "ivanov", userUpdated = "ivanov",
+                inventoryBaseId = null, comment = null, inventoryStartDate = null, inventoryEndDate = null, balanceUnitId = "bu-1",
+                inventoryTypeId = "ACCOUNTING_OBJECTS", inventoryBaseDocumentNumber = null, inventoryBaseDocumentDate = null,
+                isFixedAsset = false, isMarkedTMC = false, isCapitalInvestments = false, isMarkedReserve = false, isNotMarkedReserve = false,
+                isNotWriteOff = false, isWriteOff = false, isWrittenOff = false, isNotWrittenOff = false, viewed = false,
+                plannedStartDate = null, plannedEndDate = null, uniqueIdentifier = null, plantId = null, storeId = null
+            ), emptyList(), emptyList(), emptyList(), personId = "person-1", isOnlineMode = false
+        )
+        assertEquals(2L, koin.get<SyncInfoRepository>().run { countInventory() + InventoryUserCount(this)() })
+
+        sync()
+
+        val onServer = koin.get<InventoryRestControllerApi>().apiDocumentsInventoriesIdGet("inv-9").value
+        assertEquals(listOf("Year end", "emp-1", "bu-1", "CREATED"), listOf(onServer?.catalogItemName, onServer?.molId, onServer?.balanceUnitId, onServer?.inventoryStateId))
+        val users = koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER)
+            .newCall(Request.Builder().url("http://127.0.0.1:$port/api/documents/inventory-users").build()).execute().body!!.string()
+        val user = JSONObject(users).getJSONArray("list").getJSONObject(0)
+        assertEquals("inv-9" to "person-1", user.getString("inventoryId") to user.getString("personId"))
+    }
+
+    @Test
     fun downloadedInventoryIsNotifiedAndOpensAndItsOfflineChangesAreCounted() {
         // What the inventory module (not built yet) binds for the notifications.
         loadKoinModules(module { factory<InventoryRepository> { InventoryRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get()) } })
@@ -132,6 +168,12 @@ class OfflineChangesUploadTest {
             val found = koin.get<InventoryRecordSyncApi>().getAll("inv-1", false).single { it.id == "ir-1" }
             koin.get<InventoryRecordDao>().insertAll(listOf(found.copy(inventoryStatus = "FOUND", updateDate = System.currentTimeMillis()).toDb()))
             assertEquals(2L, koin.get<SyncInfoRepository>().run { countInventory() + InventoryRecordCount(this)() })
+
+            // The next sync brings the server's undated rows no more, so both reach it unchanged.
+            sync()
+            assertEquals(true, koin.get<InventoryRestControllerApi>().apiDocumentsInventoriesIdGet("inv-1").value?.viewed)
+            val records = koin.get<InventoryRecordControllerApi>().apiDocumentsInventoryRecordsGet(size = 10).list
+            assertEquals("FOUND", records.orEmpty().single { it.id == "ir-1" }.inventoryRecordStatusId)
         }
     }
 }

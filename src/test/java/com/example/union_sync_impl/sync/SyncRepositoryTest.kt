@@ -109,7 +109,7 @@ class SyncRepositoryTest {
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
         db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao(),
         db.transitTypeDao(), db.transitStatusDao(), db.transitDao(), db.transitAccountingObjectRecordDao(),
-        db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao()
+        db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -117,7 +117,7 @@ class SyncRepositoryTest {
         db.inventoryNomenclatureRecordDao(), db.inventoryUnknownNomenclatureRecordDao(), db.malfunctionDao(),
         db.routineTaskChecklistPointDao(), db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(),
         db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao(), db.quickTaskDao(), db.transitDao(),
-        db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(), db.inventorySyncDao(), db.inventoryRecordDao()
+        db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.inventoryUserDao()
     )
     private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())

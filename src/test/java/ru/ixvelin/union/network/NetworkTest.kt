@@ -132,7 +132,7 @@ class NetworkTest {
     fun syncServesExportPartsFromStoredDataAndStoresUploads() = runBlocking {
         signIn()
         val sync = koin.get<SyncControllerApi>()
-        val start = StarSyncRequestV2("2024-05-01T10:00:00", "terminal-1", "1.0")
+        val start = StarSyncRequestV2(null, "terminal-1", "1.0")
         val info = sync.apiSyncStartPost(start)
         val objectParts = info.exportPartBufferInformation.exportPartsInformation.filter { it.entityModel.id == "accountingObject" }
         // Three accounting objects in parts of two rows.

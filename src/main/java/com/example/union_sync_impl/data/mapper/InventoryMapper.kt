@@ -6,9 +6,11 @@ import com.example.union_sync_api.entity.InventoryCheckerSyncEntity
 import com.example.union_sync_api.entity.InventoryCreateSyncEntity
 import com.example.union_sync_api.entity.InventorySyncEntity
 import com.example.union_sync_impl.entity.InventoryDb
+import com.example.union_sync_impl.entity.InventoryUserDb
 import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 import org.openapitools.client.models.InventoryDtoV2
+import org.openapitools.client.models.InventoryUserDto
 
 internal fun InventoryCreateSyncEntity.toInventoryDb() = InventoryDb(
     id = id,
@@ -85,31 +87,44 @@ internal fun InventoryDb.toInventorySyncEntity(
     storeSyncEntity = null
 )
 
-/** The server's inventory carries only its id, code and type; the rest stays empty. */
+/** The server's inventory; what it carries no entity of (balance unit, base, MOL) stays empty. */
 internal fun InventoryDtoV2.toInventorySyncEntity(checkers: List<InventoryCheckerSyncEntity>) = InventorySyncEntity(
-    id = id, creationDate = null, structuralSyncEntities = emptyList(), balanceUnitSyncEntity = null,
-    mol = null, bookkeepingInvoiceSyncEntity = null, inventoryStatus = "", insertDate = null,
-    updateDate = null, code = code, name = null, userInserted = null, userUpdated = null,
+    id = id, creationDate = creationDate.getMillisDateFromServerFormat(), structuralSyncEntities = emptyList(), balanceUnitSyncEntity = null,
+    mol = null, bookkeepingInvoiceSyncEntity = null, inventoryStatus = inventoryStateId.orEmpty(), insertDate = dateInsert.getMillisDateFromServerFormat(),
+    updateDate = dateUpdate.getMillisDateFromServerFormat(), code = code, name = catalogItemName, userInserted = userInserted, userUpdated = userUpdated,
     inventoryBaseSyncEntity = null, checkers = checkers, isFixedAsset = false, isMarkedTMC = false,
-    isRemains = false, comment = null, bookkeepingInvoiceId = null, inventoryStartDate = null,
-    inventoryEndDate = null, inventoryTypeId = inventoryTypeId, inventoryBaseDocumentNumber = null,
+    isRemains = false, comment = comment, bookkeepingInvoiceId = null, inventoryStartDate = inventoryStartDate.getMillisDateFromServerFormat(),
+    inventoryEndDate = inventoryEndDate.getMillisDateFromServerFormat(), inventoryTypeId = inventoryTypeId, inventoryBaseDocumentNumber = null,
     inventoryBaseDocumentDate = null, isNotWriteOff = false, isWrittenOff = false, isWriteOff = false,
-    isNotWrittenOff = false, viewed = false, plannedStartDate = null, plannedEndDate = null,
+    isNotWrittenOff = false, viewed = viewed == true, plannedStartDate = plannedInventoryStartDate.getMillisDateFromServerFormat(),
+    plannedEndDate = plannedInventoryEndDate.getMillisDateFromServerFormat(),
     uniqueIdentifier = null, plantSyncEntity = null, storeSyncEntity = null
 )
 
-/** A downloaded inventory as the table keeps it; what the server's inventory lacks stays empty. */
+/** A downloaded inventory as the table keeps it; the flags that the server's inventory lacks stay false. */
 internal fun InventoryDtoV2.toInventoryDb() = InventoryDb(
-    id = id, structuralId = null, employeeId = null, bookkeepingInvoiceId = null,
-    inventoryStatus = inventoryStateId.orEmpty(), creationDate = null, insertDate = null,
-    updateDate = dateUpdate.getMillisDateFromServerFormat(), code = code, name = null, userInserted = null,
-    userUpdated = null, inventoryBaseId = null, comment = null, inventoryStartDate = null,
-    inventoryEndDate = null, balanceUnitId = null, inventoryTypeId = inventoryTypeId, isFixedAsset = false,
-    isMarkedTMC = false, isNotWriteOff = false, isWriteOff = false, viewed = false,
-    plannedStartDate = null, plannedEndDate = null, plantId = null, storeId = null
+    id = id, structuralId = structuralUnitId, employeeId = molId, bookkeepingInvoiceId = null,
+    inventoryStatus = inventoryStateId.orEmpty(), creationDate = creationDate.getMillisDateFromServerFormat(),
+    insertDate = dateInsert.getMillisDateFromServerFormat(), updateDate = dateUpdate.getMillisDateFromServerFormat(),
+    code = code, name = catalogItemName, userInserted = userInserted, userUpdated = userUpdated,
+    inventoryBaseId = inventoryBaseId, comment = comment, inventoryStartDate = inventoryStartDate.getMillisDateFromServerFormat(),
+    inventoryEndDate = inventoryEndDate.getMillisDateFromServerFormat(), balanceUnitId = balanceUnitId, inventoryTypeId = inventoryTypeId,
+    isFixedAsset = false, isMarkedTMC = false, isNotWriteOff = false, isWriteOff = false, viewed = viewed == true,
+    plannedStartDate = plannedInventoryStartDate.getMillisDateFromServerFormat(),
+    plannedEndDate = plannedInventoryEndDate.getMillisDateFromServerFormat(), plantId = plantId, storeId = storeId
 )
 
 internal fun InventoryDb.toInventoryDtoV2() = InventoryDtoV2(
     id = id, code = code, dateUpdate = getStringDateFromMillis(updateDate),
-    inventoryTypeId = inventoryTypeId, inventoryStateId = inventoryStatus
+    inventoryTypeId = inventoryTypeId, inventoryStateId = inventoryStatus, dateInsert = getStringDateFromMillis(insertDate),
+    catalogItemName = name, molId = employeeId, structuralUnitId = structuralId, balanceUnitId = balanceUnitId,
+    creationDate = getStringDateFromMillis(creationDate), inventoryStartDate = getStringDateFromMillis(inventoryStartDate),
+    inventoryEndDate = getStringDateFromMillis(inventoryEndDate), plannedInventoryStartDate = getStringDateFromMillis(plannedStartDate),
+    plannedInventoryEndDate = getStringDateFromMillis(plannedEndDate), inventoryBaseId = inventoryBaseId, comment = comment,
+    plantId = plantId, storeId = storeId, userInserted = userInserted, userUpdated = userUpdated, viewed = viewed
 )
+
+/** The user (a person) of an inventory, as the server and the table give it. */
+internal fun InventoryUserDto.toDb() = InventoryUserDb(id = id, inventoryId = inventoryId.orEmpty(), userId = personId.orEmpty())
+
+internal fun InventoryUserDb.toDto() = InventoryUserDto(id = id, inventoryId = inventoryId, personId = userId)

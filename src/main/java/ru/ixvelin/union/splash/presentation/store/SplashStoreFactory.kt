@@ -12,6 +12,7 @@ import ru.ixvelin.union.authMain.domain.dependencies.AuthTokensRepository
 import ru.ixvelin.union.splash.presentation.store.SplashStore.Intent
 import ru.ixvelin.union.splash.presentation.store.SplashStore.Label
 import ru.ixvelin.union.splash.presentation.store.SplashStore.State
+import kotlinx.coroutines.withContext
 
 class SplashStoreFactory(
     private val storeFactory: StoreFactory,
@@ -33,12 +34,18 @@ class SplashStoreFactory(
     private inner class SplashExecutor :
         BaseExecutor<Intent, Unit, State, Unit, Label>(coreDispatchers.uiImmediate) {
 
-        /** No saved login leads to the server and login steps; no data yet, to the first sync. */
+        /**
+         * No saved login leads to the server and login steps; no data yet, to the first sync. The
+         * checks run on io, so the label comes after the store is built and its screen listens
+         * (read from a warm cache, they would finish inside the build, and the label would be lost).
+         */
         override suspend fun executeAction(action: Unit, getState: () -> State) {
-            val label = when {
-                !authTokensRepository.isUserAuthorized() -> Label.ShowAuth
-                !manageSyncDataApi.isSynced() -> Label.ShowSyncAll
-                else -> Label.ShowDocumentsMenu
+            val label = withContext(coreDispatchers.io) {
+                when {
+                    !authTokensRepository.isUserAuthorized() -> Label.ShowAuth
+                    !manageSyncDataApi.isSynced() -> Label.ShowSyncAll
+                    else -> Label.ShowDocumentsMenu
+                }
             }
             publish(label)
         }
