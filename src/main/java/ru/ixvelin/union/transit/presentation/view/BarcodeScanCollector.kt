@@ -14,5 +14,5 @@ internal class BarcodeScanCollector(
         fragment.readerManager.barcodeScanDataFlow.collect(scanEmitter())
     }
 
-    private fun scanEmitter() = BarcodeScanEmitter(fragment)
+    private fun scanEmitter() = BarcodeCollector(fragment)
 }

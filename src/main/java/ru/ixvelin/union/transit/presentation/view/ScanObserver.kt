@@ -13,12 +13,12 @@ internal class ScanObserver(private val fragment: TransitComposeFragment) {
      * would stall after the first. Cancelling scope stops all three.
      */
     fun observe(scope: CoroutineScope) {
-        scope.launch { readerStateCollector().collect() }
+        scope.launch { readerStateCollector().observe() }
         scope.launch { barcodeCollector().collectScans() }
         scope.launch { rfidCollector().collectRfids() }
     }
 
-    private fun readerStateCollector() = ReaderStateCollector(fragment)
+    private fun readerStateCollector() = TriggerPressObserver(fragment)
 
     private fun barcodeCollector() = BarcodeScanCollector(fragment)
 

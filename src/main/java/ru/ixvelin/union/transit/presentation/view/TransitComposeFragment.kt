@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
@@ -37,15 +37,15 @@ class TransitComposeFragment : BaseComposeFragment<TransitStore.Intent, TransitS
     /**
      * This is lazy because requireActivity() throws until the fragment is attached.
      */
-    private val permissionUtils: PermissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val permissionUtils: PermissionUtils by lazy { PermissionUtils(requireActivity()) }
     /**
      * Failures in the IO collectors are only printed, so they do not crash the app.
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
     private val nfcManager: NfcManager by inject()
     private var scanningJob: Job? = null
     private var scanModeJob: Job? = null
@@ -94,35 +94,35 @@ class TransitComposeFragment : BaseComposeFragment<TransitStore.Intent, TransitS
             TransitScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(TransitStore.Intent.OnBackClicked) },
-                onDropDownClicked = { accept(TransitStore.Intent.OnDropClicked) },
-                onSaveClicked = { accept(TransitStore.Intent.OnSaveClicked) },
-                onTabSelected = { accept(TransitStore.Intent.OnSelectPage(it)) },
-                onParamClick = { accept(TransitStore.Intent.OnParamClicked(it)) },
-                onParamCrossClick = { accept(TransitStore.Intent.OnParamCrossClicked(it)) },
-                onSettingsClicked = { accept(TransitStore.Intent.OnSettingsClicked) },
-                onAccountingObjectClicked = { accept(TransitStore.Intent.OnChooseAccountingObjectClicked) },
-                onCompleteClicked = { accept(TransitStore.Intent.OnCompleteClicked) },
-                onForExecutionClicked = { accept(TransitStore.Intent.OnForExecutionClicked) },
+                onBackClickListener = { accept(TransitStore.Intent.OnBackClicked) },
+                onDropClickListener = { accept(TransitStore.Intent.OnDropClicked) },
+                onSaveClickListener = { accept(TransitStore.Intent.OnSaveClicked) },
+                onPageChanged = { accept(TransitStore.Intent.OnSelectPage(it)) },
+                onParamClickListener = { accept(TransitStore.Intent.OnParamClicked(it)) },
+                onParamCrossClickListener = { accept(TransitStore.Intent.OnParamCrossClicked(it)) },
+                onSettingsClickListener = { accept(TransitStore.Intent.OnSettingsClicked) },
+                onChooseAccountingObjectClickListener = { accept(TransitStore.Intent.OnChooseAccountingObjectClicked) },
+                onConductClickListener = { accept(TransitStore.Intent.OnCompleteClicked) },
+                onForExecutionClickListener = { accept(TransitStore.Intent.OnForExecutionClicked) },
                 onConfirmActionClick = { accept(TransitStore.Intent.OnConfirmActionClick) },
                 onDismissConfirmDialog = { accept(TransitStore.Intent.OnDismissConfirmDialog) },
-                onOpenLocationSettings = {
+                onOpenSettingsClickListener = {
                     accept(TransitStore.Intent.OnDismissed)
                     permissionUtils.openAppSettings()
                 },
-                onDismissDialog = { accept(TransitStore.Intent.OnDismissed) },
-                onInventoryClicked = { accept(TransitStore.Intent.OnOpenBarcodeScannerCamera) },
-                onStatusClicked = { accounting -> accept(TransitStore.Intent.OnStatusClicked(accounting)) },
+                onDismissedClickListener = { accept(TransitStore.Intent.OnDismissed) },
+                onOpenBarcodeCameraClickListener = { accept(TransitStore.Intent.OnOpenBarcodeScannerCamera) },
+                onStatusClickListener = { accounting -> accept(TransitStore.Intent.OnStatusClicked(accounting)) },
                 onDeleteAccountingObjectClickListener = { id ->
                     accept(TransitStore.Intent.OnDeleteAccountingObjectClickListener(id))
                 },
-                onUndoClicked = { accept(TransitStore.Intent.OnUndoClicked) },
-                onSendClicked = { accept(TransitStore.Intent.OnSendClicked) },
-                onWorkClicked = { accept(TransitStore.Intent.OnWorkClicked) },
-                onAcceptClicked = { accept(TransitStore.Intent.OnAcceptClicked) },
-                onDestinationClicked = { accept(TransitStore.Intent.OnDestinationClicked) },
-                onCrossIconClicked = {},
-                onCurrentLocationClicked = {}
+                onUndoClickListener = { accept(TransitStore.Intent.OnUndoClicked) },
+                onSendClickListener = { accept(TransitStore.Intent.OnSendClicked) },
+                onWorkClickListener = { accept(TransitStore.Intent.OnWorkClicked) },
+                onAcceptClickListener = { accept(TransitStore.Intent.OnAcceptClicked) },
+                onDestinationClickListener = { accept(TransitStore.Intent.OnDestinationClicked) },
+                onExitDialogClicked = {},
+                onSaveExitDialogClicked = {}
             )
         }
     }
@@ -158,43 +158,22 @@ class TransitComposeFragment : BaseComposeFragment<TransitStore.Intent, TransitS
                 // Each return to STARTED runs this block again, so the previous job is cancelled
                 // first to keep collectors from stacking.
                 scanningJob?.cancel()
-                scanningJob = launch {
-                    // The tag flow and its RFID event collector are set up only when
-                    // newBarcodesFlow is not yet hot. Otherwise only trigger presses are watched,
-                    // and only while no inventory is running.
-                    if (scannerManager.rfidScanner.newBarcodesFlow.isHot.not()) {
-                        scannerManager.rfidScanner.setNewScannedTagsFlow()
-                        scannerManager.rfidScanner.rfidEventFlow.collect {
-                            // The isInventoryStarted flag makes only the first RFID event start
-                            // inventory and trigger observation. Later events pass through until
-                            // the flag is reset.
-                            if (scannerManager.isInventoryStarted.not()) {
-                                scannerManager.setInventoryStarted(true)
-                                launch {
-                                    scannerManager.startInventory(readerManager.readMode.value)
-                                    observeTriggerPress()
-                                }
-                            }
-                        }
-                    } else if (scannerManager.isInventoryStarted.not()) {
-                        launch { observeTriggerPress() }
-                    }
-                }
+                // The pieces collect trigger presses, barcodes and RFID batches, each in its own
+                // coroutine, and hand them to the store.
+                scanningJob = launch { ScanObserver(this@TransitComposeFragment).observe(this) }
             }
         }
     }
 
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { triggerMode ->
             when (triggerMode) {
                 TriggerMode.Pressed -> {
                     if (readerManager.readMode.value == ReadMode.BARCODE_CAMERA) {
-                        // This collector runs on Dispatchers.IO, so the camera intent and the flag
-                        // reset are sent from the main thread. Resetting the flag lets a later
-                        // event or press start inventory again.
+                        // This collector runs on Dispatchers.IO, so the camera intent is sent from
+                        // the main thread.
                         withContext(Dispatchers.Main) {
                             accept(TransitStore.Intent.OnOpenBarcodeScannerCamera)
-                            scannerManager.setInventoryStarted(false)
                         }
                     } else {
                         // In every mode other than BARCODE_CAMERA, a press starts inventory with
@@ -214,13 +193,8 @@ class TransitComposeFragment : BaseComposeFragment<TransitStore.Intent, TransitS
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    // Every read mode emission re-applies the scan mode with isResume = true. This
-                    // collector restarts each time the view reaches STARTED.
-                    readerManager.readModeFlow.collect { mode ->
-                        scannerManager.enableScanMode(mode, isResume = true)
-                    }
-                }
+                // Each read mode refuses the other reader and uses its own (ScanModeObserver).
+                ScanModeObserver(this@TransitComposeFragment).observe(this)
             }
         }
     }

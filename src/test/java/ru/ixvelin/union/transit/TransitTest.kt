@@ -1,0 +1,91 @@
+package ru.ixvelin.union.transit
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.AccountingObjectDb
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import reader.ReaderManager
+import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.authMain.domain.entity.MyConfigPermission
+import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.documents.domain.entity.DocumentDomain
+import ru.ixvelin.union.documents.domain.entity.DocumentStatus
+import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
+import ru.ixvelin.union.transit.domain.TransitInteractor
+import ru.ixvelin.union.transit.presentation.store.TransitArguments
+import ru.ixvelin.union.transit.presentation.store.TransitStore.Intent
+import ru.ixvelin.union.transit.presentation.view.TransitComposeFragment
+import ru.ixvelin.union.unionPermissions.domain.entity.Action
+
+/** The transit screen offline (job 34): an object scanned by the reader joins a new transit, which is saved and moves to execution and into work. */
+@RunWith(RobolectricTestRunner::class)
+class TransitTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun pause(millis: Long) = (System.currentTimeMillis() + millis).let { end -> awaitUntil { System.currentTimeMillis() > end } }
+
+    @Test
+    fun aScannedTransitIsSavedAndMovesThroughItsStatuses() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<AuthMainRepository>().saveMyConfig(
+                MyConfigDomain(employeeId = "emp-1", permissions = listOf(Action.CREATE, Action.UPDATE).map { MyConfigPermission(model = "TRANSIT", action = it.action) }, personId = null)
+            )
+            koin.get<UnionDatabase>().accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop", barcodeValue = "B-1")))
+        }
+        val fragment = TransitComposeFragment().apply {
+            arguments = bundleOf("TransitArguments" to TransitArguments(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT)))
+        }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.mainActivityNavHostFragment, fragment).commitNow()
+        awaitUntil { "SAVE" in texts(fragment.requireView()) }
+        pause(500) // the screen's reader collectors start
+
+        koin.get<ReaderManager>().changeBarcodeData("B-1")
+        pause(1000)
+        fragment.accept(Intent.OnSaveClicked)
+        pause(200)
+        fragment.accept(Intent.OnConfirmActionClick)
+        awaitUntil { "FOR EXECUTION" in texts(fragment.requireView()) }
+
+        fragment.accept(Intent.OnForExecutionClicked)
+        pause(200)
+        fragment.accept(Intent.OnConfirmActionClick)
+        awaitUntil { "IN WORK" in texts(fragment.requireView()) }
+        val stored = runBlocking {
+            val id = koin.get<UnionDatabase>().transitDao().getTransitIdsByStatus().single()
+            koin.get<TransitInteractor>().getTransitById(id)
+        }
+        assertEquals(DocumentStatus.FOR_EXECUTION to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
+    }
+}
