@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * visible text of the screen it reached and writes a screenshot to target/screen.png.
  * With -Dunion.scan=<code> the device's reader scans that code once the first screen is up (a
  * guest-login QR code on the server step signs in; README). With -Dunion.tap=<text>[,<text>...]
- * it then taps, a second apart, what shows each text, as a finger would.
+ * it then taps in turn what shows each text, once it shows, as a finger would.
  *
  * Run: mvn -q -o test -Dtest=StartRunner (README).
  */
