@@ -116,6 +116,7 @@ import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.data.mapper.toInventoryLocationDto
 import com.example.union_sync_impl.data.mapper.toReceptionItemCategoryDb
 import com.example.union_sync_impl.data.mapper.toWriteTagJobDtoV2
+import com.example.union_sync_impl.data.mapper.toWriteTagJobRecordDtoV2
 import com.example.union_sync_impl.entity.NetworkSyncDb
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 import com.squareup.moshi.Moshi
@@ -136,6 +137,9 @@ import com.example.union_sync_impl.dao.EmployeeDao
 import org.openapitools.client.models.EmployeeDtoV2
 import org.openapitools.client.models.BlindInventoryDto
 import org.openapitools.client.models.BlindInventoryRecordDto
+import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
+import com.example.union_sync_impl.data.mapper.toEntity
+import org.openapitools.client.models.InventoryUnknownNomenclatureRecordDto
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -200,6 +204,7 @@ class SyncRepository internal constructor(
     internal val inventoryRecordDao: InventoryRecordDao,
     private val pushNotificationDao: PushNotificationDao,
     internal val inventoryUserDao: InventoryUserDao,
+    internal val inventoryUnknownNomenclatureRecordDao: InventoryUnknownNomenclatureRecordDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -269,6 +274,8 @@ class SyncRepository internal constructor(
             WorkTypeSyncEntity(syncControllerApi, moshi, ::workTypeDbSaver, syncDao),
             WriteTagJobSyncEntity(syncControllerApi, moshi, { list -> writeTagJobDao.insertAll(list.map { it.toDb() }) },
                 pages { offset, limit -> writeTagJobDbQuery(limit, offset).toWriteTagJobDtoV2() }, syncDao),
+            WriteTagJobRecordSyncEntity(syncControllerApi, moshi, { list -> writeTagJobRecordDao.insertAll(list.map { it.toDb() }) },
+                pages { offset, limit -> WriteTagJobRecordDbQuery(this)(limit, offset).toWriteTagJobRecordDtoV2() }, syncDao),
             AccountingObjectSyncEntity(syncControllerApi, moshi, AccountingObjectDbSaverRef(this),
                 AccountingObjectDbFilteredFlow(pages { offset, limit -> AccountingObjectDbLoader(this)(limit, offset).map { it.toAccountingObjectDtoV2() } }), syncDao),
             EmployeeSyncEntity(syncControllerApi, moshi, EmployeesDbSaverReference(this), syncDao),
@@ -294,6 +301,8 @@ class SyncRepository internal constructor(
                 InventoryRecordDbFilterNot(pages { offset, limit -> InventoryRecordDbLoader(this)(limit, offset).map { it.toSyncEntity(null).toDto() } }), syncDao),
             InventoryUserSyncEntity(syncControllerApi, moshi, InventoryUserDbSaverRef(this),
                 InventoryUserDbNotEmptyFlow(pages { offset, limit -> InventoryUserDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            InventoryUnknownNomenclatureRecordSyncEntity(syncControllerApi, moshi, InventoryUnknownNomenclatureRecordDbSaverRef(this),
+                InventoryUnknownNomenclatureRecordDbFilterNot(pages { offset, limit -> InventoryUnknownNomenclatureRecordDbLoader(this)(limit, offset).map { it.toEntity(null).toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -322,6 +331,9 @@ class SyncRepository internal constructor(
             entity.exportFromServer(info.id, part.id)
             syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountImport(part.count?.toLong() ?: 0))
         }
+        // A first sync has no local-to-server time, and the rows it just saved, dated by the
+        // server, would all count as local changes: only what changes after its start goes up.
+        if (lastSync?.localToServerLastSyncTime == null) networkSyncDao.insert((lastSync ?: NetworkSyncDb()).copy(localToServerLastSyncTime = startTime))
         syncEntities.values.filterIsInstance<UploadableSyncEntity>().forEach { it.upload(info.id) }
         syncControllerApi.apiSyncSyncIdFinishPost(info.id)
         networkSyncDao.insert(
@@ -472,6 +484,8 @@ class SyncRepository internal constructor(
         pushNotificationDao.insertAll(list.map { it.toPushNotificationDb() })
     }
     internal suspend fun inventoryUserDbSaver(list: List<InventoryUserDto>) = inventoryUserDao.insertAll(list.map { it.toDb() })
+    internal suspend fun inventoryUnknownNomenclatureRecordDbSaver(list: List<InventoryUnknownNomenclatureRecordDto>) =
+        inventoryUnknownNomenclatureRecordDao.insertAll(list.map { it.toEntity(null).toDb() })
     internal suspend fun blindInventoryRecordDbSaver(list: List<BlindInventoryRecordDto>) = blindInventoryRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
     internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })

@@ -26,7 +26,8 @@ object SyncAllModule {
                 allSyncApi = get(),
                 manageSyncDataApi = get(),
                 syncEventRepository = get(),
-                authMainInteractor = get()
+                authMainInteractor = get(),
+                imageInteractor = get()
             )
         }
 

@@ -1,6 +1,10 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.AllSyncApi
+import com.example.union_sync_api.data.InventoryUnknownNomenclatureRecordApi
+import com.example.union_sync_api.data.WriteTagJobRecordSyncApi
+import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
+import java.math.BigDecimal
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.InventoryRecordSyncApi
 import com.example.union_sync_api.data.InventorySyncApi
@@ -175,5 +179,28 @@ class OfflineChangesUploadTest {
             val records = koin.get<InventoryRecordControllerApi>().apiDocumentsInventoryRecordsGet(size = 10).list
             assertEquals("FOUND", records.orEmpty().single { it.id == "ir-1" }.inventoryRecordStatusId)
         }
+    }
+
+    @Test
+    fun unknownNomenclatureFoundOfflineIsUploaded() = runBlocking(Dispatchers.IO) {
+        sync()
+        koin.get<InventoryUnknownNomenclatureRecordApi>().saveAll(false, listOf(InventoryUnknownNomenclatureRecordEntity(
+            id = "iunr-1", inventoryId = "inv-1", locations = null, barcodeValue = "4600000000031", count = BigDecimal("3"),
+            countToAdd = null, dateUpdate = System.currentTimeMillis())))
+
+        sync()
+
+        val records = koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER)
+            .newCall(Request.Builder().url("http://127.0.0.1:$port/api/documents/inventory-unknown-nomenclature-records").build()).execute().body!!.string()
+        val record = JSONObject(records).getJSONArray("list").getJSONObject(0)
+        assertEquals(listOf("iunr-1", "inv-1", "4600000000031"), listOf(record.getString("id"), record.getString("inventoryId"), record.getString("barcodeValue")))
+    }
+
+    @Test
+    fun writeTagJobRecordsComeWithTheSyncForTheOfflineMode() = runBlocking(Dispatchers.IO) {
+        sync()
+
+        val records = koin.get<WriteTagJobRecordSyncApi>().getRecords("wtj-1", null, null, null, isOnlineMode = false)
+        assertEquals(setOf("ao-2", "ao-3"), records.map { it.id }.toSet())
     }
 }

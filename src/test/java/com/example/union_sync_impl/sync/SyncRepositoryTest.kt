@@ -65,7 +65,7 @@ class SyncRepositoryTest {
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
-               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001"}],
+               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001", "dateUpdate": "2025-01-01T00:00:00"}],
                "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
                "documents/nomenclature-applications": [{"id": "qt-1", "deleted": false, "code": "QT-1", "statusId": "ASSIGNED"}],
                "documents/routine-tasks": [{"id": "rt-1", "deleted": false, "name": "Boiler check", "statusId": "CREATED"}],
@@ -109,7 +109,8 @@ class SyncRepositoryTest {
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
         db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao(),
         db.transitTypeDao(), db.transitStatusDao(), db.transitDao(), db.transitAccountingObjectRecordDao(),
-        db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao()
+        db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao(),
+        db.inventoryUnknownNomenclatureRecordDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -142,27 +143,31 @@ class SyncRepositoryTest {
 
     @Test
     fun syncFillsTheTablesSendsLocalChangesOnceAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
-        db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, 1L, 2L, null, null, "Hall", "i1", "loc1", null, null))
-        db.quickTaskDao().insert(CreateOrUpdateQuickTaskSyncEntity(id = "qt-2", statusId = "CREATED", executionDate = null, locationId = null,
-            viewed = null, reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null).toDb())
-        assertEquals(2L, syncInfoRepository.countLocalChanges())
-
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
 
+        // The rows that the first sync brought, the dated ones too, are no local changes.
+        assertEquals(0, importParts)
+        assertEquals(0L, syncInfoRepository.countLocalChanges())
         assertEquals("Main plant", db.plantsDao().getById("plant-1")?.name)
         assertEquals("Ivanov", db.employeeDao().getFullById("emp-1")?.employeeDb?.lastname)
         assertEquals("INV-0001", accountingObjects.getAccountingObjectById("ao-1", isOnline = false)?.inventoryNumber)
         assertEquals("Boiler check", routineTasks.getRoutineTaskById(isOnlineMode = false, id = "rt-1").name)
         assertEquals(listOf("emp-1"), routineTasks.getEmployees(isOnlineMode = false, taskId = "rt-1").map { it.id })
-        assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertEquals("ASSIGNED", db.quickTaskDao().getById("qt-1").statusId)
-        assertEquals("CREATED", call("GET", "api/documents/nomenclature-applications/qt-2").getJSONObject("value").getString("statusId"))
         assertTrue(manageSyncData.isSynced())
         // Of the transit statuses only those a terminal moves a transit to are kept.
         assertEquals(listOf("FOR_EXECUTION"), db.transitDao().getTransitStatuses().map { it.id })
 
+        val now = System.currentTimeMillis() + 1
+        db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, now, now, null, null, "Hall", "i1", "loc1", null, null))
+        db.quickTaskDao().insert(CreateOrUpdateQuickTaskSyncEntity(id = "qt-2", statusId = "CREATED", executionDate = null, locationId = null,
+            viewed = null, reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null).toDb())
+        assertEquals(2L, syncInfoRepository.countLocalChanges())
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+
+        assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
+        assertEquals("CREATED", call("GET", "api/documents/nomenclature-applications/qt-2").getJSONObject("value").getString("statusId"))
         assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
         assertEquals(2, importParts)

@@ -14,6 +14,15 @@ import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.SyncEventsApi
 import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_api.entity.SyncInfoType
+import com.example.union_sync_api.entity.UnionFileSyncEntity
+import kotlinx.coroutines.Dispatchers
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import ru.ixvelin.union.image.domain.ImageInteractor
+import ru.ixvelin.union.network.NetworkModule
+import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
 import androidx.room.Room
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.logging.SyncEventRepository
@@ -195,5 +204,20 @@ class SyncAllTest {
         store.accept(Intent.OnLogoutClick)
         awaitUntil { labels.size == 2 }
         assertEquals(Label.ShowAuth, labels.last())
+    }
+
+    @Test
+    fun aFileThatTheSyncDownloadsJoinsTheLog() {
+        val (store, _) = store(instantSync = false)
+        AuthTestSupport.signIn()
+        val url = koin.get<ServerConnectRepository>().getReadyServerUrl() + "api/files/routine-task/rt-1"
+        val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "p1.jpg", byteArrayOf(1, 2).toRequestBody()).build()
+        koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER).newCall(Request.Builder().url(url).post(photo).build()).execute().close()
+
+        // Downloaded again until the store listens: the file events are not kept for later listeners.
+        awaitUntil {
+            runBlocking(Dispatchers.IO) { koin.get<ImageInteractor>().downloadRoutineTaskImages(listOf(UnionFileSyncEntity(entityId = "rt-1", unionFileId = "p1.jpg", imageType = null))) }
+            SyncEvent.Info(name = "p1.jpg", id = "rt-1") in store.state.syncEvents
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import kotlinx.coroutines.flow.Flow
 import ru.ixvelin.union.authMain.domain.AuthMainInteractor
+import ru.ixvelin.union.image.domain.ImageInteractor
 import ru.ixvelin.union.utils.getDateAndTimeStringFormat
 
 /**
@@ -16,7 +17,8 @@ class SyncAllInteractor(
     private val allSyncApi: AllSyncApi,
     private val manageSyncDataApi: ManageSyncDataApi,
     private val syncEventRepository: SyncEventRepository,
-    private val authMainInteractor: AuthMainInteractor
+    private val authMainInteractor: AuthMainInteractor,
+    private val imageInteractor: ImageInteractor
 ) {
 
     /** Empty while no sync has ever brought data from the server. */
@@ -33,6 +35,9 @@ class SyncAllInteractor(
     fun subscribeFullImportCount(): Flow<Long> = syncEventRepository.fullImportCountState
 
     fun subscribeImportCount(): Flow<Long> = syncEventRepository.importCountState
+
+    /** What the file downloads report (each file loaded or failed). */
+    suspend fun getFileSyncEventFlow(): Flow<SyncEvent> = imageInteractor.getFileSyncEventFlow()
 
     /** An event with the id of one already listed (a table that finished or failed) takes its place. */
     fun addNewEvent(events: List<SyncEvent>, event: SyncEvent): List<SyncEvent> {

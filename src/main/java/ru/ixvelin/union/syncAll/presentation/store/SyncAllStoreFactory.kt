@@ -118,7 +118,7 @@ internal class SyncAllStoreFactory(
 
         // Each subscription is collected in its own child coroutine
         private suspend fun subscribeAction(getState: () -> SyncAllStore.State) {
-            // coroutineScope keeps this function suspended until all five collectors complete. If
+            // coroutineScope keeps this function suspended until all six collectors complete. If
             // one collector throws, its siblings are cancelled and the error propagates from here.
             coroutineScope {
                 launch { syncAllInteractor.subscribeSyncEvents().collect { event ->
@@ -146,6 +146,10 @@ internal class SyncAllStoreFactory(
                 // Each import count is dispatched unchanged, so the state holds the last one.
                 launch { syncAllInteractor.subscribeImportCount().collect {
                     dispatch(Result.SyncedCountImport(it))
+                } }
+                // The file downloads' events join the log.
+                launch { syncAllInteractor.getFileSyncEventFlow().collect {
+                    dispatch(Result.NewSyncEvents(syncAllInteractor.addNewEvent(getState().syncEvents, it)))
                 } }
                 // Does nothing unless the arguments request an instant sync.
                 if (arguments.isInstantSync()) startService()
