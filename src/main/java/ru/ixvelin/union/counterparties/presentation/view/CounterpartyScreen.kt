@@ -1,28 +1,13 @@
 package ru.ixvelin.union.counterparties.presentation.view
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import com.pritatro.core.base.AppInsets
-import com.pritatro.utils.paging.subscribePagingListIndex
 import ru.ixvelin.union.R
 import ru.ixvelin.union.counterparties.domain.entity.CounterpartyDomain
 import ru.ixvelin.union.counterparties.domain.entity.toDefaultItem
 import ru.ixvelin.union.counterparties.presentation.store.CounterpartyStore
-import ru.ixvelin.union.search.presentation.view.SearchToolbar
-import ru.ixvelin.union.design.theme.AppTheme
-import ru.ixvelin.union.ui.DefaultListItem
+import ru.ixvelin.union.search.presentation.view.SearchPageScreen
 
 @Composable
 fun CounterpartyScreen(
@@ -34,47 +19,19 @@ fun CounterpartyScreen(
     onSearchClicked: () -> Unit,
     onLoadNext: () -> Unit
 ) {
-    AppTheme {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(top = appInsets.topInset.dp)
-        ) {
-            SearchToolbar(
-                title = stringResource(id = R.string.counterparties_title),
-                navigationText = stringResource(id = R.string.main_books),
-                onBackClickListener = onBackClicked,
-                onSearchClickListener = onSearchClicked,
-                onSearchTextChanged = onSearchTextChanged,
-                isShowSearch = state.isShowSearch
-            )
-            val listState = rememberLazyListState()
-            LazyColumn(state = listState) {
-                itemsIndexed(items = state.counterparties, key = { _, item -> item.id }) { index, item ->
-                    DefaultListItem(
-                        item = item.toDefaultItem(),
-                        onClick = { onCounterpartyClicked(item) },
-                        showDivider = index != state.counterparties.lastIndex
-                    )
-                }
-                item {
-                    Spacer(modifier = Modifier.height(appInsets.bottomInset.dp))
-                }
-                if (state.isLoading) {
-                    item {
-                        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-                    }
-                }
-            }
-            LaunchedEffect(listState.firstVisibleItemIndex) {
-                subscribePagingListIndex(
-                    listState = listState,
-                    listSize = state.counterparties.size,
-                    isLoading = state.isLoading,
-                    isListEndReached = state.isListEndReached,
-                    onLoadNext = onLoadNext
-                )
-            }
-        }
-    }
+    SearchPageScreen(
+        title = stringResource(id = R.string.counterparties_title),
+        items = state.counterparties,
+        key = { it.id },
+        toDefaultItem = { it.toDefaultItem() },
+        isShowSearch = state.isShowSearch,
+        isLoading = state.isLoading,
+        isListEndReached = state.isListEndReached,
+        appInsets = appInsets,
+        onBackClicked = onBackClicked,
+        onItemClicked = onCounterpartyClicked,
+        onSearchTextChanged = onSearchTextChanged,
+        onSearchClicked = onSearchClicked,
+        onLoadNext = onLoadNext,
+    )
 }

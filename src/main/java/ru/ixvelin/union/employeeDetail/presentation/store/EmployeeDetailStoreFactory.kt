@@ -5,9 +5,10 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.EmployeeDetailDomain
+import ru.ixvelin.union.common.DetailExecutor
+import ru.ixvelin.union.common.DetailResult
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.employeeDetail.domain.EmployeeDetailInteractor
 import ru.ixvelin.union.employeeDetail.presentation.store.EmployeeDetailStore.Intent
@@ -31,18 +32,12 @@ class EmployeeDetailStoreFactory(
             reducer = ReducerImpl
         ) {}
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = EmployeeDetailExecutor()
+    private fun createExecutor(): Executor<Intent, Unit, State, DetailResult<EmployeeDetailDomain>, Label> = EmployeeDetailExecutor()
 
     private inner class EmployeeDetailExecutor :
-        BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
+        DetailExecutor<Intent, State, Label, EmployeeDetailDomain>(coreDispatchers.uiImmediate, errorInteractor) {
 
-        override suspend fun executeAction(action: Unit, getState: () -> State) {
-            catchException {
-                dispatch(Result.Loading(true))
-                dispatch(Result.Item(employeeDetailInteractor.getEmployeeDetail(arguments.employeeId)))
-                dispatch(Result.Loading(false))
-            }
-        }
+        override suspend fun load() = employeeDetailInteractor.getEmployeeDetail(arguments.employeeId)
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
@@ -50,22 +45,14 @@ class EmployeeDetailStoreFactory(
             }
         }
 
-        override fun handleError(throwable: Throwable) {
-            dispatch(Result.Loading(false))
-            publish(Label.Error(errorInteractor.getTextMessage(throwable)))
-        }
+        override fun errorLabel(message: String) = Label.Error(message)
     }
 
-    private sealed class Result {
-        data class Loading(val isLoading: Boolean) : Result()
-        data class Item(val item: EmployeeDetailDomain) : Result()
-    }
-
-    private object ReducerImpl : Reducer<State, Result> {
-        override fun State.reduce(result: Result): State =
+    private object ReducerImpl : Reducer<State, DetailResult<EmployeeDetailDomain>> {
+        override fun State.reduce(result: DetailResult<EmployeeDetailDomain>): State =
             when (result) {
-                is Result.Loading -> copy(isLoading = result.isLoading)
-                is Result.Item -> copy(item = result.item)
+                is DetailResult.Loading -> copy(isLoading = result.isLoading)
+                is DetailResult.Item -> copy(item = result.item)
             }
     }
 }

@@ -5,8 +5,9 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
+import ru.ixvelin.union.common.DetailExecutor
+import ru.ixvelin.union.common.DetailResult
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.equipmentTypeDetail.domain.dependencies.EquipmentTypeDetailRepository
 import ru.ixvelin.union.equipmentTypeDetail.domain.entity.EquipmentTypeDetailDomain
@@ -31,18 +32,12 @@ class EquipmentTypeDetailStoreFactory(
             reducer = ReducerImpl
         ) {}
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = EquipmentTypeDetailExecutor()
+    private fun createExecutor(): Executor<Intent, Unit, State, DetailResult<EquipmentTypeDetailDomain>, Label> = EquipmentTypeDetailExecutor()
 
     private inner class EquipmentTypeDetailExecutor :
-        BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
+        DetailExecutor<Intent, State, Label, EquipmentTypeDetailDomain>(coreDispatchers.uiImmediate, errorInteractor) {
 
-        override suspend fun executeAction(action: Unit, getState: () -> State) {
-            catchException {
-                dispatch(Result.Loading(true))
-                dispatch(Result.Item(equipmentTypeDetailRepository.getEquipmentTypeById(arguments.id)))
-                dispatch(Result.Loading(false))
-            }
-        }
+        override suspend fun load() = equipmentTypeDetailRepository.getEquipmentTypeById(arguments.id)
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
@@ -50,22 +45,14 @@ class EquipmentTypeDetailStoreFactory(
             }
         }
 
-        override fun handleError(throwable: Throwable) {
-            dispatch(Result.Loading(false))
-            publish(Label.Error(errorInteractor.getTextMessage(throwable)))
-        }
+        override fun errorLabel(message: String) = Label.Error(message)
     }
 
-    private sealed class Result {
-        data class Loading(val isLoading: Boolean) : Result()
-        data class Item(val item: EquipmentTypeDetailDomain) : Result()
-    }
-
-    private object ReducerImpl : Reducer<State, Result> {
-        override fun State.reduce(result: Result): State =
+    private object ReducerImpl : Reducer<State, DetailResult<EquipmentTypeDetailDomain>> {
+        override fun State.reduce(result: DetailResult<EquipmentTypeDetailDomain>): State =
             when (result) {
-                is Result.Loading -> copy(isLoading = result.isLoading)
-                is Result.Item -> copy(item = result.item)
+                is DetailResult.Loading -> copy(isLoading = result.isLoading)
+                is DetailResult.Item -> copy(item = result.item)
             }
     }
 }

@@ -5,16 +5,16 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
-import com.pritatro.utils.paging.Paginator
+import com.pritatro.utils.paging.Paginator.Companion.PAGE_SIZE
 import ru.ixvelin.union.error.ErrorInteractor
-import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.nomenclature.domain.dependencies.NomenclatureRepository
 import ru.ixvelin.union.nomenclature.domain.entity.NomenclatureDomain
 import ru.ixvelin.union.nomenclature.presentation.store.NomenclatureStore.Intent
 import ru.ixvelin.union.nomenclature.presentation.store.NomenclatureStore.Label
 import ru.ixvelin.union.nomenclature.presentation.store.NomenclatureStore.State
+import ru.ixvelin.union.search.presentation.store.SearchPageExecutor
+import ru.ixvelin.union.search.presentation.store.SearchPageResult
 
 class NomenclatureStoreFactory(
     private val storeFactory: StoreFactory,
@@ -32,71 +32,39 @@ class NomenclatureStoreFactory(
             reducer = ReducerImpl
         ) {}
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = NomenclatureExecutor()
+    private fun createExecutor(): Executor<Intent, Unit, State, SearchPageResult<NomenclatureDomain>, Label> = NomenclatureExecutor()
 
     private inner class NomenclatureExecutor :
-        BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
+        SearchPageExecutor<Intent, State, Label, NomenclatureDomain>(coreDispatchers.uiImmediate, errorInteractor) {
 
-        private val paginator = Paginator<NomenclatureDomain>(
-            onSuccess = { dispatch(Result.Items(it)) },
-            onError = { it?.let(::handleError) },
-            onLoadUpdate = { dispatch(Result.Loading(it)) },
-            onEndReached = { dispatch(Result.IsListEndReached(true)) }
-        )
+        override val goBackLabel = Label.GoBack
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
-                Intent.OnBackClicked -> onBackClicked(getState().isShowSearch)
+                Intent.OnBackClicked -> goBack(getState().isShowSearch)
                 is Intent.OnItemClicked -> publish(Label.ShowDetail(intent.id))
-                Intent.OnSearchClicked -> dispatch(Result.IsShowSearch(true))
-                is Intent.OnSearchTextChanged -> onSearchTextChanged(intent.searchText, getState().params)
-                Intent.OnLoadNext -> paginator.onLoadNext { offset -> load(getState().searchText, getState().params, offset) }
-                is Intent.OnFilterResult -> {
-                    dispatch(Result.Params(intent.params))
-                    onSearchTextChanged(getState().searchText, intent.params)
-                }
+                Intent.OnSearchClicked -> showSearch()
+                is Intent.OnSearchTextChanged -> search(intent.searchText, getState)
+                Intent.OnLoadNext -> loadNext(getState)
+                is Intent.OnFilterResult -> filter(intent.params, getState)
             }
         }
 
-        private suspend fun onSearchTextChanged(searchText: String, params: List<ParamDomain>) {
-            dispatch(Result.SearchText(searchText))
-            paginator.reset()
-            dispatch(Result.IsListEndReached(false))
-            dispatch(Result.Items(emptyList()))
-            paginator.onLoadNext { offset -> load(searchText, params, offset) }
-        }
+        override suspend fun load(state: State, offset: Long): List<NomenclatureDomain> =
+            nomenclatureRepository.getNomenclatures(textQuery = state.searchText, params = state.params, offset = offset, limit = PAGE_SIZE)
 
-        private suspend fun load(searchText: String, params: List<ParamDomain>, offset: Long): kotlin.Result<List<NomenclatureDomain>> =
-            runCatching { nomenclatureRepository.getNomenclatures(textQuery = searchText, params = params, offset = offset, limit = 10L) }
-
-        private fun onBackClicked(isShowSearch: Boolean) {
-            if (isShowSearch) dispatch(Result.IsShowSearch(false)) else publish(Label.GoBack)
-        }
-
-        override fun handleError(throwable: Throwable) {
-            dispatch(Result.Loading(false))
-            publish(Label.Error(errorInteractor.getTextMessage(throwable)))
-        }
+        override fun errorLabel(message: String) = Label.Error(message)
     }
 
-    private sealed class Result {
-        data class Loading(val isLoading: Boolean) : Result()
-        data class Items(val items: List<NomenclatureDomain>) : Result()
-        data class IsShowSearch(val isShowSearch: Boolean) : Result()
-        data class SearchText(val searchText: String) : Result()
-        data class IsListEndReached(val isListEndReached: Boolean) : Result()
-        data class Params(val params: List<ParamDomain>) : Result()
-    }
-
-    private object ReducerImpl : Reducer<State, Result> {
-        override fun State.reduce(result: Result): State =
+    private object ReducerImpl : Reducer<State, SearchPageResult<NomenclatureDomain>> {
+        override fun State.reduce(result: SearchPageResult<NomenclatureDomain>): State =
             when (result) {
-                is Result.Loading -> copy(isLoading = result.isLoading)
-                is Result.Items -> copy(nomenclatures = result.items)
-                is Result.IsShowSearch -> copy(isShowSearch = result.isShowSearch)
-                is Result.SearchText -> copy(searchText = result.searchText)
-                is Result.IsListEndReached -> copy(isListEndReached = result.isListEndReached)
-                is Result.Params -> copy(params = result.params)
+                is SearchPageResult.Loading -> copy(isLoading = result.isLoading)
+                is SearchPageResult.Items -> copy(nomenclatures = result.items)
+                is SearchPageResult.IsShowSearch -> copy(isShowSearch = result.isShowSearch)
+                is SearchPageResult.SearchText -> copy(searchText = result.searchText)
+                is SearchPageResult.IsListEndReached -> copy(isListEndReached = result.isListEndReached)
+                is SearchPageResult.Params -> copy(params = result.params)
             }
     }
 }

@@ -5,8 +5,9 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
+import ru.ixvelin.union.common.DetailExecutor
+import ru.ixvelin.union.common.DetailResult
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.plantsDetail.domain.PlantsDetailInteractor
 import ru.ixvelin.union.plantsDetail.domain.entity.PlantsDetailDomain
@@ -31,18 +32,12 @@ class PlantsDetailStoreFactory(
             reducer = ReducerImpl
         ) {}
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = PlantsDetailExecutor()
+    private fun createExecutor(): Executor<Intent, Unit, State, DetailResult<PlantsDetailDomain>, Label> = PlantsDetailExecutor()
 
     private inner class PlantsDetailExecutor :
-        BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
+        DetailExecutor<Intent, State, Label, PlantsDetailDomain>(coreDispatchers.uiImmediate, errorInteractor) {
 
-        override suspend fun executeAction(action: Unit, getState: () -> State) {
-            catchException {
-                dispatch(Result.Loading(true))
-                dispatch(Result.Plant(plantsDetailInteractor.getPlantDetail(plantsDetailArguments.id)))
-                dispatch(Result.Loading(false))
-            }
-        }
+        override suspend fun load() = plantsDetailInteractor.getPlantDetail(plantsDetailArguments.id)
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
@@ -50,22 +45,14 @@ class PlantsDetailStoreFactory(
             }
         }
 
-        override fun handleError(throwable: Throwable) {
-            dispatch(Result.Loading(false))
-            publish(Label.Error(errorInteractor.getTextMessage(throwable)))
-        }
+        override fun errorLabel(message: String) = Label.Error(message)
     }
 
-    private sealed class Result {
-        data class Loading(val isLoading: Boolean) : Result()
-        data class Plant(val plant: PlantsDetailDomain) : Result()
-    }
-
-    private object ReducerImpl : Reducer<State, Result> {
-        override fun State.reduce(result: Result): State =
+    private object ReducerImpl : Reducer<State, DetailResult<PlantsDetailDomain>> {
+        override fun State.reduce(result: DetailResult<PlantsDetailDomain>): State =
             when (result) {
-                is Result.Loading -> copy(isLoading = result.isLoading)
-                is Result.Plant -> copy(plant = result.plant)
+                is DetailResult.Loading -> copy(isLoading = result.isLoading)
+                is DetailResult.Item -> copy(plant = result.item)
             }
     }
 }

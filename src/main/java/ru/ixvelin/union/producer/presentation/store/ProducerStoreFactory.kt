@@ -5,15 +5,16 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
-import com.pritatro.utils.paging.Paginator
+import com.pritatro.utils.paging.Paginator.Companion.PAGE_SIZE
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.producer.domain.ProducerInteractor
 import ru.ixvelin.union.producer.domain.entity.ProducerDomain
 import ru.ixvelin.union.producer.presentation.store.ProducerStore.Intent
 import ru.ixvelin.union.producer.presentation.store.ProducerStore.Label
 import ru.ixvelin.union.producer.presentation.store.ProducerStore.State
+import ru.ixvelin.union.search.presentation.store.SearchPageExecutor
+import ru.ixvelin.union.search.presentation.store.SearchPageResult
 
 class ProducerStoreFactory(
     private val storeFactory: StoreFactory,
@@ -31,65 +32,38 @@ class ProducerStoreFactory(
             reducer = ReducerImpl
         ) {}
 
-    private fun createExecutor(): Executor<Intent, Unit, State, Result, Label> = ProducerExecutor()
+    private fun createExecutor(): Executor<Intent, Unit, State, SearchPageResult<ProducerDomain>, Label> = ProducerExecutor()
 
     private inner class ProducerExecutor :
-        BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
+        SearchPageExecutor<Intent, State, Label, ProducerDomain>(coreDispatchers.uiImmediate, errorInteractor) {
 
-        private val paginator = Paginator<ProducerDomain>(
-            onSuccess = { dispatch(Result.Items(it)) },
-            onError = { it?.let(::handleError) },
-            onLoadUpdate = { dispatch(Result.Loading(it)) },
-            onEndReached = { dispatch(Result.IsListEndReached(true)) }
-        )
+        override val goBackLabel = Label.GoBack
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
-                Intent.OnBackClicked -> onBackClicked(getState().isShowSearch)
+                Intent.OnBackClicked -> goBack(getState().isShowSearch)
                 is Intent.OnProducerClicked -> publish(Label.ShowDetail(intent.id))
-                Intent.OnSearchClicked -> dispatch(Result.IsShowSearch(true))
-                is Intent.OnSearchTextChanged -> onSearchTextChanged(intent.searchText)
-                Intent.OnLoadNext -> paginator.onLoadNext { offset -> load(getState().searchText, offset) }
+                Intent.OnSearchClicked -> showSearch()
+                is Intent.OnSearchTextChanged -> search(intent.searchText, getState)
+                Intent.OnLoadNext -> loadNext(getState)
             }
         }
 
-        private suspend fun onSearchTextChanged(searchText: String) {
-            dispatch(Result.SearchText(searchText))
-            paginator.reset()
-            dispatch(Result.IsListEndReached(false))
-            dispatch(Result.Items(emptyList()))
-            paginator.onLoadNext { offset -> load(searchText, offset) }
-        }
+        override suspend fun load(state: State, offset: Long): List<ProducerDomain> =
+            producerInteractor.getProducers(searchQuery = state.searchText, offset = offset, limit = PAGE_SIZE)
 
-        private suspend fun load(searchText: String, offset: Long): kotlin.Result<List<ProducerDomain>> =
-            runCatching { producerInteractor.getProducers(searchQuery = searchText, offset = offset, limit = 10L) }
-
-        private fun onBackClicked(isShowSearch: Boolean) {
-            if (isShowSearch) dispatch(Result.IsShowSearch(false)) else publish(Label.GoBack)
-        }
-
-        override fun handleError(throwable: Throwable) {
-            dispatch(Result.Loading(false))
-            publish(Label.Error(errorInteractor.getTextMessage(throwable)))
-        }
+        override fun errorLabel(message: String) = Label.Error(message)
     }
 
-    private sealed class Result {
-        data class Loading(val isLoading: Boolean) : Result()
-        data class Items(val items: List<ProducerDomain>) : Result()
-        data class IsShowSearch(val isShowSearch: Boolean) : Result()
-        data class SearchText(val searchText: String) : Result()
-        data class IsListEndReached(val isListEndReached: Boolean) : Result()
-    }
-
-    private object ReducerImpl : Reducer<State, Result> {
-        override fun State.reduce(result: Result): State =
+    private object ReducerImpl : Reducer<State, SearchPageResult<ProducerDomain>> {
+        override fun State.reduce(result: SearchPageResult<ProducerDomain>): State =
             when (result) {
-                is Result.Loading -> copy(isLoading = result.isLoading)
-                is Result.Items -> copy(producers = result.items)
-                is Result.IsShowSearch -> copy(isShowSearch = result.isShowSearch)
-                is Result.SearchText -> copy(searchText = result.searchText)
-                is Result.IsListEndReached -> copy(isListEndReached = result.isListEndReached)
+                is SearchPageResult.Loading -> copy(isLoading = result.isLoading)
+                is SearchPageResult.Items -> copy(producers = result.items)
+                is SearchPageResult.IsShowSearch -> copy(isShowSearch = result.isShowSearch)
+                is SearchPageResult.SearchText -> copy(searchText = result.searchText)
+                is SearchPageResult.IsListEndReached -> copy(isListEndReached = result.isListEndReached)
+                is SearchPageResult.Params -> this
             }
     }
 }
