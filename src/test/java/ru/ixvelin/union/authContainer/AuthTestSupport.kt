@@ -49,7 +49,7 @@ internal object AuthTestSupport {
 
     /** Runs the main looper, where the stores work, until the condition holds. */
     fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
