@@ -3,6 +3,7 @@ package ru.ixvelin.union.moduleSettings
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.pritatro.core.base.BaseViewModel
 import com.pritatro.core.mvi.defaultStoreFactory
+import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -68,7 +69,7 @@ object ModuleSettingsModule {
             )
         }
 
-        factory { BdInteractor() }
+        factory { BdInteractor(androidApplication()) }
 
         factory<ModuleSettingsStore> {
             ModuleSettingsStoreFactory(

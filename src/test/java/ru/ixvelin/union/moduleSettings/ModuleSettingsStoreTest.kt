@@ -2,14 +2,9 @@ package ru.ixvelin.union.moduleSettings
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
-import com.example.union_sync_api.data.AllSyncApi
-import com.example.union_sync_impl.UnionDatabase
-import com.example.union_sync_impl.data.logging.SyncEventRepository
-import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import android.os.Environment
+import androidx.core.content.FileProvider
+import com.example.union_sync_api.data.NetworkSyncApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,19 +15,21 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.accountingObjects.data.AccountingObjectCardSettingsRepository
 import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 import ru.ixvelin.union.moduleSettings.presentation.store.ModuleSettingsStore
 import ru.ixvelin.union.moduleSettings.presentation.store.ModuleSettingsStore.Intent
+import ru.ixvelin.union.moduleSettings.presentation.store.ModuleSettingsStore.Label
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +43,7 @@ class ModuleSettingsStoreTest {
         stopKoin()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(Modules.modules + syncBindings)
+            modules(Modules.modules)
         }.koin
         // A signed-in user's saved server; the screen itself calls no server.
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
@@ -54,19 +51,6 @@ class ModuleSettingsStoreTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    // The rest of what the sync module (not built yet) binds for the sync interactor; no sync runs.
-    private val syncBindings = module {
-        single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build() }
-        single { SyncEventRepository(get<UnionDatabase>().syncEventDao(), get<UnionDatabase>().syncInfoDao()) }
-        factory<AllSyncApi> {
-            object : AllSyncApi {
-                override suspend fun syncAll(appVersion: String, deviceId: String, syncFiles: Boolean) = Unit
-                override suspend fun getLocalToServerLastSyncTime() = 0L
-                override suspend fun getServerToLocalLastSyncTime() = 0L
-            }
-        }
-    }
 
     @Test
     fun savedPowerAndCardFieldsReachTheScreensThatReadThem() = runBlocking {
@@ -85,16 +69,38 @@ class ModuleSettingsStoreTest {
     }
 
     @Test
-    fun theLogIsSharedOnlyOnceItExists() {
+    fun serviceActionsShareTheLogCopyAndClearTheDatabaseAndSwitchFileSync() {
+        val app = RuntimeEnvironment.getApplication()
         val store = koin.get<ModuleSettingsStore>()
-        val labels = mutableListOf<ModuleSettingsStore.Label>()
-        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.accountingObjectCardSettings.isNotEmpty() }
+        assertEquals(true, store.state.syncFileEnabled)
 
+        // The log is shared once it exists, through the provider that the fragment hands it to.
         store.accept(Intent.OnGetLogClicked)
         shadowOf(Looper.getMainLooper()).idle()
-        val log = File(RuntimeEnvironment.getApplication().filesDir, "log.txt").apply { writeText("started") }
+        val log = File(app.filesDir, "log.txt").apply { writeText("started") }
         store.accept(Intent.OnGetLogClicked)
-        awaitUntil { labels.any { it is ModuleSettingsStore.Label.ShareFile } }
-        assertEquals(listOf(ModuleSettingsStore.Label.ShareFile(log)), labels)
+        awaitUntil { labels.isNotEmpty() }
+        assertEquals(listOf(Label.ShareFile(log)), labels)
+        FileProvider.getUriForFile(app, "ru.ixvelin.union.provider", log)
+
+        store.accept(Intent.OnSyncFileSwitched(false))
+        awaitUntil { !store.state.syncFileEnabled }
+        assertEquals(false, runBlocking { koin.get<NetworkSyncApi>().getSyncFileEnabled() })
+
+        // The database is copied to Downloads.
+        store.accept(Intent.OnGetDbClicked)
+        awaitUntil { labels.size == 2 }
+        assertEquals(Label.ShowToast, labels.last())
+        val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "union_backup.db")
+        assertEquals(app.getDatabasePath("union_database").length(), copy.length())
+
+        // Clearing the database, once confirmed, drops the file-sync choice with the rest.
+        store.accept(Intent.OnClearDbClicked)
+        assertEquals(AlertType.CLEAR_DB, store.state.alertType)
+        store.accept(Intent.OnConfirmClearDbClicked)
+        awaitUntil { store.state.syncFileEnabled }
+        assertEquals(null, store.state.alertType)
     }
 }

@@ -28,10 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.pushNotification.domain.PushNotificationService
 import ru.ixvelin.union.pushNotification.domain.entity.PushNotificationSection
+import server.UnionServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,21 @@ class PushNotificationTest {
         val notification = shadowOf(notificationManager).getNotification("inv-12".hashCode())
         assertEquals("Inventory 12", shadowOf(notification).contentTitle)
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun aNewTokenOfTheSignedInUserReachesTheServer() {
+        val saved = folder.newFile("server.json")
+        val server = UnionServer(File("stubs/server/data.json"), saved)
+        val port = server.start(0)
+        try {
+            AuthTestSupport.pointAppAt(port)
+            AuthTestSupport.signIn()
+            Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("fcm-token-1")
+            awaitUntil { "fcm-token-1" in saved.readText() }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

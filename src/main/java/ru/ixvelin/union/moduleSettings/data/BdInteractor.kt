@@ -1,16 +1,19 @@
 package ru.ixvelin.union.moduleSettings.data
 
+import android.app.Application
 import android.os.Environment
 
 import java.io.File
 
-class BdInteractor {
+class BdInteractor(
+    private val application: Application
+) {
     fun getDbFile(): File? {
         val dbName = "union_database"
-        val sourcePath = "/data/data/ru.ixvelin.union/databases/$dbName"
         val outputName = "union_backup.db"
 
-        val sourceFile = File(sourcePath)
+        // Where Room keeps the database: /data/data/ru.ixvelin.union/databases on a device.
+        val sourceFile = application.getDatabasePath(dbName)
         val targetFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             outputName
