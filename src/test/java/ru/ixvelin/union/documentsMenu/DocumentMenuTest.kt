@@ -7,9 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.Room
-import com.example.union_sync_impl.UnionDatabase
-import com.example.union_sync_impl.dao.NetworkSyncDao
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,12 +14,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.ixvelin.union.R
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authContainer.AuthTestSupport
@@ -47,11 +41,6 @@ class DocumentMenuTest {
 
     @Before
     fun signIn() {
-        // What the sync module (not built yet) binds for the menu: the sync state table.
-        loadKoinModules(module {
-            single { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build() }
-            factory<NetworkSyncDao> { get<UnionDatabase>().networkSyncDao() }
-        })
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         runBlocking {
             val auth = koin.get<AuthMainRepository>()
