@@ -6,7 +6,6 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
-import kotlinx.coroutines.withContext
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import reader.ReadMode
 import reader.ReaderManager
@@ -18,6 +17,7 @@ import ru.ixvelin.union.dataCollect.presentation.store.DataCollectStore.Label
 import ru.ixvelin.union.dataCollect.presentation.store.DataCollectStore.State
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
+import ru.ixvelin.union.transit.presentation.store.applyReadingStartUp
 
 class DataCollectStoreFactory(
     private val storeFactory: StoreFactory,
@@ -56,11 +56,8 @@ class DataCollectStoreFactory(
 
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
-                dispatch(Result.ReadingMode(moduleSettingsInteractor.getDefaultReadingMode()))
-                withContext(coreDispatchers.io) {
-                    val power = moduleSettingsInteractor.getReaderPower()
-                    readerManager.changeRfidPower(power)
-                    scannerManager.changeRfidPower(power)
+                applyReadingStartUp(moduleSettingsInteractor, readerManager, scannerManager, coreDispatchers.io) {
+                    dispatch(Result.ReadingMode(it))
                 }
             }
         }

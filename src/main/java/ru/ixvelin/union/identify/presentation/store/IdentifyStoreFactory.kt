@@ -6,7 +6,6 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
-import kotlinx.coroutines.withContext
 import reader.ReadMode
 import reader.ReaderManager
 import ru.ixvelin.union.R
@@ -24,6 +23,7 @@ import ru.ixvelin.union.identify.presentation.store.IdentifyStore.Label
 import ru.ixvelin.union.identify.presentation.store.IdentifyStore.State
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 import ru.ixvelin.union.selectActionWithValuesBottomMenu.presentation.store.SelectActionWithValuesBottomMenuArguments
+import ru.ixvelin.union.transit.presentation.store.applyReadingStartUp
 import ru.ixvelin.union.ui.listAction.DialogAction
 import ru.ixvelin.union.ui.listAction.DialogActionType
 
@@ -80,11 +80,8 @@ class IdentifyStoreFactory(
 
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
-                dispatch(Result.ReadingMode(moduleSettingsInteractor.getDefaultReadingMode()))
-                withContext(coreDispatchers.io) {
-                    val power = moduleSettingsInteractor.getReaderPower()
-                    readerManager.changeRfidPower(power)
-                    scannerManager.changeRfidPower(power)
+                applyReadingStartUp(moduleSettingsInteractor, readerManager, scannerManager, coreDispatchers.io) {
+                    dispatch(Result.ReadingMode(it))
                 }
             }
         }

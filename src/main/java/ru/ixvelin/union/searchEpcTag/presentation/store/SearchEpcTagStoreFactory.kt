@@ -7,7 +7,6 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
-import kotlinx.coroutines.withContext
 import reader.ReadMode
 import reader.ReaderManager
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
@@ -16,6 +15,7 @@ import ru.ixvelin.union.bluetoothDevice.domain.BluetoothDeviceDomain
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
+import ru.ixvelin.union.transit.presentation.store.applyReadingStartUp
 import ru.ixvelin.union.searchEpcTag.presentation.store.SearchEpcTagStore.Intent
 import ru.ixvelin.union.searchEpcTag.presentation.store.SearchEpcTagStore.Label
 import ru.ixvelin.union.searchEpcTag.presentation.store.SearchEpcTagStore.State
@@ -66,16 +66,8 @@ internal class SearchEpcTagStoreFactory(
         BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
 
         override suspend fun executeAction(action: Unit, getState: () -> State) {
-            val mode = moduleSettingsInteractor.getDefaultReadingMode(true)
-            // The reading mode is dispatched before the IO work, so the tab is set without waiting
-            // for the power change.
-            dispatch(Result.ReadingMode(mode))
-
-            // Apply the configured reader power to both the reader and the scanner
-            withContext(coreDispatchers.io) {
-                val power = moduleSettingsInteractor.getReaderPower()
-                readerManager.changeRfidPower(power)
-                scannerManager.changeRfidPower(power)
+            applyReadingStartUp(moduleSettingsInteractor, readerManager, scannerManager, coreDispatchers.io, true) {
+                dispatch(Result.ReadingMode(it))
             }
         }
 
