@@ -24,9 +24,7 @@ class ReaderManager {
     val deviceManufacturer: StateFlow<DeviceManufacturer> = _deviceManufacturer.asStateFlow()
 
     fun changeDeviceManufacturer(manufacturer: DeviceManufacturer) {
-        // The value is set in a launched coroutine, so reading deviceManufacturer right after this
-        // call may still return the old value.
-        coroutineScope.launch { _deviceManufacturer.value = manufacturer }
+        _deviceManufacturer.value = manufacturer
     }
 
     private val _readMode = MutableStateFlow(ReadMode.RFID)

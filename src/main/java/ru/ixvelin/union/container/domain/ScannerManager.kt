@@ -10,7 +10,6 @@ import com.example.api.SelderixScanModeControllerApi
 import com.example.api.ZebraScanModeControllerApi
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,16 +51,14 @@ class ScannerManager(
     val deviceManufacturer: StateFlow<String> = _deviceManufacturer.asStateFlow()
 
     /**
-     * Detection runs before collecting, so the first value collected already reflects the detected
-     * device, unless readerManager emitted something earlier.
+     * The maker is detected before anything can use this manager, so the first screen that
+     * registers its scan mode already reaches the device's controller.
      */
     init {
+        getDeviceManufacturer()
         coroutineScope.launch {
-            getDeviceManufacturer()
-            launch {
-                readerManager.deviceManufacturer.collect {
-                    _deviceManufacturer.value = it.manufacturer
-                }
+            readerManager.deviceManufacturer.collect {
+                _deviceManufacturer.value = it.manufacturer
             }
         }
     }
@@ -145,8 +142,8 @@ class ScannerManager(
         }
     }
 
-    private suspend fun getDeviceManufacturer() {
-        withContext(Dispatchers.IO) {
+    private fun getDeviceManufacturer() {
+        run {
             // Build.MANUFACTURER is lowercased and then compared exactly, so each
             // DeviceManufacturer.manufacturer string must be lowercase to ever match.
             val deviceManufacturer = Build.MANUFACTURER.lowercase()

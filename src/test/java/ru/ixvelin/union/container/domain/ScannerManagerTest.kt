@@ -61,9 +61,8 @@ class ScannerManagerTest {
         }
         scannerManager = GlobalContext.get().get()
         readerManager = GlobalContext.get().get()
-        runBlocking {
-            withTimeout(TIMEOUT) { readerManager.deviceManufacturer.first { it == DeviceManufacturer.MIG } }
-        }
+        // the maker is known as soon as the manager is made: the screens register their modes at once
+        assertEquals(DeviceManufacturer.MIG, readerManager.deviceManufacturer.value)
     }
 
     @After
