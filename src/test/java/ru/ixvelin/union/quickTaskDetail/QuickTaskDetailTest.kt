@@ -1,16 +1,21 @@
 package ru.ixvelin.union.quickTaskDetail
 
 import com.example.union_sync_api.data.QuickTasksSyncApi
+import com.example.union_sync_api.entity.CreateOrUpdateQuickTaskSyncEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.quickTaskDetail.domain.QuickTaskArguments
@@ -62,5 +67,33 @@ class QuickTaskDetailTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** Saving the card keeps the execution date that the completion stored (offline, in the database). */
+    @Test
+    fun savingACompletedTaskKeepsItsExecutionDate() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val koin = GlobalContext.get()
+        val api = koin.get<QuickTasksSyncApi>()
+        runBlocking {
+            api.createQuickTask(false, CreateOrUpdateQuickTaskSyncEntity(
+                id = "qt-2", statusId = "IN_PROGRESS", comment = "Pump leaks", executionDate = null, locationId = null, viewed = false,
+                reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null
+            ))
+        }
+        val task = QuickTaskDomain(
+            id = "qt-2", status = QuickTaskStatus.IN_PROGRESS, locationId = null, viewed = false, reason = null, hasFile = false,
+            baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null,
+        )
+        val store = koin.get<QuickTaskDetailStore> { parametersOf(QuickTaskDetailFragmentArgs.Builder(QuickTaskArguments(task)).build()) }
+        store.accept(Intent.OnCompletionCommentChanged("Seal replaced"))
+        store.accept(Intent.OnCompleteWithoutWorkOrderConfirmed)
+        awaitUntil { store.state.quickTask?.status == QuickTaskStatus.COMPLETED }
+        val completed = store.state.quickTask
+        store.accept(Intent.OnSaveConfirmed)
+        awaitUntil { store.state.quickTask !== completed }
+
+        assertNotNull(runBlocking { api.getQuickTask("qt-2", false) }.executionDate)
     }
 }

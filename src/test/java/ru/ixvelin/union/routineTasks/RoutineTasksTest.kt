@@ -72,7 +72,7 @@ private fun task(id: String, dateFrom: Long, statusId: String?) = RoutineTaskSyn
 
 /**
  * Jobs 59 and 60: the routine task list and a task carried out, their stores built by their Koin
- * modules over a supplied sync API (its implementation is not built yet) in offline mode.
+ * modules over a supplied sync API in offline mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -57,7 +57,7 @@ class QuickTaskDetailRepositoryImpl(
                 malfunctionId = malfunction_id,
                 structuralId = structural_obj_id,
                 organizationId = organization_id,
-                executionDate = null,
+                executionDate = quickTasksSyncApi.getQuickTask(task.id, isOnline).executionDate,
                 workTypeId = work_type_id
             )
         )

@@ -7,69 +7,69 @@ import kotlinx.coroutines.withContext
 import reader.ReadMode
 import ru.ixvelin.union.quickMark.presentation.store.QuickMarkStore
 
-private suspend fun QuickMarkComposeFragment.observeReadMode() {
+internal suspend fun QuickMarkComposeFragment.observeReadMode() {
     readerManager.readMode.collect { readMode ->
         when (readMode) {
             ReadMode.RFID -> {
                 withContext(Dispatchers.Main) {
-                    rfid()
+                    showProgressBeforeRfid()
                 }
                 // Barcode scanning is released before RFID is claimed, so the two hardware modes
                 // are never held together.
                 scannerManager.refusedScanMode(
-                    readMode = ReadMode.BARCODE
+                    scanMode = ReadMode.BARCODE
                 )
                 // This passes readerManager.readMode.value rather than the collected readMode, so
                 // if the mode changed after this emission, the current mode is the one claimed.
                 scannerManager.usedScanMode(
-                    readMode = readerManager.readMode.value,
-                    boundDeviceEnabled = moduleSettingsInteractor.getBluetoothDeviceEnabled(),
+                    scanMode = readerManager.readMode.value,
+                    isBluetoothDevice = moduleSettingsInteractor.getBluetoothDeviceEnabled(),
                 )
                 withContext(Dispatchers.Main) {
-                    finish()
+                    switchToRfidMode()
                 }
             }
 
             ReadMode.BARCODE -> {
                 withContext(Dispatchers.Main) {
-                    barcode()
+                    showProgressBeforeBarcode()
                 }
                 scannerManager.refusedScanMode(
-                    readMode = ReadMode.RFID
+                    scanMode = ReadMode.RFID
                 )
                 scannerManager.usedScanMode(
-                    readMode = readerManager.readMode.value
+                    scanMode = readerManager.readMode.value
                 )
                 withContext(Dispatchers.Main) {
-                    complete()
+                    switchToBarcodeMode()
                 }
             }
 
             ReadMode.SN -> {
                 withContext(Dispatchers.Main) {
-                    sn()
+                    showProgressBeforeSn()
                 }
                 scannerManager.refusedScanMode(
-                    readMode = ReadMode.RFID
+                    scanMode = ReadMode.RFID
                 )
                 // SN releases both hardware modes and claims neither.
                 scannerManager.refusedScanMode(
-                    readMode = ReadMode.BARCODE
+                    scanMode = ReadMode.BARCODE
                 )
                 withContext(Dispatchers.Main) {
-                    barcodeCheck()
+                    switchToSnMode()
                 }
             }
 
             ReadMode.BARCODE_CAMERA -> {
                 withContext(Dispatchers.Main) {
-                    barcodeCamera()
+                    showProgressAfterSn()
                 }
                 scannerManager.refusedScanMode(
-                    readMode = ReadMode.RFID
+                    scanMode = ReadMode.RFID
                 )
                 scannerManager.refusedScanMode(
-                    readMode = ReadMode.BARCODE
+                    scanMode = ReadMode.BARCODE
                 )
                 // The request runs whether or not the dialog intent was sent. The dialog intent is
                 // only sent on API 30 and above.

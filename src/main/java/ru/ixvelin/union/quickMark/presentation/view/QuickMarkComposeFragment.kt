@@ -35,11 +35,11 @@ class QuickMarkComposeFragment :
     /**
      * Lazy because requireActivity() only works once the fragment is attached.
      */
-    private val permissionUtils: PermissionUtils by lazy { PermissionUtils(requireActivity()) }
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val permissionUtils: PermissionUtils by lazy { PermissionUtils(requireActivity()) }
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
 
     private var scanningJob: Job? = null
     private var scanModeJob: Job? = null
@@ -55,8 +55,8 @@ class QuickMarkComposeFragment :
         }
     }
 
-    override fun getFragmentResultList(): List<FragmentResult> {
-        return listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
             FragmentResult(
                 "reading mode tab result code",
                 "reading mode tab result label"
@@ -74,7 +74,6 @@ class QuickMarkComposeFragment :
                 if (barcode != null) accept(QuickMarkStore.Intent.OnNewBarcodeHandled(barcode))
             },
         )
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -120,24 +119,27 @@ class QuickMarkComposeFragment :
             // Collection stops when the view drops below STARTED and starts again on return, so
             // trigger presses in the background are ignored.
             viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                observeTriggerPress()
+                launch { BarcodeScanObserver(this@QuickMarkComposeFragment).run() }
+                launch { WriteEpcObserver(this@QuickMarkComposeFragment).run() }
+                launch { RfidErrorObserver(this@QuickMarkComposeFragment).run() }
+                TriggerPressObserver(this@QuickMarkComposeFragment).run()
             }
         }
     }
 
-    private suspend fun observeTriggerPress() {
+    internal suspend fun observeTriggerPress() {
         readerManager.triggerPressFlow.collect { triggerMode ->
             when (triggerMode) {
                 // The mode is read again on every press. Modes not listed here ignore the trigger.
                 TriggerMode.Pressed -> when (readerManager.readMode.value) {
                     ReadMode.BARCODE -> scannerManager.startInventory(readerManager.readMode.value)
-                    // RFID start and the camera intent run on Main, while barcode start stays on
+                    // The RFID write and the camera intent run on Main, while barcode start stays on
                     // the IO dispatcher.
                     ReadMode.RFID -> withContext(Dispatchers.Main) {
-                        scannerManager.startInventory(readerManager.readMode.value)
+                        WriteRfidPress(this@QuickMarkComposeFragment).launchAll()
                     }
                     ReadMode.BARCODE_CAMERA -> withContext(Dispatchers.Main) {
-                        accept(QuickMarkStore.Intent.OnScanBarcodeClicked)
+                        OpenBarcodeCameraPress(this@QuickMarkComposeFragment).launchAll()
                     }
 
                     else -> Unit
@@ -154,6 +156,7 @@ class QuickMarkComposeFragment :
         scanModeJob?.cancel()
         scanModeJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+                ScanModeObserver(this@QuickMarkComposeFragment).run(this)
                 readerManager.readMode.collect { readMode ->
                     withContext(Dispatchers.Main) {
                         accept(QuickMarkStore.Intent.OnReadingModeTabChanged(readMode))
@@ -168,24 +171,14 @@ class QuickMarkComposeFragment :
         // Not tied to repeatOnLifecycle, so it keeps collecting while stopped until onDestroyView
         // cancels it.
         observePairedDeviceJob = lifecycleScope.launch(Dispatchers.IO) {
-            launch {
-                bluetoothDevicesManager.pairedDevice.collect { device ->
-                    withContext(Dispatchers.Main) {
-                        accept(QuickMarkStore.Intent.OnPairedDeviceChanged(device))
-                    }
-                }
-            }
+            launch { observeBondedDevices() }
         }
     }
 
     private fun observeZebraErrors() {
         observeZebraErrorsJob?.cancel()
         observeZebraErrorsJob = lifecycleScope.launch(Dispatchers.IO) {
-            launch {
-                readerManager.zebraErrors.collect { message ->
-                    withContext(Dispatchers.Main) { showToast(message) }
-                }
-            }
+            launch { ZebraErrorsObserver(this@QuickMarkComposeFragment).observe() }
         }
     }
 
@@ -203,7 +196,7 @@ class QuickMarkComposeFragment :
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         // requireContext() throws if the fragment is detached when this runs.
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }

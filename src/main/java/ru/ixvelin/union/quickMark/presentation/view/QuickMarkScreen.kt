@@ -64,18 +64,17 @@ fun QuickMarkScreen(
             topBar = {
                 BaseToolbar(
                     title = stringResource(R.string.quick_mark),
-                    titleIcon = R.drawable.ic_arrow_back,
-                    menuTitle = stringResource(R.string.menu),
-                    titleIconClick = remember(intentHandler) { { intentHandler(QuickMarkStore.Intent.GoBack) } },
+                    startImageId = R.drawable.ic_arrow_back,
+                    onStartImageClickListener = remember(intentHandler) { { intentHandler(QuickMarkStore.Intent.GoBack) } },
                 ) {
                     // The delete action is always in the toolbar, even when no object is loaded.
                     // The store decides what DeleteAccountingObject does then.
                     BaseFeatureIconActionButton(
-                        painter = painterResource(android.R.drawable.ic_menu_delete),
-                        buttonClick = remember(intentHandler) {
+                        icon = painterResource(android.R.drawable.ic_menu_delete),
+                        onClick = remember(intentHandler) {
                             { intentHandler(QuickMarkStore.Intent.DeleteAccountingObject) }
                         },
-                        tint = DesignTheme.colors.danger
+                        color = DesignTheme.colors.danger
                     )
                 }
             },
@@ -94,8 +93,8 @@ fun QuickMarkScreen(
                             // remember(intentHandler) keeps the same lambda across recompositions
                             // and rebuilds it only when the handler changes.
                             ImageButton(
-                                imageResId = R.drawable.ic_camera,
-                                padding = PaddingValues(13.dp),
+                                imageId = R.drawable.ic_camera,
+                                paddings = PaddingValues(13.dp),
                                 onClick = remember(intentHandler) {
                                     { intentHandler(QuickMarkStore.Intent.OpenBarcodeCamera) }
                                 },
@@ -136,9 +135,9 @@ fun QuickMarkScreen(
             // An empty rfidError shows the default write-EPC text in black. Any other value is
             // shown as-is in red5 as an error.
             InfoDialog(
-                message = state.rfidError.ifEmpty { stringResource(R.string.common_write_epc_dialog_title) },
-                titleColor = if (state.rfidError.isEmpty()) black else red5,
-                onDismissRequest = remember(intentHandler) { { intentHandler(QuickMarkStore.Intent.OnDismissed) } }
+                title = state.rfidError.ifEmpty { stringResource(R.string.common_write_epc_dialog_title) },
+                textColor = if (state.rfidError.isEmpty()) black else red5,
+                onDismiss = remember(intentHandler) { { intentHandler(QuickMarkStore.Intent.OnDismissed) } }
             )
         }
         else -> {}
@@ -170,8 +169,8 @@ private fun ScanningObjectIsNotEmptyScreen(
         // A null status gives null colour and null text, leaving AccountingObjectItem to render
         // without a status.
         AccountingObjectItem(
-            domain = domain,
-            statusColor = domain.status?.type,
+            accountingObject = domain,
+            status = domain.status?.type,
             isShowBottomLine = false,
             statusText = domain.status?.text,
         )

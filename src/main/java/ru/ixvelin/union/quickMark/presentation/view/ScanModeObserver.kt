@@ -7,7 +7,7 @@ internal class ScanModeObserver(private val fragment: QuickMarkComposeFragment) 
     fun run(scope: CoroutineScope) {
         // launch returns at once; the observation lives and is cancelled with scope's job.
         scope.launch {
-            fragment.observeScanModeBody()
+            fragment.observeReadMode()
         }
     }
 }
