@@ -12,6 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.openapitools.client.custom_api.SyncControllerApi
+import timber.log.Timber
 
 /**
  * One table of the sync. The server sends each table as export parts; an export part's body is a
@@ -42,6 +43,18 @@ abstract class SyncEntity<T>(
     abstract suspend fun exportFromServer(syncId: String, exportPartId: String)
 
     abstract suspend fun saveInDb(objects: List<T>)
+
+    /**
+     * Downloads one export part of this table, its rows read as [type], and saves them; a JSON
+     * null saves nothing.
+     */
+    protected suspend fun exportRows(syncId: String, exportPartId: String, type: Class<T>) {
+        syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER))
+        val rows = moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type))
+            .fromJson(syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId).getListEntitiesFromString())
+        Timber.tag("SYNC_TAG").d("${rows?.size} $id downloaded")
+        rows?.let { saveInDb(it) }
+    }
 
     protected fun getListEntitiesFromString(jsonString: String): String = jsonString.getListEntitiesFromString()
 

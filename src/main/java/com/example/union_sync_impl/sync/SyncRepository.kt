@@ -48,6 +48,9 @@ import com.example.union_sync_impl.dao.DocumentSystemSettingsDao
 import com.example.union_sync_impl.dao.EnumsDao
 import com.example.union_sync_impl.dao.InventorySystemSettingsDao
 import com.example.union_sync_impl.dao.PlantDao
+import com.example.union_sync_impl.dao.PlantLocationLinkDao
+import com.example.union_sync_impl.dao.PlantStoreLinkDao
+import com.example.union_sync_impl.dao.AccountingObjectsSimpleCharacteristicsDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.QuickTasksDao
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
@@ -205,6 +208,9 @@ class SyncRepository internal constructor(
     private val pushNotificationDao: PushNotificationDao,
     internal val inventoryUserDao: InventoryUserDao,
     internal val inventoryUnknownNomenclatureRecordDao: InventoryUnknownNomenclatureRecordDao,
+    private val plantStoreLinkDao: PlantStoreLinkDao,
+    private val plantLocationLinkDao: PlantLocationLinkDao,
+    internal val accountingObjectSimpleCharacteristicsDao: AccountingObjectsSimpleCharacteristicsDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -243,6 +249,8 @@ class SyncRepository internal constructor(
                         catalogItemName = it.catalogItemName ?: it.name.orEmpty(), name = it.name ?: it.catalogItemName.orEmpty(), code = it.code)
                 })
             }, syncDao),
+            PlantStoreLinkSyncEntity(syncControllerApi, moshi, { list -> plantStoreLinkDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            PlantLocationLinkSyncEntity(syncControllerApi, moshi, { list -> plantLocationLinkDao.insertAll(list.map { it.toDb() }) }, syncDao),
             EmployeePinCodeSyncEntity(syncControllerApi, moshi, ::employeePinCodeDbSaver, syncDao),
             CounterpartySyncEntity(syncControllerApi, moshi, ::counterpartiesDbSaver, syncDao),
             EquipmentTypeSyncEntity(syncControllerApi, moshi, ::equipmentsDbSaver, syncDao),
@@ -250,6 +258,8 @@ class SyncRepository internal constructor(
             ProducerSyncEntity(syncControllerApi, moshi, ::producersDbSaver, syncDao),
             AccountingObjectSimpleAdditionalFieldSyncEntity(syncControllerApi, moshi, { list -> accountingObjectSimpleAdditionalFieldDao.insertAll(list.map { it.toDb() }) },
                 pages { offset, limit -> accountingObjectSimpleAdditionalFieldDbLoader(limit, offset).map { it.toDto() } }, syncDao),
+            AccountingObjectSimpleCharacteristicsSyncEntity(syncControllerApi, moshi, { list -> accountingObjectSimpleCharacteristicsDao.insertAll(list.map { it.toDb() }) },
+                AccountingObjectSimpleCharacteristicsDbFilteredFlow(pages { offset, limit -> AccountingObjectSimpleCharacteristicsDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             BlindInventoryUnknownRecordSyncEntity(syncControllerApi, moshi, ::blindInventoryUnknownRecordDbSaver,
                 pages { offset, limit -> loadBlindInventoryUnknownRecords(limit, offset).map { it.toDto() } }, syncDao),
             CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),

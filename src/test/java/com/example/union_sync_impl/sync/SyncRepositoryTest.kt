@@ -13,6 +13,7 @@ import com.example.union_sync_impl.data.RoutineTaskSyncApiImpl
 import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.example.union_sync_impl.data.logging.SyncEventsImpl
 import com.example.union_sync_impl.data.mapper.toDb
+import com.example.union_sync_impl.entity.AccountingObjectSimpleCharacteristicsDb
 import com.example.union_sync_impl.entity.InventoryLocationDb
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -54,6 +55,8 @@ class SyncRepositoryTest {
         writeText(
             """{"settings": {"syncTables": [
                  {"entityModel": "plant", "table": "plant", "resource": "catalogs/plants"},
+                 {"entityModel": "plantLocationLink", "table": "plantLocationLink", "resource": "documents/plant-location-links"},
+                 {"entityModel": "accountingObjectCharacteristicValue", "table": "accountingObjectCharacteristicValue", "resource": "catalogs/accounting-object-characteristic-values"},
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
                  {"entityModel": "nomenclature", "table": "nomenclature", "resource": "catalogs/nomenclatures"},
                  {"entityModel": "accountingObject", "table": "accountingObject", "resource": "catalogs/accounting-objects"},
@@ -64,6 +67,7 @@ class SyncRepositoryTest {
                  {"entityModel": "transitStatus", "table": "transitStatus", "resource": "enums/transit-statuses"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
+               "documents/plant-location-links": [{"id": "pll-1", "deleted": false, "plantId": "plant-1", "locationId": "loc-1"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
                "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001", "dateUpdate": "2025-01-01T00:00:00"}],
                "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
@@ -110,7 +114,7 @@ class SyncRepositoryTest {
         db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao(),
         db.transitTypeDao(), db.transitStatusDao(), db.transitDao(), db.transitAccountingObjectRecordDao(),
         db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao(),
-        db.inventoryUnknownNomenclatureRecordDao()
+        db.inventoryUnknownNomenclatureRecordDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), db.accountingObjectsSimpleCharacteristicsDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -154,6 +158,7 @@ class SyncRepositoryTest {
         assertEquals("Boiler check", routineTasks.getRoutineTaskById(isOnlineMode = false, id = "rt-1").name)
         assertEquals(listOf("emp-1"), routineTasks.getEmployees(isOnlineMode = false, taskId = "rt-1").map { it.id })
         assertEquals("ASSIGNED", db.quickTaskDao().getById("qt-1").statusId)
+        assertEquals(listOf("loc-1"), db.plantLocationLinkDao().getByPlantId("plant-1").map { it.locationId })
         assertTrue(manageSyncData.isSynced())
         // Of the transit statuses only those a terminal moves a transit to are kept.
         assertEquals(listOf("FOR_EXECUTION"), db.transitDao().getTransitStatuses().map { it.id })
@@ -162,15 +167,17 @@ class SyncRepositoryTest {
         db.inventoryLocationDao().insert(InventoryLocationDb("l1", false, now, now, null, null, "Hall", "i1", "loc1", null, null))
         db.quickTaskDao().insert(CreateOrUpdateQuickTaskSyncEntity(id = "qt-2", statusId = "CREATED", executionDate = null, locationId = null,
             viewed = null, reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null).toDb())
-        assertEquals(2L, syncInfoRepository.countLocalChanges())
+        db.accountingObjectsSimpleCharacteristicsDao().insert(AccountingObjectSimpleCharacteristicsDb("c1", false, now, now, null, null, "", "16 GB", "ch-1", "ao-1"))
+        assertEquals(3L, syncInfoRepository.countLocalChanges())
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
 
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertEquals("CREATED", call("GET", "api/documents/nomenclature-applications/qt-2").getJSONObject("value").getString("statusId"))
+        assertEquals("16 GB", call("GET", "api/catalogs/accounting-object-characteristic-values/c1").getJSONObject("value").getString("value"))
         assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
-        assertEquals(2, importParts)
+        assertEquals(3, importParts)
 
         manageSyncData.clearAll()
         assertFalse(manageSyncData.isSynced())

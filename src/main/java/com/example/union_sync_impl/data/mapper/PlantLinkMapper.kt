@@ -55,3 +55,29 @@ fun PlantLocationLinkDtoV2.toSyncEntity() = PlantLocationLinkSyncEntity(
     dateInsert = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate)
 )
+
+fun PlantStoreLinkDtoV2.toDb() = PlantStoreLinkDb(
+    id = id,
+    cancel = deleted,
+    insertDate = getMillisDateFromServerFormat(dateInsert),
+    updateDate = getMillisDateFromServerFormat(dateUpdate),
+    userInserted = userInserted,
+    userUpdated = userUpdated,
+    catalogItemName = catalogItemName.orEmpty(),
+    plantId = plantId,
+    storeId = storeId,
+    code = code
+)
+
+fun PlantLocationLinkDtoV2.toDb() = PlantLocationLinkDb(
+    id = id,
+    cancel = deleted,
+    insertDate = getMillisDateFromServerFormat(dateInsert),
+    updateDate = getMillisDateFromServerFormat(dateUpdate),
+    userInserted = userInserted,
+    userUpdated = userUpdated,
+    catalogItemName = catalogItemName.orEmpty(),
+    plantId = plantId,
+    locationId = locationId,
+    code = code
+)
