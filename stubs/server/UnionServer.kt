@@ -303,24 +303,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
         if (r.method == "POST" && rest.size <= 1) documentWithRecords(r, name, items, id, account)?.let { return wrap(it) }
 
-        val composite = (settings["compositeResources"] as? Map<*, *>)?.get(name) as? Map<*, *>
         return when {
             r.method == "GET" && id == null -> page(items.map { extended(name, it) }, r.query)
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
-            // settings.compositeResources: a document posted with its rows ({"item": the document's
-            // key, "parentField", "lists": row key -> resource}); each row gets the stored id.
-            r.method == "POST" && id == null && composite != null -> {
-                val body = r.obj()
-                val item = store(items, deepCopy(body[composite["item"]] as Map<*, *>), account)
-                (composite["lists"] as Map<*, *>).forEach { (key, resource) ->
-                    (body[key] as? List<*>).orEmpty().forEach { row ->
-                        store(collection(resource as String), deepCopy(row as Map<*, *>).also { it[composite["parentField"] as String] = item["id"] }, account)
-                    }
-                }
-                wrap(item)
-            }
             r.method == "POST" && (id == null || id == "list") && r.body is List<*> -> {
                 (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
                 mapOf("success" to true)
@@ -349,20 +336,27 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     }
 
     /**
-     * A document POSTed with its records ({"mountingDto": {..}, "mountingRecordDtos": [..]}), to the
-     * resource (create) or to …/{id} (update): the document is stored here, each record in
-     * "<document>-records" (documents/mounting-records) with "<document>Id" set to the document's id.
+     * A document POSTed with its records, to the resource (create) or to …/{id} (update): the
+     * document is stored here and each record beside it, with the document's id in its parent
+     * field. settings.documentWithRecords names, per resource, the body's document key, the parent
+     * field and the record lists ({"item", "parentField", "lists": key -> resource}); a body of one
+     * document and one list needs none ({"mountingDto": {..}, "mountingRecordDtos": [..]} puts the
+     * records in documents/mounting-records with "mountingId").
      */
     @Suppress("UNCHECKED_CAST")
     private fun documentWithRecords(r: Request, name: String, items: MutableList<Item>, id: String?, account: Item): Item? {
-        val body = r.obj().takeIf { it.size == 2 } ?: return null
-        val document = body.values.filterIsInstance<Map<*, *>>().singleOrNull() as? Item ?: return null
-        val records = body.values.filterIsInstance<List<*>>().singleOrNull() ?: return null
+        val body = r.obj()
+        val singular = name.removeSuffix("s")
+        val setting = (settings["documentWithRecords"] as? Map<*, *>)?.get(name) as? Map<*, *>
+        val document = (if (setting != null) body[setting["item"]] as? Item
+            else body.values.filterIsInstance<Map<*, *>>().singleOrNull()?.takeIf { body.size == 2 } as? Item) ?: return null
+        val lists = if (setting != null) (setting["lists"] as Map<*, *>).map { (key, resource) -> body[key] to resource as String }
+            else listOf((body.values.filterIsInstance<List<*>>().singleOrNull() ?: return null) to "$singular-records")
         if (id != null) document["id"] = id
         val stored = store(items, document, account)
-        val singular = name.removeSuffix("s")
-        records.forEach { record ->
-            store(collection("$singular-records"), (record as Item).apply { put(singular.substringAfterLast('/') + "Id", stored["id"]) }, account)
+        val parentField = setting?.get("parentField") as? String ?: (singular.substringAfterLast('/') + "Id")
+        lists.forEach { (records, resource) ->
+            (records as? List<*>).orEmpty().forEach { store(collection(resource), (it as Item).apply { put(parentField, stored["id"]) }, account) }
         }
         return stored
     }

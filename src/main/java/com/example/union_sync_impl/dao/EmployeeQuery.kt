@@ -1,12 +1,6 @@
 package com.example.union_sync_impl.dao
 
 import androidx.sqlite.db.SimpleSQLiteQuery
-import com.example.union_sync_impl.utils.SqlFilter
-import com.example.union_sync_impl.utils.SqlTableFilters
-import com.example.union_sync_impl.utils.addFilters
-import com.example.union_sync_impl.utils.addNonCancelFilter
-import com.example.union_sync_impl.utils.addPagination
-import com.example.union_sync_impl.utils.contains
 import com.example.union_sync_impl.utils.isEquals
 
 fun sqlEmployeeQuery(
@@ -14,14 +8,6 @@ fun sqlEmployeeQuery(
     structuralId: String? = null,
     offset: Long? = null,
     limit: Long? = null
-): SimpleSQLiteQuery {
-    val filters = mutableListOf<SqlFilter>().apply {
-        addNonCancelFilter()
-        textQuery?.also { add("catalogItemName" contains it) }
-        structuralId?.also { add("structuralId" isEquals it) }
-    }
-    val sql = "SELECT * FROM employees"
-        .addFilters(SqlTableFilters("employees", filters))
-        .addPagination(limit, offset)
-    return SimpleSQLiteQuery(sql)
-}
+): SimpleSQLiteQuery = sqlCatalogItemQuery(
+    "employees", textQuery, offset, limit, listOfNotNull(structuralId?.let { "structuralId" isEquals it })
+)

@@ -13,6 +13,8 @@ import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.entity.AccountingObjectVocabularyAdditionalFieldDb
 import com.example.union_sync_impl.utils.PageGetter
+import com.example.union_sync_impl.utils.filterByName
+import com.example.union_sync_impl.utils.page
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.AccountingObjectSimpleAdditionalFieldValueControllerApi
@@ -107,7 +109,7 @@ class AccountingObjectAdditionalFieldsSyncApiImpl(
         } else {
             accountingObjectSimpleAdditionalFieldValueControllerApi.getAll(accountingObjectId).list.orEmpty()
                 .map { it.toSyncEntity() }
-        }.filterByName(textQuery).page(offset, limit)
+        }.filterByName(textQuery) { it.name }.page(offset, limit)
     }
 
     override suspend fun getVocabularyAdditionalFields(
@@ -128,7 +130,7 @@ class AccountingObjectAdditionalFieldsSyncApiImpl(
         } else {
             accountingObjectVocabularyAdditionalFieldValueControllerApi.getAll(accountingObjectId).list.orEmpty()
                 .map { it.toSyncEntity() }
-        }.filterByName(textQuery).page(offset, limit)
+        }.filterByName(textQuery) { it.name }.page(offset, limit)
     }
 
     override suspend fun getVocabularyAdditionalFieldValues(
@@ -150,10 +152,4 @@ class AccountingObjectAdditionalFieldsSyncApiImpl(
             ).list.orEmpty().map { it.toSyncEntity() }
         }
     }
-
-    private fun List<AccountingObjectAdditionalFieldSyncEntity>.filterByName(textQuery: String?) =
-        if (textQuery == null) this else filter { it.name.orEmpty().contains(textQuery, ignoreCase = true) }
-
-    private fun <T> List<T>.page(offset: Long?, limit: Long?): List<T> =
-        drop((offset ?: 0).toInt()).let { if (limit != null) it.take(limit.toInt()) else it }
 }

@@ -15,6 +15,8 @@ import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.entity.AccountingObjectVocabularyCharacteristicsDb
 import com.example.union_sync_impl.utils.PageGetter
+import com.example.union_sync_impl.utils.filterByName
+import com.example.union_sync_impl.utils.page
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.AccountingObjectCharacteristicValueControllerApi
@@ -115,7 +117,7 @@ class AccountingObjectsCharacteristicSyncApiImpl(
             accountingObjectCharacteristicValueControllerApi.getAll(accountingObjectId).list.orEmpty().map {
                 it.toSyncEntity(name = it.name, value = it.value, isRequiredField = it.isRequiredField == true)
             }
-        }.filterByName(textQuery).page(offset, limit)
+        }.filterByName(textQuery) { it.name }.page(offset, limit)
     }
 
     override suspend fun getVocabularyCharacteristics(
@@ -141,7 +143,7 @@ class AccountingObjectsCharacteristicSyncApiImpl(
         } else {
             accountingObjectVocabularyCharacteristicValueControllerApi.getAll(accountingObjectId).list.orEmpty()
                 .map { it.toSyncEntity() }
-        }.filterByName(textQuery).page(offset, limit)
+        }.filterByName(textQuery) { it.name }.page(offset, limit)
     }
 
     override suspend fun getVocabularyCharacteristicValues(
@@ -163,10 +165,4 @@ class AccountingObjectsCharacteristicSyncApiImpl(
             ).list.orEmpty().map { it.toSyncEntity() }
         }
     }
-
-    private fun List<AccountingObjectCharacteristicSyncEntity>.filterByName(textQuery: String?) =
-        if (textQuery == null) this else filter { it.name.orEmpty().contains(textQuery, ignoreCase = true) }
-
-    private fun <T> List<T>.page(offset: Long?, limit: Long?): List<T> =
-        drop((offset ?: 0).toInt()).let { if (limit != null) it.take(limit.toInt()) else it }
 }

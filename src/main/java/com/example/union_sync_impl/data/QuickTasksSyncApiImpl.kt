@@ -289,170 +289,97 @@ class QuickTasksSyncApiImpl(
     }
 
     /**
-     * Whatever the branch returns is discarded. The task is then re-read with getQuickTask in the same
-     * mode, so callers get the stored state.
+     * A change of the task: online the server's calls, offline the local update, which must find
+     * the task; then the task is read again in the same mode, so callers get the stored state.
      */
+    private suspend fun changeTask(
+        isOnlineMode: Boolean, taskId: String, online: suspend () -> Unit, offline: suspend () -> Int,
+    ): QuickTaskSyncEntity {
+        if (isOnlineMode) online() else check(offline() > 0) { "Quick task $taskId is not available offline" }
+        return getQuickTask(taskId, isOnlineMode)
+    }
+
     override suspend fun assignExecutor(
         isOnlineMode: Boolean, taskId: String, employeeId: String, priorityId: String, userUpdated: String,
-    ): QuickTaskSyncEntity = when (isOnlineMode) {
-        true -> {
-            val task = quickTasksControllerApi.getQuickTask(taskId).value
-            // The priority is changed by sending the fetched task back with only priorityId replaced,
-            // before the executor is assigned.
-            quickTasksControllerApi.putQuickTask(taskId, task.copy(priorityId = priorityId))
-            quickTasksControllerApi.assignExecutor(
-                id = taskId, request = AssignQuickTaskExecutorRequest(employeeId = employeeId),
-            )
-        }
-        false -> {
-            // Offline, the employee must already be stored locally. Its structuralId and balanceUnitId
-            // become the task's current unit and functional ids.
-            val employee = employeeSyncApi.getEmployeeForDocuments(id = employeeId, isOnlineMode = false)
-                ?: error("Employee $employeeId is not available offline")
-            val updated  = quickTasksDao.assignExecutor(
-                taskId = taskId, employeeId = employeeId,
-                structuralUnitId = employee.structuralId,
-                organizationId   = employee.balanceUnitId,
-                priorityId       = priorityId, statusId = ASSIGNED_STATUS_ID,
-                dateUpdate       = System.currentTimeMillis(), userUpdated = userUpdated,
-            )
-            check(updated > 0) { "Quick task $taskId is not available offline" }
-        }
-    }.let { getQuickTask(id = taskId, isOnlineMode = isOnlineMode) }
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = {
+        val task = quickTasksControllerApi.getQuickTask(taskId).value
+        // The priority is changed by sending the fetched task back with only priorityId replaced,
+        // before the executor is assigned.
+        quickTasksControllerApi.putQuickTask(taskId, task.copy(priorityId = priorityId))
+        quickTasksControllerApi.assignExecutor(
+            id = taskId, request = AssignQuickTaskExecutorRequest(employeeId = employeeId),
+        )
+    }) {
+        // Offline, the employee must already be stored locally. Its structuralId and balanceUnitId
+        // become the task's current unit and functional ids.
+        val employee = employeeSyncApi.getEmployeeForDocuments(id = employeeId, isOnlineMode = false)
+            ?: error("Employee $employeeId is not available offline")
+        quickTasksDao.assignExecutor(
+            taskId = taskId, employeeId = employeeId,
+            structuralUnitId = employee.structuralId,
+            organizationId   = employee.balanceUnitId,
+            priorityId       = priorityId, statusId = ASSIGNED_STATUS_ID,
+            dateUpdate       = System.currentTimeMillis(), userUpdated = userUpdated,
+        )
+    }
 
     override suspend fun startQuickTask(
         isOnlineMode: Boolean,
         taskId: String,
         userUpdated: String,
-    ): QuickTaskSyncEntity {
-        if (isOnlineMode) {
-            quickTasksControllerApi.startQuickTask(taskId)
-        } else {
-            // Offline, only the local status, timestamp and userUpdated change; zero affected rows
-            // throws rather than reporting a start that never happened.
-            val affected = quickTasksDao.updateStatus(
-                taskId,
-                IN_PROGRESS_STATUS_ID,
-                System.currentTimeMillis(),
-                userUpdated,
-            )
-            if (affected <= 0) {
-                throw IllegalStateException("Quick task $taskId is not available offline")
-            }
-        }
-
-        return getQuickTask(taskId, isOnlineMode)
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = { quickTasksControllerApi.startQuickTask(taskId) }) {
+        // Offline, only the local status, timestamp and userUpdated change.
+        quickTasksDao.updateStatus(taskId, IN_PROGRESS_STATUS_ID, System.currentTimeMillis(), userUpdated)
     }
 
     override suspend fun completeWithoutRoutineTask(
         isOnlineMode: Boolean, taskId: String, comment: String, userUpdated: String,
-    ): QuickTaskSyncEntity = when (isOnlineMode) {
-        true  -> quickTasksControllerApi.completeWithoutRoutineTask(
-            id = taskId, request = CompleteQuickTaskRequest(completeComment = comment),
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = {
+        quickTasksControllerApi.completeWithoutRoutineTask(id = taskId, request = CompleteQuickTaskRequest(completeComment = comment))
+    }) {
+        // One timestamp fills both the execution date and updateDate, so offline the two are always equal.
+        val now = System.currentTimeMillis()
+        quickTasksDao.completeWithoutRoutineTask(
+            taskId            = taskId, statusId = COMPLETED_STATUS_ID,
+            completionComment = comment, executionDate = now, dateUpdate = now, userUpdated = userUpdated,
         )
-        false -> {
-            // One timestamp fills both the execution date and updateDate, so offline the two are always equal.
-            val now = System.currentTimeMillis()
-            val updated = quickTasksDao.completeWithoutRoutineTask(
-                taskId            = taskId, statusId = COMPLETED_STATUS_ID,
-                completionComment = comment, executionDate = now, dateUpdate = now, userUpdated = userUpdated,
-            )
-            // Zero updated rows means the task isn't stored locally, so this throws before the
-            // re-read.
-            check(updated > 0) { "Quick task $taskId is not available offline" }
-        }
-    }.let { getQuickTask(id = taskId, isOnlineMode = isOnlineMode) }
+    }
 
     override suspend fun rejectQuickTask(
         isOnlineMode: Boolean,
         taskId: String,
         reason: String,
         userUpdated: String,
-    ): QuickTaskSyncEntity {
-        if (isOnlineMode) {
-            quickTasksControllerApi.rejectQuickTask(taskId, RejectQuickTaskRequest(reason))
-        } else {
-            val affected = quickTasksDao.rejectQuickTask(
-                taskId,
-                REJECTED_STATUS_ID,
-                reason,
-                System.currentTimeMillis(),
-                userUpdated,
-            )
-            // A count of zero means no local row matched taskId, so the rejection fails instead of
-            // returning a stale or missing task.
-            if (affected <= 0) {
-                throw IllegalStateException("Quick task $taskId is not available offline")
-            }
-        }
-
-        return getQuickTask(taskId, isOnlineMode)
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = { quickTasksControllerApi.rejectQuickTask(taskId, RejectQuickTaskRequest(reason)) }) {
+        quickTasksDao.rejectQuickTask(taskId, REJECTED_STATUS_ID, reason, System.currentTimeMillis(), userUpdated)
     }
 
+    /** The reason is cleared on the returned copy only, whatever the reread task still holds. */
     override suspend fun resetRejection(
         isOnlineMode: Boolean,
         taskId: String,
         userUpdated: String,
-    ): QuickTaskSyncEntity {
-        if (isOnlineMode) {
-            quickTasksControllerApi.resetRejection(taskId)
-        } else {
-            val affected = quickTasksDao.resetRejection(
-                taskId,
-                CREATED_STATUS_ID,
-                System.currentTimeMillis(),
-                userUpdated,
-            )
-            if (affected <= 0) {
-                throw IllegalStateException("Quick task $taskId is not available offline")
-            }
-        }
-
-        // The reason is cleared on the returned copy only, so callers see no reason whatever the
-        // reread task still holds.
-        return getQuickTask(taskId, isOnlineMode).copy(reason = null)
-    }
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = { quickTasksControllerApi.resetRejection(taskId) }) {
+        quickTasksDao.resetRejection(taskId, CREATED_STATUS_ID, System.currentTimeMillis(), userUpdated)
+    }.copy(reason = null)
 
     override suspend fun resetCompletion(
         isOnlineMode: Boolean,
         taskId: String,
         userUpdated: String,
-    ): QuickTaskSyncEntity {
-        if (isOnlineMode) {
-            quickTasksControllerApi.resetCompletion(taskId)
-        } else {
-            // Offline, the task goes back to CREATED locally; zero affected rows means no row for
-            // taskId exists on this device.
-            val affected = quickTasksDao.resetCompletion(
-                taskId,
-                CREATED_STATUS_ID,
-                System.currentTimeMillis(),
-                userUpdated,
-            )
-            if (affected <= 0) {
-                throw IllegalStateException("Quick task $taskId is not available offline")
-            }
-        }
-
-        return getQuickTask(taskId, isOnlineMode)
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = { quickTasksControllerApi.resetCompletion(taskId) }) {
+        // Offline, the task goes back to CREATED locally.
+        quickTasksDao.resetCompletion(taskId, CREATED_STATUS_ID, System.currentTimeMillis(), userUpdated)
     }
 
-    /**
-     * Both branches' results are discarded, and the task is re-read in the same mode. Offline, zero
-     * updated rows throws.
-     */
     override suspend fun closeQuickTask(
         isOnlineMode: Boolean, taskId: String, userUpdated: String,
-    ): QuickTaskSyncEntity = when (isOnlineMode) {
-        true  -> quickTasksControllerApi.closeQuickTask(id = taskId)
-        false -> {
-            val updated = quickTasksDao.updateStatus(
-                taskId      = taskId, statusId = CLOSED_STATUS_ID,
-                dateUpdate  = System.currentTimeMillis(), userUpdated = userUpdated,
-            )
-            check(updated > 0) { "Quick task $taskId is not available offline" }
-        }
-    }.let { getQuickTask(id = taskId, isOnlineMode = isOnlineMode) }
+    ): QuickTaskSyncEntity = changeTask(isOnlineMode, taskId, online = { quickTasksControllerApi.closeQuickTask(id = taskId) }) {
+        quickTasksDao.updateStatus(
+            taskId      = taskId, statusId = CLOSED_STATUS_ID,
+            dateUpdate  = System.currentTimeMillis(), userUpdated = userUpdated,
+        )
+    }
 
     /**
      * Online, a missing response body gives an empty list; offline, names are the unionFileIds of

@@ -1,15 +1,11 @@
 package com.example.union_sync_impl.sync
 
-import com.example.union_sync_api.entity.SyncDirection
-import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_impl.R
 import com.example.union_sync_impl.dao.SyncDao
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.Flow
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.ActionRecordDtoV2
-import timber.log.Timber
 
 /**
  * The accounting objects of the documents, sent back with the documents: the records of offline-made
@@ -27,13 +23,8 @@ class ActionRecordSyncEntity(
     override val localTableName: String = "action_record"
     override val table: String = "actionRecord"
 
-    override suspend fun exportFromServer(syncId: String, exportPartId: String) {
-        syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER))
-        val list = moshi.adapter<List<ActionRecordDtoV2>>(Types.newParameterizedType(List::class.java, ActionRecordDtoV2::class.java))
-            .fromJson(getListEntitiesFromString(syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)))
-        Timber.tag("SYNC_TAG").d("${list?.size} $id downloaded")
-        list?.let { saveInDb(it) }
-    }
+    override suspend fun exportFromServer(syncId: String, exportPartId: String) =
+        exportRows(syncId, exportPartId, ActionRecordDtoV2::class.java)
 
     override suspend fun saveInDb(objects: List<ActionRecordDtoV2>) = dbSaver(objects)
 

@@ -1,15 +1,11 @@
 package com.example.union_sync_impl.sync
 
-import com.example.union_sync_api.entity.SyncDirection
-import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_impl.R
 import com.example.union_sync_impl.dao.SyncDao
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.Flow
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.ActionDtoV2
-import timber.log.Timber
 
 /**
  * The documents: downloaded for the offline lists, and those of the terminal sent back, offline-made
@@ -26,13 +22,8 @@ class DocumentSyncEntity(
     override val tableTitle: Int = R.string.document_table_name
     override val localTableName: String = "documents"
 
-    override suspend fun exportFromServer(syncId: String, exportPartId: String) {
-        syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER))
-        val list = moshi.adapter<List<ActionDtoV2>>(Types.newParameterizedType(List::class.java, ActionDtoV2::class.java))
-            .fromJson(getListEntitiesFromString(syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)))
-        Timber.tag("SYNC_TAG").d("${list?.size} $id downloaded")
-        list?.let { saveInDb(it) }
-    }
+    override suspend fun exportFromServer(syncId: String, exportPartId: String) =
+        exportRows(syncId, exportPartId, ActionDtoV2::class.java)
 
     override suspend fun saveInDb(objects: List<ActionDtoV2>) = dbSaver(objects)
 

@@ -1,17 +1,12 @@
 package com.example.union_sync_impl.sync
 
-import com.example.union_sync_api.entity.SyncDirection
-import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_impl.R
 import com.example.union_sync_impl.dao.SyncDao
 import com.example.union_sync_impl.entity.EmployeeDb
 import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
-import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.EmployeeDtoV2
-import timber.log.Timber
 
 /**
  * The employees, download only: the offline employee lists read them.
@@ -26,23 +21,8 @@ class EmployeeSyncEntity(
     override val tableTitle: Int = R.string.employee_table_name
     override val localTableName: String = "employees"
 
-    override suspend fun exportFromServer(syncId: String, exportPartId: String) {
-        syncEventApi.emitSyncInfoType(
-            SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER)
-        )
-
-        val data = syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)
-        val dataToDecode = getListEntitiesFromString(data)
-                val type = Types.newParameterizedType(
-            MutableList::class.java,
-            EmployeeDtoV2::class.java
-        )
-        val adapter: JsonAdapter<MutableList<EmployeeDtoV2>> = moshi.adapter(type)
-        val rows = adapter.fromJson(dataToDecode)
-
-        Timber.tag("SYNC_TAG").d("${rows?.size} $id downloaded")
-        rows?.let { saveInDb(it) }
-    }
+    override suspend fun exportFromServer(syncId: String, exportPartId: String) =
+        exportRows(syncId, exportPartId, EmployeeDtoV2::class.java)
 
     override suspend fun saveInDb(objects: List<EmployeeDtoV2>) {
         dbSaver(objects)

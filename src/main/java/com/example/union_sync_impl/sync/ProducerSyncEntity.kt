@@ -1,14 +1,10 @@
 package com.example.union_sync_impl.sync
 
-import com.example.union_sync_api.entity.SyncDirection
-import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_impl.R
 import com.example.union_sync_impl.dao.SyncDao
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.ProducerDtoV2
-import timber.log.Timber
 
 /**
  * Producer rows from the server's export parts; download only.
@@ -24,13 +20,8 @@ class ProducerSyncEntity(
     override val tableTitle: Int = R.string.producer_table_name
     override val localTableName: String = "producer"
 
-    override suspend fun exportFromServer(syncId: String, exportPartId: String) {
-        syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER))
-        val rows = moshi.adapter<List<ProducerDtoV2>>(Types.newParameterizedType(List::class.java, ProducerDtoV2::class.java))
-            .fromJson(getListEntitiesFromString(syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)))
-        Timber.tag("SYNC_TAG").d("${rows?.size} $id downloaded")
-        rows?.let { saveInDb(it) }
-    }
+    override suspend fun exportFromServer(syncId: String, exportPartId: String) =
+        exportRows(syncId, exportPartId, ProducerDtoV2::class.java)
 
     override suspend fun saveInDb(objects: List<ProducerDtoV2>) = dbSaver(objects)
 }

@@ -16,3 +16,11 @@ class PageGetter(private val offset: Long?, private val limit: Long?) {
     }
 
 }
+
+/** The rows whose name holds [textQuery], ignoring case; all rows when it is null. */
+internal fun <T> List<T>.filterByName(textQuery: String?, name: (T) -> String?): List<T> =
+    if (textQuery == null) this else filter { name(it).orEmpty().contains(textQuery, ignoreCase = true) }
+
+/** One page of a list read whole: [limit] rows from [offset]. */
+internal fun <T> List<T>.page(offset: Long?, limit: Long?): List<T> =
+    drop((offset ?: 0).toInt()).let { if (limit != null) it.take(limit.toInt()) else it }

@@ -1,17 +1,13 @@
 package com.example.union_sync_impl.sync.transit
 
-import com.example.union_sync_api.entity.SyncDirection
-import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_impl.R
 import com.example.union_sync_impl.dao.SyncDao
 import com.example.union_sync_impl.sync.SyncEntity
 import com.example.union_sync_impl.sync.UploadableSyncEntity
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.Flow
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.models.TransitCrudDtoV2
-import timber.log.Timber
 
 /**
  * The transits: downloaded for the offline lists, and those of the terminal sent back, offline-made
@@ -28,13 +24,8 @@ class TransitSyncEntity(
     override val tableTitle: Int = R.string.transit_table_name
     override val localTableName: String = "transit"
 
-    override suspend fun exportFromServer(syncId: String, exportPartId: String) {
-        syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER))
-        val list = moshi.adapter<List<TransitCrudDtoV2>>(Types.newParameterizedType(List::class.java, TransitCrudDtoV2::class.java))
-            .fromJson(getListEntitiesFromString(syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)))
-        Timber.tag("SYNC_TAG").d("${list?.size} $id downloaded")
-        list?.let { saveInDb(it) }
-    }
+    override suspend fun exportFromServer(syncId: String, exportPartId: String) =
+        exportRows(syncId, exportPartId, TransitCrudDtoV2::class.java)
 
     override suspend fun saveInDb(objects: List<TransitCrudDtoV2>) = dbSaver(objects)
 
