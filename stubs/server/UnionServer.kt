@@ -299,7 +299,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val id = rest.getOrNull(0)
         val found = id?.let { key -> items.firstOrNull { it["id"] == key } }
         val bare = name in (settings["bareResources"] as? List<*> ?: emptyList<Any>()) ||
-            r.method == "PUT" && name in (settings["bareWriteResources"] as? List<*> ?: emptyList<Any>())
+            r.method == "PUT" && name in (settings["bareWriteResources"] as? List<*> ?: emptyList<Any>()) ||
+            rest.size == 2 && name in (settings["bareActionResources"] as? List<*> ?: emptyList<Any>())
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
         if (r.method == "POST" && rest.size <= 1) documentWithRecords(r, name, items, id, account)?.let { return wrap(it) }
 
@@ -307,13 +308,16 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         return when {
             r.method == "GET" && id == null -> page(items.map { extended(name, it) }, r.query)
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
-                .groupingBy { item -> (item["statusId"] ?: item["status"])?.toString() ?: "" }.eachCount())
+                .groupingBy { item -> (item["statusId"] ?: item["status"] ?: item["inspectionStatusId"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
             // settings.compositeResources: a document posted with its rows ({"item": the document's
             // key, "parentField", "lists": row key -> resource}); each row gets the stored id.
-            r.method == "POST" && id == null && composite != null -> {
+            (r.method == "POST" && id == null || r.method == "PUT" && rest.size == 1 && id in items.map { it["id"] }) && composite != null -> {
                 val body = r.obj()
-                val item = store(items, deepCopy(body[composite["item"]] as Map<*, *>), account)
+                val document = deepCopy(body[composite["item"]] as Map<*, *>)
+                if (id != null) document["id"] = id
+                else (composite["defaults"] as? Map<*, *>).orEmpty().forEach { (key, value) -> if (document[key] == null) document[key as String] = value }
+                val item = store(items, document, account)
                 (composite["lists"] as Map<*, *>).forEach { (key, resource) ->
                     (body[key] as? List<*>).orEmpty().forEach { row ->
                         store(collection(resource as String), deepCopy(row as Map<*, *>).also { it[composite["parentField"] as String] = item["id"] }, account)
@@ -395,7 +399,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         item["userUpdated"] = account["login"]
     }
 
-    /** POST …/{id}/complete and the like: the stored status moves to the one the action names. */
+    /**
+     * POST …/{id}/complete and the like: the stored status moves to the one the action names; the
+     * query parameters that settings.actionQueryFields names are stored, and the date field that
+     * settings.actionDates names for the action is set.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun action(item: Item, action: String, r: Request, account: Item): Item {
         val statuses = settings["statusActions"] as? Map<String, String> ?: emptyMap()
@@ -404,7 +412,10 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         // settings.actionFieldNames: the stored name of a field that an action's body sends under another.
         val names = settings["actionFieldNames"] as? Map<String, String> ?: emptyMap()
         (r.body as? Map<String, Any?>)?.let { body -> item.putAll((body - "id").mapKeys { names[it.key] ?: it.key }) }
-        val field = listOf("status", "statusId", "transitStatus").firstOrNull { item.containsKey(it) } ?: "status"
+        val queryFields = settings["actionQueryFields"] as? Map<String, String> ?: emptyMap()
+        r.query.filterKeys { it in queryFields }.forEach { (key, value) -> item[queryFields.getValue(key)] = value }
+        (settings["actionDates"] as? Map<String, String>)?.get(action)?.let { item[it] = now() }
+        val field = listOf("status", "statusId", "transitStatus", "inspectionStatusId").firstOrNull { item.containsKey(it) } ?: "status"
         if (action in rollbacks) {
             item[field] = item.remove("previousStatus") ?: item[field]
         } else if (action in flags) {
@@ -420,7 +431,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     }
 
     private fun page(items: List<Item>, query: Map<String, String>): Map<String, Any?> {
-        val paging = setOf("page", "size", "pageSize", "offset", "limit", "skip", "take", "sorting", "extend", "date")
+        val paging = setOf("page", "size", "pageSize", "offset", "limit", "skip", "take", "sorting", "sort", "extend", "date")
         val search = setOf("searchQuery", "searchString", "searchTerm", "query", "textQuery", "filter", "vehicleCodeFilterText")
         var result = items.filter { item ->
             query.all { (key, value) ->
@@ -446,6 +457,10 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             result = result.sortedBy { it[field]?.toString() ?: "" }
             if (sorting.startsWith("-")) result = result.reversed()
         }
+        query["sort"]?.split(',')?.let { sort ->
+            result = result.sortedBy { it[sort[0]]?.toString() ?: "" }
+            if (sort.getOrNull(1).equals("desc", ignoreCase = true)) result = result.reversed()
+        }
         val size = (query["size"] ?: query["pageSize"] ?: query["limit"] ?: query["take"])?.toLongOrNull()
         val page = query["page"]?.toLongOrNull()
         val offset = query["offset"]?.toLongOrNull() ?: query["skip"]?.toLongOrNull() ?: page?.let { it * (size ?: 0) } ?: 0
@@ -456,13 +471,22 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     /**
      * An item of resource [name] as GET answers it: each reference that settings.extendedObjects
      * names for the resource (field -> resource, e.g. objectId) comes with the item it names, as
-     * "extended" + the field less "Id".
+     * "extended" + the field less "Id" (a list of resources is searched in turn); each count that
+     * settings.recordCounts names is the number of live rows of its resource whose parentField is
+     * the item's id (and whose fields match its "where").
      */
     private fun extended(name: String, item: Item): Item = item.toMutableMap().also { copy ->
         ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
             val ref = item[field] ?: return@forEach
             copy["extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase)] =
-                collection(resource as String).firstOrNull { it["id"] == ref }
+                (resource as? List<*> ?: listOf(resource)).firstNotNullOfOrNull { collection(it as String).firstOrNull { row -> row["id"] == ref } }
+        }
+        ((settings["recordCounts"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, count) ->
+            count as Map<*, *>
+            copy[field as String] = collection(count["resource"] as String).count { row ->
+                row["deleted"] != true && row[count["parentField"] as String] == item["id"] &&
+                    (count["where"] as? Map<*, *>).orEmpty().all { (key, value) -> row[key as String] == value }
+            }
         }
     }
 

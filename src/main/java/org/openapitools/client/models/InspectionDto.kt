@@ -90,6 +90,8 @@ data class InspectionDto(
     @Json(name = "extendedStructuralUnit")
     val extendedStructuralUnit: StructuralUnitDtoV2? = null,
 
+    @Json(name = "extendedInspectionStatus")
+    val extendedInspectionStatus: EnumDtoV2? = null,
     @Json(name = "extendedExecutor")
-    val extendedExecutor: String? = null
+    val extendedExecutor: EmployeeDtoV2? = null
 ) : DeletedItemDto

@@ -38,6 +38,7 @@ import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.identify.IdentifyModule
+import ru.ixvelin.union.inspections.InspectionsModule
 import ru.ixvelin.union.selectActionWithValuesBottomMenu.SelectActionWithValuesBottomMenuModule
 import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
@@ -178,6 +179,7 @@ object Modules {
         PrintJobsModule.module,
         PrintJobDetailModule.module,
         // tasks and inspections
+        InspectionsModule.module,
         // reference books
         MeasurementUnitsModule.module,
         ProjectModule.module,

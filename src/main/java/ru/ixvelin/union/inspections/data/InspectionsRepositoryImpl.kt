@@ -14,11 +14,9 @@ import org.openapitools.client.apis.PremisesControllerApi
 import org.openapitools.client.apis.WorkPlaceControllerApi
 import org.openapitools.client.models.EmployeeDtoV2
 import org.openapitools.client.models.InspectionAccountingObjectIndicatorRecordDto
-import org.openapitools.client.models.InspectionAccountingObjectIndicatorRecordUpdateDto
 import org.openapitools.client.models.InspectionAccountingObjectRecordDto
 import org.openapitools.client.models.InspectionDto
 import org.openapitools.client.models.InspectionLocationRecordDto
-import ru.ixvelin.union.inspections.data.mapper.toCreateDto
 import ru.ixvelin.union.inspections.data.mapper.toDomain
 import ru.ixvelin.union.inspections.domain.InspectionAccountingObjectOptionDomain
 import ru.ixvelin.union.inspections.domain.InspectionDocumentDomain
@@ -30,14 +28,14 @@ import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
 import ru.ixvelin.union.inspections.domain.dependencies.InspectionsRepository
 
 internal class InspectionsRepositoryImpl(
-    private val inspectionsControllerApi: InspectionsControllerApi,
-    private val inspectionRecordsControllerApi: InspectionRecordsControllerApi,
+    internal val inspectionsControllerApi: InspectionsControllerApi,
+    internal val inspectionRecordsControllerApi: InspectionRecordsControllerApi,
     private val employeeControllerApi: EmployeeControllerApi,
     private val accountingObjectControllerApi: AccountingObjectControllerApi,
-    private val buildingControllerApi: BuildingControllerApi,
-    private val floorControllerApi: FloorControllerApi,
-    private val premisesControllerApi: PremisesControllerApi,
-    private val workPlaceControllerApi: WorkPlaceControllerApi,
+    internal val buildingControllerApi: BuildingControllerApi,
+    internal val floorControllerApi: FloorControllerApi,
+    internal val premisesControllerApi: PremisesControllerApi,
+    internal val workPlaceControllerApi: WorkPlaceControllerApi,
     private val coreDispatchers: CoreDispatchers,
 ) : InspectionsRepository {
 
@@ -78,14 +76,7 @@ internal class InspectionsRepositoryImpl(
 
     override suspend fun saveInspection(draft: InspectionDraftDomain): InspectionDocumentDomain {
         return withContext(coreDispatchers.io) {
-            // If the create response has no body or no id, the new inspection is looked up by name
-            // and author. If that finds nothing, this throws.
-            val createdId = inspectionsControllerApi.createInspection(draft.toCreateDto())
-                .body()
-                ?.id
-                ?: findCreatedInspectionId(draft)
-                ?: error("Обход создан, но не найден после создания")
-            loadDocument(createdId)
+            saveInspectionDocument(draft)
         }
     }
 
@@ -144,14 +135,7 @@ internal class InspectionsRepositoryImpl(
         value: Double?,
     ): InspectionIndicatorRecordDomain {
         return withContext(coreDispatchers.io) {
-            // The value is passed through unchanged, including null.
-            inspectionRecordsControllerApi.updateIndicatorRecord(
-                id,
-                InspectionAccountingObjectIndicatorRecordUpdateDto(
-                    value = value,
-                ),
-            ).body()?.toDomain()
-                ?: error("Сервер не вернул обновлённую запись обхода")
+            updateIndicatorRecord(value, id)
         }
     }
 
@@ -201,77 +185,7 @@ internal class InspectionsRepositoryImpl(
 
     override suspend fun getLocationOptions(searchQuery: String): List<InspectionLocationOptionDomain> {
         return withContext(coreDispatchers.io) {
-            // The query is trimmed once and shared by all four catalogue requests. Each request is
-            // capped at 100 rows, so the combined list can hold up to 400 options.
-            val query = searchQuery.trim()
-            buildList {
-                buildingControllerApi.apiCatalogsBuildingsGet(
-                    searchQuery = query.takeIf(String::isNotBlank),
-                    limit = 100,
-                ).list
-                    ?.filter { !it.deleted }
-                    ?.forEach { item ->
-                        add(
-                            InspectionLocationOptionDomain(
-                                code = item.code.orEmpty(),
-                                name = item.name,
-                                fullName = item.fullName,
-                                parentCode = null,
-                                typeLabel = "Здание",
-                            ),
-                        )
-                    }
-                floorControllerApi.apiCatalogsFloorsGet(
-                    searchQuery = query.takeIf(String::isNotBlank),
-                    limit = 100,
-                ).list
-                    ?.filter { !it.deleted }
-                    ?.forEach { item ->
-                        add(
-                            InspectionLocationOptionDomain(
-                                code = item.code.orEmpty(),
-                                name = item.name,
-                                fullName = item.fullName,
-                                parentCode = item.buildingCode,
-                                typeLabel = "Этаж",
-                            ),
-                        )
-                    }
-                // A premises entry points to its floor, or to its building when it has no floor
-                // code.
-                premisesControllerApi.apiCatalogsPremisesGet(
-                    searchQuery = query.takeIf(String::isNotBlank),
-                    limit = 100,
-                ).list
-                    ?.filter { !it.deleted }
-                    ?.forEach { item ->
-                        add(
-                            InspectionLocationOptionDomain(
-                                code = item.code.orEmpty(),
-                                name = item.name,
-                                fullName = item.fullName,
-                                parentCode = item.floorCode ?: item.buildingCode,
-                                typeLabel = "Помещение",
-                            ),
-                        )
-                    }
-                workPlaceControllerApi.apiCatalogsWorkPlacesGet(
-                    searchQuery = query.takeIf(String::isNotBlank),
-                    limit = 100,
-                ).list
-                    ?.filter { !it.deleted }
-                    ?.forEach { item ->
-                        add(
-                            InspectionLocationOptionDomain(
-                                code = item.code.orEmpty(),
-                                name = item.name,
-                                fullName = item.fullName,
-                                parentCode = item.premisesCode,
-                                typeLabel = "Рабочее место",
-                            ),
-                        )
-                    }
-            }.sortedWith(compareBy<InspectionLocationOptionDomain> { it.fullName }.thenBy { it.code })
+            LocationOptionsScope(this@InspectionsRepositoryImpl, searchQuery)()
         }
     }
 
@@ -279,8 +193,8 @@ internal class InspectionsRepositoryImpl(
      * The three requests run concurrently inside coroutineScope. If any of them fails, the others
      * are cancelled and the exception reaches the caller.
      */
-    private suspend fun loadDocument(inspectionId: String): InspectionDocumentDomain = coroutineScope {
-        val inspectionDto = async { inspectionsControllerApi.getInspection(inspectionId) }
+    internal suspend fun loadDocument(inspectionId: String): InspectionDocumentDomain = coroutineScope {
+        val inspectionDto = async { inspectionsControllerApi.getInspection(inspectionId).value }
         val objectsDto = async { inspectionRecordsControllerApi.getAccountingObjectRecords(inspectionId).list.orEmpty() }
         val locationsDto = async { inspectionRecordsControllerApi.getLocationRecords(inspectionId).list.orEmpty() }
 
@@ -288,17 +202,17 @@ internal class InspectionsRepositoryImpl(
         // whatever its deleted flag says.
         InspectionDocumentDomain(
             inspection = inspectionDto.await().toDomain(),
-            accountingObjects = objectsDto.await()
+            accountingObjectRecords = objectsDto.await()
                 .filter { !it.deleted }
                 .map(InspectionAccountingObjectRecordDto::toDomain),
-            locations = locationsDto.await()
+            locationRecords = locationsDto.await()
                 .filter { !it.deleted }
                 .map(InspectionLocationRecordDto::toDomain),
         )
     }
 
     // Looks up the newest matching inspection by name and, if known, by the author's login
-    private suspend fun findCreatedInspectionId(draft: InspectionDraftDomain): String? {
+    internal suspend fun findCreatedInspectionId(draft: InspectionDraftDomain): String? {
         // Only the first 100 inspections, newest by dateInsert first, are searched, and the first
         // match wins. Names are compared after trimming both sides. A draft without an author
         // login matches any author.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
 
-private class LocationOptionsScope(
+internal class LocationOptionsScope(
     private val repository: InspectionsRepositoryImpl,
     private val searchQuery: String,
 ) {
@@ -17,13 +17,13 @@ private class LocationOptionsScope(
         val query = searchQuery.takeIf { it.isNotBlank() }
         // One failed fetch cancels the rest and fails the call; on duplicate ids, the earlier list
         // in the sum wins.
-        val buildings = async { fetchBuildings(repository, query) }
-        val floors = async { fetchFloors(repository, query) }
-        val premises = async { fetchPremises(repository, query) }
-        val workPlaces = async { fetchWorkPlaces(repository, query) }
+        val buildings = async { repository.loadBuildingLocationOptions(query) }
+        val floors = async { repository.loadFloorLocationOptions(query) }
+        val premises = async { repository.loadPremisesLocationOptions(query) }
+        val workPlaces = async { repository.loadWorkPlaceLocationOptions(query) }
 
         (buildings.await() + floors.await() + premises.await() + workPlaces.await())
             .distinctBy { it.id }
-            .sortedWith(LocationOptionComparator())
+            .sortedWith(LocationOptionNameComparator())
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun InspectionsRepositoryImpl.saveInspectionDocument(
     val accountingRecords = draft.accountingObjectRecords.map { record ->
         InspectionAccountingObjectRecordDto(
             id = record.id,
-            locationAccountingObjectId = record.accountingObjectId,
+            accountingObjectId = record.accountingObjectId,
             inspectionId = inspection?.id,
             statusId = record.statusId,
             comment = record.comment,
@@ -39,15 +39,15 @@ internal suspend fun InspectionsRepositoryImpl.saveInspectionDocument(
         )
     }
     val request = InspectionSaveRequest(
-        inspection = inspectionDto,
-        accountingObjectRecords = accountingRecords,
-        locationRecords = locationRecords,
+        inspectionDto = inspectionDto,
+        inspectionAccountingObjectRecordDtos = accountingRecords,
+        inspectionLocationRecordDtos = locationRecords,
     )
     // Существующий обход обновляем, новый создаём.
     val response = if (inspection != null) {
-        inspectionsControllerApi.updateInspection(inspection.id, inspectionSaveRequest = request).value
+        inspectionsControllerApi.updateInspection(inspection.id, request = request).value
     } else {
-        inspectionsControllerApi.createInspection(inspectionSaveRequest = request).value
+        inspectionsControllerApi.createInspection(request = request).value
     }
     // id берём из ответа, затем из исходного обхода, иначе ищем только что созданный.
     val inspectionId = response.id

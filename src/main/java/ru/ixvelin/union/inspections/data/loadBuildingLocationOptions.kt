@@ -3,13 +3,13 @@ package ru.ixvelin.union.inspections.data
 import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
 
 internal suspend fun InspectionsRepositoryImpl.loadBuildingLocationOptions(
-    query: String,
+    query: String?,
 ): List<InspectionLocationOptionDomain> {
     // Requests only the first page, at most 100 matches; later matches are never fetched.
     val response = buildingControllerApi.apiCatalogsBuildingsGet(
         page = 0,
-        size = 100,
-        title = query,
+        limit = 100,
+        searchQuery = query,
     )
     // Deleted entries are dropped after paging, so fewer than 100 may return.
     return response.list.orEmpty()
@@ -18,7 +18,7 @@ internal suspend fun InspectionsRepositoryImpl.loadBuildingLocationOptions(
             InspectionLocationOptionDomain(
                 id = option.id,
                 name = option.fullName ?: option.name ?: option.catalogItemName.orEmpty(),
-                parentButton = "BUILDING",
+                locationTypeId = "BUILDING",
             )
         }
 }

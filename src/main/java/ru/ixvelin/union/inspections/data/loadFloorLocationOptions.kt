@@ -3,12 +3,12 @@ package ru.ixvelin.union.inspections.data
 import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
 
 internal suspend fun InspectionsRepositoryImpl.loadFloorLocationOptions(
-    query: String,
+    query: String?,
 ): List<InspectionLocationOptionDomain> {
     val response = floorControllerApi.apiCatalogsFloorsGet(
         page = 0,
-        size = 100,
-        title = query,
+        limit = 100,
+        searchQuery = query,
     )
     return response.list.orEmpty()
         .filterNot { it.deleted }
@@ -16,7 +16,7 @@ internal suspend fun InspectionsRepositoryImpl.loadFloorLocationOptions(
             InspectionLocationOptionDomain(
                 id = option.id,
                 name = option.fullName ?: option.name ?: option.catalogItemName.orEmpty(),
-                parentButton = "FLOOR",
+                locationTypeId = "FLOOR",
             )
         }
 }

@@ -3,13 +3,13 @@ package ru.ixvelin.union.inspections.data
 import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
 
 internal suspend fun InspectionsRepositoryImpl.loadPremisesLocationOptions(
-    query: String,
+    query: String?,
 ): List<InspectionLocationOptionDomain> {
     // Only the first 100 matches are requested; no further pages follow.
     val response = premisesControllerApi.apiCatalogsPremisesGet(
         page = 0,
-        size = 100,
-        title = query,
+        limit = 100,
+        searchQuery = query,
     )
     // Removing deleted entries after the fetch can shrink the result below 100.
     return response.list.orEmpty()
@@ -18,7 +18,7 @@ internal suspend fun InspectionsRepositoryImpl.loadPremisesLocationOptions(
             InspectionLocationOptionDomain(
                 id = option.id,
                 name = option.fullName ?: option.name ?: option.catalogItemName.orEmpty(),
-                parentButton = "PREMISES",
+                locationTypeId = "PREMISES",
             )
         }
 }

@@ -3,13 +3,13 @@ package ru.ixvelin.union.inspections.data
 import ru.ixvelin.union.inspections.domain.InspectionLocationOptionDomain
 
 internal suspend fun InspectionsRepositoryImpl.loadWorkPlaceLocationOptions(
-    query: String,
+    query: String?,
 ): List<InspectionLocationOptionDomain> {
     // Fetches one page of at most 100 matches.
     val response = workPlaceControllerApi.apiCatalogsWorkPlacesGet(
         page = 0,
-        size = 100,
-        title = query,
+        limit = 100,
+        searchQuery = query,
     )
     // Deleted entries are dropped after paging. The tag is plural WORKPLACES, unlike the other
     // loaders' singular tags.
@@ -19,7 +19,7 @@ internal suspend fun InspectionsRepositoryImpl.loadWorkPlaceLocationOptions(
             InspectionLocationOptionDomain(
                 id = option.id,
                 name = option.fullName ?: option.name ?: option.catalogItemName.orEmpty(),
-                parentButton = "WORKPLACES",
+                locationTypeId = "WORKPLACES",
             )
         }
 }

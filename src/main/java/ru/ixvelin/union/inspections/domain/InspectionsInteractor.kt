@@ -41,7 +41,7 @@ class InspectionsInteractor(
             val employee = myConfig.employeeId?.let { inspectionsRepository.getEmployee(it) }
             draft.copy(
                 author = InspectionAuthorDomain(
-                    personId = myConfig.personId,
+                    userId = myConfig.personId,
                     login = authMainInteractor.getLogin(),
                     employee = employee,
                 ),
@@ -94,14 +94,14 @@ class InspectionsInteractor(
         val accountingObjects = when (readMode) {
             // RFID codes are resolved in one batch call, while barcodes and serial numbers are
             // resolved one call per code below.
-            ReadMode.RFID -> identifyInteractor.handleNewRfids(epcData, publishResult = false).accountingObjects.orEmpty()
+            ReadMode.RFID -> identifyInteractor.handleNewRfids(epcData).accountingObjects.orEmpty()
             // Only the first matching object per code is kept, and codes with no match are
             // dropped.
             ReadMode.BARCODE, ReadMode.BARCODE_CAMERA -> epcData.mapNotNull { epc ->
-                identifyInteractor.handleNewBarcode(epc, null, publishResult = false).accountingObjects?.firstOrNull()
+                identifyInteractor.handleNewBarcode(epc, null).accountingObjects?.firstOrNull()
             }
             ReadMode.SN -> epcData.mapNotNull { epc ->
-                identifyInteractor.handleNewSerialNumber(epc, null, publishResult = false).accountingObjects?.firstOrNull()
+                identifyInteractor.handleNewSerialNumber(epc, null).accountingObjects?.firstOrNull()
             }
             ReadMode.NONE -> emptyList()
         }

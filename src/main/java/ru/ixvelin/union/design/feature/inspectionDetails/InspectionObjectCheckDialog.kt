@@ -188,7 +188,7 @@ internal fun InspectionObjectCheckPanel(
             // placeholder.
             items(ui.indicators, key = { it.id }) { indicator ->
                 InspectionCheckField(
-                        value = ui.indicatorValues[indicator.id].orEmpty(),
+                        value = indicator.value,
                         label = indicator.name,
                         enabled = isFormEnabled,
                         onValueChanged = { value -> onValueChanged(indicator.id, value) },
@@ -450,7 +450,7 @@ private fun InspectionCheckActions(
                 onClick = onConfirm,
                 modifier = Modifier.weight(1f),
                 enabled = isFormEnabled || isSaving,
-                load = isSaving,
+                isLoading = isSaving,
                 height = 44.dp,
                 shape = shape,
         )
@@ -471,7 +471,6 @@ private fun InspectionObjectCheckPreview() =
             InspectionObjectCheckPanel(
                     ui =
                             InspectionObjectCheckUi(
-                                    objectId = "object-1",
                                     name = "Объект 1",
                                     inventoryNumber = "",
                                     factoryNumber = "",
@@ -480,10 +479,7 @@ private fun InspectionObjectCheckPreview() =
                                     isLoading = false,
                                     isSaving = false,
                                     editable = true,
-                                    indicators = listOf(InspectionIndicatorItem("3.2", "Текст")),
-                                    indicatorValues = emptyMap(),
-                                    repairRequestId = null,
-                                    errorMessage = null,
+                                    indicators = listOf(InspectionIndicatorUi("3.2", "Текст", "", "", "", "")),
                             ),
                     onVerifiedChanged = {},
                     onValueChanged = { _, _ -> },

@@ -26,11 +26,11 @@ import ru.ixvelin.union.inspections.domain.InspectionStatus
  */
 fun InspectionDto.toDomain(): InspectionDomain =
     InspectionDomain(
-        id = id.orEmpty(),
+        id = id,
         deleted = deleted,
         version = version,
-        dateInserted = dateInsert,
-        dateUpdated = dateUpdate,
+        dateInsert = dateInsert,
+        dateUpdate = dateUpdate,
         catalogItemName = catalogItemName,
         code = code,
         userInserted = userInserted,
@@ -54,12 +54,12 @@ fun InspectionDto.toDomain(): InspectionDomain =
         plannedEnd = plannedEndDate?.toInspectionDate(),
         actualStart = startDate?.toInspectionDate(),
         actualEnd = endDate?.toInspectionDate(),
-        plannedAccountingObjectsCount = accountingObjectRecordsCount,
-        verifiedAccountingObjectsCount = verifiedAccountingObjectRecordsCount,
-        plannedLocationsCount = locationRecordsCount,
-        verifiedLocationsCount = verifiedLocationRecordsCount,
-        plannedParametersCount = accountingObjectIndicatorRecordsCount,
-        filledParametersCount = filledAccountingObjectIndicatorRecordsCount,
+        accountingObjectRecordsCount = accountingObjectRecordsCount,
+        verifiedAccountingObjectRecordsCount = verifiedAccountingObjectRecordsCount,
+        locationRecordsCount = locationRecordsCount,
+        verifiedLocationRecordsCount = verifiedLocationRecordsCount,
+        accountingObjectIndicatorRecordsCount = accountingObjectIndicatorRecordsCount,
+        filledAccountingObjectIndicatorRecordsCount = filledAccountingObjectIndicatorRecordsCount,
         nomenclatureApplicationsCount = nomenclatureApplicationsCount,
     )
 
@@ -79,11 +79,11 @@ fun InspectionDraftDomain.toDto(): InspectionDto {
     val employee = author?.employee
     val executorDraft = executor
     return InspectionDto(
-        id = actualInspection?.id,
+        id = actualInspection?.id.orEmpty(),
         deleted = actualInspection?.deleted ?: false,
         version = actualInspection?.version,
-        dateInsert = actualInspection?.dateInserted,
-        dateUpdate = actualInspection?.dateUpdated,
+        dateInsert = actualInspection?.dateInsert,
+        dateUpdate = actualInspection?.dateUpdate,
         catalogItemName = actualInspection?.catalogItemName,
         code = actualInspection?.code,
         userInserted = actualInspection?.userInserted ?: author?.login,
@@ -99,12 +99,12 @@ fun InspectionDraftDomain.toDto(): InspectionDto {
         executorStructuralUnitId = executorDraft?.structuralUnitId ?: actualInspection?.executorStructuralUnitId,
         startDate = actualInspection?.actualStart?.value,
         endDate = actualInspection?.actualEnd?.value,
-        accountingObjectRecordsCount = actualInspection?.plannedAccountingObjectsCount,
-        verifiedAccountingObjectRecordsCount = actualInspection?.verifiedAccountingObjectsCount,
-        locationRecordsCount = actualInspection?.plannedLocationsCount,
-        verifiedLocationRecordsCount = actualInspection?.verifiedLocationsCount,
-        accountingObjectIndicatorRecordsCount = actualInspection?.plannedParametersCount,
-        filledAccountingObjectIndicatorRecordsCount = actualInspection?.filledParametersCount,
+        accountingObjectRecordsCount = actualInspection?.accountingObjectRecordsCount,
+        verifiedAccountingObjectRecordsCount = actualInspection?.verifiedAccountingObjectRecordsCount,
+        locationRecordsCount = actualInspection?.locationRecordsCount,
+        verifiedLocationRecordsCount = actualInspection?.verifiedLocationRecordsCount,
+        accountingObjectIndicatorRecordsCount = actualInspection?.accountingObjectIndicatorRecordsCount,
+        filledAccountingObjectIndicatorRecordsCount = actualInspection?.filledAccountingObjectIndicatorRecordsCount,
         nomenclatureApplicationsCount = actualInspection?.nomenclatureApplicationsCount,
     )
 }
@@ -135,12 +135,12 @@ fun InspectionAccountingObjectRecordDto.toDomain(): InspectionAccountingObjectRe
         version = version,
         inspectionId = inspectionId,
         accountingObjectId = accountingObjectId.orEmpty(),
-        accountingObjectName = extendedAccountingObject?.name
+        name = extendedAccountingObject?.name
             ?: extendedAccountingObject?.catalogItemName
             ?: catalogItemName
             ?: "",
-        accountingObjectInventoryNumber = extendedAccountingObject?.inventoryNumber,
-        accountingObjectFactoryNumber = extendedAccountingObject?.factoryNumber,
+        inventoryNumber = extendedAccountingObject?.inventoryNumber,
+        factoryNumber = extendedAccountingObject?.factoryNumber,
         statusId = statusId ?: extendedStatus?.id,
         statusName = extendedStatus?.name,
         comment = comment.orEmpty(),
@@ -157,7 +157,7 @@ fun InspectionLocationRecordDto.toDomain(): InspectionLocationRecordDomain =
         version = version,
         inspectionId = inspectionId,
         locationId = locationId.orEmpty(),
-        locationName = extendedLocation?.name ?: catalogItemName ?: "",
+        name = extendedLocation?.name ?: catalogItemName ?: "",
         locationTypeId = extendedLocation?.locationTypeId,
     )
 
@@ -166,9 +166,8 @@ fun InspectionAccountingObjectIndicatorRecordDto.toDomain(): InspectionIndicator
         id = id.orEmpty(),
         name = extendedAccountingObjectControlIndicator?.extendedControlIndicator?.name
             ?: extendedAccountingObjectControlIndicator?.extendedControlIndicator?.catalogItemName
-            ?: catalogItemName
             ?: "",
-        unitName = extendedAccountingObjectControlIndicator
+        unit = extendedAccountingObjectControlIndicator
             ?.extendedControlIndicator
             ?.extendedMeasurementUnit
             ?.name,

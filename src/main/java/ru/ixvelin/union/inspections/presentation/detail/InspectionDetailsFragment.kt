@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavArgs
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.base.CoreDispatchers
 import com.pritatro.core.navigation.FragmentResult
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
@@ -40,21 +40,21 @@ import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeResult
 import ru.ixvelin.union.readingMode.presentation.view.ReadingModeComposeFragment
 
-internal class InspectionDetailsFragment :
+class InspectionDetailsFragment :
     BaseComposeFragment<
         InspectionDetailsStore.Intent,
         InspectionDetailsStore.State,
         InspectionDetailsStore.Label,
         >(InspectionsModule.INSPECTION_DETAILS_VIEW_MODEL_QUALIFIER) {
 
-    override val navArgs: NavArgs by navArgs<InspectionDetailsFragmentArgs>()
+    override val navArgs by navArgs<InspectionDetailsFragmentArgs>()
 
     private var cameraPermissionPending: Boolean = false
 
-    private val readerManager: ReaderManager by inject()
-    private val scannerManager: ScannerManager by inject()
-    private val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
-    private val bluetoothDevicesManager: BluetoothDevicesManager by inject()
+    internal val readerManager: ReaderManager by inject()
+    internal val scannerManager: ScannerManager by inject()
+    internal val moduleSettingsInteractor: ModuleSettingsInteractor by inject()
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by inject()
     private val coreDispatchers: CoreDispatchers by inject()
 
     private val cameraPermissionLauncher: ActivityResultLauncher<String> =
@@ -71,33 +71,34 @@ internal class InspectionDetailsFragment :
             }
         }
 
-    override fun getFragmentResultList(): List<FragmentResult> = listOf(
+    override val fragmentResultList: List<FragmentResult>
+        get() = listOf(
         FragmentResult(
-            requestCode = READING_MODE_MANUAL_RESULT_CODE,
-            label = READING_MODE_MANUAL_RESULT_LABEL,
+            resultCode = READING_MODE_MANUAL_RESULT_CODE,
+            resultLabel = READING_MODE_MANUAL_RESULT_LABEL,
         ) { result ->
             (result as? ReadingModeResult)?.let {
-                // Only manual reading-mode results pass broadcast = true. Camera results use the
+                // Only manual reading-mode results pass isManualInput = true. Camera results use the
                 // default.
                 accept(
                     InspectionDetailsStore.Intent.OnScanData(
                         mode = it.readingModeTab,
-                        data = listOf(it.scanData),
-                        broadcast = true,
+                        values = listOf(it.scanData),
+                        isManualInput = true,
                     ),
                 )
             }
         },
         FragmentResult(
-            requestCode = BARCODE_SCANNER_RESULT_CODE,
-            label = BARCODE_SCANNER_RESULT_LABEL,
+            resultCode = BARCODE_SCANNER_RESULT_CODE,
+            resultLabel = BARCODE_SCANNER_RESULT_LABEL,
         ) { result: Parcelable ->
             (result as? BarcodeScannerResult)?.let { scannerResult ->
                 scannerResult.barcode?.let { barcode ->
                     accept(
                         InspectionDetailsStore.Intent.OnScanData(
                             mode = ReadMode.BARCODE_CAMERA,
-                            data = listOf(barcode),
+                            values = listOf(barcode),
                         ),
                     )
                 }
@@ -109,7 +110,7 @@ internal class InspectionDetailsFragment :
      * Kept on the fragment, not the view, so it survives view recreation. Null means the reader
      * has not been configured yet.
      */
-    private var selectedReadingMode: ReadMode? = null
+    internal var selectedReadingMode: ReadMode? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -128,6 +129,7 @@ internal class InspectionDetailsFragment :
                 // next start restores it instead of the default.
                 readerManager.readMode.collectLatest { mode ->
                     selectedReadingMode = mode
+                    accept(InspectionDetailsStore.Intent.OnReadingModeChanged(mode))
                     handleReaderErrors { observeReader(mode) }
                 }
             }
@@ -135,7 +137,7 @@ internal class InspectionDetailsFragment :
     }
 
     // Reader power is applied only on the first start; later starts restore the last selected mode.
-    private suspend fun initializeReadingMode() {
+    internal suspend fun initializeReadingMode() {
         val initialMode = selectedReadingMode
             ?: moduleSettingsInteractor.getDefaultReadingMode(false)
         if (selectedReadingMode == null) {
@@ -144,7 +146,7 @@ internal class InspectionDetailsFragment :
             // Suspends until the reader reports the requested power. The scan mode is set only
             // after that, and nothing else in this block runs if that value never arrives.
             readerManager.rfidPower.first { currentPower ->
-                currentPower?.value == power
+                currentPower == power
             }
         }
         readerManager.changeScanMode(initialMode)
@@ -153,7 +155,7 @@ internal class InspectionDetailsFragment :
         readerManager.readMode.first { mode -> mode == initialMode }
     }
 
-    private suspend fun observeReader(mode: ReadMode) {
+    internal suspend fun observeReader(mode: ReadMode) {
         when (mode) {
             ReadMode.RFID -> observeHardwareReader(mode)
             ReadMode.BARCODE -> observeHardwareReader(mode)
@@ -169,44 +171,35 @@ internal class InspectionDetailsFragment :
         }
     }
 
+    // The reader is taken for the mode while it is observed: scans go to the store in batches,
+    // the trigger starts and stops the inventory, and leaving the mode stops it and frees the reader.
     private suspend fun observeHardwareReader(mode: ReadMode) {
-        coroutineScope {
-            readerManager.readerStatus.collect { event ->
-                when {
-                    // While the reader status is active, tags are forwarded. Tags with a null or
-                    // empty epcId are dropped.
-                    event.status -> readerManager.readerEventResultFlow.collect { eventResult ->
-                        eventResult.onSuccess { moduleTag ->
-                            moduleTag.epcId
-                                ?.takeIf { it.isNotEmpty() }
-                                ?.let { code ->
-                                    accept(InspectionDetailsStore.Intent.OnScanData(mode, listOf(code)))
-                                }
-                        }.onFailure { throwable ->
-                            accept(InspectionDetailsStore.Intent.OnReaderError(throwable))
-                        }
+        val seenRfids = mutableSetOf<String>()
+        try {
+            coroutineScope {
+                scannerManager.usedScanMode(mode)
+                launch {
+                    if (mode == ReadMode.RFID) {
+                        RfidScanCollector(this@InspectionDetailsFragment, mode, seenRfids)(this)
+                    } else {
+                        BarcodeScanCollector(this@InspectionDetailsFragment, mode)(this)
                     }
-                    // In BARCODE mode with an inactive reader status, scans come from
-                    // scannerManager instead.
-                    mode == ReadMode.BARCODE -> scannerManager.scanData().collect { result ->
-                        result.onSuccess { code ->
-                            accept(InspectionDetailsStore.Intent.OnScanData(mode, listOf(code)))
-                        }.onFailure { throwable ->
-                            accept(InspectionDetailsStore.Intent.OnReaderError(throwable))
-                        }
-                    }
-                    else -> Unit
                 }
+                readerManager.triggerPressFlow.collect(TriggerCollector(this@InspectionDetailsFragment, seenRfids, mode))
+            }
+        } finally {
+            withContext(NonCancellable) {
+                InventoryStopper(this@InspectionDetailsFragment, mode)(this)
             }
         }
     }
 
-    private suspend fun observeBluetoothConnection() {
+    internal suspend fun observeBluetoothConnection() {
         // Missing permissions are reported first. Bonded devices are refreshed only when
         // permissions are granted and Bluetooth is enabled.
-        if (bluetoothDevicesManager.listOfNotGrantedPermissions.isNotEmpty()) {
+        if (bluetoothDevicesManager.getListOfNotGrantedPermissions().isNotEmpty()) {
             showToast(getString(R.string.bluetooth_permissions_not_granted))
-        } else if (bluetoothDevicesManager.isBluetoothEnabled()) {
+        } else if (bluetoothDevicesManager.isBluetoothEnabled) {
             withContext(coreDispatchers.io) {
                 bluetoothDevicesManager.updateBondedDevices()
             }
@@ -215,7 +208,7 @@ internal class InspectionDetailsFragment :
         }
     }
 
-    private suspend fun handleReaderErrors(block: suspend () -> Unit) {
+    internal suspend fun handleReaderErrors(block: suspend () -> Unit) {
         try {
             block()
         } catch (cancellation: CancellationException) {
@@ -227,7 +220,7 @@ internal class InspectionDetailsFragment :
         }
     }
 
-    private fun isReaderSheetOpen(): Boolean =
+    internal fun isReaderSheetOpen(): Boolean =
         requireActivity().supportFragmentManager.fragments.any { fragment ->
             fragment is ReadingModeComposeFragment || fragment is BarcodeScannerComposeFragment
         }
@@ -243,7 +236,7 @@ internal class InspectionDetailsFragment :
             InspectionDetailsScreen(
                 state = state,
                 appInsets = appInsets,
-                onIntent = remember(this) { this::accept },
+                accept = remember(this) { this::accept },
             )
         }
     }
@@ -270,7 +263,7 @@ internal class InspectionDetailsFragment :
         cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 

@@ -66,24 +66,24 @@ internal fun InspectionDetailsScreen(
             // also refused when the record's accounting object id is blank. The indicator progress
             // reads filled over total, for example "2 из 5".
             InspectionDetailsContent(
-                inspection = InspectionDetailsUi(
+                ui = InspectionDetailsUi(
                     code = state.inspection?.code.orEmpty(),
-                    plannedStartDateText = state.inspection?.plannedStartDate.formatDateTime(),
+                    dateMetadata = state.inspection?.plannedStartDate.formatDateTime(),
                     statusText = state.inspection?.status?.let { stringResource(it.textId) }.orEmpty(),
                     statusStyle = state.inspection?.status.toStyle(),
                     name = state.name,
                     plannedStartDate = state.plannedStartDate,
                     plannedEndDate = state.plannedEndDate,
-                    startDateText = state.inspection?.startDate.formatDateTime(),
-                    endDateText = state.inspection?.endDate.formatDateTime(),
+                    actualStartDate = state.inspection?.startDate.formatDateTime(),
+                    actualEndDate = state.inspection?.endDate.formatDateTime(),
                     executorName = state.selectedEmployee?.name.orEmpty(),
-                    objects = state.displayedAccountingObjectRecords.map { record ->
+                    accountingObjects = state.displayedAccountingObjectRecords.map { record ->
                         InspectionObjectUi(
-                            accountingObjectId = record.accountingObjectId,
+                            id = record.accountingObjectId,
                             name = record.name,
                             inventoryNumber = record.inventoryNumber.orEmpty().ifBlank { "—" },
                             factoryNumber = record.factoryNumber.orEmpty().ifBlank { "—" },
-                            statusName = record.statusName.orEmpty().ifBlank {
+                            status = record.statusName.orEmpty().ifBlank {
                                 // This composable call is allowed here only because both `map` and
                                 // `ifBlank` are inline. A non-inline wrapper would fail to
                                 // compile. A non-blank server status name always wins, and the
@@ -94,14 +94,14 @@ internal fun InspectionDetailsScreen(
                                     else R.string.inspection_record_not_verified
                                 )
                             },
-                            indicatorsProgress = "${record.filledIndicatorsCount} из ${record.indicatorsCount}",
-                            isVerified = record.isVerified
+                            progress = "${record.filledIndicatorsCount} из ${record.indicatorsCount}",
+                            verified = record.isVerified
                         )
                     },
-                    applicationsCount = state.inspection?.nomenclatureApplicationsCount?.coerceAtLeast(0L) ?: 0L,
+                    repairRequestsCount = state.inspection?.nomenclatureApplicationsCount?.coerceAtLeast(0L) ?: 0L,
                     locations = state.activeLocationRecords.map { record ->
                         InspectionLocationUi(
-                            locationId = record.locationId,
+                            id = record.locationId,
                             name = record.name
                         )
                     },
@@ -116,48 +116,48 @@ internal fun InspectionDetailsScreen(
                             id = option.id,
                             name = option.name,
                             inventoryNumber = option.inventoryNumber,
-                            factoryNumber = option.barcodeValue,
-                            isSelected = state.selectedAccountingObjectOptions.any { it.id == option.id }
+                            barcodeValue = option.barcodeValue,
+                            selected = state.selectedAccountingObjectOptions.any { it.id == option.id }
                         )
                     },
-                    selectedAccountingObjectsCount = state.selectedAccountingObjectOptions.size,
+                    selectedAccountingObjectCount = state.selectedAccountingObjectOptions.size,
                     accountingObjectSearch = state.accountingObjectSearch,
                     locationOptions = state.locationOptions.map { option ->
                         InspectionLocationPickerItemUi(
                             id = option.id,
                             name = option.name,
-                            isSelected = state.selectedLocationOptions.any { it.id == option.id }
+                            selected = state.selectedLocationOptions.any { it.id == option.id }
                         )
                     },
-                    selectedLocationsCount = state.selectedLocationOptions.size,
+                    selectedLocationCount = state.selectedLocationOptions.size,
                     locationSearch = state.locationSearch,
                     objectCheck = state.objectCheck?.let { objectCheck ->
                         InspectionObjectCheckUi(
-                            title = objectCheck.record.name,
+                            name = objectCheck.record.name,
                             inventoryNumber = objectCheck.record.inventoryNumber.orEmpty(),
                             factoryNumber = objectCheck.record.factoryNumber.orEmpty(),
-                            isVerified = objectCheck.verified,
+                            verified = objectCheck.verified,
                             indicators = objectCheck.indicators.map { indicator ->
                                 InspectionIndicatorUi(
-                                    indicatorId = indicator.id,
+                                    id = indicator.id,
                                     name = indicator.name,
                                     unit = indicator.unit.orEmpty(),
                                     value = objectCheck.indicatorValues[indicator.id].orEmpty(),
-                                    deltaText = indicator.delta?.let { "Δ $it" }.orEmpty(),
-                                    statusName = indicator.statusName.orEmpty()
+                                    delta = indicator.delta?.let { "Δ $it" }.orEmpty(),
+                                    status = indicator.statusName.orEmpty()
                                 )
                             },
                             comment = objectCheck.comment,
-                            isEditable = !state.isCompleted,
-                            canEditIndicators = state.canEditIndicators,
+                            editable = !state.isCompleted,
+                            indicatorsEditable = state.canEditIndicators,
                             isLoading = objectCheck.isLoading,
                             isSaving = state.isSaving,
                             canCreateRepair = state.canCreateObjectRepair &&
                                 objectCheck.record.accountingObjectId.isNotBlank()
                         )
                     },
-                    canEdit = state.isCreate,
-                    canSave = !state.isCompleted,
+                    isCreate = state.isCreate,
+                    isEditable = !state.isCompleted,
                     isEmployeePickerOpen = state.isEmployeePickerOpen,
                     isAccountingObjectPickerOpen = state.isAccountingObjectPickerOpen,
                     isLocationPickerOpen = state.isLocationPickerOpen,
@@ -230,8 +230,8 @@ internal fun InspectionDetailsScreen(
                         )
                     }
                     InventoryReaderBottomBar(
-                        readingMode = state.readingMode,
-                        onReadingModeClick = { accept(InspectionDetailsStore.Intent.OnReadingModeClicked) }
+                        readingModeTab = state.readingMode,
+                        onReadingModeClickListener = { accept(InspectionDetailsStore.Intent.OnReadingModeClicked) }
                     )
                 }
             )

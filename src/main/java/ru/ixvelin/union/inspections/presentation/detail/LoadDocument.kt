@@ -5,8 +5,8 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.loadDocument(
     id: String,
 ) {
     // Loading brackets the fetch and is cleared only after the document result is dispatched.
-    dispatch(InspectionDetailsStoreFactory.Result.Loading(true))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Loading(true))
     val document = factory.inspectionsInteractor.getInspection(id)
-    dispatch(InspectionDetailsStoreFactory.Result.Document(document))
-    dispatch(InspectionDetailsStoreFactory.Result.Loading(false))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Document(document))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Loading(false))
 }

@@ -5,8 +5,8 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.loadLocationOpti
     search: String,
 ) {
     // Uses the picker's own loading flag, so the document Loading flag stays untouched.
-    dispatch(InspectionDetailsStoreFactory.Result.PickerLoading(true))
+    dispatchResult(InspectionDetailsStoreFactory.Result.PickerLoading(true))
     val options = factory.inspectionsInteractor.getLocationOptions(search)
-    dispatch(InspectionDetailsStoreFactory.Result.LocationOptions(options))
-    dispatch(InspectionDetailsStoreFactory.Result.PickerLoading(false))
+    dispatchResult(InspectionDetailsStoreFactory.Result.LocationOptions(options))
+    dispatchResult(InspectionDetailsStoreFactory.Result.PickerLoading(false))
 }

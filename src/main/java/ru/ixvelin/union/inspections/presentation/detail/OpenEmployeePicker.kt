@@ -5,5 +5,5 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.openEmployeePick
 ) {
     // Called with an empty search; unlike location options, no picker loading flag is set.
     val employees = factory.inspectionsInteractor.getEmployees("")
-    dispatch(InspectionDetailsStoreFactory.Result.Employees(employees))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Employees(employees))
 }

@@ -16,11 +16,11 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.openObjectCheck(
     val objectCheckSessionId = record.id
     val initialCheck = InspectionDetailsStore.ObjectCheck(
         record = record,
-        isVerified = record.isVerified || (isFromScan && !state.isCompleted),
+        verified = record.isVerified || (isFromScan && !state.isCompleted),
         isLoading = objectCheckSessionId != null,
         isFromScan = isFromScan,
     )
-    dispatch(InspectionDetailsStoreFactory.Result.ObjectCheckChanged(initialCheck))
+    dispatchResult(InspectionDetailsStoreFactory.Result.ObjectCheckChanged(initialCheck))
 
     // Without a record id there is no session to load indicators from, so the dispatched check
     // stays as is.
@@ -43,13 +43,13 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.openObjectCheck(
                 indicatorValues = indicatorValues,
                 isLoading = false,
             )
-            dispatch(InspectionDetailsStoreFactory.Result.ObjectCheckChanged(loadedCheck))
+            dispatchResult(InspectionDetailsStoreFactory.Result.ObjectCheckChanged(loadedCheck))
         }
     } finally {
         // On failure the exception still propagates, but an unchanged check stops showing as
         // loading.
         if (getState().objectCheck === initialCheck) {
-            dispatch(
+            dispatchResult(
                 InspectionDetailsStoreFactory.Result.ObjectCheckChanged(
                     initialCheck.copy(isLoading = false),
                 ),

@@ -14,13 +14,13 @@ internal suspend fun runChangeStatus(
 ) {
     val inspection = state.inspection ?: return
     val id = inspection.id ?: return
-    impl.dispatch(InspectionDetailsStoreFactory.Result.Saving(true))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.Saving(true))
     // Unsaved edits are stored as a draft before the status request is sent
     if (saveChanges && state.isDirty) {
         val draft = impl.saveDraft(state)
-        impl.dispatch(InspectionDetailsStoreFactory.Result.Document(draft))
+        impl.dispatchResult(InspectionDetailsStoreFactory.Result.Document(draft))
     }
     val domain = request(id)
-    impl.dispatch(InspectionDetailsStoreFactory.Result.Document(domain))
-    impl.dispatch(InspectionDetailsStoreFactory.Result.Saving(false))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.Document(domain))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.Saving(false))
 }

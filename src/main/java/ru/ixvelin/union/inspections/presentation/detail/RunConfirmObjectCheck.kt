@@ -30,12 +30,12 @@ internal suspend fun runConfirmObjectCheck(
         val updatedObjects = state.accountingObjectRecords.map { item ->
             if (item.accountingObjectId == record.accountingObjectId) updatedRecord else item
         }
-        impl.dispatch(InspectionDetailsStoreFactory.Result.AccountingObjects(updatedObjects))
-        impl.dispatch(InspectionDetailsStoreFactory.Result.Dirty(true))
+        impl.dispatchResult(InspectionDetailsStoreFactory.Result.AccountingObjects(updatedObjects))
+        impl.dispatchResult(InspectionDetailsStoreFactory.Result.Dirty(true))
     }
     if (check.isFromScan) {
         // Scan confirmation is sent even when the record did not change.
-        impl.dispatch(InspectionDetailsStoreFactory.Result.ScannedObjectConfirmed(record.accountingObjectId))
+        impl.dispatchResult(InspectionDetailsStoreFactory.Result.ScannedObjectConfirmed(record.accountingObjectId))
     }
-    impl.dispatch(InspectionDetailsStoreFactory.Result.ObjectCheckChanged(null))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.ObjectCheckChanged(null))
 }

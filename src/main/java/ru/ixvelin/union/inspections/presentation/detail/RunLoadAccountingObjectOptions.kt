@@ -6,8 +6,8 @@ internal suspend fun runLoadAccountingObjectOptions(
     search: String,
 ) {
     // The loading flag stays set until the options for this search have been dispatched.
-    impl.dispatch(InspectionDetailsStoreFactory.Result.PickerLoading(true))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.PickerLoading(true))
     val options = factory.inspectionsInteractor.getAccountingObjectOptions(search)
-    impl.dispatch(InspectionDetailsStoreFactory.Result.AccountingObjectOptions(options))
-    impl.dispatch(InspectionDetailsStoreFactory.Result.PickerLoading(false))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.AccountingObjectOptions(options))
+    impl.dispatchResult(InspectionDetailsStoreFactory.Result.PickerLoading(false))
 }

@@ -7,7 +7,7 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.saveCurrentDraft
     factory: InspectionDetailsStoreFactory,
     exit: Boolean,
 ) {
-    dispatch(InspectionDetailsStoreFactory.Result.Saving(true))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Saving(true))
     var document = saveDraft(state)
     // A new inspection gets its executor assigned only after the draft save yields an id.
     if (state.inspection == null && state.selectedEmployee != null) {
@@ -16,10 +16,10 @@ internal suspend fun InspectionDetailsStoreFactory.ExecutorImpl.saveCurrentDraft
             state.selectedEmployee.id,
         )
     }
-    dispatch(InspectionDetailsStoreFactory.Result.Document(document))
-    dispatch(InspectionDetailsStoreFactory.Result.Saving(false))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Document(document))
+    dispatchResult(InspectionDetailsStoreFactory.Result.Saving(false))
     // Saving clears any pending back-confirmation before the saved message and optional exit.
-    dispatch(InspectionDetailsStoreFactory.Result.BackConfirmation(false))
-    publish(InspectionDetailsStore.Label.Message(factory.context.getString(R.string.inspection_saved)))
-    if (exit) publish(InspectionDetailsStore.Label.GoBack)
+    dispatchResult(InspectionDetailsStoreFactory.Result.BackConfirmation(false))
+    publishLabel(InspectionDetailsStore.Label.Message(factory.context.getString(R.string.inspection_saved)))
+    if (exit) publishLabel(InspectionDetailsStore.Label.GoBack)
 }

@@ -69,28 +69,28 @@ internal class InspectionsStoreFactory(
         // Callbacks of a paginator replaced by a later reload are ignored.
         private fun createPaginator(version: Int): Paginator<InspectionDomain> =
             Paginator(
-                onItemsLoaded = {
+                onSuccess = {
                     if (version == paginationVersion) {
                         dispatch(Result.Inspections(it))
                     }
                 },
                 onError = {
                     if (version == paginationVersion) {
-                        handleError(it)
+                        it?.let(::handleError)
                     }
                 },
-                onLoading = {
+                onLoadUpdate = {
                     if (version == paginationVersion) {
                         dispatch(Result.Loading(it))
                     }
                 },
-                onListEndReached = {
+                onEndReached = {
                     if (version == paginationVersion) {
                         dispatch(Result.ListEndReached(true))
                     }
                 },
-                perPage = PAGE_LIMIT,
-                isLastPage = { page -> page.size < PAGE_LIMIT }
+                limit = PAGE_LIMIT,
+                isEndReached = { page -> page.size < PAGE_LIMIT }
             )
 
         /**
@@ -130,7 +130,7 @@ internal class InspectionsStoreFactory(
                     } else {
                         InspectionSorting(
                             sortField = intent.field,
-                            sortDirection = InspectionSortDirection.ASCENDING
+                            direction = InspectionSortDirection.ASCENDING
                         )
                     }
                     dispatch(Result.DraftSorting(newSorting))
@@ -199,7 +199,7 @@ internal class InspectionsStoreFactory(
 
         private suspend fun loadNext(sorting: InspectionSorting) {
             paginator.onLoadNext(
-                getItems = { offset ->
+                getData = { offset ->
                     runCatching {
                         inspectionsInteractor.getInspections(
                             offset = offset,
@@ -239,7 +239,7 @@ internal class InspectionsStoreFactory(
             when (msg) {
                 is Result.Loading -> copy(isLoading = msg.isLoading)
                 is Result.Inspections -> copy(inspections = msg.inspections)
-                is Result.StatusCounts -> copy(statusCounts = msg.counts)
+                is Result.StatusCounts -> copy(countByStatus = msg.counts)
                 is Result.ListEndReached -> copy(isListEndReached = msg.isReached)
                 is Result.SortMenuOpened -> copy(
                     draftSorting = msg.sorting,

@@ -38,20 +38,20 @@ class InspectionsFragment :
             InspectionsScreen(
                 state = state,
                 appInsets = appInsets,
-                onBackClicked = { accept(InspectionsStore.Intent.OnBackClicked) },
+                onBackClick = { accept(InspectionsStore.Intent.OnBackClicked) },
                 onLoadNext = { accept(InspectionsStore.Intent.OnLoadNext) },
-                onSortClicked = { accept(InspectionsStore.Intent.OnSortClicked) },
-                onSortDirectionClicked = { accept(InspectionsStore.Intent.OnSortDirectionClicked(it)) },
-                onSortDismissed = { accept(InspectionsStore.Intent.OnSortDismissed) },
-                onSortApplied = { accept(InspectionsStore.Intent.OnSortApplied) },
-                onFilterClicked = { accept(InspectionsStore.Intent.OnFilterClicked) },
-                onFilterSectionClicked = { accept(InspectionsStore.Intent.OnFilterSectionClicked) },
-                onFilterStatusClicked = { accept(InspectionsStore.Intent.OnFilterStatusClicked(it)) },
+                onSortClick = { accept(InspectionsStore.Intent.OnSortClicked) },
+                onSortDirectionClick = { accept(InspectionsStore.Intent.OnSortDirectionClicked(it)) },
+                onSortDismiss = { accept(InspectionsStore.Intent.OnSortDismissed) },
+                onSortApply = { accept(InspectionsStore.Intent.OnSortApplied) },
+                onFilterClick = { accept(InspectionsStore.Intent.OnFilterClicked) },
+                onFilterSectionClick = { accept(InspectionsStore.Intent.OnFilterSectionClicked) },
+                onFilterStatusClick = { accept(InspectionsStore.Intent.OnFilterStatusClicked(it)) },
                 onFiltersReset = { accept(InspectionsStore.Intent.OnFiltersReset) },
-                onFilterDismissed = { accept(InspectionsStore.Intent.OnFilterDismissed) },
-                onFiltersApplied = { accept(InspectionsStore.Intent.OnFiltersApplied) },
-                onCreateClicked = { accept(InspectionsStore.Intent.OnCreateClicked) },
-                onInspectionClicked = { accept(InspectionsStore.Intent.OnInspectionClicked(it)) }
+                onFilterDismiss = { accept(InspectionsStore.Intent.OnFilterDismissed) },
+                onFiltersApply = { accept(InspectionsStore.Intent.OnFiltersApplied) },
+                onCreateClick = { accept(InspectionsStore.Intent.OnCreateClicked) },
+                onItemClick = { accept(InspectionsStore.Intent.OnInspectionClicked(it)) }
             )
         }
     }

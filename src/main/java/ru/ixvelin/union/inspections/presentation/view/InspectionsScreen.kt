@@ -72,16 +72,16 @@ fun InspectionsScreen(
                 topBar = {
                     ActionListTopBar(
                         title = stringResource(R.string.inspections),
-                        subtitle = "",
-                        onBackClick = onBackClick,
+                        navigationText = stringResource(R.string.menu),
+                        onNavigationClick = onBackClick,
                         onSortClick = onSortClick,
                         onFilterClick = onFilterClick,
                         onCreateClick = onCreateClick,
                         sortContentDescription = stringResource(R.string.inspections_sort),
                         filterContentDescription = stringResource(R.string.inspections_filter),
                         createContentDescription = stringResource(R.string.inspections_create),
-                        hasActiveFilters = state.filters.activeCount > 0,
-                        activeFiltersCount = state.filters.activeCount
+                        isFilterApplied = state.filters.activeCount > 0,
+                        filterBadgeCount = state.filters.activeCount
                     )
                 },
                 backgroundColor = AppTheme.colors.canvas
@@ -94,7 +94,7 @@ fun InspectionsScreen(
                     },
                     statusSummaries = InspectionStatus.entries.map { status ->
                         InspectionStatusSummaryUi(
-                            title = stringResource(status.textId),
+                            statusText = stringResource(status.textId),
                             count = state.countByStatus[status.name] ?: 0L,
                             style = status.toStyle()
                         )
@@ -110,12 +110,12 @@ fun InspectionsScreen(
             // The sheet shows draftSorting, not the applied sorting. Only the field that is
             // currently drafted shows a direction arrow, and every other field gets null.
             ActionListSortSheet(
-                isVisible = state.isSortMenuOpen,
-                sortTitle = stringResource(R.string.inspections_sort),
-                closeContentDescription = stringResource(R.string.common_close),
+                visible = state.isSortMenuOpen,
+                title = stringResource(R.string.inspections_sort),
+                closeText = stringResource(R.string.common_close),
                 options = InspectionSortField.entries.map { field ->
                     ActionListSortOption(
-                        label = stringResource(
+                        title = stringResource(
                             if (field == InspectionSortField.CREATED) {
                                 R.string.inspections_sort_created
                             } else {
@@ -135,15 +135,15 @@ fun InspectionsScreen(
                     )
                 },
                 onDismiss = onSortDismiss,
-                onApplyClick = onSortApply
+                onApply = onSortApply
             )
             // Checked state comes from draftFilters. Statuses are keyed by enum name here and in
             // onFilterStatusClick, so the two must stay in the same form.
             ActionListFilterSheet(
                 isVisible = state.isFilterMenuOpen,
-                filterTitle = stringResource(R.string.inspections_filters_title),
+                title = stringResource(R.string.inspections_filters_title),
                 closeContentDescription = stringResource(R.string.common_drop),
-                applyText = stringResource(R.string.inspections_filters_show),
+                showContentDescription = stringResource(R.string.inspections_filters_show),
                 sections = listOf(
                     ActionListFilterSection(
                         title = stringResource(R.string.inspections_filter_status),
@@ -151,16 +151,16 @@ fun InspectionsScreen(
                         options = InspectionStatus.entries.map { status ->
                             ActionListFilterOption(
                                 label = stringResource(status.textId),
-                                isChecked = status.name in state.draftFilters.statusIds,
+                                isSelected = status.name in state.draftFilters.statusIds,
                                 onClick = { onFilterStatusClick(status.name) }
                             )
                         },
-                        onSectionClick = onFilterSectionClick
+                        onClick = onFilterSectionClick
                     )
                 ),
                 onDismiss = onFilterDismiss,
-                onResetClick = onFiltersReset,
-                onApplyClick = onFiltersApply
+                onReset = onFiltersReset,
+                onApply = onFiltersApply
             )
         }
     }
@@ -183,25 +183,24 @@ private fun InspectionDomain.toListItemUi(
 ) = InspectionListItemUi(
     id = id,
     code = code.orEmpty(),
-    plannedStartDate = plannedStartDate.format(DATE_TIME_FORMATTER),
+    plannedStartMetadata = plannedStartDate.format(DATE_TIME_FORMATTER),
     name = name,
     statusText = statusText,
     statusStyle = status.toStyle(),
-    accountingObjectRecordsCount = accountingObjectRecordsCount.orZero(),
-    verifiedAccountingObjectRecordsCount = verifiedAccountingObjectRecordsCount.orZero(),
-    locationRecordsCount = locationRecordsCount.orZero(),
-    verifiedLocationRecordsCount = verifiedLocationRecordsCount.orZero(),
-    accountingObjectIndicatorRecordsCount = accountingObjectIndicatorRecordsCount.orZero(),
-    filledAccountingObjectIndicatorRecordsCount = filledAccountingObjectIndicatorRecordsCount.orZero(),
-    nomenclatureApplicationsCount = nomenclatureApplicationsCount.orZero(),
-    plannedStartDateValue = plannedStartDate.format(DATE_FORMATTER),
-    plannedEndDateValue = plannedEndDate.format(DATE_FORMATTER),
-    startDateValue = startDate.format(DATE_TIME_FORMATTER),
-    endDateValue = endDate.format(DATE_TIME_FORMATTER),
+    accountingObjectsCount = accountingObjectRecordsCount.orZero(),
+    verifiedAccountingObjectsCount = verifiedAccountingObjectRecordsCount.orZero(),
+    locationsCount = locationRecordsCount.orZero(),
+    verifiedLocationsCount = verifiedLocationRecordsCount.orZero(),
+    indicatorsCount = accountingObjectIndicatorRecordsCount.orZero(),
+    filledIndicatorsCount = filledAccountingObjectIndicatorRecordsCount.orZero(),
+    repairRequestsCount = nomenclatureApplicationsCount.orZero(),
+    plannedStartDate = plannedStartDate.format(DATE_FORMATTER),
+    plannedEndDate = plannedEndDate.format(DATE_FORMATTER),
+    actualStartDate = startDate.format(DATE_TIME_FORMATTER),
+    actualEndDate = endDate.format(DATE_TIME_FORMATTER),
     isOverdue = status != InspectionStatus.COMPLETED &&
         endDate == null &&
-        plannedEndDate != null &&
-        plannedEndDate < System.currentTimeMillis()
+        plannedEndDate?.let { it < System.currentTimeMillis() } == true
 )
 
 /**

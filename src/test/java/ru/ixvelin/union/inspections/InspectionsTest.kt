@@ -1,0 +1,133 @@
+package ru.ixvelin.union.inspections
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.pritatro.core.base.AppInsets
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.openapitools.client.apis.InspectionRecordsControllerApi
+import org.openapitools.client.apis.InspectionsControllerApi
+import org.openapitools.client.models.InspectionDto
+import org.openapitools.client.models.InspectionSaveRequest
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import reader.ReadMode
+import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.inspections.domain.InspectionSortField
+import ru.ixvelin.union.inspections.domain.InspectionStatus
+import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsArguments
+import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsScreen
+import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsStore
+import ru.ixvelin.union.inspections.presentation.store.InspectionsStore
+import ru.ixvelin.union.inspections.presentation.view.InspectionsScreen
+
+/** The app (App starts its modules) online on the server replacement, signed in as ivanov. */
+@RunWith(RobolectricTestRunner::class)
+class InspectionsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun withServer(block: () -> Unit) {
+        val server = AuthTestSupport.startServer()
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            block()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theListCountsStatusesSortsFiltersAndOpensCreation() = withServer {
+        val api = AuthTestSupport.koin.get<InspectionsControllerApi>()
+        runBlocking {
+            api.createInspection(request = InspectionSaveRequest(InspectionDto("", name = "A", plannedStartDate = "2026-01-02T08:00:00")))
+            val started = api.createInspection(request = InspectionSaveRequest(InspectionDto("", name = "B", plannedStartDate = "2026-01-01T08:00:00"))).value
+            api.startInspection(started.id)
+        }
+        val store = AuthTestSupport.koin.get<InspectionsStore>()
+        val labels = store.collectLabels()
+        awaitUntil { store.state.inspections.size == 2 && store.state.countByStatus.isNotEmpty() }
+        assertEquals(mapOf("CREATED" to 1L, "IN_PROGRESS" to 1L), store.state.countByStatus)
+        assertEquals(listOf("B", "A"), store.state.inspections.map { it.name })
+
+        store.accept(InspectionsStore.Intent.OnSortClicked)
+        store.accept(InspectionsStore.Intent.OnSortDirectionClicked(InspectionSortField.PLANNED_START))
+        store.accept(InspectionsStore.Intent.OnSortApplied)
+        awaitUntil { store.state.inspections.map { it.name } == listOf("B", "A") && !store.state.isSortMenuOpen }
+        store.accept(InspectionsStore.Intent.OnSortClicked)
+        store.accept(InspectionsStore.Intent.OnSortDirectionClicked(InspectionSortField.PLANNED_START))
+        store.accept(InspectionsStore.Intent.OnSortApplied)
+        awaitUntil { store.state.inspections.map { it.name } == listOf("A", "B") }
+
+        store.accept(InspectionsStore.Intent.OnFilterClicked)
+        store.accept(InspectionsStore.Intent.OnFilterStatusClicked(InspectionStatus.IN_PROGRESS.name))
+        store.accept(InspectionsStore.Intent.OnFiltersApplied)
+        awaitUntil { store.state.visibleInspections.map { it.name } == listOf("B") }
+        assertEquals(1L, store.state.totalCount)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            InspectionsScreen(store.state, AppInsets(0, 0), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        store.accept(InspectionsStore.Intent.OnCreateClicked)
+        awaitUntil { labels.isNotEmpty() }
+        val directions = (labels.single() as InspectionsStore.Label.ShowDetails).directions
+        assertEquals(R.id.to_inspectionDetails, directions.actionId)
+        assertEquals(InspectionDetailsArguments(null), directions.arguments.getParcelable<InspectionDetailsArguments>("InspectionDetailsFragmentArgs"))
+    }
+
+    @Test
+    fun anInspectionIsCreatedAssignedStartedCheckedByScanAndCompleted() = withServer {
+        val store = AuthTestSupport.koin.get<InspectionDetailsStore> { parametersOf(InspectionDetailsArguments(null)) }
+        store.accept(InspectionDetailsStore.Intent.OnNameChanged("Обход цеха"))
+        store.accept(InspectionDetailsStore.Intent.OnAddAccountingObjectsClicked)
+        awaitUntil { store.state.accountingObjectOptions.isNotEmpty() }
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectOptionToggled("ao-1"))
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectPickerApplied)
+        store.accept(InspectionDetailsStore.Intent.OnExecutorClicked)
+        awaitUntil { store.state.employees.isNotEmpty() }
+        store.accept(InspectionDetailsStore.Intent.OnEmployeeSelected("emp-1"))
+        store.accept(InspectionDetailsStore.Intent.OnSaveClicked)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.ASSIGNED }
+        val id = store.state.inspection!!.id
+        assertEquals(listOf("ao-1"), store.state.activeAccountingObjectRecords.map { it.accountingObjectId })
+        assertEquals("Ivanov Ivan", store.state.selectedEmployee?.name)
+
+        store.accept(InspectionDetailsStore.Intent.OnStartClicked)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
+        assertNotNull(store.state.inspection?.startDate)
+        // A scanned barcode opens the object's check, verified
+        store.accept(InspectionDetailsStore.Intent.OnScanData(ReadMode.BARCODE, listOf("4600000000017")))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        assertTrue(store.state.objectCheck!!.verified)
+        store.accept(InspectionDetailsStore.Intent.OnObjectCommentChanged("ok"))
+        store.accept(InspectionDetailsStore.Intent.OnObjectCheckConfirmed)
+        awaitUntil { store.state.objectCheck == null && store.state.isDirty }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            InspectionDetailsScreen(store.state, AppInsets(0, 0)) {}
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        store.accept(InspectionDetailsStore.Intent.OnCompleteClicked)
+        store.accept(InspectionDetailsStore.Intent.OnCompleteConfirmed)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.COMPLETED }
+        val records = runBlocking { AuthTestSupport.koin.get<InspectionRecordsControllerApi>().getAccountingObjectRecords(id).list!! }
+        assertEquals(listOf("VERIFIED" to "ok"), records.map { it.statusId to it.comment })
+        assertEquals(1L, store.state.inspection?.verifiedAccountingObjectRecordsCount)
+    }
+}
