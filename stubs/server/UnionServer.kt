@@ -329,8 +329,10 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 val body = r.obj()
                 val list = body.values.singleOrNull() as? List<*>
                 if (list != null && body.size == 1) {
-                    list.forEach { store(items, deepCopy(it as Map<*, *>), account) }
-                    mapOf("success" to true)
+                    val stored = list.map { store(items, deepCopy(it as Map<*, *>), account) }
+                    // settings.listValueResources: a list upload answered with the stored rows.
+                    if (name in (settings["listValueResources"] as? List<*>).orEmpty()) mapOf("value" to stored.map { extended(name, it) })
+                    else mapOf("success" to true)
                 } else wrap(store(items, body, account))
             }
             r.method == "PUT" && rest.size == 1 -> {
@@ -379,8 +381,15 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     private fun store(items: MutableList<Item>, item: Item, account: Item): Item {
         val id = (item["id"] as? String)?.takeIf { it.isNotBlank() } ?: UUID.randomUUID().toString()
         item["id"] = id
+        val known = items.firstOrNull { it["id"] == id }
+        // settings.countsToAdd: the count field of a resource to which a row's countToAdd (what the
+        // terminal counted since it read the row) is added; the stored row keeps the sum.
+        val countField = (settings["countsToAdd"] as? Map<*, *>)?.get(data.entries.firstOrNull { it.value === items }?.key) as? String
+        if (countField != null) (item.remove("countToAdd") as? Number)?.let { add ->
+            item[countField] = (((known ?: item)[countField] as? Number)?.toDouble() ?: 0.0) + add.toDouble()
+        }
         // An upload of a known row updates it: the fields that the sent row lacks are kept.
-        items.firstOrNull { it["id"] == id }?.forEach { (key, value) -> item.putIfAbsent(key, value) }
+        known?.forEach { (key, value) -> item.putIfAbsent(key, value) }
         item.putIfAbsent("deleted", false)
         item.putIfAbsent("dateInsert", now())
         item.putIfAbsent("userInserted", account["login"])

@@ -44,6 +44,18 @@ internal object AuthTestSupport {
         koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", permissions = null, personId = null))
     }
 
+    /** Runs [block] with the app signed in to a server replacement of its own, stopped afterwards. */
+    fun <T> signedIn(block: () -> T): T {
+        val server = startServer()
+        try {
+            pointAppAt(server.start(0))
+            signIn()
+            return block()
+        } finally {
+            server.stop()
+        }
+    }
+
     fun <L : Any> Store<*, *, L>.collectLabels(): List<L> =
         mutableListOf<L>().also { labels -> labels(observer(onNext = { labels += it })) }
 

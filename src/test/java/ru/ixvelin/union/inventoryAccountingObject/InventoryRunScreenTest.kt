@@ -39,6 +39,9 @@ import ru.ixvelin.union.comment.presentation.view.CommentComposeFragment
 import ru.ixvelin.union.inventoryChoose.domain.InventoryChooseActionType
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseStore
 import ru.ixvelin.union.inventoryChoose.presentation.view.InventoryChooseComposeFragment
+import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAccountingObjectInteractor
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus.FOUND
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus.NOT_FOUND
 
 /** Running an accounting-object inventory (job 40) offline: tags fed through the reader, the records saved to the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +81,26 @@ class InventoryRunScreenTest {
         }
         awaitUntil { stored().size == 3 }
         assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
+    }
+
+    /** Back in the run, a destination of the graph with nothing unsaved, goes back to the inventory list. */
+    @Test
+    fun backLeavesTheRun() {
+        val (fragment, _) = openRun()
+        fragment.accept(Intent.OnBackClicked)
+        val host = fragment.parentFragment as NavHostFragment
+        awaitUntil { host.navController.currentDestination?.id == R.id.inventories }
+    }
+
+    /** Online, the server's records carry their accounting objects, so a scanned tag marks a listed one found. */
+    @Test
+    fun onlineATagOfAServersRecordMarksItsObjectFound() = AuthTestSupport.signedIn {
+        val koin = GlobalContext.get()
+        val found = runBlocking {
+            val records = koin.get<InventoryRepository>().getAccountingObjectsByInventoryId("inv-1")
+            koin.get<InventoryAccountingObjectInteractor>().handleNewRfids(records, listOf("E2000017221101441890AAAA"), false, true)
+        }
+        assertEquals(listOf("ao-1" to FOUND, "ao-2" to NOT_FOUND), found.map { it.id to it.inventoryStatus }.sortedBy { it.first })
     }
 
     /** The app offline with inventory inv-1 (Laptop and Monitor, not found) in the database, its run opened from the inventory list. */

@@ -91,9 +91,15 @@ class InventoryNomenclatureRunTest {
 
             fragment.accept(Intent.OnSaveConfirmed)
             val saved = { runBlocking { records.apiDocumentsInventoryNomenclatureRecordsGet(inventoryId = "inv-1").list.orEmpty() } }
-            // the counted pieces go to the server as the record's count to add
-            settle { saved().any { it.countToAdd != null } }
-            assertEquals(mapOf("rec-1" to BigDecimal(2)), saved().filter { it.countToAdd != null }.associate { it.id to it.countToAdd!!.stripTrailingZeros() })
+            // the counted pieces go to the server as the record's count to add, which it adds to the actual count
+            settle { saved().any { it.actualCount != null } }
+            assertEquals(mapOf("rec-1" to BigDecimal(2)), saved().filter { it.actualCount != null }.associate { it.id to it.actualCount!!.stripTrailingZeros() })
+            // one more piece, saved again: the server adds only it
+            reader.changeBarcodeData("4600001")
+            settle { "Actual: 3" in texts(root) }
+            fragment.accept(Intent.OnSaveConfirmed)
+            settle { saved().first { it.id == "rec-1" }.actualCount!!.toInt() == 3 }
+            assertEquals(BigDecimal(3), saved().first { it.id == "rec-1" }.actualCount!!.stripTrailingZeros())
         } finally {
             server.stop()
         }

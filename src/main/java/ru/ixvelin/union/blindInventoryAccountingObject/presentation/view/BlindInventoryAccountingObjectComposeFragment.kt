@@ -110,10 +110,10 @@ class BlindInventoryAccountingObjectComposeFragment :
 
     override fun handleLabel(label: BlindInventoryAccountingObjectStore.Label) {
         if (label is BlindInventoryAccountingObjectStore.Label.GoBack) {
-            // The back step is handled by the parent. If the parent does not implement
-            // ChildBackPressedHandler, the safe cast gives null and GoBack does nothing.
+            // The back step is handled by a parent that implements ChildBackPressedHandler; as a
+            // destination of the graph the screen closes itself.
             val parentBackPressed = parentFragment as? ChildBackPressedHandler
-            parentBackPressed?.onChildBackPressed()
+            parentBackPressed?.onChildBackPressed() ?: super.handleLabel(label)
         } else {
             super.handleLabel(label)
         }

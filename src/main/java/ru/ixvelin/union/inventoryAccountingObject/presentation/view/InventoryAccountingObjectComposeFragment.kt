@@ -169,10 +169,10 @@ class InventoryAccountingObjectComposeFragment : BaseComposeFragment<InventoryAc
     override fun handleLabel(label: InventoryAccountingObjectStore.Label) {
         when (label) {
             is InventoryAccountingObjectStore.Label.GoBack -> {
-                // Leaving is handed to the parent. If the parent is not a ChildBackPressedHandler,
-                // GoBack does nothing.
+                // Leaving is handed to a parent that is a ChildBackPressedHandler; as a destination
+                // of the graph the screen closes itself.
                 val parent = parentFragment as? ChildBackPressedHandler
-                parent?.onChildBackPressed()
+                parent?.onChildBackPressed() ?: super.handleLabel(label)
             }
 
             else -> super.handleLabel(label)

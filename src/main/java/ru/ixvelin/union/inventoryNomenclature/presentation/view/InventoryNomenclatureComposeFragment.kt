@@ -178,7 +178,7 @@ class InventoryNomenclatureComposeFragment :
 
     override fun handleLabel(label: Label) {
         when (label) {
-            is Label.GoBack -> (parentFragment as? ChildBackPressedHandler)?.onChildBackPressed()
+            is Label.GoBack -> (parentFragment as? ChildBackPressedHandler)?.onChildBackPressed() ?: super.handleLabel(label)
             else -> super.handleLabel(label)
         }
     }
