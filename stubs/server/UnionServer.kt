@@ -174,7 +174,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
 
     /**
      * sync/start: every table that settings.syncTables names (entityModel, table, resource) is cut
-     * into export parts of settings.syncPartSize rows, of the rows changed after the request's date; sync/settings: settings.syncSettings;
+     * into export parts of settings.syncPartSize rows (as GET gives them), of the rows changed after the request's date; sync/settings: settings.syncSettings;
      * sync/{id}/export-parts/{part}: {"list": rows}; sync/{id}/import-parts: the uploaded rows
      * ({"entityId", "table", "list"}) are stored in the table's resource; sync/{id}/finish.
      */
@@ -194,7 +194,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                         since == null || (row["dateUpdate"] ?: row["dateInsert"]).let { it is String && it.take(19) > since.take(19) }
                     }.chunked(size).map { rows ->
                         val partId = UUID.randomUUID().toString()
-                        parts[partId] = rows.map(::deepCopy)
+                        parts[partId] = rows.map { deepCopy(extended(table["resource"] as String, it)) }
                         mapOf("id" to partId, "count" to rows.size, "entityModel" to mapOf("id" to table["entityModel"]), "table" to table["table"])
                     }
                 }
