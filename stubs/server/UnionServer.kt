@@ -435,6 +435,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                             // field that others have doesn't match it (an object with no tag).
                             null -> field == null && items.none { other -> names.any { other[it] != null } }
                             is List<*> -> stored.any { it?.toString() == value }
+                            // A comparison filter (count=">0.001"): the stored number above the given one.
+                            is Number -> if (value.startsWith(">")) stored.toDouble() > value.drop(1).toDouble() else stored.toString() == value
                             else -> stored.toString() == value
                         }
                     }

@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.dao
 
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.example.union_sync_impl.utils.addPagination
 
 /**
  * Non-cancelled remains that match every given filter; values are bound as parameters. A null
@@ -14,6 +15,9 @@ fun sqlReserveQuery(
     balanceUnitId: String? = null,
     barcode: String? = null,
     serialNumber: String? = null,
+    textQuery: String? = null,
+    offset: Long? = null,
+    limit: Long? = null,
 ): SimpleSQLiteQuery {
     val conditions = mutableListOf("(reserves.cancel IS NULL OR reserves.cancel = 0)")
     val args = mutableListOf<Any>()
@@ -32,8 +36,12 @@ fun sqlReserveQuery(
     equal("balanceUnitId", balanceUnitId)
     equal("barcodeValue", barcode)
     equal("serialNumber", serialNumber)
+    textQuery?.takeIf { it.isNotBlank() }?.let {
+        conditions.add("(reserves.name LIKE ? OR reserves.catalogItemName LIKE ?)")
+        args.addAll(listOf("%$it%", "%$it%"))
+    }
     return SimpleSQLiteQuery(
-        "SELECT * FROM reserves WHERE ${conditions.joinToString(" AND ")}",
+        "SELECT * FROM reserves WHERE ${conditions.joinToString(" AND ")}".addPagination(limit, offset),
         args.toTypedArray()
     )
 }

@@ -18,6 +18,6 @@ internal suspend fun ReserveSyncApiImpl.getReserveBySerialNumber(
             sqlReserveQuery(serialNumber = sn)
         ).firstOrNull()?.toSyncEntity()
     } else {
-        remainsControllerApi.apiCatalogsRemainsGet(sn = sn).list?.firstOrNull()?.toSyncEntity()
+        remainsControllerApi.apiCatalogsRemainsGet(factoryNumber = sn).list?.firstOrNull()?.toSyncEntity()
     }
 }

@@ -38,6 +38,8 @@ import ru.ixvelin.union.counterparties.CounterpartyModule
 import ru.ixvelin.union.createParams.CreateParamModule
 import ru.ixvelin.union.dataCollect.DataCollectModule
 import ru.ixvelin.union.identify.IdentifyModule
+import ru.ixvelin.union.reserveDetail.ReserveDetailModule
+import ru.ixvelin.union.reserves.ReservesModule
 import ru.ixvelin.union.selectActionWithValuesBottomMenu.SelectActionWithValuesBottomMenuModule
 import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
@@ -145,6 +147,8 @@ object Modules {
         ReaderBottomBarModule.module,
         DataCollectModule.module,
         IdentifyModule.module,
+        ReservesModule.module,
+        ReserveDetailModule.module,
         SelectActionWithValuesBottomMenuModule.module,
         AccountingObjectVocabularyCharacteristic.module,
         AccountingObjectAdditionalFieldsModule.module,

@@ -13,8 +13,6 @@ import ru.ixvelin.union.identify.domain.IdentifyInteractor
 import ru.ixvelin.union.identify.presentation.store.IdentifyStore
 import ru.ixvelin.union.identify.presentation.store.IdentifyStoreFactory
 import ru.ixvelin.union.identify.presentation.view.IdentifyComposeFragmentArgs
-import ru.ixvelin.union.reserves.data.ReservesRepositoryImpl
-import ru.ixvelin.union.reserves.domain.dependencies.ReservesRepository
 
 object IdentifyModule {
 
@@ -27,7 +25,6 @@ object IdentifyModule {
             BaseViewModel(get<IdentifyStore> { parametersOf(args) })
         }
 
-        factory<ReservesRepository> { ReservesRepositoryImpl(get()) }
 
         // factory builds a new instance on every request rather than sharing one.
         factory {

@@ -7,7 +7,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import ru.ixvelin.union.reserveDetail.domain.ReserveDetailInteractor
 import ru.ixvelin.union.writeTagJobDetailChoose.domain.WriteTagJobDetailChooseInteractor
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.store.WriteTagJobDetailChooseArguments
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.store.WriteTagJobDetailChooseStore
@@ -31,7 +30,6 @@ object WriteTagJobDetailChooseModule {
 
         // Factory scope, so every injection gets a new interactor.
         factory { WriteTagJobDetailChooseInteractor() }
-        factory { ReserveDetailInteractor(get(), get(), get(), get(), get()) }
 
         // The store is built anew on each resolution, and the arguments must be passed in through
         // parametersOf.

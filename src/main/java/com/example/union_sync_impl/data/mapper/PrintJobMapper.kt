@@ -153,4 +153,6 @@ internal fun RemainsDtoV2.toSyncEntity() = ReserveSyncEntity(
     molSyncEntity = extendedMol?.toSyncEntity(),
     balanceUnitSyncEntity = extendedBalanceUnit?.toSyncEntity(),
     plantSyncEntity = extendedPlant?.toSyncEntity(),
+    nomenclatureSyncEntity = extendedNomenclature?.toSyncEntity(),
+    structuralSyncEntity = extendedStructuralUnit?.toStructuralSyncEntity(),
 )

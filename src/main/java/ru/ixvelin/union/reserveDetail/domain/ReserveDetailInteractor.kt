@@ -8,6 +8,10 @@ import com.example.union_sync_api.entity.UpdateTerminalNomenclatureNumerator
 import com.example.union_sync_api.entity.UpdateTerminalRemainsNumerator
 import java.math.BigInteger
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.reserveDetail.domain.dependencies.ReserveDetailRepository
+import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
+import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
+import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 import ru.ixvelin.union.syncSettings.domain.SyncSettingsRepository
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 
@@ -21,8 +25,45 @@ class ReserveDetailInteractor(
     private val deviceIdRepository: UniqueDeviceIdRepository,
     private val nomenclatureNumeratorSyncApi: TerminalNomenclatureNumeratorSyncApi,
     private val remainsNumeratorSyncApi: TerminalRemainsNumeratorSyncApi,
-    private val isOnlineModeUseCase: IsOnlineModeUseCase
+    private val isOnlineModeUseCase: IsOnlineModeUseCase,
+    private val reserveDetailRepository: ReserveDetailRepository,
+    private val unionPermissionsInteractor: UnionPermissionsInteractor
 ) {
+    /** The reserve's card; its label type line is editable where the user may update reserves. */
+    suspend fun getReserveDetail(id: String): ReservesDomain = reserveDetailRepository.getReserveDetail(
+        id = id,
+        canReadLabelType = unionPermissionsInteractor.canRead(UnionPermission.LABEL_TYPE),
+        canUpdateLabelType = canUpdateReserve()
+    )
+
+    suspend fun canUpdateReserve(): Boolean = unionPermissionsInteractor.canUpdate(UnionPermission.REMAINS)
+
+    /**
+     * The EPC to write on the reserve's label: its own tag when it has one, else a new SGTIN from
+     * the numerator that [moveNumerator] moves on once the label is written.
+     */
+    suspend fun getReserveRfid(reserve: ReservesDomain): String {
+        reserve.rfid?.takeIf { it.isNotEmpty() }?.let { return it }
+        return if (!getRemainsPartyAccounting()) {
+            val numbers = getTerminalNomenclatureNumeratorById(reserve.nomenclatureId)
+            generateSgtinRfid(reserve.barcode, numbers.terminalPrefix, numbers.actualNumber)
+        } else {
+            val numbers = getTerminalRemainsNumeratorById(reserve.id)
+            generateSgtinRfid(reserve.barcode, numbers.terminalPrefix, numbers.actualNumber)
+        }
+    }
+
+    /** The reserve's label is written: the numerator that [getReserveRfid] read moves on. */
+    suspend fun moveNumerator(reserve: ReservesDomain) {
+        if (!getRemainsPartyAccounting()) {
+            val numerator = getTerminalNomenclatureNumeratorById(reserve.nomenclatureId)
+            updateNomenclatureActualNumber(numerator.id, numerator.nomenclatureId, numerator.actualNumber, numerator.version)
+        } else {
+            val numerator = getTerminalRemainsNumeratorById(reserve.id)
+            updateRemainsActualNumber(numerator.id, numerator.remainsId, numerator.actualNumber, numerator.version)
+        }
+    }
+
     suspend fun getRemainsPartyAccounting(): Boolean =
         syncSettingsRepository.getRemainsPartyAccounting(
             deviceIdRepository.getUniqueDeviceId().id,

@@ -12,7 +12,7 @@ import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
 import ru.ixvelin.union.utils.getStringDateFromMillis
 
 /**
- * Builds the reserve detail view. canUpdateLabelType sets hasResponse on the label type row only.
+ * Builds the reserve detail view; the card's state decides whether the label type row is editable.
  */
 internal fun ReserveDetailSyncEntity.map(
 	canReadLabelType: Boolean,
@@ -23,54 +23,54 @@ internal fun ReserveDetailSyncEntity.map(
 	// print.
 	val infoGeneral = mutableListOf(
 		ObjectInfoDomain(
-			resource = R.string.common_name,
-			info = reserveSyncEntity.name,
+			title = R.string.common_name,
+			value = reserveSyncEntity.name,
 		),
 		ObjectInfoDomain(
-			resource = R.string.common_sub_name,
-			info = reserveSyncEntity.subName,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.common_sub_name,
+			value = reserveSyncEntity.subName,
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.reserves_detail_reception_item_category,
-			info = receptionItemCategorySyncEntity?.name,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.reserves_detail_reception_item_category,
+			value = receptionItemCategorySyncEntity?.name,
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.accounting_objects_factory_num,
-			info = reserveSyncEntity.serialNumber,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.accounting_objects_factory_num,
+			value = reserveSyncEntity.serialNumber,
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.reserves_consignment,
-			info = reserveSyncEntity.consignment,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.reserves_consignment,
+			value = reserveSyncEntity.consignment,
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.reserves_detail_count,
-			info = reserveSyncEntity.count?.stripTrailingZeros()?.toPlainString(),
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.reserves_detail_count,
+			value = reserveSyncEntity.count?.stripTrailingZeros()?.toPlainString(),
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.inventory_nomenclature_price,
-			info = reserveSyncEntity.unitPrice,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.inventory_nomenclature_price,
+			value = reserveSyncEntity.unitPrice,
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.cost,
-			info = reserveSyncEntity.cost,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.cost,
+			value = reserveSyncEntity.cost,
+			valueRes = R.string.value_not_defined
 		),
 		ObjectInfoDomain(
-			resource = R.string.reserves_bookkeepingInvoice,
-			info = bookkeepingInvoiceSyncEntity?.title,
-			defaultValueResource = R.string.value_not_defined,
-			isCancel = bookkeepingInvoiceSyncEntity?.cancel
+			title = R.string.reserves_bookkeepingInvoice,
+			value = bookkeepingInvoiceSyncEntity?.title,
+			valueRes = R.string.value_not_defined,
+			cancel = bookkeepingInvoiceSyncEntity?.cancel
 		),
 		ObjectInfoDomain(
-			resource = R.string.reading_mode_barcode,
-			info = reserveSyncEntity.barcodeValue,
-			defaultValueResource = R.string.value_not_defined
+			title = R.string.reading_mode_barcode,
+			value = reserveSyncEntity.barcodeValue,
+			valueRes = R.string.value_not_defined
 		),
 	)
 	// RFID and NFC rows are added only when the value is non-null and non-empty, with no
@@ -80,8 +80,8 @@ internal fun ReserveDetailSyncEntity.map(
 		if (rfid.isNotEmpty()) {
 			infoGeneral.add(
 				ObjectInfoDomain(
-					resource = R.string.accounting_object_rfid,
-					info = rfid
+					title = R.string.accounting_object_rfid,
+					value = rfid
 				)
 			)
 		}
@@ -90,8 +90,8 @@ internal fun ReserveDetailSyncEntity.map(
 		if (nfc.isNotEmpty()) {
 			infoGeneral.add(
 				ObjectInfoDomain(
-					resource = R.string.common_nfc,
-					info = nfc
+					title = R.string.common_nfc,
+					value = nfc
 				)
 			)
 		}
@@ -101,97 +101,95 @@ internal fun ReserveDetailSyncEntity.map(
 	infoGeneral.addAll(
 		listOf(
 			ObjectInfoDomain(
-				resource = R.string.balance_unit,
-				info = balanceUnit?.name,
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = balanceUnit?.cancel
+				title = R.string.balance_unit,
+				value = balanceUnit?.name,
+				valueRes = R.string.value_not_defined,
+				cancel = balanceUnit?.cancel
 			),
 			ObjectInfoDomain(
-				resource = R.string.plant_title,
-				info = plant?.name,
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = plant?.cancel
+				title = R.string.plant_title,
+				value = plant?.name,
+				valueRes = R.string.value_not_defined,
+				cancel = plant?.cancel
 			),
 			ObjectInfoDomain(
-				resource = R.string.manual_structural,
-				info = structuralSyncEntities?.joinToString(", ") { it.name },
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = structuralSyncEntities?.map { it.cancel }?.contains(true)
+				title = R.string.manual_structural,
+				value = structuralSyncEntities?.joinToString(", ") { it.name },
+				valueRes = R.string.value_not_defined,
+				cancel = structuralSyncEntities?.map { it.cancel }?.contains(true)
 			),
 			ObjectInfoDomain(
-				resource = R.string.store_title,
-				info = store?.name,
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = store?.cancel
+				title = R.string.store_title,
+				value = store?.name,
+				valueRes = R.string.value_not_defined,
+				cancel = store?.cancel
 			),
 			ObjectInfoDomain(
-				resource = R.string.project_title,
-				info = project?.name,
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = project?.cancel
+				title = R.string.project_title,
+				value = project?.name,
+				valueRes = R.string.value_not_defined,
+				cancel = project?.cancel
 			),
 			ObjectInfoDomain(
-				resource = R.string.reserves_detail_nomenclature,
-				info = nomenclatureSyncEntity?.name,
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = nomenclatureSyncEntity?.cancel
+				title = R.string.reserves_detail_nomenclature,
+				value = nomenclatureSyncEntity?.name,
+				valueRes = R.string.value_not_defined,
+				cancel = nomenclatureSyncEntity?.cancel
 			),
 			ObjectInfoDomain(
-				resource = R.string.detail_nomenclature_code,
-				info = nomenclatureSyncEntity?.code,
-				defaultValueResource = R.string.value_not_defined,
-				isCancel = nomenclatureSyncEntity?.cancel
+				title = R.string.detail_nomenclature_code,
+				value = nomenclatureSyncEntity?.code,
+				valueRes = R.string.value_not_defined,
+				cancel = nomenclatureSyncEntity?.cancel
 			),
 			ObjectInfoDomain(
-				resource = R.string.reserve_nomenclature_group,
-				info = nomenclatureGroupSyncEntity?.name,
-				defaultValueResource = R.string.value_not_defined
+				title = R.string.reserve_nomenclature_group,
+				value = nomenclatureGroupSyncEntity?.name,
+				valueRes = R.string.value_not_defined
 			),
 			ObjectInfoDomain(
-				resource = R.string.accounting_objects_label_type,
-				info = labelType?.name,
-				defaultValueResource = R.string.value_not_defined,
-				behavior = ObjectInfoBehavior.LABEL_TYPE,
-				hasResponse = canUpdateLabelType,
-				isCancel = labelType?.cancel
+				title = R.string.accounting_objects_label_type,
+				value = labelType?.name,
+				valueRes = R.string.value_not_defined,
+				fieldBehavior = ObjectInfoBehavior.LABEL_TYPE,
+				cancel = labelType?.cancel
 			),
 		)
 	)
 
-	// isEnabled always starts false. A null count becomes BigDecimal.ZERO. Missing nomenclature or
+	// A null count becomes BigDecimal.ZERO. Missing nomenclature or
 	// label type names become "", but nomenclatureCode stays null.
 	return ReservesDomain(
 		id = reserveSyncEntity.id,
 		name = reserveSyncEntity.name,
-		isEnabled = false,
 		count = reserveSyncEntity.count ?: BigDecimal.ZERO,
-		barcodeValue = reserveSyncEntity.barcodeValue,
+		barcode = reserveSyncEntity.barcodeValue,
 		nomenclatureId = reserveSyncEntity.nomenclatureId,
 		labelTypeId = reserveSyncEntity.labelTypeId,
-		consignment = reserveSyncEntity.consignment,
-		accountPrice = reserveSyncEntity.unitPrice,
+		inventoryItemParty = reserveSyncEntity.consignment,
+		unitPrice = reserveSyncEntity.unitPrice,
 		bookkeepingInvoice = reserveSyncEntity.bookkeepingInvoice,
 		bookkeepingInvoiceId = reserveSyncEntity.bookkeepingInvoiceId,
 		nomenclatureName = nomenclatureSyncEntity?.name.orEmpty(),
 		nomenclatureCode = nomenclatureSyncEntity?.code,
 		labelTypeName = labelType?.name.orEmpty(),
-		infoGeneral = infoGeneral,
-		infoUser = listOf(
+		objectInfo = infoGeneral,
+		reserveDetailInfo = listOf(
 			ObjectInfoDomain(
-				resource = R.string.common_date_create,
-				info = reserveSyncEntity.insertDate.getStringDateFromMillis()
+				title = R.string.common_date_create,
+				value = reserveSyncEntity.insertDate.getStringDateFromMillis()
 			),
 			ObjectInfoDomain(
-				resource = R.string.common_user_create,
-				info = reserveSyncEntity.userInserted
+				title = R.string.common_user_create,
+				value = reserveSyncEntity.userInserted
 			),
 			ObjectInfoDomain(
-				resource = R.string.common_date_update,
-				info = reserveSyncEntity.updateDate.getStringDateFromMillis()
+				title = R.string.common_date_update,
+				value = reserveSyncEntity.updateDate.getStringDateFromMillis()
 			),
 			ObjectInfoDomain(
-				resource = R.string.common_user_update,
-				info = reserveSyncEntity.userUpdated
+				title = R.string.common_user_update,
+				value = reserveSyncEntity.userUpdated
 			)
 		),
 		serialNumber = reserveSyncEntity.serialNumber,

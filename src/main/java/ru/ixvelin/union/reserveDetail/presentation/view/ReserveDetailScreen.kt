@@ -16,7 +16,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -81,7 +80,7 @@ fun ReserveDetailScreen(
             },
             bottomBar = {
                 ReaderBottomBar(
-                    readingMode = state.readingMode,
+                    readingModeTab = state.readingMode,
                     onReadingModeClickListener = onReadingModeClickListener
                 )
             },
@@ -99,7 +98,7 @@ fun ReserveDetailScreen(
                         // Shows an empty title while reserve is null, such as before loading
                         // finishes.
                         Text(
-                            text = state.reserve?.title ?: "",
+                            text = state.reserve?.name ?: "",
                             modifier = Modifier.padding(horizontal = 16.dp),
                             style = AppTheme.typography.h6,
                             fontSize = 19.sp,
@@ -109,7 +108,7 @@ fun ReserveDetailScreen(
                         // A null reserve gives an empty list, so no rows are drawn. The marking
                         // button still appears when both flags allow it.
                         ListInfo(
-                            listInfo = state.reserve?.listInfo ?: listOf(),
+                            listInfo = state.reserve?.objectInfo ?: listOf(),
                             showButtons = state.showButtons,
                             canUpdate = state.canUpdate,
                             onMarkingClicked = onMarkingClicked,
@@ -144,10 +143,9 @@ fun ReserveDetailScreen(
                                 ExpandedInfoField(
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    title = stringResource(id = obj.title!!),
+                                    label = stringResource(id = obj.title!!),
                                     value = obj.value ?: "",
-                                    cancel = obj.cancel,
-                                    backgroundColor = Color(obj.backgroundColor)
+                                    cancel = obj.cancel
                                 )
                             }
                         }
@@ -159,21 +157,21 @@ fun ReserveDetailScreen(
             AlertType.WRITE_EPC -> {
                 InfoDialog(
                     title = state.rfidError.ifEmpty { stringResource(id = R.string.common_write_epc_dialog_title) },
-                    color = if (state.rfidError.isEmpty()) {
+                    textColor = if (state.rfidError.isEmpty()) {
                         black
                     } else {
                         red5
                     },
-                    onDialogDismissed = onWriteEpcDismiss
+                    onDismiss = onWriteEpcDismiss
                 )
             }
             AlertType.PERMISSIONS -> {
                 ConfirmAlertDialog(
                     onDismiss = onDismissedClickListener,
-                    onConfirm = onOpenSettingsClickListener,
-                    title = R.string.permission_dialog,
-                    confirmButton = R.string.open_app_settings,
-                    dismissButton = R.string.common_cancel
+                    onConfirmClick = onOpenSettingsClickListener,
+                    textRes = R.string.permission_dialog,
+                    confirmTextRes = R.string.open_app_settings,
+                    dismissTextRes = R.string.common_cancel
                 )
             }
             else -> {}
@@ -192,12 +190,12 @@ private fun Toolbar(
     // toolbar action.
     BaseToolbar(
         title = stringResource(id = R.string.reserves_title),
-        navIconRes = R.drawable.ic_cross,
-        onBackAction = onBackClickListener
+        startImageId = R.drawable.ic_cross,
+        onStartImageClickListener = onBackClickListener
     ) {
         BaseFeatureIconActionButton(
-            iconPainter = painterResource(id = R.drawable.ic_info),
-            onIconClick = onReserveInfoClickListener
+            icon = painterResource(id = R.drawable.ic_info),
+            onClick = onReserveInfoClickListener
         )
     }
 }
@@ -227,15 +225,14 @@ private fun ListInfo(
                     ExpandedInfoField(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        title = obj.name ?: obj.title?.let {
+                        label = obj.name ?: obj.title?.let {
                             stringResource(
                                 id = it
                             )
                         }
                         ?: "",
-                        value = obj.value.ifBlankOrNull { message },
-                        cancel = obj.cancel,
-                        backgroundColor = Color(obj.backgroundColor)
+                        value = obj.value.ifBlankOrNull { message }.orEmpty(),
+                        cancel = obj.cancel
                     )
                 }
                 // Same as DEFAULT plus an edit icon. canEdit enables it and taps go to
@@ -244,17 +241,16 @@ private fun ListInfo(
                     ExpandedInfoField(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        title = obj.name ?: obj.title?.let {
+                        label = obj.name ?: obj.title?.let {
                             stringResource(
                                 id = it
                             )
                         }
                         ?: "",
-                        value = obj.value.ifBlankOrNull { message },
-                        editable = obj.canEdit,
-                        onIconClick = onLabelTypeEditClickListener,
-                        cancel = obj.cancel,
-                        backgroundColor = Color(obj.backgroundColor)
+                        value = obj.value.ifBlankOrNull { message }.orEmpty(),
+                        canEdit = canUpdate,
+                        onEditClickListener = onLabelTypeEditClickListener,
+                        cancel = obj.cancel
                     )
                 }
             }
@@ -282,13 +278,12 @@ fun ReserveDetailScreenPreview() {
     val state = ReserveDetailStore.State(
         reserve = ReservesDomain(
             id = "1",
-            title = "Авторучка «Зебра TR22»",
-            showDate = true,
-            listInfo = listOf(
+            name = "Авторучка «Зебра TR22»",
+            count = BigDecimal(1200L),
+            objectInfo = listOf(
                 ObjectInfoDomain(R.string.auth_main_title, "таылватвлыавыалвыоалвыа"),
                 ObjectInfoDomain(R.string.auth_main_title, "таылватвлыавыалвыоалвыа")
             ),
-            weight = BigDecimal(1200L),
             reserveDetailInfo = listOf()
         )
     )

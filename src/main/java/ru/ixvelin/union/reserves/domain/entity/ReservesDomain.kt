@@ -28,5 +28,7 @@ data class ReservesDomain(
     val serialNumber: String? = null,
     val rfid: String? = null,
     val nfc: String? = null,
-    val printTemplateFields: Map<String, String> = emptyMap()
+    val printTemplateFields: Map<String, String> = emptyMap(),
+    // The card's info sheet: who created and updated the reserve, and when.
+    val reserveDetailInfo: List<ObjectInfoDomain> = emptyList()
 ) : Parcelable

@@ -200,28 +200,7 @@ class WriteTagJobDetailChooseStoreFactory(
                 dispatch(Result.WriteEpcProgress(false))
                 return
             }
-            // Picks the same numerator kind as onMarkingReserveClicked did. Keep the two branch
-            // conditions in step, or the stored numerator differs from the one the rfid was built
-            // from.
-            if (!reserveDetailInteractor.getRemainsPartyAccounting()) {
-                val numerator =
-                    reserveDetailInteractor.getTerminalNomenclatureNumeratorById(reserve.nomenclatureId)
-                reserveDetailInteractor.updateNomenclatureActualNumber(
-                    rowId = numerator.id,
-                    nomenclatureId = numerator.nomenclatureId,
-                    actualNumber = numerator.actualNumber,
-                    version = numerator.version
-                )
-            } else {
-                val numerator =
-                    reserveDetailInteractor.getTerminalRemainsNumeratorById(reserve.id)
-                reserveDetailInteractor.updateRemainsActualNumber(
-                    rowId = numerator.id,
-                    remainsId = numerator.remainsId,
-                    actualNumber = numerator.actualNumber,
-                    version = numerator.version
-                )
-            }
+            reserveDetailInteractor.moveNumerator(reserve)
             publish(
                 Label.GoBackWithToastResult(
                     WriteTagJobDetailChooseResult(
@@ -353,34 +332,9 @@ class WriteTagJobDetailChooseStoreFactory(
          * remains one when party accounting of remains is on, else the nomenclature one.
          */
         private suspend fun onMarkingReserveClicked() { // запись на выбранное
-            val barcode = writeTagJobDetailChooseArguments.reservesDomain?.barcode
-            val rfid: String
-            if (writeTagJobDetailChooseArguments.reservesDomain?.rfid.isNullOrEmpty()) {
-                if (!reserveDetailInteractor.getRemainsPartyAccounting()) {
-                    val numbers = reserveDetailInteractor.getTerminalNomenclatureNumeratorById(
-                        writeTagJobDetailChooseArguments.reservesDomain?.nomenclatureId
-                    )
-                    rfid = reserveDetailInteractor.generateSgtinRfid(
-                        barcode,
-                        numbers.terminalPrefix,
-                        numbers.actualNumber
-                    )
-                } else {
-                    val numbers = reserveDetailInteractor.getTerminalRemainsNumeratorById(
-                        requireNotNull(writeTagJobDetailChooseArguments.reservesDomain?.id)
-                    )
-                    rfid = reserveDetailInteractor.generateSgtinRfid(
-                        barcode,
-                        numbers.terminalPrefix,
-                        numbers.actualNumber
-                    )
-                }
-            } else {
-                // The rfid is already known to be non-empty here. The elvis return only satisfies
-                // the nullable type.
-                rfid = writeTagJobDetailChooseArguments.reservesDomain?.rfid ?: return
+            writeTagJobDetailChooseArguments.reservesDomain?.let { reserve ->
+                scannerManager.writeEpcTag(reserveDetailInteractor.getReserveRfid(reserve))
             }
-            scannerManager.writeEpcTag(rfid)
         }
 
     }

@@ -1,0 +1,52 @@
+package com.example.union_sync_impl.data.mapper
+
+import com.example.union_sync_api.entity.ReserveSyncEntity
+import com.example.union_sync_impl.entity.FullReserve
+import com.example.union_sync_impl.entity.ReserveDb
+
+fun ReserveDb.toSyncEntity() = ReserveSyncEntity(
+    id = id,
+    catalogItemName = catalogItemName,
+    name = name,
+    count = count,
+    cancel = cancel,
+    locationId = locationId,
+    locationTypeId = locationTypeId,
+    molId = molId,
+    orderId = orderId,
+    nomenclatureId = nomenclatureId,
+    nomenclatureGroupId = nomenclatureGroupId,
+    receptionItemCategoryId = receptionItemCategoryId,
+    receptionDocumentNumber = receptionDocumentNumber,
+    unitPrice = unitPrice,
+    structuralId = structuralId,
+    traceable = traceable,
+    invoiceNumber = invoiceNumber,
+    subName = subName,
+    barcodeValue = barcodeValue,
+    labelTypeId = labelTypeId,
+    bookkeepingInvoiceId = bookkeepingInvoiceId,
+    bookkeepingInvoice = bookkeepingInvoice,
+    consignment = consignment,
+    balanceUnitId = balanceUnitId,
+    plantId = plantId,
+    storeId = storeId,
+    projectId = projectId,
+    cost = cost,
+    serialNumber = serialNumber,
+    rfid = rfid,
+    nfc = nfc,
+    insertDate = insertDate,
+    updateDate = updateDate,
+    userInserted = userInserted,
+    userUpdated = userUpdated,
+)
+
+/** The remains with the references that the query joined. */
+fun FullReserve.toSyncEntity() = reserveDb.toSyncEntity().copy(
+    nomenclatureSyncEntity = nomenclatureDb?.toSyncEntity(),
+    balanceUnitSyncEntity = balanceUnitDb?.toSyncEntity(),
+    structuralSyncEntity = structuralDb?.toStructuralSyncEntity(),
+    plantSyncEntity = plantDb?.toSyncEntity(),
+    molSyncEntity = molDb?.toSyncEntity(),
+)

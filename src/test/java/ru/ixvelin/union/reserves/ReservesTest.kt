@@ -1,0 +1,68 @@
+package ru.ixvelin.union.reserves
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailArguments
+import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailStore
+import ru.ixvelin.union.reserves.presentation.store.ReservesStore
+
+/** Jobs 35 and 36 online, as the app's Koin joins them, against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ReservesTest {
+
+    private val server = AuthTestSupport.startServer()
+
+    @Before
+    fun signIn() {
+        AuthTestSupport.pointAppAt(server.start(0))
+        AuthTestSupport.signIn()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theListShowsTheReservesInStockBySearchAndMol() {
+        val store = AuthTestSupport.koin.get<ReservesStore>()
+        awaitUntil { store.state.reserves.map { it.name } == listOf("Ballpoint pen", "Paper A4") }
+
+        store.accept(ReservesStore.Intent.OnFilterResult(listOf(ParamDomain(id = "emp-2", value = "Petrova", type = ManualType.MOL))))
+        awaitUntil { store.state.reserves.map { it.id } == listOf("rem-2") }
+
+        store.accept(ReservesStore.Intent.OnFilterResult(emptyList()))
+        awaitUntil { store.state.reserves.size == 2 }
+        store.accept(ReservesStore.Intent.OnSearchTextChanged("pen"))
+        awaitUntil { store.state.reserves.map { it.id } == listOf("rem-1") }
+    }
+
+    @Test
+    fun theCardShowsTheReserveAndOpensTheLabelTypes() {
+        val store = AuthTestSupport.koin.get<ReserveDetailStore> { parametersOf(ReserveDetailArguments("rem-1")) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.reserve != null }
+        val lines = store.state.reserve!!.objectInfo.associate { it.title to it.value }
+        assertEquals("Ballpoint pen", store.state.reserve!!.name)
+        assertEquals("12", lines[R.string.reserves_detail_count])
+        assertEquals("N-001", lines[R.string.detail_nomenclature_code])
+        assertTrue(store.state.showButtons)
+
+        store.accept(ReserveDetailStore.Intent.OnLabelTypeEditClicked)
+        awaitUntil { labels.any { it is ReserveDetailStore.Label.ShowLabelType } }
+    }
+}
