@@ -1,11 +1,18 @@
 package com.example.union_sync_impl.data
 
 import com.example.union_sync_api.data.AccountingObjectUnionImageSyncApi
+import com.example.union_sync_api.entity.AccountingObjectImageMainUpdate
 import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
+import com.example.union_sync_impl.data.mapper.toDb
+import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.data.mapper.toUpdate
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.AccountingObjectUnionImageDao
 import com.example.union_sync_impl.dao.UnionFileDao
 import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.AccountingObjectFileControllerApi
 import org.openapitools.client.models.AccountingObjectFileDtoV2
 
@@ -15,7 +22,20 @@ class AccountingObjectUnionImageSyncApiImpl(
     private val accountingObjectUnionImageDao: AccountingObjectUnionImageDao,
     private val unionFileDao: UnionFileDao,
     private val accountingObjectDao: AccountingObjectDao,
-) : AccountingObjectUnionImageSyncApi
+) : AccountingObjectUnionImageSyncApi {
+
+    override fun getAccountingObjectImagesFlow(accountingObjectId: String): Flow<List<AccountingObjectUnionImageSyncEntity>> =
+        accountingObjectUnionImageDao.getAllFlow(accountingObjectId).map { images -> images.map { it.toSyncEntity() } }
+
+    override suspend fun insertAccountingObjectImage(image: AccountingObjectUnionImageSyncEntity) =
+        withContext(coreDispatchers.io) { accountingObjectUnionImageDao.insert(image.toDb()) }
+
+    override suspend fun updateMainImages(updates: List<AccountingObjectImageMainUpdate>) =
+        withContext(coreDispatchers.io) { accountingObjectUnionImageDao.update(updates.map { it.toUpdate() }) }
+
+    override suspend fun deleteAccountingObjectImage(imageId: String) =
+        withContext(coreDispatchers.io) { accountingObjectUnionImageDao.setImageCancelPropertyById(imageId, System.currentTimeMillis()) }
+}
 
 private fun AccountingObjectFileDtoV2.toSyncEntity(accountingObjectId: String): AccountingObjectUnionImageSyncEntity? {
     // Falls back to the file name from the image or thumbnail URL when the id is missing

@@ -28,11 +28,12 @@ object AccountingObjectDetailModule {
                 additionalFieldSyncApi = get(),
                 characteristicSyncApi = get(),
                 imageRepository = get(),
-                isOnlineModeUseCase = get()
+                isOnlineModeUseCase = get(),
+                imageSyncApi = get()
             )
         }
 
-        factory { AccountingObjectDetailInteractor(repository = get(), coreDispatchers = get()) }
+        factory { AccountingObjectDetailInteractor(repository = get(), coreDispatchers = get(), printJobApi = get()) }
 
         factory<AccountingObjectDetailStore> { (args: AccountingObjectDetailComposeFragmentArgs) ->
             AccountingObjectDetailStoreFactory(
@@ -41,7 +42,10 @@ object AccountingObjectDetailModule {
                 interactor = get(),
                 accountingObjectDetailArguments = args.accountingObjectDetailArguments,
                 errorInteractor = get(),
-                unionPermissionsInteractor = get()
+                unionPermissionsInteractor = get(),
+                imageInteractor = get(),
+                readerManager = get(),
+                scannerManager = get()
             ).create()
         }
     }

@@ -43,6 +43,7 @@ import ru.ixvelin.union.documentsMenu.DocumentMenuModule
 import ru.ixvelin.union.domain.DomainModule
 import ru.ixvelin.union.quickMark.QuickMarkModule
 import ru.ixvelin.union.accountingObjectDetail.AccountingObjectDetailModule
+import ru.ixvelin.union.imageViewer.ImageViewerModule
 import ru.ixvelin.union.employeeDetail.EmployeeDetailModule
 import ru.ixvelin.union.employees.EmployeeModule
 import ru.ixvelin.union.equipmentTypeDetail.EquipmentTypeDetailModule
@@ -216,6 +217,7 @@ object Modules {
         EmployeeModule.module,
         EmployeeDetailModule.module,
         AccountingObjectDetailModule.module,
+        ImageViewerModule.module,
         QuickMarkModule.module,
         RoutineTasksModule.module,
         RoutineTaskDetailModule.module,

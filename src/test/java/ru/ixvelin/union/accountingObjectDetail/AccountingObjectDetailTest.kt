@@ -1,6 +1,12 @@
 package ru.ixvelin.union.accountingObjectDetail
 
+import android.content.Context
+import android.net.Uri
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import kotlinx.coroutines.flow.first
+import ru.ixvelin.union.image.domain.ImageDomain
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +16,7 @@ import androidx.core.os.bundleOf
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +27,8 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import reader.ReadMode
+import reader.ReaderManager
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectDetail.domain.AccountingObjectDetailInteractor
 import ru.ixvelin.union.authContainer.AuthTestSupport
@@ -30,6 +39,8 @@ import ru.ixvelin.union.accountingObjectDetail.presentation.view.AccountingObjec
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.AccountingObjectDetailComposeFragment
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerStore
+import ru.ixvelin.union.imageViewer.presentation.view.ImageViewerComposeFragment
 
 /** The accounting object's card (job 14), its write-off and needs-repair actions (job 17) and the quick mark it stores (job 26), offline. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,20 +58,32 @@ class AccountingObjectDetailTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
+    private fun arguments(id: String) = bundleOf(
+        "AccountingObjectDetailArguments" to AccountingObjectDetailArguments(AccountingObjectDomain(id = id, comment = null, marked = false, requiresRepair = false))
+    )
+
+    /** The card of a stored object [db], opened in the app's navigation, offline. */
+    private fun openCard(db: AccountingObjectDb): AccountingObjectDetailComposeFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = activity.findNavController(R.id.mainActivityNavHostFragment)
+        awaitUntil { navController.currentDestination?.id != R.id.splash }
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        runBlocking { GlobalContext.get().get<UnionDatabase>().accountingObjectDao().insertAll(listOf(db)) }
+        navController.navigate(R.id.accountingObjectsDetails, arguments(db.id))
+        awaitUntil { shownFragment(activity) is AccountingObjectDetailComposeFragment }
+        val fragment = shownFragment(activity) as AccountingObjectDetailComposeFragment
+        awaitUntil { db.name!! in texts(fragment.requireView()) }
+        return fragment
+    }
+
+    private fun shownFragment(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment)!!.childFragmentManager.primaryNavigationFragment
+
     @Test
     fun theCardShowsTheStoredObjectAndAQuickMarkIsStored() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val fragment = openCard(AccountingObjectDb("a1", false, "Laptop", name = "Laptop", factoryNumber = "SN-7", forWriteOff = true))
         val koin = GlobalContext.get()
         val dao = koin.get<UnionDatabase>().accountingObjectDao()
-        runBlocking {
-            dao.insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop", factoryNumber = "SN-7", forWriteOff = true)))
-        }
-        val fragment = AccountingObjectDetailComposeFragment().apply {
-            arguments = bundleOf("AccountingObjectDetailArguments" to AccountingObjectDetailArguments(AccountingObjectDomain(id = "a1", comment = null, marked = false, requiresRepair = false)))
-        }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.mainActivityNavHostFragment, fragment).commitNow()
-        awaitUntil { "Laptop" in texts(fragment.requireView()) }
         // the object's name row, and its write-off flag above the tabs
         val shown = texts(fragment.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Name", "Laptop", "For write-off", "Characteristics")))
@@ -78,12 +101,50 @@ class AccountingObjectDetailTest {
         val koin = GlobalContext.get()
         val dao = koin.get<UnionDatabase>().accountingObjectDao()
         runBlocking { dao.insertAll(listOf(AccountingObjectDb("a2", false, "Drill", name = "Drill"))) }
-        val args = AccountingObjectDetailComposeFragmentArgs.fromBundle(
-            bundleOf("AccountingObjectDetailArguments" to AccountingObjectDetailArguments(AccountingObjectDomain(id = "a2", comment = null, marked = false, requiresRepair = false)))
-        )
+        val args = AccountingObjectDetailComposeFragmentArgs.fromBundle(arguments("a2"))
         val store = koin.get<AccountingObjectDetailStore> { parametersOf(args) }
         store.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
         store.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
         awaitUntil { runBlocking { dao.getById("a2").accountingObjectDb }.let { it.forWriteOff && it.requiresRepair == true } }
+    }
+
+    /** Job 16: the reader's barcode and written tag reach the object; the barcode is erased; the label needs a printer. */
+    @Test
+    fun scansWriteTheTagAndBarcodeAndTheBarcodeIsErased() {
+        val fragment = openCard(AccountingObjectDb("a3", false, "Pump", name = "Pump"))
+        val dao = GlobalContext.get().get<UnionDatabase>().accountingObjectDao()
+        val reader = GlobalContext.get().get<ReaderManager>()
+        reader.changeScanMode(ReadMode.BARCODE)
+        awaitUntil { true }
+        reader.changeBarcodeData("4600001")
+        awaitUntil { runBlocking { dao.getById("a3").accountingObjectDb }.barcodeValue == "4600001" }
+        reader.writeRfidValue("E200AA")
+        awaitUntil { runBlocking { dao.getById("a3").accountingObjectDb }.let { it.rfidValue == "E200AA" && it.marked } }
+        awaitUntil { "Delete the barcode" in texts(fragment.requireView()) }
+
+        fragment.accept(AccountingObjectDetailStore.Intent.OnDeleteBarcodeConfirmed)
+        awaitUntil { runBlocking { dao.getById("a3").accountingObjectDb }.barcodeValue == null }
+    }
+
+    /** Job 15: a taken photo becomes the main one; the full-screen viewer makes another main and deletes one. */
+    @Test
+    fun photosAreAddedMadeMainAndDeleted() {
+        val card = openCard(AccountingObjectDb("a4", false, "Lathe", name = "Lathe"))
+        val koin = GlobalContext.get()
+        val images = { runBlocking { koin.get<UnionDatabase>().accountingObjectUnionImageDao().getAllFlow("a4").first() } }
+        val photo = File(koin.get<Context>().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
+        awaitUntil { images().size == 1 }
+        val first = images().single()
+        card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
+        awaitUntil { images().filter { it.isMainImage }.map { it.id }.let { it.size == 1 && it[0] != first.id } }
+
+        card.accept(AccountingObjectDetailStore.Intent.OnImageClicked(ImageDomain(first.id, isMainImage = false)))
+        awaitUntil { shownFragment(card.requireActivity()) is ImageViewerComposeFragment }
+        val viewer = shownFragment(card.requireActivity()) as ImageViewerComposeFragment
+        viewer.accept(ImageViewerStore.Intent.OnMainClicked)
+        awaitUntil { images().filter { it.isMainImage }.map { it.id } == listOf(first.id) }
+        viewer.accept(ImageViewerStore.Intent.OnDeleteClicked)
+        awaitUntil { images().map { it.id } != listOf(first.id) && images().size == 1 }
     }
 }

@@ -1,5 +1,8 @@
 package ru.ixvelin.union.accountingObjectDetail.data
 
+import com.example.union_sync_api.data.AccountingObjectUnionImageSyncApi
+import com.example.union_sync_api.entity.AccountingObjectImageMainUpdate
+import ru.ixvelin.union.image.data.toSyncEntity
 import com.example.union_sync_api.data.AccountingObjectAdditionalFieldsSyncApi
 import com.example.union_sync_api.data.AccountingObjectSyncApi
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
@@ -24,7 +27,8 @@ class AccountingObjectDetailRepositoryImpl(
     internal val additionalFieldSyncApi: AccountingObjectAdditionalFieldsSyncApi,
     internal val characteristicSyncApi: AccountingObjectsCharacteristicSyncApi,
     internal val imageRepository: ImageRepository,
-    private val isOnlineModeUseCase: IsOnlineModeUseCase
+    private val isOnlineModeUseCase: IsOnlineModeUseCase,
+    private val imageSyncApi: AccountingObjectUnionImageSyncApi
 ) : AccountingObjectDetailRepository {
 
     /**
@@ -84,12 +88,30 @@ class AccountingObjectDetailRepositoryImpl(
     override suspend fun updateNeedRepair(id: String, requiresRepair: Boolean) =
         accountingObjectSyncApi.updateAccountingObjectNeedRepair(AccountingObjectNeedRepair(id, requiresRepair))
 
+    /** The photos are the local table's rows, their files taken or downloaded here. */
+    override suspend fun getAccountingObjectImagesFlow(id: String): Flow<List<ImageDomain>> =
+        getAccountingObjectImagesFlow(imageSyncApi.getAccountingObjectImagesFlow(id), isOnlineMode = false)
+
+    override suspend fun saveImage(image: ImageDomain, accountingObjectId: String, mainImageId: String?) {
+        imageSyncApi.insertAccountingObjectImage(image.toSyncEntity(accountingObjectId, userInserted = null))
+        mainImageId?.let { imageSyncApi.updateMainImages(listOf(AccountingObjectImageMainUpdate(isMainImage = false, imageId = it))) }
+    }
+
+    override suspend fun updateMainImage(imageId: String, oldMainImageId: String?, accountingObjectId: String) =
+        imageSyncApi.updateMainImages(
+            listOfNotNull(
+                oldMainImageId?.let { AccountingObjectImageMainUpdate(isMainImage = false, imageId = it) },
+                AccountingObjectImageMainUpdate(isMainImage = true, imageId = imageId)
+            )
+        )
+
+    override suspend fun deleteImage(imageId: String, accountingObjectId: String) =
+        imageSyncApi.deleteAccountingObjectImage(imageId)
+
     /** Online, the image's links; offline, its downloaded file, or null when it isn't there. */
     internal suspend fun toImageDomain(image: AccountingObjectUnionImageSyncEntity, isOnlineMode: Boolean): ImageDomain? =
         if (isOnlineMode) image.toDomain(null)
         else imageRepository.getImageByName(image.unionImageId).takeIf { it.exists() }?.let { image.toDomain(it) }
-
-    private suspend fun AccountingObjectUnionImageSyncEntity.toImageDomain(isOnlineMode: Boolean) = toImageDomain(this, isOnlineMode)
 
     /**
      * Each emission of the source flow maps to exactly one domain object, and an exception from
@@ -105,11 +127,7 @@ class AccountingObjectDetailRepositoryImpl(
      * The mode is fixed for the returned flow, so switching modes needs a new call.
      */
     fun getAccountingObjectImagesFlow(flow: Flow<List<AccountingObjectUnionImageSyncEntity>>, isOnlineMode: Boolean): Flow<List<ImageDomain>> {
-        return flow.map { list ->
-            // Images that cannot be converted are skipped
-            list.mapNotNull {
-                it.toImageDomain(isOnlineMode)
-            }
-        }
+        // Images that cannot be converted are skipped
+        return DirectoryImagesFlow(flow, this, isOnlineMode)
     }
 }

@@ -1,5 +1,7 @@
 package ru.ixvelin.union.accountingObjectDetail.domain
 
+import ru.ixvelin.union.image.domain.ImageDomain
+import ru.ixvelin.union.urovok388pro.api.SelderixK388ProPrintJobApi
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -12,7 +14,8 @@ import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 /** The accounting object's card: reads the object and stores what the card and scans change. */
 class AccountingObjectDetailInteractor(
     private val repository: AccountingObjectDetailRepository,
-    private val coreDispatchers: CoreDispatchers
+    private val coreDispatchers: CoreDispatchers,
+    internal val printJobApi: SelderixK388ProPrintJobApi
 ) {
     suspend fun getAccountingObjectFlow(id: String): Flow<AccountingObjectDetailDomain> =
         withContext(coreDispatchers.io) { repository.getAccountingObjectFlow(id) }.flowOn(coreDispatchers.io)
@@ -38,6 +41,26 @@ class AccountingObjectDetailInteractor(
     /** The tag now holds [rfidValue]: the object keeps it and counts as marked. */
     suspend fun updateAccountingObjectMarked(aoId: String, rfidValue: String) =
         updateScanningData(getAccountingObject(aoId), rfidValue = rfidValue, marked = true)
+
+    suspend fun updateBarcode(accountingObject: AccountingObjectDetailDomain, barcodeValue: String) =
+        updateScanningData(accountingObject, barcodeValue = barcodeValue)
+
+    /** Prints the object's barcode as a label; the printer's job count comes back. */
+    suspend fun printBarcode(accountingObject: AccountingObjectDetailDomain): Int =
+        withContext(coreDispatchers.io) { PrintBarcode(accountingObject, this@AccountingObjectDetailInteractor).print() }
+
+    suspend fun getAccountingObjectImagesFlow(id: String): Flow<List<ImageDomain>> =
+        repository.getAccountingObjectImagesFlow(id).flowOn(coreDispatchers.io)
+
+    /** The new photo becomes the main one. */
+    suspend fun saveImage(image: ImageDomain, accountingObjectId: String, mainImageId: String?) =
+        withContext(coreDispatchers.io) { repository.saveImage(image, accountingObjectId, mainImageId) }
+
+    suspend fun updateIsMainImage(imageId: String, oldMainImageId: String?, accountingObjectId: String) =
+        withContext(coreDispatchers.io) { repository.updateMainImage(imageId, oldMainImageId, accountingObjectId) }
+
+    suspend fun deleteAccountingObjectImage(imageId: String, accountingObjectId: String) =
+        withContext(coreDispatchers.io) { repository.deleteImage(imageId, accountingObjectId) }
 
     suspend fun removeBarcode(accountingObject: AccountingObjectDetailDomain) =
         updateScanningData(accountingObject, barcodeValue = null)

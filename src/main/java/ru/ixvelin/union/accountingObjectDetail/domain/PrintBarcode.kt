@@ -21,12 +21,12 @@ internal class PrintBarcode(
         // The same value is encoded as CODE_128 and printed as text.
         val result = interactor.printJobApi.prepareAndPrint(
             request = SelderixK388ProPrintLayoutRequest(
-                value = barcode,
+                payload = barcode,
                 barcode = SelderixK388ProBarcodeBlock(
                     format = SelderixK388ProBarcodeFormat.CODE_128,
                 ),
                 text = SelderixK388ProTextBlock(
-                    text = barcode,
+                    value = barcode,
                 ),
             )
         )

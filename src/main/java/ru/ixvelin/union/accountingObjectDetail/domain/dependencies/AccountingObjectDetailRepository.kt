@@ -1,5 +1,6 @@
 package ru.ixvelin.union.accountingObjectDetail.domain.dependencies
 
+import ru.ixvelin.union.image.domain.ImageDomain
 import kotlinx.coroutines.flow.Flow
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 
@@ -19,4 +20,12 @@ interface AccountingObjectDetailRepository {
     suspend fun writeOff(id: String)
 
     suspend fun updateNeedRepair(id: String, requiresRepair: Boolean)
+
+    suspend fun getAccountingObjectImagesFlow(id: String): Flow<List<ImageDomain>>
+
+    suspend fun saveImage(image: ImageDomain, accountingObjectId: String, mainImageId: String?)
+
+    suspend fun updateMainImage(imageId: String, oldMainImageId: String?, accountingObjectId: String)
+
+    suspend fun deleteImage(imageId: String, accountingObjectId: String)
 }

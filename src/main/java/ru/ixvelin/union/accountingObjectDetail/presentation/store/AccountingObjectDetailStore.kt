@@ -1,10 +1,19 @@
 package ru.ixvelin.union.accountingObjectDetail.presentation.store
 
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
 import com.arkivanov.mvikotlin.core.store.Store
 import com.pritatro.core.navigation.DefaultNavigationErrorLabel
+import com.pritatro.core.navigation.ForwardNavigationLabel
 import com.pritatro.core.navigation.GoBackNavigationLabel
+import com.pritatro.core.navigation.ToastNavigationLabel
+import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.DetailInfoView
+import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.image.domain.ImageDomain
+import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerArguments
 
 interface AccountingObjectDetailStore :
     Store<AccountingObjectDetailStore.Intent, AccountingObjectDetailStore.State, AccountingObjectDetailStore.Label> {
@@ -13,6 +22,23 @@ interface AccountingObjectDetailStore :
         object OnBackClicked : Intent()
         object OnWriteOffClicked : Intent()
         object OnRepairNeedClicked : Intent()
+        data class OnScanHandled(val scanData: String) : Intent()
+        data class OnWriteEpcHandled(val rfid: String) : Intent()
+        data class OnWriteEpcError(val message: String) : Intent()
+        object OnTriggerPressed : Intent()
+        object OnTriggerReleased : Intent()
+        object OnWriteEpcClicked : Intent()
+        object OnDeleteRfidConfirmed : Intent()
+        object OnDeleteBarcodeConfirmed : Intent()
+        object OnPrintBarcodeClicked : Intent()
+        object OnAddImageClicked : Intent()
+        object OnTakeFromCameraClicked : Intent()
+        object OnChooseFromStorageClicked : Intent()
+        object OnDismissed : Intent()
+        data class OnImageTaken(val success: Boolean, val uri: Uri?) : Intent()
+        data class OnImageClicked(val image: ImageDomain) : Intent()
+        data class OnMainImageClicked(val image: ImageDomain) : Intent()
+        data class OnDeleteImageClicked(val image: ImageDomain) : Intent()
     }
 
     data class State(
@@ -20,11 +46,27 @@ interface AccountingObjectDetailStore :
         val detailInfo: List<DetailInfoView> = emptyList(),
         val isInfoShowed: Boolean = false,
         val canUpdate: Boolean = false,
-        val isLoading: Boolean = false
+        val isLoading: Boolean = false,
+        val images: List<ImageDomain> = emptyList(),
+        val imageUri: Uri? = null,
+        val isImageLoading: Boolean = false,
+        val dialogType: AlertType = AlertType.NONE
     )
 
     sealed class Label {
         object GoBack : Label(), GoBackNavigationLabel
         data class Error(override val message: String) : Label(), DefaultNavigationErrorLabel
+        data class ShowToast(override val message: String, override val backgroundColor: Int = R.color.green) :
+            Label(), ToastNavigationLabel
+        /** The fragment opens the camera, which writes the photo to [uri]. */
+        data class ShowAddImage(val uri: Uri) : Label()
+        object ShowChooseImage : Label()
+        data class ShowImageViewer(val arguments: ImageViewerArguments) : Label(), ForwardNavigationLabel {
+            override val directions: NavDirections
+                get() = object : NavDirections {
+                    override val actionId = R.id.action_accountingObjectsDetails_to_imageViewer
+                    override val arguments = bundleOf("ImageViewerArguments" to this@ShowImageViewer.arguments)
+                }
+        }
     }
 }

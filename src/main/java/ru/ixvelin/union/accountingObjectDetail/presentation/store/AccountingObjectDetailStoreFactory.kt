@@ -1,5 +1,6 @@
 package ru.ixvelin.union.accountingObjectDetail.presentation.store
 
+import android.net.Uri
 import com.arkivanov.mvikotlin.core.store.Executor
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
@@ -7,13 +8,21 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
+import reader.ReadMode
+import reader.ReaderManager
+import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectDetail.domain.AccountingObjectDetailInteractor
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Label
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.State
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.DetailInfoView
+import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.image.domain.ImageDomain
+import ru.ixvelin.union.image.domain.ImageInteractor
+import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerArguments
 import ru.ixvelin.union.unionPermissions.domain.UnionPermissionsInteractor
 import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 
@@ -24,6 +33,9 @@ class AccountingObjectDetailStoreFactory(
     internal val accountingObjectDetailArguments: AccountingObjectDetailArguments,
     internal val errorInteractor: ErrorInteractor,
     private val unionPermissionsInteractor: UnionPermissionsInteractor,
+    internal val imageInteractor: ImageInteractor,
+    internal val readerManager: ReaderManager,
+    internal val scannerManager: ScannerManager,
 ) {
 
     fun create(): AccountingObjectDetailStore =
@@ -43,6 +55,7 @@ class AccountingObjectDetailStoreFactory(
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException { dispatch(Result.CanUpdate(unionPermissionsInteractor.canUpdate(UnionPermission.ACCOUNTING_OBJECT))) }
             catchException { listenAccountingObject() }
+            catchException { listenAccountingObjectImages() }
         }
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
@@ -52,10 +65,63 @@ class AccountingObjectDetailStoreFactory(
                 Intent.OnRepairNeedClicked -> catchException {
                     OnRepairNeedClickedAction(this@AccountingObjectDetailStoreFactory, getState().accountingObject)()
                 }
+                is Intent.OnScanHandled -> catchException { onScanHandled(intent.scanData, getState) }
+                is Intent.OnWriteEpcHandled -> catchException {
+                    interactor.updateAccountingObjectMarked(getState().accountingObject.id, intent.rfid)
+                    publish(Label.ShowToast(errorInteractor.getMessageByResId(R.string.accounting_object_detail_write_epc_success)))
+                    listenAccountingObject()
+                }
+                is Intent.OnWriteEpcError -> publish(
+                    Label.Error(errorInteractor.getMessageByResId(R.string.accounting_object_detail_write_epc_error) + intent.message)
+                )
+                Intent.OnTriggerPressed -> catchException { scannerManager.startInventory(readerManager.readMode.value) }
+                Intent.OnTriggerReleased -> catchException { triggerRelease(this@AccountingObjectDetailStoreFactory) }
+                Intent.OnWriteEpcClicked -> catchException {
+                    readerManager.changeScanMode(ReadMode.RFID)
+                    scannerManager.writeEpcTag(getState().accountingObject.rfidValue.orEmpty())
+                }
+                Intent.OnDeleteRfidConfirmed -> catchException {
+                    onDeleteRfidConfirmed(this@AccountingObjectDetailStoreFactory, getState().accountingObject)
+                    listenAccountingObject()
+                }
+                Intent.OnDeleteBarcodeConfirmed -> catchException {
+                    onDeleteBarcodeConfirmed(this@AccountingObjectDetailStoreFactory, getState().accountingObject)
+                    listenAccountingObject()
+                }
+                Intent.OnPrintBarcodeClicked -> catchException {
+                    OnPrintBarcodeClickedAction(this@AccountingObjectDetailStoreFactory, getState, this)()
+                }
+                Intent.OnAddImageClicked -> dispatch(Result.DialogType(AlertType.ADD_IMAGE))
+                Intent.OnDismissed -> dispatch(Result.DialogType(AlertType.NONE))
+                Intent.OnTakeFromCameraClicked -> catchException { takeFromCamera(this@AccountingObjectDetailStoreFactory, this) }
+                Intent.OnChooseFromStorageClicked -> publish(Label.ShowChooseImage)
+                is Intent.OnImageTaken ->
+                    OnImageTakenAction(intent.uri, getState, this, intent.success, this@AccountingObjectDetailStoreFactory)()
+                is Intent.OnImageClicked -> publish(
+                    Label.ShowImageViewer(ImageViewerArguments(getState().images, getState().images.indexOfFirst { it.imageId == intent.image.imageId }, getState().accountingObject.id))
+                )
+                is Intent.OnMainImageClicked -> catchException {
+                    OnMainImageClickedAction(this@AccountingObjectDetailStoreFactory, intent.image, getState, this)()
+                }
+                is Intent.OnDeleteImageClicked -> catchException {
+                    onDeleteImageClicked(this@AccountingObjectDetailStoreFactory, this, intent.image, getState)
+                }
             }
         }
 
+        /** A scanned barcode becomes the object's barcode, a read tag its RFID. */
+        private suspend fun onScanHandled(scanData: String, getState: () -> State) {
+            val accountingObject = getState().accountingObject
+            when (readerManager.readMode.value) {
+                ReadMode.RFID -> interactor.updateAccountingObjectMarked(accountingObject.id, scanData)
+                else -> interactor.updateBarcode(accountingObject, scanData)
+            }
+            listenAccountingObject()
+        }
+
         suspend fun listenAccountingObject() = listenAccountingObject(this, this@AccountingObjectDetailStoreFactory)
+
+        suspend fun listenAccountingObjectImages() = ListenAccountingObjectImages(this, this@AccountingObjectDetailStoreFactory)
 
         override fun handleError(throwable: Throwable) {
             dispatch(Result.Loading(false))
@@ -73,7 +139,18 @@ class AccountingObjectDetailStoreFactory(
         data class DetailInfo(val detailInfo: List<DetailInfoView>) : Result()
         data class IsInfoShowed(val isInfoShowed: Boolean) : Result()
         data class CanUpdate(val canUpdate: Boolean) : Result()
+        data class Images(val images: List<ImageDomain>) : Result()
+        data class ImageLoading(val loading: Boolean) : Result()
+        data class ImageUri(val uri: Uri) : Result()
+        data class DialogType(val type: AlertType) : Result()
     }
+
+    internal suspend fun loadImageTaken(
+        success: Boolean,
+        uri: Uri?,
+        getState: () -> State,
+        factory: AccountingObjectDetailStoreFactory
+    ) = onImageTaken(success, uri, getState, factory)
 
     private object ReducerImpl : Reducer<State, Result> {
         override fun State.reduce(result: Result): State =
@@ -83,6 +160,10 @@ class AccountingObjectDetailStoreFactory(
                 is Result.DetailInfo -> copy(detailInfo = result.detailInfo)
                 is Result.IsInfoShowed -> copy(isInfoShowed = result.isInfoShowed)
                 is Result.CanUpdate -> copy(canUpdate = result.canUpdate)
+                is Result.Images -> copy(images = result.images)
+                is Result.ImageLoading -> copy(isImageLoading = result.loading)
+                is Result.ImageUri -> copy(imageUri = result.uri)
+                is Result.DialogType -> copy(dialogType = result.type)
             }
     }
 }

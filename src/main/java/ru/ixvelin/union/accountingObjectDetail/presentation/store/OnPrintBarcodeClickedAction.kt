@@ -15,7 +15,7 @@ class OnPrintBarcodeClickedAction(
             AccountingObjectDetailStore.Label.ShowToast(
                 message = "${
                     factory.errorInteractor.getMessageByResId(
-                        stringId = R.string.print_job_print_success
+                        R.string.print_job_print_success
                     )
                 }: $jobId",
                 R.color.green

@@ -1,6 +1,14 @@
 package ru.ixvelin.union.accountingObjectDetail.presentation.view
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.TextButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +31,12 @@ import com.pritatro.core.base.AppInsets
 import com.pritatro.ui.BaseTab
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectDetail.domain.FilterHiddenInfo
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore
+import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent
+import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.image.domain.ImageDomain
+import ru.ixvelin.union.ui.image.AccountingObjectImageSource
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.ui.BaseToolbar
@@ -38,7 +51,7 @@ import ru.ixvelin.union.ui.ExpandedInfoField
 fun AccountingObjectDetailScreen(
     state: AccountingObjectDetailStore.State,
     appInsets: AppInsets,
-    onBackClickListener: () -> Unit
+    onIntent: (AccountingObjectDetailStore.Intent) -> Unit
 ) {
     val scope = rememberCoroutineScope()
     val pagerState = rememberPagerState()
@@ -46,6 +59,8 @@ fun AccountingObjectDetailScreen(
     val tabs = listOf(
         BaseTab(stringResource(R.string.accounting_object_detail_main)) {
             InfoList {
+                item { Photos(state.images, onIntent) }
+                item { Actions(accountingObject, onIntent) }
                 rows(accountingObject.mainInfo, state)
                 state.detailInfo.forEach { section ->
                     item { Text(section.title, Modifier.padding(start = 24.dp, top = 12.dp), style = AppTheme.typography.subtitle1) }
@@ -68,7 +83,7 @@ fun AccountingObjectDetailScreen(
                 BaseToolbar(
                     title = stringResource(R.string.accounting_object_detail_title),
                     startImageId = R.drawable.ic_cross,
-                    onStartImageClickListener = onBackClickListener
+                    onStartImageClickListener = { onIntent(AccountingObjectDetailStore.Intent.OnBackClicked) }
                 )
             }
         ) { paddingValues ->
@@ -85,8 +100,46 @@ fun AccountingObjectDetailScreen(
                 HorizontalPager(count = tabs.size, state = pagerState) { page -> tabs[page].screen() }
             }
         }
+        if (state.dialogType == AlertType.ADD_IMAGE) {
+            ChooseAddPhotoSource(
+                isReportImage = false,
+                onDismiss = { onIntent(Intent.OnDismissed) },
+                onTakeFromCamera = { onIntent(Intent.OnTakeFromCameraClicked) },
+                onChooseFromStorage = { onIntent(Intent.OnChooseFromStorageClicked) }
+            )
+        }
     }
 }
+
+/** The photos, the main one first, each opening the viewer, and a button that adds one. */
+@Composable
+private fun Photos(images: List<ImageDomain>, onIntent: (Intent) -> Unit) =
+    LazyRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(images.sortedByDescending { it.isMainImage }, key = { it.imageId }) { image ->
+            AccountingObjectImageSource(image.thumbnailSource, Modifier.size(72.dp).clickable { onIntent(Intent.OnImageClicked(image)) })
+        }
+        item {
+            TextButton(onClick = { onIntent(Intent.OnAddImageClicked) }) { Text(stringResource(R.string.accounting_object_detail_photo_add_title)) }
+        }
+    }
+
+/** What the card does with the object: flags, its tag and barcode, a label. */
+@Composable
+private fun Actions(accountingObject: AccountingObjectDetailDomain, onIntent: (Intent) -> Unit) =
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        @Composable
+        fun action(text: Int, intent: Intent) = TextButton(onClick = { onIntent(intent) }) { Text(stringResource(text)) }
+        action(R.string.accounting_object_detail_write_off, Intent.OnWriteOffClicked)
+        action(R.string.accounting_object_detail_need_repair, Intent.OnRepairNeedClicked)
+        if (!accountingObject.rfidValue.isNullOrBlank()) {
+            action(R.string.common_write_epc, Intent.OnWriteEpcClicked)
+            action(R.string.accounting_object_delete_rfid, Intent.OnDeleteRfidConfirmed)
+        }
+        if (!accountingObject.barcodeValue.isNullOrBlank()) {
+            action(R.string.print_job_detail_print_button, Intent.OnPrintBarcodeClicked)
+            action(R.string.accounting_object_delete_barcode, Intent.OnDeleteBarcodeConfirmed)
+        }
+    }
 
 @Composable
 private fun InfoList(content: LazyListScope.() -> Unit) = LazyColumn(Modifier.fillMaxSize(), content = content)

@@ -5,5 +5,5 @@ package ru.ixvelin.union.accountingObjectDetail.presentation.view
  * fragment.
  */
 internal suspend fun AccountingObjectDetailComposeFragment.observeScanningRfidErrors() {
-    readerManager.rfidError.collect(ObserveScanningRfidErrorsCollector(this))
+    readerManager.rfidError.collect(WriteEpcEventCollector(this))
 }

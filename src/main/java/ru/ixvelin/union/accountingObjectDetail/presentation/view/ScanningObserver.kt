@@ -5,6 +5,6 @@ package ru.ixvelin.union.accountingObjectDetail.presentation.view
  */
 internal class ScanningObserver(private val fragment: AccountingObjectDetailComposeFragment) {
     suspend operator fun invoke() {
-        fragment.observeTriggerPress()
+        fragment.readerManager.triggerPressFlow.collect { fragment.observeTriggerPress(it) }
     }
 }

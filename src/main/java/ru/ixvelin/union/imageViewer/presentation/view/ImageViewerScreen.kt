@@ -18,7 +18,6 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -33,7 +32,6 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.pritatro.core.base.AppInsets
 import com.pritatro.utils.clickableUnbounded
-import kotlinx.coroutines.launch
 import ru.ixvelin.union.R
 import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerStore
@@ -68,16 +66,15 @@ fun ImageViewerScreen(
             .padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp),
         topBar = {
             BaseToolbar(
-                titleText = stringResource(
+                title = stringResource(
                     R.string.common_of,
                     state.page.plus(1),
                     state.images.size
                 ),
-                navigationIcon = R.drawable.ic_cross,
-                navigationColor = white,
-                containerColor = psb1,
-                showNavigationIcon = true,
-                onBackClickListener = onBackClickListener,
+                startImageId = R.drawable.ic_cross,
+                onStartImageClickListener = onBackClickListener,
+                backgroundColor = psb1,
+                textColor = white,
             )
         },
         bottomBar = {
@@ -111,19 +108,11 @@ fun ImageViewerScreen(
 
     // Reports pages changed by swiping
     LaunchedEffect(pagerState) {
-        // snapshotFlow emits the current page when collection starts and then only when it
-        // changes. So onImageSwipe also gets the starting page, not just swipes.
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            onImageSwipe(page)
-        }
+        pagerState.collectPageSwipes(onImageSwipe)
     }
     // Moves the pager to the page selected in the state
     LaunchedEffect(state.page) {
-        // This runs in the screen's scope, not the effect's. A newer state.page does not cancel a
-        // scroll already under way, and the scroll lasts until the screen leaves composition.
-        coroutineScope.launch {
-            pagerState.scrollToPage(state.page)
-        }
+        coroutineScope.launchScrollToStatePage(pagerState, state)
     }
 }
 
