@@ -6,6 +6,8 @@ import com.example.union_sync_impl.dao.StructuralDao
 import com.example.union_sync_impl.dao.sqlStructuralsQuery
 import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
 import com.example.union_sync_impl.utils.PageGetter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.StructuralUnitControllerApi
 
 /**
@@ -46,8 +48,10 @@ class StructuralSyncApiImpl(
         balanceUnitId: String?,
         isOnlineMode: Boolean
     ): List<StructuralSyncEntity> = if (!isOnlineMode) {
-        structuralDao.getStructuralsByParentId(sqlStructuralsQuery(parentId, textQuery, offset, limit, balanceUnitId))
-            .map { it.toStructuralSyncEntity() }
+        // the DAO's raw query blocks, so it runs off the main thread
+        withContext(Dispatchers.IO) {
+            structuralDao.getStructuralsByParentId(sqlStructuralsQuery(parentId, textQuery, offset, limit, balanceUnitId))
+        }.map { it.toStructuralSyncEntity() }
     } else {
         val pageGetter = PageGetter(offset, limit)
         structuralUnitControllerApi.getAll(

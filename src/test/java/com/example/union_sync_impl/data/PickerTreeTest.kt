@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 class PickerTreeTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java)
-        .allowMainThreadQueries().build()
+        .build()
 
     @After
     fun close() = db.close()
