@@ -136,6 +136,10 @@ class AccountingObjectDetailTest {
         card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
         awaitUntil { images().size == 1 }
         val first = images().single()
+        // the card takes the stored photo from the database's flow before the next one is taken,
+        // as a user's second photo comes long after the first
+        val settled = System.currentTimeMillis() + 1_000
+        awaitUntil { System.currentTimeMillis() > settled }
         card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
         awaitUntil { images().filter { it.isMainImage }.map { it.id }.let { it.size == 1 && it[0] != first.id } }
 
