@@ -76,6 +76,12 @@ class AccountingObjectDetailTest {
         return fragment
     }
 
+    /** Lets the screens take what the database's flows bring for a second. */
+    private fun settle() {
+        val settled = System.currentTimeMillis() + 1_000
+        awaitUntil { System.currentTimeMillis() > settled }
+    }
+
     private fun shownFragment(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment)!!.childFragmentManager.primaryNavigationFragment
 
@@ -138,14 +144,15 @@ class AccountingObjectDetailTest {
         val first = images().single()
         // the card takes the stored photo from the database's flow before the next one is taken,
         // as a user's second photo comes long after the first
-        val settled = System.currentTimeMillis() + 1_000
-        awaitUntil { System.currentTimeMillis() > settled }
+        settle()
         card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
         awaitUntil { images().filter { it.isMainImage }.map { it.id }.let { it.size == 1 && it[0] != first.id } }
 
         card.accept(AccountingObjectDetailStore.Intent.OnImageClicked(ImageDomain(first.id, isMainImage = false)))
         awaitUntil { shownFragment(card.requireActivity()) is ImageViewerComposeFragment }
         val viewer = shownFragment(card.requireActivity()) as ImageViewerComposeFragment
+        // the viewer shows the photos from the database's flow before a user taps its buttons
+        settle()
         viewer.accept(ImageViewerStore.Intent.OnMainClicked)
         awaitUntil { images().filter { it.isMainImage }.map { it.id } == listOf(first.id) }
         viewer.accept(ImageViewerStore.Intent.OnDeleteClicked)
