@@ -8,6 +8,7 @@ import ru.ixvelin.union.counterparties.domain.entity.CounterpartyDomain
 import ru.ixvelin.union.counterparties.domain.entity.toDefaultItem
 import ru.ixvelin.union.counterparties.presentation.store.CounterpartyStore
 import ru.ixvelin.union.search.presentation.view.SearchPageScreen
+import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
 fun CounterpartyScreen(
@@ -23,13 +24,12 @@ fun CounterpartyScreen(
         title = stringResource(id = R.string.counterparties_title),
         items = state.counterparties,
         key = { it.id },
-        toDefaultItem = { it.toDefaultItem() },
+        itemContent = { item, showDivider -> DefaultListItem(item.toDefaultItem(), { onCounterpartyClicked(item) }, showDivider) },
         isShowSearch = state.isShowSearch,
         isLoading = state.isLoading,
         isListEndReached = state.isListEndReached,
         appInsets = appInsets,
         onBackClicked = onBackClicked,
-        onItemClicked = onCounterpartyClicked,
         onSearchTextChanged = onSearchTextChanged,
         onSearchClicked = onSearchClicked,
         onLoadNext = onLoadNext,

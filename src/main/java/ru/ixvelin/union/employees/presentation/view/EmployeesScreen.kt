@@ -8,6 +8,7 @@ import ru.ixvelin.union.employees.domain.entity.EmployeeDomain
 import ru.ixvelin.union.employees.domain.entity.toDefaultItem
 import ru.ixvelin.union.employees.presentation.store.EmployeeStore
 import ru.ixvelin.union.search.presentation.view.SearchPageScreen
+import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
 fun EmployeesScreen(
@@ -24,13 +25,12 @@ fun EmployeesScreen(
         title = stringResource(id = R.string.employees_title),
         items = state.employees,
         key = { it.id },
-        toDefaultItem = { it.toDefaultItem() },
+        itemContent = { item, showDivider -> DefaultListItem(item.toDefaultItem(), { onEmployeeClicked(item) }, showDivider) },
         isShowSearch = state.isShowSearch,
         isLoading = state.isLoading,
         isListEndReached = state.isListEndReached,
         appInsets = appInsets,
         onBackClicked = onBackClicked,
-        onItemClicked = onEmployeeClicked,
         onSearchTextChanged = onSearchTextChanged,
         onSearchClicked = onSearchClicked,
         onLoadNext = onLoadNext,

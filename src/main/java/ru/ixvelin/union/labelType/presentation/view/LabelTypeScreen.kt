@@ -8,6 +8,7 @@ import ru.ixvelin.union.labelType.domain.entity.LabelTypeDomain
 import ru.ixvelin.union.labelType.domain.entity.toDefaultItem
 import ru.ixvelin.union.labelType.presentation.store.LabelTypeStore
 import ru.ixvelin.union.search.presentation.view.SearchPageScreen
+import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
 fun LabelTypeScreen(
@@ -23,13 +24,12 @@ fun LabelTypeScreen(
         title = stringResource(id = R.string.label_type_title),
         items = state.labelTypes,
         key = { it.id },
-        toDefaultItem = { it.toDefaultItem() },
+        itemContent = { item, showDivider -> DefaultListItem(item.toDefaultItem(), { onItemClickListener(item) }, showDivider) },
         isShowSearch = state.isShowSearch,
         isLoading = state.isLoading,
         isListEndReached = state.isListEndReached,
         appInsets = appInsets,
         onBackClicked = onBackClickListener,
-        onItemClicked = onItemClickListener,
         onSearchTextChanged = onSearchTextChanged,
         onSearchClicked = onSearchClickListener,
         onLoadNext = onLoadNext,

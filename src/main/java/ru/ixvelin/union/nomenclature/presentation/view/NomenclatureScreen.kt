@@ -8,6 +8,7 @@ import ru.ixvelin.union.nomenclature.domain.entity.NomenclatureDomain
 import ru.ixvelin.union.nomenclature.domain.entity.toDefaultItem
 import ru.ixvelin.union.nomenclature.presentation.store.NomenclatureStore
 import ru.ixvelin.union.search.presentation.view.SearchPageScreen
+import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
 fun NomenclatureScreen(
@@ -23,13 +24,12 @@ fun NomenclatureScreen(
         title = stringResource(id = R.string.nomenclature_title),
         items = state.nomenclatures,
         key = { it.id },
-        toDefaultItem = { it.toDefaultItem() },
+        itemContent = { item, showDivider -> DefaultListItem(item.toDefaultItem(), { onDocClicked(item) }, showDivider) },
         isShowSearch = state.isShowSearch,
         isLoading = state.isLoading,
         isListEndReached = state.isListEndReached,
         appInsets = appInsets,
         onBackClicked = onBackClicked,
-        onItemClicked = onDocClicked,
         onSearchTextChanged = onChangeSearchText,
         onSearchClicked = onSearchClicked,
         onLoadNext = onLoadNext,

@@ -8,6 +8,7 @@ import ru.ixvelin.union.nomenclatureGroup.domain.entity.NomenclatureGroupDomain
 import ru.ixvelin.union.nomenclatureGroup.domain.entity.toDefaultItem
 import ru.ixvelin.union.nomenclatureGroup.presentation.store.NomenclatureGroupStore
 import ru.ixvelin.union.search.presentation.view.SearchPageScreen
+import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
 fun NomenclatureGroupScreen(
@@ -23,13 +24,12 @@ fun NomenclatureGroupScreen(
         title = stringResource(id = R.string.nomenclature_group_title),
         items = state.nomenclatureGroups,
         key = { it.id },
-        toDefaultItem = { it.toDefaultItem() },
+        itemContent = { item, showDivider -> DefaultListItem(item.toDefaultItem(), { onItemClickListener(item) }, showDivider) },
         isShowSearch = state.isShowSearch,
         isLoading = state.isLoading,
         isListEndReached = state.isListEndReached,
         appInsets = appInsets,
         onBackClicked = onBackClickListener,
-        onItemClicked = onItemClickListener,
         onSearchTextChanged = onSearchTextChanged,
         onSearchClicked = onSearchClickListener,
         onLoadNext = onLoadNext,

@@ -8,6 +8,7 @@ import ru.ixvelin.union.producer.domain.entity.ProducerDomain
 import ru.ixvelin.union.producer.domain.entity.toDefaultItem
 import ru.ixvelin.union.producer.presentation.store.ProducerStore
 import ru.ixvelin.union.search.presentation.view.SearchPageScreen
+import ru.ixvelin.union.ui.DefaultListItem
 
 @Composable
 fun ProducerScreen(
@@ -23,13 +24,12 @@ fun ProducerScreen(
         title = stringResource(id = R.string.producer_title),
         items = state.producers,
         key = { it.id },
-        toDefaultItem = { it.toDefaultItem() },
+        itemContent = { item, showDivider -> DefaultListItem(item.toDefaultItem(), { onCardClick(item) }, showDivider) },
         isShowSearch = state.isShowSearch,
         isLoading = state.isLoading,
         isListEndReached = state.isListEndReached,
         appInsets = appInsets,
         onBackClicked = onBackClick,
-        onItemClicked = onCardClick,
         onSearchTextChanged = onSearchTextUpdate,
         onSearchClicked = onDeleteText,
         onLoadNext = onLoadNext,

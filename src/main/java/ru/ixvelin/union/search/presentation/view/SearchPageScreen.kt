@@ -18,12 +18,10 @@ import com.pritatro.core.base.AppInsets
 import com.pritatro.utils.paging.subscribePagingListIndex
 import ru.ixvelin.union.R
 import ru.ixvelin.union.design.theme.AppTheme
-import ru.ixvelin.union.common.DefaultItem
-import ru.ixvelin.union.ui.DefaultListItem
 
 /**
- * The screen that the reference-book lists share: the search toolbar under [title] and the list of
- * [items], loaded page by page as it scrolls.
+ * The screen that the searchable lists share: the search toolbar under [title] and the list of
+ * [items], each drawn by [itemContent], loaded page by page as it scrolls.
  */
 @Composable
 @Suppress("LongParameterList")
@@ -31,18 +29,18 @@ fun <T> SearchPageScreen(
     title: String,
     items: List<T>,
     key: (T) -> Any,
-    toDefaultItem: (T) -> DefaultItem,
+    itemContent: @Composable (item: T, showDivider: Boolean) -> Unit,
     isShowSearch: Boolean,
     isLoading: Boolean,
     isListEndReached: Boolean,
     appInsets: AppInsets,
     onBackClicked: () -> Unit,
-    onItemClicked: (T) -> Unit,
     onSearchTextChanged: (String) -> Unit,
     onSearchClicked: () -> Unit,
     onLoadNext: () -> Unit,
     onFilterClicked: (() -> Unit)? = null,
     isFilterApplied: Boolean = false,
+    navigationText: String = stringResource(id = R.string.main_books),
 ) {
     AppTheme {
         Column(
@@ -52,7 +50,7 @@ fun <T> SearchPageScreen(
         ) {
             SearchToolbar(
                 title = title,
-                navigationText = stringResource(id = R.string.main_books),
+                navigationText = navigationText,
                 onBackClickListener = onBackClicked,
                 onSearchClickListener = onSearchClicked,
                 onFilterClickListener = onFilterClicked,
@@ -63,11 +61,7 @@ fun <T> SearchPageScreen(
             val listState = rememberLazyListState()
             LazyColumn(state = listState) {
                 itemsIndexed(items = items, key = { _, item -> key(item) }) { index, item ->
-                    DefaultListItem(
-                        item = toDefaultItem(item),
-                        onClick = { onItemClicked(item) },
-                        showDivider = index != items.lastIndex
-                    )
+                    itemContent(item, index != items.lastIndex)
                 }
                 item {
                     Spacer(modifier = Modifier.height(appInsets.bottomInset.dp))
