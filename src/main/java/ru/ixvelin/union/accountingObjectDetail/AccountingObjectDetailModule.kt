@@ -33,7 +33,9 @@ object AccountingObjectDetailModule {
             )
         }
 
-        factory { AccountingObjectDetailInteractor(repository = get(), coreDispatchers = get(), printJobApi = get()) }
+        factory {
+            AccountingObjectDetailInteractor(repository = get(), coreDispatchers = get(), printJobApi = get(), authMainInteractor = get())
+        }
 
         factory<AccountingObjectDetailStore> { (args: AccountingObjectDetailComposeFragmentArgs) ->
             AccountingObjectDetailStoreFactory(

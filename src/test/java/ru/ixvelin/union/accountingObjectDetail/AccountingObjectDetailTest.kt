@@ -9,7 +9,19 @@ import kotlinx.coroutines.flow.first
 import ru.ixvelin.union.image.domain.ImageDomain
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import com.example.union_sync_impl.entity.AccountingObjectVocabularyAdditionalFieldDb
+import com.example.union_sync_impl.entity.CharacteristicEquipmentTypeDb
+import com.example.union_sync_impl.entity.SimpleCharacteristicDb
+import com.example.union_sync_impl.entity.VocabularyAdditionalFieldDb
+import com.example.union_sync_impl.entity.VocabularyAdditionalFieldValueDb
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.view.AccountingObjectAdditionalFieldsFragment
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.authMain.domain.entity.MyConfigPermission
+import ru.ixvelin.union.unionPermissions.domain.entity.Action
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
@@ -58,17 +70,29 @@ class AccountingObjectDetailTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps what shows [text] (a tab, a list row), as a user would. */
+    private fun tap(view: View, text: String) = awaitUntil {
+        nodes(view).lastOrNull { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { it.config[SemanticsActions.OnClick].action!!() } ?: false
+    }
+
     private fun arguments(id: String) = bundleOf(
         "AccountingObjectDetailArguments" to AccountingObjectDetailArguments(AccountingObjectDomain(id = id, comment = null, marked = false, requiresRepair = false))
     )
 
     /** The card of a stored object [db], opened in the app's navigation, offline. */
-    private fun openCard(db: AccountingObjectDb): AccountingObjectDetailComposeFragment {
+    private fun openCard(db: AccountingObjectDb, before: suspend () -> Unit = {}): AccountingObjectDetailComposeFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = activity.findNavController(R.id.mainActivityNavHostFragment)
         awaitUntil { navController.currentDestination?.id != R.id.splash }
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
-        runBlocking { GlobalContext.get().get<UnionDatabase>().accountingObjectDao().insertAll(listOf(db)) }
+        runBlocking { GlobalContext.get().get<UnionDatabase>().accountingObjectDao().insertAll(listOf(db)); before() }
         navController.navigate(R.id.accountingObjectsDetails, arguments(db.id))
         awaitUntil { shownFragment(activity) is AccountingObjectDetailComposeFragment }
         val fragment = shownFragment(activity) as AccountingObjectDetailComposeFragment
@@ -150,5 +174,41 @@ class AccountingObjectDetailTest {
         val viewer = shownFragment(card.requireActivity()) as ImageViewerComposeFragment
         viewer.accept(ImageViewerStore.Intent.OnDeleteClicked)
         awaitUntil { images().isEmpty() }
+    }
+
+    /** Jobs 19 and 20 from the card: a field's value picked from its vocabulary and a characteristic typed in are stored. */
+    @Test
+    fun fieldsAndCharacteristicsEditedOnTheCardAreStored() {
+        val koin = { GlobalContext.get() }
+        val db = { koin().get<UnionDatabase>() }
+        val card = openCard(AccountingObjectDb("a5", false, "Printer", name = "Printer", equipmentTypeId = "printer")) {
+            koin().get<AuthMainRepository>().saveMyConfig(MyConfigDomain(employeeId = "emp-1", permissions = listOf(MyConfigPermission(model = "ACCOUNTING_OBJECT", action = Action.UPDATE.action)), personId = null))
+            db().simpleCharacteristicsDao().insertAll(listOf(SimpleCharacteristicDb("colour", false, null, null, null, null, "Colour", "Colour")))
+            db().characteristicEquipmentTypeDao().insertAll(listOf(CharacteristicEquipmentTypeDb("l1", false, null, null, null, null, "", "printer", "colour")))
+            db().vocabularyAdditionalFieldDao().insertAll(listOf(VocabularyAdditionalFieldDb("f1", false, null, null, null, null, "Floor", "Floor")))
+            db().vocabularyAdditionalFieldValueDao().insertAll(listOf(VocabularyAdditionalFieldValueDb("second", false, null, null, null, null, "2nd", "2nd", "f1")))
+            db().accountingObjectVocabularyAdditionalFieldDao().insertAll(
+                listOf(AccountingObjectVocabularyAdditionalFieldDb("r1", false, null, null, null, null, "", null, "f1", "a5"))
+            )
+        }
+        val view = { card.requireView() }
+        tap(view(), "Additional fields")
+        awaitUntil { "Floor" in texts(view()) }
+        // the row's edit icon opens the field's values; the one tapped comes back to the card
+        val floor = nodes(view()).first { "Floor" in texts(it) && it.children.isEmpty() }.boundsInRoot
+        nodes(view()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.overlaps(floor.copy(left = 0f, right = Float.MAX_VALUE)) }
+            .config[SemanticsActions.OnClick].action!!()
+        awaitUntil { shownFragment(card.requireActivity()) is AccountingObjectAdditionalFieldsFragment }
+        tap(shownFragment(card.requireActivity())!!.requireView(), "2nd")
+        awaitUntil { runBlocking { db().accountingObjectVocabularyAdditionalFieldDao().getAll("a5") }.single().vocabularyAdditionalFieldValueId == "second" }
+
+        awaitUntil { shownFragment(card.requireActivity()) is AccountingObjectDetailComposeFragment }
+        val again = { shownFragment(card.requireActivity())!!.requireView() }
+        tap(again(), "Characteristics")
+        val colour = { nodes(again()).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        awaitUntil { colour() != null }
+        colour()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("black"))
+        colour()!!.config[SemanticsActions.OnImeAction].action!!()
+        awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
     }
 }

@@ -12,9 +12,11 @@ import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
 import kotlinx.coroutines.flow.Flow
+import ru.ixvelin.union.accountingObjectAdditionalFields.data.toSyncEntity
+import ru.ixvelin.union.accountingObjectAdditionalFields.domain.AccountingObjectAdditionalFieldsDomain
+import ru.ixvelin.union.accountingObjectCharacteristic.data.toSyncEntity
+import ru.ixvelin.union.accountingObjectCharacteristic.domain.AccountingObjectCharacteristicDomain
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
-import ru.ixvelin.union.accountingObjectDetail.data.mapper.toDetailInfo
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.domain.dependencies.AccountingObjectDetailRepository
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
@@ -108,6 +110,18 @@ class AccountingObjectDetailRepositoryImpl(
     override suspend fun deleteImage(imageId: String, accountingObjectId: String) =
         imageSyncApi.deleteAccountingObjectImage(imageId)
 
+    override suspend fun updateAdditionalField(field: AccountingObjectAdditionalFieldsDomain, user: String) =
+        additionalFieldSyncApi.updateAdditionalField(isOnlineModeUseCase.execute(), field.toSyncEntity(), user)
+
+    override suspend fun updateSimpleCharacteristic(characteristic: AccountingObjectCharacteristicDomain, user: String) =
+        characteristicSyncApi.updateSimpleCharacteristic(isOnlineModeUseCase.execute(), characteristic.toSyncEntity(), user)
+
+    override suspend fun updateVocabularyAdditionalField(accountingObjectId: String, valueId: String, fieldId: String, user: String) =
+        additionalFieldSyncApi.updateVocabularyAdditionalField(isOnlineModeUseCase.execute(), accountingObjectId, valueId, fieldId, user)
+
+    override suspend fun updateVocabularyCharacteristic(accountingObjectId: String, valueId: String, characteristicId: String, user: String) =
+        characteristicSyncApi.updateVocabularyCharacteristic(isOnlineModeUseCase.execute(), accountingObjectId, valueId, characteristicId, user)
+
     /** Online, the image's links; offline, its downloaded file, or null when it isn't there. */
     internal suspend fun toImageDomain(image: AccountingObjectUnionImageSyncEntity, isOnlineMode: Boolean): ImageDomain? =
         if (isOnlineMode) image.toDomain(null)
@@ -118,9 +132,7 @@ class AccountingObjectDetailRepositoryImpl(
      * the conversion reaches the collector.
      */
     fun getAccountingObjectFlow(flow: Flow<AccountingObjectDetailSyncEntity>): Flow<AccountingObjectDetailDomain> {
-        return flow.map {
-            it.toDetailInfo()
-        }
+        return DetailInfoFlow(flow)
     }
 
     /**

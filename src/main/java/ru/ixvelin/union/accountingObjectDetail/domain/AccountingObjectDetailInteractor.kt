@@ -1,5 +1,8 @@
 package ru.ixvelin.union.accountingObjectDetail.domain
 
+import ru.ixvelin.union.accountingObjectAdditionalFields.domain.AccountingObjectAdditionalFieldsDomain
+import ru.ixvelin.union.accountingObjectCharacteristic.domain.AccountingObjectCharacteristicDomain
+import ru.ixvelin.union.authMain.domain.AuthMainInteractor
 import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.urovok388pro.api.SelderixK388ProPrintJobApi
 import com.pritatro.core.base.CoreDispatchers
@@ -15,7 +18,8 @@ import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 class AccountingObjectDetailInteractor(
     private val repository: AccountingObjectDetailRepository,
     private val coreDispatchers: CoreDispatchers,
-    internal val printJobApi: SelderixK388ProPrintJobApi
+    internal val printJobApi: SelderixK388ProPrintJobApi,
+    private val authMainInteractor: AuthMainInteractor
 ) {
     suspend fun getAccountingObjectFlow(id: String): Flow<AccountingObjectDetailDomain> =
         withContext(coreDispatchers.io) { repository.getAccountingObjectFlow(id) }.flowOn(coreDispatchers.io)
@@ -61,6 +65,32 @@ class AccountingObjectDetailInteractor(
 
     suspend fun deleteAccountingObjectImage(imageId: String, accountingObjectId: String) =
         withContext(coreDispatchers.io) { repository.deleteImage(imageId, accountingObjectId) }
+
+    /** A typed value of a simple field: online the server keeps it, offline the database, for the sync. */
+    suspend fun updateAdditionalField(field: AccountingObjectAdditionalFieldsDomain) =
+        withContext(coreDispatchers.io) { repository.updateAdditionalField(field, login()) }
+
+    suspend fun updateSimpleCharacteristic(characteristic: AccountingObjectCharacteristicDomain) =
+        withContext(coreDispatchers.io) { repository.updateSimpleCharacteristic(characteristic, login()) }
+
+    /** The value picked from a vocabulary field's values, kept as the simple ones are. */
+    suspend fun updateVocabularyAdditionalField(
+        accountingObjectId: String,
+        vocabularyAdditionalFieldValueId: String,
+        vocabularyAdditionalFieldId: String
+    ) = withContext(coreDispatchers.io) {
+        repository.updateVocabularyAdditionalField(accountingObjectId, vocabularyAdditionalFieldValueId, vocabularyAdditionalFieldId, login())
+    }
+
+    suspend fun updateVocabularyCharacteristic(
+        accountingObjectId: String,
+        vocabularyCharacteristicValueId: String,
+        characteristicId: String
+    ) = withContext(coreDispatchers.io) {
+        repository.updateVocabularyCharacteristic(accountingObjectId, vocabularyCharacteristicValueId, characteristicId, login())
+    }
+
+    private suspend fun login() = authMainInteractor.getLogin().orEmpty()
 
     suspend fun removeBarcode(accountingObject: AccountingObjectDetailDomain) =
         updateScanningData(accountingObject, barcodeValue = null)

@@ -1,5 +1,7 @@
 package ru.ixvelin.union.accountingObjectDetail.domain.dependencies
 
+import ru.ixvelin.union.accountingObjectAdditionalFields.domain.AccountingObjectAdditionalFieldsDomain
+import ru.ixvelin.union.accountingObjectCharacteristic.domain.AccountingObjectCharacteristicDomain
 import ru.ixvelin.union.image.domain.ImageDomain
 import kotlinx.coroutines.flow.Flow
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
@@ -28,4 +30,12 @@ interface AccountingObjectDetailRepository {
     suspend fun updateMainImage(imageId: String, oldMainImageId: String?, accountingObjectId: String)
 
     suspend fun deleteImage(imageId: String, accountingObjectId: String)
+
+    suspend fun updateAdditionalField(field: AccountingObjectAdditionalFieldsDomain, user: String)
+
+    suspend fun updateSimpleCharacteristic(characteristic: AccountingObjectCharacteristicDomain, user: String)
+
+    suspend fun updateVocabularyAdditionalField(accountingObjectId: String, valueId: String, fieldId: String, user: String)
+
+    suspend fun updateVocabularyCharacteristic(accountingObjectId: String, valueId: String, characteristicId: String, user: String)
 }

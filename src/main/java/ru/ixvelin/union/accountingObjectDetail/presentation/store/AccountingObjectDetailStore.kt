@@ -1,6 +1,7 @@
 package ru.ixvelin.union.accountingObjectDetail.presentation.store
 
 import android.net.Uri
+import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.arkivanov.mvikotlin.core.store.Store
@@ -9,6 +10,12 @@ import com.pritatro.core.navigation.ForwardNavigationLabel
 import com.pritatro.core.navigation.GoBackNavigationLabel
 import com.pritatro.core.navigation.ToastNavigationLabel
 import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjectAdditionalFields.domain.AccountingObjectAdditionalFieldsDomain
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.store.AccountingObjectAdditionalFieldsArguments
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.store.AccountingObjectAdditionalFieldsResult
+import ru.ixvelin.union.accountingObjectCharacteristic.domain.AccountingObjectCharacteristicDomain
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicArguments
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicResult
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.DetailInfoView
 import ru.ixvelin.union.alertType.AlertType
@@ -39,6 +46,12 @@ interface AccountingObjectDetailStore :
         data class OnImageClicked(val image: ImageDomain) : Intent()
         data class OnMainImageClicked(val image: ImageDomain) : Intent()
         data class OnDeleteImageClicked(val image: ImageDomain) : Intent()
+        data class OnAdditionalFieldSelected(val field: AccountingObjectAdditionalFieldsDomain) : Intent()
+        data class OnSimpleCharacteristicSelected(val characteristic: AccountingObjectCharacteristicDomain) : Intent()
+        data class OnVocabularyAdditionalFieldEditClicked(val vocabularyAdditionalFieldId: String?) : Intent()
+        data class OnVocabularyCharacteristicEditClicked(val vocabularyCharacteristicId: String?) : Intent()
+        data class OnVocabularyAdditionalFieldSelected(val result: AccountingObjectAdditionalFieldsResult) : Intent()
+        data class OnVocabularyCharacteristicSelected(val result: AccountingObjectVocabularyCharacteristicResult) : Intent()
     }
 
     data class State(
@@ -68,5 +81,20 @@ interface AccountingObjectDetailStore :
                     override val arguments = bundleOf("ImageViewerArguments" to this@ShowImageViewer.arguments)
                 }
         }
+        /** The values of a vocabulary additional field, to pick the object's one. */
+        data class ShowVocabularyAdditionalFields(val arguments: AccountingObjectAdditionalFieldsArguments) :
+            Label(), ForwardNavigationLabel {
+            override val directions get() = directions(R.id.to_additionalFieldsFragment, "VocabularyAdditionalFieldsArguments" to arguments)
+        }
+        /** The values of a vocabulary characteristic, to pick the object's one. */
+        data class ShowVocabularyCharacteristic(val arguments: AccountingObjectVocabularyCharacteristicArguments) :
+            Label(), ForwardNavigationLabel {
+            override val directions get() = directions(R.id.to_vocabularyCharacteristicFragment, "VocabularyCharacteristicArguments" to arguments)
+        }
     }
+}
+
+private fun directions(id: Int, argument: Pair<String, Parcelable>): NavDirections = object : NavDirections {
+    override val actionId = id
+    override val arguments = bundleOf(argument)
 }

@@ -11,6 +11,8 @@ import com.pritatro.core.base.CoreDispatchers
 import reader.ReadMode
 import reader.ReaderManager
 import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.store.AccountingObjectAdditionalFieldsArguments
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicArguments
 import ru.ixvelin.union.accountingObjectDetail.domain.AccountingObjectDetailInteractor
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent
@@ -105,6 +107,30 @@ class AccountingObjectDetailStoreFactory(
                 }
                 is Intent.OnDeleteImageClicked -> catchException {
                     onDeleteImageClicked(this@AccountingObjectDetailStoreFactory, this, intent.image, getState)
+                }
+                is Intent.OnAdditionalFieldSelected -> catchException {
+                    onAdditionalFieldSelected(this@AccountingObjectDetailStoreFactory, this, intent.field)
+                }
+                is Intent.OnSimpleCharacteristicSelected -> catchException {
+                    simpleCharacteristicSelected(intent.characteristic, this@AccountingObjectDetailStoreFactory, this)
+                }
+                is Intent.OnVocabularyAdditionalFieldEditClicked -> intent.vocabularyAdditionalFieldId?.let {
+                    publish(Label.ShowVocabularyAdditionalFields(AccountingObjectAdditionalFieldsArguments(it, isSelectMode = true)))
+                }
+                is Intent.OnVocabularyCharacteristicEditClicked -> intent.vocabularyCharacteristicId?.let {
+                    publish(Label.ShowVocabularyCharacteristic(AccountingObjectVocabularyCharacteristicArguments(it, isSelectMode = true)))
+                }
+                is Intent.OnVocabularyAdditionalFieldSelected -> catchException {
+                    vocabularyAdditionalFieldSelected(
+                        getState().accountingObject.id, intent.result.vocabularyAdditionalFieldValueId,
+                        intent.result.vocabularyAdditionalFieldId, this@AccountingObjectDetailStoreFactory, this
+                    )
+                }
+                is Intent.OnVocabularyCharacteristicSelected -> catchException {
+                    vocabularyCharacteristicSelected(
+                        getState().accountingObject.id, intent.result.vocabularyCharacteristicValueId,
+                        intent.result.characteristicId, this@AccountingObjectDetailStoreFactory, this
+                    )
                 }
             }
         }

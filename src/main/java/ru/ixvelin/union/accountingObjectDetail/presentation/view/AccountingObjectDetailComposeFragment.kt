@@ -17,6 +17,11 @@ import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
 import kotlinx.coroutines.launch
 import reader.ReaderManager
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.store.AccountingObjectAdditionalFieldsResult
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.view.AccountingObjectAdditionalFieldsFragment.Companion.VOCABULARY_ADDITIONAL_FIELDS_RESULT_CODE
+import ru.ixvelin.union.accountingObjectAdditionalFields.presentation.view.AccountingObjectAdditionalFieldsFragment.Companion.VOCABULARY_ADDITIONAL_FIELDS_RESULT_LABEL
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicResult
+import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.AccountingObjectVocabularyCharacteristicStore
 import ru.ixvelin.union.accountingObjectDetail.AccountingObjectDetailModule
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent
@@ -44,7 +49,13 @@ class AccountingObjectDetailComposeFragment :
     private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     override val fragmentResultList: List<FragmentResult> = listOf(
-        FragmentResult(ImageViewerStore.RESULT_CODE, ImageViewerStore.RESULT_LABEL) { accept(Intent.OnAddImageClicked) }
+        FragmentResult(ImageViewerStore.RESULT_CODE, ImageViewerStore.RESULT_LABEL) { accept(Intent.OnAddImageClicked) },
+        FragmentResult(VOCABULARY_ADDITIONAL_FIELDS_RESULT_CODE, VOCABULARY_ADDITIONAL_FIELDS_RESULT_LABEL) {
+            accept(Intent.OnVocabularyAdditionalFieldSelected(it as AccountingObjectAdditionalFieldsResult))
+        },
+        with(AccountingObjectVocabularyCharacteristicStore.Label.GoBack()) {
+            FragmentResult(resultCode, resultLabel) { accept(Intent.OnVocabularyCharacteristicSelected(it as AccountingObjectVocabularyCharacteristicResult)) }
+        }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -70,10 +70,10 @@ fun AccountingObjectDetailScreen(
             }
         },
         BaseTab(stringResource(R.string.accounting_object_detail_additionally)) {
-            InfoList { rows(accountingObject.additionallyInfo, state) }
+            InfoList { editableRows(accountingObject.additionallyInfo, state, onIntent) }
         },
         BaseTab(stringResource(R.string.accounting_object_detail_characteristic)) {
-            InfoList { rows(accountingObject.characteristics, state) }
+            InfoList { editableRows(accountingObject.characteristics, state, onIntent) }
         }
     )
     AppTheme {
@@ -146,3 +146,16 @@ private fun InfoList(content: LazyListScope.() -> Unit) = LazyColumn(Modifier.fi
 
 private fun LazyListScope.rows(items: List<ObjectInfoDomain>, state: AccountingObjectDetailStore.State) =
     items(items.size) { index -> ListInfoItemContent(items, state) {}(this, index) }
+
+/** Additional fields and characteristics: simple ones are typed in, vocabulary ones picked from their values. */
+private fun LazyListScope.editableRows(items: List<ObjectInfoDomain>, state: AccountingObjectDetailStore.State, onIntent: (Intent) -> Unit) =
+    items(items.size) { index ->
+        ListInfoIndexedItem(
+            index, items, state,
+            onAdditionalFieldValueSelected = { onIntent(Intent.OnAdditionalFieldSelected(it)) },
+            isBottomBarVisible = {},
+            onVocabularyAdditionalFieldsValuesEditClickListener = { onIntent(Intent.OnVocabularyAdditionalFieldEditClicked(it)) },
+            onSimpleCharacteristicValueSelected = { onIntent(Intent.OnSimpleCharacteristicSelected(it)) },
+            onVocabularyCharacteristicValuesEditClickListener = { onIntent(Intent.OnVocabularyCharacteristicEditClicked(it)) }
+        )
+    }

@@ -15,16 +15,16 @@ import ru.ixvelin.union.ui.ExpandedInfoField
 import ru.ixvelin.union.utils.ifBlankOrNull
 
 @Composable
-private fun LazyItemScope.ListInfoIndexedItem(
+internal fun LazyItemScope.ListInfoIndexedItem(
     index: Int,
     items: List<ObjectInfoDomain>,
     state: AccountingObjectDetailStore.State,
-    onAdditionalFieldValueSelected: (String) -> Unit,
+    onAdditionalFieldValueSelected: (AccountingObjectAdditionalFieldsDomain) -> Unit,
     isBottomBarVisible: (Boolean) -> Unit,
 
     onVocabularyAdditionalFieldsValuesEditClickListener: (String?) -> Unit,
 
-    onSimpleCharacteristicValueSelected: (String) -> Unit,
+    onSimpleCharacteristicValueSelected: (AccountingObjectCharacteristicDomain) -> Unit,
     onVocabularyCharacteristicValuesEditClickListener: (String?) -> Unit,
 ) {
 
@@ -37,7 +37,7 @@ private fun LazyItemScope.ListInfoIndexedItem(
     // valueRes set shows that resource string.
     val value = item.value.ifBlankOrNull {
         title
-    }
+    }.orEmpty()
     // Only DEFAULT items render anything. Every other behavior leaves this slot empty.
     when (item.fieldBehavior) {
         ObjectInfoBehavior.DEFAULT -> {
@@ -49,8 +49,8 @@ private fun LazyItemScope.ListInfoIndexedItem(
                         info = AccountingObjectAdditionalFieldsDomain(
                             id = item.id ?: "",
                             value = value,
-                            accountingObject = state.accountingObject.id,
-                            characteristic = item.characteristicId
+                            accountingObjectId = state.accountingObject.id,
+                            additionalFieldId = item.characteristicId
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         field = field,
@@ -62,14 +62,14 @@ private fun LazyItemScope.ListInfoIndexedItem(
                 }
 
                 ObjectInfoType.VOCABULARY_ADDITIONAL_FIELD -> {
-                    // Editing is offered whatever state.canUpdate is. The click forwards item.id,
-                    // which may be null.
+                    // Editing is offered whatever state.canUpdate is. The click forwards the
+                    // vocabulary field's id (characteristicId), whose values the picker lists.
                     ExpandedInfoField(
                         modifier = Modifier.fillMaxWidth(),
-                        field = field,
+                        label = field,
                         value = value,
-                        canUpdate = true,
-                        onEditClick = { onVocabularyAdditionalFieldsValuesEditClickListener(item.id) }
+                        canEdit = true,
+                        onEditClickListener = { onVocabularyAdditionalFieldsValuesEditClickListener(item.characteristicId) }
                     )
                 }
 
@@ -80,8 +80,8 @@ private fun LazyItemScope.ListInfoIndexedItem(
                         info = AccountingObjectCharacteristicDomain(
                             id = item.id,
                             value = value,
-                            accountingObject = state.accountingObject.id,
-                            characteristic = item.characteristicId
+                            accountingObjectId = state.accountingObject.id,
+                            characteristicId = item.characteristicId
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         field = field,
@@ -95,10 +95,10 @@ private fun LazyItemScope.ListInfoIndexedItem(
                 ObjectInfoType.VOCABULARY_CHARACTERISTICS -> {
                     ExpandedInfoField(
                         modifier = Modifier.fillMaxWidth(),
-                        field = field,
+                        label = field,
                         value = value,
-                        canUpdate = true,
-                        onEditClick = { onVocabularyCharacteristicValuesEditClickListener(item.id) }
+                        canEdit = true,
+                        onEditClickListener = { onVocabularyCharacteristicValuesEditClickListener(item.characteristicId) }
                     )
                 }
 
@@ -106,7 +106,7 @@ private fun LazyItemScope.ListInfoIndexedItem(
                     // Read-only: no canUpdate flag and no edit handler are passed.
                     ExpandedInfoField(
                         modifier = Modifier.fillMaxWidth(),
-                        field = field,
+                        label = field,
                         value = value
                     )
                 }
