@@ -1,6 +1,7 @@
 package ru.ixvelin.union.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -51,6 +52,11 @@ fun ButtonBottomBar(
 ) {
     Text(text = text, color = white, style = AppTheme.typography.body1)
 }
+
+/** One of the actions that share a row evenly. */
+@Composable
+fun RowScope.ActionButton(text: String, onClick: () -> Unit, enabled: Boolean = true) =
+    BaseButton(text = text, onClick = onClick, modifier = Modifier.weight(1f), enabled = enabled)
 
 /** A line under the selected tab that follows the pager. */
 @OptIn(ExperimentalPagerApi::class)

@@ -30,7 +30,7 @@ import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.transit.domain.TransitTypeDomain
 import ru.ixvelin.union.ui.AccountingObjectItem
-import ru.ixvelin.union.ui.BaseButton
+import ru.ixvelin.union.ui.ActionButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.SelectedBaseField
@@ -89,109 +89,182 @@ fun DocumentCreateBaseScreen(
     val inFormation = documentStatus == DocumentStatus.CREATED || documentStatus == DocumentStatus.NEW ||
         documentStatus == DocumentStatus.ON_FORMATION
     val inWork = documentStatus == DocumentStatus.FOR_EXECUTION || documentStatus == DocumentStatus.IN_PROGRESS
-    Scaffold(
-        modifier = Modifier
-            .fillMaxSize()
-            .padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp),
-        backgroundColor = AppTheme.colors.surface,
-        topBar = {
-            Column {
-                BaseToolbar(
-                    title = stringResource(transitType?.type ?: documentType.titleId),
-                    startImageId = R.drawable.ic_arrow_back,
-                    onStartImageClickListener = onBackClickListener
-                )
-                val pages = listOf(R.string.document_params_section_title, R.string.document_accounting_objects_section_title)
-                TabRow(selectedTabIndex = selectedPage, backgroundColor = AppTheme.colors.surface) {
-                    pages.forEachIndexed { index, title ->
-                        Tab(
-                            selected = index == selectedPage,
-                            onClick = { onPageChanged(index) },
-                            text = { Text(stringResource(title), style = AppTheme.typography.body2) }
-                        )
+    DocumentForm(
+        title = stringResource(transitType?.type ?: documentType.titleId),
+        code = null,
+        appInsets = appInsets,
+        onBackClick = onBackClickListener,
+        selectedPage = selectedPage,
+        onPageChanged = onPageChanged,
+        loading = loading,
+        actionsShown = canUpdate && documentStatus != DocumentStatus.COMPLETED,
+        actions = {
+            when {
+                selectedPage == 1 -> {
+                    ActionButton(stringResource(R.string.common_settings), onSettingsClickListener)
+                    if (inFormation) ActionButton(stringResource(R.string.common_add), onChooseAccountingObjectClickListener)
+                    ActionButton(stringResource(R.string.common_save), onSaveClickListener)
+                }
+                inFormation -> {
+                    ActionButton(stringResource(R.string.common_drop), onDropClickListener)
+                    ActionButton(stringResource(R.string.common_save), onSaveClickListener)
+                    if (documentType == DocumentTypeDomain.TRANSIT) {
+                        if (isDocumentExists) ActionButton(stringResource(R.string.common_for_execution), onForExecutionClickListener)
+                    } else {
+                        ActionButton(stringResource(R.string.common_conduct), onConductClickListener)
                     }
                 }
-                if (loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+                documentStatus == DocumentStatus.FOR_EXECUTION -> {
+                    if (transitType == TransitTypeDomain.TRANSIT_SENDING) {
+                        ActionButton(stringResource(R.string.documents_on_formation), onUndoClickListener)
+                    }
+                    ActionButton(stringResource(R.string.common_in_work), onWorkClickListener)
+                }
+                documentStatus == DocumentStatus.IN_PROGRESS && transitType == TransitTypeDomain.TRANSIT_RECEPTION -> {
+                    ActionButton(
+                        stringResource(R.string.final_destination) + if (isSelectedDestination) " ✓" else "",
+                        onDestinationClickListener
+                    )
+                    ActionButton(stringResource(R.string.accept), onAcceptClickListener)
+                }
+                documentStatus == DocumentStatus.IN_PROGRESS -> {
+                    ActionButton(stringResource(R.string.common_send), onSendClickListener)
+                }
             }
         },
-        bottomBar = {
-            if (canUpdate && documentStatus != DocumentStatus.COMPLETED) Row(
-                modifier = Modifier.fillMaxWidth().padding(8.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                when {
-                    selectedPage == 1 -> {
-                        ActionButton(stringResource(R.string.common_settings), onSettingsClickListener)
-                        if (inFormation) ActionButton(stringResource(R.string.common_add), onChooseAccountingObjectClickListener)
-                        ActionButton(stringResource(R.string.common_save), onSaveClickListener)
-                    }
-                    inFormation -> {
-                        ActionButton(stringResource(R.string.common_drop), onDropClickListener)
-                        ActionButton(stringResource(R.string.common_save), onSaveClickListener)
-                        if (documentType == DocumentTypeDomain.TRANSIT) {
-                            if (isDocumentExists) ActionButton(stringResource(R.string.common_for_execution), onForExecutionClickListener)
-                        } else {
-                            ActionButton(stringResource(R.string.common_conduct), onConductClickListener)
-                        }
-                    }
-                    documentStatus == DocumentStatus.FOR_EXECUTION -> {
-                        if (transitType == TransitTypeDomain.TRANSIT_SENDING) {
-                            ActionButton(stringResource(R.string.documents_on_formation), onUndoClickListener)
-                        }
-                        ActionButton(stringResource(R.string.common_in_work), onWorkClickListener)
-                    }
-                    documentStatus == DocumentStatus.IN_PROGRESS && transitType == TransitTypeDomain.TRANSIT_RECEPTION -> {
-                        ActionButton(
-                            stringResource(R.string.final_destination) + if (isSelectedDestination) " ✓" else "",
-                            onDestinationClickListener
-                        )
-                        ActionButton(stringResource(R.string.accept), onAcceptClickListener)
-                    }
-                    documentStatus == DocumentStatus.IN_PROGRESS -> {
-                        ActionButton(stringResource(R.string.common_send), onSendClickListener)
-                    }
-                }
-            }
+        params = params,
+        paramsEditable = canUpdate && documentChangeEnabled && inFormation,
+        onParamClick = onParamClickListener,
+        onParamCrossClick = onParamCrossClickListener,
+        accountingObjects = accountingObjects,
+    ) { accountingObject ->
+        AccountingObjectItem(
+            accountingObject = accountingObject,
+            status = accountingObject.inventoryStatus.takeIf { documentType == DocumentTypeDomain.TRANSIT && inWork },
+            onStatusClickListener = { onStatusClickListener(accountingObject) }.takeIf { canUpdate && inWork },
+            onDeleteClickListener = { onDeleteAccountingObjectClickListener(accountingObject.id) }
+                .takeIf { canUpdate && enableDelete }
+        )
+    }
+    DocumentConfirmDialog(
+        type = confirmDialogType,
+        permissions = dialogType == AlertType.PERMISSIONS,
+        onConfirmActionClick = onConfirmActionClick,
+        onDismissConfirmDialog = onDismissConfirmDialog,
+        onExit = onExitDialogClicked,
+        onSaveExit = onSaveExitDialogClicked,
+        onOpenSettings = onOpenSettingsClickListener,
+        onDismissed = onDismissedClickListener
+    )
+}
+
+/**
+ * The frame of a document screen: the toolbar, the tabs that the document has over the params and
+ * objects tabs, the actions below while [actionsShown], and the selected page. A param is edited
+ * only where [paramsEditable].
+ */
+@Composable
+internal fun DocumentForm(
+    title: String,
+    code: String?,
+    appInsets: AppInsets,
+    onBackClick: () -> Unit,
+    selectedPage: Int,
+    onPageChanged: (Int) -> Unit,
+    actionsShown: Boolean,
+    actions: @Composable RowScope.() -> Unit,
+    params: List<ParamDomain>,
+    paramsEditable: Boolean,
+    onParamClick: (ParamDomain) -> Unit,
+    onParamCrossClick: (ParamDomain) -> Unit,
+    accountingObjects: List<AccountingObjectDomain>,
+    loading: Boolean = false,
+    documentTabs: @Composable () -> Unit = {},
+    accountingObjectItem: @Composable (AccountingObjectDomain) -> Unit,
+) = Scaffold(
+    modifier = Modifier
+        .fillMaxSize()
+        .padding(top = appInsets.topInset.dp, bottom = appInsets.bottomInset.dp),
+    backgroundColor = AppTheme.colors.surface,
+    topBar = {
+        Column {
+            BaseToolbar(
+                title = title,
+                code = code,
+                startImageId = R.drawable.ic_arrow_back,
+                onStartImageClickListener = onBackClick
+            )
+            documentTabs()
+            DocumentTabs(
+                titles = listOf(R.string.document_params_section_title, R.string.document_accounting_objects_section_title),
+                selected = selectedPage,
+                onClick = onPageChanged
+            )
+            if (loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
-    ) { paddingValues ->
-        LazyColumn(modifier = Modifier.padding(paddingValues)) {
-            if (selectedPage == 0) {
-                items(params) { param ->
-                    val clickable = canUpdate && documentChangeEnabled && inFormation
-                    if (param.value.isEmpty()) {
-                        UnselectedBaseField(
-                            label = stringResource(param.type.titleId),
-                            onFieldClickListener = { onParamClickListener(param) },
-                            clickable = clickable,
-                            isMandatory = param.isMandatory
-                        )
-                    } else {
-                        SelectedBaseField(
-                            label = stringResource(param.type.titleId),
-                            value = param.value,
-                            onFieldClickListener = { onParamClickListener(param) },
-                            clickable = clickable,
-                            isCrossVisible = clickable,
-                            onCrossClickListener = { onParamCrossClickListener(param) },
-                            isMandatory = param.isMandatory,
-                            cancel = param.cancel
-                        )
-                    }
-                }
-            } else {
-                items(accountingObjects, key = { it.id }) { accountingObject ->
-                    AccountingObjectItem(
-                        accountingObject = accountingObject,
-                        status = accountingObject.inventoryStatus.takeIf { documentType == DocumentTypeDomain.TRANSIT && inWork },
-                        onStatusClickListener = { onStatusClickListener(accountingObject) }.takeIf { canUpdate && inWork },
-                        onDeleteClickListener = { onDeleteAccountingObjectClickListener(accountingObject.id) }
-                            .takeIf { canUpdate && enableDelete }
+    },
+    bottomBar = {
+        if (actionsShown) Row(
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            content = actions
+        )
+    }
+) { paddingValues ->
+    LazyColumn(modifier = Modifier.padding(paddingValues)) {
+        if (selectedPage == 0) {
+            items(params) { param ->
+                if (param.value.isEmpty()) {
+                    UnselectedBaseField(
+                        label = stringResource(param.type.titleId),
+                        onFieldClickListener = { onParamClick(param) },
+                        clickable = paramsEditable,
+                        isMandatory = param.isMandatory
+                    )
+                } else {
+                    SelectedBaseField(
+                        label = stringResource(param.type.titleId),
+                        value = param.value,
+                        onFieldClickListener = { onParamClick(param) },
+                        clickable = paramsEditable,
+                        isCrossVisible = paramsEditable,
+                        onCrossClickListener = { onParamCrossClick(param) },
+                        isMandatory = param.isMandatory,
+                        cancel = param.cancel
                     )
                 }
             }
+        } else {
+            items(accountingObjects, key = { it.id }) { accountingObjectItem(it) }
         }
     }
-    val confirmText = when (confirmDialogType) {
+}
+
+@Composable
+internal fun DocumentTabs(titles: List<Int>, selected: Int, onClick: (Int) -> Unit) =
+    TabRow(selectedTabIndex = selected, backgroundColor = AppTheme.colors.surface) {
+        titles.forEachIndexed { index, title ->
+            Tab(
+                selected = index == selected,
+                onClick = { onClick(index) },
+                text = { Text(stringResource(title), style = AppTheme.typography.body2) }
+            )
+        }
+    }
+
+/** The confirmations that the document screens ask for; [permissions] asks to open the settings. */
+@Composable
+internal fun DocumentConfirmDialog(
+    type: AlertType,
+    permissions: Boolean,
+    onConfirmActionClick: () -> Unit,
+    onDismissConfirmDialog: () -> Unit,
+    onExit: () -> Unit,
+    onSaveExit: () -> Unit,
+    onOpenSettings: () -> Unit,
+    onDismissed: () -> Unit,
+) {
+    val confirmText = when (type) {
         AlertType.SAVE -> R.string.common_confirm_save_text
         AlertType.CONDUCT -> R.string.confirm_conduct_text
         AlertType.FOR_EXECUTION -> R.string.common_for_execution_text
@@ -205,30 +278,26 @@ fun DocumentCreateBaseScreen(
             onDismiss = onDismissConfirmDialog,
             onConfirmClick = onConfirmActionClick
         )
-        confirmDialogType == AlertType.EXIT -> ConfirmAlertDialog(
+        type == AlertType.EXIT -> ConfirmAlertDialog(
             textRes = R.string.document_dialog_exit,
             isShowEditButton = true,
             onDismiss = onDismissConfirmDialog,
-            onConfirmClick = onExitDialogClicked,
-            onEditClick = onSaveExitDialogClicked
+            onConfirmClick = onExit,
+            onEditClick = onSaveExit
         )
-        confirmDialogType == AlertType.MANDATORY_FIELDS -> ConfirmAlertDialog(
+        type == AlertType.MANDATORY_FIELDS -> ConfirmAlertDialog(
             textRes = R.string.document_mandatory_fields_dialog,
             isShowDismissButton = false,
             onDismiss = onDismissConfirmDialog,
             onConfirmClick = onDismissConfirmDialog
         )
-        dialogType == AlertType.PERMISSIONS -> ConfirmAlertDialog(
+        permissions -> ConfirmAlertDialog(
             textRes = R.string.permission_dialog,
-            onDismiss = onDismissedClickListener,
-            onConfirmClick = onOpenSettingsClickListener
+            onDismiss = onDismissed,
+            onConfirmClick = onOpenSettings
         )
     }
 }
-
-@Composable
-private fun RowScope.ActionButton(text: String, onClick: () -> Unit) =
-    BaseButton(text = text, onClick = onClick, modifier = Modifier.weight(1f))
 
 @Preview
 @Composable

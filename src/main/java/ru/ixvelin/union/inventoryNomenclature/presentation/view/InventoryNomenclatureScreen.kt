@@ -3,13 +3,13 @@ package ru.ixvelin.union.inventoryNomenclature.presentation.view
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Checkbox
@@ -17,6 +17,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -30,7 +31,7 @@ import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.design.theme.AppTheme
 import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
 import ru.ixvelin.union.inventoryNomenclature.domain.NomenclatureByBarcodeDialog
-import ru.ixvelin.union.ui.BaseButton
+import ru.ixvelin.union.ui.ActionButton
 import ru.ixvelin.union.ui.BaseToolbar
 import ru.ixvelin.union.ui.ConfirmAlertDialog
 import ru.ixvelin.union.ui.InfoDialog
@@ -96,39 +97,18 @@ fun InventoryNomenclatureScreen(
             },
             bottomBar = {
                 Column(modifier = Modifier.background(graphite2).padding(16.dp)) {
-                    Row {
-                        BaseButton(
-                            text = stringResource(id = R.string.module_settings_reading),
-                            onClick = onReadingClick,
-                            modifier = Modifier.weight(1f),
-                            enabled = state.canChangeInventory
-                        )
-                        Spacer(modifier = Modifier.width(16.dp))
-                        BaseButton(
-                            text = stringResource(id = R.string.add_nomenclature_unknown_object),
-                            onClick = onAddNomenclatureClick,
-                            modifier = Modifier.weight(1f),
-                            enabled = state.canChangeInventory
-                        )
+                    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                        val enabled = state.canChangeInventory
+                        ActionButton(stringResource(id = R.string.module_settings_reading), onReadingClick, enabled)
+                        ActionButton(stringResource(id = R.string.add_nomenclature_unknown_object), onAddNomenclatureClick, enabled)
                     }
                     Spacer(modifier = Modifier.height(12.dp))
-                    Row {
+                    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                         // With dynamic save every change is written at once, so there is no save button.
                         if (!state.isDynamicSaveInventory) {
-                            BaseButton(
-                                text = stringResource(id = R.string.common_save),
-                                onClick = onSaveClick,
-                                modifier = Modifier.weight(1f),
-                                enabled = state.saveEnabled
-                            )
-                            Spacer(modifier = Modifier.width(16.dp))
+                            ActionButton(stringResource(id = R.string.common_save), onSaveClick, state.saveEnabled)
                         }
-                        BaseButton(
-                            text = stringResource(id = R.string.common_drop),
-                            onClick = onDropClick,
-                            modifier = Modifier.weight(1f),
-                            enabled = state.dropEnabled
-                        )
+                        ActionButton(stringResource(id = R.string.common_drop), onDropClick, state.dropEnabled)
                     }
                 }
             }
@@ -172,113 +152,96 @@ fun InventoryNomenclatureScreen(
             }
         }
 
-        val dialog = state.nomenclatureByBarcodeDialog
-        when (state.dialogType) {
-            AlertType.SAVE -> ConfirmAlertDialog(
-                textRes = R.string.common_confirm_save_text,
-                onDismiss = onResumePermissions,
-                onConfirmClick = onConfirmSave
-            )
+        // One form for each kind of dialog; the key keeps each dialog type its own state.
+        key(state.dialogType) {
+            val dialog = state.nomenclatureByBarcodeDialog
+            val confirm = when (state.dialogType) {
+                AlertType.SAVE -> R.string.common_confirm_save_text to onConfirmSave
+                AlertType.EXIT -> R.string.inventory_exit_confirm to onConfirmBack
+                AlertType.DROP -> R.string.inventory_drop_confirm to onConfirmNewInventory
+                AlertType.PERMISSIONS -> R.string.permission_dialog to onResetPermissions
+                else -> null
+            }
+            val info = when (state.dialogType) {
+                AlertType.SHOW_INFO -> R.string.inventory_nomenclature_info
+                AlertType.INVENTORY_NOMENCLATURE_GROUP -> R.string.inventory_show_consignment
+                else -> null
+            }
+            val unknown = when (state.dialogType) {
+                AlertType.UNKNOWN_OBJECT -> dialog?.unknownObject?.let { it to dialog.message }
+                // A new unknown record typed in by hand, with no barcode read.
+                AlertType.UNKNOWN_NOMENCLATURE -> InventoryUnknownNomenclatureRecordEntity(
+                    id = "",
+                    inventoryId = state.inventoryDocument.id,
+                    locations = null,
+                    countToAdd = null,
+                    isSendToServer = true
+                ) to R.string.add_nomenclature_unknown_object
+                else -> null
+            }
+            when {
+                confirm != null -> ConfirmAlertDialog(
+                    textRes = confirm.first,
+                    onDismiss = onResumePermissions,
+                    onConfirmClick = confirm.second
+                )
 
-            AlertType.EXIT -> ConfirmAlertDialog(
-                textRes = R.string.inventory_exit_confirm,
-                onDismiss = onResumePermissions,
-                onConfirmClick = onConfirmBack
-            )
+                info != null -> InfoDialog(
+                    title = stringResource(id = info),
+                    confirmButtonText = stringResource(id = R.string.common_ok),
+                    onDismiss = onResumePermissions
+                )
 
-            AlertType.DROP -> ConfirmAlertDialog(
-                textRes = R.string.inventory_drop_confirm,
-                onDismiss = onResumePermissions,
-                onConfirmClick = onConfirmNewInventory
-            )
-
-            AlertType.PERMISSIONS -> ConfirmAlertDialog(
-                textRes = R.string.permission_dialog,
-                onDismiss = onResumePermissions,
-                onConfirmClick = onResetPermissions
-            )
-
-            AlertType.LOADING -> LoadingDialog(title = stringResource(id = state.loadingTitleId))
-
-            AlertType.SHOW_INFO -> InfoDialog(
-                title = stringResource(id = R.string.inventory_nomenclature_info),
-                confirmButtonText = stringResource(id = R.string.common_ok),
-                onDismiss = onResumePermissions
-            )
-
-            AlertType.INVENTORY_NOMENCLATURE_GROUP -> InfoDialog(
-                title = stringResource(id = R.string.inventory_show_consignment),
-                confirmButtonText = stringResource(id = R.string.common_ok),
-                onDismiss = onResumePermissions
-            )
-
-            AlertType.INVENTORY_CONSIGNMENT_LIST -> ConsignmentsDialog(
-                message = R.string.consignment_title,
-                consignmentList = state.consignmentDialogList,
-                onConsignmentClick = onConsignmentClick,
-                onDismiss = onResumePermissions
-            )
-
-            AlertType.INVENTORY_NOMENCLATURE_IN_DOCUMENT -> if (dialog != null) LocationsDialog(
-                message = dialog.message,
-                locations = dialog.locations.mapIndexed { index, location -> index to location },
-                onDismiss = onResumePermissions
-            )
-
-            AlertType.INVENTORY_NOMENCLATURE_BARCODE -> if (dialog != null) NomenclatureByBarcodeDialogView(
-                isChangeStatusPermission = state.isChangeStatusPermission,
-                nomenclatureByBarcodeDialog = dialog,
-                appInsets = appInsets,
-                onDismiss = onResumePermissions,
-                onConfirm = onConfirmNomenclatureByBarcodeDialog
-            )
-
-            AlertType.INVENTORY_UNKNOWN_OBJECT_BARCODE -> if (dialog != null) UnknownNomenclatureByBarcodeDialogView(
-                nomenclatureByBarcodeDialog = dialog,
-                appInsets = appInsets,
-                onDismiss = onResumePermissions,
-                onConfirm = onConfirmUnknownNomenclatureByBarcodeDialog
-            )
-
-            // The barcode is another nomenclature's: it can be added as an unknown record.
-            AlertType.INVENTORY_NOMENCLATURE_ALSO -> if (dialog != null) AlsoNomenclatureByBarcodeDialogView(
-                nomenclatureByBarcodeDialog = dialog,
-                onDismiss = onResumePermissions,
-                addNomenclatureClicked = { dialog.unknownObject?.let(onObjectClick) }
-            )
-
-            AlertType.UNKNOWN_OBJECT -> dialog?.unknownObject?.let { unknownObject ->
-                NomenclatureUnknownObjectDialog(
-                    unknownObject = unknownObject,
+                unknown != null -> NomenclatureUnknownObjectDialog(
+                    unknownObject = unknown.first,
                     appInsets = appInsets,
-                    title = dialog.message,
+                    title = unknown.second,
                     onLocationClicked = onLocationClick,
                     onAddUnknownObject = onAddUnknownObject,
                     onDismiss = onResumePermissions,
                     onSaveObject = onSaveUnknownObject,
                     onDeleteObject = onDeleteUnknownObject
                 )
+
+                state.dialogType == AlertType.LOADING -> LoadingDialog(title = stringResource(id = state.loadingTitleId))
+
+                state.dialogType == AlertType.INVENTORY_CONSIGNMENT_LIST -> ConsignmentsDialog(
+                    message = R.string.consignment_title,
+                    consignmentList = state.consignmentDialogList,
+                    onConsignmentClick = onConsignmentClick,
+                    onDismiss = onResumePermissions
+                )
+
+                dialog == null -> Unit
+
+                state.dialogType == AlertType.INVENTORY_NOMENCLATURE_IN_DOCUMENT -> LocationsDialog(
+                    message = dialog.message,
+                    locations = dialog.locations.mapIndexed { index, location -> index to location },
+                    onDismiss = onResumePermissions
+                )
+
+                state.dialogType == AlertType.INVENTORY_NOMENCLATURE_BARCODE -> NomenclatureByBarcodeDialogView(
+                    isChangeStatusPermission = state.isChangeStatusPermission,
+                    nomenclatureByBarcodeDialog = dialog,
+                    appInsets = appInsets,
+                    onDismiss = onResumePermissions,
+                    onConfirm = onConfirmNomenclatureByBarcodeDialog
+                )
+
+                state.dialogType == AlertType.INVENTORY_UNKNOWN_OBJECT_BARCODE -> UnknownNomenclatureByBarcodeDialogView(
+                    nomenclatureByBarcodeDialog = dialog,
+                    appInsets = appInsets,
+                    onDismiss = onResumePermissions,
+                    onConfirm = onConfirmUnknownNomenclatureByBarcodeDialog
+                )
+
+                // The barcode is another nomenclature's: it can be added as an unknown record.
+                state.dialogType == AlertType.INVENTORY_NOMENCLATURE_ALSO -> AlsoNomenclatureByBarcodeDialogView(
+                    nomenclatureByBarcodeDialog = dialog,
+                    onDismiss = onResumePermissions,
+                    addNomenclatureClicked = { dialog.unknownObject?.let(onObjectClick) }
+                )
             }
-
-            // A new unknown record typed in by hand, with no barcode read.
-            AlertType.UNKNOWN_NOMENCLATURE -> NomenclatureUnknownObjectDialog(
-                unknownObject = InventoryUnknownNomenclatureRecordEntity(
-                    id = "",
-                    inventoryId = state.inventoryDocument.id,
-                    locations = null,
-                    countToAdd = null,
-                    isSendToServer = true
-                ),
-                appInsets = appInsets,
-                title = R.string.add_nomenclature_unknown_object,
-                onLocationClicked = onLocationClick,
-                onAddUnknownObject = onAddUnknownObject,
-                onDismiss = onResumePermissions,
-                onSaveObject = onSaveUnknownObject,
-                onDeleteObject = onDeleteUnknownObject
-            )
-
-            else -> {}
         }
     }
 }
