@@ -1,12 +1,14 @@
 package ru.ixvelin.union.barcodeScanner
 
 import android.app.Application
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -15,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.barcodeScanner.presentation.store.BarcodeScannerStore
 import ru.ixvelin.union.dataCollect.domain.BarcodeScannerResult
 import ru.ixvelin.union.di.Modules
@@ -43,5 +46,13 @@ class BarcodeScannerStoreTest {
             BarcodeScannerResult("4600000123455"),
             (labels.single() as BarcodeScannerStore.Label.GoBack).result
         )
+    }
+
+    /** The sheet binds its preview to the camera that ProcessCameraProvider gives in the app's context. */
+    @Test
+    fun theSheetsCameraProviderStarts() {
+        val provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication())
+        awaitUntil { provider.isDone }
+        assertNotNull(provider.get())
     }
 }
