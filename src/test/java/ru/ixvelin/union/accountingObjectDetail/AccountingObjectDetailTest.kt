@@ -132,7 +132,7 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { dao.getById("a3").accountingObjectDb }.barcodeValue == null }
     }
 
-    /** Job 15: a taken photo becomes the main one; the full-screen viewer shows it and deletes it. */
+    /** Job 15: a taken photo becomes the main one; the full-screen viewer makes another main and deletes one. */
     @Test
     fun photosAreAddedMadeMainAndDeleted() {
         val card = openCard(AccountingObjectDb("a4", false, "Lathe", name = "Lathe"))
@@ -140,15 +140,23 @@ class AccountingObjectDetailTest {
         val images = { runBlocking { koin.get<UnionDatabase>().accountingObjectUnionImageDao().getAllFlow("a4").first() } }
         val photo = File(koin.get<Context>().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
-        awaitUntil { images().singleOrNull()?.isMainImage == true }
+        awaitUntil { images().size == 1 }
         val first = images().single()
-        // the card takes the stored photo from the database's flow before a user taps it
+        // the card takes each stored photo from the database's flow before a user acts again, as a
+        // user's next photo or tap comes long after (tapped at once, the viewer got the card's old list)
+        settle()
+        card.accept(AccountingObjectDetailStore.Intent.OnImageTaken(true, Uri.fromFile(photo)))
+        awaitUntil { images().filter { it.isMainImage }.map { it.id }.let { it.size == 1 && it[0] != first.id } }
         settle()
 
-        card.accept(AccountingObjectDetailStore.Intent.OnImageClicked(ImageDomain(first.id, isMainImage = true)))
+        card.accept(AccountingObjectDetailStore.Intent.OnImageClicked(ImageDomain(first.id, isMainImage = false)))
         awaitUntil { shownFragment(card.requireActivity()) is ImageViewerComposeFragment }
         val viewer = shownFragment(card.requireActivity()) as ImageViewerComposeFragment
+        // the viewer shows the photos before a user taps its buttons
+        settle()
+        viewer.accept(ImageViewerStore.Intent.OnMainClicked)
+        awaitUntil { images().filter { it.isMainImage }.map { it.id } == listOf(first.id) }
         viewer.accept(ImageViewerStore.Intent.OnDeleteClicked)
-        awaitUntil { images().isEmpty() }
+        awaitUntil { images().map { it.id } != listOf(first.id) && images().size == 1 }
     }
 }
