@@ -186,12 +186,13 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             "start" -> {
                 val parts = mutableMapOf<String, List<Item>>()
                 val size = (settings["syncPartSize"] as? Number)?.toInt() ?: 500
-                // The rows changed after the terminal's last sync (all rows at its first; a row with
-                // no date, as the data file may give it, is older than any sync).
+                // The rows changed since the terminal's last sync (all rows at its first; a row with
+                // no date, as the data file may give it, is older than any sync). Rows are stamped to
+                // the second, so those of the sync's own second come again rather than be missed.
                 val since = r.obj()["date"] as? String
                 val information = tables.flatMap { table ->
                     collection(table["resource"] as String).filter { row ->
-                        since == null || (row["dateUpdate"] ?: row["dateInsert"]).let { it is String && it.take(19) > since.take(19) }
+                        since == null || (row["dateUpdate"] ?: row["dateInsert"]).let { it is String && it.take(19) >= since.take(19) }
                     }.chunked(size).map { rows ->
                         val partId = UUID.randomUUID().toString()
                         parts[partId] = rows.map { deepCopy(extended(table["resource"] as String, it)) }

@@ -342,7 +342,7 @@ object SyncModule {
         single { SyncEventRepository(get(), get()) }
         // The space before the type argument has no effect; this is bound to AllSyncApi like the
         // others. Its four dependencies are rebuilt on every injection.
-        factory <AllSyncApi> { AllSyncImpl(get(), get(), get(), get()) }
+        factory <AllSyncApi> { AllSyncImpl(get(), get(), get(), get(), get()) }
         factory<TerminalRemainsNumeratorSyncApi>{ TerminalRemainsNumeratorSyncApiImpl(get(), get()) }
         factory<TerminalNomenclatureNumeratorSyncApi>{ TerminalNomenclatureNumeratorSyncApiImpl(get(), get()) }
         // Named arguments keep the DAO and ControllerApi parameters apart, because the compiler
@@ -491,7 +491,7 @@ object SyncModule {
         // receives are never rebuilt for it.
         single <SyncInfoRepository>{ SyncInfoRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         ) }
         // SyncRepository is a factory. Each injection builds a new one, along with fresh instances
         // of every factory-bound dependency it resolves, so one request constructs a large object
@@ -505,7 +505,7 @@ object SyncModule {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get()
+            get(), get(), get()
         ) }
 
         // Each DAO factory asks for the singleton database and returns its accessor, so all DAOs

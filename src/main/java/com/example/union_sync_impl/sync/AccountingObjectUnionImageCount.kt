@@ -8,13 +8,13 @@ import com.example.union_sync_impl.dao.sqlAccountingObjectUnionImageQuery
 class AccountingObjectUnionImageCount(private val repository: SyncInfoRepository) {
 
     /**
-     * Counts images selected by the last sync time, with isBase false and outOfSync set to true.
+     * Counts images selected by the last sync time, deleted ones included.
      */
     suspend operator fun invoke(): Long {
         return repository.accountingObjectUnionImageDao.getCount(
             sqlAccountingObjectUnionImageQuery(
-                lastSyncTime = repository.getLastSyncTime(),
-                isBase = false,
+                localToServerLastTime = repository.getLastSyncTime(),
+                lightCondition = false,
                 outOfSync = true
             )
         )

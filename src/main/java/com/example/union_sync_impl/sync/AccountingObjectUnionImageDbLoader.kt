@@ -5,7 +5,7 @@ import com.example.union_sync_impl.entity.AccountingObjectUnionImageDb
 
 internal class AccountingObjectUnionImageDbLoader(
     private val repository: SyncRepository
-) : suspend (from: Long, to: Long) ->List<AccountingObjectUnionImageDb> {
+) : suspend (Long, Long) -> List<AccountingObjectUnionImageDb> {
 
     override suspend fun invoke(from: Long, to: Long) : List<AccountingObjectUnionImageDb>{
         // Read on every call, so each query uses the current sync time.

@@ -133,6 +133,7 @@ import org.openapitools.client.models.WorkTypeDto
 import org.openapitools.client.models.MalfunctionDtoV2
 import org.openapitools.client.models.QuickTaskDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.AccountingObjectUnionImageDao
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDtoV2
 import org.openapitools.client.models.AccountingObjectDtoV2
@@ -211,6 +212,7 @@ class SyncRepository internal constructor(
     private val plantStoreLinkDao: PlantStoreLinkDao,
     private val plantLocationLinkDao: PlantLocationLinkDao,
     internal val accountingObjectSimpleCharacteristicsDao: AccountingObjectsSimpleCharacteristicsDao,
+    internal val accountingObjectUnionImageDao: AccountingObjectUnionImageDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -313,6 +315,8 @@ class SyncRepository internal constructor(
                 InventoryUserDbNotEmptyFlow(pages { offset, limit -> InventoryUserDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             InventoryUnknownNomenclatureRecordSyncEntity(syncControllerApi, moshi, InventoryUnknownNomenclatureRecordDbSaverRef(this),
                 InventoryUnknownNomenclatureRecordDbFilterNot(pages { offset, limit -> InventoryUnknownNomenclatureRecordDbLoader(this)(limit, offset).map { it.toEntity(null).toDto() } }), syncDao),
+            AccountingObjectUnionImageSyncEntity(syncControllerApi, moshi, { list -> accountingObjectUnionImageDao.insertAll(list.map { it.toDb() }) },
+                UnionImageNotEmptyFlow(pages { offset, limit -> AccountingObjectUnionImageDbLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 

@@ -9,7 +9,14 @@ import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.InventoryRecordSyncApi
 import com.example.union_sync_api.data.InventorySyncApi
 import com.example.union_sync_api.entity.InventoryCreateSyncEntity
+import com.example.union_sync_api.data.AccountingObjectUnionImageSyncApi
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertArrayEquals
+import ru.ixvelin.union.image.domain.dependencies.ImageRepository
 import okhttp3.Request
 import org.json.JSONObject
 import ru.ixvelin.union.network.NetworkModule
@@ -202,5 +209,20 @@ class OfflineChangesUploadTest {
 
         val records = koin.get<WriteTagJobRecordSyncApi>().getRecords("wtj-1", null, null, null, isOnlineMode = false)
         assertEquals(setOf("ao-2", "ao-3"), records.map { it.id }.toSet())
+    }
+
+    @Test
+    fun aSyncThatTakesFilesBringsTheObjectsImagesWithTheirFiles() = runBlocking(Dispatchers.IO) {
+        val client = koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER)
+        val api = "http://127.0.0.1:$port/api/"
+        client.newCall(Request.Builder().url(api + "files/accounting-objects/ao-1").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "img-1.jpg", byteArrayOf(1, 2, 3).toRequestBody()).build()).build()).execute().close()
+        client.newCall(Request.Builder().url(api + "catalogs/accounting-object-union-images")
+            .post("""{"id": "img-1.jpg", "accountingObjectId": "ao-1", "isMainImage": true}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        koin.get<AllSyncApi>().syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+
+        assertEquals(listOf("img-1.jpg"), koin.get<AccountingObjectUnionImageSyncApi>().getAccountingObjectImagesFlow("ao-1").first().map { it.unionImageId })
+        assertArrayEquals(byteArrayOf(1, 2, 3), koin.get<ImageRepository>().getImageByName("img-1.jpg").readBytes())
     }
 }

@@ -20,7 +20,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -94,12 +93,8 @@ class SyncRepositoryTest {
         .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
         .build().create(SyncControllerApi::class.java)
     private val syncControllerApi = object : SyncControllerApi by serverApi {
-        // The server stamps what it takes in to the second: the pause puts that stamp after the
-        // start of the sync.
-        override suspend fun apiSyncSyncIdImportPartsPost(syncId: String, body: RequestBody) {
-            delay(1100)
+        override suspend fun apiSyncSyncIdImportPartsPost(syncId: String, body: RequestBody) =
             serverApi.apiSyncSyncIdImportPartsPost(syncId, body).also { importParts++ }
-        }
     }
     private val syncRepository = SyncRepository(
         syncControllerApi, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), db.syncDao(), SyncEventsImpl(events),
@@ -114,7 +109,7 @@ class SyncRepositoryTest {
         db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao(),
         db.transitTypeDao(), db.transitStatusDao(), db.transitDao(), db.transitAccountingObjectRecordDao(),
         db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao(),
-        db.inventoryUnknownNomenclatureRecordDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), db.accountingObjectsSimpleCharacteristicsDao()
+        db.inventoryUnknownNomenclatureRecordDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.accountingObjectUnionImageDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -122,9 +117,9 @@ class SyncRepositoryTest {
         db.inventoryNomenclatureRecordDao(), db.inventoryUnknownNomenclatureRecordDao(), db.malfunctionDao(),
         db.routineTaskChecklistPointDao(), db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(),
         db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao(), db.quickTaskDao(), db.transitDao(),
-        db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.inventoryUserDao()
+        db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.inventoryUserDao(), db.accountingObjectUnionImageDao()
     )
-    private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)
+    private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events, offline())
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())
     private val accountingObjects = AccountingObjectSyncApiImpl(
         db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
@@ -147,7 +142,7 @@ class SyncRepositoryTest {
 
     @Test
     fun syncFillsTheTablesSendsLocalChangesOnceAndBringsLaterServerChanges() = runBlocking(Dispatchers.IO) {
-        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false)
 
         // The rows that the first sync brought, the dated ones too, are no local changes.
         assertEquals(0, importParts)
@@ -170,13 +165,13 @@ class SyncRepositoryTest {
         db.accountingObjectsSimpleCharacteristicsDao().insert(AccountingObjectSimpleCharacteristicsDb("c1", false, now, now, null, null, "", "16 GB", "ch-1", "ao-1"))
         assertEquals(3L, syncInfoRepository.countLocalChanges())
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
-        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false)
 
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertEquals("CREATED", call("GET", "api/documents/nomenclature-applications/qt-2").getJSONObject("value").getString("statusId"))
         assertEquals("16 GB", call("GET", "api/catalogs/accounting-object-characteristic-values/c1").getJSONObject("value").getString("value"))
         assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
-        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true)
+        allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false)
         assertEquals(3, importParts)
 
         manageSyncData.clearAll()
@@ -188,7 +183,7 @@ class SyncRepositoryTest {
     fun lostServerReportsTheErrorAndLeavesTheTerminalUnsynced() = runBlocking(Dispatchers.IO) {
         server.stop()
 
-        val error = runCatching { allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = true) }
+        val error = runCatching { allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false) }
 
         assertTrue(error.exceptionOrNull() is IOException)
         assertFalse(manageSyncData.isSynced())

@@ -55,14 +55,16 @@ fun AccountingObjectUnionImageDb.toDto(): AccountingObjectUnionImageDtoV2 {
 }
 
 /**
- * The sync entity has no dates or deletion flag, so those row fields are dropped.
+ * The sync entity has no dates or deletion flag, so those row fields are dropped. Its link is
+ * where the server keeps the image's file, below the object's files.
  */
 fun AccountingObjectUnionImageDb.toSyncEntity(): AccountingObjectUnionImageSyncEntity {
     return AccountingObjectUnionImageSyncEntity(
         unionImageId = id,
         accountingObjectId = accountingObjectId,
         isMainImage = isMainImage,
-        userInserted = userInserted
+        userInserted = userInserted,
+        url = "/api/files/accounting-objects/$accountingObjectId/$id"
     )
 }
 

@@ -9,6 +9,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import com.example.union_sync_api.data.AllSyncApi
+import com.example.union_sync_api.data.NetworkSyncApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,6 +29,7 @@ import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 class SyncService : Service() {
 
     private val allSyncApi: AllSyncApi by inject()
+    private val networkSyncApi: NetworkSyncApi by inject()
     private val uniqueDeviceIdRepository: UniqueDeviceIdRepository by inject()
     private val syncServiceManager: SyncServiceManager by inject()
 
@@ -57,7 +59,7 @@ class SyncService : Service() {
                 allSyncApi.syncAll(
                     appVersion = uniqueDeviceIdRepository.getUnionAppVersion(),
                     deviceId = uniqueDeviceIdRepository.getUniqueDeviceId().id,
-                    syncFiles = true
+                    syncFiles = networkSyncApi.getSyncFileEnabled()
                 )
             } catch (e: Exception) {
                 syncServiceManager.changeSyncError(SyncServiceState.SyncError(e.message ?: e.javaClass.simpleName))
