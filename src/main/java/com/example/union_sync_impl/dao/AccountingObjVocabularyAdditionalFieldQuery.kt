@@ -22,15 +22,11 @@ fun accountingObjectVocabularyAdditionalFieldQuery(
     isNonCancel: Boolean = true
 ): SimpleSQLiteQuery {
     return SimpleSQLiteQuery(
-        addPagination(
-            query = getAccountingObjectVocabularyAdditionalFieldValueFilterPartQuery(
-                query = "SELECT * FROM $TABLE_NAME",
-                updateDate = updateDate,
-                isNonCancel = isNonCancel
-            ),
-            limit = limit,
-            offset = offset
-        )
+        getAccountingObjectVocabularyAdditionalFieldValueFilterPartQuery(
+            query = "SELECT * FROM $TABLE_NAME",
+            updateDate = updateDate,
+            isNonCancel = isNonCancel
+        ).addPagination(limit, offset)
     )
 }
 
@@ -39,9 +35,8 @@ private fun getAccountingObjectVocabularyAdditionalFieldValueFilterPartQuery(
     updateDate: Long? = null,
     isNonCancel: Boolean = true
 ) =
-    addFilters(
-        query = query,
-        filters = SqlTableFilters(
+    query.addFilters(
+        SqlTableFilters(
             tableName = TABLE_NAME,
             filters = buildList {
                 // With isNonCancel false and updateDate null the filter list stays empty.
@@ -64,9 +59,8 @@ fun sqlAccountingObjectVocabularyAdditionalFieldFilterQuery(
     isNonCancel: Boolean
 ): SimpleSQLiteQuery =
     SimpleSQLiteQuery(
-        addFilters(
-            query = "select count(*) from $TABLE_NAME",
-            filters = SqlTableFilters(
+        "select count(*) from $TABLE_NAME".addFilters(
+            SqlTableFilters(
                 tableName = TABLE_NAME,
                 filters = buildList {
                     if (isNonCancel)

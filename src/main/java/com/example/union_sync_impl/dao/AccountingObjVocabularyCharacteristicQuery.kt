@@ -22,15 +22,11 @@ fun accountingObjectsVocabularyCharacteristicQuery(
     isNonCancel: Boolean = true
 ): SimpleSQLiteQuery {
     return SimpleSQLiteQuery(
-        addPagination(
-            query = getAccountingObjectsVocabularyCharacteristicValueFilterPartQuery(
-                query = "SELECT * FROM $TABLE_NAME",
-                updateDate = updateDate,
-                isNonCancel = isNonCancel
-            ),
-            limit = limit,
-            offset = offset
-        )
+        getAccountingObjectsVocabularyCharacteristicValueFilterPartQuery(
+            query = "SELECT * FROM $TABLE_NAME",
+            updateDate = updateDate,
+            isNonCancel = isNonCancel
+        ).addPagination(limit, offset)
     )
 }
 
@@ -39,9 +35,8 @@ private fun getAccountingObjectsVocabularyCharacteristicValueFilterPartQuery(
     updateDate: Long? = null,
     isNonCancel: Boolean = true
 ) =
-    addFilters(
-        query = query,
-        filters = SqlTableFilters(
+    query.addFilters(
+        SqlTableFilters(
             tableName = TABLE_NAME,
             filters = buildList {
                 // If isNonCancel is false and updateDate is null, no filter is added.
@@ -63,9 +58,8 @@ fun sqlAccountingObjectsVocabularyCharacteristicFilterQuery(
     isNonCancel: Boolean
 ): SimpleSQLiteQuery =
     SimpleSQLiteQuery(
-        addFilters(
-            query = "select count(*) from $TABLE_NAME",
-            filters = SqlTableFilters(
+        "select count(*) from $TABLE_NAME".addFilters(
+            SqlTableFilters(
                 tableName = TABLE_NAME,
                 filters = buildList {
                     if (isNonCancel)

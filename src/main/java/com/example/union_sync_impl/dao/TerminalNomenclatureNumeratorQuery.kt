@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.dao
 
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.example.union_sync_impl.entity.TerminalRemainsNumeratorDb
 
 import com.example.union_sync_impl.utils.addFilters
 import com.example.union_sync_impl.utils.addNonCancelFilter
@@ -19,8 +20,8 @@ fun sqlTerminalNomenclatureNumeratorQuery(
     updateDate: Long? = null,
     isNonCancel: Boolean = true,
     isFilterCount: Boolean = false,
+    tableName: String = "terminal_nomenclature_numerator",
 ): SimpleSQLiteQuery {
-    val tableName = "terminal_nomenclature_numerator"
     val mainQuery = buildString {
         append("SELECT ")
         // COUNT(*) yields one row with the count in column 0, the shape getCount reads.
@@ -47,3 +48,13 @@ fun sqlTerminalNomenclatureNumeratorQuery(
     val query = queryWithFilters.addPagination(limit, offset)
     return SimpleSQLiteQuery(query)
 }
+
+/** The same query over the remains numerators. */
+fun sqlTerminalRemainsNumeratorQuery(
+    limit: Long? = null,
+    offset: Long? = null,
+    updateDate: Long? = null,
+    isNonCancel: Boolean = true,
+    isFilterCount: Boolean = false,
+): SimpleSQLiteQuery =
+    sqlTerminalNomenclatureNumeratorQuery(limit, offset, updateDate, isNonCancel, isFilterCount, TerminalRemainsNumeratorDb.TABLE_NAME)

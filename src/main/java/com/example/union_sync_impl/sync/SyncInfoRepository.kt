@@ -40,6 +40,9 @@ import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.AccountingObjectUnionImageDao
+import com.example.union_sync_impl.dao.AccountingObjectVocabularyAdditionalFieldDao
+import com.example.union_sync_impl.dao.AccountingObjectsVocabularyCharacteristicsDao
+import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
@@ -73,6 +76,9 @@ class SyncInfoRepository(
     val inventoryRecordDao: InventoryRecordDao,
     val inventoryUserDao: InventoryUserDao,
     val accountingObjectUnionImageDao: AccountingObjectUnionImageDao,
+    val accountingObjectVocabularyAdditionalFieldDao: AccountingObjectVocabularyAdditionalFieldDao,
+    val accountingObjectsVocabularyCharacteristicsDao: AccountingObjectsVocabularyCharacteristicsDao,
+    val terminalRemainsNumeratorDao: TerminalRemainsNumeratorDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -102,6 +108,9 @@ class SyncInfoRepository(
         InventoryUserCount(this)(),
         AccountingObjectCount(this)(),
         AccountingObjectUnionImageCount(this)(),
+        AccountingObjectVocabularyAdditionalFieldCount(this)(),
+        AccountingObjectsVocabularyCharacteristicsCount(this)(),
+        terminalRemainsNumeratorCount(),
     ).sum()
 
     /**

@@ -1,6 +1,17 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.SyncEventsApi
+import com.example.union_sync_impl.R
+import com.example.union_sync_impl.dao.AccountingObjectVocabularyAdditionalFieldDao
+import com.example.union_sync_impl.dao.AccountingObjectsVocabularyCharacteristicsDao
+import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
+import com.example.union_sync_impl.dao.NomenclatureDao
+import org.openapitools.client.models.NomenclatureDtoV2
+import com.example.union_sync_impl.entity.TerminalRemainsNumeratorDb
+import org.openapitools.client.models.AccountingObjectUnionImageDtoV2
+import org.openapitools.client.models.AccountingObjectVocabularyAdditionalFieldValueDtoV2
+import org.openapitools.client.models.AccountingObjectVocabularyCharacteristicValueDtoV2
+import org.openapitools.client.models.TerminalRemainsNumeratorDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectSimpleAdditionalFieldDao
 import com.example.union_sync_impl.dao.accountingObjectSimpleAdditionalFieldValueQuery
 import com.example.union_sync_impl.entity.AccountingObjectSimpleAdditionalFieldDb
@@ -213,6 +224,10 @@ class SyncRepository internal constructor(
     private val plantLocationLinkDao: PlantLocationLinkDao,
     internal val accountingObjectSimpleCharacteristicsDao: AccountingObjectsSimpleCharacteristicsDao,
     internal val accountingObjectUnionImageDao: AccountingObjectUnionImageDao,
+    internal val accountingObjectVocabularyAdditionalFieldDao: AccountingObjectVocabularyAdditionalFieldDao,
+    internal val accountingObjectVocabularyCharacteristicsDao: AccountingObjectsVocabularyCharacteristicsDao,
+    internal val terminalRemainsNumeratorDao: TerminalRemainsNumeratorDao,
+    private val nomenclatureDao: NomenclatureDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -315,8 +330,22 @@ class SyncRepository internal constructor(
                 InventoryUserDbNotEmptyFlow(pages { offset, limit -> InventoryUserDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             InventoryUnknownNomenclatureRecordSyncEntity(syncControllerApi, moshi, InventoryUnknownNomenclatureRecordDbSaverRef(this),
                 InventoryUnknownNomenclatureRecordDbFilterNot(pages { offset, limit -> InventoryUnknownNomenclatureRecordDbLoader(this)(limit, offset).map { it.toEntity(null).toDto() } }), syncDao),
-            AccountingObjectUnionImageSyncEntity(syncControllerApi, moshi, { list -> accountingObjectUnionImageDao.insertAll(list.map { it.toDb() }) },
-                UnionImageNotEmptyFlow(pages { offset, limit -> AccountingObjectUnionImageDbLoader(this)(offset, limit).map { it.toDto() } }), syncDao),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "accountingObject", "accountingObjectUnionImage", R.string.accounting_object_image_table_name,
+                "accounting_object_union_image", AccountingObjectUnionImageDtoV2::class.java, { list -> accountingObjectUnionImageDao.insertAll(list.map { it.toDb() }) },
+                UnionImageNotEmptyFlow(pages { offset, limit -> AccountingObjectUnionImageDbLoader(this)(offset, limit).map { it.toDto() } })),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "accountingObjectVocabularyAdditionalFieldValue", "accountingObjectVocabularyAdditionalFieldValue",
+                R.string.accounting_object_vocabulary_additional_table_name, "accountingObjectVocabularyAdditionalField",
+                AccountingObjectVocabularyAdditionalFieldValueDtoV2::class.java, AccountingObjectVocabularyAdditionalFieldDbSaverReference(this),
+                AccountingObjectVocabularyAdditionalFieldDbCollectorFilterNot(pages { offset, limit -> AccountingObjectVocabularyAdditionalFieldDbLoader(this)(limit, offset).map { it.toDto() } })),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "accountingObjectVocabularyCharacteristicValue", "accountingObjectVocabularyCharacteristicValue",
+                R.string.accounting_objects_vocabulary_characteristics_field_table_name, "accountingObjectsVocabularyCharacteristicValue",
+                AccountingObjectVocabularyCharacteristicValueDtoV2::class.java, { list -> accountingObjectVocabularyCharacteristicsDao.insertAll(list.map { it.toDb() }) },
+                AccountingObjectVocabularyCharacteristicsDbCollectorFilterNot(pages { offset, limit -> AccountingObjectVocabularyCharacteristicsDbLoader(this)(limit, offset).map { it.toDto() } })),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "nomenclature", "nomenclature", R.string.nomenclature_table_name, "nomenclature",
+                NomenclatureDtoV2::class.java, NomenclaturesDbSaverReference(this)),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "terminalRemainsNumerator", "terminalRemainsNumerator", R.string.terminal_remains_numerator_name,
+                TerminalRemainsNumeratorDb.TABLE_NAME, TerminalRemainsNumeratorDtoV2::class.java, TerminalRemainsNumeratorDbSaverFunction(this),
+                TerminalRemainsNumeratorFilterFlow(pages { offset, limit -> TerminalRemainsNumeratorDbLoader(this)(limit, offset).map { it.toDto() } })),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -504,6 +533,10 @@ class SyncRepository internal constructor(
     internal suspend fun malfunctionsDbSaver(list: List<MalfunctionDtoV2>) = malfunctionDao.insertAll(list.map { it.toDb() })
     internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })
     internal suspend fun actionRecordDbSaver(list: List<ActionRecordDtoV2>) = actionRecordDao.insertAll(list.map { it.toDb() })
+    internal suspend fun accountingObjectVocabularyAdditionalFieldDbSaver(list: List<AccountingObjectVocabularyAdditionalFieldValueDtoV2>) =
+        accountingObjectVocabularyAdditionalFieldDao.insertAll(list.map { it.toDb() })
+    internal suspend fun nomenclaturesDbSaver(list: List<NomenclatureDtoV2>) = nomenclatureDao.insertAll(list.map { it.toDb() })
+    internal suspend fun terminalRemainsNumeratorDbSaver(list: List<TerminalRemainsNumeratorDtoV2>) = terminalRemainsNumeratorDao.insertAll(list.map { it.toDb() })
     internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
 
     private companion object {

@@ -3,13 +3,13 @@ package com.example.union_sync_impl.sync
 import com.example.union_sync_impl.dao.sqlTerminalRemainsNumeratorQuery
 
 /**
- * Same filters as the nomenclature count: last sync time, synced true, deleted false.
+ * Same filters as the nomenclature count: changed since the last sync, deleted ones included.
  */
 suspend fun SyncInfoRepository.terminalRemainsNumeratorCount() =
     terminalRemainsNumeratorDao.getCount(
         sqlTerminalRemainsNumeratorQuery(
-            now = getLastSyncTime(),
-            deleted = false,
-            synced = true
+            updateDate = getLastSyncTime(),
+            isNonCancel = false,
+            isFilterCount = true
         )
     )

@@ -39,3 +39,18 @@ fun NomenclatureDtoV2.toSyncEntity() = NomenclatureSyncEntity(
     dateInsert = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate)
 )
+
+fun NomenclatureDtoV2.toDb() = NomenclatureDb(
+    id = id,
+    cancel = deleted,
+    catalogItemName = catalogItemName.orEmpty(),
+    number = number.orEmpty(),
+    nomenclatureGroupId = nomenclatureGroupId,
+    name = name.orEmpty(),
+    barcode = barcode,
+    code = code,
+    insertDate = getMillisDateFromServerFormat(dateInsert),
+    updateDate = getMillisDateFromServerFormat(dateUpdate),
+    userInserted = userInserted,
+    userUpdated = userUpdated
+)

@@ -21,3 +21,25 @@ internal fun TerminalRemainsNumeratorDtoV2.toSyncEntity() = TerminalRemainsNumer
     actualNumber = actualNumber ?: 0,
     version = version
 )
+
+internal fun TerminalRemainsNumeratorDtoV2.toDb() = TerminalRemainsNumeratorDb(
+    id = id,
+    terminalPrefix = terminalPrefix ?: 0,
+    terminalId = terminalId.orEmpty(),
+    actualNumber = actualNumber ?: 0,
+    remainsId = remainsId.orEmpty(),
+    insertDate = null,
+    updateDate = null,
+    userInserted = null,
+    userUpdated = null,
+    cancel = deleted
+)
+
+internal fun TerminalRemainsNumeratorDb.toDto() = TerminalRemainsNumeratorDtoV2(
+    id = id,
+    remainsId = remainsId,
+    actualNumber = actualNumber,
+    deleted = cancel ?: false,
+    terminalPrefix = terminalPrefix,
+    terminalId = terminalId
+)
