@@ -39,6 +39,10 @@ import com.example.union_sync_impl.dao.InventoryDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.AccountingObjectUnionImageDao
+import com.example.union_sync_impl.dao.AccountingObjectVocabularyAdditionalFieldDao
+import com.example.union_sync_impl.dao.AccountingObjectsVocabularyCharacteristicsDao
+import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
@@ -71,6 +75,10 @@ class SyncInfoRepository(
     val inventoryDao: InventoryDao,
     val inventoryRecordDao: InventoryRecordDao,
     val inventoryUserDao: InventoryUserDao,
+    val accountingObjectUnionImageDao: AccountingObjectUnionImageDao,
+    val accountingObjectVocabularyAdditionalFieldDao: AccountingObjectVocabularyAdditionalFieldDao,
+    val accountingObjectsVocabularyCharacteristicsDao: AccountingObjectsVocabularyCharacteristicsDao,
+    val terminalRemainsNumeratorDao: TerminalRemainsNumeratorDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -99,6 +107,10 @@ class SyncInfoRepository(
         InventoryRecordCount(this)(),
         InventoryUserCount(this)(),
         AccountingObjectCount(this)(),
+        AccountingObjectUnionImageCount(this)(),
+        AccountingObjectVocabularyAdditionalFieldCount(this)(),
+        AccountingObjectsVocabularyCharacteristicsCount(this)(),
+        terminalRemainsNumeratorCount(),
     ).sum()
 
     /**
