@@ -5,7 +5,9 @@ import com.example.union_sync_impl.utils.addPagination
 
 /**
  * Non-cancelled remains that match every given filter; values are bound as parameters. A null
- * entry among dbIds is skipped, and a list left with no values adds no condition.
+ * entry among dbIds is skipped, and a list left with no values adds no condition. For the sync, as
+ * the other tables' count and page queries: [from] keeps the rows changed after that time,
+ * [isServer] false lets cancelled rows in too, and [isTask] counts the rows instead.
  */
 fun sqlReserveQuery(
     dbIds: List<String?>? = null,
@@ -18,8 +20,11 @@ fun sqlReserveQuery(
     textQuery: String? = null,
     offset: Long? = null,
     limit: Long? = null,
+    from: Long? = null,
+    isServer: Boolean = true,
+    isTask: Boolean = false,
 ): SimpleSQLiteQuery {
-    val conditions = mutableListOf("(reserves.cancel IS NULL OR reserves.cancel = 0)")
+    val conditions = mutableListOf(if (isServer) "(reserves.cancel IS NULL OR reserves.cancel = 0)" else "1")
     val args = mutableListOf<Any>()
     fun equal(column: String, value: String?) = value?.let {
         conditions.add("reserves.$column = ?")
@@ -36,12 +41,23 @@ fun sqlReserveQuery(
     equal("balanceUnitId", balanceUnitId)
     equal("barcodeValue", barcode)
     equal("serialNumber", serialNumber)
+    from?.let {
+        conditions.add("reserves.updateDate > ?")
+        args.add(it)
+    }
     textQuery?.takeIf { it.isNotBlank() }?.let {
         conditions.add("(reserves.name LIKE ? OR reserves.catalogItemName LIKE ?)")
         args.addAll(listOf("%$it%", "%$it%"))
     }
     return SimpleSQLiteQuery(
-        "SELECT * FROM reserves WHERE ${conditions.joinToString(" AND ")}".addPagination(limit, offset),
+        "SELECT ${if (isTask) "COUNT(*)" else "*"} FROM reserves WHERE ${conditions.joinToString(" AND ")}".addPagination(limit, offset),
         args.toTypedArray()
     )
 }
+
+/**
+ * A page of the remains changed after [lastSyncTime] for the sync's upload, by its loaders' (limit,
+ * offset); cancelled rows too unless [leastOneNotSynch].
+ */
+fun sqlReserveSimpledQuery(dateFrom: Long, dateTo: Long, lastSyncTime: Long, leastOneNotSynch: Boolean) =
+    sqlReserveQuery(limit = dateFrom, offset = dateTo, from = lastSyncTime, isServer = leastOneNotSynch)

@@ -11,6 +11,7 @@ import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.dao.MalfunctionDao
 import com.example.union_sync_impl.dao.NetworkSyncDao
 import com.example.union_sync_impl.dao.QuickTasksDao
+import com.example.union_sync_impl.dao.ReserveDao
 import com.example.union_sync_impl.dao.TerminalNomenclatureNumeratorDao
 import com.example.union_sync_impl.dao.UnionFileDao
 import com.example.union_sync_impl.dao.VehicleDao
@@ -63,6 +64,7 @@ class SyncInfoRepository(
     val writeTagJobDao: WriteTagJobDao,
     private val networkSyncDao: NetworkSyncDao,
     val quickTasksDao: QuickTasksDao,
+    val reserveDao: ReserveDao,
     val transitDao: TransitDao,
     val transitAccountingObjectRecordDao: TransitAccountingObjectRecordDao,
     val documentDao: DocumentDao,
@@ -91,6 +93,7 @@ class SyncInfoRepository(
         localVehicleCount(),
         localWriteTagJobCount(),
         QuickTaskCount(this)(),
+        ReserveCount(this)(),
         transitCount(),
         transitRecordCount(),
         countDocuments(),

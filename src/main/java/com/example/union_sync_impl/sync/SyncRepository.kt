@@ -53,6 +53,10 @@ import com.example.union_sync_impl.dao.PlantStoreLinkDao
 import com.example.union_sync_impl.dao.AccountingObjectsSimpleCharacteristicsDao
 import com.example.union_sync_impl.dao.ProjectsDao
 import com.example.union_sync_impl.dao.QuickTasksDao
+import com.example.union_sync_impl.dao.ReserveDao
+import com.example.union_sync_impl.data.mapper.toRemainsDto
+import com.example.union_sync_impl.data.mapper.toReserveDb
+import org.openapitools.client.models.RemainsDtoV2
 import com.example.union_sync_impl.dao.TransitSystemSettingsDao
 import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.ActionRecordDao
@@ -197,6 +201,7 @@ class SyncRepository internal constructor(
     internal val accountingObjectsDao: AccountingObjectDao,
     private val employeeDao: EmployeeDao,
     internal val quickTasksDao: QuickTasksDao,
+    internal val reserveDao: ReserveDao,
     private val transitTypeDao: TransitTypeDao,
     private val transitStatusDao: TransitStatusDao,
     internal val transitDao: TransitDao,
@@ -297,6 +302,8 @@ class SyncRepository internal constructor(
                 MalfunctionDbNotEmptyFlow(pages { offset, limit -> MalfunctionDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             QuickTaskSyncEntity(syncControllerApi, moshi, QuickTaskDbSaverRef(this),
                 QuickTaskDbNotEmptyFlow(pages { offset, limit -> QuickTaskDbCollector(this)(limit, offset).map { it.toDto() } }), syncDao),
+            RemainsSyncEntity(syncControllerApi, moshi, ReservesDbSaverRef(this),
+                RemainsDbFilterFlow(pages { offset, limit -> ReserveDbCollector(this)(limit, offset).map { it.toRemainsDto() } }), syncDao),
             TransitSyncEntity(syncControllerApi, moshi, { list -> transitDao.insertAll(list.map { it.toTransitDb() }) },
                 TransitDbFilterNotFlow(pages { offset, limit -> TransitDbByLastSyncTimeLoader(this)(limit, offset).map { it.toTransitCrudDto() } }), syncDao),
             TransitAccountingObjectRecordSyncEntity(syncControllerApi, moshi, { list -> transitAccountingObjectRecordDao.insertAll(list.map { it.toDb() }) },
@@ -501,6 +508,7 @@ class SyncRepository internal constructor(
     internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })
     internal suspend fun actionRecordDbSaver(list: List<ActionRecordDtoV2>) = actionRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
+    internal suspend fun reservesDbSaver(list: List<RemainsDtoV2>) = reserveDao.insertAll(list.map { it.toSyncEntity().toReserveDb() })
 
     private companion object {
         const val PAGE_SIZE = 500L

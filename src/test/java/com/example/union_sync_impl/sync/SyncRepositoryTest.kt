@@ -111,7 +111,7 @@ class SyncRepositoryTest {
         db.manualInputReasonDao(), db.plantsDao(), db.projectsDao(), db.routineTaskChecklistPointDao(), db.routineTaskDao(),
         db.routineTaskEmployeeRecordDao(), db.routineTaskSettingsDao(),
         db.terminalNomenclatureNumeratorDao(), db.transitSystemSettingsDao(), db.unionFileDao(), db.vehicleDao(),
-        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao(),
+        db.workTypeDao(), db.writeTagJobDao(), db.writeTagJobRecordDao(), db.accountingObjectDao(), db.employeeDao(), db.quickTaskDao(), db.reserveDao(),
         db.transitTypeDao(), db.transitStatusDao(), db.transitDao(), db.transitAccountingObjectRecordDao(),
         db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao(),
         db.inventoryUnknownNomenclatureRecordDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), db.accountingObjectsSimpleCharacteristicsDao()
@@ -121,7 +121,7 @@ class SyncRepositoryTest {
         db.blindInventoryRecordDao(), db.blindInventoryUnknownRecordDao(), db.inventoryLocationDao(),
         db.inventoryNomenclatureRecordDao(), db.inventoryUnknownNomenclatureRecordDao(), db.malfunctionDao(),
         db.routineTaskChecklistPointDao(), db.routineTaskDao(), db.terminalNomenclatureNumeratorDao(), db.unionFileDao(),
-        db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao(), db.quickTaskDao(), db.transitDao(),
+        db.vehicleDao(), db.writeTagJobDao(), db.networkSyncDao(), db.quickTaskDao(), db.reserveDao(), db.transitDao(),
         db.transitAccountingObjectRecordDao(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.inventoryUserDao()
     )
     private val allSync = AllSyncImpl(syncRepository, syncInfoRepository, SyncEventsImpl(events), events)

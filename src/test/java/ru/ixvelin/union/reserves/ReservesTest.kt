@@ -1,5 +1,8 @@
 package ru.ixvelin.union.reserves
 
+import com.example.union_sync_api.data.AllSyncApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,15 +22,16 @@ import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailArguments
 import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailStore
 import ru.ixvelin.union.reserves.presentation.store.ReservesStore
 
-/** Jobs 35 and 36 online, as the app's Koin joins them, against the server replacement. */
+/** Jobs 35 and 36, as the app's Koin joins them, against the server replacement: online, and offline after a sync. */
 @RunWith(RobolectricTestRunner::class)
 class ReservesTest {
 
     private val server = AuthTestSupport.startServer()
+    private val port = server.start(0)
 
     @Before
     fun signIn() {
-        AuthTestSupport.pointAppAt(server.start(0))
+        AuthTestSupport.pointAppAt(port)
         AuthTestSupport.signIn()
     }
 
@@ -64,5 +68,20 @@ class ReservesTest {
 
         store.accept(ReserveDetailStore.Intent.OnLabelTypeEditClicked)
         awaitUntil { labels.any { it is ReserveDetailStore.Label.ShowLabelType } }
+    }
+
+    @Test
+    fun offlineTheListAndCardReadTheSyncedReserves() {
+        runBlocking(Dispatchers.IO) { AuthTestSupport.koin.get<AllSyncApi>().syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false) }
+        AuthTestSupport.pointAppAt(port, isOnlineMode = false)
+
+        val list = AuthTestSupport.koin.get<ReservesStore>()
+        awaitUntil { list.state.reserves.isNotEmpty() }
+        list.accept(ReservesStore.Intent.OnSearchTextChanged("pen"))
+        awaitUntil { list.state.reserves.map { it.id } == listOf("rem-1") }
+
+        val card = AuthTestSupport.koin.get<ReserveDetailStore> { parametersOf(ReserveDetailArguments("rem-1")) }
+        awaitUntil { card.state.reserve != null }
+        assertEquals("Ballpoint pen", card.state.reserve!!.name)
     }
 }
