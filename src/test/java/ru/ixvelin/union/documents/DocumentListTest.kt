@@ -13,6 +13,12 @@ import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +92,28 @@ class DocumentListTest {
         host.navController.navigate(R.id.documents, bundleOf("DocumentComposeFragmentArgs" to DocumentArguments(DocumentTypeDomain.GIVE)))
         DocumentTestSupport.idleUntil { "G-1" in text(activity.window.decorView) }
         assertFalse("R-1" in text(activity.window.decorView))
+    }
+
+    /** Job 30: online, the confirmation list holds the server's documents that await confirmation. */
+    @Test
+    fun theConfirmationListShowsTheDocumentsAwaitingConfirmation() {
+        val server = AuthTestSupport.startServer()
+        try {
+            val port = server.start(0)
+            AuthTestSupport.pointAppAt(port)
+            AuthTestSupport.signIn()
+            val client = AuthTestSupport.koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER)
+            listOf("conf-1" to true, "plain-1" to false).forEach { (id, needConfirmation) ->
+                val body = """{"id": "$id", "actionTypeId": "GIVE", "needConfirmation": $needConfirmation}"""
+                client.newCall(Request.Builder().url("http://127.0.0.1:$port/api/documents/actions")
+                    .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+            }
+            val store = AuthTestSupport.koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.ALL, needConfirmation = true)) }
+            DocumentTestSupport.idleUntil { store.state.documents.isNotEmpty() }
+            assertEquals(listOf("conf-1"), store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.id })
+        } finally {
+            server.stop()
+        }
     }
 
     private fun text(view: View): List<String> = when (view) {
