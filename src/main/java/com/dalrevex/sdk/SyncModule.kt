@@ -491,7 +491,7 @@ object SyncModule {
         // receives are never rebuilt for it.
         single <SyncInfoRepository>{ SyncInfoRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         ) }
         // SyncRepository is a factory. Each injection builds a new one, along with fresh instances
         // of every factory-bound dependency it resolves, so one request constructs a large object
@@ -505,7 +505,7 @@ object SyncModule {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get()
+            get(), get(), get(), get(), get()
         ) }
 
         // Each DAO factory asks for the singleton database and returns its accessor, so all DAOs
@@ -552,6 +552,9 @@ object SyncModule {
         factory <VocabularyAdditionalFieldValueDao> { get<UnionDatabase>().vocabularyAdditionalFieldValueDao() }
         factory <AccountingObjectsVocabularyCharacteristicsDao> { get<UnionDatabase>().accountingObjectsVocabularyCharacteristicsDao() }
         factory <AccountingObjectsSimpleCharacteristicsDao> { get<UnionDatabase>().accountingObjectsSimpleCharacteristicsDao() }
+        factory { get<UnionDatabase>().controlIndicatorDao() }
+        factory { get<UnionDatabase>().accountingObjectControlIndicatorDao() }
+        factory { get<UnionDatabase>().accountingObjectControlIndicatorHistoryDao() }
         factory <SimpleCharacteristicDao> { get<UnionDatabase>().simpleCharacteristicsDao() }
         factory <VocabularyCharacteristicValueDao> { get<UnionDatabase>().vocabularyCharacteristicValueDao() }
         factory <VocabularyCharacteristicDao> { get<UnionDatabase>().vocabularyCharacteristicsDao() }

@@ -1,5 +1,8 @@
 package com.example.union_sync_impl
 
+import com.example.union_sync_impl.dao.ControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.example.union_sync_impl.dao.AccountingObjectSimpleAdditionalFieldDao
@@ -129,6 +132,9 @@ abstract class UnionDatabase : RoomDatabase() {
     abstract fun vocabularyAdditionalFieldValueDao(): VocabularyAdditionalFieldValueDao
     abstract fun accountingObjectsVocabularyCharacteristicsDao(): AccountingObjectsVocabularyCharacteristicsDao
     abstract fun accountingObjectsSimpleCharacteristicsDao(): AccountingObjectsSimpleCharacteristicsDao
+    abstract fun controlIndicatorDao(): ControlIndicatorDao
+    abstract fun accountingObjectControlIndicatorDao(): AccountingObjectControlIndicatorDao
+    abstract fun accountingObjectControlIndicatorHistoryDao(): AccountingObjectControlIndicatorHistoryDao
     abstract fun simpleCharacteristicsDao(): SimpleCharacteristicDao
     abstract fun vocabularyCharacteristicValueDao(): VocabularyCharacteristicValueDao
     abstract fun vocabularyCharacteristicsDao(): VocabularyCharacteristicDao

@@ -1,5 +1,11 @@
 package com.example.union_sync_impl
 
+import com.example.union_sync_impl.dao.ControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
+import com.example.union_sync_impl.dao.ControlIndicatorDao_Impl
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao_Impl
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao_Impl
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -886,6 +892,12 @@ public class UnionDatabase_Impl : UnionDatabase() {
   public override fun accountingObjectsVocabularyCharacteristicsDao(): AccountingObjectsVocabularyCharacteristicsDao = _accountingObjectsVocabularyCharacteristicsDao.value
 
   public override fun accountingObjectsSimpleCharacteristicsDao(): AccountingObjectsSimpleCharacteristicsDao = _accountingObjectsSimpleCharacteristicsDao.value
+  private val _controlIndicatorDao = lazy { ControlIndicatorDao_Impl(this) }
+  private val _accountingObjectControlIndicatorDao = lazy { AccountingObjectControlIndicatorDao_Impl(this) }
+  private val _accountingObjectControlIndicatorHistoryDao = lazy { AccountingObjectControlIndicatorHistoryDao_Impl(this) }
+  public override fun controlIndicatorDao(): ControlIndicatorDao = _controlIndicatorDao.value
+  public override fun accountingObjectControlIndicatorDao(): AccountingObjectControlIndicatorDao = _accountingObjectControlIndicatorDao.value
+  public override fun accountingObjectControlIndicatorHistoryDao(): AccountingObjectControlIndicatorHistoryDao = _accountingObjectControlIndicatorHistoryDao.value
 
   public override fun simpleCharacteristicsDao(): SimpleCharacteristicDao = _simpleCharacteristicsDao.value
 

@@ -39,6 +39,7 @@ import com.example.union_sync_impl.dao.InventoryDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.AccountingObjectDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
@@ -71,6 +72,7 @@ class SyncInfoRepository(
     val inventoryDao: InventoryDao,
     val inventoryRecordDao: InventoryRecordDao,
     val inventoryUserDao: InventoryUserDao,
+    val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -99,6 +101,7 @@ class SyncInfoRepository(
         InventoryRecordCount(this)(),
         InventoryUserCount(this)(),
         AccountingObjectCount(this)(),
+        AccountingObjectControlIndicatorHistoryCount(this)(),
     ).sum()
 
     /**

@@ -143,6 +143,11 @@ import org.openapitools.client.models.BlindInventoryRecordDto
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.data.mapper.toEntity
 import org.openapitools.client.models.InventoryUnknownNomenclatureRecordDto
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
+import com.example.union_sync_impl.dao.ControlIndicatorDao
+import org.openapitools.client.models.AccountingObjectControlIndicatorDto
+import org.openapitools.client.models.AccountingObjectControlIndicatorHistoryDto
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -211,6 +216,9 @@ class SyncRepository internal constructor(
     private val plantStoreLinkDao: PlantStoreLinkDao,
     private val plantLocationLinkDao: PlantLocationLinkDao,
     internal val accountingObjectSimpleCharacteristicsDao: AccountingObjectsSimpleCharacteristicsDao,
+    private val controlIndicatorDao: ControlIndicatorDao,
+    internal val accountingObjectControlIndicatorDao: AccountingObjectControlIndicatorDao,
+    internal val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -313,6 +321,11 @@ class SyncRepository internal constructor(
                 InventoryUserDbNotEmptyFlow(pages { offset, limit -> InventoryUserDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             InventoryUnknownNomenclatureRecordSyncEntity(syncControllerApi, moshi, InventoryUnknownNomenclatureRecordDbSaverRef(this),
                 InventoryUnknownNomenclatureRecordDbFilterNot(pages { offset, limit -> InventoryUnknownNomenclatureRecordDbLoader(this)(limit, offset).map { it.toEntity(null).toDto() } }), syncDao),
+            ControlIndicatorSyncEntity(syncControllerApi, moshi, { list -> controlIndicatorDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            AccountingObjectControlIndicatorSyncEntity(syncControllerApi, moshi, AccountingObjectControlIndicatorDbSaverRef(this),
+                AccountingObjectControlIndicatorDbFilteredFlow(pages { offset, limit -> AccountingObjectControlIndicatorDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            AccountingObjectControlIndicatorHistorySyncEntity(syncControllerApi, moshi, AccountingObjectControlIndicatorHistoryDbSaverRef(this),
+                AccountingObjectControlIndicatorHistoryDbFilteredFlow(pages { offset, limit -> AccountingObjectControlIndicatorHistoryDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -501,6 +514,10 @@ class SyncRepository internal constructor(
     internal suspend fun documentDbSaver(list: List<ActionDtoV2>) = documentDao.insertAll(list.map { it.toDocumentDb() })
     internal suspend fun actionRecordDbSaver(list: List<ActionRecordDtoV2>) = actionRecordDao.insertAll(list.map { it.toDb() })
     internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
+    internal suspend fun accountingObjectControlIndicatorDbSaver(list: List<AccountingObjectControlIndicatorDto>) =
+        accountingObjectControlIndicatorDao.insertAll(list.map { it.toDb() })
+    internal suspend fun accountingObjectControlIndicatorHistoryDbSaver(list: List<AccountingObjectControlIndicatorHistoryDto>) =
+        accountingObjectControlIndicatorHistoryDao.insertAll(list.map { it.toDb() })
 
     private companion object {
         const val PAGE_SIZE = 500L

@@ -29,7 +29,11 @@ object AccountingObjectDetailModule {
                 characteristicSyncApi = get(),
                 imageRepository = get(),
                 isOnlineModeUseCase = get(),
-                imageSyncApi = get()
+                imageSyncApi = get(),
+                controlIndicatorDao = get(),
+                indicatorDao = get(),
+                indicatorHistoryDao = get(),
+                measurementUnitsDao = get()
             )
         }
 

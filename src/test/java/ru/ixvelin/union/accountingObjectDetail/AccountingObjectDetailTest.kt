@@ -9,12 +9,21 @@ import kotlinx.coroutines.flow.first
 import ru.ixvelin.union.image.domain.ImageDomain
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.AccountingObjectControlIndicatorDb
+import com.example.union_sync_impl.entity.AccountingObjectControlIndicatorHistoryDb
 import com.example.union_sync_impl.entity.AccountingObjectDb
+import com.example.union_sync_impl.entity.ControlIndicatorDb
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent.ControlIndicator
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.After
@@ -63,12 +72,12 @@ class AccountingObjectDetailTest {
     )
 
     /** The card of a stored object [db], opened in the app's navigation, offline. */
-    private fun openCard(db: AccountingObjectDb): AccountingObjectDetailComposeFragment {
+    private fun openCard(db: AccountingObjectDb, prepare: suspend UnionDatabase.() -> Unit = {}): AccountingObjectDetailComposeFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = activity.findNavController(R.id.mainActivityNavHostFragment)
         awaitUntil { navController.currentDestination?.id != R.id.splash }
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
-        runBlocking { GlobalContext.get().get<UnionDatabase>().accountingObjectDao().insertAll(listOf(db)) }
+        runBlocking { GlobalContext.get().get<UnionDatabase>().run { accountingObjectDao().insertAll(listOf(db)); prepare() } }
         navController.navigate(R.id.accountingObjectsDetails, arguments(db.id))
         awaitUntil { shownFragment(activity) is AccountingObjectDetailComposeFragment }
         val fragment = shownFragment(activity) as AccountingObjectDetailComposeFragment
@@ -112,6 +121,83 @@ class AccountingObjectDetailTest {
         store.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
         store.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
         awaitUntil { runBlocking { dao.getById("a2").accountingObjectDb }.let { it.forWriteOff && it.requiresRepair == true } }
+    }
+
+    /** An operating-time counter (240 h, serviced at 100 h, every 500 h) and an oil pressure of 42 outside its 10..40. */
+    private suspend fun UnionDatabase.controlIndicators(aoId: String) {
+        controlIndicatorDao().insertAll(listOf(
+            ControlIndicatorDb("ci-1", false, null, null, null, null, "Operating hours", null, "Operating hours", "CUMULATIVE", null, 0),
+            ControlIndicatorDb("ci-2", false, null, null, null, null, "Oil pressure", null, "Oil pressure", "INSTANTANEOUS", null, 0),
+        ))
+        accountingObjectControlIndicatorDao().insertAll(listOf(
+            AccountingObjectControlIndicatorDb("aoci-1", false, null, null, null, null, "Operating hours", null, aoId, "ci-1",
+                null, null, actualValue = 240.0, null, "NORMAL", null, remainingUntilMaintenance = 360.0, serviceInterval = 500.0),
+            AccountingObjectControlIndicatorDb("aoci-2", false, null, null, null, null, "Oil pressure", null, aoId, "ci-2",
+                minValue = 10.0, maxValue = 40.0, actualValue = 42.0, null, "DEVIATION", null, null, null),
+        ))
+        accountingObjectControlIndicatorHistoryDao().insert(
+            AccountingObjectControlIndicatorHistoryDb("h-1", false, null, null, null, null, null, null, "aoci-1", "2026-10-26T10:00:00", 100.0, null, null, "RESET_MANUAL")
+        )
+    }
+
+    /** Clicks the node of [view]'s compose content that takes a click and shows just [text]. */
+    private fun clickText(view: View, text: String) {
+        fun click(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsActions.OnClick)?.takeIf { texts(node) == listOf(text) }?.action?.invoke() ?: node.children.any { click(it) }
+        fun find(v: View): Boolean = when (v) {
+            is ViewRootForTest -> click(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
+            else -> false
+        }
+        awaitUntil { find(view) }
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
+
+    /** Job 18: the card's TOIR tab shows the indicators; a value is entered, a counter reset at maintenance and the reset rolled back. */
+    @Test
+    fun controlIndicatorsAreEnteredResetAndRolledBack() {
+        val card = openCard(AccountingObjectDb("a6", false, "Press", name = "Press")) { controlIndicators("a6") }
+        val database = GlobalContext.get().get<UnionDatabase>()
+        val indicator = { id: String -> runBlocking { database.accountingObjectControlIndicatorDao().getById(id)!! } }
+        val resets = { runBlocking { database.accountingObjectControlIndicatorHistoryDao().getByControlIndicatorIdAndChangeType("aoci-1", "RESET_MANUAL") } }
+        clickText(card.requireView(), "TOIR")
+        // the pager's scroll to the tab runs on the frame clock
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        awaitUntil { texts(card.requireView()).containsAll(listOf("Operating hours", "240", "Oil pressure", "Deviation", "Left until maintenance: 360")) }
+
+        card.accept(ControlIndicator.OnEditClicked("aoci-2"))
+        card.accept(ControlIndicator.OnValueChanged("35"))
+        card.accept(ControlIndicator.OnSaveClicked)
+        awaitUntil { indicator("aoci-2").actualValue == 35.0 }
+        assertEquals("NORMAL", indicator("aoci-2").statusId)
+        awaitUntil { "Deviation" !in texts(card.requireView()) }
+
+        card.accept(ControlIndicator.OnResetClicked("aoci-1"))
+        awaitUntil { dialogTexts().containsAll(listOf("Previous maintenance: 100", "Next maintenance: 740")) }
+        card.accept(ControlIndicator.OnResetConfirmed)
+        awaitUntil { indicator("aoci-1").remainingUntilMaintenance == 500.0 }
+        assertEquals(listOf(240.0, 100.0), resets().map { it.value })
+
+        card.accept(ControlIndicator.OnRollbackClicked("aoci-1"))
+        awaitUntil { dialogTexts().contains("Next maintenance: 600") }
+        card.accept(ControlIndicator.OnRollbackConfirmed)
+        awaitUntil { indicator("aoci-1").remainingUntilMaintenance == 360.0 }
+        assertEquals(listOf(100.0), resets().map { it.value })
+    }
+
+    /** A maintenance reset is stored only for a counter, at no more than it shows now and no less than at its last maintenance. */
+    @Test
+    fun aMaintenanceResetStaysWithinTheCountersReadings() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<UnionDatabase>().controlIndicators("a7") }
+        val check = { id: String, value: Double -> runBlocking { koin.get<AccountingObjectDetailInteractor>().checkControlIndicatorReset(id, value) } }
+        assertEquals(null, check("aoci-1", 240.0))
+        assertEquals(R.string.control_indicator_maintenance_above_current, check("aoci-1", 240.5))
+        assertEquals(R.string.control_indicator_maintenance_below_previous, check("aoci-1", 99.0))
+        assertEquals(R.string.control_indicator_maintenance_cumulative_only, check("aoci-2", 20.0))
     }
 
     /** Job 16: the reader's barcode and written tag reach the object; the barcode is erased; the label needs a printer. */

@@ -11,9 +11,9 @@ import org.openapitools.client.models.ControlIndicatorDto
 fun ControlIndicatorDto.toDb(): ControlIndicatorDb {
     return ControlIndicatorDb(
         id = id,
-        deleted = deleted,
-        dateInsert = getMillisDateFromServerFormat(dateInsert),
-        dateUpdate = getMillisDateFromServerFormat(dateUpdate),
+        cancel = deleted,
+        insertDate = getMillisDateFromServerFormat(dateInsert),
+        updateDate = getMillisDateFromServerFormat(dateUpdate),
         userInserted = userInserted,
         userUpdated = userUpdated,
         catalogItemName = catalogItemName ?: name ?: "",
@@ -21,6 +21,6 @@ fun ControlIndicatorDto.toDb(): ControlIndicatorDb {
         name = name,
         controlIndicatorTypeId = controlIndicatorTypeId,
         measurementUnitId = measurementUnitId,
-        assignmentCount = assignmentCount,
+        assignmentCount = assignmentCount?.toInt() ?: 0,
     )
 }

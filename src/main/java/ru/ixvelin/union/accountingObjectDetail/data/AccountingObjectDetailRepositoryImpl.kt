@@ -11,11 +11,26 @@ import com.example.union_sync_api.entity.AccountingObjectDetailSyncEntity
 import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectUnionImageSyncEntity
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
+import com.example.union_sync_impl.dao.ControlIndicatorDao
+import com.example.union_sync_impl.dao.MeasurementUnitsDao
+import com.example.union_sync_impl.entity.AccountingObjectControlIndicatorDb
+import com.example.union_sync_impl.entity.AccountingObjectControlIndicatorHistoryDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
+import com.example.union_sync_impl.utils.getStringDateFromMillis
+import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import ru.ixvelin.union.accountingObjectDetail.data.mapper.toDetailInfo
+import ru.ixvelin.union.accountingObjectDetail.data.mapper.toDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorResetPreviewDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorRollbackPreviewDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsPageDomain
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectMaintenanceDomain
 import ru.ixvelin.union.accountingObjectDetail.domain.dependencies.AccountingObjectDetailRepository
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 import ru.ixvelin.union.image.data.toDomain
@@ -28,7 +43,11 @@ class AccountingObjectDetailRepositoryImpl(
     internal val characteristicSyncApi: AccountingObjectsCharacteristicSyncApi,
     internal val imageRepository: ImageRepository,
     private val isOnlineModeUseCase: IsOnlineModeUseCase,
-    private val imageSyncApi: AccountingObjectUnionImageSyncApi
+    private val imageSyncApi: AccountingObjectUnionImageSyncApi,
+    private val controlIndicatorDao: ControlIndicatorDao,
+    private val indicatorDao: AccountingObjectControlIndicatorDao,
+    private val indicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
+    private val measurementUnitsDao: MeasurementUnitsDao,
 ) : AccountingObjectDetailRepository {
 
     /**
@@ -129,5 +148,130 @@ class AccountingObjectDetailRepositoryImpl(
     fun getAccountingObjectImagesFlow(flow: Flow<List<AccountingObjectUnionImageSyncEntity>>, isOnlineMode: Boolean): Flow<List<ImageDomain>> {
         // Images that cannot be converted are skipped
         return DirectoryImagesFlow(flow, this, isOnlineMode)
+    }
+
+    /** The latest maintenance (manual reset) of a counter: when and at which value. */
+    data class MaintenanceHistoryRecord(val date: Long, val value: Double?)
+
+    data class MaintenanceCandidate(val indicator: AccountingObjectControlIndicatorDb, val history: MaintenanceHistoryRecord)
+
+    override suspend fun getControlIndicatorsPage(accountingObjectId: String, type: String, offset: Long, limit: Long) =
+        AccountingObjectControlIndicatorsPageDomain(
+            controlIndicatorType = type,
+            indicators = indicatorDao.getByAccountingObjectIdAndType(accountingObjectId, type, limit, offset)
+                .map { toControlIndicatorDomain(it, controlIndicatorDao, measurementUnitsDao) },
+            total = indicatorDao.getCountByAccountingObjectIdAndType(accountingObjectId, type)
+        )
+
+    /** The object's latest maintenance among its counters; the next one is due a service interval later. */
+    override suspend fun getControlIndicatorMaintenance(accountingObjectId: String): AccountingObjectMaintenanceDomain {
+        val latest = indicatorDao.getByAccountingObjectIdAndType(accountingObjectId, CUMULATIVE_TYPE, Long.MAX_VALUE, 0)
+            .mapNotNull { findMaintenanceCandidate(indicatorHistoryDao, it) }
+            .maxByOrNull { it.history.date } ?: return AccountingObjectMaintenanceDomain()
+        val unit = latest.indicator.controlIndicatorId?.let { controlIndicatorDao.getById(it) }?.measurementUnitId
+            ?.let { measurementUnitsDao.getByIdOrNull(it) }?.name
+        return AccountingObjectMaintenanceDomain(
+            lastPlannedDate = latest.history.date,
+            lastPlannedValue = latest.history.value,
+            nextPlannedValue = nextMaintenance(latest.history.value, latest.indicator),
+            unit = unit
+        )
+    }
+
+    override suspend fun getControlIndicator(indicatorId: String) =
+        indicatorDao.getById(indicatorId)?.let { toControlIndicatorDomain(it, controlIndicatorDao, measurementUnitsDao) }
+
+    override suspend fun getControlIndicatorHistory(indicatorId: String) =
+        indicatorHistoryDao.getByControlIndicatorId(indicatorId).map { it.toDomain() }
+
+    /**
+     * A value read off the object: the indicator keeps it with the check's date and its status
+     * (a deviation outside its min and max), a counter the work left until its maintenance; the
+     * reading goes into the history. Both go up with the next sync.
+     */
+    override suspend fun updateControlIndicator(indicatorId: String, value: Double) {
+        val indicator = requireNotNull(indicatorDao.getById(indicatorId)) { "Control indicator $indicatorId not found" }
+        val deviates = indicator.minValue?.let { value < it } == true || indicator.maxValue?.let { value > it } == true
+        val lastReset = indicatorHistoryDao.getByControlIndicatorIdAndChangeType(indicatorId, RESET_MANUAL).firstOrNull()
+        indicatorDao.insert(
+            indicator.changed(
+                actualValue = value,
+                statusId = if (deviates) AccountingObjectControlIndicatorDomain.STATUS_DEVIATION else AccountingObjectControlIndicatorDomain.STATUS_NORMAL,
+                lastCheckDate = getStringDateFromMillis(System.currentTimeMillis()),
+                remainingUntilMaintenance = nextMaintenance(lastReset?.value, indicator)?.minus(value) ?: indicator.remainingUntilMaintenance
+            )
+        )
+        insertHistory(indicatorId, MANUAL, System.currentTimeMillis(), value, comment = null)
+    }
+
+    /** The maintenance before this reset and the next one that the reset at [value] gives. */
+    override suspend fun previewControlIndicatorReset(indicatorId: String, value: Double): AccountingObjectControlIndicatorResetPreviewDomain {
+        val indicator = indicatorDao.getById(indicatorId)
+        return AccountingObjectControlIndicatorResetPreviewDomain(
+            lastMaintenanceValue = indicatorHistoryDao.getByControlIndicatorIdAndChangeType(indicatorId, RESET_MANUAL).firstOrNull()?.value,
+            nextMaintenanceValue = indicator?.let { nextMaintenance(value, it) },
+            serviceInterval = indicator?.serviceInterval
+        )
+    }
+
+    /** A maintenance done at [checkDate] with the counter at [value]: the next is due a service interval later. */
+    override suspend fun resetControlIndicator(indicatorId: String, checkDate: Long, value: Double, comment: String) {
+        val indicator = requireNotNull(indicatorDao.getById(indicatorId)) { "Control indicator $indicatorId not found" }
+        insertHistory(indicatorId, RESET_MANUAL, checkDate, value, comment)
+        updateRemaining(indicator, value)
+    }
+
+    /** What stands once the latest maintenance is rolled back: the one before it. */
+    override suspend fun previewControlIndicatorRollback(indicatorId: String): AccountingObjectControlIndicatorRollbackPreviewDomain {
+        val previous = indicatorHistoryDao.getByControlIndicatorIdAndChangeType(indicatorId, RESET_MANUAL).getOrNull(1)
+        return AccountingObjectControlIndicatorRollbackPreviewDomain(
+            lastMaintenanceValue = previous?.value,
+            lastMaintenanceDate = getMillisDateFromServerFormat(previous?.changeDate),
+            nextMaintenanceValue = indicatorDao.getById(indicatorId)?.let { nextMaintenance(previous?.value, it) }
+        )
+    }
+
+    /** The latest maintenance is cancelled (the sync sends that on); the counter counts from the one before. */
+    override suspend fun rollbackControlIndicatorReset(indicatorId: String) {
+        val indicator = requireNotNull(indicatorDao.getById(indicatorId)) { "Control indicator $indicatorId not found" }
+        val resets = indicatorHistoryDao.getByControlIndicatorIdAndChangeType(indicatorId, RESET_MANUAL)
+        val latest = resets.firstOrNull() ?: return
+        indicatorHistoryDao.insert(
+            with(latest) {
+                AccountingObjectControlIndicatorHistoryDb(id, true, insertDate, System.currentTimeMillis(), userInserted, userUpdated,
+                    catalogItemName, code, accountingObjectControlIndicatorId, changeDate, value, minValue, comment, changeTypeId)
+            }
+        )
+        updateRemaining(indicator, resets.getOrNull(1)?.value)
+    }
+
+    private fun nextMaintenance(resetValue: Double?, indicator: AccountingObjectControlIndicatorDb): Double? =
+        resetValue?.let { value -> indicator.serviceInterval?.let { value + it } }
+
+    private suspend fun updateRemaining(indicator: AccountingObjectControlIndicatorDb, resetValue: Double?) = indicatorDao.insert(
+        indicator.changed(remainingUntilMaintenance = nextMaintenance(resetValue, indicator)?.let { next -> indicator.actualValue?.let { next - it } })
+    )
+
+    private suspend fun insertHistory(indicatorId: String, changeType: String, date: Long, value: Double, comment: String?) {
+        val now = System.currentTimeMillis()
+        indicatorHistoryDao.insert(
+            AccountingObjectControlIndicatorHistoryDb(UUID.randomUUID().toString(), false, now, now, null, null, null, null,
+                indicatorId, getStringDateFromMillis(date), value, null, comment, changeType)
+        )
+    }
+
+    private fun AccountingObjectControlIndicatorDb.changed(
+        actualValue: Double? = this.actualValue,
+        statusId: String? = this.statusId,
+        lastCheckDate: String? = this.lastCheckDate,
+        remainingUntilMaintenance: Double?,
+    ) = AccountingObjectControlIndicatorDb(id, cancel, insertDate, System.currentTimeMillis(), userInserted, userUpdated, catalogItemName,
+        code, accountingObjectId, controlIndicatorId, minValue, maxValue, actualValue, normalValue, statusId, lastCheckDate,
+        remainingUntilMaintenance, serviceInterval)
+
+    private companion object {
+        const val CUMULATIVE_TYPE = AccountingObjectControlIndicatorDomain.CUMULATIVE_TYPE
+        const val RESET_MANUAL = "RESET_MANUAL"
+        const val MANUAL = "MANUAL"
     }
 }

@@ -17,10 +17,10 @@ internal suspend fun toControlIndicatorDomain(
     val measurementUnit = controlIndicator?.measurementUnitId?.let { unitId ->
         measurementUnitsDao.getByIdOrNull(unitId)
     }
-    // This mapping always passes an empty maintenanceTasks list, whatever the indicator holds.
+    // The list carries no history: the card loads an indicator's history when it is opened.
     return indicator.toDomain(
         controlIndicator = controlIndicator,
-        measurementUnitsDb = measurementUnit,
-        maintenanceTasks = emptyList()
+        measurementUnit = measurementUnit,
+        history = emptyList()
     )
 }

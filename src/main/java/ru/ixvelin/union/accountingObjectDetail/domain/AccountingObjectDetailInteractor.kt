@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectDetail.domain.dependencies.AccountingObjectDetailRepository
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
@@ -61,6 +62,46 @@ class AccountingObjectDetailInteractor(
 
     suspend fun deleteAccountingObjectImage(imageId: String, accountingObjectId: String) =
         withContext(coreDispatchers.io) { repository.deleteImage(imageId, accountingObjectId) }
+
+    suspend fun getControlIndicatorsPage(accountingObjectId: String, type: String, offset: Long, limit: Long) =
+        withContext(coreDispatchers.io) { repository.getControlIndicatorsPage(accountingObjectId, type, offset, limit) }
+
+    suspend fun getControlIndicatorMaintenance(accountingObjectId: String) =
+        withContext(coreDispatchers.io) { repository.getControlIndicatorMaintenance(accountingObjectId) }
+
+    suspend fun getControlIndicatorHistory(indicatorId: String) =
+        withContext(coreDispatchers.io) { repository.getControlIndicatorHistory(indicatorId) }
+
+    suspend fun updateControlIndicator(accountingObjectId: String, indicatorId: String, value: Double) =
+        withContext(coreDispatchers.io) { repository.updateControlIndicator(indicatorId, value) }
+
+    suspend fun previewControlIndicatorReset(indicatorId: String, checkDate: Long, value: Double, comment: String) =
+        withContext(coreDispatchers.io) { repository.previewControlIndicatorReset(indicatorId, value) }
+
+    /**
+     * Why a maintenance reset of [indicatorId] at [value] can't be stored (a string resource), or
+     * null: only a counter is reset, at no more than it shows now and no less than at its last
+     * maintenance.
+     */
+    suspend fun checkControlIndicatorReset(indicatorId: String, value: Double): Int? = withContext(coreDispatchers.io) {
+        val indicator = repository.getControlIndicator(indicatorId)
+        val previous = repository.previewControlIndicatorReset(indicatorId, value).lastMaintenanceValue
+        when {
+            indicator?.isOperatingTimeCounter() != true -> R.string.control_indicator_maintenance_cumulative_only
+            indicator.actualValue?.let { value > it } == true -> R.string.control_indicator_maintenance_above_current
+            previous?.let { value < it } == true -> R.string.control_indicator_maintenance_below_previous
+            else -> null
+        }
+    }
+
+    suspend fun resetControlIndicator(indicatorId: String, checkDate: Long, value: Double, comment: String) =
+        withContext(coreDispatchers.io) { repository.resetControlIndicator(indicatorId, checkDate, value, comment) }
+
+    suspend fun previewControlIndicatorRollback(indicatorId: String) =
+        withContext(coreDispatchers.io) { repository.previewControlIndicatorRollback(indicatorId) }
+
+    suspend fun rollbackControlIndicatorReset(indicatorId: String) =
+        withContext(coreDispatchers.io) { repository.rollbackControlIndicatorReset(indicatorId) }
 
     suspend fun removeBarcode(accountingObject: AccountingObjectDetailDomain) =
         updateScanningData(accountingObject, barcodeValue = null)

@@ -24,8 +24,8 @@ fun AccountingObjectControlIndicatorDto.toDomain(
     return AccountingObjectControlIndicatorDomain(
         id = id,
         name = extendedControlIndicator?.name ?: extendedControlIndicator?.catalogItemName ?: catalogItemName ?: code ?: "",
-        controlIndicatorTypeId = extendedControlIndicator?.controlIndicatorTypeId,
-        measurementUnitName = extendedControlIndicator?.extendedMeasurementUnit?.name,
+        typeId = extendedControlIndicator?.controlIndicatorTypeId,
+        unit = extendedControlIndicator?.extendedMeasurementUnit?.name,
         minValue = minValue,
         maxValue = maxValue,
         actualValue = actualValue,
@@ -55,8 +55,8 @@ fun AccountingObjectControlIndicatorDb.toDomain(
             ?: catalogItemName
             ?: code
             ?: "",
-        controlIndicatorTypeId = controlIndicator?.controlIndicatorTypeId,
-        measurementUnitName = measurementUnit?.name,
+        typeId = controlIndicator?.controlIndicatorTypeId,
+        unit = measurementUnit?.name,
         minValue = minValue,
         maxValue = maxValue,
         actualValue = actualValue,
@@ -76,7 +76,7 @@ fun AccountingObjectControlIndicatorDb.toDomain(
 private fun AccountingObjectControlIndicatorHistoryDto.toDomain(): AccountingObjectControlIndicatorHistoryDomain =
     AccountingObjectControlIndicatorHistoryDomain(
         id = id,
-        date = getMillisDateFromServerFormat(changeDate),
+        changeDate = getMillisDateFromServerFormat(changeDate),
         value = value,
         minValue = minValue,
         comment = comment,
@@ -88,10 +88,10 @@ private fun AccountingObjectControlIndicatorHistoryDto.toDomain(): AccountingObj
  * This mapper always sets changeTypeName to null, even when changeTypeId is set. Callers reading
  * history from the database get only the id and must handle a missing name.
  */
-private fun AccountingObjectControlIndicatorHistoryDb.toDomain(): AccountingObjectControlIndicatorHistoryDomain =
+internal fun AccountingObjectControlIndicatorHistoryDb.toDomain(): AccountingObjectControlIndicatorHistoryDomain =
     AccountingObjectControlIndicatorHistoryDomain(
         id = id,
-        date = getMillisDateFromServerFormat(changeDate),
+        changeDate = getMillisDateFromServerFormat(changeDate),
         value = value,
         minValue = minValue,
         comment = comment,

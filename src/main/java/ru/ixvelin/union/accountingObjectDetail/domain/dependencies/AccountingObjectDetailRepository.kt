@@ -2,7 +2,13 @@ package ru.ixvelin.union.accountingObjectDetail.domain.dependencies
 
 import ru.ixvelin.union.image.domain.ImageDomain
 import kotlinx.coroutines.flow.Flow
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorHistoryDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorResetPreviewDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorRollbackPreviewDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsPageDomain
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectMaintenanceDomain
 
 interface AccountingObjectDetailRepository {
     suspend fun getAccountingObjectFlow(id: String): Flow<AccountingObjectDetailDomain>
@@ -28,4 +34,22 @@ interface AccountingObjectDetailRepository {
     suspend fun updateMainImage(imageId: String, oldMainImageId: String?, accountingObjectId: String)
 
     suspend fun deleteImage(imageId: String, accountingObjectId: String)
+
+    suspend fun getControlIndicatorsPage(accountingObjectId: String, type: String, offset: Long, limit: Long): AccountingObjectControlIndicatorsPageDomain
+
+    suspend fun getControlIndicatorMaintenance(accountingObjectId: String): AccountingObjectMaintenanceDomain
+
+    suspend fun getControlIndicator(indicatorId: String): AccountingObjectControlIndicatorDomain?
+
+    suspend fun getControlIndicatorHistory(indicatorId: String): List<AccountingObjectControlIndicatorHistoryDomain>
+
+    suspend fun updateControlIndicator(indicatorId: String, value: Double)
+
+    suspend fun previewControlIndicatorReset(indicatorId: String, value: Double): AccountingObjectControlIndicatorResetPreviewDomain
+
+    suspend fun resetControlIndicator(indicatorId: String, checkDate: Long, value: Double, comment: String)
+
+    suspend fun previewControlIndicatorRollback(indicatorId: String): AccountingObjectControlIndicatorRollbackPreviewDomain
+
+    suspend fun rollbackControlIndicatorReset(indicatorId: String)
 }

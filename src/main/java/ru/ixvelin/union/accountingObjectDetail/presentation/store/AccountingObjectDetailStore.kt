@@ -9,6 +9,7 @@ import com.pritatro.core.navigation.ForwardNavigationLabel
 import com.pritatro.core.navigation.GoBackNavigationLabel
 import com.pritatro.core.navigation.ToastNavigationLabel
 import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsDomain
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.DetailInfoView
 import ru.ixvelin.union.alertType.AlertType
@@ -39,6 +40,22 @@ interface AccountingObjectDetailStore :
         data class OnImageClicked(val image: ImageDomain) : Intent()
         data class OnMainImageClicked(val image: ImageDomain) : Intent()
         data class OnDeleteImageClicked(val image: ImageDomain) : Intent()
+
+        /** The TOIR tab: control indicators, their history, values and the maintenance of counters. */
+        sealed class ControlIndicator : Intent() {
+            data class OnLoadMore(val type: String) : ControlIndicator()
+            data class OnHistoryClicked(val indicatorId: String) : ControlIndicator()
+            data class OnEditClicked(val indicatorId: String) : ControlIndicator()
+            data class OnValueChanged(val value: String) : ControlIndicator()
+            object OnSaveClicked : ControlIndicator()
+            data class OnResetClicked(val indicatorId: String) : ControlIndicator()
+            data class OnResetValueChanged(val value: String) : ControlIndicator()
+            data class OnResetCommentChanged(val comment: String) : ControlIndicator()
+            object OnResetConfirmed : ControlIndicator()
+            data class OnRollbackClicked(val indicatorId: String) : ControlIndicator()
+            object OnRollbackConfirmed : ControlIndicator()
+            object OnDismissed : ControlIndicator()
+        }
     }
 
     data class State(
@@ -50,7 +67,14 @@ interface AccountingObjectDetailStore :
         val images: List<ImageDomain> = emptyList(),
         val imageUri: Uri? = null,
         val isImageLoading: Boolean = false,
-        val dialogType: AlertType = AlertType.NONE
+        val dialogType: AlertType = AlertType.NONE,
+        val controlIndicators: AccountingObjectControlIndicatorsDomain = AccountingObjectControlIndicatorsDomain(emptyList(), emptyList()),
+        val controlIndicatorTotals: Map<String, Long> = emptyMap(),
+        val isControlIndicatorsLoaded: Boolean = false,
+        val controlIndicatorEditorId: String? = null,
+        val controlIndicatorEditorValue: String = "",
+        val maintenanceReset: ControlIndicatorMaintenanceResetState? = null,
+        val maintenanceRollback: ControlIndicatorMaintenanceRollbackState? = null,
     )
 
     sealed class Label {

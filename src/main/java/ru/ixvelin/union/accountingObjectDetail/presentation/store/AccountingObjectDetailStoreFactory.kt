@@ -12,7 +12,10 @@ import reader.ReadMode
 import reader.ReaderManager
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjectDetail.domain.AccountingObjectDetailInteractor
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsPageDomain
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectMaintenanceDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Label
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.State
@@ -55,6 +58,7 @@ class AccountingObjectDetailStoreFactory(
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException { dispatch(Result.CanUpdate(unionPermissionsInteractor.canUpdate(UnionPermission.ACCOUNTING_OBJECT))) }
             catchException { listenAccountingObject() }
+            catchException { loadControlIndicators(getState, reset = true) }
             catchException { listenAccountingObjectImages() }
         }
 
@@ -106,6 +110,7 @@ class AccountingObjectDetailStoreFactory(
                 is Intent.OnDeleteImageClicked -> catchException {
                     onDeleteImageClicked(this@AccountingObjectDetailStoreFactory, this, intent.image, getState)
                 }
+                is Intent.ControlIndicator -> catchException { onControlIndicatorIntent(intent, this, getState) }
             }
         }
 
@@ -120,6 +125,9 @@ class AccountingObjectDetailStoreFactory(
         }
 
         suspend fun listenAccountingObject() = listenAccountingObject(this, this@AccountingObjectDetailStoreFactory)
+
+        suspend fun loadControlIndicators(getState: () -> State, reset: Boolean, type: String? = null) =
+            this@AccountingObjectDetailStoreFactory.loadControlIndicators(this, getState, reset, type)
 
         suspend fun listenAccountingObjectImages() = ListenAccountingObjectImages(this, this@AccountingObjectDetailStoreFactory)
 
@@ -143,6 +151,13 @@ class AccountingObjectDetailStoreFactory(
         data class ImageLoading(val loading: Boolean) : Result()
         data class ImageUri(val uri: Uri) : Result()
         data class DialogType(val type: AlertType) : Result()
+        data class ControlIndicatorsPage(val page: AccountingObjectControlIndicatorsPageDomain, val reset: Boolean) : Result()
+        data class ControlIndicatorMaintenance(val maintenance: AccountingObjectMaintenanceDomain) : Result()
+        data class ControlIndicatorsLoaded(val loaded: Boolean) : Result()
+        data class ControlIndicators(val indicators: AccountingObjectControlIndicatorsDomain) : Result()
+        data class ControlIndicatorEditor(val indicatorId: String?, val value: String) : Result()
+        data class MaintenanceReset(val reset: ControlIndicatorMaintenanceResetState?) : Result()
+        data class MaintenanceRollback(val rollback: ControlIndicatorMaintenanceRollbackState?) : Result()
     }
 
     internal suspend fun loadImageTaken(
@@ -164,6 +179,16 @@ class AccountingObjectDetailStoreFactory(
                 is Result.ImageLoading -> copy(isImageLoading = result.loading)
                 is Result.ImageUri -> copy(imageUri = result.uri)
                 is Result.DialogType -> copy(dialogType = result.type)
+                is Result.ControlIndicatorsPage -> copy(
+                    controlIndicators = controlIndicators.withPage(result.page, result.reset),
+                    controlIndicatorTotals = controlIndicatorTotals + (result.page.controlIndicatorType to result.page.total)
+                )
+                is Result.ControlIndicatorMaintenance -> copy(controlIndicators = controlIndicators.copy(maintenance = result.maintenance))
+                is Result.ControlIndicatorsLoaded -> copy(isControlIndicatorsLoaded = result.loaded)
+                is Result.ControlIndicators -> copy(controlIndicators = result.indicators)
+                is Result.ControlIndicatorEditor -> copy(controlIndicatorEditorId = result.indicatorId, controlIndicatorEditorValue = result.value)
+                is Result.MaintenanceReset -> copy(maintenanceReset = result.reset)
+                is Result.MaintenanceRollback -> copy(maintenanceRollback = result.rollback)
             }
     }
 }

@@ -1,6 +1,10 @@
 package ru.ixvelin.union.accountingObjectDetail.presentation.store
 
 import kotlinx.coroutines.async
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorHistoryDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsDomain
+import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorsPageDomain
 import kotlinx.coroutines.coroutineScope
 
 private class ControlIndicatorsLoader(
@@ -87,3 +91,41 @@ private class ControlIndicatorsLoader(
         executor.dispatch(AccountingObjectDetailStoreFactory.Result.ControlIndicatorsLoaded(true))
     }
 }
+
+/** Loads the first pages again ([reset]) or the next page of [type] (both types when null). */
+internal suspend fun AccountingObjectDetailStoreFactory.loadControlIndicators(
+    executor: AccountingObjectDetailStoreFactory.AccountingObjectDetailExecutor,
+    getState: () -> AccountingObjectDetailStore.State,
+    reset: Boolean,
+    type: String?,
+) = ControlIndicatorsLoader(
+    reset = reset,
+    shouldLoadCounters = type != AccountingObjectControlIndicatorDomain.INSTANTANEOUS_TYPE,
+    shouldLoadIndicators = type != AccountingObjectControlIndicatorDomain.CUMULATIVE_TYPE,
+    executor = executor,
+    factory = this,
+    state = getState(),
+).loadControlIndicators()
+
+/** The indicators with [history] loaded and shown under the indicator [id]. */
+internal fun AccountingObjectDetailStoreFactory.updateHistory(
+    indicators: AccountingObjectControlIndicatorsDomain,
+    id: String,
+    history: List<AccountingObjectControlIndicatorHistoryDomain>,
+) = indicators.mapIndicator(id) { it.copy(history = history, isHistoryLoaded = true, isHistoryLoading = false, isHistoryExpanded = true) }
+
+internal fun AccountingObjectControlIndicatorsDomain.mapIndicator(
+    id: String,
+    transform: (AccountingObjectControlIndicatorDomain) -> AccountingObjectControlIndicatorDomain,
+) = copy(
+    operatingTimeCounters = operatingTimeCounters.map { if (it.id == id) transform(it) else it },
+    controlIndicators = controlIndicators.map { if (it.id == id) transform(it) else it },
+)
+
+/** A page of its type replaces the shown ones on a reset, else it is added to them. */
+internal fun AccountingObjectControlIndicatorsDomain.withPage(page: AccountingObjectControlIndicatorsPageDomain, reset: Boolean) =
+    if (page.controlIndicatorType == AccountingObjectControlIndicatorDomain.CUMULATIVE_TYPE) {
+        copy(operatingTimeCounters = if (reset) page.indicators else operatingTimeCounters + page.indicators)
+    } else {
+        copy(controlIndicators = if (reset) page.indicators else controlIndicators + page.indicators)
+    }

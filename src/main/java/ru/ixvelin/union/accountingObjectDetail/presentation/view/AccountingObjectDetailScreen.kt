@@ -74,7 +74,8 @@ fun AccountingObjectDetailScreen(
         },
         BaseTab(stringResource(R.string.accounting_object_detail_characteristic)) {
             InfoList { rows(accountingObject.characteristics, state) }
-        }
+        },
+        BaseTab(stringResource(R.string.accounting_object_detail_toir)) { ToirTab(state, onIntent) }
     )
     AppTheme {
         Scaffold(
