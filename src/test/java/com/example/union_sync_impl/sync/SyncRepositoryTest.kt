@@ -64,7 +64,9 @@ class SyncRepositoryTest {
                  {"entityModel": "nomenclatureApplication", "table": "nomenclatureApplication", "resource": "documents/nomenclature-applications"},
                  {"entityModel": "routineTask", "table": "routineTask", "resource": "documents/routine-tasks"},
                  {"entityModel": "routineTask", "table": "routineTaskEmployeeRecord", "resource": "documents/routine-task-employee-records"},
-                 {"entityModel": "transitStatus", "table": "transitStatus", "resource": "enums/transit-statuses"}]},
+                 {"entityModel": "transitStatus", "table": "transitStatus", "resource": "enums/transit-statuses"},
+                 {"entityModel": "controlIndicator", "table": "controlIndicator", "resource": "catalogs/control-indicators"},
+                 {"entityModel": "accountingObjectControlIndicator", "table": "accountingObjectControlIndicator", "resource": "catalogs/ao-control-indicators"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
                "documents/plant-location-links": [{"id": "pll-1", "deleted": false, "plantId": "plant-1", "locationId": "loc-1"}],
@@ -74,6 +76,8 @@ class SyncRepositoryTest {
                "documents/nomenclature-applications": [{"id": "qt-1", "deleted": false, "code": "QT-1", "statusId": "ASSIGNED"}],
                "documents/routine-tasks": [{"id": "rt-1", "deleted": false, "name": "Boiler check", "statusId": "CREATED"}],
                "documents/routine-task-employee-records": [{"id": "rte-1", "deleted": false, "routineTaskId": "rt-1", "employeeId": "emp-1"}],
+               "catalogs/control-indicators": [{"id": "ci-1", "deleted": false, "name": "Operating hours", "controlIndicatorTypeId": "CUMULATIVE"}],
+               "catalogs/ao-control-indicators": [{"id": "aoci-1", "deleted": false, "accountingObjectId": "ao-1", "controlIndicatorId": "ci-1", "actualValue": 240}],
                "enums/transit-statuses": [{"id": "FOR_EXECUTION", "name": "For execution"}, {"id": "COMPLETED", "name": "Completed"}]}"""
         )
     })
@@ -161,6 +165,7 @@ class SyncRepositoryTest {
         assertEquals(listOf("emp-1"), routineTasks.getEmployees(isOnlineMode = false, taskId = "rt-1").map { it.id })
         assertEquals("ASSIGNED", db.quickTaskDao().getById("qt-1").statusId)
         assertEquals(listOf("loc-1"), db.plantLocationLinkDao().getByPlantId("plant-1").map { it.locationId })
+        assertEquals(listOf(240.0), db.accountingObjectControlIndicatorDao().getByAccountingObjectIdAndType("ao-1", "CUMULATIVE", 20, 0).map { it.actualValue })
         assertTrue(manageSyncData.isSynced())
         // Of the transit statuses only those a terminal moves a transit to are kept.
         assertEquals(listOf("FOR_EXECUTION"), db.transitDao().getTransitStatuses().map { it.id })
