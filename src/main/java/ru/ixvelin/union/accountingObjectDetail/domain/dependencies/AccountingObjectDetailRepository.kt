@@ -1,5 +1,7 @@
 package ru.ixvelin.union.accountingObjectDetail.domain.dependencies
 
+import ru.ixvelin.union.accountingObjectAdditionalFields.domain.AccountingObjectAdditionalFieldsDomain
+import ru.ixvelin.union.accountingObjectCharacteristic.domain.AccountingObjectCharacteristicDomain
 import ru.ixvelin.union.image.domain.ImageDomain
 import kotlinx.coroutines.flow.Flow
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectControlIndicatorDomain
@@ -52,4 +54,11 @@ interface AccountingObjectDetailRepository {
     suspend fun previewControlIndicatorRollback(indicatorId: String): AccountingObjectControlIndicatorRollbackPreviewDomain
 
     suspend fun rollbackControlIndicatorReset(indicatorId: String)
+    suspend fun updateAdditionalField(field: AccountingObjectAdditionalFieldsDomain, user: String)
+
+    suspend fun updateSimpleCharacteristic(characteristic: AccountingObjectCharacteristicDomain, user: String)
+
+    suspend fun updateVocabularyAdditionalField(accountingObjectId: String, valueId: String, fieldId: String, user: String)
+
+    suspend fun updateVocabularyCharacteristic(accountingObjectId: String, valueId: String, characteristicId: String, user: String)
 }
