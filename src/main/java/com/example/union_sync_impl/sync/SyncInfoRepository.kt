@@ -44,6 +44,7 @@ import com.example.union_sync_impl.dao.AccountingObjectUnionImageDao
 import com.example.union_sync_impl.dao.AccountingObjectVocabularyAdditionalFieldDao
 import com.example.union_sync_impl.dao.AccountingObjectsVocabularyCharacteristicsDao
 import com.example.union_sync_impl.dao.TerminalRemainsNumeratorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 
 /**
@@ -81,6 +82,7 @@ class SyncInfoRepository(
     val accountingObjectVocabularyAdditionalFieldDao: AccountingObjectVocabularyAdditionalFieldDao,
     val accountingObjectsVocabularyCharacteristicsDao: AccountingObjectsVocabularyCharacteristicsDao,
     val terminalRemainsNumeratorDao: TerminalRemainsNumeratorDao,
+    val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
 ) {
     suspend fun getLastSyncTime(): Long = networkSyncDao.getNetworkSync()?.localToServerLastSyncTime ?: 0L
 
@@ -114,6 +116,7 @@ class SyncInfoRepository(
         AccountingObjectVocabularyAdditionalFieldCount(this)(),
         AccountingObjectsVocabularyCharacteristicsCount(this)(),
         terminalRemainsNumeratorCount(),
+        AccountingObjectControlIndicatorHistoryCount(this)(),
     ).sum()
 
     /**

@@ -159,6 +159,11 @@ import org.openapitools.client.models.BlindInventoryRecordDto
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
 import com.example.union_sync_impl.data.mapper.toEntity
 import org.openapitools.client.models.InventoryUnknownNomenclatureRecordDto
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao
+import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
+import com.example.union_sync_impl.dao.ControlIndicatorDao
+import org.openapitools.client.models.AccountingObjectControlIndicatorDto
+import org.openapitools.client.models.AccountingObjectControlIndicatorHistoryDto
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -233,6 +238,9 @@ class SyncRepository internal constructor(
     internal val accountingObjectVocabularyCharacteristicsDao: AccountingObjectsVocabularyCharacteristicsDao,
     internal val terminalRemainsNumeratorDao: TerminalRemainsNumeratorDao,
     private val nomenclatureDao: NomenclatureDao,
+    private val controlIndicatorDao: ControlIndicatorDao,
+    internal val accountingObjectControlIndicatorDao: AccountingObjectControlIndicatorDao,
+    internal val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -353,6 +361,11 @@ class SyncRepository internal constructor(
             TableSyncEntity(syncControllerApi, moshi, syncDao, "terminalRemainsNumerator", "terminalRemainsNumerator", R.string.terminal_remains_numerator_name,
                 TerminalRemainsNumeratorDb.TABLE_NAME, TerminalRemainsNumeratorDtoV2::class.java, TerminalRemainsNumeratorDbSaverFunction(this),
                 TerminalRemainsNumeratorFilterFlow(pages { offset, limit -> TerminalRemainsNumeratorDbLoader(this)(limit, offset).map { it.toDto() } })),
+            ControlIndicatorSyncEntity(syncControllerApi, moshi, { list -> controlIndicatorDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            AccountingObjectControlIndicatorSyncEntity(syncControllerApi, moshi, AccountingObjectControlIndicatorDbSaverRef(this),
+                AccountingObjectControlIndicatorDbFilteredFlow(pages { offset, limit -> AccountingObjectControlIndicatorDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
+            AccountingObjectControlIndicatorHistorySyncEntity(syncControllerApi, moshi, AccountingObjectControlIndicatorHistoryDbSaverRef(this),
+                AccountingObjectControlIndicatorHistoryDbFilteredFlow(pages { offset, limit -> AccountingObjectControlIndicatorHistoryDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
         ).onEach { it.syncEventApi = syncEventsApi }.associateBy { it.id to it.table }
     }
 
@@ -546,6 +559,10 @@ class SyncRepository internal constructor(
     internal suspend fun terminalRemainsNumeratorDbSaver(list: List<TerminalRemainsNumeratorDtoV2>) = terminalRemainsNumeratorDao.insertAll(list.map { it.toDb() })
     internal suspend fun quickTaskDbSaver(list: List<QuickTaskDtoV2>) = quickTasksDao.insertAll(list.map { it.toDb() })
     internal suspend fun reservesDbSaver(list: List<RemainsDtoV2>) = reserveDao.insertAll(list.map { it.toSyncEntity().toReserveDb() })
+    internal suspend fun accountingObjectControlIndicatorDbSaver(list: List<AccountingObjectControlIndicatorDto>) =
+        accountingObjectControlIndicatorDao.insertAll(list.map { it.toDb() })
+    internal suspend fun accountingObjectControlIndicatorHistoryDbSaver(list: List<AccountingObjectControlIndicatorHistoryDto>) =
+        accountingObjectControlIndicatorHistoryDao.insertAll(list.map { it.toDb() })
 
     private companion object {
         const val PAGE_SIZE = 500L
