@@ -1,6 +1,16 @@
 package ru.ixvelin.union.accountingObjectDetail
 
+import android.Manifest
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.widget.TextView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import ru.ixvelin.union.bluetoothDevice.data.BluetoothDevicesManager
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -64,6 +74,7 @@ class AccountingObjectDetailTest {
     private fun texts(view: View): List<String> = when (view) {
         is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
 
@@ -210,5 +221,21 @@ class AccountingObjectDetailTest {
         colour()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("black"))
         colour()!!.config[SemanticsActions.OnImeAction].action!!()
         awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
+    }
+
+    /** The reader's bonded Bluetooth device reaches the open card, which tells that it connects to it. */
+    @Test
+    fun aBondedReaderIsNamedOnTheCard() {
+        val card = openCard(AccountingObjectDb("a6", false, "Scale", name = "Scale"))
+        val app = card.requireActivity().application
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
+        val reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(reader).setName("RFD8500 1")
+        shadowOf(reader).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setBondedDevices(setOf(reader))
+        val manager = GlobalContext.get().get<BluetoothDevicesManager>()
+        awaitUntil { manager.isBluetoothSupported }
+        CoroutineScope(Dispatchers.IO).launch { manager.updateBondedDevices() }
+        awaitUntil { "Connecting to RFD8500 1..." in texts(card.requireActivity().window.decorView) }
     }
 }

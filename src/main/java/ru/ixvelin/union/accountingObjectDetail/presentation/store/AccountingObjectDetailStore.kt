@@ -19,6 +19,7 @@ import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.Accoun
 import ru.ixvelin.union.accountingObjectDetail.domain.entity.AccountingObjectDetailDomain
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.DetailInfoView
 import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.bluetoothDevice.domain.BluetoothDeviceDomain
 import ru.ixvelin.union.image.domain.ImageDomain
 import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerArguments
 
@@ -52,6 +53,9 @@ interface AccountingObjectDetailStore :
         data class OnVocabularyCharacteristicEditClicked(val vocabularyCharacteristicId: String?) : Intent()
         data class OnVocabularyAdditionalFieldSelected(val result: AccountingObjectAdditionalFieldsResult) : Intent()
         data class OnVocabularyCharacteristicSelected(val result: AccountingObjectVocabularyCharacteristicResult) : Intent()
+
+        /** The reader's bonded Bluetooth devices; the card tells which one it connects to. */
+        data class OnBondedDevicesChanged(val bondedDevices: List<BluetoothDeviceDomain>) : Intent()
     }
 
     data class State(

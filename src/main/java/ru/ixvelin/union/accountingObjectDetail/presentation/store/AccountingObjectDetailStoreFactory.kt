@@ -20,6 +20,7 @@ import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObje
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.State
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.DetailInfoView
 import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.bluetoothDevice.domain.bondedDevicesMessage
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.image.domain.ImageDomain
@@ -132,6 +133,9 @@ class AccountingObjectDetailStoreFactory(
                         intent.result.characteristicId, this@AccountingObjectDetailStoreFactory, this
                     )
                 }
+
+                is Intent.OnBondedDevicesChanged ->
+                    publish(Label.ShowToast(errorInteractor.bondedDevicesMessage(intent.bondedDevices)))
             }
         }
 

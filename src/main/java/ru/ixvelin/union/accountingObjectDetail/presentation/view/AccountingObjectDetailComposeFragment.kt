@@ -25,6 +25,7 @@ import ru.ixvelin.union.accountingObjectCharacteristic.presentation.store.Accoun
 import ru.ixvelin.union.accountingObjectDetail.AccountingObjectDetailModule
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore.Intent
+import ru.ixvelin.union.bluetoothDevice.data.BluetoothDevicesManager
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerStore
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
@@ -39,6 +40,8 @@ class AccountingObjectDetailComposeFragment :
     internal val readerManager: ReaderManager by lazy(ReaderManagerProvider(this, null, null))
     internal val scannerManager: ScannerManager by lazy(ScannerManagerProvider(this, null, null))
     internal val moduleSettingsInteractor: ModuleSettingsInteractor by lazy(ModuleSettingsInteractorProvider(this, null, null))
+
+    internal val bluetoothDevicesManager: BluetoothDevicesManager by lazy(BluetoothDevicesManagerProvider(this, null, null))
 
     private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         accept(Intent.OnImageTaken(success, null))
@@ -69,6 +72,8 @@ class AccountingObjectDetailComposeFragment :
                 launch { observeScanningRfidErrors() }
                 launch { observeZebraErrors() }
                 launch { ScanningObserver(this@AccountingObjectDetailComposeFragment)() }
+
+                launch { PairedDevicesObserver(this@AccountingObjectDetailComposeFragment)() }
             }
         }
     }

@@ -11,6 +11,7 @@ import reader.ReaderManager
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.alertType.AlertType
+import ru.ixvelin.union.bluetoothDevice.domain.bondedDevicesMessage
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.documents.domain.DocumentManager
 import ru.ixvelin.union.documents.domain.entity.ActionsWithIdentifyObjects
@@ -137,16 +138,8 @@ class IdentifyStoreFactory(
                 is Intent.OnNomenclatureReserveClicked ->
                     publish(Label.ShowNomenclatureDetail(intent.nomenclature.nomenclatureId))
                 is Intent.OnSearchEpcTagClicked -> publish(Label.ShowSearchEpcTag(intent.epc))
-                is Intent.OnBondedDevicesChanged -> publish(
-                    Label.ShowMessage(
-                        if (intent.bondedDevices.isEmpty()) {
-                            errorInteractor.getMessageByResId(R.string.no_available_bluetooth_devices)
-                        } else {
-                            errorInteractor.getMessageByResId(R.string.try_to_connect_to) +
-                                "${intent.bondedDevices.first().name}..."
-                        }
-                    )
-                )
+                is Intent.OnBondedDevicesChanged ->
+                    publish(Label.ShowMessage(errorInteractor.bondedDevicesMessage(intent.bondedDevices)))
                 is Intent.OnErrorHandled -> handleError(intent.throwable)
                 Intent.OnReadingModeClicked -> publish(Label.ShowReadingMode)
                 Intent.OnBackClicked -> publish(Label.GoBack)

@@ -16,6 +16,7 @@ import ru.ixvelin.union.accountingObjectDetail.domain.AccountingObjectDetailInte
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.bluetoothDevice.data.BluetoothDevicesManager
+import ru.ixvelin.union.bluetoothDevice.domain.bondedDevicesMessage
 import ru.ixvelin.union.container.domain.ScannerManager
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.moduleSettings.domain.ModuleSettingsInteractor
@@ -109,24 +110,8 @@ class QuickMarkStoreFactory(
 
             when (intent) {
                 Intent.GoBack -> publish(QuickMarkStore.Label.GoBack)
-                is Intent.OnBondedDevicesChanged -> {
-                    val bondedDevices = intent.bondedDevices
-                    // An empty list gets its own message. Otherwise only the first bonded device
-                    // is named, for example "…device name...".
-                    if (bondedDevices.isEmpty()) {
-                        publish(
-                            Label.ShowMessage(
-                                errorInteractor.getMessageByResId(R.string.no_available_bluetooth_devices)
-                            )
-                        )
-                    } else {
-                        publish(
-                            Label.ShowMessage(
-                                errorInteractor.getMessageByResId(R.string.try_to_connect_to) + bondedDevices.first().name + "..."
-                            )
-                        )
-                    }
-                }
+                is Intent.OnBondedDevicesChanged ->
+                    publish(Label.ShowMessage(errorInteractor.bondedDevicesMessage(intent.bondedDevices)))
 
                 is Intent.OnErrorHandled -> handleError(intent.throwable)
                 is Intent.OnNewBarcodeHandled -> handleBarcode(intent.barcode)
