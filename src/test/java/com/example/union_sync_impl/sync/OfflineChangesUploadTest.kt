@@ -1,5 +1,7 @@
 package com.example.union_sync_impl.sync
 
+import com.example.union_sync_api.data.AccountingObjectAdditionalFieldsSyncApi
+import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.InventoryUnknownNomenclatureRecordApi
 import com.example.union_sync_api.data.WriteTagJobRecordSyncApi
@@ -37,6 +39,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.openapitools.client.apis.AccountingObjectControllerApi
+import org.openapitools.client.apis.AccountingObjectVocabularyAdditionalFieldValueControllerApi
+import org.openapitools.client.apis.AccountingObjectVocabularyCharacteristicValueControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.apis.ActionRecordControllerApi
 import org.openapitools.client.apis.InventoryRecordControllerApi
@@ -132,6 +136,20 @@ class OfflineChangesUploadTest {
 
         val onServer = koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value
         assertEquals(listOf("GIVEN", "emp-2", "loc-2"), listOf(onServer.statusId, onServer.exploitingId, onServer.locationId))
+    }
+
+    @Test
+    fun vocabularyValuesPickedOfflineOnTheCardAreUploaded() = runBlocking(Dispatchers.IO) {
+        sync()
+        koin.get<AccountingObjectAdditionalFieldsSyncApi>().updateVocabularyAdditionalField(false, "ao-1", "vafv-2", "vaf-1", "ivanov")
+        koin.get<AccountingObjectsCharacteristicSyncApi>().updateVocabularyCharacteristic(false, "ao-1", "vcv-2", "vc-1", "ivanov")
+
+        sync()
+
+        val field = koin.get<AccountingObjectVocabularyAdditionalFieldValueControllerApi>().getAll("ao-1").list.orEmpty().single()
+        assertEquals("vaf-1" to "vafv-2", field.vocabularyAdditionalFieldId to field.vocabularyAdditionalFieldValueId)
+        val characteristic = koin.get<AccountingObjectVocabularyCharacteristicValueControllerApi>().getAll("ao-1").list.orEmpty().single()
+        assertEquals("vc-1" to "vcv-2", characteristic.vocabularyCharacteristicId to characteristic.vocabularyCharacteristicValueId)
     }
 
     @Test
