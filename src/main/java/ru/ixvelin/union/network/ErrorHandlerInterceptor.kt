@@ -9,7 +9,7 @@ class ErrorHandlerInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
 
         val body = response.body
-        if (body != null && body.contentType().isJson()) {
+        if (!response.isSuccessful && body != null && body.contentType().isJson()) {
             // peekBody copies the bytes, so the original body stays unread for callers further
             // down the chain.
             val bodyStr = response.peekBody(Long.MAX_VALUE).string()

@@ -26,7 +26,7 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskDomain
 import ru.ixvelin.union.quickTasks.domain.QuickTaskPriority
 import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
 
-/** Job 58: a repair request on the server replacement is assigned, started, completed and closed from its card. */
+/** Job 58: a repair request on the server replacement is rejected and reset, assigned, started, completed (and reset), closed from its card. */
 @RunWith(RobolectricTestRunner::class)
 class QuickTaskDetailTest {
 
@@ -50,11 +50,20 @@ class QuickTaskDetailTest {
             val store = koin.get<QuickTaskDetailStore> { parametersOf(args) }
             fun awaitStatus(status: QuickTaskStatus) = awaitUntil { store.state.quickTask?.status == status }
 
+            store.accept(Intent.OnRejectReasonChanged("Not ours"))
+            store.accept(Intent.OnRejectConfirmed)
+            awaitStatus(QuickTaskStatus.REJECTED)
+            store.accept(Intent.OnResetRejectionConfirmed)
+            awaitStatus(QuickTaskStatus.CREATED)
             store.accept(Intent.OnParamsChanged(listOf(ParamDomain("emp-2", "Petrov", ManualType.RESPONSIBLE))))
             store.accept(Intent.OnPrioritySelected(QuickTaskPriority.CRITICAL))
             store.accept(Intent.OnAssignConfirmed)
             awaitStatus(QuickTaskStatus.ASSIGNED)
             store.accept(Intent.OnStartExecutionConfirmed)
+            awaitStatus(QuickTaskStatus.IN_PROGRESS)
+            store.accept(Intent.OnCompleteWithoutWorkOrderConfirmed)
+            awaitStatus(QuickTaskStatus.COMPLETED)
+            store.accept(Intent.OnResetCompletionConfirmed)
             awaitStatus(QuickTaskStatus.IN_PROGRESS)
             store.accept(Intent.OnCompletionCommentChanged("Cable replaced"))
             store.accept(Intent.OnCompleteWithoutWorkOrderConfirmed)

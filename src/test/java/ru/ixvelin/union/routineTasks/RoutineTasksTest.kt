@@ -27,6 +27,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,8 @@ import org.robolectric.annotation.Config
 import ru.ixvelin.union.App
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.di.Modules
@@ -177,6 +180,33 @@ class RoutineTasksTest {
         store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskHasDefectClicked)
         settle { labels.any { it is RoutineTaskDetailStore.Label.GoBack } }
         assertEquals("COMPLETED", (calls.single { it[0] == "completeRoutineTask" }[2] as RoutineTaskSyncEntity).statusId)
+    }
+
+    /** Job 60 online: the app starts the server's task, stores each checklist point's status there and finishes it. */
+    @Test
+    @Config(application = App::class)
+    fun onlineTaskIsStartedCheckedAndFinishedOnTheServer() = AuthTestSupport.signedIn {
+        val api = AuthTestSupport.koin.get<RoutineTaskSyncApi>()
+        val task = runBlocking { api.getRoutineTaskById(true, "rt-1") }.toRoutineTaskItemView("").toDomain()
+        val store = AuthTestSupport.koin.get<RoutineTaskDetailStore> { parametersOf(RoutineTaskDetailFragmentArgs.Builder(RoutineTaskDetailArguments(task)).build()) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.task != null && store.state.checklistStatusList.isNotEmpty() }
+
+        store.accept(RoutineTaskDetailStore.Intent.OnStartClicked)
+        awaitUntil { store.state.taskElementRouts.lastOrNull() == RoutineTaskElement.PHOTO_BEFORE }
+        store.accept(RoutineTaskDetailStore.Intent.OnNextRouteClicked(RoutineTaskElement.CHECKLIST))
+        for (point in listOf("rtp-1", "rtp-2")) {
+            awaitUntil { store.state.checklistEntity?.id == point && !store.state.isLoading }
+            store.accept(RoutineTaskDetailStore.Intent.OnChecklistStatusChanged(store.state.checklistStatusList.single { it.id == "OK" }))
+            awaitUntil { store.state.checklistEntity?.status?.id == "OK" }
+            store.accept(RoutineTaskDetailStore.Intent.OnNextRouteClicked(RoutineTaskElement.CHECKLIST))
+        }
+        awaitUntil { store.state.taskElementRouts.lastOrNull() == RoutineTaskElement.PHOTO_AFTER }
+        store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskClicked)
+        awaitUntil { labels.any { it is RoutineTaskDetailStore.Label.GoBack } }
+
+        assertEquals("COMPLETED", runBlocking { api.getRoutineTaskById(true, "rt-1") }.statusId)
+        assertEquals(listOf("OK", "OK"), (0L..1L).map { runBlocking { api.getFullCheckList(true, "rt-1", it) }?.status?.id })
     }
 
     /** The program's own start: the main graph's destination shows the list under its title. */
