@@ -495,7 +495,7 @@ object SyncModule {
         ) }
         // SyncRepository is a factory. Each injection builds a new one, along with fresh instances
         // of every factory-bound dependency it resolves, so one request constructs a large object
-        // graph. Each of the 63 positional get() calls takes its type from the constructor
+        // graph. Each of the 64 positional get() calls takes its type from the constructor
         // parameter it fills. A parameter type with no definition in the container fails only at
         // runtime, when the repository is first requested.
         factory { SyncRepository(
@@ -505,7 +505,7 @@ object SyncModule {
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
         ) }
 
         // Each DAO factory asks for the singleton database and returns its accessor, so all DAOs

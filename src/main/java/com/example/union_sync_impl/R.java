@@ -45,6 +45,7 @@ public final class R {
     public static int inventory_checker_table_name = 2131821170;
     public static int inventory_location_table_name = 2131821202;
     public static int inventory_nomenclature_record_rfid_table_name = 2131821206;
+    public static int inventory_nomenclature_record_table_name = 2131821242;
     public static int inventory_record_status_table_name = 2131821218;
     public static int inventory_record_table_name = 2131821219;
     public static int inventory_rules_table_name = 2131821224;

@@ -7,8 +7,8 @@ internal class InventoryNomenclatureRecordDbLoader(
     private val repository: SyncRepository
 ) {
     /**
-     * Loads full records within the from..to window with isInListInventory set to false. The last
-     * local-to-server sync time is fetched again on each call.
+     * Loads full records within the from..to window, cancelled ones too, changed since the last
+     * local-to-server sync, whose time is fetched again on each call.
      */
     suspend operator fun invoke(
         from: Long,
@@ -16,10 +16,10 @@ internal class InventoryNomenclatureRecordDbLoader(
     ): List<FullInventoryNomenclatureRecordDb> = with(repository) {
         inventoryNomenclatureRecordDao.getAll(
             sqlInventoryNomenclatureRecordQuery(
-                lastSyncLocalToServer = getLocalToServerLastSyncTime(),
-                from = from,
-                to = to,
-                isInListInventory = false
+                updateDate = getLocalToServerLastSyncTime(),
+                offset = from,
+                limit = to - from,
+                isNonCancel = false
             )
         )
     }

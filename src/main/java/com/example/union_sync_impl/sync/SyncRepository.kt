@@ -157,8 +157,10 @@ import org.openapitools.client.models.EmployeeDtoV2
 import org.openapitools.client.models.BlindInventoryDto
 import org.openapitools.client.models.BlindInventoryRecordDto
 import com.example.union_sync_impl.dao.InventoryUnknownNomenclatureRecordDao
+import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_impl.data.mapper.toEntity
 import org.openapitools.client.models.InventoryUnknownNomenclatureRecordDto
+import org.openapitools.client.models.InventoryNomenclatureRecordDtoV2
 import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorDao
 import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDao
 import com.example.union_sync_impl.dao.ControlIndicatorDao
@@ -241,6 +243,7 @@ class SyncRepository internal constructor(
     private val controlIndicatorDao: ControlIndicatorDao,
     internal val accountingObjectControlIndicatorDao: AccountingObjectControlIndicatorDao,
     internal val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
+    internal val inventoryNomenclatureRecordDao: InventoryNomenclatureRecordDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -348,6 +351,9 @@ class SyncRepository internal constructor(
             TableSyncEntity(syncControllerApi, moshi, syncDao, "accountingObject", "accountingObjectUnionImage", R.string.accounting_object_image_table_name,
                 "accounting_object_union_image", AccountingObjectUnionImageDtoV2::class.java, { list -> accountingObjectUnionImageDao.insertAll(list.map { it.toDb() }) },
                 UnionImageNotEmptyFlow(pages { offset, limit -> AccountingObjectUnionImageDbLoader(this)(offset, limit).map { it.toDto() } })),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "inventory", "inventoryNomenclatureRecord", R.string.inventory_nomenclature_record_table_name,
+                "inventory_nomenclature_record", InventoryNomenclatureRecordDtoV2::class.java, { list -> inventoryNomenclatureRecordDao.insertAll(list.map { it.toDb() }) },
+                InventoryNomenclatureRecordFilterFlow(pages { offset, limit -> InventoryNomenclatureRecordDbLoader(this)(offset, offset + limit).map { it.inventoryNomenclatureRecordDb.toDto() } })),
             TableSyncEntity(syncControllerApi, moshi, syncDao, "accountingObjectVocabularyAdditionalFieldValue", "accountingObjectVocabularyAdditionalFieldValue",
                 R.string.accounting_object_vocabulary_additional_table_name, "accountingObjectVocabularyAdditionalField",
                 AccountingObjectVocabularyAdditionalFieldValueDtoV2::class.java, AccountingObjectVocabularyAdditionalFieldDbSaverReference(this),

@@ -4,6 +4,8 @@ import com.example.union_sync_api.data.AccountingObjectAdditionalFieldsSyncApi
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.InventoryUnknownNomenclatureRecordApi
+import com.example.union_sync_api.data.InventoryNomenclatureRecordSyncApi
+import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_api.data.WriteTagJobRecordSyncApi
 import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import java.math.BigDecimal
@@ -219,6 +221,21 @@ class OfflineChangesUploadTest {
             .newCall(Request.Builder().url("http://127.0.0.1:$port/api/documents/inventory-unknown-nomenclature-records").build()).execute().body!!.string()
         val record = JSONObject(records).getJSONArray("list").getJSONObject(0)
         assertEquals(listOf("iunr-1", "inv-1", "4600000000031"), listOf(record.getString("id"), record.getString("inventoryId"), record.getString("barcodeValue")))
+    }
+
+    @Test
+    fun nomenclatureCountedOfflineIsUploaded() = runBlocking(Dispatchers.IO) {
+        sync()
+        val pen = koin.get<InventoryNomenclatureRecordSyncApi>().createRecords(false, "emp-1", null, null, emptyList(), emptyList()).single { it.reserveId == "rem-1" }
+        koin.get<InventoryNomenclatureRecordDao>().insertAll(listOf(
+            pen.copy(id = "inr-1", inventoryId = "inv-1", actualCount = BigDecimal("11"), updateDate = System.currentTimeMillis()).toDb()))
+
+        sync()
+
+        val records = koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER)
+            .newCall(Request.Builder().url("http://127.0.0.1:$port/api/documents/inventory-nomenclature-records").build()).execute().body!!.string()
+        val record = JSONObject(records).getJSONArray("list").getJSONObject(0)
+        assertEquals(listOf("inr-1", "inv-1", "rem-1", 11), listOf(record.getString("id"), record.getString("inventoryId"), record.getString("remainsId"), record.getInt("actualCount")))
     }
 
     @Test
