@@ -148,6 +148,9 @@ class InventoryRunScreenTest {
         comment.accept(CommentStore.Intent.OnTextChanged("Scratched"))
         comment.accept(CommentStore.Intent.OnSaveClicked)
         awaitUntil { sheets().none { it is CommentComposeFragment } }
+        // the sheet's result reaches the run on a later frame; a user taps Save after it
+        val settled = System.currentTimeMillis() + 1_000
+        awaitUntil { System.currentTimeMillis() > settled }
 
         fragment.accept(Intent.OnSaveConfirmed)
         val dao = koin.get<UnionDatabase>().inventoryRecordDao()
