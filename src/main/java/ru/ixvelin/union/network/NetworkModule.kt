@@ -172,9 +172,10 @@ object NetworkModule {
         // ScalarsConverterFactory claims String and primitive bodies first. MoshiConverterFactory
         // accepts any type, so putting it first would send those bodies through JSON as well.
         single<Retrofit>(UNAUTHORIZED_RETROFIT_QUALIFIER) {
-            // readyServerUrl is read once, when this single is first created, so a later change of
-            // server URL does not reach an existing instance. Retrofit rejects a base URL whose
-            // path does not end in "/".
+            // readyServerUrl is read once, when this single is first created; HeadersInterceptor
+            // sends each call to the server that the settings name at that moment, so a later
+            // change of server URL reaches the next calls. Retrofit rejects a base URL whose path
+            // does not end in "/".
             Retrofit.Builder()
                 .baseUrl(get<ServerConnectRepository>().getReadyServerUrl())
                 .client(get<OkHttpClient>(UNAUTHORIZED_CLIENT_QUALIFIER))
@@ -253,7 +254,7 @@ object NetworkModule {
         }
         // Shared by both clients, like ErrorHandlerInterceptor.
         single<HeadersInterceptor> {
-            HeadersInterceptor()
+            HeadersInterceptor(get<ServerConnectRepository>())
         }
         // Receives the same TokenManager single as TokenInterceptor, so both work from one token
         // state.

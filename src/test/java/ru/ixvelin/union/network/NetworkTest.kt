@@ -43,7 +43,7 @@ import server.UnionServer
 /** The REST client, as NetworkModule wires it, against the server replacement of stubs/. */
 class NetworkTest {
     private val server = UnionServer(File("stubs/server/data.json"))
-    private val baseUrl = "http://127.0.0.1:${server.start(0)}/"
+    private var baseUrl = "http://127.0.0.1:${server.start(0)}/"
     private val tokens = TokenStore()
     private val koin = startKoin {
         modules(NetworkModule.module, module {
@@ -82,6 +82,20 @@ class NetworkTest {
             assertEquals("error:Unauthorized path:/api/my-config", e.formattedMessage)
         }
         assertEquals("", tokens.access)
+    }
+
+    @Test
+    fun serverChangedInTheSettingsTakesTheNextCalls() = runBlocking {
+        signIn()
+        server.stop()
+        val second = UnionServer(File("stubs/server/data.json"))
+        baseUrl = "http://127.0.0.1:${second.start(0)}/"
+        try {
+            signIn()
+            assertEquals("emp-1", koin.get<ExtractMyUserInformationControllerApi>().apiMyConfigGet().employeeId)
+        } finally {
+            second.stop()
+        }
     }
 
     @Test
