@@ -7,6 +7,7 @@ import com.pritatro.core.mvi.defaultStoreFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import ru.ixvelin.union.authMain.data.AuthMainRepositoryImpl
 import ru.ixvelin.union.authMain.data.AuthTokensRepositoryImpl
@@ -15,6 +16,7 @@ import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.dependencies.AuthTokensRepository
 import ru.ixvelin.union.authMain.presentation.store.AuthMainStore
 import ru.ixvelin.union.authMain.presentation.store.AuthMainStoreFactory
+import ru.ixvelin.union.container.domain.TokenRepository
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepositoryImpl
@@ -33,7 +35,7 @@ object AuthMainModule {
         factory { UnionPermissionsInteractor(get()) }
         viewModel(AUTH_MAIN_VIEW_MODEL_QUALIFIER) { BaseViewModel(get<AuthMainStore>()) }
 
-        // A single, so the token manager and the screens share one view of the saved user.
+        // A single, so the token manager, the container and the screens share one view of the saved user.
         single<AuthMainRepository> {
             AuthMainRepositoryImpl(
                 dataStore = get(CoreModule.UNION_DATA_STORE_QUALIFIER),
@@ -48,7 +50,7 @@ object AuthMainModule {
                 myPermissionsPreferencesKey = stringPreferencesKey("MY_PERMISSIONS_PREFERENCE_KEY"),
                 mySuperUserPreferencesKey = booleanPreferencesKey("MY_SUPER_USER_PREFERENCE_KEY")
             )
-        }
+        } binds arrayOf(TokenRepository::class)
 
         // The terminal id that every sign-in and token call sends.
         single<UniqueDeviceIdRepository> { UniqueDeviceIdRepositoryImpl(androidContext()) }

@@ -21,6 +21,7 @@ import reader.SoundManager
 
 import ru.ixvelin.nfc.NfcManager
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.container.domain.OnSessionExpiredUseCase
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.intentHandler.IntentHandler
 import ru.ixvelin.union.rfid.RfidHandleManager
@@ -51,6 +52,7 @@ object CoreModule {
 
     // A factory, so each injection gets a new use case over the shared store.
     factory { IsOnlineModeUseCase(get(), get(), get(UNION_DATA_STORE_QUALIFIER), get(ServerConnectModule.APP_SETTINGS_PREFERENCE_KEY)) }
+    factory { OnSessionExpiredUseCase(get()) }
     single { NfcManager() }
     single { IntentHandler() }
     single { ErrorInteractor(get()) }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import org.koin.core.component.KoinComponent
@@ -22,6 +23,7 @@ import ru.ixvelin.union.authMain.domain.entity.AuthCredsDomain
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.authMain.domain.entity.MyConfigPermission
+import ru.ixvelin.union.container.domain.TokenRepository
 import ru.ixvelin.union.network.InvalidNetworkDataException
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 
@@ -37,7 +39,7 @@ class AuthMainRepositoryImpl(
     val myEmployeePreferencesKey: Preferences.Key<String>,
     val myPermissionsPreferencesKey: Preferences.Key<String>,
     val mySuperUserPreferencesKey: Preferences.Key<Boolean>
-) : AuthMainRepository, KoinComponent {
+) : AuthMainRepository, TokenRepository, KoinComponent {
 
     // The APIs are made on first use: their clients need the server that the first auth step
     // sets, and the authorized one needs this repository's tokens.
@@ -116,6 +118,9 @@ class AuthMainRepositoryImpl(
     override suspend fun getAccessTokenOrEmpty(): String = AccessTokenOrEmptyFlow(dataStore.data, this).first()
 
     override suspend fun getRefreshToken(): String = RefreshTokenFlow(dataStore.data, this).first()
+
+    // Each change of the saved access token once; a refresh that fails, and a logout, blank it.
+    override fun subscribeOnAccessToken(): Flow<String> = AccessTokenOrEmptyFlow(dataStore.data, this).distinctUntilChanged()
 
     override suspend fun invalidateToken(token: String) {
         jwtAuthControllerApi.apiAuthInvalidatePost(

@@ -10,8 +10,10 @@ import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
 import ru.ixvelin.union.alertType.AlertType
@@ -120,9 +122,11 @@ class DocumentMenuStoreFactory(
                 Intent.OnDismissDialog, Intent.OnDismissSyncDialog -> dispatch(Result.Dialog(null))
                 Intent.OnConfirmLogoutClicked -> {
                     dispatch(Result.Dialog(null))
-                    // An unreachable server must not keep the user from leaving it.
-                    runCatching { documentMenuInteractor.logout() }
+                    // The server step comes first, so that the dropped tokens read as no ended
+                    // session; the logout outlives this screen. An unreachable server must not
+                    // keep the user from leaving it.
                     publish(Label.Navigate(Directions.toAuth(AuthContainerArguments(false))))
+                    withContext(NonCancellable) { runCatching { documentMenuInteractor.logout() } }
                 }
                 Intent.OnNotificationClick -> publish(Label.Navigate(Directions.toPushNotification()))
                 is Intent.OnMenuLayoutModeClick -> catchException { documentMenuInteractor.saveMenuLayoutMode(intent.mode) }

@@ -9,9 +9,11 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.SuspendExecutor
 import com.example.union_sync_api.entity.SyncEvent
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.ixvelin.union.syncAll.data.SyncService
 import ru.ixvelin.union.syncAll.data.SyncServiceManager
 import ru.ixvelin.union.syncAll.domain.SyncAllInteractor
@@ -101,9 +103,10 @@ internal class SyncAllStoreFactory(
                 Intent.OnSyncButtonClicked -> syncAll()
                 Intent.OnDismissDialog -> dispatch(Result.SyncError(null))
                 Intent.OnLogoutClick -> {
-                    // An unreachable server must not keep the user from changing account.
-                    runCatching { syncAllInteractor.logout() }
+                    // The server step comes first, as the menu's logout does. An unreachable
+                    // server must not keep the user from changing account.
                     publish(Label.ShowAuth)
+                    withContext(NonCancellable) { runCatching { syncAllInteractor.logout() } }
                 }
             }
         }
