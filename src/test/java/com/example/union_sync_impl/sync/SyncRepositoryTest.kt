@@ -64,6 +64,7 @@ class SyncRepositoryTest {
                  {"entityModel": "routineTask", "table": "routineTask", "resource": "documents/routine-tasks"},
                  {"entityModel": "routineTask", "table": "routineTaskEmployeeRecord", "resource": "documents/routine-task-employee-records"},
                  {"entityModel": "transitStatus", "table": "transitStatus", "resource": "enums/transit-statuses"},
+                 {"entityModel": "transit", "table": "transit", "resource": "documents/transits"},
                  {"entityModel": "controlIndicator", "table": "controlIndicator", "resource": "catalogs/control-indicators"},
                  {"entityModel": "accountingObjectControlIndicator", "table": "accountingObjectControlIndicator", "resource": "catalogs/ao-control-indicators"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
@@ -77,7 +78,8 @@ class SyncRepositoryTest {
                "documents/routine-task-employee-records": [{"id": "rte-1", "deleted": false, "routineTaskId": "rt-1", "employeeId": "emp-1"}],
                "catalogs/control-indicators": [{"id": "ci-1", "deleted": false, "name": "Operating hours", "controlIndicatorTypeId": "CUMULATIVE"}],
                "catalogs/ao-control-indicators": [{"id": "aoci-1", "deleted": false, "accountingObjectId": "ao-1", "controlIndicatorId": "ci-1", "actualValue": 240}],
-               "enums/transit-statuses": [{"id": "FOR_EXECUTION", "name": "For execution"}, {"id": "COMPLETED", "name": "Completed"}]}"""
+               "enums/transit-statuses": [{"id": "FOR_EXECUTION", "name": "For execution"}, {"id": "COMPLETED", "name": "Completed"}],
+               "documents/transits": [{"id": "transit-1", "deleted": false, "code": "TR-1", "statusId": "CREATED"}]}"""
         )
     })
     private val url = "http://127.0.0.1:${server.start(0)}/"

@@ -33,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.presentation.view.AuthContainerComposeFragmentDirections
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.syncAll.data.SyncService
 import ru.ixvelin.union.syncAll.data.SyncServiceManager
@@ -135,6 +137,15 @@ class SyncAllTest {
         host.navController.navigate(R.id.syncAll, args(false).toBundle())
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is SyncAllComposeFragment }
         return host.childFragmentManager.primaryNavigationFragment as SyncAllComposeFragment
+    }
+
+    @Test
+    fun firstSyncAfterTheLoginStepLeavesNoAuthStepBehind() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
+        awaitUntil { navController.currentDestination?.id == R.id.authContainer }
+        navController.navigate(AuthContainerComposeFragmentDirections.toSyncAll(SyncAllArguments(false)))
+        assertNull(navController.previousBackStackEntry)
     }
 
     @Test
