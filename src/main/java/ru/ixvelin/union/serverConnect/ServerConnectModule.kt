@@ -54,7 +54,7 @@ object ServerConnectModule {
                 coreDispatchers = get(),
                 errorInteractor = get(),
                 serverConnectRepository = get(),
-                authMainRepository = get(),
+                authMainInteractor = inject(),
                 uniqueDeviceIdRepository = get(),
                 savedState = getSavedState<ServerConnectStore.State?, AuthContainerModule>(SERVERCONNECT_STATE_SAVER)
             ).create()

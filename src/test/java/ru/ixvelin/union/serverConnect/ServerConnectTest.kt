@@ -19,6 +19,7 @@ import ru.ixvelin.union.serverConnect.data.ServerConnectRepositoryImpl
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Intent
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Label
+import ru.ixvelin.union.systemSettings.domain.SystemSettingsRepository
 
 @RunWith(RobolectricTestRunner::class)
 class ServerConnectTest {
@@ -63,6 +64,8 @@ class ServerConnectTest {
 
         assertEquals(Label.ShowDocumentMenu, labels.first { it == Label.ShowDocumentMenu || it is Label.Error })
         assertTrue(runBlocking { koin.get<AuthTokensRepository>().isUserAuthorized() })
+        // The server's client is kept as a password sign-in keeps it (the menu's items follow it).
+        assertEquals("default", runBlocking { koin.get<SystemSettingsRepository>().getClient() })
         assertEquals("127.0.0.1", store.state.address)
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.firstOrNull
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthCredsDomain
+import ru.ixvelin.union.authMain.domain.entity.AuthDomain
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.pushNotification.domain.dependencies.PushNotificationRepository
 import ru.ixvelin.union.systemSettings.domain.SystemSettingsRepository
@@ -78,9 +79,21 @@ class AuthMainInteractor(
             }
         }
 
-        repository.saveAuthCredentials(authDomain.copy(userLogin = userLogin))
         // Nothing is written when the domain is null.
         domain?.let { repository.saveDomain(it) }
+        saveSignIn(authDomain.copy(userLogin = userLogin))
+
+        // После успешного входа
+        if(authDomain.temporaryPassword == true){
+            SignInResult.TemporaryPassword
+        } else {
+            SignInResult.Success
+        }
+    }
+
+    /** What every sign-in keeps, a guest QR login too: the tokens, the user's config and the client. */
+    suspend fun saveSignIn(authDomain: AuthDomain) {
+        repository.saveAuthCredentials(authDomain)
 
         // Загружаем и сохраняем конфигурацию
         val config = repository.getMyConfig()
@@ -90,13 +103,6 @@ class AuthMainInteractor(
             appVersion = uniqueDeviceIdRepository.getUnionAppVersion()
         )
         systemSettingsRepository.saveSystemClient(systemClient)
-        
-        // После успешного входа
-        if(authDomain.temporaryPassword == true){
-            SignInResult.TemporaryPassword
-        } else {
-            SignInResult.Success
-        }
     }
 
     suspend fun getLogin(): String? {

@@ -8,7 +8,7 @@ import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import ru.ixvelin.union.R
-import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.AuthMainInteractor
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.moduleSettings.domain.entity.AppSettings
 import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
@@ -23,7 +23,8 @@ class ServerConnectStoreFactory(
     private val coreDispatchers: CoreDispatchers,
     private val errorInteractor: ErrorInteractor,
     private val serverConnectRepository: ServerConnectRepository,
-    private val authMainRepository: AuthMainRepository,
+    // Made at the QR login: its APIs need the server that the code names.
+    private val authMainInteractor: Lazy<AuthMainInteractor>,
     private val uniqueDeviceIdRepository: UniqueDeviceIdRepository,
     private val savedState: State?
 ) {
@@ -91,7 +92,7 @@ class ServerConnectStoreFactory(
         }
 
         // The QR code names the server and carries a one-time guest code; the tokens it is
-        // exchanged for are saved like those of a password login.
+        // exchanged for are saved, with the config and the client, like those of a password login.
         private suspend fun qrLogin(barcode: String) {
             val content = serverConnectRepository.decodeQRCodeContent(barcode)
             val errorResId = when {
@@ -111,8 +112,7 @@ class ServerConnectStoreFactory(
                 terminalId = uniqueDeviceIdRepository.getUniqueDeviceId().id,
                 unionAppVersion = uniqueDeviceIdRepository.getUnionAppVersion()
             )
-            authMainRepository.saveAuthCredentials(authDomain)
-            authMainRepository.saveMyConfig(authMainRepository.getMyConfig())
+            authMainInteractor.value.saveSignIn(authDomain)
             publish(Label.ShowDocumentMenu)
         }
 
