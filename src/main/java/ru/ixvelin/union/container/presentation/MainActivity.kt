@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import kotlinx.coroutines.launch
 import com.pritatro.core.base.AppInsetsStateHolder
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import reader.SoundManager
 import ru.ixvelin.nfc.NfcManager
