@@ -87,7 +87,9 @@ class DocumentSyncApiImpl(
                 storeToId = filterStoreTo, balanceUnitFrom = filterBalanceFrom, balanceUnitTo = filterBalanceTo,
                 molReceivingId = accept, plantFrom = plantFrom, storeFromId = filterStoreFrom,
                 locationToId = filterLocationTo, locationFromId = filterLocationFrom,
-                documentStatusId = documentStatusId, offset = offset, limit = limit,
+                // Offline, the documents that await confirmation are those of that status.
+                documentStatusId = documentStatusId ?: "WAITING_CONFIRMATION".takeIf { needConfirmation == true },
+                offset = offset, limit = limit,
             )
         )
         return flow { documents.collect(DocumentsByTypeCollector(this, this@DocumentSyncApiImpl, isOnline)) }

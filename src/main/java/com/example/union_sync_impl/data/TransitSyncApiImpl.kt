@@ -97,7 +97,7 @@ class TransitSyncApiImpl(
                     date = null,
                     limit = limitCount,
                     offset = newOffset,
-                    query = null,
+                    query = textQuery,
                     locationFrom = locationFromId,
                     locationTo = locationToId,
                     vehicle = locationVehicleId,
@@ -341,7 +341,14 @@ class TransitSyncApiImpl(
                     typeId = TRANSIT_SENDING,
                     statusId = ON_FORMATION,
                 )
-            ).value.toTransitSyncEntity()
+            ).value.toTransitSyncEntity().also {
+                // Each accounting object gets its record, "NOT_FOUND", as offline.
+                transit.accountingObjectsId.forEach { accountingObjectId ->
+                    accountingObjectRecordCrudControllerApi.apiDocumentsTransitAccountingObjectRecordsPost(
+                        TransitAccountingObjectRecordDtoV2(documentId = transitId, id = "", accountingObjectId = accountingObjectId, transitRecordStatusId = NOT_FOUND)
+                    )
+                }
+            }
         } else {
             transitDao.insert(
                 transit.toTransitDb(transitId, TRANSIT_SENDING, ON_FORMATION)

@@ -24,7 +24,7 @@ object DocumentModule {
             BaseViewModel(get<DocumentStore> { parametersOf(args.documentComposeFragmentArgs) })
         }
 
-        factory<DocumentRepository> { DocumentRepositoryImpl(get(), get(), get(), get()) }
+        factory<DocumentRepository> { DocumentRepositoryImpl(get(), get(), get(), get(), get()) }
         factory { DocumentInteractor(get(), get()) }
         factory { DocumentManager(get(), get()) }
 

@@ -31,6 +31,16 @@ import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.unionPermissions.domain.entity.Action
+import com.example.union_sync_impl.entity.EmployeePinCodeDb
+import org.openapitools.client.apis.ActionCrudControllerApi
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.documents.domain.entity.DocumentStatus
+import ru.ixvelin.union.documentCreate.presentation.store.DocumentCreateStore.Label
+import ru.ixvelin.union.pincode.domain.entity.PinCodeState
+import ru.ixvelin.union.pincode.domain.entity.PinCodeType
+import ru.ixvelin.union.pincode.presentation.store.PinCodeArguments
+import ru.ixvelin.union.pincode.presentation.store.PinCodeStore
 
 /** The document card offline: a new relocation gets its params, an object by its barcode, and is saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,20 +55,24 @@ class DocumentCreateTest {
         db.close()
     }
 
+    private fun signedInAsDocumentEditor(token: Boolean = true) = runBlocking {
+        val auth = koin.get<AuthMainRepository>()
+        if (token) auth.saveAuthCredentials(AuthDomain("token", null, userLogin = "ivanov", verificationCodeRequired = false))
+        auth.saveMyConfig(
+            MyConfigDomain(
+                employeeId = "emp-1",
+                permissions = listOf(Action.CREATE, Action.UPDATE).map { MyConfigPermission(model = "ALL_DOCUMENTS", action = it.action) },
+                personId = null
+            )
+        )
+    }
+
     @Test
     fun aNewRelocationTakesAScannedObjectAndIsSaved() {
         loadKoinModules(module { single { db } })
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        signedInAsDocumentEditor()
         runBlocking {
-            val auth = koin.get<AuthMainRepository>()
-            auth.saveAuthCredentials(AuthDomain("token", null, userLogin = "ivanov", verificationCodeRequired = false))
-            auth.saveMyConfig(
-                MyConfigDomain(
-                    employeeId = "emp-1",
-                    permissions = listOf(Action.CREATE, Action.UPDATE).map { MyConfigPermission(model = "ALL_DOCUMENTS", action = it.action) },
-                    personId = null
-                )
-            )
             db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", molId = "mol-1", barcodeValue = "B-1")))
         }
         val store = koin.get<DocumentCreateStore> {
@@ -78,5 +92,57 @@ class DocumentCreateTest {
         val id = store.state.document.id!!
         assertEquals("emp-2", runBlocking { db.documentDao().getDocumentById(id).documentDb.molReceivingId })
         assertEquals(listOf("a1"), runBlocking { koin.get<DocumentRepository>().getDocumentById(id).accountingObjects.map { it.id } })
+    }
+
+    /** Jobs 31, 32 offline, on a database that refuses the main thread as the app's does. */
+    @Test
+    fun offlineANewIssueIsSavedConductedAfterThePinAndOpensWithItsObjects() {
+        val appDb = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
+        loadKoinModules(module { single { appDb } })
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        signedInAsDocumentEditor()
+        runBlocking {
+            appDb.accountingObjectDao().insertAll(listOf("B-1", "B-2").map { AccountingObjectDb(it, false, "Laptop $it", barcodeValue = it) })
+            appDb.employeePinCodeDao().insertAll(listOf(EmployeePinCodeDb("emp-2", "1234")))
+        }
+        val store = koin.get<DocumentCreateStore> { parametersOf(DocumentCreateArguments(DocumentDomain(documentType = DocumentTypeDomain.GIVE))) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.params.isNotEmpty() && store.state.isDocumentChangeEnabled }
+        store.accept(Intent.OnParamsChanged(listOf(ParamDomain("emp-2", "Petrov", ManualType.RECIPIENT))))
+        listOf("B-1", "B-2").forEachIndexed { index, barcode ->
+            store.accept(Intent.OnNewAccountingObjectBarcodeHandled(barcode))
+            awaitUntil { store.state.accountingObjects.size == index + 1 }
+        }
+        store.accept(Intent.OnCompleteClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { labels.any { it is Label.ShowPinCode || it is Label.Error } }
+        val saved = (labels.last() as Label.ShowPinCode).document
+
+        val pin = koin.get<PinCodeStore> { parametersOf(PinCodeArguments(PinCodeType.DocumentConduct(saved))) }
+        pin.accept(PinCodeStore.Intent.OnOkClicked("1234"))
+        awaitUntil { pin.state.pinCodeState != PinCodeState.Waiting }
+        assertEquals(PinCodeState.Success, pin.state.pinCodeState)
+
+        val opened = koin.get<DocumentCreateStore> { parametersOf(DocumentCreateArguments(saved.copy(accountingObjects = emptyList()))) }
+        awaitUntil { opened.state.accountingObjects.size == 2 && !opened.state.isLoading }
+        assertEquals(DocumentStatus.COMPLETED, opened.state.document.documentStatus)
+        appDb.close()
+    }
+
+    /** Job 31 online: a new return is conducted on the server under the id that saving it gave. */
+    @Test
+    fun onlineANewReturnIsConductedUnderItsNewId() = AuthTestSupport.signedIn {
+        signedInAsDocumentEditor(token = false)
+        val store = koin.get<DocumentCreateStore> { parametersOf(DocumentCreateArguments(DocumentDomain(documentType = DocumentTypeDomain.RETURN))) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.params.isNotEmpty() && store.state.isDocumentChangeEnabled }
+        val laptop = AccountingObjectDomain(id = "ao-1", catalogItemName = "Laptop", comment = null, marked = false, requiresRepair = false)
+        store.accept(Intent.OnAccountingObjectsSelected(listOf(laptop)))
+        store.accept(Intent.OnCompleteClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { !store.state.isDocumentChangeEnabled || labels.any { it is Label.Error } }
+        assertEquals(emptyList<Label>(), labels.filterIsInstance<Label.Error>())
+        val id = store.state.document.id!!
+        assertEquals("COMPLETED", runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value?.actionStatusId })
     }
 }

@@ -35,6 +35,25 @@ import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.documents.presentation.store.DocumentArguments
 import ru.ixvelin.union.documents.presentation.store.DocumentStore
 import ru.ixvelin.union.documents.presentation.view.DocumentView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.pritatro.core.base.AppInsets
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.documentCreate.presentation.store.DocumentCreateArguments
+import ru.ixvelin.union.documentCreate.presentation.store.DocumentCreateStore
+import ru.ixvelin.union.documentCreate.presentation.view.DocumentCreateComposeFragment
+import ru.ixvelin.union.documents.domain.entity.DocumentDateType
+import ru.ixvelin.union.documents.domain.entity.DocumentDomain
+import ru.ixvelin.union.documents.presentation.view.DocumentComposeFragmentDirections
+import ru.ixvelin.union.documents.presentation.view.DocumentScreen
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.transit.presentation.store.TransitArguments
+import ru.ixvelin.union.transit.presentation.store.TransitStore
+import ru.ixvelin.union.transit.presentation.view.TransitComposeFragment
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentListTest {
@@ -114,6 +133,90 @@ class DocumentListTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** Jobs 29, 76: the list filter's MOL, structural unit, location and status each narrow the list. */
+    @Test
+    fun theFilterNarrowsTheListByMolStructuralUnitLocationAndStatus() {
+        val koin = DocumentTestSupport.startOffline(db)
+        runBlocking {
+            val api = koin.get<DocumentSyncApi>()
+            api.createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", number = "G-1", molId = "mol-1", filterStructuralFromId = "st-1", filterLocationToId = "loc-1"))
+            api.createDocument(false, DocumentCreateSyncEntity("GIVE", "COMPLETED", number = "G-2", molId = "mol-2", filterStructuralFromId = "st-2", filterLocationToId = "loc-2"))
+        }
+        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.GIVE)) }
+        fun listed() = store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number }
+        DocumentTestSupport.idleUntil { listed().size == 2 }
+        listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED").forEach { (type, id) ->
+            store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, type))))
+            DocumentTestSupport.idleUntil { listed() == listOf("G-2") }
+            store.accept(DocumentStore.Intent.OnFilterResult(emptyList()))
+            DocumentTestSupport.idleUntil { listed().size == 2 }
+        }
+    }
+
+    /** Job 29: tapping a day's header folds that day's documents away. */
+    @Test
+    fun aFoldedDayHidesItsDocuments() {
+        fun day(date: String, number: String) = listOf(
+            DocumentView.DocumentDateView(date, DocumentDateType.OTHER, "$date shown"),
+            DocumentView.DocumentItemView(DocumentDomain(id = number, number = number, documentType = DocumentTypeDomain.GIVE), date, "$date shown", "10:00")
+        )
+        val state = DocumentStore.State(DocumentTypeDomain.GIVE, documents = day("01.02.2026", "G-1") + day("02.02.2026", "G-2"), rotatedDates = listOf("01.02.2026"))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DocumentScreen(state, AppInsets(0), {}, {}, {}, {}, {}, {}, {}, {}, {}) }
+        DocumentTestSupport.idleUntil { "G-2" in text(activity.window.decorView) }
+        assertFalse("G-1" in text(activity.window.decorView))
+    }
+
+    /** Job 30 offline: the confirmation list holds only the documents that await confirmation. */
+    @Test
+    fun offlineTheConfirmationListShowsOnlyTheAwaitingDocuments() {
+        val koin = DocumentTestSupport.startOffline(db)
+        runBlocking {
+            val api = koin.get<DocumentSyncApi>()
+            api.createDocument(false, DocumentCreateSyncEntity("GIVE", "WAITING_CONFIRMATION", number = "G-1"))
+            api.createDocument(false, DocumentCreateSyncEntity("RETURN", "CREATED", number = "R-1"))
+        }
+        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.ALL, needConfirmation = true)) }
+        DocumentTestSupport.idleUntil { !store.state.isListLoading && store.state.documents.isNotEmpty() }
+        assertEquals(listOf("G-1"), store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number })
+    }
+
+    /** Jobs 29, 34 online: a document and a transit saved in their cards show in their lists on return. */
+    @Test
+    fun onlineADocumentAndATransitSavedInTheirCardsShowInTheirListsOnReturn() = AuthTestSupport.signedIn {
+        runBlocking { AuthTestSupport.koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        val laptop = listOf(AccountingObjectDomain(id = "ao-1", catalogItemName = "Laptop", comment = null, marked = false, requiresRepair = false))
+        fun shown(text: String) = text in text(activity.window.decorView)
+        fun pause(millis: Long) = (System.currentTimeMillis() + millis).let { end -> awaitUntil { System.currentTimeMillis() > end } }
+
+        host.navController.navigate(R.id.documents, bundleOf("DocumentComposeFragmentArgs" to DocumentArguments(DocumentTypeDomain.GIVE)))
+        pause(1000)
+        host.navController.navigate(DocumentComposeFragmentDirections.toDocumentCreate(DocumentCreateArguments(DocumentDomain(documentType = DocumentTypeDomain.GIVE, number = "G-7"))))
+        pause(2000)
+        val card = host.childFragmentManager.primaryNavigationFragment as DocumentCreateComposeFragment
+        card.accept(DocumentCreateStore.Intent.OnAccountingObjectsSelected(laptop))
+        card.accept(DocumentCreateStore.Intent.OnSaveClicked)
+        card.accept(DocumentCreateStore.Intent.OnConfirmActionClick)
+        pause(2000)
+        card.accept(DocumentCreateStore.Intent.OnBackClicked)
+        awaitUntil { shown("G-7") }
+
+        host.navController.navigate(R.id.documents, bundleOf("DocumentComposeFragmentArgs" to DocumentArguments(DocumentTypeDomain.TRANSIT)))
+        pause(1000)
+        host.navController.navigate(DocumentComposeFragmentDirections.toTransitCreate(TransitArguments(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT, number = "T-9"))))
+        pause(2000)
+        val transit = host.childFragmentManager.primaryNavigationFragment as TransitComposeFragment
+        transit.accept(TransitStore.Intent.OnAccountingObjectsSelected(laptop))
+        transit.accept(TransitStore.Intent.OnSaveClicked)
+        pause(200)
+        transit.accept(TransitStore.Intent.OnConfirmActionClick)
+        pause(2000)
+        transit.accept(TransitStore.Intent.OnBackClicked)
+        awaitUntil { shown("T-9") }
     }
 
     private fun text(view: View): List<String> = when (view) {

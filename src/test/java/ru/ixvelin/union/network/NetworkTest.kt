@@ -123,8 +123,8 @@ class NetworkTest {
         val transits = koin.get<TransitCrudControllerApi>()
         val transit = transits.apiDocumentsTransitsIdGet("transit-1").value
 
-        assertEquals("SENT", transits.apiTransitSending(transit.id, transit).value.statusId)
-        assertEquals("SENT", transits.apiDocumentsTransitsIdGet("transit-1").value.statusId)
+        assertEquals("COMPLETED", transits.apiTransitSending(transit.id, transit).value.statusId)
+        assertEquals("COMPLETED", transits.apiDocumentsTransitsIdGet("transit-1").value.statusId)
         assertEquals("CREATED", transits.apiTransitRollbackStatus(transit.id).value.statusId)
     }
 

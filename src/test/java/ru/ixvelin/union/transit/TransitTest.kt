@@ -34,6 +34,13 @@ import ru.ixvelin.union.transit.presentation.store.TransitArguments
 import ru.ixvelin.union.transit.presentation.store.TransitStore.Intent
 import ru.ixvelin.union.transit.presentation.view.TransitComposeFragment
 import ru.ixvelin.union.unionPermissions.domain.entity.Action
+import org.koin.core.parameter.parametersOf
+import org.openapitools.client.apis.TransitAccountingObjectRecordCrudControllerApi
+import org.openapitools.client.apis.TransitCrudControllerApi
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.documents.presentation.store.DocumentArguments
+import ru.ixvelin.union.documents.presentation.store.DocumentStore
+import ru.ixvelin.union.documents.presentation.view.DocumentView
 
 /** The transit screen offline (job 34): an object scanned by the reader joins a new transit, which is saved and moves to execution and into work. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +94,35 @@ class TransitTest {
             koin.get<TransitInteractor>().getTransitById(id)
         }
         assertEquals(DocumentStatus.FOR_EXECUTION to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
+    }
+
+    /**
+     * Job 34 online: a new transit has its objects' records at once; accepted, it keeps the record
+     * tapped to found and the destination mark; sent, the list's search finds it.
+     */
+    @Test
+    fun onlineATransitIsCreatedWithItsRecordsAcceptedAndFoundBySearchOnceSent() = AuthTestSupport.signedIn {
+        val koin = GlobalContext.get()
+        val interactor = koin.get<TransitInteractor>()
+        val objects = listOf("ao-1", "ao-2").map { AccountingObjectDomain(id = it, comment = null, marked = false, requiresRepair = false) }
+        val transit = runBlocking { interactor.createTransit(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT, number = "T-5"), emptyList(), objects) }
+        val id = transit.id!!
+        fun records() = runBlocking {
+            koin.get<TransitAccountingObjectRecordCrudControllerApi>().apiDocumentsTransitAccountingObjectRecordsGet(documentId = id)
+                .list.orEmpty().associate { it.accountingObjectId to it.transitRecordStatusId }
+        }
+        assertEquals(mapOf("ao-1" to "NOT_FOUND", "ao-2" to "NOT_FOUND"), records())
+
+        runBlocking { interactor.acceptDocument(interactor.changeAccountingObjectStatus(objects, objects[0]), transit, emptyList(), true) }
+        assertEquals(mapOf("ao-1" to "FOUND", "ao-2" to "NOT_FOUND"), records())
+        val accepted = runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet(id).value }
+        assertEquals(true to "WAITING_FOR_RECEPTION", accepted.destination to accepted.statusId)
+
+        runBlocking { interactor.sendTransit(id) }
+        val list = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.TRANSIT)) }
+        list.accept(DocumentStore.Intent.OnSearchTextChanged("T-5"))
+        awaitUntil { list.state.searchText == "T-5" && !list.state.isListLoading && list.state.documents.isNotEmpty() }
+        val found = list.state.documents.filterIsInstance<DocumentView.DocumentItemView>()
+        assertEquals(listOf("T-5" to DocumentStatus.COMPLETED), found.map { it.number to it.documentStatus })
     }
 }

@@ -3,9 +3,11 @@ package ru.ixvelin.union.documents.data
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.DocumentSyncEntity
+import com.pritatro.core.base.CoreDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import ru.ixvelin.union.accountingObjects.data.AccountingObjectCardSettingsRepository
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 import ru.ixvelin.union.documents.data.mapper.toDocumentDomain
@@ -21,13 +23,15 @@ import ru.ixvelin.union.manual.getParamId
 
 /**
  * Documents from the server or the local database, as the online mode says. Transits are read
- * through the transit API; every other type through the document API.
+ * through the transit API; every other type through the document API. A document's reads and
+ * writes run on the IO dispatcher (the database refuses the main thread).
  */
 class DocumentRepositoryImpl(
     internal val documentSyncApi: DocumentSyncApi,
     internal val transitSyncApi: TransitSyncApi,
     internal val isOnlineModeUseCase: IsOnlineModeUseCase,
-    internal val accountingObjectCardSettingsRepository: AccountingObjectCardSettingsRepository
+    internal val accountingObjectCardSettingsRepository: AccountingObjectCardSettingsRepository,
+    private val coreDispatchers: CoreDispatchers
 ) : DocumentRepository {
 
     internal suspend fun toDomain(document: DocumentSyncEntity): DocumentDomain =
@@ -74,8 +78,9 @@ class DocumentRepositoryImpl(
         documentStatusId: String?
     ): Long = DocumentsCountQuery(type, params, this, textQuery, needConfirmation, documentStatusId)()
 
-    override suspend fun getDocumentById(id: String): DocumentDomain =
+    override suspend fun getDocumentById(id: String): DocumentDomain = withContext(coreDispatchers.io) {
         toDomain(documentSyncApi.getDocumentById(id = id, isOnlineMode = isOnlineModeUseCase.execute()))
+    }
 
     override suspend fun markAsViewed(itemId: String, user: String, date: Long) {
         documentSyncApi.markAsViewed(
@@ -87,13 +92,14 @@ class DocumentRepositoryImpl(
         )
     }
 
-    override suspend fun createDocument(document: DocumentDomain): String =
+    override suspend fun createDocument(document: DocumentDomain): String = withContext(coreDispatchers.io) {
         documentSyncApi.createDocument(
             isOnlineMode = isOnlineModeUseCase.execute(),
             documentCreateSyncEntity = document.toCreateSyncEntity()
         )
+    }
 
-    override suspend fun updateDocument(document: DocumentDomain) {
+    override suspend fun updateDocument(document: DocumentDomain) = withContext(coreDispatchers.io) {
         documentSyncApi.updateDocument(
             isOnlineMode = isOnlineModeUseCase.execute(),
             documentUpdateSyncEntity = document.toUpdateSyncEntity()

@@ -12,6 +12,7 @@ import ru.ixvelin.union.manual.getFilterStructuralLastId
 import ru.ixvelin.union.manual.getMolReceivingId
 import ru.ixvelin.union.manual.getParamId
 import ru.ixvelin.union.manual.getPlantId
+import ru.ixvelin.union.manual.getStatusId
 import ru.ixvelin.union.manual.getStore
 
 /** Запрашивает документы заданного типа с фильтрами из параметров и преобразует их в доменные модели. */
@@ -27,13 +28,13 @@ internal suspend fun getDocumentsByTypeFlow(
 ): Flow<List<DocumentDomain>> {
     // Параметры для разных ManualType
     val exploiting = params?.getParamId(ManualType.EXPLOITING)
-    // ALL shares the GIVE key; types not listed get no MOL filter.
+    // ALL shares the GIVE key; the list filter's MOL (FilterRepositoryImpl) serves every type.
     val giveMol = when (type) {
         DocumentTypeDomain.GIVE -> params?.getParamId(ManualType.GIVE_MOL)
         DocumentTypeDomain.RELOCATION, DocumentTypeDomain.RELOCATION_BY_LOCATION, DocumentTypeDomain.RELOCATION_BY_MOL -> params?.getParamId(ManualType.MOL_IN_STRUCTURAL)
         DocumentTypeDomain.ALL -> params?.getParamId(ManualType.GIVE_MOL)
         else -> null
-    }
+    } ?: params?.getParamId(ManualType.MOL)
     // Выбор по порядковому номеру типа документа
     val accept = when (type.ordinal) {
         // The branch is chosen by enum position, so reordering DocumentTypeDomain's constants
@@ -65,7 +66,7 @@ internal suspend fun getDocumentsByTypeFlow(
         DocumentTypeDomain.RELOCATION_BY_MOL -> params?.getFilterStructuralLastId(ManualType.STRUCTURAL_FROM)
         DocumentTypeDomain.RETURN -> params?.getFilterStructuralLastId(ManualType.STRUCTURAL_EXPLOITING_FROM)
         else -> null
-    }
+    } ?: params?.getFilterStructuralLastId(ManualType.STRUCTURAL)
     // RELOCATION_BY_LOCATION and RELOCATION_BY_MOL get no structural-to filter, unlike
     // structural-from.
     val filterStructuralTo = when (type) {
@@ -81,7 +82,7 @@ internal suspend fun getDocumentsByTypeFlow(
         DocumentTypeDomain.RELOCATION_BY_LOCATION -> params?.getFilterLocationLastId(ManualType.RELOCATION_LOCATION_TO)
         DocumentTypeDomain.RETURN -> params?.getFilterLocationLastId(ManualType.LOCATION_RETURN)
         else -> null
-    }
+    } ?: params?.getFilterLocationLastId(ManualType.LOCATION)
     val filterLocationFrom = params?.getFilterLocationLastId(ManualType.LOCATION_FROM)
     val filterPlantUnitTo = params?.getPlantId(ManualType.PLANT_UNIT_TO)
     val documentSyncApi: DocumentSyncApi = impl.documentSyncApi
@@ -109,6 +110,6 @@ internal suspend fun getDocumentsByTypeFlow(
         offset = offset,
         limit = limit,
         needConfirmation = needConfirmation,
-        documentStatusId = documentStatusId
+        documentStatusId = documentStatusId ?: params?.getStatusId(ManualType.STATUS)
     ), impl)
 }

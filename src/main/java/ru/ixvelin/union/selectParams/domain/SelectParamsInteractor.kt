@@ -72,7 +72,10 @@ class SelectParamsInteractor(
                 employeeRepository.getEmployees(text, allParams, offset, limit).map {
                     ParamDomain(id = it.id, value = it.catalogItemName, type = type, info = listOf(it.number).filter(String::isNotBlank))
                 }
-            ManualType.STATUS -> enums(EnumType.ACCOUNTING_OBJECT_STATUS, type, text, online).page(offset, limit)
+            // A document list's filter picks the documents' statuses; the others, the objects'.
+            ManualType.STATUS -> enums(
+                if (screenType is CatalogType.Documents) EnumType.ACTION_STATUS else EnumType.ACCOUNTING_OBJECT_STATUS, type, text, online
+            ).page(offset, limit)
             ManualType.ACCOUNTING_CATEGORY -> enums(EnumType.ACCOUNTING_CATEGORY, type, text, online).page(offset, limit)
             ManualType.ACCEPT -> enums(EnumType.ACTION_BASE, type, text, online).page(offset, limit)
             ManualType.INVENTORY_BASE, ManualType.INVENTORY_BASE_DOCUMENT ->

@@ -194,7 +194,8 @@ class TransitInteractor(
                     }
                 // Builds the new entry from the passed object, not from the list element at that
                 // index.
-                list[index] = accountingObject.copy(inventoryStatus = status)
+                // The tapped record is flagged as changed, so that saving the transit stores it.
+                list[index] = accountingObject.copy(inventoryStatus = status, wasChangedInOnlineInventory = true)
             }
             list
         }
@@ -296,6 +297,8 @@ class TransitInteractor(
         isSelectedDestination: Boolean
     ) {
         withContext(coreDispatchers.io) {
+            // The destination mark and the records' statuses go first, as saveTransit stores them.
+            saveTransit(accountingObjects, transit.copy(transitDestination = isSelectedDestination))
             repository.acceptDocument(
                 transit.copy(
                     transitDestination = isSelectedDestination,

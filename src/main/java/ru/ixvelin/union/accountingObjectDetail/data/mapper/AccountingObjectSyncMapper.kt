@@ -66,7 +66,8 @@ fun AccountingObjectDomain.toSyncEntity() = AccountingObjectSyncEntity(
         EnumSyncEntity(it.type, status.text ?: it.text.orEmpty(), EnumType.ACCOUNTING_OBJECT_STATUS)
     },
     locationSyncEntity = location?.map { it.toLocationSyncEntity() },
-    inventoryStatus = inventoryStatus.name
+    inventoryStatus = inventoryStatus.name,
+    wasChangedInOnlineInventory = wasChangedInOnlineInventory
 )
 
 /** The reverse of toLocationDomain. */

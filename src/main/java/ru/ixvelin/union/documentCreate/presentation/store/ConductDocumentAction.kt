@@ -10,8 +10,9 @@ internal class ConductDocumentAction(
 ) {
     suspend operator fun invoke() {
         // The document is saved before accounting objects are changed, so if saving throws, the
-        // objects are left as they were and no state is dispatched.
-        factory.documentCreateInteractor.createOrUpdateDocumentForConduct(
+        // objects are left as they were and no state is dispatched. A new document is conducted
+        // under the id that the save gave it.
+        val id = factory.documentCreateInteractor.createOrUpdateDocumentForConduct(
             document = executor.getDocumentWithSwitchers(state),
             accountingObjectsList = state.accountingObjects,
             params = state.params,
@@ -19,13 +20,13 @@ internal class ConductDocumentAction(
         )
         factory.documentAccountingObjectManager.changeAccountingObjectsAfterConduct(
             accountingObjects = state.accountingObjects,
-            document = executor.getDocumentWithSwitchers(state),
+            document = executor.getDocumentWithSwitchers(state).copy(id = id),
             params = state.params
         )
         // The status enum and its name string are both set, so the two fields stay in agreement.
         executor.dispatch(
             DocumentCreateStoreFactory.Result.Document(
-                state.document.copy(documentStatus = documentStatus, documentStatusId = documentStatus.name)
+                state.document.copy(id = id, documentStatus = documentStatus, documentStatusId = documentStatus.name)
             )
         )
         // Editing is disabled only after both suspend calls above have completed.

@@ -20,6 +20,7 @@ import ru.ixvelin.union.documentCreate.domain.DocumentMessage
 import ru.ixvelin.union.documentCreate.presentation.view.DocumentCreateComposeFragment
 import ru.ixvelin.union.documentCreate.presentation.view.DocumentCreateComposeFragmentDirections
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
+import ru.ixvelin.union.documents.presentation.store.DocumentArguments
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.nfcReader.presentation.store.NfcReaderResult
 import ru.ixvelin.union.pincode.domain.entity.PinCodeType
@@ -106,8 +107,10 @@ interface DocumentCreateStore : Store<DocumentCreateStore.Intent, DocumentCreate
 
         data class ShowWarning(val message: String) : Label()
 
-        /** Back to the list; whether the document changed goes with it. */
-        data class GoBack(override val result: Boolean? = null) : Label(), GoBackNavigationLabel {
+        /** Back to the list; a saved document goes with it, as the list takes it. */
+        data class GoBack(val document: DocumentDomain? = null) : Label(), GoBackNavigationLabel {
+            override val result: DocumentArguments?
+                get() = document?.let { DocumentArguments(it.documentType, it) }
             override val resultCode: String
                 get() = DocumentCreateComposeFragment.DOCUMENT_CREATE_CODE
             override val resultLabel: String

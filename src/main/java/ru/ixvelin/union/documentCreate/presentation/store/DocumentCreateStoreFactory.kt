@@ -83,13 +83,12 @@ class DocumentCreateStoreFactory(
                 Intent.OnBackClicked -> if (getState().isShowExitDialog && canEditDocument(getState())) {
                     dispatch(Result.ConfirmDialogType(AlertType.EXIT))
                 } else {
-                    publish(Label.GoBack(getState().document.isDocumentExists))
+                    publish(Label.GoBack(getState().document.takeIf { it.isDocumentExists }))
                 }
-                Intent.ExitClicked -> publish(Label.GoBack(getState().document.isDocumentExists))
+                Intent.ExitClicked -> publish(Label.GoBack(getState().document.takeIf { it.isDocumentExists }))
                 Intent.SaveExitClicked -> catchException {
                     if (!checkMandatoryFields(getState)) {
-                        saveDocument(getState)
-                        publish(Label.GoBack(true))
+                        publish(Label.GoBack(saveDocument(getState)))
                     }
                 }
                 Intent.OnDropClicked -> executeIntent3(getState)
@@ -289,7 +288,7 @@ class DocumentCreateStoreFactory(
             dispatch(Result.ConfirmDialogType(AlertType.NONE))
             when (state.confirmDialogType) {
                 AlertType.SAVE -> saveDocument { state }
-                AlertType.EXIT -> publish(Label.GoBack(state.document.isDocumentExists))
+                AlertType.EXIT -> publish(Label.GoBack(state.document.takeIf { it.isDocumentExists }))
                 AlertType.CONDUCT -> conductDocument(state)
                 else -> Unit
             }

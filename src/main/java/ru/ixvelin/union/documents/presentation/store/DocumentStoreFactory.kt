@@ -86,9 +86,11 @@ class DocumentStoreFactory(
                     dispatch(Result.Params(intent.params))
                     getDocuments(getState, offset = 0)
                 }
-                is DocumentStore.Intent.UpdateDocumentInList -> dispatch(
-                    Result.Documents(documentInteractor.updateDocumentInList(intent.document, getState().documents))
-                )
+                // The saved document takes its row at once; the page is listed again, with a new one too.
+                is DocumentStore.Intent.UpdateDocumentInList -> {
+                    dispatch(Result.Documents(documentInteractor.updateDocumentInList(intent.document, getState().documents)))
+                    getDocuments(getState, offset = 0)
+                }
             }
         }
 

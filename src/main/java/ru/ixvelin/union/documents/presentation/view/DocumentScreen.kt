@@ -188,7 +188,7 @@ private fun Content(
                     // therefore still counts them, and the paging index stays in step with the
                     // data.
                     AnimatedVisibility(
-                        visible = !rotatedDates.contains(document.dateUi),
+                        visible = !rotatedDates.contains(document.date),
                         enter = fadeIn() + expandVertically(),
                         exit = fadeOut() + shrinkVertically()
                     ) {

@@ -15,7 +15,9 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.barcodeScanner.presentation.view.BarcodeScannerComposeFragment
+import ru.ixvelin.union.documentCreate.presentation.view.DocumentCreateComposeFragment
 import ru.ixvelin.union.documents.domain.entity.DocumentDomain
+import ru.ixvelin.union.documents.presentation.store.DocumentArguments
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.nfcReader.presentation.store.NfcReaderResult
 import ru.ixvelin.union.readingMode.presentation.store.ReadingModeResult
@@ -95,7 +97,12 @@ interface TransitStore : Store<TransitStore.Intent, TransitStore.State, TransitS
             override val message: String
         ) : Label(), DefaultNavigationErrorLabel
 
-        object GoBack : Label(), GoBackNavigationLabel
+        /** Back to the list; a saved transit goes with it, as the document list takes it. */
+        data class GoBack(val transit: DocumentDomain? = null) : Label(), GoBackNavigationLabel {
+            override val resultCode get() = DocumentCreateComposeFragment.DOCUMENT_CREATE_CODE
+            override val resultLabel get() = DocumentCreateComposeFragment.DOCUMENT_CREATE_LABEL
+            override val result get() = transit?.let { DocumentArguments(it.documentType, it) }
+        }
 
         data class ShowParamSteps(
             val currentFilter: ParamDomain,

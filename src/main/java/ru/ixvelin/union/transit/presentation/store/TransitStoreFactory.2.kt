@@ -206,7 +206,7 @@ internal class TransitStoreFactory(
             intent: TransitStore.Intent,
             getState: () -> TransitStore.State
         ) = when (intent) {
-            TransitStore.Intent.OnBackClicked -> publish(TransitStore.Label.GoBack)
+            TransitStore.Intent.OnBackClicked -> publish(TransitStore.Label.GoBack(getState().transit.takeIf { it.isDocumentExists }))
             is TransitStore.Intent.OnSelectPage -> catchException {
                 dispatch(Result.SelectPage(intent.selectedPage))
             }
@@ -330,7 +330,7 @@ internal class TransitStoreFactory(
                             isSelectedDestination = getState().isSelectedDestination,
                         )
                     dispatch(Result.Loading(false))
-                    publish(TransitStore.Label.GoBack)
+                    publish(TransitStore.Label.GoBack(getState().transit))
                     return
                 }
             }
