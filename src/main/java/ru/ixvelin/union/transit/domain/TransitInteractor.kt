@@ -193,8 +193,7 @@ class TransitInteractor(
                         InventoryAccountingObjectStatus.FOUND
                     }
                 // Builds the new entry from the passed object, not from the list element at that
-                // index.
-                // The tapped record is flagged as changed, so that saving the transit stores it.
+                // index, flagged as changed, so that saving the transit stores its status.
                 list[index] = accountingObject.copy(inventoryStatus = status, wasChangedInOnlineInventory = true)
             }
             list
