@@ -44,7 +44,7 @@ fun sqlDocumentsQuery(
     val filters = mutableListOf<SqlFilter>().apply {
         addNonCancelFilter()
         type?.takeIf { it != "ALL" }?.let { add("documentType" isEquals it) }
-        textQuery?.let { add("code" contains it) }
+        textQuery?.takeIf { it.isNotBlank() }?.let { add("code" contains it) }
         listOf(
             "molId" to molId, "exploitingId" to exploitingId, "structuralFromId" to structuralFromId,
             "structuralToId" to structuralToId, "code" to code, "plantToId" to plantTo, "plantFromId" to plantFrom,

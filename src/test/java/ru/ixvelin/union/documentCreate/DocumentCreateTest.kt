@@ -41,6 +41,9 @@ import ru.ixvelin.union.pincode.domain.entity.PinCodeState
 import ru.ixvelin.union.pincode.domain.entity.PinCodeType
 import ru.ixvelin.union.pincode.presentation.store.PinCodeArguments
 import ru.ixvelin.union.pincode.presentation.store.PinCodeStore
+import ru.ixvelin.union.documents.presentation.store.DocumentArguments
+import ru.ixvelin.union.documents.presentation.store.DocumentStore
+import ru.ixvelin.union.documents.presentation.view.DocumentView
 
 /** The document card offline: a new relocation gets its params, an object by its barcode, and is saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +97,7 @@ class DocumentCreateTest {
         assertEquals(listOf("a1"), runBlocking { koin.get<DocumentRepository>().getDocumentById(id).accountingObjects.map { it.id } })
     }
 
-    /** Jobs 31, 32 offline, on a database that refuses the main thread as the app's does. */
+    /** Jobs 31, 32 offline, on a database that refuses the main thread as the app's does: the new issue shows in its list. */
     @Test
     fun offlineANewIssueIsSavedConductedAfterThePinAndOpensWithItsObjects() {
         val appDb = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
@@ -126,6 +129,8 @@ class DocumentCreateTest {
         val opened = koin.get<DocumentCreateStore> { parametersOf(DocumentCreateArguments(saved.copy(accountingObjects = emptyList()))) }
         awaitUntil { opened.state.accountingObjects.size == 2 && !opened.state.isLoading }
         assertEquals(DocumentStatus.COMPLETED, opened.state.document.documentStatus)
+        val list = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.GIVE)) }
+        awaitUntil { list.state.documents.any { it is DocumentView.DocumentItemView && it.id == saved.id } }
         appDb.close()
     }
 
