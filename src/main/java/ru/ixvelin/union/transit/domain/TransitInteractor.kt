@@ -193,8 +193,8 @@ class TransitInteractor(
                         InventoryAccountingObjectStatus.FOUND
                     }
                 // Builds the new entry from the passed object, not from the list element at that
-                // index.
-                list[index] = accountingObject.copy(inventoryStatus = status)
+                // index, flagged as changed, so that saving the transit stores its status.
+                list[index] = accountingObject.copy(inventoryStatus = status, wasChangedInOnlineInventory = true)
             }
             list
         }
@@ -296,6 +296,8 @@ class TransitInteractor(
         isSelectedDestination: Boolean
     ) {
         withContext(coreDispatchers.io) {
+            // The destination mark and the records' statuses go first, as saveTransit stores them.
+            saveTransit(accountingObjects, transit.copy(transitDestination = isSelectedDestination))
             repository.acceptDocument(
                 transit.copy(
                     transitDestination = isSelectedDestination,
