@@ -8,7 +8,9 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
+import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.FullReserve
 import com.example.union_sync_impl.entity.ReserveDb
 import com.example.union_sync_impl.utils.Converters
@@ -96,8 +98,23 @@ public class ReserveDao_Impl(
     __insertAdapterOfReserveDb.insert(_connection, reserves)
   }
 
-  public override suspend fun getAll(query: SupportSQLiteQuery): List<FullReserve> =
-      getAllSimpled(query).map { FullReserve(it) }
+  /** Each remains with the rows that it names, as the server's list brings them. */
+  public override suspend fun getAll(query: SupportSQLiteQuery): List<FullReserve> = with(__db as UnionDatabase) {
+    getAllSimpled(query).map {
+      FullReserve(
+        it,
+        it.nomenclatureId?.let { id -> nomenclatureDao().getAll(byId("nomenclature", id)).firstOrNull() },
+        it.balanceUnitId?.let { id -> balanceUnitsRecordDao().getAll(byId("balance_units", id)).firstOrNull() },
+        structuralDao().getStructuralById(it.structuralId),
+        it.plantId?.let { id -> plantsDao().getAll(byId("plant", id)).firstOrNull() },
+        it.storeId?.let { id -> storeDao().getAll(byId("store", id)).firstOrNull() },
+        it.molId?.let { id -> employeeDao().getFullById(id)?.employeeDb },
+        it.bookkeepingInvoiceId?.let { id -> bookkeepingInvoiceDao().getAll(byId("bookkeepingInvoice", id)).firstOrNull() },
+      )
+    }
+  }
+
+  private fun byId(table: String, id: String) = SimpleSQLiteQuery("SELECT * FROM $table WHERE id = ?", arrayOf(id))
 
   public override fun getAllSimpled(query: SupportSQLiteQuery): List<ReserveDb> {
     val _rawQuery: RoomRawQuery = copyFrom(query).toRoomRawQuery()

@@ -78,14 +78,15 @@ internal class ReserveSyncApiImpl(
                     nomenclatureSyncEntity = remains.extendedNomenclature?.toSyncEntity(),
                 )
             } else {
-                val reserve = reserveDao.getAllSimpled(
-                    SimpleSQLiteQuery("SELECT * FROM reserves WHERE id = ?", arrayOf(id))
-                ).single().toSyncEntity()
+                val reserve = reserveDao.getAll(SimpleSQLiteQuery("SELECT * FROM reserves WHERE id = ?", arrayOf(id))).single()
                 ReserveDetailSyncEntity(
-                    reserveSyncEntity = reserve,
-                    structuralSyncEntities = listOfNotNull(
-                        reserve.structuralId?.let { structuralDao.getStructuralById(it)?.toStructuralSyncEntity() }
-                    ),
+                    reserveSyncEntity = reserve.toSyncEntity(),
+                    bookkeepingInvoiceSyncEntity = reserve.bookkeepingInvoiceDb?.toSyncEntity(),
+                    balanceUnit = reserve.balanceUnitDb?.toSyncEntity(),
+                    plant = reserve.plantDb?.toSyncEntity(),
+                    structuralSyncEntities = listOfNotNull(reserve.structuralDb?.toStructuralSyncEntity()),
+                    store = reserve.storeDb?.toSyncEntity(),
+                    nomenclatureSyncEntity = reserve.nomenclatureDb?.toSyncEntity(),
                 )
             }
         }

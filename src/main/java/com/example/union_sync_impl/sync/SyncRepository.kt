@@ -166,6 +166,20 @@ import com.example.union_sync_impl.dao.AccountingObjectControlIndicatorHistoryDa
 import com.example.union_sync_impl.dao.ControlIndicatorDao
 import org.openapitools.client.models.AccountingObjectControlIndicatorDto
 import org.openapitools.client.models.AccountingObjectControlIndicatorHistoryDto
+import com.example.union_sync_impl.dao.LabelTypeDao
+import com.example.union_sync_impl.dao.LocationDao
+import com.example.union_sync_impl.dao.StructuralDao
+import com.example.union_sync_impl.dao.SimpleAdditionalFieldDao
+import com.example.union_sync_impl.dao.SimpleCharacteristicDao
+import com.example.union_sync_impl.dao.VocabularyAdditionalFieldDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicDao
+import org.openapitools.client.models.CharacteristicDtoV2
+import org.openapitools.client.models.SimpleAdditionalFieldDtoV2
+import org.openapitools.client.models.VocabularyAdditionalFieldDtoV2
+import org.openapitools.client.models.VocabularyCharacteristicDtoV2
+import org.openapitools.client.models.LabelTypeDtoV2
+import org.openapitools.client.models.LocationDtoV2
+import org.openapitools.client.models.StructuralUnitDtoV2
 
 /**
  * The sync of all tables: asks the server to start a sync, saves each export part it lists in its
@@ -244,6 +258,13 @@ class SyncRepository internal constructor(
     internal val accountingObjectControlIndicatorDao: AccountingObjectControlIndicatorDao,
     internal val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
     internal val inventoryNomenclatureRecordDao: InventoryNomenclatureRecordDao,
+    private val locationDao: LocationDao,
+    private val structuralDao: StructuralDao,
+    private val labelTypeDao: LabelTypeDao,
+    private val simpleAdditionalFieldDao: SimpleAdditionalFieldDao,
+    private val vocabularyAdditionalFieldDao: VocabularyAdditionalFieldDao,
+    private val simpleCharacteristicDao: SimpleCharacteristicDao,
+    private val vocabularyCharacteristicDao: VocabularyCharacteristicDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -367,6 +388,21 @@ class SyncRepository internal constructor(
             TableSyncEntity(syncControllerApi, moshi, syncDao, "terminalRemainsNumerator", "terminalRemainsNumerator", R.string.terminal_remains_numerator_name,
                 TerminalRemainsNumeratorDb.TABLE_NAME, TerminalRemainsNumeratorDtoV2::class.java, TerminalRemainsNumeratorDbSaverFunction(this),
                 TerminalRemainsNumeratorFilterFlow(pages { offset, limit -> TerminalRemainsNumeratorDbLoader(this)(limit, offset).map { it.toDto() } })),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "location", "location", R.string.location_table_name, "locations",
+                LocationDtoV2::class.java, { list -> locationDao.insertAll(list.map { it.toDb() }) }),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "structuralUnit", "structuralUnit", R.string.structural_table_name, "structural",
+                StructuralUnitDtoV2::class.java, { list -> structuralDao.insertAll(list.map { it.toDb() }) }),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "labelType", "labelType", R.string.entity_label_type_table_name, "label_type",
+                LabelTypeDtoV2::class.java, { list -> labelTypeDao.insertAll(list.map { it.toDb() }) }),
+            // The catalogs of the objects' additional fields and characteristics, which the card's offline tabs name.
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "simpleAdditionalField", "simpleAdditionalField", R.string.accounting_objects_additional_field_table_name,
+                "simpleAdditionalField", SimpleAdditionalFieldDtoV2::class.java, { list -> simpleAdditionalFieldDao.insertAll(list.map { it.toDb() }) }),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "vocabularyAdditionalField", "vocabularyAdditionalField", R.string.accounting_object_vocabulary_additional_table_name,
+                "vocabularyAdditionalField", VocabularyAdditionalFieldDtoV2::class.java, { list -> vocabularyAdditionalFieldDao.insertAll(list.map { it.toDb() }) }),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "characteristic", "characteristic", R.string.accounting_objects_characteristics_field_table_name,
+                "simpleCharacteristic", CharacteristicDtoV2::class.java, { list -> simpleCharacteristicDao.insertAll(list.map { it.toDb() }) }),
+            TableSyncEntity(syncControllerApi, moshi, syncDao, "vocabularyCharacteristic", "vocabularyCharacteristic", R.string.accounting_objects_vocabulary_characteristics_field_table_name,
+                "vocabularyCharacteristic", VocabularyCharacteristicDtoV2::class.java, { list -> vocabularyCharacteristicDao.insertAll(list.map { it.toDb() }) }),
             ControlIndicatorSyncEntity(syncControllerApi, moshi, { list -> controlIndicatorDao.insertAll(list.map { it.toDb() }) }, syncDao),
             AccountingObjectControlIndicatorSyncEntity(syncControllerApi, moshi, AccountingObjectControlIndicatorDbSaverRef(this),
                 AccountingObjectControlIndicatorDbFilteredFlow(pages { offset, limit -> AccountingObjectControlIndicatorDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),

@@ -24,7 +24,7 @@ object FilterModule {
         }
 
         factory<FilterRepository> { FilterRepositoryImpl() }
-        factory { FilterInteractor(get()) }
+        factory { FilterInteractor(get(), get(), get(), get(), get(), get()) }
 
         factory { (arguments: FilterArguments) ->
             FilterStoreFactory(

@@ -1,6 +1,8 @@
 package com.example.union_sync_impl.sync
 
 import com.example.union_sync_impl.data.AccountingObjectSyncApiImpl
+import com.example.union_sync_impl.data.InventoryLocationSyncApiImpl
+import com.example.union_sync_impl.data.LabelTypeSyncApiImpl
 import com.example.union_sync_impl.data.LocationSyncApiImpl
 import com.example.union_sync_impl.data.StructuralSyncApiImpl
 import androidx.room.Room
@@ -54,6 +56,9 @@ class SyncRepositoryTest {
         writeText(
             """{"settings": {"syncTables": [
                  {"entityModel": "plant", "table": "plant", "resource": "catalogs/plants"},
+                 {"entityModel": "location", "table": "location", "resource": "catalogs/terminal-locations"},
+                 {"entityModel": "structuralUnit", "table": "structuralUnit", "resource": "catalogs/structural-units"},
+                 {"entityModel": "labelType", "table": "labelType", "resource": "settings/label-types"},
                  {"entityModel": "plantLocationLink", "table": "plantLocationLink", "resource": "documents/plant-location-links"},
                  {"entityModel": "accountingObjectCharacteristicValue", "table": "accountingObjectCharacteristicValue", "resource": "catalogs/accounting-object-characteristic-values"},
                  {"entityModel": "inventory", "table": "inventoryLocation", "resource": "documents/inventory-locations"},
@@ -68,6 +73,10 @@ class SyncRepositoryTest {
                  {"entityModel": "accountingObjectControlIndicator", "table": "accountingObjectControlIndicator", "resource": "catalogs/ao-control-indicators"}]},
                "accounts": [{"login": "ivanov", "password": "ivanov1"}],
                "catalogs/plants": [{"id": "plant-1", "deleted": false, "name": "Main plant", "code": "P01"}],
+               "catalogs/terminal-locations": [{"id": "loc-1", "deleted": false, "name": "Warehouse"},
+                 {"id": "b1", "deleted": false, "name": "Building A", "locationTypeId": "building"}, {"id": "f1", "deleted": false, "name": "Floor 1", "parentId": "b1"}],
+               "catalogs/structural-units": [{"id": "su-1", "deleted": false, "name": "IT department"}],
+               "settings/label-types": [{"id": "lt-1", "deleted": false, "name": "RFID tag", "catalogItemName": "RFID tag"}],
                "documents/plant-location-links": [{"id": "pll-1", "deleted": false, "plantId": "plant-1", "locationId": "loc-1"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
                "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001", "dateUpdate": "2025-01-01T00:00:00"}],
@@ -115,7 +124,9 @@ class SyncRepositoryTest {
         db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao(),
         db.inventoryUnknownNomenclatureRecordDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.accountingObjectUnionImageDao(),
         db.accountingObjectVocabularyAdditionalFieldDao(), db.accountingObjectsVocabularyCharacteristicsDao(), db.terminalRemainsNumeratorDao(), db.nomenclatureDao(),
-        db.controlIndicatorDao(), db.accountingObjectControlIndicatorDao(), db.accountingObjectControlIndicatorHistoryDao(), db.inventoryNomenclatureRecordDao()
+        db.controlIndicatorDao(), db.accountingObjectControlIndicatorDao(), db.accountingObjectControlIndicatorHistoryDao(), db.inventoryNomenclatureRecordDao(),
+        db.locationDao(), db.structuralDao(), db.labelTypeDao(), db.simpleAdditionalFieldDao(), db.vocabularyAdditionalFieldDao(),
+        db.simpleCharacteristicsDao(), db.vocabularyCharacteristicsDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
@@ -161,6 +172,13 @@ class SyncRepositoryTest {
         assertEquals(listOf("emp-1"), routineTasks.getEmployees(isOnlineMode = false, taskId = "rt-1").map { it.id })
         assertEquals("ASSIGNED", db.quickTaskDao().getById("qt-1").statusId)
         assertEquals(listOf("loc-1"), db.plantLocationLinkDao().getByPlantId("plant-1").map { it.locationId })
+        // The location pickers (the inventory's by building and floor), structural units and label types read them offline.
+        val inventoryLocations = InventoryLocationSyncApiImpl(offline(), offline(), offline(), offline(), offline(), db.inventoryLocationDao(), db.locationDao(), db.locationPathDao())
+        assertEquals(listOf("Building A"), inventoryLocations.getBuildings(false, 0, 20, null).map { it.name })
+        assertEquals(listOf("Floor 1"), inventoryLocations.getFloors("b1", false, 0, 20, null, true).map { it.name })
+        assertEquals(listOf("Building A", "Warehouse"), LocationSyncApiImpl(db.locationDao(), offline()).getLocations(null, null, 0, 20, false).map { it.name })
+        assertEquals(listOf("IT department"), StructuralSyncApiImpl(db.structuralDao(), offline()).getStructurals(null, null, 0, 20, null, false).map { it.name })
+        assertEquals(listOf("RFID tag"), LabelTypeSyncApiImpl(db.labelTypeDao(), offline()).getLabelTypes(null, 0, 20, false).map { it.name })
         assertEquals(listOf(240.0), db.accountingObjectControlIndicatorDao().getByAccountingObjectIdAndType("ao-1", "CUMULATIVE", 20, 0).map { it.actualValue })
         assertTrue(manageSyncData.isSynced())
         // Of the transit statuses only those a terminal moves a transit to are kept.

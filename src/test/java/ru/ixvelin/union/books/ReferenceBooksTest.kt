@@ -574,11 +574,16 @@ class ReferenceBooksTest {
         assertSent("Drip") { (it as? MalfunctionSyncEntity)?.catalogItemName }
     }
 
+    /** A malfunction created offline is stored, opens its card and is found in the list. */
     @Test
     fun malfunctionCreate() {
-        val store = koin().get<CreateParamStore> { parametersOf(ParamCreateFragmentArgs.Builder(CreateParamArguments(CreateParamType.MALFUNCTION)).build()) }
+        val koin = koin()
+        val store = koin.get<CreateParamStore> { parametersOf(ParamCreateFragmentArgs.Builder(CreateParamArguments(CreateParamType.MALFUNCTION)).build()) }
         val labels = store.send(CreateParamStore.Intent.OnParamChanged(naming("Drip")), CreateParamStore.Intent.OnCreateClicked)
         assertEquals("Drip", calls.first().firstNotNullOf { (it as? MalfunctionSyncEntity)?.catalogItemName })
         assertTrue(labels.single() is CreateParamStore.Label.ShowDetail)
+        val list = koin.get<MalfunctionsStore>()
+        list.send(MalfunctionsStore.Intent.OnSearchTextChanged("Dr"))
+        assertEquals(listOf("Drip"), list.state.malfunctions.map { it.catalogItemName })
     }
 }

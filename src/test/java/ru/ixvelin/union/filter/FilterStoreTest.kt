@@ -28,6 +28,13 @@ import ru.ixvelin.union.filter.presentation.store.FilterStore
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.nomenclature.domain.dependencies.NomenclatureRepository
+import java.lang.reflect.Proxy
+import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
+import ru.ixvelin.union.documents.domain.dependencies.DocumentRepository
+import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
+import ru.ixvelin.union.employees.domain.dependencies.EmployeeRepository
+import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
+import ru.ixvelin.union.reserves.domain.dependencies.ReservesRepository
 import ru.ixvelin.union.nomenclature.domain.entity.NomenclatureDomain
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +53,11 @@ class FilterStoreTest {
             modules(FilterModule.module, module {
                 single<CoreDispatchers> { object : CoreDispatchers {} }
                 single { ErrorInteractor(app) }
+                single<AccountingObjectRepository> { counting(4) }
+                single<DocumentRepository> { counting(5) }
+                single<InventoryRepository> { counting(6) }
+                single<ReservesRepository> { counting(2) }
+                single<EmployeeRepository> { counting(3) }
                 single<NomenclatureRepository> {
                     object : NomenclatureRepository {
                         override suspend fun getNomenclaturesCount(textQuery: String?, params: List<ParamDomain>) =
@@ -84,5 +96,19 @@ class FilterStoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(null to ""), store.state.params.map { it.id to it.value })
         assertEquals(12L, store.state.resultCount)
+
+        // Each list that opens the filter counts by its own repository.
+        mapOf(CatalogType.AccountingObjects to 4L, CatalogType.Documents(DocumentTypeDomain.GIVE) to 5L, CatalogType.Inventories to 6L,
+            CatalogType.Reserves to 2L, CatalogType.Employees to 3L).forEach { (from, count) ->
+            val list = koin.get<FilterStore> { parametersOf(FilterArguments(emptyList(), from)) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(from.toString(), count, list.state.resultCount)
+        }
     }
+
+    /** A repository of [count] entries: its count calls answer the number, its list calls that many entries. */
+    private inline fun <reified T> counting(count: Long): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (method.name.endsWith("Count")) count else List(count.toInt()) { null }
+        } as T
 }

@@ -79,9 +79,13 @@ class ReservesTest {
         awaitUntil { list.state.reserves.isNotEmpty() }
         list.accept(ReservesStore.Intent.OnSearchTextChanged("pen"))
         awaitUntil { list.state.reserves.map { it.id } == listOf("rem-1") }
+        // The row and the card show the references the reserve names, as online.
+        assertTrue(list.state.reserves.single().objectInfo.map { it.value }.containsAll(listOf("Head office", "N-001")))
 
         val card = AuthTestSupport.koin.get<ReserveDetailStore> { parametersOf(ReserveDetailArguments("rem-1")) }
         awaitUntil { card.state.reserve != null }
         assertEquals("Ballpoint pen", card.state.reserve!!.name)
+        val lines = card.state.reserve!!.objectInfo.associate { it.title to it.value }
+        assertEquals(listOf("Head office", "Main plant", "N-001"), listOf(R.string.balance_unit, R.string.plant_title, R.string.detail_nomenclature_code).map { lines[it] })
     }
 }

@@ -21,3 +21,17 @@ fun LabelTypeDtoV2.toSyncEntity() = LabelTypeSyncEntity(
     code = code,
     cancel = deleted
 )
+
+/** The server's label type as the local row that the sync saves. */
+fun LabelTypeDtoV2.toDb() = LabelTypeDb(
+    id = id,
+    cancel = deleted,
+    userInserted = null,
+    userUpdated = null,
+    updateDate = null,
+    insertDate = null,
+    name = name,
+    description = description,
+    code = code,
+    catalogItemName = catalogItemName ?: name.orEmpty()
+)

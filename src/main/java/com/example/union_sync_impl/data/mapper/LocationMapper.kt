@@ -4,6 +4,7 @@ import com.example.union_sync_api.entity.LocationSyncEntity
 import com.example.union_sync_impl.entity.FullLocation
 import com.example.union_sync_impl.entity.location.LocationDb
 import com.example.union_sync_impl.entity.location.LocationTypeDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
 import org.openapitools.client.models.LocationDtoV2
 
 /**
@@ -31,4 +32,18 @@ fun LocationDtoV2.toLocationSyncEntity() = LocationSyncEntity(
     rfid = null,
     barcode = null,
     nfc = null
+)
+
+/** The server's location as the local row that the sync saves (a building, floor, premises or work place by its type). */
+fun LocationDtoV2.toDb() = LocationDb(
+    id = id,
+    cancel = deleted,
+    catalogItemName = catalogItemName ?: name.orEmpty(),
+    name = name ?: catalogItemName.orEmpty(),
+    parentId = parentId,
+    locationTypeId = locationTypeId,
+    rfid = rfidValue,
+    barcode = barcodeValue,
+    insertDate = dateInsert.getMillisDateFromServerFormat(),
+    updateDate = dateUpdate.getMillisDateFromServerFormat()
 )

@@ -2,6 +2,7 @@ package com.example.union_sync_impl.data.mapper
 
 import com.example.union_sync_api.entity.StructuralSyncEntity
 import com.example.union_sync_impl.entity.structural.StructuralDb
+import com.example.union_sync_impl.utils.getMillisDateFromServerFormat
 import org.openapitools.client.models.StructuralUnitDtoV2
 
 fun StructuralDb.toStructuralSyncEntity() = StructuralSyncEntity(
@@ -19,4 +20,20 @@ fun StructuralUnitDtoV2.toStructuralSyncEntity() = StructuralSyncEntity(
     catalogItemName = catalogItemName,
     parentId = parentId,
     cancel = deleted
+)
+
+/** The server's structural unit as the local row that the sync saves. */
+fun StructuralUnitDtoV2.toDb() = StructuralDb(
+    id = id,
+    cancel = deleted,
+    catalogItemName = catalogItemName ?: name.orEmpty(),
+    parentId = parentId,
+    name = name ?: catalogItemName.orEmpty(),
+    balanceUnitId = balanceUnitId,
+    branch = null,
+    fullCode = null,
+    insertDate = dateInsert.getMillisDateFromServerFormat(),
+    updateDate = dateUpdate.getMillisDateFromServerFormat(),
+    userInserted = null,
+    userUpdated = null
 )

@@ -40,7 +40,7 @@ class CreateParamsRepositoryImpl(
                     userUpdated = login,
                     dateInsert = System.currentTimeMillis(),
                     updateDate = System.currentTimeMillis(),
-                    cancel = null,
+                    cancel = false,
                     code = null,
                     description = null,
                     duration = null,
