@@ -132,9 +132,9 @@ class QuickTasksTest {
         val window = activity.window.decorView
         val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
         // The card is the stored task, read from the store's first page offline through the sync API.
-        settle { window.draw(frame); "Number: QT-t1" in texts(window) }
+        settle { window.draw(frame); "No. QT-t1" in texts(window) }
         assertTrue(navHost.childFragmentManager.fragments.last() is QuickTasksFragment)
-        assertTrue(texts(window).containsAll(listOf("Repair requests", "Total count: 1", "Number: QT-t1")))
+        assertTrue(texts(window).containsAll(listOf("Repair requests", "Total: 1", "No. QT-t1")))
 
         // The list's create button opens the new request's form, and the card opens the task's card.
         val list = navHost.childFragmentManager.fragments.last() as QuickTasksFragment
