@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import ru.ixvelin.union.container.presentation.MainActivity
 import server.UnionServer
 import java.io.File
@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
  * visible text of the screen it reached and writes a screenshot to target/screen.png.
  * With -Dunion.scan=<code> the device's reader scans that code once the first screen is up (a
  * guest-login QR code on the server step signs in; README). With -Dunion.tap=<text>[,<text>...]
- * it then taps in turn what shows each text, once it shows, as a finger would.
+ * it then taps in turn what shows each text (on the screen, a dialog or a drop-down menu), once it
+ * shows, as a finger would.
  *
  * Run: mvn -q -o test -Dtest=StartRunner (README).
  */
@@ -57,7 +58,7 @@ class StartRunner {
                 GlobalContext.get().get<ReaderManager>().changeBarcodeData(it)
             }
             if (tenth > 20 && tenth % 10 == 0 && taps.isNotEmpty() &&
-                windows(activity).reversed().any { tap(it, taps.first()) }) {
+                windows().reversed().any { tap(it, taps.first()) }) {
                 println("--- taps: " + taps.removeAt(0))
             }
             // The system's part: a service that the app starts is created and given its intent.
@@ -73,7 +74,7 @@ class StartRunner {
         val root = activity.window.decorView
         println("--- screen: " + (activity.supportFragmentManager.fragments.lastOrNull()
             ?.childFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName ?: "?"))
-        windows(activity).flatMap { visibleText(it) }.forEach { println(it) }
+        windows().flatMap { visibleText(it) }.forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screen.png")
@@ -82,9 +83,8 @@ class StartRunner {
         server.stop()
     }
 
-    // The activity's window and the dialogs shown over it.
-    private fun windows(activity: MainActivity): List<View> = listOf(activity.window.decorView) +
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    // The windows shown: the activity's, the dialogs and the popups (drop-down menus) over it.
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -36,10 +36,12 @@ class StartTest {
     @Test
     fun splashLeadsToTheServerStepWhereAScannedGuestCodeSignsIn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = (activity.supportFragmentManager
-            .findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        val navController = navHost.navController
         awaitUntil { navController.currentDestination?.id != R.id.splash }
         assertEquals(R.id.authContainer, navController.currentDestination?.id)
+        // the server step takes the reader's scans once it has started
+        awaitUntil { navHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.isResumed == true }
 
         val server = startServer()
         val port = server.start(0)

@@ -157,7 +157,8 @@ class OfflineChangesUploadTest {
     @Test
     fun offlineInventoryGoesUpWithItsUser() = runBlocking(Dispatchers.IO) {
         sync()
-        val now = System.currentTimeMillis()
+        // made after the sync's last millisecond, as a user's input is (a change within it counts as sent)
+        val now = System.currentTimeMillis() + 1
         koin.get<InventorySyncApi>().createInventory(
             InventoryCreateSyncEntity(
                 id = "inv-9", structuralId = null, employeeId = "emp-1", bookkeepingInvoiceId = null, inventoryStatus = "CREATED",

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.pritatro.core.navigation.DefaultNavigationErrorLabel
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,7 @@ class DialogErrorDisplayTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("The server is unavailable", dialog.findViewById<TextView>(R.id.textViewTitle).text.toString())
         dialog.findViewById<TextView>(R.id.textViewOk).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertFalse(dialog.isShowing)
     }
 }

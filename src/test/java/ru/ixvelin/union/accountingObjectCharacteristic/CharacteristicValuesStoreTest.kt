@@ -6,6 +6,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
 import com.example.union_sync_api.entity.AccountingObjectVocabularyCharacteristicSyncEntity
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ class CharacteristicValuesStoreTest {
 
         val deadline = System.currentTimeMillis() + 5_000
         while (store.state.characteristics.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         assertEquals(labels.toString(), listOf("Red"), store.state.characteristics.map { it.catalogItemName })

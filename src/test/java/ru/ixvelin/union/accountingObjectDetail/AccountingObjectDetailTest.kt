@@ -18,6 +18,7 @@ import androidx.navigation.findNavController
 import kotlinx.coroutines.flow.first
 import ru.ixvelin.union.image.domain.ImageDomain
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -79,8 +80,9 @@ class AccountingObjectDetailTest {
     @After
     fun tearDown() = stopKoin()
 
+    // A screen's pending layout is done first: with the host's frames it may wait for the next one.
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> texts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())
         else -> emptyList()
@@ -90,7 +92,7 @@ class AccountingObjectDetailTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        is ViewRootForTest -> generateSequence(listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -134,8 +136,7 @@ class AccountingObjectDetailTest {
         val koin = GlobalContext.get()
         val dao = koin.get<UnionDatabase>().accountingObjectDao()
         // the object's name row, and its write-off flag above the tabs
-        val shown = texts(fragment.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Name", "Laptop", "For write-off", "Characteristics")))
+        awaitUntil { texts(fragment.requireView()).containsAll(listOf("Name", "Laptop", "For write-off", "Characteristics")) }
 
         runBlocking { koin.get<AccountingObjectDetailInteractor>().updateAccountingObjectMarked(aoId = "a1", rfidValue = "E2001") }
         val stored = runBlocking { dao.getById("a1").accountingObjectDb }
@@ -299,7 +300,9 @@ class AccountingObjectDetailTest {
         tap(view(), "Additional fields")
         awaitUntil { "Floor" in texts(view()) }
         // the row's edit icon opens the field's values; the one tapped comes back to the card
-        val floor = nodes(view()).first { "Floor" in texts(it) && it.children.isEmpty() }.boundsInRoot
+        // the pager slides to the tab's page frame by frame: its row is tapped once it stands still
+        var floor = Rect.Zero
+        awaitUntil { nodes(view()).first { "Floor" in texts(it) && it.children.isEmpty() }.boundsInRoot.let { (it == floor).also { _ -> floor = it } } }
         nodes(view()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.overlaps(floor.copy(left = 0f, right = Float.MAX_VALUE)) }
             .config[SemanticsActions.OnClick].action!!()
         awaitUntil { shownFragment(card.requireActivity()) is AccountingObjectAdditionalFieldsFragment }

@@ -3,6 +3,7 @@ package ru.ixvelin.union.accountingObjects
 import android.app.Application
 import android.os.Looper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class AccountingObjectInfoStoreTest {
 
         assertEquals(rows, store.state.listInfo)
         store.accept(AccountingObjectInfoStore.Intent.OnBackClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(listOf(AccountingObjectInfoStore.Label.GoBack), labels)
     }
 }

@@ -13,6 +13,7 @@ import com.example.union_sync_api.entity.StructuralSyncEntity
 import com.pritatro.core.base.CoreDispatchers
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,7 +84,7 @@ class BlindInventoriesStoreTest {
         CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
 
         repeat(200) {
-            if (store.state.inventories.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            if (store.state.inventories.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
         }
         assertEquals(listOf(0L to false), requests)
         val loaded = store.state.inventories.singleOrNull() ?: error(labels.toString())
@@ -92,10 +93,10 @@ class BlindInventoriesStoreTest {
 
         // The card of the loaded inventory composes with the app's strings.
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { BlindInventoryItem(loaded, {}) }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(BlindInventoriesStore.Intent.OnInventoryClicked(loaded))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         val toDetail = labels.single() as BlindInventoriesStore.Label.ToDetail
         assertEquals(R.id.to_blindInventoryAccountingObject, toDetail.directions.actionId)
     }

@@ -13,6 +13,7 @@ import com.example.union_sync_api.data.EmployeeSyncApi
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.EmployeeSyncApiImpl
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,7 +65,7 @@ class EmployeeScreensTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
 
         navHost.navController.navigate(R.id.employees)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Employees", "Reference books")))
     }

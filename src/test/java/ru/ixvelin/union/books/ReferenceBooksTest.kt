@@ -9,6 +9,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.BalanceUnitSyncApi
 import com.pritatro.core.navigation.GoBackNavigationLabel
+import java.util.concurrent.TimeUnit
 import org.koin.core.parameter.parametersOf
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectInfoDomain
 import ru.ixvelin.union.balanceUnits.presentation.store.BalanceUnitsStore
@@ -287,7 +288,7 @@ class ReferenceBooksTest {
         labels(observer(onNext = { labels += it }))
         intents.forEach {
             accept(it)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         }
         return labels
     }

@@ -1,5 +1,6 @@
 package ru.ixvelin.union.comment
 
+import java.util.concurrent.TimeUnit
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.comment.domain.CommentInteractor
 import android.app.Application
@@ -40,12 +41,12 @@ class CommentStoreTest {
 
         store.accept(CommentStore.Intent.OnTextChanged("new"))
         store.accept(CommentStore.Intent.OnCancelClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(AlertType.CANCEL_WITHOUT_SAVE, store.state.alertType)
         assertEquals(emptyList<CommentStore.Label>(), labels)
 
         store.accept(CommentStore.Intent.OnCancelAcceptClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(AlertType.NONE, store.state.alertType)
         assertEquals(listOf(CommentStore.Label.GoBack()), labels)
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.DismountingSyncApi
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.koin.core.Koin
 import ru.ixvelin.union.authContainer.AuthTestSupport
@@ -60,7 +61,7 @@ class DismountingListTest {
         assertEquals(listOf("d-new", "d-old"), rows.filterIsInstance<DismountingItem.DismountingItemView>().map { it.id })
         assertEquals(MountingStatus.COMPLETED, (rows[3] as DismountingItem.DismountingItemView).taskStatus)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { DismountingsScreen(store.state, AppInsets(0, 0)) {} }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(DismountingStore.Intent.ShowDetail("d-new"))
         store.accept(DismountingStore.Intent.OnBackClicked)
@@ -72,7 +73,7 @@ class DismountingListTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

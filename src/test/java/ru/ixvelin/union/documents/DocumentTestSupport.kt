@@ -10,6 +10,7 @@ import com.example.union_sync_impl.data.LocationSyncApiImpl
 import com.example.union_sync_impl.data.StructuralSyncApiImpl
 import com.example.union_sync_impl.data.TransitSyncApiImpl
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import org.koin.core.Koin
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -57,7 +58,7 @@ internal object DocumentTestSupport {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

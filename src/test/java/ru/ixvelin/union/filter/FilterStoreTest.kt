@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.pritatro.core.base.AppInsets
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import ru.ixvelin.union.filter.presentation.view.FilterScreen
 import com.arkivanov.mvikotlin.rx.observer
@@ -61,27 +62,27 @@ class FilterStoreTest {
         val store = koin.get<FilterStore> { parametersOf(FilterArguments(listOf(group), CatalogType.Nomenclatures)) }
         val labels = mutableListOf<FilterStore.Label>()
         store.labels(observer(onNext = { labels += it }))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(12L, store.state.resultCount)
 
         store.accept(FilterStore.Intent.OnFieldClicked(group))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(R.id.to_selectParams, (labels.removeAt(0) as FilterStore.Label.ShowParams).directions.actionId)
 
         store.accept(FilterStore.Intent.OnParamsChanged(listOf(ParamDomain("g1", "Pumps", ManualType.NOMENCLATURE_GROUP))))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(3L, store.state.resultCount)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             FilterScreen(store.state, AppInsets(0), {}, {}, {}, {}, { _, _ -> }, {})
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         store.accept(FilterStore.Intent.OnShowClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals("g1", (labels.removeAt(0) as FilterStore.Label.GoBack).result!!.params.single().id)
 
         // Dropping clears the picked value and the count comes back.
         store.accept(FilterStore.Intent.OnDropClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         assertEquals(listOf(null to ""), store.state.params.map { it.id to it.value })
         assertEquals(12L, store.state.resultCount)
     }

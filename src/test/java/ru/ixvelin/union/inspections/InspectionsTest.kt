@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.pritatro.core.base.AppInsets
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,7 +83,7 @@ class InspectionsTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionsScreen(store.state, AppInsets(0, 0), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(InspectionsStore.Intent.OnCreateClicked)
         awaitUntil { labels.isNotEmpty() }
@@ -121,7 +122,7 @@ class InspectionsTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionDetailsScreen(store.state, AppInsets(0, 0)) {}
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(InspectionDetailsStore.Intent.OnCompleteClicked)
         store.accept(InspectionDetailsStore.Intent.OnCompleteConfirmed)

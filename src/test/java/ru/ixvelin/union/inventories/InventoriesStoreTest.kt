@@ -10,6 +10,7 @@ import com.example.union_sync_api.entity.InventorySyncEntity
 import com.example.union_sync_api.entity.InventoryUpdateSyncEntity
 import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.CoreDispatchers
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -90,7 +91,7 @@ class InventoriesStoreTest {
     }.koin
 
     private fun idleUntil(done: () -> Boolean) = repeat(200) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 
     @Test
@@ -110,7 +111,7 @@ class InventoriesStoreTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InventoriesScreen(store.state, AppInsets(), {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         // The synced entity's document params come in a fixed order, its flags as checkboxes.
         val mapped = inventory("i3", viewed = false)

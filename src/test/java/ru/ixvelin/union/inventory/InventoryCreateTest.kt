@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.navigation.NavDirections
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class InventoryCreateTest {
             val labels = store.collectLabels()
             AuthTestSupport.awaitUntil { store.state.params.isNotEmpty() }
             // the start's permission reads end it, then its params stand
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
 
             store.accept(Intent.OnParamsChanged(listOf(
                 ParamDomain("emp-1", "Ivanov", ManualType.MOL),

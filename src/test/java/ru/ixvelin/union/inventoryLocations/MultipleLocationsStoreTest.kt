@@ -11,6 +11,7 @@ import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.pritatro.core.base.CoreDispatchers
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class MultipleLocationsStoreTest {
     }
 
     private fun idleUntil(done: () -> Boolean) = repeat(200) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Environment
 import androidx.core.content.FileProvider
 import com.example.union_sync_api.data.NetworkSyncApi
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,7 +79,7 @@ class ModuleSettingsStoreTest {
 
         // The log is shared once it exists, through the provider that the fragment hands it to.
         store.accept(Intent.OnGetLogClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         val log = File(app.filesDir, "log.txt").apply { writeText("started") }
         store.accept(Intent.OnGetLogClicked)
         awaitUntil { labels.isNotEmpty() }

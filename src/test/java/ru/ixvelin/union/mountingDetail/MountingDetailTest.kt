@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,7 +113,7 @@ class MountingDetailTest {
         // The splash goes on first; the document opens after it.
         val splashEnd = System.currentTimeMillis() + 5_000
         while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         navController.navigate(destination, newDocument.toBundle())

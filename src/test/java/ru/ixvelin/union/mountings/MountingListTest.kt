@@ -4,6 +4,7 @@ import android.os.Looper
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.MountingSyncApi
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +60,7 @@ class MountingListTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

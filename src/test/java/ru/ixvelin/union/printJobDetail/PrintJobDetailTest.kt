@@ -12,6 +12,7 @@ import com.example.union_sync_api.entity.PrintJobSyncEntity
 import com.example.union_sync_api.entity.PrintTemplateSettingsSyncEntity
 import com.pritatro.core.base.CoreDispatchers
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.flowOf
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -101,7 +102,7 @@ class PrintJobDetailTest {
         idleUntil { store.state.records.isNotEmpty() }
         assertEquals("Room 101", (store.state.records.single() as PrintJobDetailRecordDomain.Location).name)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { PrintJobDetailScreen(store.state, AppInsets(0, 0)) {} }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(PrintJobDetailStore.Intent.OnPrintClicked)
         idleUntil { labels.isNotEmpty() }
@@ -117,7 +118,7 @@ class PrintJobDetailTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

@@ -3,6 +3,7 @@ package ru.ixvelin.union.printJobs
 import android.os.Looper
 import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_impl.utils.getServerFormatFromMillis
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.koin.core.Koin
 import org.openapitools.client.apis.PrintJobControllerApi
@@ -60,7 +61,7 @@ class PrintJobListTest {
         assertEquals(listOf("p2", "p1"), store.state.printJobs.filterIsInstance<PrintJobView.PrintJobItemView>().map { it.id })
         // The list composes with the app's strings and components.
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { PrintJobsScreen(store.state, AppInsets(0, 0)) {} }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(PrintJobsStore.Intent.OnSearchTextChanged("P-1"))
         idleUntil { store.state.printJobs.size == 2 }
@@ -76,7 +77,7 @@ class PrintJobListTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

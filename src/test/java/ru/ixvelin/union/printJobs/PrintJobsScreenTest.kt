@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.example.union_sync_api.data.PrintJobSyncApi
 import com.example.union_sync_api.entity.PrintJobSyncEntity
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,7 @@ class PrintJobsScreenTest {
         // The splash goes on to the login steps first (no login is saved); the lists open after it.
         val splashEnd = System.currentTimeMillis() + 5_000
         while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
 

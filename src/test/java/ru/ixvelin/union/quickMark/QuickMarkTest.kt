@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class QuickMarkTest {
         // The screen starts the reader in barcode mode.
         val reader = koin.get<ReaderManager>()
         awaitUntil { reader.readMode.value == ReadMode.BARCODE }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(20) }
 
         // The reader scans the barcode: the object is picked and the reader turns to RFID to write its tag.
         reader.changeBarcodeData("B1")

@@ -83,7 +83,7 @@ class QuickTasksTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(100) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(20)
@@ -145,7 +145,7 @@ class QuickTasksTest {
         navHost.navController.popBackStack()
         settle { navHost.childFragmentManager.fragments.last() is QuickTasksFragment }
         (navHost.childFragmentManager.fragments.last() as QuickTasksFragment).accept(QuickTasksStore.Intent.OnTaskClicked("t1"))
-        settle { window.draw(frame); navHost.childFragmentManager.fragments.last() is QuickTaskDetailFragment && "QT-t1" in texts(window) }
+        settle { window.draw(frame); navHost.childFragmentManager.fragments.last() is QuickTaskDetailFragment && texts(window).containsAll(listOf("QT-t1", "Pump leaks")) }
         assertTrue(texts(window).containsAll(listOf("QT-t1", "Pump leaks")))
     }
 

@@ -3,6 +3,7 @@ package ru.ixvelin.union.readerPower
 import android.app.Application
 import android.os.Looper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class ReaderPowerStoreTest {
         store.accept(ReaderPowerStore.Intent.OnAcceptClicked)
         val deadline = System.currentTimeMillis() + 5_000
         while (labels.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
 

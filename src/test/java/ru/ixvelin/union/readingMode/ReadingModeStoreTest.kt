@@ -3,6 +3,7 @@ package ru.ixvelin.union.readingMode
 import android.app.Application
 import android.os.Looper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ class ReadingModeStoreTest {
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

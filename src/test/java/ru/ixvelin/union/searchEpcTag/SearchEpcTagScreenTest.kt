@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import com.example.union_sync_api.data.NetworkSyncApi
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +59,7 @@ class SearchEpcTagScreenTest {
             arguments = bundleOf("SearchEpcTagArguments" to SearchEpcTagArguments(null))
         }
         activity.supportFragmentManager.beginTransaction().replace(R.id.mainActivityNavHostFragment, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         val ao = AccountingObjectDomain(
             id = "ao-1", title = "Laptop 15", rfidValue = "E200001", comment = null, marked = true, requiresRepair = false
@@ -66,7 +67,7 @@ class SearchEpcTagScreenTest {
         activity.supportFragmentManager.setFragmentResult(
             "accounting objects result code", bundleOf("accounting objects result" to AccountingObjectsResult(listOf(ao)))
         )
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(5) }
 
         assertTrue(texts(fragment.requireView()).toString(), "Laptop 15" in texts(fragment.requireView()))
     }

@@ -3,6 +3,7 @@ package ru.ixvelin.union.searchEpcTag
 import android.app.Application
 import android.os.Looper
 import com.example.union_sync_api.data.NetworkSyncApi
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,6 +66,6 @@ class SearchEpcTagStoreTest {
     }
 
     private fun idle() {
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(5) }
     }
 }

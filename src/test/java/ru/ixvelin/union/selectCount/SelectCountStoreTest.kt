@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import com.arkivanov.mvikotlin.rx.observer
 import com.pritatro.core.base.CoreDispatchers
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,7 +44,7 @@ class SelectCountStoreTest {
 
         store.accept(SelectCountStore.Intent.OnCountChanged("abc"))
         store.accept(SelectCountStore.Intent.OnAcceptClicked)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         assertEquals(
             listOf(SelectCountStore.Label.GoBack(null)),

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.pritatro.core.base.AppInsets
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import ru.ixvelin.union.selectParams.presentation.view.SelectParamsScreen
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -87,7 +88,7 @@ class SelectParamsStoreTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             SelectParamsScreen(store.state, AppInsets(0), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(SelectParamsStore.Intent.OnCommonItemSelected(store.state.commonParamValues[1]))
         idle { labels.isNotEmpty() }
@@ -189,7 +190,7 @@ class SelectParamsStoreTest {
 
     private fun idle(until: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             if (until()) return
             Thread.sleep(10)
         }

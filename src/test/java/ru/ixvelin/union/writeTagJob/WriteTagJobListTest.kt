@@ -13,6 +13,7 @@ import com.example.union_sync_api.data.WriteTagJobSyncApi
 import com.example.union_sync_api.entity.WriteTagJobSyncEntity
 import com.pritatro.core.base.CoreDispatchers
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.flowOf
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -95,7 +96,7 @@ class WriteTagJobListTest {
         assertEquals(listOf("new", "old"), jobs.map { it.id })
         assertEquals(listOf(WriteTagJobStatus.CREATED, WriteTagJobStatus.COMPLETED), jobs.map { it.status })
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { WriteTagJobComposeScreen(store.state, AppInsets(0, 0)) {} }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(WriteTagJobStore.Intent.OnItemClicked(jobs[0]))
         idleUntil { labels.isNotEmpty() }
@@ -113,7 +114,7 @@ class WriteTagJobListTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import com.pritatro.core.base.CoreDispatchers
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -102,7 +103,7 @@ class ScannerManagerTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent("com.android.serial.BARCODEPORT_RECEIVEDDATA_ACTION").putExtra("DATA", "4600000123455")
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         assertEquals("4600000123455", withTimeout(TIMEOUT) { barcode.await() })
     }
