@@ -34,6 +34,7 @@ import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.documentsMenu.presentation.store.DocumentMenuStore
 import ru.ixvelin.union.documentsMenu.presentation.view.DocumentMenuComposeFragment
 import ru.ixvelin.union.serverConnect.presentation.view.ServerConnectComposeFragment
+import java.util.concurrent.TimeUnit
 
 /** The app from its start: the server step's QR link, and a session that the server ends. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +91,7 @@ class SessionTest {
             (screen as DocumentMenuComposeFragment).accept(DocumentMenuStore.Intent.OnConfirmLogoutClicked)
             awaitUntil { runBlocking { koin.get<AuthMainRepository>().getAccessTokenOrEmpty() }.isEmpty() }
             awaitDestination(R.id.authContainer)
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
             assertEquals(R.id.authContainer, host.navController.currentDestination?.id)
         } finally {
             restarted.stop()

@@ -102,7 +102,7 @@ class FilterStoreTest {
         mapOf(CatalogType.AccountingObjects to 4L, CatalogType.Documents(DocumentTypeDomain.GIVE) to 5L, CatalogType.Inventories to 6L,
             CatalogType.Reserves to 2L, CatalogType.Employees to 3L).forEach { (from, count) ->
             val list = koin.get<FilterStore> { parametersOf(FilterArguments(emptyList(), from)) }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             assertEquals(from.toString(), count, list.state.resultCount)
         }
     }
