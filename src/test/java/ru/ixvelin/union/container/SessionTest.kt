@@ -56,11 +56,16 @@ class SessionTest {
 
     private fun awaitDestination(id: Int) = awaitUntil { host.navController.currentDestination?.id == id }
 
+    // The server step, once it has started (it takes the reader's scans from then on).
+    private fun awaitServerStep(): AuthContainerComposeFragment {
+        awaitDestination(R.id.authContainer)
+        awaitUntil { (screen as? AuthContainerComposeFragment)?.childFragmentManager?.findFragmentById(R.id.navigationContainer)?.isResumed == true }
+        return screen as AuthContainerComposeFragment
+    }
+
     @Test
     fun qrLinkTellsThatTheCameraScannerIsMissing() {
-        awaitDestination(R.id.authContainer)
-        val steps = (screen as AuthContainerComposeFragment).childFragmentManager
-        awaitUntil { steps.findFragmentById(R.id.navigationContainer)?.view != null }
+        val steps = awaitServerStep().childFragmentManager
 
         (steps.findFragmentById(R.id.navigationContainer) as ServerConnectComposeFragment).onQrLoginClick()
         val message = host.getString(R.string.auth_server_scanner_unavailable)
@@ -69,7 +74,7 @@ class SessionTest {
 
     @Test
     fun endedSessionLeadsToTheSavedUsersReLoginAndALogoutToTheServerStep() {
-        awaitDestination(R.id.authContainer)
+        awaitServerStep()
         koin.get<ReaderManager>().changeBarcodeData(
             """{"type":"union-guest-login","version":1,"serverUrl":"http://127.0.0.1:$port","code":"guest-ivanov"}"""
         )

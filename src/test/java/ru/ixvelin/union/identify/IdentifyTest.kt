@@ -105,9 +105,13 @@ class IdentifyTest {
         readerManager.changeRfidData("E2001")
         awaitUntil { "Laptop" in texts(fragment.requireView()) }
 
+        // the mode changes on a reader's thread: a scan is read once the screen takes barcodes (scanned again, as a user would)
         readerManager.changeScanMode(ReadMode.BARCODE)
-        readerManager.changeBarcodeData("B2")
-        awaitUntil { "Drill" in texts(fragment.requireView()) }
+        awaitUntil {
+            readerManager.changeBarcodeData("B2")
+            Thread.sleep(50)
+            "Drill" in texts(fragment.requireView())
+        }
 
         // the broadcast that the screen's barcode mode registers for
         awaitUntil {
