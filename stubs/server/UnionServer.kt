@@ -304,7 +304,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             rest.size == 2 && name in (settings["bareActionResources"] as? List<*> ?: emptyList<Any>())
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
         if (r.method == "POST" && rest.size <= 1 || r.method == "PUT" && rest.size == 1 && found != null) {
-            documentWithRecords(r, name, items, id, account)?.let { return wrap(it) }
+            documentWithRecords(r, name, items, id, account)?.let { return wrap(extended(name, it)) }
         }
 
         return when {

@@ -29,6 +29,8 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.comment.domain.CommentType
+import ru.ixvelin.union.comment.presentation.store.CommentResult
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.dismountingDetail.presentation.store.DismountingDetailStore
 import ru.ixvelin.union.manual.ManualType
@@ -37,7 +39,7 @@ import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailFragmen
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore.Intent
 
-/** Jobs 48 and 50: new mounting and dismounting documents on the server replacement, filled, saved and conducted. */
+/** Jobs 48 and 50: new mounting and dismounting documents on the server replacement, filled, saved, reopened and conducted. */
 @RunWith(RobolectricTestRunner::class)
 class MountingDetailTest {
 
@@ -58,12 +60,21 @@ class MountingDetailTest {
         // the create call, then its first page of records
         awaitUntil { store.state.document != null && !store.state.isLoading }
         val id = store.state.document!!.id
+        assertEquals("ao-1", store.state.accountingObject?.id)
+        store.accept(Intent.OnCommentResultHandled(CommentResult(id, "Memory added", CommentType.MOUNTING)))
         store.accept(Intent.OnSelectPage(1))
         store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-2", "Memory module"))))
         awaitUntil { store.state.notSaveRecords.isNotEmpty() }
         val record = store.state.notSaveRecords.single()
         store.accept(Intent.OnSaveConfirmed)
         awaitUntil { store.state.notSaveRecords.isEmpty() }
+        // reopened by id: its object, comment and components
+        val reopened = koin.get<MountingDetailStore> { parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments(id)).build()) }
+        awaitUntil { reopened.state.document != null }
+        reopened.accept(Intent.OnLoadAccountingObjects)
+        awaitUntil { reopened.state.records.isNotEmpty() }
+        assertEquals("ao-1" to "Memory added", reopened.state.accountingObject?.id to reopened.state.comment)
+        assertEquals(listOf("ao-2"), reopened.state.records.map { it.accountingObject?.id })
         store.accept(Intent.OnConductClicked)
         awaitUntil { MountingDetailStore.Label.GoBack in labels }
 

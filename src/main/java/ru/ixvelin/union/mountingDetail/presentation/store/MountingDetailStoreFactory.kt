@@ -92,6 +92,8 @@ class MountingDetailStoreFactory(
                     // Params are taken from the document only when it has them; otherwise the
                     // initial state's params stay.
                     document.params?.let { dispatch(Result.Params(it)) }
+                    dispatch(Result.AccountingObject(document.accountingObject))
+                    dispatch(Result.Comment(document.comment))
                 }
                 // This call has its own `catchException`, so a reader failure is reported on its
                 // own and does not undo the document already dispatched.
