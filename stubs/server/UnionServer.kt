@@ -316,6 +316,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
                 mapOf("success" to true)
             }
+            // A list PUT to the resource (the accounting objects' sync controller) updates each row and answers the stored rows.
+            r.method == "PUT" && id == null && r.body is List<*> -> (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
             r.method == "POST" && (id == null || id == "list") -> {
                 val body = r.obj()
                 val list = body.values.singleOrNull() as? List<*>

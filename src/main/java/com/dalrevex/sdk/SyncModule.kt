@@ -276,7 +276,8 @@ object SyncModule {
                 accountingObjectAdditionalFieldsSyncApi = get(),
                 accountingObjectCharacteristicSyncApi = get(),
                 fileApi = get(),
-                enumsSyncApi = get()
+                enumsSyncApi = get(),
+                accountingObjectsSyncApi = get()
             )
         }
         // Eleven dependencies are resolved per injection, and every factory-bound one among them

@@ -73,8 +73,8 @@ interface AccountingObjectSyncApi {
      */
     suspend fun writeOffAccountingObjects(isOnline: Boolean, listToWriteOff: List<AccountingObjectSyncEntity>)
 
-    /** Stores the object's barcode, RFID, serial number and marked flag, which the sync sends on. */
-    suspend fun updateAccountingObjectScanningData(scanningData: AccountingObjectScanningData)
+    /** Stores the object's barcode, RFID, serial number and marked flag: online on the server, offline for the sync to send on. */
+    suspend fun updateAccountingObjectScanningData(isOnline: Boolean, scanningData: AccountingObjectScanningData)
 
     /** Stores the object's comment, which the sync sends on. */
     suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment)

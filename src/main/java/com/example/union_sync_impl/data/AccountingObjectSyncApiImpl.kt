@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.AccountingObjectFileControllerApi
+import org.openapitools.client.apis.DeprecatedAccountingObjectDeprecatedSyncControllerApi
 import org.openapitools.client.models.AccountingObjectDtoV2
 
 /**
@@ -33,7 +34,8 @@ class AccountingObjectSyncApiImpl(
     val accountingObjectAdditionalFieldsSyncApi: AccountingObjectAdditionalFieldsSyncApi,
     val accountingObjectCharacteristicSyncApi: AccountingObjectsCharacteristicSyncApi,
     private val fileApi: AccountingObjectFileControllerApi,
-    val enumsSyncApi: EnumsSyncApi
+    val enumsSyncApi: EnumsSyncApi,
+    private val accountingObjectsSyncApi: DeprecatedAccountingObjectDeprecatedSyncControllerApi
 ) : AccountingObjectSyncApi {
 
     override suspend fun getAccountingObjects(
@@ -168,10 +170,20 @@ class AccountingObjectSyncApiImpl(
         }
     }
 
-    override suspend fun updateAccountingObjectScanningData(scanningData: AccountingObjectScanningData) =
-        with(scanningData) {
-            accountingObjectDao.updateScanningData(id, barcodeValue, rfidValue, factoryNumber, marked, System.currentTimeMillis())
+    override suspend fun updateAccountingObjectScanningData(isOnline: Boolean, scanningData: AccountingObjectScanningData) {
+        withContext(Dispatchers.IO) {
+            with(scanningData) {
+                if (!isOnline) {
+                    accountingObjectDao.updateScanningData(id, barcodeValue, rfidValue, factoryNumber, marked, System.currentTimeMillis())
+                } else {
+                    val stored = accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value
+                    accountingObjectsSyncApi.apiCatalogsAccountingObjectsPut(
+                        listOf(stored.copy(barcodeValue = barcodeValue, rfidValue = rfidValue, factoryNumber = factoryNumber, marked = marked))
+                    )
+                }
+            }
         }
+    }
 
     override suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment) =
         accountingObjectDao.updateComment(accountingObjectComment.id, accountingObjectComment.comment, System.currentTimeMillis())

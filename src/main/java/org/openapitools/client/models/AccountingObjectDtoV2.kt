@@ -64,5 +64,8 @@ data class AccountingObjectDtoV2(
     val counterpartyId: String? = null,
 
     @Json(name = "userUpdated")
-    val userUpdated: String? = null
+    val userUpdated: String? = null,
+
+    @Json(name = "marked")
+    val marked: Boolean = false
 ) : DeletedItemDto

@@ -36,6 +36,7 @@ import org.openapitools.client.apis.BookkeepingInvoiceControllerApi
 import org.openapitools.client.apis.BuildingControllerApi
 import org.openapitools.client.apis.CharacteristicEquipmentTypeControllerApi
 import org.openapitools.client.apis.CounterpartyControllerApi
+import org.openapitools.client.apis.DeprecatedAccountingObjectDeprecatedSyncControllerApi
 import org.openapitools.client.apis.DismountingControllerApi
 import org.openapitools.client.apis.EmployeeControllerApi
 import org.openapitools.client.apis.EmployeePinCodeControllerApi
@@ -348,6 +349,9 @@ object NetworkModule {
 
         single<LabelTypeControllerApi> { get<Retrofit>(AUTHORIZED_RETROFIT_QUALIFIER).create(LabelTypeControllerApi::class.java) }
         single<AccountingObjectControllerApi> { get<Retrofit>(AUTHORIZED_RETROFIT_QUALIFIER).create(AccountingObjectControllerApi::class.java) }
+        single<DeprecatedAccountingObjectDeprecatedSyncControllerApi> {
+            get<Retrofit>(AUTHORIZED_RETROFIT_QUALIFIER).create(DeprecatedAccountingObjectDeprecatedSyncControllerApi::class.java)
+        }
         single<TerminalLocationControllerApi> { get<Retrofit>(AUTHORIZED_RETROFIT_QUALIFIER).create(
             TerminalLocationControllerApi::class.java) }
         single<CounterpartyControllerApi> { get<Retrofit>(AUTHORIZED_RETROFIT_QUALIFIER).create(CounterpartyControllerApi::class.java) }

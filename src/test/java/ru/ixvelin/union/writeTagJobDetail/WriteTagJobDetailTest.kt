@@ -1,5 +1,6 @@
 package ru.ixvelin.union.writeTagJobDetail
 
+import com.example.union_sync_api.data.AccountingObjectSyncApi
 import com.example.union_sync_api.data.WriteTagJobSyncApi
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
@@ -26,7 +27,7 @@ import ru.ixvelin.union.writeTagJobDetailChoose.domain.WriteTagJobDetailChooseAc
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.store.WriteTagJobDetailChooseStore
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.view.WriteTagJobDetailChooseFragment
 
-/** Jobs 52 and 53: a write-tag job's objects, its completion, and a tag written for one object. */
+/** Jobs 52 and 53: a write-tag job's objects, its completion, and a tag written for one object, offline and online. */
 @RunWith(RobolectricTestRunner::class)
 class WriteTagJobDetailTest {
 
@@ -59,11 +60,28 @@ class WriteTagJobDetailTest {
     fun theEpcThatTheReaderWritesMarksTheChosenObject() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
-        val koin = GlobalContext.get()
-        val dao = koin.get<UnionDatabase>().accountingObjectDao()
+        val dao = GlobalContext.get().get<UnionDatabase>().accountingObjectDao()
         runBlocking { dao.insertAll(listOf(AccountingObjectDb("ao-2", false, "Monitor", name = "Monitor"))) }
+        writeTag(activity) { runBlocking { dao.getById("ao-2").accountingObjectDb }.let { it.rfidValue == EPC && it.marked } }
+    }
 
-        // The job's sheet for one object, shown as the app shows the detail store's label.
+    @Test
+    fun aTagWrittenOnlineIsOnTheServersObjectAndCountedOnTheJob() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.signedIn {
+            val koin = AuthTestSupport.koin
+            writeTag(activity) {
+                runBlocking { koin.get<AccountingObjectSyncApi>().getAccountingObjectById("ao-2", true) }!!.let { it.rfidValue == EPC && it.marked }
+            }
+            val args = WriteTagJobDetailComposeFragmentArgs.Builder(WriteTagJobDetailArgument("wtj-1", 2, 0)).build()
+            val job = koin.get<WriteTagJobDetailStore> { parametersOf(args) }
+            awaitUntil { job.state.accountingObjects.isNotEmpty() }
+            assertEquals(1, job.state.markedCount)
+        }
+    }
+
+    /** The job's sheet for ao-2, shown as the app shows the detail store's label; the reader writes [EPC] until [written]. */
+    private fun writeTag(activity: MainActivity, written: () -> Boolean) {
         val label = WriteTagJobDetailStore.Label.ShowWriteTagJobDetailChoose(
             accountingObject = AccountingObjectDomain(id = "ao-2", catalogItemName = "Monitor", comment = null, marked = false, requiresRepair = false)
         )
@@ -73,11 +91,14 @@ class WriteTagJobDetailTest {
         sheet.accept(WriteTagJobDetailChooseStore.Intent.OnActionClicked(WriteTagJobDetailChooseActionType.WRITE_RFID))
 
         // The reader reports the written tag; the sheet's collector may start a moment later.
-        val epc = "3034257BF7194E4000001A85"
         awaitUntil {
-            koin.get<ReaderManager>().writeRfidValue(epc)
+            GlobalContext.get().get<ReaderManager>().writeRfidValue(EPC)
             Thread.sleep(100)
-            runBlocking { dao.getById("ao-2").accountingObjectDb }.let { it.rfidValue == epc && it.marked }
+            written()
         }
+    }
+
+    private companion object {
+        const val EPC = "3034257BF7194E4000001A85"
     }
 }

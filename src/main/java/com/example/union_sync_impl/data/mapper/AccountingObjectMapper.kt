@@ -135,7 +135,8 @@ fun AccountingObjectDtoV2.toAccountingObjectDb() = AccountingObjectDb(
     counterpartyId = counterpartyId,
     insertDate = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate),
-    userUpdated = userUpdated
+    userUpdated = userUpdated,
+    marked = marked
 )
 
 /** An accounting object as the sync sends it back, with the fields that documents change offline. */
@@ -145,7 +146,7 @@ fun AccountingObjectDb.toAccountingObjectDtoV2() = AccountingObjectDtoV2(
     molId = molId, exploitingId = exploitingEmployeeId, dateInsert = getStringDateFromMillis(insertDate),
     dateUpdate = getStringDateFromMillis(updateDate), statusId = statusId, structuralId = structuralId, plantId = plantId,
     storeId = storeId, balanceUnitId = balanceUnitId, projectId = projectId, counterpartyId = counterpartyId,
-    userUpdated = userUpdated,
+    userUpdated = userUpdated, marked = marked,
 )
 
 /**

@@ -95,7 +95,7 @@ class AccountingObjectDetailRepositoryImpl(
         factoryNumber: String?,
         marked: Boolean
     ) = accountingObjectSyncApi.updateAccountingObjectScanningData(
-        AccountingObjectScanningData(id, barcodeValue, rfidValue, factoryNumber, marked)
+        isOnlineModeUseCase.execute(), AccountingObjectScanningData(id, barcodeValue, rfidValue, factoryNumber, marked)
     )
 
     override suspend fun updateComment(id: String, comment: String?) =
