@@ -67,5 +67,5 @@ data class AccountingObjectDtoV2(
     val userUpdated: String? = null,
 
     @Json(name = "marked")
-    val marked: Boolean = false
+    val marked: Boolean? = null
 ) : DeletedItemDto

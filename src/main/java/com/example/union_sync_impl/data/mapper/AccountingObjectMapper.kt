@@ -136,7 +136,7 @@ fun AccountingObjectDtoV2.toAccountingObjectDb() = AccountingObjectDb(
     insertDate = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate),
     userUpdated = userUpdated,
-    marked = marked
+    marked = marked == true
 )
 
 /** An accounting object as the sync sends it back, with the fields that documents change offline. */
