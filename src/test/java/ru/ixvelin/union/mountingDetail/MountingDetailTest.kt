@@ -102,6 +102,10 @@ class MountingDetailTest {
         store.accept(DismountingDetailStore.Intent.OnCreateClicked)
         awaitUntil { store.state.document != null && store.state.records.isNotEmpty() && !store.state.isLoading }
         val id = store.state.document!!.id
+        // reopened by id: the objects that its components are mounted in
+        val reopened = koin.get<DismountingDetailStore> { parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments(id)).build()) }
+        awaitUntil { reopened.state.accountingObjects.isNotEmpty() }
+        assertEquals(listOf("ao-1"), reopened.state.accountingObjects.map { it.id })
         store.accept(DismountingDetailStore.Intent.OnConductClicked)
         awaitUntil { DismountingDetailStore.Label.GoBack in labels }
 

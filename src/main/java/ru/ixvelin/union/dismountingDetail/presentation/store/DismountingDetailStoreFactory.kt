@@ -218,6 +218,8 @@ class DismountingDetailStoreFactory(
             dispatch(Result.Params(document.params))
             dispatch(Result.AccountingObject(document.accountingObject))
             dispatch(Result.Comment(document.comment))
+            // its records and the objects that their components are mounted in, as after create
+            getAORecords(document.id, 0L)
           }
         }
         checkBluetoothReader()
