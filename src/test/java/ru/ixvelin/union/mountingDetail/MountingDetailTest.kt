@@ -38,6 +38,7 @@ import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArgumen
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailFragmentArgs
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore.Intent
+import java.util.concurrent.TimeUnit
 
 /** Jobs 48 and 50: new mounting and dismounting documents on the server replacement, filled, saved, reopened and conducted. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,7 +128,7 @@ class MountingDetailTest {
         // The splash goes on first; the document opens after it.
         val splashEnd = System.currentTimeMillis() + 5_000
         while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         navController.navigate(destination, newDocument.toBundle())
