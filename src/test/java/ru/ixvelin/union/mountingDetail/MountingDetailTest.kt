@@ -39,7 +39,6 @@ import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailArgumen
 import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailFragmentArgs
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore.Intent
-import java.util.concurrent.TimeUnit
 
 /** Jobs 48 and 50: new mounting and dismounting documents on the server replacement, filled, saved, reopened and conducted. */
 @RunWith(RobolectricTestRunner::class)
