@@ -304,7 +304,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             rest.size == 2 && name in (settings["bareActionResources"] as? List<*> ?: emptyList<Any>())
         fun wrap(item: Any?) = if (bare) item else mapOf("extended" to false, "value" to item)
         if (r.method == "POST" && rest.size <= 1 || r.method == "PUT" && rest.size == 1 && found != null) {
-            documentWithRecords(r, name, items, id, account)?.let { return wrap(it) }
+            documentWithRecords(r, name, items, id, account)?.let { return wrap(extended(name, it)) }
         }
 
         return when {
@@ -316,6 +316,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
                 mapOf("success" to true)
             }
+            // A list PUT to the resource (the accounting objects' sync controller) updates each row and answers the stored rows.
+            r.method == "PUT" && id == null && r.body is List<*> -> (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
             r.method == "POST" && (id == null || id == "list") -> {
                 val body = r.obj()
                 val list = body.values.singleOrNull() as? List<*>
