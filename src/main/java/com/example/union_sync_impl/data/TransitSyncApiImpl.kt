@@ -698,12 +698,11 @@ class TransitSyncApiImpl(
                 )
                 transitCrudControllerApi.apiDocumentsTransitsIdPut(id, dto)
             } else {
-                // Offline the document type becomes TRANSIT_AO together with
-                // WAITING_FOR_RECEPTION.
+                // Offline the transit keeps its type and becomes WAITING_FOR_RECEPTION.
                 transitDao.update(
                     transit.toTransitDb(
                         status = WAITING_FOR_RECEPTION,
-                        type = TRANSIT_AO
+                        type = transit.transitType ?: TRANSIT_SENDING
                     )
                 )
             }

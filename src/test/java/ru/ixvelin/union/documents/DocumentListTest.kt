@@ -12,7 +12,11 @@ import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.example.union_sync_impl.entity.transit.TransitStatusDb
+import ru.ixvelin.union.filter.domain.entity.CatalogType
+import ru.ixvelin.union.selectParams.domain.SelectParamsInteractor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -150,6 +154,32 @@ class DocumentListTest {
         listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED").forEach { (type, id) ->
             store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, type))))
             DocumentTestSupport.idleUntil { listed() == listOf("G-2") }
+            store.accept(DocumentStore.Intent.OnFilterResult(emptyList()))
+            DocumentTestSupport.idleUntil { listed().size == 2 }
+        }
+    }
+
+    /** Job 34: the transit list's filter narrows it by MOL, location and status, whose picker lists the transits' statuses. */
+    @Test
+    fun theTransitListFilterNarrowsItByMolLocationAndStatus() {
+        val koin = DocumentTestSupport.startOffline(db)
+        val api = koin.get<TransitSyncApi>()
+        runBlocking {
+            db.transitStatusDao().insertAll(listOf(TransitStatusDb("ON_FORMATION", "On formation"), TransitStatusDb("FOR_EXECUTION", "For execution")))
+            api.createTransit(DocumentCreateSyncEntity("TRANSIT", "CREATED", number = "T-1", molId = "mol-1", filterLocationToId = "loc-1"), false)
+            val second = api.createTransit(DocumentCreateSyncEntity("TRANSIT", "CREATED", number = "T-2", molId = "mol-2", filterLocationToId = "loc-2"), false)
+            api.changeStatusToForExecution(second.id, false)
+        }
+        val statuses = runBlocking {
+            koin.get<SelectParamsInteractor>().getParamValues(emptyList(), ManualType.STATUS, "", CatalogType.Documents(DocumentTypeDomain.TRANSIT), 0, 50).first()
+        }
+        assertEquals(listOf("ON_FORMATION", "FOR_EXECUTION"), statuses.map { it.id })
+        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.TRANSIT)) }
+        fun listed() = store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number }
+        DocumentTestSupport.idleUntil { listed().size == 2 }
+        listOf(ManualType.MOL to "mol-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "FOR_EXECUTION").forEach { (type, id) ->
+            store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, type))))
+            DocumentTestSupport.idleUntil { listed() == listOf("T-2") }
             store.accept(DocumentStore.Intent.OnFilterResult(emptyList()))
             DocumentTestSupport.idleUntil { listed().size == 2 }
         }

@@ -96,6 +96,8 @@ class PinCodeConductTest {
             val id = runBlocking {
                 val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
                 koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
+                // The data file's PIN of the signed-in employee is accepted, another refused.
+                assertEquals(listOf(false, true), listOf("0000", "1111").map { koin.get<EmployeeSyncApi>().isPinCodeValid("emp-1", it, true) })
                 val id = koin.get<DocumentSyncApi>().createDocument(true, DocumentCreateSyncEntity("RETURN", "CREATED", accountingObjectsId = listOf("a1")))
                 val document = DocumentDomain(id = id, documentType = DocumentTypeDomain.RETURN)
                 koin.get<DocumentAccountingObjectManager>().changeAccountingObjectsAfterConduct(emptyList(), document, emptyList())

@@ -30,6 +30,8 @@ import ru.ixvelin.union.documents.domain.entity.DocumentDomain
 import ru.ixvelin.union.documents.domain.entity.DocumentStatus
 import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.transit.domain.TransitInteractor
+import ru.ixvelin.union.transit.domain.TransitTypeDomain
+import ru.ixvelin.union.documents.DocumentTestSupport
 import ru.ixvelin.union.transit.presentation.store.TransitArguments
 import ru.ixvelin.union.transit.presentation.store.TransitStore.Intent
 import ru.ixvelin.union.transit.presentation.view.TransitComposeFragment
@@ -94,6 +96,20 @@ class TransitTest {
             koin.get<TransitInteractor>().getTransitById(id)
         }
         assertEquals(DocumentStatus.FOR_EXECUTION to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
+    }
+
+    /** Job 34 offline: a reception transit accepted at its destination keeps its type, so it reads back. */
+    @Test
+    fun offlineAnAcceptedReceptionTransitReadsBackWithItsType() {
+        val db = DocumentTestSupport.database()
+        val interactor = DocumentTestSupport.startOffline(db).get<TransitInteractor>()
+        val read = runBlocking {
+            val transit = interactor.createTransit(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT, number = "T-3"), emptyList(), emptyList())
+            interactor.acceptDocument(emptyList(), transit.copy(transitType = TransitTypeDomain.TRANSIT_RECEPTION), emptyList(), true)
+            interactor.getTransitById(transit.id!!)
+        }
+        db.close()
+        assertEquals(DocumentStatus.WAITING_FOR_RECEPTION to TransitTypeDomain.TRANSIT_RECEPTION, read.documentStatus to read.transitType)
     }
 
     /**

@@ -34,12 +34,13 @@ internal class DocumentsCountQuery(
         return if (type == DocumentTypeDomain.TRANSIT) {
             repository.transitSyncApi.getTransitDocumentsCount(
                 isOnlineMode = repository.isOnlineModeUseCase.execute(),
-                status = params?.getParamId(ManualType.TRANSIT_STATUS),
-                responsibleId = params?.getParamId(ManualType.RESPONSIBLE),
+                status = params?.getParamId(ManualType.TRANSIT_STATUS) ?: params?.getParamId(ManualType.STATUS),
+                responsibleId = params?.getParamId(ManualType.RESPONSIBLE) ?: params?.getParamId(ManualType.MOL),
                 receivingId = params?.getParamId(ManualType.RECIPIENT),
                 locationFromId = params?.getFilterLocationLastId(ManualType.LOCATION_FROM),
                 locationVehicleId = params?.getFilterLocationLastId(ManualType.VEHICLE_LOCATION),
-                locationToId = params?.getFilterLocationLastId(ManualType.RECEIPT_PLACE),
+                locationToId = params?.getFilterLocationLastId(ManualType.RECEIPT_PLACE)
+                    ?: params?.getFilterLocationLastId(ManualType.LOCATION),
                 type = params?.getParamId(ManualType.TRANSIT_TYPE)
             )
         } else {

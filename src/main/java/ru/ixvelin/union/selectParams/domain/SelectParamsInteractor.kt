@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.documents.domain.entity.DocumentTypeDomain
 import ru.ixvelin.union.employees.domain.dependencies.EmployeeRepository
 import ru.ixvelin.union.filter.domain.entity.CatalogType
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory
@@ -72,8 +73,10 @@ class SelectParamsInteractor(
                 employeeRepository.getEmployees(text, allParams, offset, limit).map {
                     ParamDomain(id = it.id, value = it.catalogItemName, type = type, info = listOf(it.number).filter(String::isNotBlank))
                 }
-            // A document list's filter picks the documents' statuses; the others, the objects'.
-            ManualType.STATUS -> enums(
+            // A document list's filter picks the documents' statuses (the transit list, the transits'); the others, the objects'.
+            ManualType.STATUS -> if (screenType == CatalogType.Documents(DocumentTypeDomain.TRANSIT)) {
+                transitSyncApi.getTransitStatuses(text, offset, limit, online).map { it.toParam(type) }
+            } else enums(
                 if (screenType is CatalogType.Documents) EnumType.ACTION_STATUS else EnumType.ACCOUNTING_OBJECT_STATUS, type, text, online
             ).page(offset, limit)
             ManualType.ACCOUNTING_CATEGORY -> enums(EnumType.ACCOUNTING_CATEGORY, type, text, online).page(offset, limit)
