@@ -469,9 +469,9 @@ class TransitSyncApiImpl(
                 transitCrudDtoV2 = dto
             ).value.toTransitSyncEntity()
         } else {
-            // Offline the document is stored as TRANSIT_SENDING / ON_FORMATION whatever
+            // Offline the document keeps its type and is stored as ON_FORMATION whatever
             // documentStatus holds.
-            transitDao.update(transit.toTransitDb(TRANSIT_SENDING, ON_FORMATION))
+            transitDao.update(transit.toTransitDb(transit.transitType ?: TRANSIT_SENDING, ON_FORMATION))
 
             val oldRecords = transitAccountingObjectRecordDao.getRecordsByTransitId(transit.documentId)
                 .map { record ->

@@ -98,14 +98,15 @@ class TransitTest {
         assertEquals(DocumentStatus.FOR_EXECUTION to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
     }
 
-    /** Job 34 offline: a reception transit accepted at its destination keeps its type, so it reads back. */
+    /** Job 34 offline: a reception transit saved and accepted at its destination, as the screen does, keeps its type, so it reads back. */
     @Test
     fun offlineAnAcceptedReceptionTransitReadsBackWithItsType() {
         val db = DocumentTestSupport.database()
         val interactor = DocumentTestSupport.startOffline(db).get<TransitInteractor>()
         val read = runBlocking {
             val transit = interactor.createTransit(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT, number = "T-3"), emptyList(), emptyList())
-            interactor.acceptDocument(emptyList(), transit.copy(transitType = TransitTypeDomain.TRANSIT_RECEPTION), emptyList(), true)
+            val saved = interactor.updateTransit(transit.copy(transitType = TransitTypeDomain.TRANSIT_RECEPTION), emptyList(), emptyList())
+            interactor.acceptDocument(emptyList(), saved, emptyList(), true)
             interactor.getTransitById(transit.id!!)
         }
         db.close()
