@@ -469,9 +469,9 @@ class TransitSyncApiImpl(
                 transitCrudDtoV2 = dto
             ).value.toTransitSyncEntity()
         } else {
-            // Offline the document is stored as TRANSIT_SENDING / ON_FORMATION whatever
+            // Offline the document keeps its type and is stored as ON_FORMATION whatever
             // documentStatus holds.
-            transitDao.update(transit.toTransitDb(TRANSIT_SENDING, ON_FORMATION))
+            transitDao.update(transit.toTransitDb(transit.transitType ?: TRANSIT_SENDING, ON_FORMATION))
 
             val oldRecords = transitAccountingObjectRecordDao.getRecordsByTransitId(transit.documentId)
                 .map { record ->
@@ -698,12 +698,11 @@ class TransitSyncApiImpl(
                 )
                 transitCrudControllerApi.apiDocumentsTransitsIdPut(id, dto)
             } else {
-                // Offline the document type becomes TRANSIT_AO together with
-                // WAITING_FOR_RECEPTION.
+                // Offline the transit keeps its type and becomes WAITING_FOR_RECEPTION.
                 transitDao.update(
                     transit.toTransitDb(
                         status = WAITING_FOR_RECEPTION,
-                        type = TRANSIT_AO
+                        type = transit.transitType ?: TRANSIT_SENDING
                     )
                 )
             }
