@@ -64,5 +64,20 @@ data class AccountingObjectDtoV2(
     val counterpartyId: String? = null,
 
     @Json(name = "userUpdated")
-    val userUpdated: String? = null
+    val userUpdated: String? = null,
+
+    @Json(name = "equipmentTypeId")
+    val equipmentTypeId: String? = null,
+
+    @Json(name = "comment")
+    val comment: String? = null,
+
+    @Json(name = "marked")
+    val marked: Boolean? = null,
+
+    @Json(name = "forWriteOff")
+    val forWriteOff: Boolean? = null,
+
+    @Json(name = "requiresRepair")
+    val requiresRepair: Boolean? = null
 ) : DeletedItemDto

@@ -2,6 +2,9 @@ package com.example.union_sync_impl.sync
 
 import com.example.union_sync_api.data.AccountingObjectAdditionalFieldsSyncApi
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
+import com.example.union_sync_api.data.AccountingObjectSyncApi
+import com.example.union_sync_api.entity.AccountingObjectComment
+import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.InventoryUnknownNomenclatureRecordApi
 import com.example.union_sync_api.data.InventoryNomenclatureRecordSyncApi
@@ -138,6 +141,20 @@ class OfflineChangesUploadTest {
 
         val onServer = koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value
         assertEquals(listOf("GIVEN", "emp-2", "loc-2"), listOf(onServer.statusId, onServer.exploitingId, onServer.locationId))
+    }
+
+    @Test
+    fun anObjectsEquipmentTypeComesWithTheSyncAndItsCardCommentAndRepairFlagGoUp() = runBlocking(Dispatchers.IO) {
+        sync()
+        val objects = koin.get<AccountingObjectSyncApi>()
+        assertEquals("et-1", objects.getAccountingObjectById("ao-1", false)?.equipmentTypeId)
+        objects.updateAccountingObjectComment(AccountingObjectComment("ao-1", "Scratched lid"))
+        objects.updateAccountingObjectNeedRepair(AccountingObjectNeedRepair("ao-1", true))
+
+        sync()
+
+        val onServer = koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value
+        assertEquals(listOf("Scratched lid", true, "et-1"), listOf(onServer.comment, onServer.requiresRepair, onServer.equipmentTypeId))
     }
 
     @Test

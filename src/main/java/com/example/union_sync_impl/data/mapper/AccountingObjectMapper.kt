@@ -135,17 +135,23 @@ fun AccountingObjectDtoV2.toAccountingObjectDb() = AccountingObjectDb(
     counterpartyId = counterpartyId,
     insertDate = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate),
-    userUpdated = userUpdated
+    userUpdated = userUpdated,
+    equipmentTypeId = equipmentTypeId,
+    comment = comment,
+    marked = marked == true,
+    forWriteOff = forWriteOff == true,
+    requiresRepair = requiresRepair == true
 )
 
-/** An accounting object as the sync sends it back, with the fields that documents change offline. */
+/** An accounting object as the sync sends it back, with the fields that documents and the card change offline. */
 fun AccountingObjectDb.toAccountingObjectDtoV2() = AccountingObjectDtoV2(
     id = id, deleted = cancel == true, catalogItemName = catalogItemName, name = name, inventoryNumber = inventoryNumber,
     factoryNumber = factoryNumber, barcodeValue = barcodeValue, rfidValue = rfidValue, locationId = locationId,
     molId = molId, exploitingId = exploitingEmployeeId, dateInsert = getStringDateFromMillis(insertDate),
     dateUpdate = getStringDateFromMillis(updateDate), statusId = statusId, structuralId = structuralId, plantId = plantId,
     storeId = storeId, balanceUnitId = balanceUnitId, projectId = projectId, counterpartyId = counterpartyId,
-    userUpdated = userUpdated,
+    userUpdated = userUpdated, equipmentTypeId = equipmentTypeId, comment = comment, marked = marked,
+    forWriteOff = forWriteOff, requiresRepair = requiresRepair,
 )
 
 /**
