@@ -41,6 +41,12 @@ import com.example.union_sync_impl.entity.AccountingObjectControlIndicatorHistor
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.ControlIndicatorDb
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.openapitools.client.apis.AccountingObjectCharacteristicValueControllerApi
+import org.openapitools.client.apis.AccountingObjectSimpleAdditionalFieldValueControllerApi
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
+import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectStore
+import ru.ixvelin.union.accountingObjects.presentation.view.AccountingObjectComposeFragment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
@@ -54,7 +60,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import reader.ReadMode
@@ -65,14 +70,13 @@ import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailArguments
 import ru.ixvelin.union.accountingObjectDetail.presentation.store.AccountingObjectDetailStore
-import ru.ixvelin.union.accountingObjectDetail.presentation.view.AccountingObjectDetailComposeFragmentArgs
 import ru.ixvelin.union.accountingObjectDetail.presentation.view.AccountingObjectDetailComposeFragment
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerStore
 import ru.ixvelin.union.imageViewer.presentation.view.ImageViewerComposeFragment
 
-/** The accounting object's card (job 14), its write-off and needs-repair actions (job 17) and the quick mark it stores (job 26), offline. */
+/** The accounting object's card (job 14), its write-off and needs-repair actions (job 17) and the quick mark it stores (job 26), offline; its fields online; the list's warnings. */
 @RunWith(RobolectricTestRunner::class)
 class AccountingObjectDetailTest {
 
@@ -144,17 +148,29 @@ class AccountingObjectDetailTest {
     }
 
     @Test
-    fun theCardsWriteOffAndNeedsRepairAreStored() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
-        val koin = GlobalContext.get()
-        val dao = koin.get<UnionDatabase>().accountingObjectDao()
-        runBlocking { dao.insertAll(listOf(AccountingObjectDb("a2", false, "Drill", name = "Drill"))) }
-        val args = AccountingObjectDetailComposeFragmentArgs.fromBundle(arguments("a2"))
-        val store = koin.get<AccountingObjectDetailStore> { parametersOf(args) }
-        store.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
-        store.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
+    fun theCardsWriteOffAndNeedsRepairAreStoredAndShownAtOnce() {
+        val card = openCard(AccountingObjectDb("a2", false, "Drill", name = "Drill"))
+        val dao = GlobalContext.get().get<UnionDatabase>().accountingObjectDao()
+        // the flags that are set show above the tabs (the last texts before the toolbar's title)
+        val flags = { texts(card.requireView()).dropLast(1).takeLast(2) }
+        assertEquals(listOf("Name", "Drill"), flags())
+        card.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
+        card.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
         awaitUntil { runBlocking { dao.getById("a2").accountingObjectDb }.let { it.forWriteOff && it.requiresRepair == true } }
+        awaitUntil { flags() == listOf("For write-off", "Needs repair") }
+    }
+
+    /** The list shows a warning as it shows its other messages. */
+    @Test
+    fun theListShowsItsWarnings() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = activity.findNavController(R.id.mainActivityNavHostFragment)
+        awaitUntil { navController.currentDestination?.id != R.id.splash }
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        navController.navigate(R.id.accountingObjects, bundleOf("AccountingObjectArguments" to AccountingObjectArguments()))
+        awaitUntil { shownFragment(activity) is AccountingObjectComposeFragment }
+        (shownFragment(activity) as AccountingObjectComposeFragment).handleLabel(AccountingObjectStore.Label.ShowWarning("Check the filter"))
+        assertEquals("Check the filter", ShadowToast.getTextOfLatestToast())
     }
 
     /** An operating-time counter (240 h, serviced at 100 h, every 500 h) and an oil pressure of 42 outside its 10..40. */
@@ -276,8 +292,11 @@ class AccountingObjectDetailTest {
         settle()
         viewer.accept(ImageViewerStore.Intent.OnMainClicked)
         awaitUntil { images().filter { it.isMainImage }.map { it.id } == listOf(first.id) }
+        settle()
+        // the main photo deleted, the other one becomes main
         viewer.accept(ImageViewerStore.Intent.OnDeleteClicked)
-        awaitUntil { images().map { it.id } != listOf(first.id) && images().size == 1 }
+        try { awaitUntil { images().map { it.id } != listOf(first.id) && images().singleOrNull()?.isMainImage == true } } catch (e: Throwable) {
+            println("DBG " + images().map { it.id to it.isMainImage } + " first=" + first.id + " " + dialogTexts()); throw e }
     }
 
     /** Jobs 19 and 20 from the card: a field's value picked from its vocabulary and a characteristic typed in are stored. */
@@ -314,6 +333,44 @@ class AccountingObjectDetailTest {
         colour()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("black"))
         colour()!!.config[SemanticsActions.OnImeAction].action!!()
         awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
+    }
+
+    /** Jobs 19 and 20 online: an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there and shown, with no error. */
+    @Test
+    fun onlineTheCardShowsCharacteristicsAndTakesNewValues() {
+        val server = AuthTestSupport.startServer()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val navController = activity.findNavController(R.id.mainActivityNavHostFragment)
+            awaitUntil { navController.currentDestination?.id != R.id.splash }
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            runBlocking { GlobalContext.get().get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null)) }
+            navController.navigate(R.id.accountingObjectsDetails, arguments("ao-1"))
+            awaitUntil { shownFragment(activity) is AccountingObjectDetailComposeFragment }
+            val view = { shownFragment(activity)!!.requireView() }
+            val typeInto = { shown: String, value: String ->
+                val field = { nodes(view()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == shown } }
+                awaitUntil { field() != null }
+                field()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+                field()!!.config[SemanticsActions.OnImeAction].action!!()
+            }
+            val koin = GlobalContext.get()
+            awaitUntil { "Laptop" in texts(view()) }
+            tap(view(), "Characteristics")
+            awaitUntil { "Memory" in texts(view()) }
+            typeInto("16 GB", "32 GB")
+            tap(view(), "Additional fields")
+            awaitUntil { "Room phone" in texts(view()) }
+            typeInto("1234", "5678")
+            awaitUntil { runBlocking { koin.get<AccountingObjectSimpleAdditionalFieldValueControllerApi>().getAll("ao-1").list!!.single().value } == "5678" }
+            assertEquals("32 GB", runBlocking { koin.get<AccountingObjectCharacteristicValueControllerApi>().getAll("ao-1").list!!.single().value })
+            // the card takes the server's replies, which read as it asks
+            settle()
+            assertEquals(emptyList<String>(), dialogTexts())
+        } finally {
+            server.stop()
+        }
     }
 
     /** The reader's bonded Bluetooth device reaches the open card, which tells that it connects to it. */

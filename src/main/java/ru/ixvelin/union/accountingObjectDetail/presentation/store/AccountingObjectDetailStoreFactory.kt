@@ -68,9 +68,13 @@ class AccountingObjectDetailStoreFactory(
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
                 Intent.OnBackClicked -> publish(Label.GoBack)
-                Intent.OnWriteOffClicked -> catchException { writeOffClicked(getState().accountingObject, this@AccountingObjectDetailStoreFactory) }
+                Intent.OnWriteOffClicked -> catchException {
+                    writeOffClicked(getState().accountingObject, this@AccountingObjectDetailStoreFactory)
+                    listenAccountingObject()
+                }
                 Intent.OnRepairNeedClicked -> catchException {
                     OnRepairNeedClickedAction(this@AccountingObjectDetailStoreFactory, getState().accountingObject)()
+                    listenAccountingObject()
                 }
                 is Intent.OnScanHandled -> catchException { onScanHandled(intent.scanData, getState) }
                 is Intent.OnWriteEpcHandled -> catchException {

@@ -6,7 +6,6 @@ internal suspend fun writeOffClicked(
     accountingObject: AccountingObjectDetailDomain,
     factory: AccountingObjectDetailStoreFactory,
 ) {
-    // No listenAccountingObject call follows here, unlike in the selection handlers.
     factory.interactor.writeOffAccountingObject(
         accountingObject = accountingObject
     )

@@ -90,7 +90,7 @@ internal class AccountingObjectComposeFragment :
 
     override fun handleLabel(label: Label) {
         when (label) {
-            is Label.ShowWarning -> Label.ShowWarning(label.message)
+            is Label.ShowWarning -> showToast(label.message)
             is Label.ShowMessage -> showToast(label.message)
             else -> super.handleLabel(label)
         }

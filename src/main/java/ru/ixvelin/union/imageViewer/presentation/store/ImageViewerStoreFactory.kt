@@ -49,7 +49,9 @@ class ImageViewerStoreFactory(
                 Intent.OnDeleteClicked -> catchException {
                     val image = state.images[state.page]
                     interactor.deleteAccountingObjectImage(image.imageId, state.accountingObjectId)
-                    val images = state.images - image
+                    // a deleted main photo leaves the first of the others as main
+                    val images = (state.images - image).mapIndexed { i, it -> if (image.isMainImage) it.copy(isMainImage = i == 0) else it }
+                    images.firstOrNull()?.takeIf { image.isMainImage }?.let { interactor.updateIsMainImage(it.imageId, null, state.accountingObjectId) }
                     if (images.isEmpty()) publish(Label.GoBack)
                     else dispatch(Result.Images(images, state.page.coerceAtMost(images.lastIndex)))
                 }
