@@ -16,7 +16,19 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import ru.ixvelin.union.App
+import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
+import ru.ixvelin.union.container.presentation.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.dataCollect.presentation.store.DataCollectStore
@@ -64,5 +76,23 @@ class DataCollectStoreTest {
 
         store.accept(DataCollectStore.Intent.OnDropClicked)
         assertEquals(0, store.state.count)
+    }
+
+    /** Job 25's screen, opened in the app's navigation: its title, and while empty, its call to scan. */
+    @Test
+    @Config(application = App::class)
+    fun theScreenShowsItsTitleAndAsksForAScan() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
+        awaitUntil { navController.currentDestination?.id != R.id.splash }
+        navController.navigate(R.id.dataCollect)
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        fun texts(view: View): List<String> = when (view) {
+            is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        awaitUntil { texts(activity.window.decorView).containsAll(listOf("Data collection", "Scan a code to begin")) }
     }
 }
