@@ -335,7 +335,7 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
     }
 
-    /** Jobs 19 and 20 online: an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there and shown, with no error. */
+    /** Jobs 19, 20 and 17 online: an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off shows. */
     @Test
     fun onlineTheCardShowsCharacteristicsAndTakesNewValues() {
         val server = AuthTestSupport.startServer()
@@ -368,6 +368,9 @@ class AccountingObjectDetailTest {
             // the card takes the server's replies, which read as it asks
             settle()
             assertEquals(emptyList<String>(), dialogTexts())
+            // written off on the server, the card reads the flag back at once
+            (shownFragment(activity) as AccountingObjectDetailComposeFragment).accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
+            awaitUntil { texts(view()).dropLast(1).lastOrNull() == "For write-off" }
         } finally {
             server.stop()
         }
