@@ -295,8 +295,7 @@ class AccountingObjectDetailTest {
         settle()
         // the main photo deleted, the other one becomes main
         viewer.accept(ImageViewerStore.Intent.OnDeleteClicked)
-        try { awaitUntil { images().map { it.id } != listOf(first.id) && images().singleOrNull()?.isMainImage == true } } catch (e: Throwable) {
-            println("DBG " + images().map { it.id to it.isMainImage } + " first=" + first.id + " " + dialogTexts()); throw e }
+        awaitUntil { images().map { it.id } != listOf(first.id) && images().singleOrNull()?.isMainImage == true }
     }
 
     /** Jobs 19 and 20 from the card: a field's value picked from its vocabulary and a characteristic typed in are stored. */
