@@ -18,6 +18,8 @@ import com.example.union_sync_impl.entity.AccountingObjectSimpleAdditionalFieldD
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.StoreDao
 import com.example.union_sync_impl.dao.VocabularyAdditionalFieldValueDao
+import com.example.union_sync_impl.dao.SimpleCharacteristicDao
+import com.example.union_sync_impl.dao.VocabularyCharacteristicDao
 import com.example.union_sync_impl.dao.VocabularyCharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.VocabularyCharacteristicValueDao
 import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
@@ -244,6 +246,8 @@ class SyncRepository internal constructor(
     internal val accountingObjectControlIndicatorDao: AccountingObjectControlIndicatorDao,
     internal val accountingObjectControlIndicatorHistoryDao: AccountingObjectControlIndicatorHistoryDao,
     internal val inventoryNomenclatureRecordDao: InventoryNomenclatureRecordDao,
+    private val simpleCharacteristicDao: SimpleCharacteristicDao,
+    private val vocabularyCharacteristicDao: VocabularyCharacteristicDao,
 ) {
     /** The tables of the sync by the entity model id and table name that export parts give. */
     internal val syncEntities: Map<Pair<String, String>, SyncEntity<*>> by lazy {
@@ -295,10 +299,13 @@ class SyncRepository internal constructor(
                 AccountingObjectSimpleCharacteristicsDbFilteredFlow(pages { offset, limit -> AccountingObjectSimpleCharacteristicsDbLoader(this)(limit, offset).map { it.toDto() } }), syncDao),
             BlindInventoryUnknownRecordSyncEntity(syncControllerApi, moshi, ::blindInventoryUnknownRecordDbSaver,
                 pages { offset, limit -> loadBlindInventoryUnknownRecords(limit, offset).map { it.toDto() } }, syncDao),
-            CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            // an equipment type's characteristics come with its links (the card reads them offline)
+            CharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> characteristicEquipmentTypeDao.insertAll(list.map { it.toDb() })
+                simpleCharacteristicDao.insertAll(list.mapNotNull { it.extendedCharacteristic?.toDb() }) }, syncDao),
             StoreSyncEntity(syncControllerApi, moshi, { list -> storeDao.insertAll(list.map { it.toDb() }) }, syncDao),
             VocabularyAdditionalFieldValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyAdditionalFieldValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
-            VocabularyCharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicEquipmentTypeDao.insertAll(list.map { it.toDb() }) }, syncDao),
+            VocabularyCharacteristicEquipmentTypeSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicEquipmentTypeDao.insertAll(list.map { it.toDb() })
+                vocabularyCharacteristicDao.insertAll(list.mapNotNull { it.extendedVocabularyCharacteristic?.toDb() }) }, syncDao),
             VocabularyCharacteristicValueSyncEntity(syncControllerApi, moshi, { list -> vocabularyCharacteristicValueDao.insertAll(list.map { it.toDb() }) }, syncDao),
             BookkeepingInvoiceSyncEntity(syncControllerApi, moshi, ::bookkeepingInvoiceDbSaver, syncDao),
             FixedAssetsClassesSyncEntity(syncControllerApi, moshi, { list -> fixedAssetsClassesDao.insertAll(list.map { it.toDb() }) }, syncDao),

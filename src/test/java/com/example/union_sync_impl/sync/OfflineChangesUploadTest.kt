@@ -144,10 +144,13 @@ class OfflineChangesUploadTest {
     }
 
     @Test
-    fun anObjectsEquipmentTypeComesWithTheSyncAndItsCardCommentAndRepairFlagGoUp() = runBlocking(Dispatchers.IO) {
+    fun anObjectsEquipmentTypeAndItsCharacteristicsComeWithTheSyncAndItsCardCommentAndRepairFlagGoUp() = runBlocking(Dispatchers.IO) {
         sync()
         val objects = koin.get<AccountingObjectSyncApi>()
         assertEquals("et-1", objects.getAccountingObjectById("ao-1", false)?.equipmentTypeId)
+        // the equipment type's characteristic comes with it, so the card shows it offline with its value
+        assertEquals(listOf("Memory" to "16 GB"), koin.get<AccountingObjectsCharacteristicSyncApi>()
+            .getSimpleCharacteristics("et-1", "ao-1", false).map { it.name to it.value })
         objects.updateAccountingObjectComment(AccountingObjectComment("ao-1", "Scratched lid"))
         objects.updateAccountingObjectNeedRepair(AccountingObjectNeedRepair("ao-1", true))
 

@@ -115,7 +115,8 @@ class SyncRepositoryTest {
         db.documentDao(), db.actionRecordDao(), db.inventorySyncDao(), db.inventoryRecordDao(), db.pushNotificationDao(), db.inventoryUserDao(),
         db.inventoryUnknownNomenclatureRecordDao(), db.plantStoreLinkDao(), db.plantLocationLinkDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.accountingObjectUnionImageDao(),
         db.accountingObjectVocabularyAdditionalFieldDao(), db.accountingObjectsVocabularyCharacteristicsDao(), db.terminalRemainsNumeratorDao(), db.nomenclatureDao(),
-        db.controlIndicatorDao(), db.accountingObjectControlIndicatorDao(), db.accountingObjectControlIndicatorHistoryDao(), db.inventoryNomenclatureRecordDao()
+        db.controlIndicatorDao(), db.accountingObjectControlIndicatorDao(), db.accountingObjectControlIndicatorHistoryDao(), db.inventoryNomenclatureRecordDao(),
+        db.simpleCharacteristicsDao(), db.vocabularyCharacteristicsDao()
     )
     private val syncInfoRepository = SyncInfoRepository(
         db.accountingObjectSimpleAdditionalFieldDao(), db.accountingObjectsSimpleCharacteristicsDao(), db.blindInventoryDao(),
