@@ -152,9 +152,10 @@ class AccountingObjectDetailTest {
     fun theCardsWriteOffAndNeedsRepairAreStoredAndShownAtOnce() {
         val card = openCard(AccountingObjectDb("a2", false, "Drill", name = "Drill"))
         val dao = GlobalContext.get().get<UnionDatabase>().accountingObjectDao()
-        // the flags that are set show above the tabs (the last texts before the toolbar's title)
-        val flags = { texts(card.requireView()).dropLast(1).takeLast(2) }
-        assertEquals(listOf("Name", "Drill"), flags())
+        // the flags that are set show above the tabs (the texts before the first tab, Main)
+        val flags = { texts(card.requireView()).takeWhile { it != "Main" } }
+        awaitUntil { "Drill" in texts(card.requireView()) }
+        assertEquals(emptyList<String>(), flags())
         card.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
         card.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
         awaitUntil { runBlocking { dao.getById("a2").accountingObjectDb }.let { it.forWriteOff && it.requiresRepair == true } }
@@ -372,7 +373,7 @@ class AccountingObjectDetailTest {
             assertEquals(emptyList<String>(), dialogTexts())
             // written off on the server, the card reads the flag back at once
             (shownFragment(activity) as AccountingObjectDetailComposeFragment).accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
-            awaitUntil { texts(view()).dropLast(1).lastOrNull() == "For write-off" }
+            awaitUntil { texts(view()).takeWhile { it != "Main" } == listOf("For write-off") }
         } finally {
             server.stop()
         }
