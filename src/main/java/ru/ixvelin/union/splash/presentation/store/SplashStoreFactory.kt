@@ -36,8 +36,9 @@ class SplashStoreFactory(
 
         /**
          * No saved login leads to the server and login steps; no data yet, to the first sync. The
-         * checks run on io, so the label comes after the store is built and its screen listens
-         * (read from a warm cache, they would finish inside the build, and the label would be lost).
+         * checks run on io and the label is posted to the main thread, so it comes after the store
+         * is built and its screen listens (checks that io finished before the build waited for them
+         * returned at once, inside the build, and the label was lost: the splash stayed).
          */
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             val label = withContext(coreDispatchers.io) {
@@ -47,7 +48,7 @@ class SplashStoreFactory(
                     else -> Label.ShowDocumentsMenu
                 }
             }
-            publish(label)
+            withContext(coreDispatchers.ui) { publish(label) }
         }
     }
 
