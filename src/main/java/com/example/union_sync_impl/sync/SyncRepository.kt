@@ -18,8 +18,6 @@ import com.example.union_sync_impl.entity.AccountingObjectSimpleAdditionalFieldD
 import com.example.union_sync_impl.dao.CharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.StoreDao
 import com.example.union_sync_impl.dao.VocabularyAdditionalFieldValueDao
-import com.example.union_sync_impl.dao.SimpleCharacteristicDao
-import com.example.union_sync_impl.dao.VocabularyCharacteristicDao
 import com.example.union_sync_impl.dao.VocabularyCharacteristicEquipmentTypeDao
 import com.example.union_sync_impl.dao.VocabularyCharacteristicValueDao
 import com.example.union_sync_impl.dao.sqlBlindInventoryUnknownRecordQuery
