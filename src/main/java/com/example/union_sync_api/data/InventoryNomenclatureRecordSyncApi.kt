@@ -5,12 +5,12 @@ import com.example.union_sync_api.entity.InventoryUpdateSyncEntity
 
 interface InventoryNomenclatureRecordSyncApi {
     /**
-     * The return type is non-null, so an unmatched barcode has to end in an exception.
+     * Null when no remains have the barcode: the run then takes it as an unknown nomenclature.
      */
     suspend fun getRecordByBarcode(
         isOnlineMode: Boolean,
         barcode: String,
-    ): InventoryNomenclatureRecordSyncEntity
+    ): InventoryNomenclatureRecordSyncEntity?
 
     suspend fun getAll(
         inventoryId: String? = null,

@@ -25,8 +25,8 @@ internal class GetInventoriesBlock(
     private val viewed: Boolean?,
 ) {
     /**
-     * Online mode sends only the first non-null structural and location id, asks only for
-     * IN_PROGRESS documents, newest first, and maps them with no structurals.
+     * Online mode sends only the first non-null structural and location id, asks for documents in
+     * any state (the filter has none), newest first, and maps them with no structurals.
      */
     suspend operator fun invoke(): List<InventorySyncEntity> = if (isOnlineMode) {
         with(impl) {
@@ -38,7 +38,6 @@ internal class GetInventoriesBlock(
                 page = offset?.let { it / limitLong },
                 molId = molId,
                 sort = "creationDate,desc",
-                inventoryState = "IN_PROGRESS",
                 structuralUnit = structuralIds?.filterNotNull()?.firstOrNull()?.let { "<$it" },
                 searchQuery = textQuery,
                 location = locationIds?.filterNotNull()?.firstOrNull(),

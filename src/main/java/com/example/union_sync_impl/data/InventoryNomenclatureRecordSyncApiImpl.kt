@@ -70,7 +70,7 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
     override suspend fun getRecordByBarcode(
         isOnlineMode: Boolean,
         barcode: String
-    ): InventoryNomenclatureRecordSyncEntity = withContext(Dispatchers.IO) {
+    ): InventoryNomenclatureRecordSyncEntity? = withContext(Dispatchers.IO) {
         getRecordByBarcodeInternal(isOnlineMode, barcode)
     }
 

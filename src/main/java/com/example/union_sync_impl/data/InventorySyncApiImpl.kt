@@ -47,8 +47,8 @@ class InventorySyncApiImpl(
     /**
      * Online, the whole inventory goes in one request with no client-side ids, and the user link
      * is posted once the server's id is known. Offline, the inventory, its locations (stamped with
-     * its id and audit fields), its records and the user link are stored and read back.
-     * Nomenclature records are not stored yet: their mapper is not built.
+     * its id and audit fields), its records, its nomenclature (remains) records and the user link
+     * are stored and read back.
      */
     override suspend fun createInventory(
         inventoryCreateSyncEntity: InventoryCreateSyncEntity,
@@ -63,6 +63,7 @@ class InventorySyncApiImpl(
                 InventoryWithAccountingObjectsAndRemainsDtoV2(
                     inventoryDto = inventoryCreateSyncEntity.toInventoryDto().copy(id = ""),
                     inventoryRecordDtos = records.map { it.toDto().copy(inventoryId = null) },
+                    inventoryNomenclatureRecordDtos = nomenclatures.map { it.toDto().copy(inventoryId = null) },
                     inventoryLocationDtos = inventoryLocations.map { it.toDto().copy(inventoryId = null) }
                 )
             ).value.toInventorySyncEntity(emptyList())
@@ -87,6 +88,7 @@ class InventorySyncApiImpl(
             }
         )
         inventoryRecordDao.insertAll(records.map { it.toDb() })
+        inventoryNomenclatureRecordDao.insertAll(nomenclatures.map { it.toDb() })
         personId?.let {
             inventoryUserDao.insert(
                 InventoryUserDb(

@@ -40,9 +40,8 @@ internal class RecordByBarcodeLookup(
     }
 }
 
-/** An unmatched barcode ends in NoSuchElementException, as the API's non-null result requires. */
+/** An unmatched barcode gives null. */
 internal suspend fun InventoryNomenclatureRecordSyncApiImpl.getRecordByBarcodeInternal(
     isOnlineMode: Boolean,
     barcode: String,
 ) = coroutineScope { RecordByBarcodeLookup(isOnlineMode, this@getRecordByBarcodeInternal, barcode)(this) }
-    ?: throw NoSuchElementException("No record with barcode $barcode")

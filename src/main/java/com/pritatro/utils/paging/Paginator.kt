@@ -1,6 +1,7 @@
 package com.pritatro.utils.paging
 
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class Paginator<Item>(
     private val onSuccess: suspend (List<Item>) -> Unit,
@@ -19,14 +20,15 @@ class Paginator<Item>(
     suspend fun loadPage(
         getData: suspend (offset: Long) -> Result<List<Item>>
     ) {
-        loadNextItems(getData)
+        loadNextMutex.withLock { loadNextItems(getData) }
     }
 
     suspend fun onLoadNext(
         getData: suspend (offset: Long) -> Result<List<Item>>
     ) {
         // A call made while another load holds the lock returns at once, so overlapping requests
-        // are dropped rather than queued. loadPage skips this lock.
+        // are dropped rather than queued. loadPage waits for the lock, so a screen's first
+        // onLoadNext and the store's first loadPage never both read offset 0.
         if (!loadNextMutex.tryLock()) return
 
         try {
@@ -55,8 +57,9 @@ class Paginator<Item>(
         offset += limit
         pagingList.addAll(items)
 
-        // An empty page adds nothing, so onSuccess is not called with an unchanged list.
-        if (items.isNotEmpty()) {
+        // An empty page adds nothing, so onSuccess is not called with an unchanged list; an empty
+        // first page (after reset()) still is, so the previous rows go.
+        if (items.isNotEmpty() || pagingList.isEmpty()) {
             onSuccess(pagingList.toList())
         }
         if (isEndReached(items)) {

@@ -55,6 +55,9 @@ data class RemainsDtoV2(
     @Json(name = "consignment")
     val consignment: String? = null,
 
+    @Json(name = "receptionItemCategoryId")
+    val receptionItemCategoryId: String? = null,
+
     @Json(name = "id")
     override val id: String
 ) : DeletedItemDto

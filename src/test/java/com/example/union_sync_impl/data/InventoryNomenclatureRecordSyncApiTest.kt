@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +35,7 @@ class InventoryNomenclatureRecordSyncApiTest {
     fun close() = db.close()
 
     @Test
-    fun recordsComeFromMatchingLiveRemainsAndBarcodeLookupFailsOnNoMatch() = runBlocking<Unit> {
+    fun recordsComeFromMatchingLiveRemainsAndBarcodeLookupGivesNullOnNoMatch() = runBlocking<Unit> {
         db.reserveDao().insertAll(
             listOf(
                 reserve("r1", false, "s1", "m1", "B1"),
@@ -47,8 +47,8 @@ class InventoryNomenclatureRecordSyncApiTest {
         val records = api.createRecords(false, "m1", "s1", null, emptyList(), emptyList())
         assertEquals(listOf("r1"), records.map { it.reserveId })
         assertEquals(BigDecimal("5"), records.single().expectedCount)
-        assertEquals("r2", api.getRecordByBarcode(false, "B2").reserveId)
-        assertThrows(NoSuchElementException::class.java) { runBlocking { api.getRecordByBarcode(false, "B3") } }
+        assertEquals("r2", api.getRecordByBarcode(false, "B2")?.reserveId)
+        assertNull(api.getRecordByBarcode(false, "B3"))
     }
 
     private fun reserve(id: String, cancel: Boolean, structuralId: String, molId: String, barcode: String) = ReserveDb(

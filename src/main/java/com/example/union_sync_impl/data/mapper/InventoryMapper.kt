@@ -42,8 +42,8 @@ internal fun InventoryCreateSyncEntity.toInventoryDb() = InventoryDb(
     storeId = storeId
 )
 
-internal fun InventoryCreateSyncEntity.toInventoryDto() =
-    InventoryDtoV2(id = id, code = code, inventoryTypeId = inventoryTypeId)
+/** The new document as the server keeps it: state, MOL, units, base, plant, store and dates. */
+internal fun InventoryCreateSyncEntity.toInventoryDto() = toInventoryDb().toInventoryDtoV2()
 
 internal fun InventoryDb.toInventorySyncEntity(
     balanceUnit: BalanceUnitSyncEntity?,

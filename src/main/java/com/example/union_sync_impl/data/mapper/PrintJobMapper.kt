@@ -145,6 +145,7 @@ internal fun RemainsDtoV2.toSyncEntity() = ReserveSyncEntity(
     barcodeValue = barcodeValue,
     bookkeepingInvoiceId = extendedBookkeepingInvoice?.id,
     consignment = consignment,
+    receptionItemCategoryId = receptionItemCategoryId,
     balanceUnitId = extendedBalanceUnit?.id,
     plantId = extendedPlant?.id,
     storeId = extendedStore?.id,

@@ -101,4 +101,5 @@ fun ReserveDb.toRemainsDto() = RemainsDtoV2(
     factoryNumber = serialNumber,
     locations = listOfNotNull(locationId),
     consignment = consignment,
+    receptionItemCategoryId = receptionItemCategoryId,
 )
