@@ -56,6 +56,7 @@ object ServerConnectModule {
                 serverConnectRepository = get(),
                 authMainRepository = get(),
                 uniqueDeviceIdRepository = get(),
+                systemSettingsRepository = lazy { get() },
                 savedState = getSavedState<ServerConnectStore.State?, AuthContainerModule>(SERVERCONNECT_STATE_SAVER)
             ).create()
         }

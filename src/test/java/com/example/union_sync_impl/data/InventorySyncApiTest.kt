@@ -5,7 +5,9 @@ import com.example.union_sync_api.data.EnumsSyncApi
 import com.example.union_sync_api.entity.EnumType
 import com.example.union_sync_api.entity.InventoryCreateSyncEntity
 import com.example.union_sync_api.entity.InventoryLocationSyncEntity
+import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
 import com.example.union_sync_impl.UnionDatabase
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * An inventory created offline is stored with its locations, read back and marked as viewed.
+ * An inventory created offline is stored with its locations and remains records, read back and
+ * marked as viewed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -46,13 +49,16 @@ class InventorySyncApiTest {
     fun offlineInventoryIsStoredWithItsLocationsAndMarkedViewed() = runBlocking {
         val created = api.createInventory(
             inventory("i1"), listOf(InventoryLocationSyncEntity(id = "l1", locationId = "room")),
-            emptyList(), emptyList(), personId = null, isOnlineMode = false
+            emptyList(), listOf(remains), personId = null, isOnlineMode = false
         )
         assertEquals("Inv-1", created.code)
         assertFalse(created.viewed)
         val location = db.inventoryLocationDao().getAll("i1").single()
         assertEquals("room", location.locationId)
         assertEquals("u", location.userInserted)
+        // A nomenclature inventory's remains records are stored with it.
+        db.query("SELECT reserveId FROM inventory_nomenclature_record WHERE inventoryId = ?", arrayOf("i1"))
+            .use { assertTrue(it.moveToFirst()); assertEquals("r1", it.getString(0)) }
 
         api.markAsViewed("i1", true, "v", 5L, isOnlineMode = false)
         val viewed = api.getInventoryById("i1", isOnlineMode = false)!!
@@ -63,6 +69,11 @@ class InventorySyncApiTest {
         assertEquals(listOf("i1"), api.getInventories("Inv", null, null, null, null, null, null, null, 0, 10, false).map { it.id })
         assertEquals(emptyList<String>(), api.getInventories("Other", null, null, null, null, null, null, null, 0, 10, false).map { it.id })
     }
+
+    private val remains = InventoryNomenclatureRecordSyncEntity(
+        "n1", "i1", null, "nom-1", BigDecimal.ONE, null, false, null, null, "B1", null, null, null, null, null, null,
+        null, null, null, null, "r1", null, null, null, null, null, null, null
+    )
 
     private fun inventory(id: String) = InventoryCreateSyncEntity(
         id = id, structuralId = null, employeeId = null, bookkeepingInvoiceId = null, inventoryStatus = "CREATED",

@@ -7,6 +7,7 @@ import com.example.union_sync_impl.entity.AccountingObjectDb
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,12 +26,14 @@ import ru.ixvelin.union.inventory.presentation.store.InventoryStore
 import ru.ixvelin.union.inventory.presentation.store.InventoryStore.Intent
 import ru.ixvelin.union.inventory.presentation.view.InventoryComposeFragmentArgs
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory
+import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
 import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
+import java.util.concurrent.TimeUnit
 
-/** Job 38: the create screen, opened from the inventory list, fills a MOL's objects and creates the document (offline, in the database). */
+/** Job 38: the create screen, opened from the inventory list, fills a MOL's objects and creates the document, which the list then shows (offline in the database, online on the server). */
 @RunWith(RobolectricTestRunner::class)
 class InventoryCreateTest {
 
@@ -40,11 +43,16 @@ class InventoryCreateTest {
     }
 
     @Test
-    fun aMolsObjectsAreFilledAndTheCreatedInventoryIsStored() {
+    fun aMolsObjectsAreFilledAndTheCreatedInventoryIsStoredAndListed() = createAndList(isOnlineMode = false)
+
+    @Test
+    fun onlineTheCreatedInventoryComesBackWithItsStateAndIsListed() = createAndList(isOnlineMode = true)
+
+    private fun createAndList(isOnlineMode: Boolean) {
         val server = AuthTestSupport.startServer()
         try {
             val koin = AuthTestSupport.koin
-            AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = false)
+            AuthTestSupport.pointAppAt(server.start(0), isOnlineMode)
             runBlocking {
                 val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
                 koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
@@ -58,7 +66,7 @@ class InventoryCreateTest {
             val labels = store.collectLabels()
             AuthTestSupport.awaitUntil { store.state.params.isNotEmpty() }
             // the start's permission reads end it, then its params stand
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
 
             store.accept(Intent.OnParamsChanged(listOf(
                 ParamDomain("emp-1", "Ivanov", ManualType.MOL),
@@ -74,6 +82,9 @@ class InventoryCreateTest {
             val created = labels.single().let { it as? InventoryStore.Label.ShowInventoryAccountingObject ?: error("$it") }.inventory
             val stored = runBlocking { koin.get<InventoryRepository>().getInventoryById(created.id) }!!
             assertEquals(InventoryType.ACCOUNTING_OBJECTS, stored.inventoryType)
+            assertEquals(InventoryStatus.CREATED, stored.inventoryStatus)
+            assertTrue(runBlocking { koin.get<InventoryRepository>().getInventories(params = emptyList(), offset = 0, limit = 10) }
+                .any { it.id == created.id })
             assertEquals(listOf("ao-1", "ao-2"), runBlocking {
                 koin.get<InventoryRepository>().getAccountingObjectsByInventoryId(created.id).map { it.id }.sorted()
             })

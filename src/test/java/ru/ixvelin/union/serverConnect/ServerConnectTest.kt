@@ -19,6 +19,7 @@ import ru.ixvelin.union.serverConnect.data.ServerConnectRepositoryImpl
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Intent
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Label
+import ru.ixvelin.union.systemSettings.domain.SystemSettingsRepository
 
 @RunWith(RobolectricTestRunner::class)
 class ServerConnectTest {
@@ -53,7 +54,7 @@ class ServerConnectTest {
     }
 
     @Test
-    fun guestQrCodeLogsInToTheServerItNames() {
+    fun guestQrCodeLogsInToTheServerItNamesAndKeepsItsClient() {
         openAuthContainerScope()
         val store = koin.get<ServerConnectStore>()
         val labels = store.collectLabels()
@@ -64,5 +65,7 @@ class ServerConnectTest {
         assertEquals(Label.ShowDocumentMenu, labels.first { it == Label.ShowDocumentMenu || it is Label.Error })
         assertTrue(runBlocking { koin.get<AuthTokensRepository>().isUserAuthorized() })
         assertEquals("127.0.0.1", store.state.address)
+        // The server's client (the menu's tiles depend on it) is kept as a sign-in keeps it.
+        assertEquals("default", runBlocking { koin.get<SystemSettingsRepository>().getClient() })
     }
 }

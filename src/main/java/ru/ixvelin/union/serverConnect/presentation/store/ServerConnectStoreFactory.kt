@@ -16,6 +16,7 @@ import ru.ixvelin.union.serverConnect.domain.entity.QRCodeContent
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Intent
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Label
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.State
+import ru.ixvelin.union.systemSettings.domain.SystemSettingsRepository
 import ru.ixvelin.union.uniqueDeviceId.data.UniqueDeviceIdRepository
 
 class ServerConnectStoreFactory(
@@ -25,6 +26,8 @@ class ServerConnectStoreFactory(
     private val serverConnectRepository: ServerConnectRepository,
     private val authMainRepository: AuthMainRepository,
     private val uniqueDeviceIdRepository: UniqueDeviceIdRepository,
+    // Lazy: its API needs the server's address, which this step is still asking for.
+    private val systemSettingsRepository: Lazy<SystemSettingsRepository>,
     private val savedState: State?
 ) {
 
@@ -91,7 +94,7 @@ class ServerConnectStoreFactory(
         }
 
         // The QR code names the server and carries a one-time guest code; the tokens it is
-        // exchanged for are saved like those of a password login.
+        // exchanged for are saved like those of a password login, with the server's client.
         private suspend fun qrLogin(barcode: String) {
             val content = serverConnectRepository.decodeQRCodeContent(barcode)
             val errorResId = when {
@@ -113,6 +116,9 @@ class ServerConnectStoreFactory(
             )
             authMainRepository.saveAuthCredentials(authDomain)
             authMainRepository.saveMyConfig(authMainRepository.getMyConfig())
+            systemSettingsRepository.value.saveSystemClient(
+                systemSettingsRepository.value.getSystemClient(uniqueDeviceIdRepository.getUnionAppVersion())
+            )
             publish(Label.ShowDocumentMenu)
         }
 
