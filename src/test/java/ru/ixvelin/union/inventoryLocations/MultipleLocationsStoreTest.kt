@@ -14,6 +14,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationInteractor
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationType
 import ru.ixvelin.union.inventoryLocations.presentation.store.InventoryLocationArguments
 import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore
 import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore.Intent
 import ru.ixvelin.union.inventoryLocations.presentation.view.MultipleLocationsFragmentArgs
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -56,8 +59,8 @@ class MultipleLocationsStoreTest {
         override suspend fun updateInventoryLocations(
             inventoryId: String, locations: List<InventoryLocationSyncEntity>, userUpdated: String, isOnlineMode: Boolean
         ) = error("unused")
-        override suspend fun getBuildingsById(buildingId: String, isOnlineMode: Boolean) = error("unused")
-        override suspend fun getFloorsById(floorId: String, isOnlineMode: Boolean) = error("unused")
+        override suspend fun getBuildingsById(buildingId: String, isOnlineMode: Boolean) = BuildingSyncEntity(buildingId, name = "Main", hasFloor = true)
+        override suspend fun getFloorsById(floorId: String, isOnlineMode: Boolean) = FloorSyncEntity(floorId, name = "First", parentId = "b1")
         override suspend fun getPremises(floorId: String?, isOnlineMode: Boolean, offset: Long?, limit: Long?, searchQuery: String?, isPaginationEnabled: Boolean) = error("unused")
         override suspend fun getPremisesById(premisesId: String, isOnlineMode: Boolean) = error("unused")
         override suspend fun getWorkPlaces(premisesId: String?, isOnlineMode: Boolean, offset: Long?, limit: Long?, searchQuery: String?, isPaginationEnabled: Boolean) = error("unused")
@@ -70,17 +73,17 @@ class MultipleLocationsStoreTest {
     }
 
     private fun idleUntil(done: () -> Boolean) = repeat(200) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 
     @Test
-    fun buildingsLoadAFloorExpandsAndTheCheckedLocationsGoBack() {
+    fun buildingsLoadAFloorExpandsAndTheCheckedLocationGoesBackWithItsPath() {
         val app = RuntimeEnvironment.getApplication()
         val koin = startKoin {
             modules(InventoryLocationsModule.module, module {
                 single<CoreDispatchers> { object : CoreDispatchers {} }
                 single<InventoryLocationSyncApi> { server }
-                factory {
+                single {
                     IsOnlineModeUseCase(
                         Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), object : CoreDispatchers {},
                         PreferenceDataStoreFactory.create { File(app.filesDir, "test.preferences_pb") },
@@ -98,12 +101,14 @@ class MultipleLocationsStoreTest {
         assertEquals(listOf("Main", "Store"), store.state.buildings.map { it.value })
         val main = store.state.buildings.first()
 
-        // Only a building with floors opens; the floors are kept under the building's id.
-        store.accept(Intent.OnExpandingLocation(store.state.buildings.last()))
-        store.accept(Intent.OnExpandingLocation(main))
+        // The screen's arrow sends the row with its new flag. Only a building with floors opens;
+        // the floors are kept under the building's id, and the building shows expanded.
+        store.accept(Intent.OnExpandingLocation(store.state.buildings.last().copy(isExpanded = true)))
+        store.accept(Intent.OnExpandingLocation(main.copy(isExpanded = true)))
         idleUntil { store.state.floors.isNotEmpty() }
         assertEquals(listOf<String?>("b1"), floorRequests)
         assertEquals(listOf("First"), store.state.floors["b1"]?.map { it.value })
+        assertEquals(listOf(true, false), store.state.buildings.map { it.isExpanded })
 
         // A second tap unchecks; the accepted result holds the floor with its type.
         val floor = store.state.floors.getValue("b1").single()
@@ -115,5 +120,8 @@ class MultipleLocationsStoreTest {
         idleUntil { labels.isNotEmpty() }
         val chosen = (labels.single() as MultipleLocationsStore.Label.GoBack).result!!.inventoryLocations
         assertEquals(listOf("f1" to InventoryLocationType.FLOOR), chosen.map { it.locationId to it.locationType })
+        // The create screen's field shows the floor with its building.
+        val field = runBlocking { koin.get<InventoryLocationInteractor>().changeInventoryLocationParams(chosen) }
+        assertEquals(listOf(listOf("Main", "First")), field.map { param -> param.locationsInventory.map { it.value } })
     }
 }

@@ -92,8 +92,9 @@ class InventoryLocationInteractor(
     }
 
     /**
-     * Orders the non-building groups. Groups whose first location has parentId "BUILDING" come
-     * first. Then come groups that hold a child of any location already collected.
+     * Orders the groups. Groups that reach a building (the buildings' own group, and each path
+     * that collectFullPaths has completed up to its building) come first. Then come groups that
+     * hold a child of any location already collected.
      */
     internal suspend fun sortLocationsByType(
         locationsByParentId: Map<String, List<LocationInventoryDomain>?>
@@ -102,9 +103,7 @@ class InventoryLocationInteractor(
             val sortedByPrirority = mutableListOf<Pair<String, List<LocationInventoryDomain>?>>()
 
             for (item in locationsByParentId) {
-                // The lists in this map are always created holding one element, so first() does
-                // not throw here.
-                if (locationsByParentId[item.key]?.first()?.parentId == "BUILDING") {
+                if (item.value.orEmpty().any { it.locationType == InventoryLocationType.BUILDING }) {
                     sortedByPrirority.add(
                         Pair(
                             item.key,

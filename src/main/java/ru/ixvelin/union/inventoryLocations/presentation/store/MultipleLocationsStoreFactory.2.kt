@@ -65,6 +65,10 @@ class MultipleLocationsStoreFactory(
         data class IsInventoryLocations(
             val isInventory: Boolean? = null
         ) : Result()
+
+        data class Expanded(
+            val location: LocationInventoryDomain
+        ) : Result()
     }
 
     fun create(): MultipleLocationsStore =
@@ -146,6 +150,8 @@ class MultipleLocationsStoreFactory(
                 }
 
                 is MultipleLocationsStore.Intent.OnExpandingLocation -> catchException {
+                    // The screen sends the location with its new isExpanded, and shows the
+                    // children of a row whose state copy is expanded: the flag goes to the state.
                     val location = intent.location
                     when {
                         // Any location already in expandedLocations is removed from it, so this
@@ -156,12 +162,12 @@ class MultipleLocationsStoreFactory(
                             location = location
                         )
 
-                        // These three guards fetch nothing for a location that has no children or
-                        // is already expanded. Only an unexpanded location with children reaches
+                        // These guards fetch nothing for a location that has no children or is
+                        // being collapsed. Only a location with children being expanded reaches
                         // the type switch below.
                         !location.hasChild && location.isExpanded -> return@catchException
                         !location.hasChild && !location.isExpanded -> return@catchException
-                        location.isExpanded -> return@catchException
+                        !location.isExpanded -> Unit
                         else -> {
                             when (location.locationType) {
                                 InventoryLocationType.BUILDING -> getFloors(
@@ -183,6 +189,7 @@ class MultipleLocationsStoreFactory(
                             }
                         }
                     }
+                    dispatch(Result.Expanded(location))
                 }
 
                 // This is not wrapped in catchException. Later pages use the search text currently
@@ -414,6 +421,15 @@ class MultipleLocationsStoreFactory(
             is Result.SearchText -> copy(searchText = result.searchText)
             is Result.ExpandedLocations -> copy(expandedLocations = result.expandedLocations)
             is Result.IsInventoryLocations -> copy(isInventoryLocation = result.isInventory)
+            is Result.Expanded -> copy(
+                buildings = buildings.with(result.location),
+                floors = floors.mapValues { it.value.with(result.location) },
+                premises = premises.mapValues { it.value.with(result.location) },
+                workplaces = workplaces.mapValues { it.value.with(result.location) }
+            )
         }
+
+        private fun List<LocationInventoryDomain>.with(location: LocationInventoryDomain) =
+            map { if (it.id == location.id) location else it }
     }
 }
