@@ -32,7 +32,6 @@ import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
-import java.util.concurrent.TimeUnit
 
 /** Job 38: the create screen, opened from the inventory list, fills a MOL's objects and creates the document, which the list then shows (offline in the database, online on the server). */
 @RunWith(RobolectricTestRunner::class)

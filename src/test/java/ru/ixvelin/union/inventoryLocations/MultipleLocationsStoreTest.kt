@@ -36,7 +36,6 @@ import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsS
 import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore.Intent
 import ru.ixvelin.union.inventoryLocations.presentation.view.MultipleLocationsFragmentArgs
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
