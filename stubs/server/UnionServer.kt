@@ -308,7 +308,9 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         }
 
         return when {
-            r.method == "GET" && id == null -> page(items.map { extended(name, it) }, r.query)
+            // settings.filterFields: the stored field that a list's query key filters by, where their names differ.
+            r.method == "GET" && id == null -> page(items.map { extended(name, it) }, r.query.mapKeys { (key) ->
+                ((settings["filterFields"] as? Map<*, *>)?.get(name) as? Map<*, *>)?.get(key) as? String ?: key })
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"] ?: item["inspectionStatusId"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
@@ -324,7 +326,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                     // settings.listValueResources: a list upload answered with the stored rows.
                     if (name in (settings["listValueResources"] as? List<*>).orEmpty()) mapOf("value" to stored.map { extended(name, it) })
                     else mapOf("success" to true)
-                } else wrap(store(items, body, account))
+                } else wrap(extended(name, store(items, body, account)))
             }
             r.method == "PUT" && rest.size == 1 -> {
                 val item = found ?: throw notFound(r)
@@ -345,8 +347,9 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
      * A document POSTed with its records, to the resource (create) or to …/{id} (update, also by PUT
      * where a setting names the resource): the document is stored here and each record beside it,
      * with the document's id in its parent field. settings.documentWithRecords names, per resource,
-     * the body's document key, the parent field, the record lists and the fields a new document
-     * starts with ({"item", "parentField", "lists": key -> resource, "defaults"}); a body of one
+     * the body's document key, the parent field, the record lists, the fields a new document
+     * starts with and the prefix of its code ({"item", "parentField", "lists": key -> resource,
+     * "defaults", "codePrefix"}); a body of one
      * document and one list needs none ({"mountingDto": {..}, "mountingRecordDtos": [..]} puts the
      * records in documents/mounting-records with "mountingId").
      */
@@ -361,7 +364,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val lists = if (setting != null) (setting["lists"] as Map<*, *>).map { (key, resource) -> body[key] to resource as String }
             else listOf((body.values.filterIsInstance<List<*>>().singleOrNull() ?: return null) to "$singular-records")
         if (id != null) document["id"] = id
-        else (setting?.get("defaults") as? Map<*, *>).orEmpty().forEach { (key, value) -> document.putIfAbsent(key as String, value) }
+        else {
+            (setting?.get("defaults") as? Map<*, *>).orEmpty().forEach { (key, value) -> document.putIfAbsent(key as String, value) }
+            // "codePrefix": a new document is numbered, as the server numbers its documents ("INS-1").
+            (setting?.get("codePrefix") as? String)?.let { document.putIfAbsent("code", it + (items.size + 1)) }
+        }
         val stored = store(items, document, account)
         val parentField = setting?.get("parentField") as? String ?: (singular.substringAfterLast('/') + "Id")
         lists.forEach { (records, resource) ->
@@ -445,16 +452,18 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                     in paging -> true
                     in search -> item.values.any { it is String && it.contains(value, ignoreCase = true) }
                     else -> {
+                        // A key given more than once (a list parameter) matches any of its values.
+                        val values = value.split(',')
                         val names = listOf(key, key + "Id", key + "Ids")
                         val field = names.firstOrNull { item.containsKey(it) }
                         when (val stored = field?.let { item[it] }) {
                             // A key that no stored item has is not a filter; an item without a
                             // field that others have doesn't match it (an object with no tag).
                             null -> field == null && items.none { other -> names.any { other[it] != null } }
-                            is List<*> -> stored.any { it?.toString() == value }
+                            is List<*> -> stored.any { it?.toString() in values }
                             // A comparison filter (count=">0.001"): the stored number above the given one.
-                            is Number -> if (value.startsWith(">")) stored.toDouble() > value.drop(1).toDouble() else stored.toString() == value
-                            else -> stored.toString() == value
+                            is Number -> if (value.startsWith(">")) stored.toDouble() > value.drop(1).toDouble() else stored.toString() in values
+                            else -> stored.toString() in values
                         }
                     }
                 }
@@ -519,7 +528,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     }
 
     private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.contains('=') }
-        .associate { pair -> pair.split('=', limit = 2).map { URLDecoder.decode(it, "UTF-8") }.let { it[0] to it[1] } }
+        .map { pair -> pair.split('=', limit = 2).map { URLDecoder.decode(it, "UTF-8") } }
+        .groupBy({ it[0] }, { it[1] }).mapValues { it.value.joinToString(",") }
 
     @Suppress("UNCHECKED_CAST")
     private fun deepCopy(map: Map<*, *>): Item = map.entries.associateTo(mutableMapOf()) { (k, v) ->

@@ -64,6 +64,8 @@ class InspectionsTest {
         awaitUntil { store.state.inspections.size == 2 && store.state.countByStatus.isNotEmpty() }
         assertEquals(mapOf("CREATED" to 1L, "IN_PROGRESS" to 1L), store.state.countByStatus)
         assertEquals(listOf("B", "A"), store.state.inspections.map { it.name })
+        // The server numbers a new inspection; its card shows the code before the planned start.
+        assertEquals(listOf("INS-2", "INS-1"), store.state.inspections.map { it.code })
 
         store.accept(InspectionsStore.Intent.OnSortClicked)
         store.accept(InspectionsStore.Intent.OnSortDirectionClicked(InspectionSortField.PLANNED_START))

@@ -1,28 +1,49 @@
 package ru.ixvelin.union.quickTaskCreate
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import com.example.union_sync_api.data.QuickTaskImageTypeSync
 import com.example.union_sync_api.data.QuickTasksSyncApi
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.quickTaskCreate.domain.CreateQuickTaskArguments
 import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore
 import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore.Intent
 import ru.ixvelin.union.quickTaskCreate.presentation.view.QuickTasksCreateFragmentArgs
+import ru.ixvelin.union.quickTaskCreate.presentation.view.QuickTasksCreateFragment
 import ru.ixvelin.union.quickTaskCreate.presentation.view.QuickTasksCreateFragmentDirections
+import ru.ixvelin.union.quickTaskDetail.presentation.view.QuickTaskDetailFragment
+import ru.ixvelin.union.quickTasks.presentation.store.QuickTaskFilterSection
+import ru.ixvelin.union.quickTasks.presentation.store.QuickTasksStore
+import ru.ixvelin.union.quickTasks.presentation.view.QuickTasksFragment
 
 /** Job 57: a repair request with its object, place, comment and a photo is created on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,4 +89,63 @@ class QuickTaskCreateTest {
             server.stop()
         }
     }
+
+    /**
+     * Online from the program's start (jobs 56-58): the status filter narrows the server's list (one
+     * status, then two); a new request opens its card with its object and severity, Back from the
+     * card leads to the list, and the next form starts empty.
+     */
+    @Test
+    fun onlineTheFilterNarrowsAndANewRequestOpensItsCard() = AuthTestSupport.signedIn {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        val window = activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        // The clock runs, and Robolectric lays Compose out only when the window draws, as the device's frames would.
+        fun until(condition: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); condition() }
+        fun shown(vararg text: String) = until { window.draw(frame); texts(window).containsAll(text.toList()) }
+        fun <T> screen(type: Class<T>): T = navHost.childFragmentManager.fragments.last().let(type::cast)
+        until { navHost.navController.currentDestination?.id != navHost.navController.graph.startDestinationId }
+        navHost.navController.navigate(R.id.quickTasksFragment)
+
+        shown("Number: QT-1")
+        val list = screen(QuickTasksFragment::class.java)
+        for ((status, count) in listOf("IN_PROGRESS" to "Total count: 0", "CREATED" to "Total count: 1")) {
+            list.accept(QuickTasksStore.Intent.OnFilterOptionClicked(QuickTaskFilterSection.STATUS, status))
+            list.accept(QuickTasksStore.Intent.OnFiltersApplied)
+            shown(count)
+            assertEquals(status == "CREATED", "Number: QT-1" in texts(window))
+        }
+
+        list.accept(QuickTasksStore.Intent.OnCreateTaskClicked)
+        shown("Accounting object *")
+        val form = screen(QuickTasksCreateFragment::class.java)
+        form.accept(QuickTasksCreateStore.Intent.OnNewAccountingObjectBarcodeHandled("4600000000017"))
+        shown("Laptop")
+        form.accept(QuickTasksCreateStore.Intent.OnPlaceClicked)
+        shown("Building A")
+        form.accept(QuickTasksCreateStore.Intent.OnPlaceSelected("bld-1"))
+        form.accept(QuickTasksCreateStore.Intent.OnMalfunctionSeverityClicked)
+        shown("Minor fault")
+        form.accept(QuickTasksCreateStore.Intent.OnMalfunctionSeveritySelected("MINOR"))
+        form.accept(QuickTasksCreateStore.Intent.OnCreateClicked)
+        until { navHost.childFragmentManager.fragments.last() is QuickTaskDetailFragment }
+        shown("Accounting object", "Laptop", "Severity", "Minor fault")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { navHost.childFragmentManager.fragments.last() is QuickTasksFragment }
+        screen(QuickTasksFragment::class.java).accept(QuickTasksStore.Intent.OnCreateTaskClicked)
+        until { navHost.childFragmentManager.fragments.last() is QuickTasksCreateFragment }
+        shown("Accounting object *")
+        assertTrue("Laptop" !in texts(window) && "Minor fault" !in texts(window))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

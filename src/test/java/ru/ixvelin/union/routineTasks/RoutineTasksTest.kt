@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.App
+import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
@@ -191,6 +192,8 @@ class RoutineTasksTest {
         val store = AuthTestSupport.koin.get<RoutineTaskDetailStore> { parametersOf(RoutineTaskDetailFragmentArgs.Builder(RoutineTaskDetailArguments(task)).build()) }
         val labels = store.collectLabels()
         awaitUntil { store.state.task != null && store.state.checklistStatusList.isNotEmpty() }
+        // The Employees row names the task's employee record (rte-1).
+        awaitUntil { store.state.task?.params.orEmpty().any { it.type == ManualType.EMPLOYEES && it.value == "Ivanov Ivan" } }
 
         store.accept(RoutineTaskDetailStore.Intent.OnStartClicked)
         awaitUntil { store.state.taskElementRouts.lastOrNull() == RoutineTaskElement.PHOTO_BEFORE }

@@ -62,7 +62,7 @@ fun QuickTasksCreateScreen(
                 organization = state.creator.organizationName,
                 department = state.creator.departmentName,
             ),
-            accountingObjectName = state.accountingObject?.catalogItemName,
+            accountingObjectName = state.accountingObject?.run { title.ifEmpty { catalogItemName } },
             placeName = state.selectedPlace?.fullPath,
             malfunctionSeverityName = state.selectedMalfunctionSeverity?.name,
             comment = state.comment,

@@ -110,7 +110,7 @@ fun QuickTaskDetailScreen(
                 organization = getParamValue(state.params, ManualType.ORGANIZATION).orEmpty(),
                 department = getParamValue(state.params, ManualType.STRUCTURAL).orEmpty()
             ),
-            accountingObject = state.accountingObject?.catalogItemName.orEmpty(),
+            accountingObject = state.accountingObject?.run { title.ifEmpty { catalogItemName } }.orEmpty(),
             detectionPlace = quickTask?.locationName.orEmpty(),
             severity = quickTask?.malfunctionSeverityName.orEmpty(),
             comment = state.comment.orEmpty(),

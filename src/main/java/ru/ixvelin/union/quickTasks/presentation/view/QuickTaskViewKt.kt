@@ -26,7 +26,7 @@ fun QuickTaskDomain.toQuickTaskItemView(dateUi: String): QuickTaskView.QuickTask
         malfunctionSeverityId = malfunctionSeverityId,
         malfunctionSeverity = malfunctionSeverityName?.takeIf { it.isNotBlank() },
         priorityId = priority?.id,
-        accountingObjectName = accountingObject?.catalogItemName?.takeIf { it.isNotBlank() },
+        accountingObjectName = accountingObject?.run { title.ifEmpty { catalogItemName } }?.takeIf { it.isNotBlank() },
         locationName = locationName?.takeIf { it.isNotBlank() },
         executorName = params.find { it.type == ManualType.RESPONSIBLE }?.value?.takeIf { it.isNotBlank() },
     )
