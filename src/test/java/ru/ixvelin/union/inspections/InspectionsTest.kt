@@ -3,7 +3,9 @@ package ru.ixvelin.union.inspections
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.navigation.fragment.NavHostFragment
 import com.pritatro.core.base.AppInsets
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +27,12 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.inspections.domain.InspectionSortField
 import ru.ixvelin.union.inspections.domain.InspectionStatus
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsArguments
+import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsFragment
+import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsFragmentArgs
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsScreen
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsStore
 import ru.ixvelin.union.inspections.presentation.store.InspectionsStore
@@ -131,5 +136,27 @@ class InspectionsTest {
         val records = runBlocking { AuthTestSupport.koin.get<InspectionRecordsControllerApi>().getAccountingObjectRecords(id).list!! }
         assertEquals(listOf("VERIFIED" to "ok"), records.map { it.statusId to it.comment })
         assertEquals(1L, store.state.inspection?.verifiedAccountingObjectRecordsCount)
+    }
+
+    /** System Back on a changed new inspection asks first (the screen stays); leaving without saving closes it. */
+    @Test
+    fun backOnAChangedNewInspectionAsksBeforeLeaving() = withServer {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        val nav = navHost.navController
+        fun until(condition: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); condition() }
+        until { nav.currentDestination?.id != nav.graph.startDestinationId }
+        nav.navigate(R.id.inspections)
+        nav.navigate(R.id.inspectionDetails, InspectionDetailsFragmentArgs.Builder(InspectionDetailsArguments(null)).build().toBundle())
+        until { navHost.childFragmentManager.fragments.lastOrNull() is InspectionDetailsFragment }
+        val details = navHost.childFragmentManager.fragments.last() as InspectionDetailsFragment
+        details.accept(InspectionDetailsStore.Intent.OnNameChanged("Boiler room walk"))
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.inspectionDetails, nav.currentDestination?.id)
+        details.accept(InspectionDetailsStore.Intent.OnExitWithoutSaveClicked)
+        until { nav.currentDestination?.id == R.id.inspections }
     }
 }

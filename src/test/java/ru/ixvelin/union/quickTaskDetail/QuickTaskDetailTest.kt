@@ -72,7 +72,7 @@ class QuickTaskDetailTest {
             awaitStatus(QuickTaskStatus.CLOSED)
 
             val stored = runBlocking { koin.get<QuickTasksSyncApi>().getQuickTask("qt-1", true) }
-            assertEquals(listOf("CLOSED", "CRITICAL", "Cable replaced"), listOf(stored.statusId, stored.priorityId, stored.completionComment))
+            assertEquals(listOf("CLOSED", "CRITICAL", "Cable replaced", "emp-2"), listOf(stored.statusId, stored.priorityId, stored.completionComment, stored.executor?.id))
         } finally {
             server.stop()
         }

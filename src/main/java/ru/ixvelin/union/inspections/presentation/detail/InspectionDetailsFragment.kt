@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.remember
@@ -48,6 +49,13 @@ class InspectionDetailsFragment :
         >(InspectionsModule.INSPECTION_DETAILS_VIEW_MODEL_QUALIFIER) {
 
     override val navArgs by navArgs<InspectionDetailsFragmentArgs>()
+
+    /** System back goes through the store, which closes what is open and asks before dropping changes. */
+    override val onBackPressedCallback by lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = accept(InspectionDetailsStore.Intent.OnBackClicked)
+        }
+    }
 
     private var cameraPermissionPending: Boolean = false
 
