@@ -89,7 +89,7 @@ class InspectionsTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionsScreen(store.state, AppInsets(0, 0), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(InspectionsStore.Intent.OnCreateClicked)
         awaitUntil { labels.isNotEmpty() }
@@ -128,7 +128,7 @@ class InspectionsTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionDetailsScreen(store.state, AppInsets(0, 0)) {}
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         store.accept(InspectionDetailsStore.Intent.OnCompleteClicked)
         store.accept(InspectionDetailsStore.Intent.OnCompleteConfirmed)
