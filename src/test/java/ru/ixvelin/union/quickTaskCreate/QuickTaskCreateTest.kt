@@ -102,7 +102,7 @@ class QuickTaskCreateTest {
         val window = activity.window.decorView
         val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
         // The clock runs, and Robolectric lays Compose out only when the window draws, as the device's frames would.
-        fun until(condition: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); condition() }
+        fun until(condition: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); condition() }
         fun shown(vararg text: String) = until { window.draw(frame); texts(window).containsAll(text.toList()) }
         fun <T> screen(type: Class<T>): T = navHost.childFragmentManager.fragments.last().let(type::cast)
         until { navHost.navController.currentDestination?.id != navHost.navController.graph.startDestinationId }
@@ -113,8 +113,8 @@ class QuickTaskCreateTest {
         for ((status, count) in listOf("IN_PROGRESS" to "Total count: 0", "CREATED" to "Total count: 1")) {
             list.accept(QuickTasksStore.Intent.OnFilterOptionClicked(QuickTaskFilterSection.STATUS, status))
             list.accept(QuickTasksStore.Intent.OnFiltersApplied)
-            shown(count)
-            assertEquals(status == "CREATED", "Number: QT-1" in texts(window))
+            // The count and the list's cards come with frames of their own.
+            until { window.draw(frame); texts(window).let { count in it && ("Number: QT-1" in it) == (status == "CREATED") } }
         }
 
         list.accept(QuickTasksStore.Intent.OnCreateTaskClicked)

@@ -264,7 +264,7 @@ class RoutineTaskDetailFragment :
             RoutineTaskDetailStore.Label.ShowPeekPhotoFromFiles -> {
                 takePictureFromFilesResult.launch("image/*")
             }
-            else -> {}
+            else -> super.handleLabel(label)
         }
     }
 
