@@ -57,6 +57,7 @@ import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskDetailArguments
 import ru.ixvelin.union.routineTaskDetail.domain.RoutineTaskElement
+import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailFragment
 import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailFragmentArgs
 import ru.ixvelin.union.routineTaskDetail.presentation.RoutineTaskDetailStore
 import ru.ixvelin.union.routineTasks.presentation.RoutineTaskView
@@ -210,6 +211,21 @@ class RoutineTasksTest {
 
         assertEquals("COMPLETED", runBlocking { api.getRoutineTaskById(true, "rt-1") }.statusId)
         assertEquals(listOf("OK", "OK"), (0L..1L).map { runBlocking { api.getFullCheckList(true, "rt-1", it) }?.status?.id })
+    }
+
+    /** Job 60: a critical defect's No on the work order's card (its label) opens a new repair request's form. */
+    @Test
+    @Config(application = App::class)
+    fun theDefectsRepairRequestOpensItsForm() = AuthTestSupport.signedIn {
+        val task = runBlocking { AuthTestSupport.koin.get<RoutineTaskSyncApi>().getRoutineTaskById(true, "rt-1") }.toRoutineTaskItemView("").toDomain()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        fun until(condition: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); condition() }
+        until { navHost.navController.currentDestination?.id != navHost.navController.graph.startDestinationId }
+        navHost.navController.navigate(R.id.routineTaskDetail, RoutineTaskDetailFragmentArgs.Builder(RoutineTaskDetailArguments(task)).build().toBundle())
+        until { navHost.childFragmentManager.fragments.lastOrNull() is RoutineTaskDetailFragment }
+        (navHost.childFragmentManager.fragments.last() as RoutineTaskDetailFragment).accept(RoutineTaskDetailStore.Intent.OnCreateQuickTask)
+        until { navHost.navController.currentDestination?.id == R.id.quickTasksCreateFragment }
     }
 
     /** The program's own start: the main graph's destination shows the list under its title. */
