@@ -108,13 +108,13 @@ class QuickTaskCreateTest {
         until { navHost.navController.currentDestination?.id != navHost.navController.graph.startDestinationId }
         navHost.navController.navigate(R.id.quickTasksFragment)
 
-        shown("Number: QT-1")
+        shown("No. QT-1")
         val list = screen(QuickTasksFragment::class.java)
-        for ((status, count) in listOf("IN_PROGRESS" to "Total count: 0", "CREATED" to "Total count: 1")) {
+        for ((status, count) in listOf("IN_PROGRESS" to "Total: 0", "CREATED" to "Total: 1")) {
             list.accept(QuickTasksStore.Intent.OnFilterOptionClicked(QuickTaskFilterSection.STATUS, status))
             list.accept(QuickTasksStore.Intent.OnFiltersApplied)
             // The count and the list's cards come with frames of their own.
-            until { window.draw(frame); texts(window).let { count in it && ("Number: QT-1" in it) == (status == "CREATED") } }
+            until { window.draw(frame); texts(window).let { count in it && ("No. QT-1" in it) == (status == "CREATED") } }
         }
 
         list.accept(QuickTasksStore.Intent.OnCreateTaskClicked)
