@@ -201,6 +201,8 @@ class RoutineTasksTest {
         store.accept(RoutineTaskDetailStore.Intent.OnNextRouteClicked(RoutineTaskElement.CHECKLIST))
         for (point in listOf("rtp-1", "rtp-2")) {
             awaitUntil { store.state.checklistEntity?.id == point && !store.state.isLoading }
+            // The checklist screen names the point by its malfunction (catalogs/malfunctions).
+            assertTrue(store.state.checklistEntity?.malfunctionSyncEntity?.catalogItemName.orEmpty().isNotEmpty())
             store.accept(RoutineTaskDetailStore.Intent.OnChecklistStatusChanged(store.state.checklistStatusList.single { it.id == "OK" }))
             awaitUntil { store.state.checklistEntity?.status?.id == "OK" }
             store.accept(RoutineTaskDetailStore.Intent.OnNextRouteClicked(RoutineTaskElement.CHECKLIST))
