@@ -51,6 +51,8 @@ class BlindInventoryRunTest {
             awaitUntil { store.state.dialogType == AlertType.INVENTORY_AO_NOT_FOUND }
             store.accept(Intent.OnFoundConfirm(store.state.inventoryByBarcodeDialog!!.accountingObjectDomain))
             awaitUntil { store.state.accountingObjects.size == 2 && store.state.dialogType == AlertType.NONE }
+            // Found counts the stored records, both of them once saved.
+            awaitUntil { store.state.inventoryObjectCounter.found == 2.toBigDecimal() }
             // An unknown barcode becomes an unknown object.
             store.accept(Intent.OnNewBarcodeHandled("X-1"))
             awaitUntil { store.state.dialogType == AlertType.UNKNOWN_OBJECT }

@@ -404,10 +404,10 @@ class BlindInventoryAccountingObjectStoreFactory(
                 )
             )
             dispatch(Result.TabPage(0))
-            // The counter is updated before saving, and the save reads the state after all the dispatches
-            // above.
-            updateInventoryCounter(blindInventoryDomain.id)
+            // The save reads the state after all the dispatches above; the counter counts the stored
+            // records, so it is read after the save.
             saveInventory(getState)
+            updateInventoryCounter(blindInventoryDomain.id)
         }
 
         private suspend fun handleManualInput(
@@ -492,8 +492,8 @@ class BlindInventoryAccountingObjectStoreFactory(
                     // it at the top.
                     dispatch(Result.AccountingObjects(listOf(hostObject) + getState().accountingObjects))
                     dispatch(Result.TabPage(0))
-                    updateInventoryCounter(blindInventoryDomain.id)
                     saveInventory(getState)
+                    updateInventoryCounter(blindInventoryDomain.id)
                 }
                 else -> Unit
             }
@@ -552,14 +552,14 @@ class BlindInventoryAccountingObjectStoreFactory(
                     // Matched objects are prepended and tab 0 is selected, so new items appear first.
                     dispatch(Result.AccountingObjects(models + getState().accountingObjects))
                     dispatch(Result.TabPage(0))
-                    updateInventoryCounter(blindInventoryDomain.id)
                 }
                 // Pending tags are cleared so the batch is not handled twice; saving comes after,
-                // capturing the updated list.
+                // capturing the updated list, and the counter of stored records after it.
                 dispatch(Result.HandleRfids(listOf()))
                 dispatch(Result.Loading(false))
             }
             saveInventory(getState)
+            updateInventoryCounter(blindInventoryDomain.id)
         }
 
         private suspend fun boundedDevices(devices: List<BluetoothDeviceDomain>) = catchException {
