@@ -51,8 +51,9 @@ class IdentifyTest {
     @After
     fun tearDown() = stopKoin()
 
+    // A screen's pending layout is done first (a list composes its new rows as it lays them out).
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> texts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
