@@ -157,6 +157,8 @@ class AccountingObjectDetailTest {
         awaitUntil { "Drill" in texts(card.requireView()) }
         assertEquals(emptyList<String>(), flags())
         card.accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
+        // a user taps the next button once the first one's flag shows
+        awaitUntil { flags() == listOf("For write-off") }
         card.accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
         awaitUntil { runBlocking { dao.getById("a2").accountingObjectDb }.let { it.forWriteOff && it.requiresRepair == true } }
         awaitUntil { flags() == listOf("For write-off", "Needs repair") }
