@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
@@ -148,12 +149,18 @@ class DocumentListTest {
             api.createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", number = "G-1", molId = "mol-1", filterStructuralFromId = "st-1", filterLocationToId = "loc-1"))
             api.createDocument(false, DocumentCreateSyncEntity("GIVE", "COMPLETED", number = "G-2", molId = "mol-2", filterStructuralFromId = "st-2", filterLocationToId = "loc-2"))
         }
-        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.GIVE)) }
+        assertEachFilterNarrowsTo(koin, DocumentTypeDomain.GIVE, "G-2",
+            listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED"))
+    }
+
+    /** Each of [filters] alone narrows the list of [type]'s two documents to [only]; its reset shows both again. */
+    private fun assertEachFilterNarrowsTo(koin: Koin, type: DocumentTypeDomain, only: String, filters: List<Pair<ManualType, String>>) {
+        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(type)) }
         fun listed() = store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number }
         DocumentTestSupport.idleUntil { listed().size == 2 }
-        listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED").forEach { (type, id) ->
-            store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, type))))
-            DocumentTestSupport.idleUntil { listed() == listOf("G-2") }
+        filters.forEach { (manualType, id) ->
+            store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, manualType))))
+            DocumentTestSupport.idleUntil { listed() == listOf(only) }
             store.accept(DocumentStore.Intent.OnFilterResult(emptyList()))
             DocumentTestSupport.idleUntil { listed().size == 2 }
         }
@@ -174,15 +181,8 @@ class DocumentListTest {
             koin.get<SelectParamsInteractor>().getParamValues(emptyList(), ManualType.STATUS, "", CatalogType.Documents(DocumentTypeDomain.TRANSIT), 0, 50).first()
         }
         assertEquals(listOf("ON_FORMATION", "FOR_EXECUTION"), statuses.map { it.id })
-        val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(DocumentTypeDomain.TRANSIT)) }
-        fun listed() = store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number }
-        DocumentTestSupport.idleUntil { listed().size == 2 }
-        listOf(ManualType.MOL to "mol-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "FOR_EXECUTION").forEach { (type, id) ->
-            store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, type))))
-            DocumentTestSupport.idleUntil { listed() == listOf("T-2") }
-            store.accept(DocumentStore.Intent.OnFilterResult(emptyList()))
-            DocumentTestSupport.idleUntil { listed().size == 2 }
-        }
+        assertEachFilterNarrowsTo(koin, DocumentTypeDomain.TRANSIT, "T-2",
+            listOf(ManualType.MOL to "mol-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "FOR_EXECUTION"))
     }
 
     /** Job 29: tapping a day's header folds that day's documents away. */
