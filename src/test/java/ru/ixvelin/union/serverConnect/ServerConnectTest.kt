@@ -12,10 +12,12 @@ import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authContainer.AuthTestSupport.koin
 import ru.ixvelin.union.authContainer.AuthTestSupport.openAuthContainerScope
+import ru.ixvelin.union.authContainer.AuthTestSupport.pointAppAt
 import ru.ixvelin.union.authContainer.AuthTestSupport.startServer
 import ru.ixvelin.union.authMain.domain.dependencies.AuthTokensRepository
 import ru.ixvelin.union.core.CoreModule
 import ru.ixvelin.union.serverConnect.data.ServerConnectRepositoryImpl
+import ru.ixvelin.union.serverConnect.domain.dependencies.ServerConnectRepository
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Intent
 import ru.ixvelin.union.serverConnect.presentation.store.ServerConnectStore.Label
@@ -51,6 +53,25 @@ class ServerConnectTest {
         )
         assertEquals("http://127.0.0.1:8080/", restarted.getReadyServerUrl())
         assertTrue(runBlocking { restarted.getAppSettings() }.isOnlineMode)
+    }
+
+    @Test
+    fun editsAfterALogOutHoldOverTheSavedSettings() {
+        pointAppAt(8080, isOnlineMode = false)
+        openAuthContainerScope()
+        val store = koin.get<ServerConnectStore>()
+        val labels = store.collectLabels()
+        awaitUntil { store.state.address == "127.0.0.1" }
+        store.accept(Intent.OnServerAddressChanged("localhost"))
+        store.accept(Intent.OnPortChanged("8081"))
+        store.accept(Intent.OnProtocolChanged("https://"))
+        store.accept(Intent.OnUseOnlineModeClick(true))
+        store.accept(Intent.OnNextClicked)
+        awaitUntil { Label.NextFinish in labels }
+
+        val saved = runBlocking { koin.get<ServerConnectRepository>().getAppSettings() }
+        assertEquals("https://localhost:8081", "${saved.serverAddress}:${saved.port}")
+        assertTrue(saved.isOnlineMode)
     }
 
     @Test

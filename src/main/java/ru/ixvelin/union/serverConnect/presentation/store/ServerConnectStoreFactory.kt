@@ -54,8 +54,8 @@ class ServerConnectStoreFactory(
             when (intent) {
                 is Intent.OnProtocolChanged -> edit(Result.Protocol(intent.protocol), getState)
                 is Intent.OnServerAddressChanged -> edit(Result.Address(intent.serverAddress), getState)
-                is Intent.OnPortChanged -> edit(Result.Settings(getState().appSettings.copy(port = intent.port)), getState)
-                is Intent.OnUseOnlineModeClick -> dispatch(Result.Settings(getState().appSettings.copy(isOnlineMode = intent.isChecked)))
+                is Intent.OnPortChanged -> edit(Result.Edited(getState().appSettings.copy(port = intent.port)), getState)
+                is Intent.OnUseOnlineModeClick -> dispatch(Result.Edited(getState().appSettings.copy(isOnlineMode = intent.isChecked)))
                 Intent.OnNextClicked -> loading { saveSettings(getState()) }
                 is Intent.OnBarcodeScanned -> loading { qrLogin(intent.barcode) }
                 Intent.OnQrLoginClicked -> publish(Label.ShowBarcodeScanner)
@@ -123,6 +123,7 @@ class ServerConnectStoreFactory(
 
     private sealed class Result {
         data class Settings(val appSettings: AppSettings) : Result()
+        data class Edited(val appSettings: AppSettings) : Result()
         data class Protocol(val protocol: String) : Result()
         data class Address(val address: String) : Result()
         data class Loading(val isLoading: Boolean) : Result()
@@ -140,6 +141,7 @@ class ServerConnectStoreFactory(
                     address = savedProtocol?.let { msg.appSettings.serverAddress.orEmpty().removePrefix(it) } ?: address
                 )
             }
+            is Result.Edited -> copy(appSettings = msg.appSettings)
             is Result.Protocol -> copy(protocol = msg.protocol)
             is Result.Address -> copy(address = msg.address)
             is Result.Loading -> copy(isLoading = msg.isLoading)
