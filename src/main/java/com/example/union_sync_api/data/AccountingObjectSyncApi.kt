@@ -76,9 +76,9 @@ interface AccountingObjectSyncApi {
     /** Stores the object's barcode, RFID, serial number and marked flag: online on the server, offline for the sync to send on. */
     suspend fun updateAccountingObjectScanningData(isOnline: Boolean, scanningData: AccountingObjectScanningData)
 
-    /** Stores the object's comment, which the sync sends on. */
-    suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment)
+    /** Stores the object's comment: online on the server, offline for the sync to send on. */
+    suspend fun updateAccountingObjectComment(isOnline: Boolean, accountingObjectComment: AccountingObjectComment)
 
-    /** Stores the object's needs-repair flag, which the sync sends on. */
-    suspend fun updateAccountingObjectNeedRepair(needRepair: AccountingObjectNeedRepair)
+    /** Stores the object's needs-repair flag: online on the server, offline for the sync to send on. */
+    suspend fun updateAccountingObjectNeedRepair(isOnline: Boolean, needRepair: AccountingObjectNeedRepair)
 }

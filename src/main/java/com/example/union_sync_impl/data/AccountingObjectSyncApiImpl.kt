@@ -185,11 +185,24 @@ class AccountingObjectSyncApiImpl(
         }
     }
 
-    override suspend fun updateAccountingObjectComment(accountingObjectComment: AccountingObjectComment) =
-        accountingObjectDao.updateComment(accountingObjectComment.id, accountingObjectComment.comment, System.currentTimeMillis())
+    override suspend fun updateAccountingObjectComment(isOnline: Boolean, accountingObjectComment: AccountingObjectComment) =
+        with(accountingObjectComment) {
+            if (!isOnline) accountingObjectDao.updateComment(id, comment, System.currentTimeMillis())
+            else updateOnServer(id) { it.copy(comment = comment) }
+        }
 
-    override suspend fun updateAccountingObjectNeedRepair(needRepair: AccountingObjectNeedRepair) =
-        accountingObjectDao.updateRequiresRepair(needRepair.id, needRepair.requiresRepair, System.currentTimeMillis())
+    override suspend fun updateAccountingObjectNeedRepair(isOnline: Boolean, needRepair: AccountingObjectNeedRepair) =
+        with(needRepair) {
+            if (!isOnline) accountingObjectDao.updateRequiresRepair(id, requiresRepair, System.currentTimeMillis())
+            else updateOnServer(id) { it.copy(requiresRepair = requiresRepair) }
+        }
+
+    /** Reads the server's object and puts it back with [change]. */
+    private suspend fun updateOnServer(id: String, change: (AccountingObjectDtoV2) -> AccountingObjectDtoV2) {
+        withContext(Dispatchers.IO) {
+            accountingObjectsSyncApi.apiCatalogsAccountingObjectsPut(listOf(change(accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value)))
+        }
+    }
 
     private suspend fun findOne(
         isOnline: Boolean,

@@ -151,8 +151,8 @@ class OfflineChangesUploadTest {
         // the equipment type's characteristic comes with it, so the card shows it offline with its value
         assertEquals(listOf("Memory" to "16 GB"), koin.get<AccountingObjectsCharacteristicSyncApi>()
             .getSimpleCharacteristics("et-1", "ao-1", false).map { it.name to it.value })
-        objects.updateAccountingObjectComment(AccountingObjectComment("ao-1", "Scratched lid"))
-        objects.updateAccountingObjectNeedRepair(AccountingObjectNeedRepair("ao-1", true))
+        objects.updateAccountingObjectComment(false, AccountingObjectComment("ao-1", "Scratched lid"))
+        objects.updateAccountingObjectNeedRepair(false, AccountingObjectNeedRepair("ao-1", true))
 
         sync()
 

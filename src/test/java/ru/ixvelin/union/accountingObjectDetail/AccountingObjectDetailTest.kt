@@ -44,6 +44,7 @@ import com.example.union_sync_impl.entity.ControlIndicatorDb
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.openapitools.client.apis.AccountingObjectCharacteristicValueControllerApi
+import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.AccountingObjectSimpleAdditionalFieldValueControllerApi
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectStore
@@ -340,7 +341,7 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
     }
 
-    /** Jobs 19, 20 and 17 online: an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off shows. */
+    /** Jobs 19, 20 and 17 online: an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off and needs repair show. */
     @Test
     fun onlineTheCardShowsCharacteristicsAndTakesNewValues() {
         val server = AuthTestSupport.startServer()
@@ -376,6 +377,10 @@ class AccountingObjectDetailTest {
             // written off on the server, the card reads the flag back at once
             (shownFragment(activity) as AccountingObjectDetailComposeFragment).accept(AccountingObjectDetailStore.Intent.OnWriteOffClicked)
             awaitUntil { texts(view()).takeWhile { it != "Main" } == listOf("For write-off") }
+            // needs repair goes onto the server's object, and the card reads it back too
+            (shownFragment(activity) as AccountingObjectDetailComposeFragment).accept(AccountingObjectDetailStore.Intent.OnRepairNeedClicked)
+            awaitUntil { texts(view()).takeWhile { it != "Main" } == listOf("For write-off", "Needs repair") }
+            assertEquals(true, runBlocking { koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value.requiresRepair })
         } finally {
             server.stop()
         }

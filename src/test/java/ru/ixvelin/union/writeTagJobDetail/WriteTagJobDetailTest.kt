@@ -19,6 +19,8 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
+import ru.ixvelin.union.comment.domain.CommentType
+import ru.ixvelin.union.comment.presentation.store.CommentResult
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailArgument
 import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailStore
@@ -27,7 +29,7 @@ import ru.ixvelin.union.writeTagJobDetailChoose.domain.WriteTagJobDetailChooseAc
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.store.WriteTagJobDetailChooseStore
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.view.WriteTagJobDetailChooseFragment
 
-/** Jobs 52 and 53: a write-tag job's objects, its completion, and a tag written for one object, offline and online. */
+/** Jobs 52 and 53: a write-tag job's objects, a comment on one, its completion, and a tag written for one object, offline and online. */
 @RunWith(RobolectricTestRunner::class)
 class WriteTagJobDetailTest {
 
@@ -46,6 +48,9 @@ class WriteTagJobDetailTest {
             val labels = store.collectLabels()
             awaitUntil { store.state.accountingObjects.isNotEmpty() && store.state.writeTagJobDomain != null }
             assertEquals(listOf("ao-2", "ao-3"), store.state.accountingObjects.map { it.id })
+            // the comment sheet's result goes onto the server's object
+            store.accept(WriteTagJobDetailStore.Intent.OnCommentResultHandled(CommentResult("ao-2", "tag comment online", CommentType.ACCOUNTING_OBJECT)))
+            awaitUntil { runBlocking { koin.get<AccountingObjectSyncApi>().getAccountingObjectById("ao-2", true) }?.comment == "tag comment online" }
 
             store.accept(WriteTagJobDetailStore.Intent.CompleteButtonClicked)
             store.accept(WriteTagJobDetailStore.Intent.OnCompleteDialogAccepted)

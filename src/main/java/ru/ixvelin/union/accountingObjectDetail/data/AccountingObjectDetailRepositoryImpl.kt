@@ -99,7 +99,7 @@ class AccountingObjectDetailRepositoryImpl(
     )
 
     override suspend fun updateComment(id: String, comment: String?) =
-        accountingObjectSyncApi.updateAccountingObjectComment(AccountingObjectComment(id, comment))
+        accountingObjectSyncApi.updateAccountingObjectComment(isOnlineModeUseCase.execute(), AccountingObjectComment(id, comment))
 
     override suspend fun writeOff(id: String) {
         val isOnline = isOnlineModeUseCase.execute()
@@ -107,7 +107,7 @@ class AccountingObjectDetailRepositoryImpl(
     }
 
     override suspend fun updateNeedRepair(id: String, requiresRepair: Boolean) =
-        accountingObjectSyncApi.updateAccountingObjectNeedRepair(AccountingObjectNeedRepair(id, requiresRepair))
+        accountingObjectSyncApi.updateAccountingObjectNeedRepair(isOnlineModeUseCase.execute(), AccountingObjectNeedRepair(id, requiresRepair))
 
     /** The photos are the local table's rows, their files taken or downloaded here. */
     override suspend fun getAccountingObjectImagesFlow(id: String): Flow<List<ImageDomain>> =
