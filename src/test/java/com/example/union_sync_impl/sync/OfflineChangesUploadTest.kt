@@ -10,6 +10,11 @@ import com.example.union_sync_api.data.InventoryUnknownNomenclatureRecordApi
 import com.example.union_sync_api.data.InventoryNomenclatureRecordSyncApi
 import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_api.data.WriteTagJobRecordSyncApi
+import com.example.union_sync_api.data.WriteTagJobSyncApi
+import org.koin.core.parameter.parametersOf
+import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailArgument
+import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailStore
+import ru.ixvelin.union.writeTagJobDetail.presentation.view.WriteTagJobDetailComposeFragmentArgs
 import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import java.math.BigDecimal
 import com.example.union_sync_api.data.DocumentSyncApi
@@ -265,6 +270,21 @@ class OfflineChangesUploadTest {
 
         val records = koin.get<WriteTagJobRecordSyncApi>().getRecords("wtj-1", null, null, null, isOnlineMode = false)
         assertEquals(setOf("ao-2", "ao-3"), records.map { it.id }.toSet())
+    }
+
+    @Test
+    fun aWriteTagJobCompletedOfflineIsUploaded() {
+        runBlocking(Dispatchers.IO) { sync() }
+        val store = koin.get<WriteTagJobDetailStore> { parametersOf(WriteTagJobDetailComposeFragmentArgs.Builder(WriteTagJobDetailArgument("wtj-1", 2, 0)).build()) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.writeTagJobDomain != null }
+        store.accept(WriteTagJobDetailStore.Intent.CompleteButtonClicked)
+        store.accept(WriteTagJobDetailStore.Intent.OnCompleteDialogAccepted)
+        awaitUntil { labels.any { it is WriteTagJobDetailStore.Label.GoBack } }
+
+        runBlocking(Dispatchers.IO) { sync() }
+
+        assertEquals("COMPLETED", runBlocking { koin.get<WriteTagJobSyncApi>().getJobDetails("wtj-1", true) }.statusId)
     }
 
     @Test

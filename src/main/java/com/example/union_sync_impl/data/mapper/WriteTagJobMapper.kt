@@ -105,7 +105,10 @@ fun WriteTagJobSyncEntity.toDb(): WriteTagJobDb {
         writeTagJobStatusId = statusId,
         writeTagObjectTypeId = writeTagObjectTypeId,
         description = description,
-    )
+    ).also {
+        it.insertDate = insertDate
+        it.updateDate = updateDate
+    }
 }
 
 /**
