@@ -176,10 +176,7 @@ class AccountingObjectSyncApiImpl(
                 if (!isOnline) {
                     accountingObjectDao.updateScanningData(id, barcodeValue, rfidValue, factoryNumber, marked, System.currentTimeMillis())
                 } else {
-                    val stored = accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value
-                    accountingObjectsSyncApi.apiCatalogsAccountingObjectsPut(
-                        listOf(stored.copy(barcodeValue = barcodeValue, rfidValue = rfidValue, factoryNumber = factoryNumber, marked = marked))
-                    )
+                    updateOnServer(id) { it.copy(barcodeValue = barcodeValue, rfidValue = rfidValue, factoryNumber = factoryNumber, marked = marked) }
                 }
             }
         }
