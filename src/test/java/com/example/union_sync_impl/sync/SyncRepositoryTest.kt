@@ -208,6 +208,14 @@ class SyncRepositoryTest {
     }
 
     @Test
+    fun theShippedDataGivesEachSyncedTableItsRow() {
+        val rows = JSONObject(File("stubs/server/data.json").readText()).getJSONObject("settings").getJSONArray("syncTables")
+        val tables = (0 until rows.length()).map { rows.getJSONObject(it).let { row -> row.getString("entityModel") to row.getString("table") } }
+
+        assertEquals(emptySet<Pair<String, String>>(), syncRepository.syncEntities.keys - tables.toSet())
+    }
+
+    @Test
     fun lostServerReportsTheErrorAndLeavesTheTerminalUnsynced() = runBlocking(Dispatchers.IO) {
         server.stop()
 
