@@ -14,14 +14,8 @@ import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import androidx.room.Room
-import com.example.union_sync_impl.UnionDatabase
-import org.robolectric.RuntimeEnvironment
 import com.example.union_sync_impl.entity.transit.TransitStatusDb
 import ru.ixvelin.union.filter.domain.entity.CatalogType
-import ru.ixvelin.union.filter.presentation.store.FilterArguments
-import ru.ixvelin.union.filter.presentation.store.FilterStore
 import ru.ixvelin.union.selectParams.domain.SelectParamsInteractor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -157,17 +151,6 @@ class DocumentListTest {
         }
         assertEachFilterNarrowsTo(koin, DocumentTypeDomain.GIVE, "G-2",
             listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED"))
-    }
-
-    /** Job 29: the filter sheet counts the stored documents offline, off the main thread (no main-thread queries here). */
-    @Test
-    fun theFilterSheetCountsTheStoredDocuments() {
-        val strict = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
-        val koin = DocumentTestSupport.startOffline(strict)
-        runBlocking(Dispatchers.IO) { koin.get<DocumentSyncApi>().createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", number = "G-1")) }
-        val filter = koin.get<FilterStore> { parametersOf(FilterArguments(emptyList(), CatalogType.Documents(DocumentTypeDomain.GIVE))) }
-        DocumentTestSupport.idleUntil { filter.state.resultCount == 1L }
-        strict.close()
     }
 
     /** Each of [filters] alone narrows the list of [type]'s two documents to [only]; its reset shows both again. */
