@@ -402,6 +402,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         known?.forEach { (key, value) -> item.putIfAbsent(key, value) }
         item.putIfAbsent("deleted", false)
         item.putIfAbsent("dateInsert", now())
+        // A new row (a document, a transit) is created now unless the request dates it.
+        if (known == null) item.putIfAbsent("creationDate", now())
         item.putIfAbsent("userInserted", account["login"])
         stamp(item, account)
         items.removeAll { it["id"] == id }

@@ -341,7 +341,6 @@ class DocumentSyncApiImpl(
         isOnlineMode: Boolean,
         documentUpdateSyncEntity: DocumentUpdateSyncEntity
     ) {
-        // Offline, only the local table is written.
         if (!isOnlineMode)
             documentDao.update(
                 documentUpdateSyncEntity.toDocumentDb()
@@ -358,6 +357,13 @@ class DocumentSyncApiImpl(
                     actionDtoV2 = action.toServerUpdateAction(serverAction)
                 )
             }
+        // As on create, the document's objects are stored in both modes.
+        updateActionRecords(
+            accountingObjectIds = documentUpdateSyncEntity.accountingObjectsId,
+            actionId = documentUpdateSyncEntity.documentId,
+            userUpdated = documentUpdateSyncEntity.userIdUpdate.orEmpty(),
+            isOnlineMode = isOnlineMode
+        )
     }
 
     override suspend fun changeAccountingObjectsAfterConduct(

@@ -28,7 +28,7 @@ internal suspend fun DocumentSyncApiImpl.countDocumentsBlock(
     documentStatusId: String? = null,
 ): Long {
     // Online, only the response total is read, and a missing total counts as zero. textQuery,
-    // code, plantTo and documentStatusId filter only the local count.
+    // code and plantTo filter only the local count.
     return if (isOnlineMode) {
         // A page is requested only to read its total.
         val getter = PageGetter(null, null)
@@ -50,6 +50,7 @@ internal suspend fun DocumentSyncApiImpl.countDocumentsBlock(
             exploitingId = if (needConfirmation == true) null else exploitingId,
             storeFromId = storeFromId,
             storeToId = storeToId,
+            actionStatusId = documentStatusId,
             needConfirmation = needConfirmation,
         ).total ?: 0L
     } else {

@@ -70,13 +70,14 @@ class DocumentCreateTest {
         )
     }
 
+    /** Issue 37: an object scanned after the first save is stored with the document by the next save. */
     @Test
-    fun aNewRelocationTakesAScannedObjectAndIsSaved() {
+    fun aNewRelocationTakesScannedObjectsBeforeAndAfterItsFirstSave() {
         loadKoinModules(module { single { db } })
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         signedInAsDocumentEditor()
         runBlocking {
-            db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", molId = "mol-1", barcodeValue = "B-1")))
+            db.accountingObjectDao().insertAll(listOf("1", "2").map { AccountingObjectDb("a$it", false, "Laptop $it", molId = "mol-1", barcodeValue = "B-$it") })
         }
         val store = koin.get<DocumentCreateStore> {
             parametersOf(DocumentCreateArguments(DocumentDomain(documentType = DocumentTypeDomain.RELOCATION_BY_MOL)))
@@ -95,6 +96,12 @@ class DocumentCreateTest {
         val id = store.state.document.id!!
         assertEquals("emp-2", runBlocking { db.documentDao().getDocumentById(id).documentDb.molReceivingId })
         assertEquals(listOf("a1"), runBlocking { koin.get<DocumentRepository>().getDocumentById(id).accountingObjects.map { it.id } })
+
+        store.accept(Intent.OnNewAccountingObjectBarcodeHandled("B-2"))
+        awaitUntil { store.state.accountingObjects.size == 2 }
+        store.accept(Intent.OnSaveClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { runBlocking { koin.get<DocumentRepository>().getDocumentById(id).accountingObjects.size == 2 } }
     }
 
     /** Jobs 31, 32 offline, on a database that refuses the main thread as the app's does: the new issue shows in its list. */

@@ -26,6 +26,12 @@ import ru.ixvelin.union.network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.room.Room
+import com.example.union_sync_impl.UnionDatabase
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.RuntimeEnvironment
+import ru.ixvelin.union.filter.presentation.store.FilterArguments
+import ru.ixvelin.union.filter.presentation.store.FilterStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -140,25 +146,43 @@ class DocumentListTest {
         }
     }
 
-    /** Jobs 29, 76: the list filter's MOL, structural unit, location and status each narrow the list. */
+    /**
+     * Jobs 29, 76: the list filter's MOL, structural unit, location and status each narrow the list, and the filter's count
+     * alike (issue 37), on a database that refuses the main thread as the app's does.
+     */
     @Test
     fun theFilterNarrowsTheListByMolStructuralUnitLocationAndStatus() {
-        val koin = DocumentTestSupport.startOffline(db)
-        runBlocking {
-            val api = koin.get<DocumentSyncApi>()
-            api.createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", number = "G-1", molId = "mol-1", filterStructuralFromId = "st-1", filterLocationToId = "loc-1"))
-            api.createDocument(false, DocumentCreateSyncEntity("GIVE", "COMPLETED", number = "G-2", molId = "mol-2", filterStructuralFromId = "st-2", filterLocationToId = "loc-2"))
-        }
-        assertEachFilterNarrowsTo(koin, DocumentTypeDomain.GIVE, "G-2",
-            listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED"))
+        val appDb = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
+        val koin = DocumentTestSupport.startOffline(appDb)
+        storeTwoIssues(koin.get(), online = false)
+        assertEachFilterNarrowsTo(koin, DocumentTypeDomain.GIVE, "G-2", issueFilters)
+        appDb.close()
     }
 
-    /** Each of [filters] alone narrows the list of [type]'s two documents to [only]; its reset shows both again. */
+    /** Issue 37 online: the filter's count follows the same MOL, structural unit, location and status as the list. */
+    @Test
+    fun onlineTheFilterNarrowsTheListAndItsCountAlike() = AuthTestSupport.signedIn {
+        storeTwoIssues(AuthTestSupport.koin.get(), online = true)
+        assertEachFilterNarrowsTo(AuthTestSupport.koin, DocumentTypeDomain.GIVE, "G-2", issueFilters)
+    }
+
+    private val issueFilters = listOf(ManualType.MOL to "mol-2", ManualType.STRUCTURAL to "st-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "COMPLETED")
+
+    /** G-1 (mol-1, st-1, loc-1, created) and G-2 (mol-2, st-2, loc-2, completed). */
+    private fun storeTwoIssues(api: DocumentSyncApi, online: Boolean) = runBlocking(Dispatchers.IO) {
+        listOf("1" to "CREATED", "2" to "COMPLETED").forEach { (n, status) ->
+            api.createDocument(online, DocumentCreateSyncEntity("GIVE", status, number = "G-$n", molId = "mol-$n", filterStructuralFromId = "st-$n", filterLocationToId = "loc-$n"))
+        }
+    }
+
+    /** Each of [filters] alone narrows the list of [type]'s two documents to [only], and the filter's count to 1; its reset shows both again. */
     private fun assertEachFilterNarrowsTo(koin: Koin, type: DocumentTypeDomain, only: String, filters: List<Pair<ManualType, String>>) {
         val store = koin.get<DocumentStore> { parametersOf(DocumentArguments(type)) }
         fun listed() = store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number }
         DocumentTestSupport.idleUntil { listed().size == 2 }
         filters.forEach { (manualType, id) ->
+            val filter = koin.get<FilterStore> { parametersOf(FilterArguments(listOf(ParamDomain(id, id, manualType)), CatalogType.Documents(type))) }
+            DocumentTestSupport.idleUntil { filter.state.resultCount == 1L }
             store.accept(DocumentStore.Intent.OnFilterResult(listOf(ParamDomain(id, id, manualType))))
             DocumentTestSupport.idleUntil { listed() == listOf(only) }
             store.accept(DocumentStore.Intent.OnFilterResult(emptyList()))
@@ -234,6 +258,9 @@ class DocumentListTest {
         pause(2000)
         card.accept(DocumentCreateStore.Intent.OnBackClicked)
         awaitUntil { shown("G-7") }
+        // Issue 37: the server dates what it creates, so the new row in the list shows its time.
+        val time = Regex("\\d{2}:\\d{2}")
+        awaitUntil { text(activity.window.decorView).any { time.matches(it) } }
 
         host.navController.navigate(R.id.documents, bundleOf("DocumentComposeFragmentArgs" to DocumentArguments(DocumentTypeDomain.TRANSIT)))
         pause(1000)
@@ -246,7 +273,7 @@ class DocumentListTest {
         transit.accept(TransitStore.Intent.OnConfirmActionClick)
         pause(2000)
         transit.accept(TransitStore.Intent.OnBackClicked)
-        awaitUntil { shown("T-9") }
+        awaitUntil { shown("T-9") && text(activity.window.decorView).any { time.matches(it) } }
     }
 
     private fun text(view: View): List<String> = when (view) {

@@ -77,7 +77,9 @@ class DocumentRepositoryImpl(
         textQuery: String?,
         needConfirmation: Boolean?,
         documentStatusId: String?
-    ): Long = DocumentsCountQuery(type, params, this, textQuery, needConfirmation, documentStatusId)()
+    ): Long = withContext(coreDispatchers.io) {
+        DocumentsCountQuery(type, params, this@DocumentRepositoryImpl, textQuery, needConfirmation, documentStatusId)()
+    }
 
     override suspend fun getDocumentById(id: String): DocumentDomain = withContext(coreDispatchers.io) {
         toDomain(documentSyncApi.getDocumentById(id = id, isOnlineMode = isOnlineModeUseCase.execute()))

@@ -10,6 +10,7 @@ import ru.ixvelin.union.manual.getFilterLocationLastId
 import ru.ixvelin.union.manual.getFilterStructuralLastId
 import ru.ixvelin.union.manual.getMolId
 import ru.ixvelin.union.manual.getParamId
+import ru.ixvelin.union.manual.getStatusId
 import ru.ixvelin.union.manual.getStore
 
 /**
@@ -55,12 +56,13 @@ internal class DocumentsCountQuery(
                     DocumentTypeDomain.RELOCATION_BY_MOL -> params?.getParamId(ManualType.MOL_IN_STRUCTURAL)
                     // Only RELOCATION reads this filter through getMolId instead of getParamId.
                     DocumentTypeDomain.RELOCATION -> params?.getMolId(ManualType.MOL_IN_STRUCTURAL)
-                    // Types not listed here send no sender MOL.
+                    // As in the list, the list filter's MOL serves every type that sends none here.
                     DocumentTypeDomain.ALL -> params?.getParamId(ManualType.GIVE_MOL)
                     else -> null
-                },
+                } ?: params?.getParamId(ManualType.MOL),
                 responsibleId = params?.getParamId(ManualType.EXPLOITING),
-                rcLocationFromId = params?.getFilterStructuralLastId(ManualType.STRUCTURAL_FROM),
+                rcLocationFromId = params?.getFilterStructuralLastId(ManualType.STRUCTURAL_FROM)
+                    ?: params?.getFilterStructuralLastId(ManualType.STRUCTURAL),
                 rcLocationToId = params?.getFilterStructuralLastId(ManualType.STRUCTURAL_TO),
                 locationFromId = params?.getParamId(ManualType.BALANCE_UNIT_FILTER_FROM),
                 locationToId = params?.getParamId(ManualType.BALANCE_UNIT_FILTER_TO),
@@ -71,12 +73,13 @@ internal class DocumentsCountQuery(
                     else -> params?.getParamId(ManualType.RECIPIENT)
                 },
                 relocationLocationFromId = params?.getFilterLocationLastId(ManualType.LOCATION_FROM),
-                relocationLocationToId = params?.getFilterLocationLastId(ManualType.RELOCATION_LOCATION_TO),
+                relocationLocationToId = params?.getFilterLocationLastId(ManualType.RELOCATION_LOCATION_TO)
+                    ?: params?.getFilterLocationLastId(ManualType.LOCATION),
                 isOnline = repository.isOnlineModeUseCase.execute(),
                 senderId = params?.getStore(ManualType.STORE_SENDER),
                 receiverId = params?.getStore(ManualType.STORE_RECIPIENT),
                 needConfirmation = needConfirmation,
-                documentStatusId = documentStatusId
+                documentStatusId = documentStatusId ?: params?.getStatusId(ManualType.STATUS)
             )
         }
     }
