@@ -32,7 +32,10 @@ interface AccountingObjectControllerApi {
         @Query("accountingObjectCategoryId") categoryId: String? = null,
         @Query("balanceUnitId") balanceUnitId: String? = null,
         @Query("plantId") plantId: String? = null,
-        @Query("counterpartyId") counterpartyId: String? = null
+        @Query("counterpartyId") counterpartyId: String? = null,
+        @Query("locationId") locationIds: List<String>? = null,
+        @Query("forWriteOff") forWriteOff: Boolean? = null,
+        @Query("writtenOff") writtenOff: Boolean? = null
     ): PaginationWrapper<AccountingObjectDtoV2>
 
     @GET("api/catalogs/accounting-objects/{id}")

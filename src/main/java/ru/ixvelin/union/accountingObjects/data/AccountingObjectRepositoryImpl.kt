@@ -7,11 +7,13 @@ import ru.ixvelin.union.accountingObjects.data.mapper.toDocumentDomain
 import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.getMolId
 import ru.ixvelin.union.manual.getParamId
 import ru.ixvelin.union.manual.getStatusId
+import ru.ixvelin.union.manual.isCheckedParam
 
 /**
  * Looks objects up through the sync API, online or offline as the app's mode says, and maps them
@@ -30,22 +32,33 @@ class AccountingObjectRepositoryImpl(
     private fun AccountingObjectSyncEntity.inGroup(exploitingGroupId: String?) =
         exploitingGroupId == null || exploitingEmployeeId == exploitingGroupId
 
-    // The list's filters (those of FilterRepository): exploiting, MOL, status, location, structural.
-    override suspend fun getAccountingObjects(params: List<ParamDomain>, textQuery: String?, offset: Long, limit: Long) =
+    // The list's filters (those of FilterRepository): exploiting, MOL, status, location, structural;
+    // an inventory's write-off flags and locations, when given.
+    override suspend fun getAccountingObjects(params: List<ParamDomain>, textQuery: String?, offset: Long, limit: Long,
+                                              booleanParams: List<BooleanParamDomain>, locationIds: List<String>?) =
         syncApi.getAccountingObjects(
             forMol = params.getMolId(ManualType.EXPLOITING), mol = params.getMolId(ManualType.MOL),
             accountingObjectStatus = params.getStatusId(ManualType.STATUS), text = textQuery,
-            fieldsIds = params.getParamId(ManualType.LOCATION)?.let(::listOf),
+            fieldsIds = locationIds ?: params.getParamId(ManualType.LOCATION)?.let(::listOf),
             supportIds = params.getParamId(ManualType.STRUCTURAL)?.let(::listOf),
+            notWriteOff = booleanParams.isCheckedParam(ManualType.BOOLEAN_NOT_WRITE_OFF),
+            writeOff = booleanParams.isCheckedParam(ManualType.BOOLEAN_WRITE_OFF_IN_PROGRESS),
+            writeOffIn = booleanParams.isCheckedParam(ManualType.BOOLEAN_WRITTEN_OFF),
+            notWrittenOff = booleanParams.isCheckedParam(ManualType.BOOLEAN_NOT_WRITTEN_OFF),
             isOnline = isOnlineModeUseCase.execute(), offset = offset, limit = limit
         ).map { it.toDomain() }
 
-    override suspend fun getAccountingObjectsCount(params: List<ParamDomain>, textQuery: String?) =
+    override suspend fun getAccountingObjectsCount(params: List<ParamDomain>, textQuery: String?,
+                                                   booleanParams: List<BooleanParamDomain>, locationIds: List<String>?) =
         syncApi.getAccountingObjectsCount(
             forMol = params.getMolId(ManualType.EXPLOITING), mol = params.getMolId(ManualType.MOL),
             accountingObjectStatus = params.getStatusId(ManualType.STATUS), text = textQuery,
-            fieldsIds = params.getParamId(ManualType.LOCATION)?.let(::listOf),
+            fieldsIds = locationIds ?: params.getParamId(ManualType.LOCATION)?.let(::listOf),
             supportIds = params.getParamId(ManualType.STRUCTURAL)?.let(::listOf),
+            notWriteOff = booleanParams.isCheckedParam(ManualType.BOOLEAN_NOT_WRITE_OFF),
+            writeOff = booleanParams.isCheckedParam(ManualType.BOOLEAN_WRITE_OFF_IN_PROGRESS),
+            writeOffIn = booleanParams.isCheckedParam(ManualType.BOOLEAN_WRITTEN_OFF),
+            notWrittenOff = booleanParams.isCheckedParam(ManualType.BOOLEAN_NOT_WRITTEN_OFF),
             isOnline = isOnlineModeUseCase.execute()
         )
 

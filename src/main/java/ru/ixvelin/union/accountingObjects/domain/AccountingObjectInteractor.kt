@@ -32,9 +32,8 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
     }
 
     /**
-     * The objects an inventory's params select, for filling it. The repository filters by MOL,
-     * structural unit and location params; the write-off flags and inventory locations are not
-     * among its filters yet.
+     * The objects an inventory's params select, for filling it: by MOL, structural unit and
+     * location params, the write-off flags and the inventory's locations (all, when it has none).
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun getAccountingObjectsCount(
@@ -43,7 +42,9 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
         inventoryBooleanParams: List<BooleanParamDomain>,
         needCount: Boolean,
         inventoryLocations: List<InventoryLocationDomain>,
-    ): Long = accountingObjectRepository.getAccountingObjectsCount(params, query)
+    ): Long = accountingObjectRepository.getAccountingObjectsCount(
+        params, query, inventoryBooleanParams, inventoryLocations.mapNotNull { it.locationId }.ifEmpty { null }
+    )
 
     @Suppress("UNUSED_PARAMETER")
     suspend fun getAccountingObjects(
@@ -54,5 +55,7 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
         higherResult: Boolean,
         inventoryLocations: List<InventoryLocationDomain>,
         sortByDate: Boolean,
-    ): List<AccountingObjectDomain> = accountingObjectRepository.getAccountingObjects(params, query, 0, count)
+    ): List<AccountingObjectDomain> = accountingObjectRepository.getAccountingObjects(
+        params, query, 0, count, inventoryBooleanParams, inventoryLocations.mapNotNull { it.locationId }.ifEmpty { null }
+    )
 }

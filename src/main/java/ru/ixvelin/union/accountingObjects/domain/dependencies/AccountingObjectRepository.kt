@@ -1,6 +1,7 @@
 package ru.ixvelin.union.accountingObjects.domain.dependencies
 
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ParamDomain
 
 /**
@@ -14,10 +15,17 @@ interface AccountingObjectRepository {
         params: List<ParamDomain>,
         textQuery: String?,
         offset: Long,
-        limit: Long
+        limit: Long,
+        booleanParams: List<BooleanParamDomain> = emptyList(),
+        locationIds: List<String>? = null
     ): List<AccountingObjectDomain>
 
-    suspend fun getAccountingObjectsCount(params: List<ParamDomain>, textQuery: String?): Long
+    suspend fun getAccountingObjectsCount(
+        params: List<ParamDomain>,
+        textQuery: String?,
+        booleanParams: List<BooleanParamDomain> = emptyList(),
+        locationIds: List<String>? = null
+    ): Long
 
     suspend fun getAccountingObjectsByRfids(
         rfids: List<String>,
