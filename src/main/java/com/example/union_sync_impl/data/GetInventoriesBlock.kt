@@ -5,6 +5,7 @@ import com.example.union_sync_api.entity.InventorySyncEntity
 import com.example.union_sync_impl.dao.inventoryLocationQuery
 import com.example.union_sync_impl.dao.sqlInventoryQuery
 import com.example.union_sync_impl.data.mapper.toInventorySyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntity
 
 /**
  * Loads one page of inventories, from the REST API in online mode and from the local database
@@ -91,7 +92,8 @@ internal class GetInventoriesBlock(
                         balanceUnitSyncApi.getBalanceUnitDetail(balanceUnitId, isOnlineMode)
                     },
                     inventoryBase = enumsApi.getByCompoundId(EnumType.INVENTORY_BASE, it.inventoryBaseId),
-                    checkers = checkerSyncApi.getCheckers(inventoryId = it.id, isOnlineMode = isOnlineMode)
+                    checkers = checkerSyncApi.getCheckers(inventoryId = it.id, isOnlineMode = isOnlineMode),
+                    mol = it.employeeId?.let { id -> employeeDao.getFullById(id) }?.employeeDb?.toSyncEntity()
                 )
             }
         }

@@ -11,6 +11,7 @@ import com.example.union_sync_api.entity.InventoryLocationSyncEntity
 import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
 import com.example.union_sync_api.entity.InventoryRecordSyncEntity
 import com.example.union_sync_api.entity.InventorySyncEntity
+import com.example.union_sync_impl.dao.EmployeeDao
 import com.example.union_sync_impl.dao.InventoryDao
 import com.example.union_sync_impl.dao.InventoryLocationDao
 import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
@@ -22,6 +23,7 @@ import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toInventoryDb
 import com.example.union_sync_impl.data.mapper.toInventoryDto
 import com.example.union_sync_impl.data.mapper.toInventorySyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.entity.InventoryUserDb
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 import org.openapitools.client.apis.InventoryRestControllerApi
@@ -41,7 +43,8 @@ class InventorySyncApiImpl(
     internal val balanceUnitSyncApi: BalanceUnitSyncApi,
     internal val enumsApi: EnumsSyncApi,
     internal val checkerSyncApi: InventoryCheckerSyncApi,
-    internal val locationSyncApi: LocationSyncApi
+    internal val locationSyncApi: LocationSyncApi,
+    internal val employeeDao: EmployeeDao
 ) : InventorySyncApi {
 
     /**
@@ -131,7 +134,8 @@ class InventorySyncApiImpl(
                 balanceUnitSyncApi.getBalanceUnitDetail(it, isOnlineMode)
             },
             inventoryBase = enumsApi.getByCompoundId(EnumType.INVENTORY_BASE, inventoryDb.inventoryBaseId),
-            checkers = checkers
+            checkers = checkers,
+            mol = inventoryDb.employeeId?.let { employeeDao.getFullById(it) }?.employeeDb?.toSyncEntity()
         )
     }
 

@@ -67,5 +67,8 @@ data class InventoryDtoV2(
     val userUpdated: String? = null,
 
     @Json(name = "viewed")
-    val viewed: Boolean? = null
+    val viewed: Boolean? = null,
+
+    @Json(name = "extendedMol")
+    val extendedMol: EmployeeDtoV2? = null
 )

@@ -39,7 +39,7 @@ class InventorySyncApiTest {
     private val api = InventorySyncApiImpl(
         offline(), db.inventorySyncDao(), db.inventoryLocationDao(), db.inventoryRecordDao(),
         db.inventoryNomenclatureRecordDao(), db.inventoryUserDao(), db.recentlyOpenedInventoryDao(),
-        offline(), noEnums, InventoryCheckerSyncApiImpl(db.inventoryChecker(), offline()), offline()
+        offline(), noEnums, InventoryCheckerSyncApiImpl(db.inventoryChecker(), offline()), offline(), db.employeeDao()
     )
 
     @After

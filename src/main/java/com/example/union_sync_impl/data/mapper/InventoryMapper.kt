@@ -1,6 +1,7 @@
 package com.example.union_sync_impl.data.mapper
 
 import com.example.union_sync_api.entity.BalanceUnitSyncEntity
+import com.example.union_sync_api.entity.EmployeeSyncEntity
 import com.example.union_sync_api.entity.EnumSyncEntity
 import com.example.union_sync_api.entity.InventoryCheckerSyncEntity
 import com.example.union_sync_api.entity.InventoryCreateSyncEntity
@@ -48,13 +49,14 @@ internal fun InventoryCreateSyncEntity.toInventoryDto() = toInventoryDb().toInve
 internal fun InventoryDb.toInventorySyncEntity(
     balanceUnit: BalanceUnitSyncEntity?,
     inventoryBase: EnumSyncEntity?,
-    checkers: List<InventoryCheckerSyncEntity>?
+    checkers: List<InventoryCheckerSyncEntity>?,
+    mol: EmployeeSyncEntity?
 ) = InventorySyncEntity(
     id = id,
     creationDate = creationDate,
     structuralSyncEntities = null,
     balanceUnitSyncEntity = balanceUnit,
-    mol = null,
+    mol = mol,
     bookkeepingInvoiceSyncEntity = null,
     inventoryStatus = inventoryStatus,
     insertDate = insertDate,
@@ -87,10 +89,10 @@ internal fun InventoryDb.toInventorySyncEntity(
     storeSyncEntity = null
 )
 
-/** The server's inventory; what it carries no entity of (balance unit, base, MOL) stays empty. */
+/** The server's inventory; what it carries no entity of (balance unit, base) stays empty. */
 internal fun InventoryDtoV2.toInventorySyncEntity(checkers: List<InventoryCheckerSyncEntity>) = InventorySyncEntity(
     id = id, creationDate = creationDate.getMillisDateFromServerFormat(), structuralSyncEntities = emptyList(), balanceUnitSyncEntity = null,
-    mol = null, bookkeepingInvoiceSyncEntity = null, inventoryStatus = inventoryStateId.orEmpty(), insertDate = dateInsert.getMillisDateFromServerFormat(),
+    mol = extendedMol?.toSyncEntity(), bookkeepingInvoiceSyncEntity = null, inventoryStatus = inventoryStateId.orEmpty(), insertDate = dateInsert.getMillisDateFromServerFormat(),
     updateDate = dateUpdate.getMillisDateFromServerFormat(), code = code, name = catalogItemName, userInserted = userInserted, userUpdated = userUpdated,
     inventoryBaseSyncEntity = null, checkers = checkers, isFixedAsset = false, isMarkedTMC = false,
     isRemains = false, comment = comment, bookkeepingInvoiceId = null, inventoryStartDate = inventoryStartDate.getMillisDateFromServerFormat(),
