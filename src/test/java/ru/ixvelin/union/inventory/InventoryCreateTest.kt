@@ -2,13 +2,22 @@ package ru.ixvelin.union.inventory
 
 import android.os.Looper
 import androidx.navigation.NavDirections
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
+import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.location.LocationDb
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -17,23 +26,29 @@ import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventories.presentation.view.InventoryView
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventory.presentation.store.InventoryStore
 import ru.ixvelin.union.inventory.presentation.store.InventoryStore.Intent
 import ru.ixvelin.union.inventory.presentation.view.InventoryComposeFragmentArgs
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationType
+import ru.ixvelin.union.inventoryLocations.presentation.store.InventoryLocationArguments
 import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
 import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
+import ru.ixvelin.union.manual.getParamValue
 
-/** Job 38: the create screen, opened from the inventory list, fills a MOL's objects and creates the document, which the list then shows (offline in the database, online on the server). */
+/** Job 38: the create screen, opened from the inventory list, fills a MOL's objects (of the chosen locations and write-off flags) and creates the document, which the list then shows with its MOL (offline in the database, online on the server). */
 @RunWith(RobolectricTestRunner::class)
 class InventoryCreateTest {
 
@@ -60,6 +75,12 @@ class InventoryCreateTest {
                     AccountingObjectDb("ao-1", false, "Laptop", "Laptop", molId = "emp-1"), AccountingObjectDb("ao-2", false, "Monitor", "Monitor", molId = "emp-1"),
                     AccountingObjectDb("ao-3", false, "Printer", "Printer", molId = "emp-2")
                 ))
+                koin.get<UnionDatabase>().employeeDao().insertAll(listOf(
+                    EmployeeDb("emp-1", false, "Ivanov Ivan", "Ivan", "Ivanov", null, null, null, null, null, null, null, null, null, null)
+                ))
+                koin.get<UnionDatabase>().locationDao().insertAll(listOf(
+                    LocationDb("bld-1", false, "Building A", "Building A", null, "building"), LocationDb("floor-1", false, "Floor 1", "Floor 1", "bld-1", "floor")
+                ))
             }
             val directions: NavDirections = InventoriesStore.Label.CreateInventoryDocument.directions
             val store = koin.get<InventoryStore> { parametersOf(InventoryComposeFragmentArgs.fromBundle(directions.arguments)) }
@@ -72,10 +93,30 @@ class InventoryCreateTest {
                 ParamDomain("emp-1", "Ivanov", ManualType.MOL),
                 BooleanParamDomain(manualType = ManualType.INVENTORY_CATEGORY, inventoryCategory = listOf(InventoryCategory.FixedAsset))
             )))
-            store.accept(Intent.OnFillClicked)
-            AuthTestSupport.awaitUntil { labels.isNotEmpty() || store.state.accountingObjectList.isNotEmpty() && !store.state.isLoading }
-            assertEquals(emptyList<InventoryStore.Label>(), labels)
-            assertEquals(listOf("ao-1", "ao-2"), store.state.accountingObjectList.map { it.id }.sorted())
+            var fills = 0
+            CoroutineScope(Dispatchers.Unconfined).launch {
+                store.states.map { it.isLoading }.distinctUntilChanged().drop(1).filter { !it }.collect { fills++ }
+            }
+            val fill = {
+                val before = fills
+                store.accept(Intent.OnFillClicked)
+                AuthTestSupport.awaitUntil { labels.isNotEmpty() || fills > before }
+                assertEquals(emptyList<InventoryStore.Label>(), labels)
+                store.state.accountingObjectList.map { it.id }.sorted()
+            }
+            assertEquals(listOf("ao-1", "ao-2"), fill())
+            // the write-off flag keeps the objects marked for write-off; the locations, the objects standing there
+            runBlocking { koin.get<AccountingObjectRepository>().writeOffAccountingObjects(store.state.accountingObjectList.filter { it.id == "ao-2" }) }
+            val onWriteOff = BooleanParamDomain(manualType = ManualType.BOOLEAN_WRITE_OFF_IN_PROGRESS)
+            store.accept(Intent.OnWriteOffParamClicked(onWriteOff))
+            assertEquals(listOf("ao-2"), fill())
+            store.accept(Intent.OnWriteOffParamClicked(onWriteOff))
+            store.accept(Intent.OnInventoryLocationsChanged(InventoryLocationArguments(listOf(
+                InventoryLocationDomain("l", "floor-1", locationType = InventoryLocationType.FLOOR)
+            ))))
+            assertEquals(emptyList<String>(), fill())
+            store.accept(Intent.OnInventoryLocationParamsCleared)
+            assertEquals(listOf("ao-1", "ao-2"), fill())
 
             store.accept(Intent.OnCreateClicked)
             AuthTestSupport.awaitUntil { labels.isNotEmpty() }
@@ -83,12 +124,16 @@ class InventoryCreateTest {
             val stored = runBlocking { koin.get<InventoryRepository>().getInventoryById(created.id) }!!
             assertEquals(InventoryType.ACCOUNTING_OBJECTS, stored.inventoryType)
             assertEquals(InventoryStatus.CREATED, stored.inventoryStatus)
-            assertTrue(runBlocking { koin.get<InventoryRepository>().getInventories(params = emptyList(), offset = 0, limit = 10) }
-                .any { it.id == created.id })
+            // the list's card shows the inventory's MOL
+            val list = koin.get<InventoriesStore>()
+            AuthTestSupport.awaitUntil { list.state.inventories.any { (it as? InventoryView.InventoryItemView)?.id == created.id } }
+            assertEquals("Ivanov Ivan", list.state.inventories.filterIsInstance<InventoryView.InventoryItemView>()
+                .first { it.id == created.id }.params.getParamValue(ManualType.MOL))
             assertEquals(listOf("ao-1", "ao-2"), runBlocking {
                 koin.get<InventoryRepository>().getAccountingObjectsByInventoryId(created.id).map { it.id }.sorted()
             })
             store.dispose()
+            list.dispose()
         } finally {
             server.stop()
         }
