@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.openapitools.client.apis.InventoryNomenclatureRecordControllerApi
+import org.openapitools.client.apis.RemainsControllerApi
 import org.openapitools.client.models.InventoryNomenclatureRecordDtoV2
 import org.openapitools.client.models.InventoryNomenclatureRecordDtos
 import org.openapitools.client.models.RemainsDtoV2
@@ -62,8 +63,11 @@ class InventoryNomenclatureRunTest {
             runBlocking {
                 // the account's config as the server gives it (ivanov is a superuser)
                 koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null))
+                // the records name remains that the server holds, which it answers with them
+                listOf(RemainsDtoV2(id = "rem-1", barcodeValue = "4600001", consignment = "C-1"),
+                    RemainsDtoV2(id = "rem-2", barcodeValue = "4600002", consignment = "C-2")).forEach { koin.get<RemainsControllerApi>().apiCatalogsRemainsPost(it) }
                 records.postInventoryNomenclatureList(InventoryNomenclatureRecordDtos(listOf(
-                    record("rec-1", "Bolt M6", "4600001", "C-1"), record("rec-2", "Nut M6", "4600002", "C-2")
+                    record("rec-1", "Bolt M6", "rem-1"), record("rec-2", "Nut M6", "rem-2")
                 )))
             }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -113,9 +117,8 @@ class InventoryNomenclatureRunTest {
         plannedStartDate = null, plannedEndDate = null, uniqueIdentifier = null
     )
 
-    private fun record(id: String, name: String, barcode: String, consignment: String) = InventoryNomenclatureRecordDtoV2(
-        id = id, inventoryId = "inv-1", expectedCount = BigDecimal(5), remainsNomenclatureName = name,
-        extendedRemains = RemainsDtoV2(id = "rem-$id", barcodeValue = barcode, consignment = consignment)
+    private fun record(id: String, name: String, remainsId: String) = InventoryNomenclatureRecordDtoV2(
+        id = id, inventoryId = "inv-1", expectedCount = BigDecimal(5), remainsNomenclatureName = name, remainsId = remainsId
     )
 
     private fun settle(done: () -> Boolean) {
