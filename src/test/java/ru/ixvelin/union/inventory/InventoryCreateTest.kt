@@ -6,7 +6,10 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.NomenclatureDb
+import com.example.union_sync_impl.entity.ReserveDb
 import com.example.union_sync_impl.entity.location.LocationDb
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,4 +141,51 @@ class InventoryCreateTest {
             server.stop()
         }
     }
+
+    /** Offline, each remains that Fill finds becomes a record of its own in the stored inventory. */
+    @Test
+    fun offlineANomenclatureInventoryKeepsARecordForEachRemains() {
+        val server = AuthTestSupport.startServer()
+        try {
+            val koin = AuthTestSupport.koin
+            AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = false)
+            AuthTestSupport.signIn()
+            val db = koin.get<UnionDatabase>()
+            runBlocking {
+                db.nomenclatureDao().insertAll(listOf("nom-1" to "Ballpoint pen", "nom-2" to "Paper A4").map { (id, name) ->
+                    NomenclatureDb(id, false, name, id, null, name, null, null, null, null, null, null)
+                })
+                db.reserveDao().insertAll(listOf(reserve("rem-1", "nom-1"), reserve("rem-2", "nom-2")))
+            }
+            val store = koin.get<InventoryStore> {
+                parametersOf(InventoryComposeFragmentArgs.fromBundle(InventoriesStore.Label.CreateInventoryDocument.directions.arguments))
+            }
+            val labels = store.collectLabels()
+            AuthTestSupport.awaitUntil { store.state.params.isNotEmpty() }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+
+            store.accept(Intent.OnParamsChanged(listOf(
+                ParamDomain("emp-1", "Ivanov", ManualType.MOL),
+                BooleanParamDomain(manualType = ManualType.INVENTORY_CATEGORY, inventoryCategory = listOf(InventoryCategory.ReserveNotMarked))
+            )))
+            store.accept(Intent.OnFillClicked)
+            AuthTestSupport.awaitUntil { labels.isNotEmpty() || store.state.nomenclaturesCount == 2 }
+            store.accept(Intent.OnCreateClicked)
+            AuthTestSupport.awaitUntil { labels.isNotEmpty() }
+            val created = labels.single().let { it as? InventoryStore.Label.ShowInventoryNomenclature ?: error("$it") }.inventory
+            val stored = runBlocking(Dispatchers.IO) {
+                db.query("SELECT reserveId FROM inventory_nomenclature_record WHERE inventoryId = ?", arrayOf(created.id))
+                    .use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) } }
+            }
+            assertEquals(listOf("rem-1", "rem-2"), stored.sorted())
+            store.dispose()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun reserve(id: String, nomenclatureId: String) = ReserveDb(
+        id, false, id, null, null, "emp-1", null, nomenclatureId, null, null, BigDecimal("3"), InventoryCategory.ReserveNotMarked.id, null, null,
+        null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+    )
 }

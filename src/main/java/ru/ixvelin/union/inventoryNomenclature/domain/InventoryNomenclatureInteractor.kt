@@ -315,13 +315,13 @@ class InventoryNomenclatureInteractor(
                 list.add(it)
             }
         }
-        // Ids are replaced only after merging, so merging still works on the repository ids. In
-        // create mode every returned row gets a new random UUID, the current time as both insert
+        // Record ids are given only after merging, which goes by the nomenclature ids. In
+        // create mode every returned row gets a new random record id, the current time as both insert
         // and update date, and the given user as inserter and updater. Two rows that shared an id
         // before therefore come out with distinct ids.
         return if (isCreate) list.map {
             it.copy(
-                id = UUID.randomUUID().toString(),
+                recordId = UUID.randomUUID().toString(),
                 insertDate = System.currentTimeMillis(),
                 updateDate = System.currentTimeMillis(),
                 userInserted = userInserted,
