@@ -1,6 +1,17 @@
 package ru.ixvelin.union.blindInventoryAccountingObject
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.example.union_sync_api.data.BlindInventorySyncApi
+import java.util.concurrent.TimeUnit
 import com.example.union_sync_api.data.BlindInventoryUnknownRecordApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -9,7 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
@@ -17,6 +32,7 @@ import ru.ixvelin.union.blindInventories.domain.BlindInventoryDomain
 import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindInventoryAccountingObjectStore
 import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindInventoryAccountingObjectStore.Intent
 import ru.ixvelin.union.blindInventoryAccountingObject.presentation.view.BlindInventoryAccountingObjectComposeFragmentArgs
+import ru.ixvelin.union.blindInventoryAccountingObject.presentation.view.UnknownObjectDialog
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
 import ru.ixvelin.union.moduleSettings.data.ModuleSettingsRepository
 
@@ -68,6 +84,30 @@ class BlindInventoryRunTest {
             server.stop()
         }
     }
+
+    @Test
+    @Config(application = android.app.Application::class)
+    fun theUnknownObjectSheetsAddButtonSaysAddAndAddsTheObject() {
+        var added: Pair<String, String>? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            UnknownObjectDialog(null, "X-1", "", { id, comment -> added = id to comment }, {}, {}, {})
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS) }
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "ADD THE OBJECT" in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("X-1" to "", added)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 
     private val inventory = BlindInventoryDomain(
         id = "bi-1", insertDate = null, updateDate = null, catalogItemName = "Blind", code = "B-1",
