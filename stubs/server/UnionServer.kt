@@ -490,7 +490,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     /**
      * An item of resource [name] as GET answers it: each reference that settings.extendedObjects
      * names for the resource (field -> resource, e.g. objectId) comes with the item it names, as
-     * "extended" + the field less "Id" (a list of resources is searched in turn); each count that
+     * "extended" + the field less "Id" (a list of resources is searched in turn), itself extended (a
+     * record's remains with their MOL); each count that
      * settings.recordCounts names is the number of live rows of its resource whose parentField is
      * the item's id (and whose fields match its "where").
      */
@@ -498,7 +499,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
             val ref = item[field] ?: return@forEach
             copy["extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase)] =
-                (resource as? List<*> ?: listOf(resource)).firstNotNullOfOrNull { collection(it as String).firstOrNull { row -> row["id"] == ref } }
+                (resource as? List<*> ?: listOf(resource)).firstNotNullOfOrNull { collection(it as String).firstOrNull { row -> row["id"] == ref }?.let { row -> extended(it, row) } }
         }
         ((settings["recordCounts"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, count) ->
             count as Map<*, *>

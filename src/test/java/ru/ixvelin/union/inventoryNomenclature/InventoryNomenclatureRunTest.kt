@@ -64,10 +64,10 @@ class InventoryNomenclatureRunTest {
                 // the account's config as the server gives it (ivanov is a superuser)
                 koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null))
                 // the records name remains that the server holds, which it answers with them
-                listOf(RemainsDtoV2(id = "rem-1", barcodeValue = "4600001", consignment = "C-1"),
-                    RemainsDtoV2(id = "rem-2", barcodeValue = "4600002", consignment = "C-2")).forEach { koin.get<RemainsControllerApi>().apiCatalogsRemainsPost(it) }
+                listOf(RemainsDtoV2(id = "rem-a", barcodeValue = "4600001", consignment = "C-1"),
+                    RemainsDtoV2(id = "rem-b", barcodeValue = "4600002", consignment = "C-2")).forEach { koin.get<RemainsControllerApi>().apiCatalogsRemainsPost(it) }
                 records.postInventoryNomenclatureList(InventoryNomenclatureRecordDtos(listOf(
-                    record("rec-1", "Bolt M6", "rem-1"), record("rec-2", "Nut M6", "rem-2")
+                    record("rec-1", "Bolt M6", "rem-a"), record("rec-2", "Nut M6", "rem-b")
                 )))
             }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
