@@ -12,6 +12,8 @@ import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_api.data.WriteTagJobRecordSyncApi
 import com.example.union_sync_api.data.WriteTagJobSyncApi
 import org.koin.core.parameter.parametersOf
+import ru.ixvelin.union.writeTagJob.presentation.store.WriteTagJobStore
+import ru.ixvelin.union.writeTagJob.presentation.view.WriteTagJobView
 import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailArgument
 import ru.ixvelin.union.writeTagJobDetail.presentation.store.WriteTagJobDetailStore
 import ru.ixvelin.union.writeTagJobDetail.presentation.view.WriteTagJobDetailComposeFragmentArgs
@@ -270,6 +272,16 @@ class OfflineChangesUploadTest {
 
         val records = koin.get<WriteTagJobRecordSyncApi>().getRecords("wtj-1", null, null, null, isOnlineMode = false)
         assertEquals(setOf("ao-2", "ao-3"), records.map { it.id }.toSet())
+    }
+
+    @Test
+    fun writeTagJobsComeWithTheSyncWithTheirDatesAndDoNotGoBack() {
+        runBlocking(Dispatchers.IO) { sync() }
+        val store = koin.get<WriteTagJobStore>()
+        awaitUntil { store.state.documents.isNotEmpty() }
+
+        assertEquals("02.01.2025", (store.state.documents.first() as WriteTagJobView.WriteTagJobDateView).date)
+        assertEquals(0L, runBlocking(Dispatchers.IO) { koin.get<SyncInfoRepository>().countLocalChanges() })
     }
 
     @Test

@@ -27,7 +27,10 @@ fun WriteTagJobDtoV2.toDb(): WriteTagJobDb {
         writeTagJobStatusId = writeTagJobStatusId,
         writeTagObjectTypeId = writeTagObjectTypeId,
         description = description,
-    )
+    ).also {
+        it.insertDate = it.dateInsert
+        it.updateDate = it.dateUpdate
+    }
 }
 
 /**
