@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -29,13 +31,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.ixvelin.union.App
 import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.blindInventories.presentation.store.BlindInventoriesStore
 import ru.ixvelin.union.blindInventories.presentation.view.BlindInventoryItem
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
 import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.getParamValue
+import server.UnionServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +106,23 @@ class BlindInventoriesStoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         val toDetail = labels.single() as BlindInventoriesStore.Label.ToDetail
         assertEquals(R.id.to_blindInventoryAccountingObject, toDetail.directions.actionId)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun onlineTheCardsMolIsTheServersEmployee() {
+        val data = JSONObject(File("stubs/server/data.json").readText()).put("documents/blind-inventories", JSONArray().put(
+            JSONObject().put("id", "bi-1").put("deleted", false).put("inventoryStateId", "IN_PROGRESS").put("molId", "emp-1")))
+        val server = UnionServer(File.createTempFile("blind", ".json").apply { writeText(data.toString()) })
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            val store = AuthTestSupport.koin.get<BlindInventoriesStore>()
+            awaitUntil { store.state.inventories.isNotEmpty() }
+            assertEquals("Ivanov Ivan", store.state.inventories.single().documentInfo.getParamValue(ManualType.MOL))
+        } finally {
+            server.stop()
+        }
     }
 
     private fun inventory(id: String) = BlindInventorySyncEntity(
