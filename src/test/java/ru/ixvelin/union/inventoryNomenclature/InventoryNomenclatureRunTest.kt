@@ -61,22 +61,12 @@ class InventoryNomenclatureRunTest {
             AuthTestSupport.signIn()
             val records = koin.get<InventoryNomenclatureRecordControllerApi>()
             runBlocking {
-                // the account's config as the server gives it (ivanov is a superuser)
-                koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null))
                 // the records name remains that the server holds, which it answers with them
                 listOf(RemainsDtoV2(id = "rem-a", barcodeValue = "4600001", consignment = "C-1"),
                     RemainsDtoV2(id = "rem-b", barcodeValue = "4600002", consignment = "C-2")).forEach { koin.get<RemainsControllerApi>().apiCatalogsRemainsPost(it) }
-                records.postInventoryNomenclatureList(InventoryNomenclatureRecordDtos(listOf(
-                    record("rec-1", "Bolt M6", "rem-a"), record("rec-2", "Nut M6", "rem-b")
-                )))
             }
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
-            navHost.navController.navigate(
-                R.id.inventoryNomenclature,
-                InventoryNomenclatureComposeFragmentArgs.Builder(InventoryArguments(inventory)).build().toBundle()
-            )
-            val root = activity.window.decorView
+            val navHost = open(record("rec-1", "Bolt M6", "rem-a"), record("rec-2", "Nut M6", "rem-b"))
+            val root = navHost.requireActivity().window.decorView
             settle { "C-1" in texts(root) }
             val fragment = navHost.childFragmentManager.fragments.last() as InventoryNomenclatureComposeFragment
 
@@ -107,6 +97,38 @@ class InventoryNomenclatureRunTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aRecordsPlantHeaderShowsTheDataFilesPlantOnline() {
+        val server = AuthTestSupport.startServer()
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            // the data file's pen remains name the plant plant-1, which the server extends them with
+            val root = open(record("rec-1", "Ballpoint pen", "rem-1")).requireActivity().window.decorView
+            settle { "Lot 7" in texts(root) }
+            assertEquals("Main plant", texts(root).let { it[it.indexOf("Plant") + 1] })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Stores [records] on the server and opens the inventory's screen in the app, signed in as ivanov. */
+    private fun open(vararg records: InventoryNomenclatureRecordDtoV2): NavHostFragment {
+        val koin = AuthTestSupport.koin
+        runBlocking {
+            // the account's config as the server gives it (ivanov is a superuser)
+            koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null))
+            koin.get<InventoryNomenclatureRecordControllerApi>().postInventoryNomenclatureList(InventoryNomenclatureRecordDtos(records.toList()))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        navHost.navController.navigate(
+            R.id.inventoryNomenclature,
+            InventoryNomenclatureComposeFragmentArgs.Builder(InventoryArguments(inventory)).build().toBundle()
+        )
+        return navHost
     }
 
     private val inventory = InventoryCreateDomain(
