@@ -435,6 +435,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val field = listOf("status", "statusId", "transitStatus", "inspectionStatusId").firstOrNull { item.containsKey(it) } ?: "status"
         if (action in rollbacks) {
             item[field] = item.remove("previousStatus") ?: item[field]
+            // settings.rollbackClears: the fields that a rollback drops (a reset rejection's reason).
+            ((settings["rollbackClears"] as? Map<*, *>)?.get(action) as? List<*>).orEmpty().forEach { item.remove(it) }
         } else if (action in flags) {
             item[flags.getValue(action)] = true
         } else if (action in statuses) {

@@ -26,7 +26,7 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskDomain
 import ru.ixvelin.union.quickTasks.domain.QuickTaskPriority
 import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
 
-/** Job 58: a repair request on the server replacement is rejected and reset, assigned, started, completed (and reset), closed from its card. */
+/** Job 58: a repair request on the server replacement is rejected and reset (its reason dropped), assigned, started, completed (and reset), closed from its card. */
 @RunWith(RobolectricTestRunner::class)
 class QuickTaskDetailTest {
 
@@ -72,7 +72,8 @@ class QuickTaskDetailTest {
             awaitStatus(QuickTaskStatus.CLOSED)
 
             val stored = runBlocking { koin.get<QuickTasksSyncApi>().getQuickTask("qt-1", true) }
-            assertEquals(listOf("CLOSED", "CRITICAL", "Cable replaced", "emp-2"), listOf(stored.statusId, stored.priorityId, stored.completionComment, stored.executor?.id))
+            // The reset rejection left no reason on the server's row.
+            assertEquals(listOf("CLOSED", "CRITICAL", "Cable replaced", "emp-2", null), listOf(stored.statusId, stored.priorityId, stored.completionComment, stored.executor?.id, stored.reason))
         } finally {
             server.stop()
         }
