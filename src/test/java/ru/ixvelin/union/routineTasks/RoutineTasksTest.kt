@@ -176,7 +176,13 @@ class RoutineTasksTest {
         assertEquals(true, stored[1].completed)
         assertEquals("IN_PROGRESS", (calls.first { it[0] == "startRoutineTask" }[2] as RoutineTaskSyncEntity).statusId)
 
-        // A critical defect asks first; confirming completes the task and goes back.
+        // A critical defect asks first; No opens the repair request's form and closes the dialog, so
+        // that it is gone on the way back; asked again, confirming completes the task and goes back.
+        store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskClicked)
+        settle { store.state.dialog == AlertType.SHOW_INFO }
+        store.accept(RoutineTaskDetailStore.Intent.OnCreateQuickTask)
+        settle { labels.any { it is RoutineTaskDetailStore.Label.CreateQuickTask } }
+        assertEquals(AlertType.NONE, store.state.dialog)
         store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskClicked)
         settle { store.state.dialog == AlertType.SHOW_INFO }
         store.accept(RoutineTaskDetailStore.Intent.OnFinishTaskHasDefectClicked)
