@@ -125,6 +125,14 @@ class InspectionsTest {
         store.accept(InspectionDetailsStore.Intent.OnObjectCommentChanged("ok"))
         store.accept(InspectionDetailsStore.Intent.OnObjectCheckConfirmed)
         awaitUntil { store.state.objectCheck == null && store.state.isDirty }
+        // A repair request raised from the check opens with the check's object and the inspection as its base
+        val labels = store.collectLabels()
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        store.accept(InspectionDetailsStore.Intent.OnCreateRepairClicked)
+        awaitUntil { labels.isNotEmpty() }
+        val repair = (labels.single() as InspectionDetailsStore.Label.CreateRepair).arguments
+        assertEquals(Triple("ao-1", "Laptop", id), Triple(repair.accountingObject?.id, repair.accountingObject?.title, repair.baseInspectionId))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionDetailsScreen(store.state, AppInsets(0, 0)) {}
         }

@@ -9,6 +9,7 @@ import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
 import reader.ReadMode
 import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.inspections.domain.InspectionAccountingObjectOptionDomain
 import ru.ixvelin.union.inspections.domain.InspectionAccountingObjectRecordDomain
@@ -177,7 +178,14 @@ internal class InspectionDetailsStoreFactory(
                     dispatch(Result.ObjectCheckChanged(null))
                     publish(
                         InspectionDetailsStore.Label.CreateRepair(
-                            CreateQuickTaskArguments(accountingObject = null, baseInspectionId = inspection.id)
+                            CreateQuickTaskArguments(
+                                // The check's object, as its record names it
+                                accountingObject = AccountingObjectDomain(
+                                    id = check.record.accountingObjectId, title = check.record.name,
+                                    inventoryNumber = check.record.inventoryNumber, comment = null, marked = false, requiresRepair = false,
+                                ),
+                                baseInspectionId = inspection.id,
+                            )
                         )
                     )
                 }
