@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,8 @@ import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsScreen
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsStore
 import ru.ixvelin.union.inspections.presentation.store.InspectionsStore
 import ru.ixvelin.union.inspections.presentation.view.InspectionsScreen
+import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore
+import ru.ixvelin.union.quickTaskCreate.presentation.view.QuickTasksCreateFragmentArgs
 
 /** The app (App starts its modules) online on the server replacement, signed in as ivanov. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +136,15 @@ class InspectionsTest {
         awaitUntil { labels.isNotEmpty() }
         val repair = (labels.single() as InspectionDetailsStore.Label.CreateRepair).arguments
         assertEquals(Triple("ao-1", "Laptop", id), Triple(repair.accountingObject?.id, repair.accountingObject?.title, repair.baseInspectionId))
+        // Sent from its form, the request counts on the inspection
+        val form = AuthTestSupport.koin.get<QuickTasksCreateStore> { parametersOf(QuickTasksCreateFragmentArgs.Builder(repair).build()) }
+        val sent = form.collectLabels()
+        awaitUntil { form.state.creator.employeeId == "emp-1" }
+        form.accept(QuickTasksCreateStore.Intent.OnPlaceClicked)
+        awaitUntil { form.state.placeRoots.isNotEmpty() }
+        form.accept(QuickTasksCreateStore.Intent.OnPlaceSelected("bld-1"))
+        form.accept(QuickTasksCreateStore.Intent.OnCreateClicked)
+        awaitUntil { sent.any { it is QuickTasksCreateStore.Label.OpenQuickTask } }
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionDetailsScreen(store.state, AppInsets(0, 0)) {}
         }
@@ -144,6 +156,11 @@ class InspectionsTest {
         val records = runBlocking { AuthTestSupport.koin.get<InspectionRecordsControllerApi>().getAccountingObjectRecords(id).list!! }
         assertEquals(listOf("VERIFIED" to "ok"), records.map { it.statusId to it.comment })
         assertEquals(1L, store.state.inspection?.verifiedAccountingObjectRecordsCount)
+        assertEquals(1L, store.state.inspection?.nomenclatureApplicationsCount)
+        // Reversed, the inspection is in progress again, with no actual end
+        store.accept(InspectionDetailsStore.Intent.OnReverseClicked)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
+        assertNull(store.state.inspection?.endDate)
     }
 
     /** System Back on a changed new inspection asks first (the screen stays); leaving without saving closes it. */
