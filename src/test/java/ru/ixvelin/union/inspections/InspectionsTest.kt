@@ -1,8 +1,14 @@
 package ru.ixvelin.union.inspections
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.pritatro.core.base.AppInsets
 import java.util.concurrent.TimeUnit
@@ -23,12 +29,14 @@ import org.openapitools.client.models.InspectionSaveRequest
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import reader.ReadMode
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.inspections.domain.InspectionIndicatorRecordDomain
 import ru.ixvelin.union.inspections.domain.InspectionSortField
 import ru.ixvelin.union.inspections.domain.InspectionStatus
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsArguments
@@ -117,6 +125,20 @@ class InspectionsTest {
         val id = store.state.inspection!!.id
         assertEquals(listOf("ao-1"), store.state.activeAccountingObjectRecords.map { it.accountingObjectId })
         assertEquals("Ivanov Ivan", store.state.selectedEmployee?.name)
+        // Before the start a check shows an indicator with its unit and status, and takes no value for it
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        val indicator = InspectionIndicatorRecordDomain("ind-1", "Oil pressure", "bar", 42.0, null, "DEVIATION", "Deviation")
+        val assigned = store.state.copy(objectCheck = store.state.objectCheck!!.copy(indicators = listOf(indicator)))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { InspectionDetailsScreen(assigned, AppInsets(0, 0)) {} }
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        fun dialog() = nodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        awaitUntil { dialog().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Oil pressure") } }
+        val dialog = dialog()
+        val field = dialog.single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Oil pressure") }
+        assertEquals(false, field.config.getOrNull(SemanticsProperties.IsEditable))
+        assertTrue(dialog.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.containsAll(listOf("bar", "Deviation")))
+        store.accept(InspectionDetailsStore.Intent.OnObjectCheckDismissed)
 
         store.accept(InspectionDetailsStore.Intent.OnStartClicked)
         awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
@@ -161,6 +183,12 @@ class InspectionsTest {
         store.accept(InspectionDetailsStore.Intent.OnReverseClicked)
         awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
         assertNull(store.state.inspection?.endDate)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** System Back on a changed new inspection asks first (the screen stays); leaving without saving closes it. */

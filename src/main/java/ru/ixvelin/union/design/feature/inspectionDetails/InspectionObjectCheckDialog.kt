@@ -190,10 +190,12 @@ internal fun InspectionObjectCheckPanel(
                 InspectionCheckField(
                         value = indicator.value,
                         label = indicator.name,
-                        enabled = isFormEnabled,
+                        enabled = isFormEnabled && ui.indicatorsEditable,
                         onValueChanged = { value -> onValueChanged(indicator.id, value) },
                         modifier = fieldModifier,
                         decimal = true,
+                        unit = indicator.unit,
+                        metadata = listOf(indicator.status, indicator.delta).filter { it.isNotBlank() }.joinToString(" · "),
                 )
             }
             item {
