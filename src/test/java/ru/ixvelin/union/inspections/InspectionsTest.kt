@@ -1,8 +1,14 @@
 package ru.ixvelin.union.inspections
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.pritatro.core.base.AppInsets
 import java.util.concurrent.TimeUnit
@@ -10,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +29,14 @@ import org.openapitools.client.models.InspectionSaveRequest
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import reader.ReadMode
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.inspections.domain.InspectionIndicatorRecordDomain
 import ru.ixvelin.union.inspections.domain.InspectionSortField
 import ru.ixvelin.union.inspections.domain.InspectionStatus
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsArguments
@@ -37,6 +46,8 @@ import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsScreen
 import ru.ixvelin.union.inspections.presentation.detail.InspectionDetailsStore
 import ru.ixvelin.union.inspections.presentation.store.InspectionsStore
 import ru.ixvelin.union.inspections.presentation.view.InspectionsScreen
+import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore
+import ru.ixvelin.union.quickTaskCreate.presentation.view.QuickTasksCreateFragmentArgs
 
 /** The app (App starts its modules) online on the server replacement, signed in as ivanov. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +125,20 @@ class InspectionsTest {
         val id = store.state.inspection!!.id
         assertEquals(listOf("ao-1"), store.state.activeAccountingObjectRecords.map { it.accountingObjectId })
         assertEquals("Ivanov Ivan", store.state.selectedEmployee?.name)
+        // Before the start a check shows an indicator with its unit and status, and takes no value for it
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        val indicator = InspectionIndicatorRecordDomain("ind-1", "Oil pressure", "bar", 42.0, null, "DEVIATION", "Deviation")
+        val assigned = store.state.copy(objectCheck = store.state.objectCheck!!.copy(indicators = listOf(indicator)))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { InspectionDetailsScreen(assigned, AppInsets(0, 0)) {} }
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        fun dialog() = nodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        awaitUntil { dialog().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Oil pressure") } }
+        val dialog = dialog()
+        val field = dialog.single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Oil pressure") }
+        assertEquals(false, field.config.getOrNull(SemanticsProperties.IsEditable))
+        assertTrue(dialog.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.containsAll(listOf("bar", "Deviation")))
+        store.accept(InspectionDetailsStore.Intent.OnObjectCheckDismissed)
 
         store.accept(InspectionDetailsStore.Intent.OnStartClicked)
         awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
@@ -125,6 +150,23 @@ class InspectionsTest {
         store.accept(InspectionDetailsStore.Intent.OnObjectCommentChanged("ok"))
         store.accept(InspectionDetailsStore.Intent.OnObjectCheckConfirmed)
         awaitUntil { store.state.objectCheck == null && store.state.isDirty }
+        // A repair request raised from the check opens with the check's object and the inspection as its base
+        val labels = store.collectLabels()
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        store.accept(InspectionDetailsStore.Intent.OnCreateRepairClicked)
+        awaitUntil { labels.isNotEmpty() }
+        val repair = (labels.single() as InspectionDetailsStore.Label.CreateRepair).arguments
+        assertEquals(Triple("ao-1", "Laptop", id), Triple(repair.accountingObject?.id, repair.accountingObject?.title, repair.baseInspectionId))
+        // Sent from its form, the request counts on the inspection
+        val form = AuthTestSupport.koin.get<QuickTasksCreateStore> { parametersOf(QuickTasksCreateFragmentArgs.Builder(repair).build()) }
+        val sent = form.collectLabels()
+        awaitUntil { form.state.creator.employeeId == "emp-1" }
+        form.accept(QuickTasksCreateStore.Intent.OnPlaceClicked)
+        awaitUntil { form.state.placeRoots.isNotEmpty() }
+        form.accept(QuickTasksCreateStore.Intent.OnPlaceSelected("bld-1"))
+        form.accept(QuickTasksCreateStore.Intent.OnCreateClicked)
+        awaitUntil { sent.any { it is QuickTasksCreateStore.Label.OpenQuickTask } }
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             InspectionDetailsScreen(store.state, AppInsets(0, 0)) {}
         }
@@ -136,6 +178,17 @@ class InspectionsTest {
         val records = runBlocking { AuthTestSupport.koin.get<InspectionRecordsControllerApi>().getAccountingObjectRecords(id).list!! }
         assertEquals(listOf("VERIFIED" to "ok"), records.map { it.statusId to it.comment })
         assertEquals(1L, store.state.inspection?.verifiedAccountingObjectRecordsCount)
+        assertEquals(1L, store.state.inspection?.nomenclatureApplicationsCount)
+        // Reversed, the inspection is in progress again, with no actual end
+        store.accept(InspectionDetailsStore.Intent.OnReverseClicked)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
+        assertNull(store.state.inspection?.endDate)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** System Back on a changed new inspection asks first (the screen stays); leaving without saving closes it. */
