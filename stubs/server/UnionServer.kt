@@ -432,7 +432,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val queryFields = settings["actionQueryFields"] as? Map<String, String> ?: emptyMap()
         r.query.filterKeys { it in queryFields }.forEach { (key, value) -> item[queryFields.getValue(key)] = value }
         (settings["actionDates"] as? Map<String, String>)?.get(action)?.let { item[it] = now() }
-        val field = listOf("status", "statusId", "transitStatus", "inspectionStatusId").firstOrNull { item.containsKey(it) } ?: "status"
+        val field = listOf("status", "statusId", "transitStatus", "inspectionStatusId", "actionStatusId").firstOrNull { item.containsKey(it) } ?: "status"
         if (action in rollbacks) {
             item[field] = item.remove("previousStatus") ?: item[field]
             // settings.rollbackClears: the fields that a rollback drops (a reset rejection's reason).

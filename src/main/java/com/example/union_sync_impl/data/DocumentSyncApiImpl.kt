@@ -16,6 +16,7 @@ import com.example.union_sync_impl.data.mapper.toActionDtoV2
 import com.example.union_sync_impl.data.mapper.toCreateActionRequestV2
 import com.example.union_sync_impl.data.mapper.toDocumentDb
 import com.example.union_sync_impl.entity.ActionRecordDb
+import com.example.union_sync_impl.entity.FullDocument
 import com.example.union_sync_impl.utils.PageGetter
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 import com.example.union_sync_api.data.BalanceUnitSyncApi
@@ -28,6 +29,7 @@ import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.ProjectsSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
@@ -131,7 +133,6 @@ class DocumentSyncApiImpl(
             val page = pageGetter.getPage(pageGetter.pageSize)
 
             // Any record without extendedAccountingObject throws NullPointerException through !!.
-            // A null list is passed on as null rather than as an empty list.
             val array = actionRecordControllerApi.apiDocumentsActionRecordsGet(
                 page = page,
                 pageSize = pageGetter.pageSize,
@@ -140,7 +141,8 @@ class DocumentSyncApiImpl(
                 record.extendedAccountingObject!!.toSyncEntity()
             }
 
-            return it.toDocumentSyncEntity(array)
+            // The parameters are read from the server by the ids that the action holds.
+            return withParams(FullDocument(it.toDocumentDb(), null, null, null, null, null, null, null), array.orEmpty(), isOnlineMode)
         }
 
         val it = documentDao.getDocumentById(id)
@@ -169,7 +171,15 @@ class DocumentSyncApiImpl(
                 )
             )
         }
+        return withParams(it, accountingObjectEntities, isOnlineMode)
+    }
 
+    /** The document with the rows that its ids name: offline the database's, online the server's. */
+    private suspend fun withParams(
+        it: FullDocument,
+        accountingObjectEntities: List<AccountingObjectSyncEntity>,
+        isOnlineMode: Boolean,
+    ): DocumentSyncEntity {
         // Each path lookup gets its own new list. A null path becomes an empty list.
         val structuralFrom = structuralSyncApi.getStructuralFullPath(
             id = it.documentDb.structuralFromId,
@@ -207,15 +217,14 @@ class DocumentSyncApiImpl(
             else -> null
         }
 
-        // Employee is loaded for RETURN, RELOCATION, GIVE and RELOCATION_BY_MOL. The call is made
-        // even when molReceivingId is null, with "" as the id.
+        // Employee is loaded for RETURN, RELOCATION, GIVE and RELOCATION_BY_MOL, when molReceivingId is set.
         val employee = when (it.documentDb.documentType) {
             "RETURN",
             "RELOCATION",
             "GIVE",
-            "RELOCATION_BY_MOL" -> {
+            "RELOCATION_BY_MOL" -> it.documentDb.molReceivingId?.let {
                 employeeSyncApi.getEmployeeDetail(
-                    id = it.documentDb.molReceivingId ?: "",
+                    id = it,
                     isOnlineMode = isOnlineMode
                 )
             }
@@ -273,8 +282,10 @@ class DocumentSyncApiImpl(
         return it.documentDb.toDocumentSyncEntity(
             structuralFrom = structuralFrom,
             structuralTo = structuralTo,
-            mol = it.molDb?.toSyncEntity(),
-            exploiting = it.exploitingDb?.toSyncEntity(),
+            mol = if (isOnlineMode) it.documentDb.molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
+                else it.molDb?.toSyncEntity(),
+            exploiting = if (isOnlineMode) it.documentDb.exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
+                else it.exploitingDb?.toSyncEntity(),
             accountingObjects = accountingObjectEntities,
             locationFrom = locationSyncApi.getLocationFullPath(
                 idLocation = it.documentDb.locationFromId,

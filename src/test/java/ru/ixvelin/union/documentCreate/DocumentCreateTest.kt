@@ -1,6 +1,8 @@
 package ru.ixvelin.union.documentCreate
 
 import androidx.room.Room
+import com.example.union_sync_api.data.DocumentSyncApi
+import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import kotlinx.coroutines.runBlocking
@@ -155,6 +157,30 @@ class DocumentCreateTest {
         awaitUntil { !store.state.isDocumentChangeEnabled || labels.any { it is Label.Error } }
         assertEquals(emptyList<Label>(), labels.filterIsInstance<Label.Error>())
         val id = store.state.document.id!!
+        assertEquals("COMPLETED", runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value?.actionStatusId })
+    }
+
+    /** Issue 42 online: a saved issue opens again with the parameters that the server's action names, and its recipient's PIN conducts it. */
+    @Test
+    fun onlineAReopenedIssueShowsItsParametersAndTakesTheRecipientsPin() = AuthTestSupport.signedIn {
+        signedInAsDocumentEditor(token = false)
+        val id = runBlocking {
+            koin.get<DocumentSyncApi>().createDocument(true, DocumentCreateSyncEntity("GIVE", "CREATED", molId = "emp-1",
+                userResponsibleId = "emp-2", filterLocationToId = "bld-1", accountingObjectsId = listOf("ao-1")))
+        }
+        val store = koin.get<DocumentCreateStore> { parametersOf(DocumentCreateArguments(DocumentDomain(id = id, documentType = DocumentTypeDomain.GIVE))) }
+        val labels = store.collectLabels()
+        awaitUntil { store.state.accountingObjects.isNotEmpty() && !store.state.isLoading }
+        val shown = store.state.params.associate { it.type to it.value }
+        assertEquals(listOf("Ivanov Ivan", "Petrova Anna", "Building A"), listOf(ManualType.GIVE_MOL, ManualType.RECIPIENT, ManualType.LOCATION_TO).map { shown[it] })
+
+        store.accept(Intent.OnCompleteClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { labels.any { it is Label.ShowPinCode || it is Label.Error } }
+        val pin = koin.get<PinCodeStore> { parametersOf(PinCodeArguments(PinCodeType.DocumentConduct((labels.last() as Label.ShowPinCode).document))) }
+        pin.accept(PinCodeStore.Intent.OnOkClicked("2222"))
+        awaitUntil { pin.state.pinCodeState != PinCodeState.Waiting }
+        assertEquals(PinCodeState.Success, pin.state.pinCodeState)
         assertEquals("COMPLETED", runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value?.actionStatusId })
     }
 }
