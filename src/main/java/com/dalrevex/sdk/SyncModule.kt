@@ -283,9 +283,11 @@ object SyncModule {
         // Twelve dependencies are resolved per injection, and every factory-bound one among them
         // is a new instance each time.
         factory<InventorySyncApi> { InventorySyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        // The sixteen arguments are positional, so a constructor change needs the get() count here
+        // The eighteen arguments are positional, so a constructor change needs the get() count here
         // to follow it.
         factory<DocumentSyncApi> { DocumentSyncApiImpl(
+            get(),
+            get(),
             get(),
             get(),
             get(),

@@ -15,6 +15,7 @@ import com.example.union_sync_impl.data.mapper.toAccountingObjectUpdate
 import com.example.union_sync_impl.data.mapper.toActionDtoV2
 import com.example.union_sync_impl.data.mapper.toCreateActionRequestV2
 import com.example.union_sync_impl.data.mapper.toDocumentDb
+import com.example.union_sync_impl.data.mapper.withUpdate
 import com.example.union_sync_impl.entity.ActionRecordDb
 import com.example.union_sync_impl.entity.FullDocument
 import com.example.union_sync_impl.utils.PageGetter
@@ -37,9 +38,11 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.apis.ActionRecordControllerApi
 import org.openapitools.client.apis.ActionSupControllerApi
+import org.openapitools.client.apis.DeprecatedAccountingObjectDeprecatedSyncControllerApi
 import org.openapitools.client.models.ActionDtoV2
 import org.openapitools.client.models.ActionRecordDtoV2
 
@@ -60,6 +63,8 @@ class DocumentSyncApiImpl(
     internal val plantSyncApi: PlantSyncApi,
     internal val counterpartySyncApi: CounterpartySyncApi,
     internal val projectsSyncApi: ProjectsSyncApi,
+    internal val accountingObjectsApi: AccountingObjectControllerApi,
+    internal val accountingObjectsSyncApi: DeprecatedAccountingObjectDeprecatedSyncControllerApi,
 ) : DocumentSyncApi {
 
     override suspend fun getDocumentsByType(
@@ -383,9 +388,11 @@ class DocumentSyncApiImpl(
         accountingObjects: List<AccountingObjectUpdateSyncEntity>?
     ) {
         if (isOnlineMode) {
-            // Online, only the server call completes the action; neither modes' local document nor
-            // accounting object rows are written.
+            // Online the server completes the action, and its objects are moved as the sync sends
+            // those of an offline conduct; no local document or accounting object rows are written.
             actionSupControllerApi.completeAction(document.documentId, document.toActionDtoV2())
+            accountingObjects?.map { accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(it.id).value.withUpdate(it) }
+                ?.let { accountingObjectsSyncApi.apiCatalogsAccountingObjectsPut(it) }
         } else {
             documentDao.insert(
                 document.copy(

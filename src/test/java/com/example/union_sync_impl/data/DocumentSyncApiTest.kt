@@ -31,7 +31,7 @@ class DocumentSyncApiTest {
             unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
             db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
             StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(), unused(),
-            unused(), unused()
+            unused(), unused(), unused(), unused()
         )
         val id = api.createDocument(
             false, DocumentCreateSyncEntity("GIVE", "CREATED", accountingObjectsId = listOf("a1", "a2"), userIdUpdate = "u1")

@@ -31,7 +31,7 @@ internal object DocumentTestSupport {
                     unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
                     db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
                     StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(),
-                    unused(), unused(), unused()
+                    unused(), unused(), unused(), unused(), unused()
                 )
             }
             single<TransitSyncApi> {

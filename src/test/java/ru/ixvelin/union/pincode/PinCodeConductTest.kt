@@ -16,6 +16,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
@@ -82,7 +83,7 @@ class PinCodeConductTest {
     }
 
     @Test
-    fun onlineTheConductedDocumentIsCompletedOnTheServer() {
+    fun onlineTheConductedDocumentIsCompletedOnTheServerAndItsObjectsMoved() {
         val server = AuthTestSupport.startServer()
         try {
             val koin = DocumentTestSupport.startOffline(db)
@@ -90,7 +91,7 @@ class PinCodeConductTest {
             loadKoinModules(module {
                 single<DocumentSyncApi> {
                     DocumentSyncApiImpl(get(), get(), get(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
-                        db.documentSystemSettingsDao(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused())
+                        db.documentSystemSettingsDao(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), get(), get())
                 }
             })
             val id = runBlocking {
@@ -98,13 +99,18 @@ class PinCodeConductTest {
                 koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
                 // The data file's PIN of the signed-in employee is accepted, another refused.
                 assertEquals(listOf(false, true), listOf("0000", "1111").map { koin.get<EmployeeSyncApi>().isPinCodeValid("emp-1", it, true) })
-                val id = koin.get<DocumentSyncApi>().createDocument(true, DocumentCreateSyncEntity("RETURN", "CREATED", accountingObjectsId = listOf("a1")))
-                val document = DocumentDomain(id = id, documentType = DocumentTypeDomain.RETURN)
-                koin.get<DocumentAccountingObjectManager>().changeAccountingObjectsAfterConduct(emptyList(), document, emptyList())
+                val id = koin.get<DocumentSyncApi>().createDocument(true, DocumentCreateSyncEntity("GIVE", "CREATED", accountingObjectsId = listOf("ao-1")))
+                val document = DocumentDomain(id = id, documentType = DocumentTypeDomain.GIVE)
+                val laptop = AccountingObjectDomain(id = "ao-1", catalogItemName = "Laptop", molId = "emp-1", locationId = "loc-1", comment = null, marked = false, requiresRepair = false)
+                val params = listOf(ParamDomain("emp-2", "Petrova Anna", ManualType.RECIPIENT), ParamDomain("bld-1", "Building A", ManualType.LOCATION_TO))
+                koin.get<DocumentAccountingObjectManager>().changeAccountingObjectsAfterConduct(listOf(laptop), document, params)
                 id
             }
             val stored = runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value }
             assertEquals("COMPLETED", stored?.actionStatusId)
+            // Issue 42: the server's object is given as an offline conduct and its sync give it.
+            val laptop = runBlocking { koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value }
+            assertEquals(listOf("GIVEN", "emp-2", "bld-1", "emp-1"), listOf(laptop.statusId, laptop.exploitingId, laptop.locationId, laptop.molId))
         } finally {
             server.stop()
         }

@@ -114,6 +114,14 @@ fun AccountingObjectUpdateSyncEntity.toAccountingObjectUpdate() = AccountingObje
     userUpdated = userUpdated
 )
 
+/** The server's object with the fields that [update] writes, as the offline update writes them in the row. */
+fun AccountingObjectDtoV2.withUpdate(update: AccountingObjectUpdateSyncEntity) = copy(
+    statusId = update.statusId ?: update.status?.id, exploitingId = update.exploitingEmployeeId,
+    locationId = update.locationId, molId = update.molId, structuralId = update.structuralId, plantId = update.plantId,
+    storeId = update.storeId, balanceUnitId = update.balanceUnitId, projectId = update.projectId,
+    counterpartyId = update.counterpartyId, userUpdated = update.userUpdated,
+)
+
 fun AccountingObjectDtoV2.toAccountingObjectDb() = AccountingObjectDb(
     id = id,
     cancel = deleted,
