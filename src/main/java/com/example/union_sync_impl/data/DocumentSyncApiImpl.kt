@@ -15,7 +15,9 @@ import com.example.union_sync_impl.data.mapper.toAccountingObjectUpdate
 import com.example.union_sync_impl.data.mapper.toActionDtoV2
 import com.example.union_sync_impl.data.mapper.toCreateActionRequestV2
 import com.example.union_sync_impl.data.mapper.toDocumentDb
+import com.example.union_sync_impl.data.mapper.withUpdate
 import com.example.union_sync_impl.entity.ActionRecordDb
+import com.example.union_sync_impl.entity.FullDocument
 import com.example.union_sync_impl.utils.PageGetter
 import com.example.union_sync_impl.utils.getStringDateFromMillis
 import com.example.union_sync_api.data.BalanceUnitSyncApi
@@ -28,6 +30,7 @@ import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.ProjectsSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_api.entity.DocumentUpdateSyncEntity
@@ -35,9 +38,11 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import org.openapitools.client.apis.AccountingObjectControllerApi
 import org.openapitools.client.apis.ActionCrudControllerApi
 import org.openapitools.client.apis.ActionRecordControllerApi
 import org.openapitools.client.apis.ActionSupControllerApi
+import org.openapitools.client.apis.DeprecatedAccountingObjectDeprecatedSyncControllerApi
 import org.openapitools.client.models.ActionDtoV2
 import org.openapitools.client.models.ActionRecordDtoV2
 
@@ -58,6 +63,8 @@ class DocumentSyncApiImpl(
     internal val plantSyncApi: PlantSyncApi,
     internal val counterpartySyncApi: CounterpartySyncApi,
     internal val projectsSyncApi: ProjectsSyncApi,
+    internal val accountingObjectsApi: AccountingObjectControllerApi,
+    internal val accountingObjectsSyncApi: DeprecatedAccountingObjectDeprecatedSyncControllerApi,
 ) : DocumentSyncApi {
 
     override suspend fun getDocumentsByType(
@@ -131,7 +138,6 @@ class DocumentSyncApiImpl(
             val page = pageGetter.getPage(pageGetter.pageSize)
 
             // Any record without extendedAccountingObject throws NullPointerException through !!.
-            // A null list is passed on as null rather than as an empty list.
             val array = actionRecordControllerApi.apiDocumentsActionRecordsGet(
                 page = page,
                 pageSize = pageGetter.pageSize,
@@ -140,7 +146,8 @@ class DocumentSyncApiImpl(
                 record.extendedAccountingObject!!.toSyncEntity()
             }
 
-            return it.toDocumentSyncEntity(array)
+            // The parameters are read from the server by the ids that the action holds.
+            return withParams(FullDocument(it.toDocumentDb(), null, null, null, null, null, null, null), array.orEmpty(), isOnlineMode)
         }
 
         val it = documentDao.getDocumentById(id)
@@ -169,7 +176,15 @@ class DocumentSyncApiImpl(
                 )
             )
         }
+        return withParams(it, accountingObjectEntities, isOnlineMode)
+    }
 
+    /** The document with the rows that its ids name: offline the database's, online the server's. */
+    private suspend fun withParams(
+        it: FullDocument,
+        accountingObjectEntities: List<AccountingObjectSyncEntity>,
+        isOnlineMode: Boolean,
+    ): DocumentSyncEntity {
         // Each path lookup gets its own new list. A null path becomes an empty list.
         val structuralFrom = structuralSyncApi.getStructuralFullPath(
             id = it.documentDb.structuralFromId,
@@ -207,15 +222,14 @@ class DocumentSyncApiImpl(
             else -> null
         }
 
-        // Employee is loaded for RETURN, RELOCATION, GIVE and RELOCATION_BY_MOL. The call is made
-        // even when molReceivingId is null, with "" as the id.
+        // Employee is loaded for RETURN, RELOCATION, GIVE and RELOCATION_BY_MOL, when molReceivingId is set.
         val employee = when (it.documentDb.documentType) {
             "RETURN",
             "RELOCATION",
             "GIVE",
-            "RELOCATION_BY_MOL" -> {
+            "RELOCATION_BY_MOL" -> it.documentDb.molReceivingId?.let {
                 employeeSyncApi.getEmployeeDetail(
-                    id = it.documentDb.molReceivingId ?: "",
+                    id = it,
                     isOnlineMode = isOnlineMode
                 )
             }
@@ -273,8 +287,10 @@ class DocumentSyncApiImpl(
         return it.documentDb.toDocumentSyncEntity(
             structuralFrom = structuralFrom,
             structuralTo = structuralTo,
-            mol = it.molDb?.toSyncEntity(),
-            exploiting = it.exploitingDb?.toSyncEntity(),
+            mol = if (isOnlineMode) it.documentDb.molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
+                else it.molDb?.toSyncEntity(),
+            exploiting = if (isOnlineMode) it.documentDb.exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
+                else it.exploitingDb?.toSyncEntity(),
             accountingObjects = accountingObjectEntities,
             locationFrom = locationSyncApi.getLocationFullPath(
                 idLocation = it.documentDb.locationFromId,
@@ -372,9 +388,11 @@ class DocumentSyncApiImpl(
         accountingObjects: List<AccountingObjectUpdateSyncEntity>?
     ) {
         if (isOnlineMode) {
-            // Online, only the server call completes the action; neither modes' local document nor
-            // accounting object rows are written.
+            // Online the server completes the action, and its objects are moved as the sync sends
+            // those of an offline conduct; no local document or accounting object rows are written.
             actionSupControllerApi.completeAction(document.documentId, document.toActionDtoV2())
+            accountingObjects?.map { accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(it.id).value.withUpdate(it) }
+                ?.let { accountingObjectsSyncApi.apiCatalogsAccountingObjectsPut(it) }
         } else {
             documentDao.insert(
                 document.copy(
