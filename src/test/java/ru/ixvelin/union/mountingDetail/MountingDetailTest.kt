@@ -68,7 +68,9 @@ class MountingDetailTest {
         awaitUntil { store.state.notSaveRecords.isNotEmpty() }
         val record = store.state.notSaveRecords.single()
         store.accept(Intent.OnSaveConfirmed)
-        awaitUntil { store.state.notSaveRecords.isEmpty() }
+        awaitUntil { store.state.notSaveRecords.isEmpty() && !store.state.isLoading }
+        // the saved component stays on the screen
+        assertEquals(listOf(record.id), store.state.records.map { it.id })
         // reopened by id: its object, comment and components
         val reopened = koin.get<MountingDetailStore> { parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments(id)).build()) }
         awaitUntil { reopened.state.document != null }

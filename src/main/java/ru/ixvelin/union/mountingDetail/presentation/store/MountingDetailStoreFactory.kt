@@ -436,6 +436,7 @@ class MountingDetailStoreFactory(
                     dispatch(Result.Comment(it.comment))
                     dispatch(Result.Document(it))
                     dispatch(Result.NotSaveRecords(emptyList()))
+                    getAORecords(it.id, 0)
                 }
                 // The dialog closes only after `updateDetail` succeeds. On failure it stays open,
                 // and the error label is shown instead.
