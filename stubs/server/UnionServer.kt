@@ -136,11 +136,18 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 mapOf("isValid" to collection("catalogs/employee-pin-codes").any { it["employeeId"] == body["employeeId"] && it["pinCode"] == body["pinCode"] })
             }
             // The objects that the given components are mounted in: a component's mounting record
-            // names its mounting, whose accountingObjectId is the main object.
+            // names its mounting, whose accountingObjectId is the main object, once that mounting is
+            // conducted; a dismounting conducted after it (its accountingObjectIds) takes it out.
             r.method == "POST" && p == "catalogs/accounting-objects/main-mounting-accounting-objects" -> {
                 val components = r.body as? List<*> ?: emptyList<Any>()
-                val mountings = collection("documents/mounting-records").filter { it["accountingObjectId"] in components }.map { it["mountingId"] }
-                val mains = collection("documents/mountings").filter { it["id"] in mountings }.map { it["accountingObjectId"] }
+                fun conducted(name: String) = collection(name).filter { it["statusId"] == "COMPLETED" }
+                val mains = components.mapNotNull { component ->
+                    val records = collection("documents/mounting-records").filter { it["accountingObjectId"] == component }.map { it["mountingId"] }
+                    val mounted = conducted("documents/mountings").filter { it["id"] in records }
+                    val taken = conducted("documents/dismountings").filter { component in (it["accountingObjectIds"] as? List<*>).orEmpty() }
+                    // The latest conduct wins (a dismounting in the same second as the mounting, after it).
+                    (taken + mounted).maxByOrNull { it["endDate"].toString() }?.takeIf { it in mounted }?.get("accountingObjectId")
+                }
                 mapOf("value" to collection("catalogs/accounting-objects").filter { it["id"] in mains })
             }
             p.startsWith("files/") -> files(r, p.removePrefix("files/").split('/'))

@@ -88,12 +88,13 @@ class MountingDetailTest {
 
     @Test
     fun aDismountingFindsTheComponentsObjectAndIsConductedOnTheServer() = signedIn { koin ->
-        // a memory module mounted in the laptop
+        // a memory module mounted in the laptop, by a conducted mounting
         runBlocking {
-            koin.get<MountingSyncApi>().create(
-                true, MountingUpdateSyncEntity("", accountingObjectId = "ao-1"),
+            val mounting = koin.get<MountingSyncApi>().create(
+                true, MountingUpdateSyncEntity("", statusId = "CREATED", accountingObjectId = "ao-1"),
                 listOf(MountingRecordSyncEntity("r-1", accountingObject = AccountingObjectSyncEntity("ao-2", "Memory module")))
             )
+            koin.get<MountingSyncApi>().complete(true, MountingUpdateSyncEntity(mounting.id, accountingObjectId = "ao-1"))
         }
         val store = koin.get<DismountingDetailStore> { parametersOf(newDocument) }
         val labels = store.collectLabels()
@@ -115,6 +116,12 @@ class MountingDetailTest {
         val api = koin.get<DismountingSyncApi>()
         assertEquals("COMPLETED", runBlocking { api.getById(true, id) }?.statusId)
         assertEquals(listOf(id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.dismountingId })
+        // taken out: a new dismounting finds the module in no object
+        val again = koin.get<DismountingDetailStore> { parametersOf(newDocument) }
+        awaitUntil { again.state.canCreate }
+        again.accept(DismountingDetailStore.Intent.OnRecordsSelected(listOf(part("ao-2", "Memory module"))))
+        awaitUntil { again.state.notSaveRecords.isNotEmpty() && !again.state.isLoading }
+        assertEquals(emptyList<String>(), again.state.accountingObjects.map { it.id })
     }
 
     @Test
