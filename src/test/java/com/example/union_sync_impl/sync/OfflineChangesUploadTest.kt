@@ -107,7 +107,7 @@ class OfflineChangesUploadTest {
         )
         transits.updateTransit(
             DocumentUpdateSyncEntity(documentId = created.id, documentType = "TRANSIT", documentStatus = "ON_FORMATION", molId = "emp-1",
-                accountingObjectsId = listOf("ao-2"), number = "T-9"), isOnlineMode = false
+                accountingObjectsId = listOf("ao-2"), number = "T-9", balanceUnitFromId = "bu-1"), isOnlineMode = false
         )
         assertEquals(1L to 2L, koin.get<SyncInfoRepository>().run { transitCount() to transitRecordCount() })
 
@@ -117,6 +117,9 @@ class OfflineChangesUploadTest {
         assertEquals("T-9" to "emp-1", onServer?.code to onServer?.responsibleId)
         val records = koin.get<TransitAccountingObjectRecordCrudControllerApi>().apiDocumentsTransitAccountingObjectRecordsGet(documentId = created.id).list
         assertEquals(setOf("ao-1" to true, "ao-2" to false), records.orEmpty().map { it.accountingObjectId to it.deleted }.toSet())
+        // The next sync brings the uploaded transit back with its balance unit.
+        sync()
+        assertEquals("bu-1", transits.getTransitById(created.id, isOnlineMode = false).balanceUnitFrom?.id)
     }
 
     @Test

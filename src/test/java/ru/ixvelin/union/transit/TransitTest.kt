@@ -43,6 +43,8 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.documents.presentation.store.DocumentArguments
 import ru.ixvelin.union.documents.presentation.store.DocumentStore
 import ru.ixvelin.union.documents.presentation.view.DocumentView
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
 
 /** The transit screen offline (job 34): an object scanned by the reader joins a new transit, which is saved and moves to execution and into work. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,18 @@ class TransitTest {
             koin.get<TransitInteractor>().getTransitById(id)
         }
         assertEquals(DocumentStatus.FOR_EXECUTION to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
+    }
+
+    /** Job 34 online: a reopened transit shows the responsible and balance unit saved with it, as offline. */
+    @Test
+    fun onlineAReopenedTransitShowsItsParams() = AuthTestSupport.signedIn {
+        val interactor = GlobalContext.get().get<TransitInteractor>()
+        val params = listOf(ParamDomain("emp-1", type = ManualType.RESPONSIBLE), ParamDomain("bu-1", type = ManualType.BALANCE_UNIT_FROM))
+        val read = runBlocking {
+            interactor.getTransitById(interactor.createTransit(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT), params, emptyList()).id!!)
+        }
+        assertEquals(listOf("Ivanov Ivan", "Head office"),
+            read.params.filter { it.type == ManualType.RESPONSIBLE || it.type == ManualType.BALANCE_UNIT_FROM }.map { it.value })
     }
 
     /** Job 34 offline: a reception transit saved and accepted at its destination, as the screen does, keeps its type, so it reads back. */

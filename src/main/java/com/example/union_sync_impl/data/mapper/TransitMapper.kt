@@ -21,9 +21,7 @@ import org.openapitools.client.models.TransitTypeDtoV2
 
 /**
  * Converts a server transit into its database row. statusId fills both transitStatusId and
- * transitStatus. Server date strings become milliseconds. The balance unit ids are read from the
- * nested extended structural units, so they stay null when those objects are absent, even if the
- * structural unit ids are set.
+ * transitStatus. Server date strings become milliseconds.
  */
 internal fun TransitCrudDtoV2.toTransitDb() = TransitDb(
     id = this.id,
@@ -46,8 +44,8 @@ internal fun TransitCrudDtoV2.toTransitDb() = TransitDb(
     transitLocationId = this.vehicleLocationId,
     userInserted = this.userInserted,
     userUpdated = this.userUpdated,
-    balanceUnitFromId = this.extendedStructuralUnitFrom?.balanceUnitId,
-    balanceUnitToId = this.extendedStructuralUnitTo?.balanceUnitId,
+    balanceUnitFromId = this.balanceUnitFromId,
+    balanceUnitToId = this.balanceUnitToId,
     plantFromId = this.plantFromId,
     plantToId = this.plantToId,
     isPrimaryTransit = this.isPrimaryTransit,
@@ -185,8 +183,8 @@ internal fun TransitCrudDtoV2.toTransitSyncEntity(
         code = this.code,
         userInserted = this.userInserted,
         userUpdated = this.userUpdated,
-        balanceUnitFrom = this.extendedStructuralUnitFrom?.extendedBalanceUnit?.toSyncEntity(),
-        balanceUnitTo = this.extendedStructuralUnitTo?.extendedBalanceUnit?.toSyncEntity(),
+        balanceUnitFrom = this.extendedBalanceUnitFrom?.toSyncEntity(),
+        balanceUnitTo = this.extendedBalanceUnitTo?.toSyncEntity(),
 
         plantFrom = this.extendedPlantFrom?.toSyncEntity(),
         plantTo = this.extendedPlantTo?.toSyncEntity(),
