@@ -8,7 +8,7 @@ import com.example.union_sync_api.entity.TransitSyncEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every method except sendTransit takes isOnlineMode, so the mode is chosen on each call.
+ * Every method takes isOnlineMode, so the mode is chosen on each call.
  */
 interface TransitSyncApi {
 
@@ -35,7 +35,7 @@ interface TransitSyncApi {
         isOnlineMode: Boolean
     ): TransitSyncEntity
 
-    suspend fun sendTransit(transitId: String)
+    suspend fun sendTransit(transitId: String, isOnlineMode: Boolean)
 
     /**
      * isOnlineMode comes first here, as in saveTransitDestination, while most other methods take

@@ -64,6 +64,7 @@ class TransitSyncApiImpl(
         private const val ON_FORMATION = "ON_FORMATION"
         private const val FOR_EXECUTION = "FOR_EXECUTION"
         private const val IN_PROGRESS = "IN_PROGRESS"
+        private const val COMPLETED = "COMPLETED"
         private const val TRANSIT_AO = "TRANSIT_AO"
         private const val NOT_FOUND = "NOT_FOUND"
         private const val FOUND = "FOUND"
@@ -469,9 +470,8 @@ class TransitSyncApiImpl(
                 transitCrudDtoV2 = dto
             ).value.toTransitSyncEntity()
         } else {
-            // Offline the document keeps its type and is stored as ON_FORMATION whatever
-            // documentStatus holds.
-            transitDao.update(transit.toTransitDb(transit.transitType ?: TRANSIT_SENDING, ON_FORMATION))
+            // Offline the document keeps its type and status, as online.
+            transitDao.update(transit.toTransitDb(transit.transitType ?: TRANSIT_SENDING, transit.documentStatus))
 
             val oldRecords = transitAccountingObjectRecordDao.getRecordsByTransitId(transit.documentId)
                 .map { record ->
@@ -488,7 +488,7 @@ class TransitSyncApiImpl(
             val newRecords = accountingObjectIds.map { accountingObjectId ->
                 val record = keptRecords.find { it.accountingObjectId == accountingObjectId }
                 // cancel is set to false explicitly so a previously cancelled record that is
-                // selected again is restored. Status is always reset to NOT_FOUND.
+                // selected again is restored. A kept record keeps its status, as online.
                 TransitAccountingObjectRecordDb(
                     id = record?.id ?: UUID.randomUUID().toString(),
                     cancel = false,
@@ -499,7 +499,7 @@ class TransitSyncApiImpl(
                     userInserted = record?.userInserted ?: transit.userIdUpdate,
                     userUpdated = transit.userIdUpdate,
                     manualInput = record?.manualInput ?: false,
-                    transitRecordStatusId = NOT_FOUND
+                    transitRecordStatusId = record?.transitRecordStatusId ?: NOT_FOUND
                 )
             }
 
@@ -604,11 +604,13 @@ class TransitSyncApiImpl(
     }
 
     override suspend fun sendTransit(
-        transitId: String
+        transitId: String,
+        isOnlineMode: Boolean
     ) {
+        // Offline the transit is stored as sent (completed, as the server's sending leaves it).
+        if (!isOnlineMode) return transitDao.updateTransitStatusToForExecution(transitId, COMPLETED, System.currentTimeMillis())
         val transit = transitCrudControllerApi.apiDocumentsTransitsIdGet(transitId).value
-        // This always goes to the server; there is no offline branch. The current document is
-        // fetched first, so only updateDate changes.
+        // The current document is fetched first, so only updateDate changes.
         transitCrudControllerApi.apiTransitSending(
             transit.id,
             transit.copy(
@@ -622,15 +624,18 @@ class TransitSyncApiImpl(
         transitId: String,
         isOnlineMode: Boolean
     ): TransitSyncEntity {
-        // isOnlineMode is not consulted; the status change always goes through the server as a
-        // read-modify-write.
-        return transitCrudControllerApi.apiDocumentsTransitsIdPut(
+        // Online the status change is a read-modify-write on the server; offline it is written as
+        // changeStatusToForExecution writes its status.
+        return if (isOnlineMode) transitCrudControllerApi.apiDocumentsTransitsIdPut(
             id = transitId,
             transitCrudControllerApi.apiDocumentsTransitsIdGet(transitId).value.copy(
                 statusId = IN_PROGRESS,
                 dateUpdate = getStringDateFromMillis(System.currentTimeMillis())
             )
-        ).value.toTransitSyncEntity()
+        ).value.toTransitSyncEntity() else {
+            transitDao.updateTransitStatusToForExecution(transitId, IN_PROGRESS, System.currentTimeMillis())
+            getTransitById(transitId, false)
+        }
     }
 
     override suspend fun acceptDocument(

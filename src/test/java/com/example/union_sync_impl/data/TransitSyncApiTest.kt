@@ -71,6 +71,22 @@ class TransitSyncApiTest {
         assertEquals(listOf("ao2"), db.transitAccountingObjectRecordDao().getAll(sqlTransitRecordQuery(created.id)).map { it.accountingObjectId })
     }
 
+    /** Saved in work offline, a transit keeps its status and its records theirs, as online. */
+    @Test
+    fun offlineATransitInWorkKeepsItsStatusesWhenSaved() = runBlocking {
+        val created = api.createTransit(
+            DocumentCreateSyncEntity(documentType = "TRANSIT", documentStatus = "CREATED", accountingObjectsId = listOf("ao1")), isOnlineMode = false
+        )
+        api.changeRecordStatusIsFound(1, created.id, "u", isOnlineMode = false)
+        api.changeStatusInProgress(created.id, isOnlineMode = false)
+        val saved = api.updateTransit(
+            DocumentUpdateSyncEntity(documentId = created.id, documentType = "TRANSIT", documentStatus = "IN_PROGRESS",
+                accountingObjectsId = listOf("ao1")), isOnlineMode = false
+        )
+        assertEquals("IN_PROGRESS", saved.transitStatus)
+        assertEquals(listOf("FOUND"), db.transitAccountingObjectRecordDao().getRecordsByTransitId(created.id).map { it.transitRecordStatusId })
+    }
+
     private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> error("offline call reached ${method.name}") } as T

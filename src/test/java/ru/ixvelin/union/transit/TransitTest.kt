@@ -46,7 +46,7 @@ import ru.ixvelin.union.documents.presentation.view.DocumentView
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 
-/** The transit screen offline (job 34): an object scanned by the reader joins a new transit, which is saved and moves to execution and into work. */
+/** The transit screen offline (job 34): an object scanned by the reader joins a new transit, which is saved and moves to execution, into work and is sent. */
 @RunWith(RobolectricTestRunner::class)
 class TransitTest {
 
@@ -93,11 +93,17 @@ class TransitTest {
         pause(200)
         fragment.accept(Intent.OnConfirmActionClick)
         awaitUntil { "IN WORK" in texts(fragment.requireView()) }
+        fragment.accept(Intent.OnWorkClicked)
+        awaitUntil { "SEND" in texts(fragment.requireView()) }
+        fragment.accept(Intent.OnSendClicked)
+        pause(200)
+        fragment.accept(Intent.OnConfirmActionClick)
+        awaitUntil { "SEND" !in texts(fragment.requireView()) }
         val stored = runBlocking {
             val id = koin.get<UnionDatabase>().transitDao().getTransitIdsByStatus().single()
             koin.get<TransitInteractor>().getTransitById(id)
         }
-        assertEquals(DocumentStatus.FOR_EXECUTION to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
+        assertEquals(DocumentStatus.COMPLETED to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
     }
 
     /** Job 34 online: a reopened transit shows the responsible and balance unit saved with it, as offline. */

@@ -57,7 +57,7 @@ class TransitRepositoryImpl(
         updateDate: Long?
     ) = transitSyncApi.saveTransitDestination(isOnlineModeUseCase.execute(), transitId, destination, userUpdated, updateDate)
 
-    override suspend fun sendTransit(transitId: String) = transitSyncApi.sendTransit(transitId)
+    override suspend fun sendTransit(transitId: String) = transitSyncApi.sendTransit(transitId, isOnlineModeUseCase.execute())
 
     override suspend fun changeRecordStatusIsFound(
         accountingObjectsSize: Long,

@@ -466,6 +466,7 @@ internal class TransitStoreFactory(
             transitInteractor.sendTransit(state.transit.id ?: return@catchException)
 
             val newStatus = DocumentStatus.COMPLETED
+            dispatch(Result.Transit(state.transit.copy(documentStatus = newStatus)))
 
             val isDocumentChangeEnabled =
                 if (newStatus == DocumentStatus.IN_PROGRESS || newStatus == DocumentStatus.NEW) false else state.isOnlineMode
