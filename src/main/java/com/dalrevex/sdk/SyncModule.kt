@@ -262,11 +262,11 @@ object SyncModule {
         factory<ProducerSyncApi> { ProducerSyncApiImpl(get(), get(), get()) }
         // The named arguments are checked against the constructor's parameter names at compile
         // time, so renaming or reordering parameters cannot silently shift a dependency. This
-        // definition pulls in the location, structural, additional-field, characteristic and enums
-        // APIs, all of them factories. Each injection therefore builds all of those and their own
-        // dependencies again. None of them may depend back on AccountingObjectSyncApi: Koin does
-        // not break cycles between definitions, and resolution would recurse until the stack
-        // overflows.
+        // definition pulls in the location, structural, additional-field, characteristic, enums,
+        // employee, balance unit and plant APIs, all of them factories. Each injection therefore
+        // builds all of those and their own dependencies again. None of them may depend back on
+        // AccountingObjectSyncApi: Koin does not break cycles between definitions, and resolution
+        // would recurse until the stack overflows.
         factory<AccountingObjectSyncApi> {
             AccountingObjectSyncApiImpl(
                 accountingObjectDao = get(),
@@ -277,7 +277,10 @@ object SyncModule {
                 accountingObjectCharacteristicSyncApi = get(),
                 fileApi = get(),
                 enumsSyncApi = get(),
-                accountingObjectsSyncApi = get()
+                accountingObjectsSyncApi = get(),
+                employeeSyncApi = get(),
+                balanceUnitSyncApi = get(),
+                plantSyncApi = get()
             )
         }
         // Twelve dependencies are resolved per injection, and every factory-bound one among them

@@ -3,8 +3,11 @@ package com.example.union_sync_impl.data
 import com.example.union_sync_api.data.AccountingObjectAdditionalFieldsSyncApi
 import com.example.union_sync_api.data.AccountingObjectSyncApi
 import com.example.union_sync_api.data.AccountingObjectsCharacteristicSyncApi
+import com.example.union_sync_api.data.BalanceUnitSyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
 import com.example.union_sync_api.data.EnumsSyncApi
 import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.entity.AccountingObjectComment
 import com.example.union_sync_api.entity.AccountingObjectNeedRepair
@@ -35,7 +38,10 @@ class AccountingObjectSyncApiImpl(
     val accountingObjectCharacteristicSyncApi: AccountingObjectsCharacteristicSyncApi,
     private val fileApi: AccountingObjectFileControllerApi,
     val enumsSyncApi: EnumsSyncApi,
-    private val accountingObjectsSyncApi: DeprecatedAccountingObjectDeprecatedSyncControllerApi
+    private val accountingObjectsSyncApi: DeprecatedAccountingObjectDeprecatedSyncControllerApi,
+    private val employeeSyncApi: EmployeeSyncApi,
+    private val balanceUnitSyncApi: BalanceUnitSyncApi,
+    private val plantSyncApi: PlantSyncApi
 ) : AccountingObjectSyncApi {
 
     override suspend fun getAccountingObjects(
@@ -77,7 +83,7 @@ class AccountingObjectSyncApiImpl(
                 categoryId = objectCategory, balanceUnitId = balanceUnitId, plantId = locationId,
                 counterpartyId = counterpartyId, locationIds = fieldsIds, forWriteOff = writeOff.takeIf { it || notWriteOff },
                 writtenOff = writeOffIn.takeIf { it || notWrittenOff || !gotInventoryIn }
-            ).list.orEmpty().map { it.toSyncEntity() }
+            ).list.orEmpty().map { it.toSyncEntityWithPaths() }
         }
     }
 
@@ -127,7 +133,7 @@ class AccountingObjectSyncApiImpl(
             if (!isOnline) {
                 accountingObjectDao.getAll(sqlAccountingObjectQuery(ids = listOf(id))).firstOrNull()?.toSyncEntityWithPaths()
             } else {
-                accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value.toSyncEntity()
+                accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value.toSyncEntityWithPaths()
             }
         }
 
@@ -138,7 +144,7 @@ class AccountingObjectSyncApiImpl(
                 accountingObjectDao.getAll(sqlAccountingObjectQuery(rfids = rfids)).map { it.toSyncEntityWithPaths() }
             } else {
                 rfids.flatMap { accountingObjectsApi.apiCatalogsAccountingObjectsGet(rfidValue = it).list.orEmpty() }
-                    .map { it.toSyncEntity() }
+                    .map { it.toSyncEntityWithPaths() }
             }
         }
 
@@ -211,13 +217,24 @@ class AccountingObjectSyncApiImpl(
         if (!isOnline) {
             accountingObjectDao.getAll(query).firstOrNull()?.toSyncEntityWithPaths()
         } else {
-            online().list?.firstOrNull()?.toSyncEntity()
+            online().list?.firstOrNull()?.toSyncEntityWithPaths()
         }
     }
 
     private suspend fun FullAccountingObject.toSyncEntityWithPaths(): AccountingObjectSyncEntity =
         toSyncEntity(locations = locationSyncApi.getLocationFullPath(accountingObjectDb.locationId, false)).copy(
             structuralSyncEntity = structuralSyncApi.getStructuralFullPath(accountingObjectDb.structuralId, mutableListOf(), false)
+        )
+
+    /** Online, the server's object with what offline the database joins to it: the paths and the named rows. */
+    private suspend fun AccountingObjectDtoV2.toSyncEntityWithPaths(): AccountingObjectSyncEntity =
+        toAccountingObjectDb().toSyncEntity(
+            mol = molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee },
+            exploitingEmployee = exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee },
+            balanceUnit = balanceUnitId?.let { balanceUnitSyncApi.getBalanceUnitDetail(it, true) },
+            plant = plantId?.let { plantSyncApi.getPlantDetail(it, true).plant },
+            structuralUnits = structuralSyncApi.getStructuralFullPath(structuralId, mutableListOf(), true),
+            locations = locationSyncApi.getLocationFullPath(locationId, true)
         )
 
     /**

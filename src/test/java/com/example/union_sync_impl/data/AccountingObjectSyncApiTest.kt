@@ -27,7 +27,8 @@ class AccountingObjectSyncApiTest {
 
     private val api = AccountingObjectSyncApiImpl(
         db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
-        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline()
+        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline(),
+offline(), offline(), offline()
     )
 
     @After

@@ -143,7 +143,8 @@ class SyncRepositoryTest {
     private val manageSyncData = ManageSyncDataImpl(db, db.networkSyncDao())
     private val accountingObjects = AccountingObjectSyncApiImpl(
         db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
-        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline()
+        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline(),
+offline(), offline(), offline()
     )
     private val routineTasks = RoutineTaskSyncApiImpl(
         offline(), offline(), db.routineTaskDao(), db.accountingObjectDao(), db.routineTaskEmployeeRecordDao(), db.routineTaskSettingsDao(),

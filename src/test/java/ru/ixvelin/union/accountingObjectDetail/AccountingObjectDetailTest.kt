@@ -64,6 +64,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import reader.ReadMode
 import reader.ReaderManager
 import ru.ixvelin.union.R
@@ -341,8 +342,10 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
     }
 
-    /** Jobs 19, 20 and 17 online: an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off and needs repair show. */
+    /** Jobs 14, 19, 20 and 17 online: the card names the object's MOL and location; an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off and needs repair show. */
     @Test
+    // a tall screen: the card lays out its rows below the first section, MOL and location among them
+    @Config(qualifiers = "h1600dp")
     fun onlineTheCardShowsCharacteristicsAndTakesNewValues() {
         val server = AuthTestSupport.startServer()
         try {
@@ -363,6 +366,8 @@ class AccountingObjectDetailTest {
             }
             val koin = GlobalContext.get()
             awaitUntil { "Laptop" in texts(view()) }
+            // the server's object comes with its MOL and location named, as offline
+            awaitUntil { texts(view()).containsAll(listOf("Ivanov Ivan", "Warehouse")) }
             tap(view(), "Characteristics")
             awaitUntil { "Memory" in texts(view()) }
             typeInto("16 GB", "32 GB")

@@ -61,7 +61,8 @@ class AccountingObjectListTest {
                 single<AccountingObjectSyncApi> {
                     AccountingObjectSyncApiImpl(
                         db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
-                        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline()
+                        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline(),
+offline(), offline(), offline()
                     )
                 }
             })

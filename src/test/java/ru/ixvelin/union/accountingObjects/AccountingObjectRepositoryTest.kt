@@ -47,7 +47,8 @@ class AccountingObjectRepositoryTest {
                 single<AccountingObjectSyncApi> {
                     AccountingObjectSyncApiImpl(
                         db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
-                        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline()
+                        StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline(),
+offline(), offline(), offline()
                     )
                 }
             })

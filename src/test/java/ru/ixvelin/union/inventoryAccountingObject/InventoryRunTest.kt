@@ -54,7 +54,8 @@ class InventoryRunTest {
             single<AccountingObjectSyncApi> {
                 AccountingObjectSyncApiImpl(
                     db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
-                    StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline()
+                    StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline(),
+offline(), offline(), offline()
                 )
             }
             single<LocationSyncApi> { LocationSyncApiImpl(db.locationDao(), offline()) }
