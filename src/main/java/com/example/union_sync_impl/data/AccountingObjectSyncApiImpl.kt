@@ -17,6 +17,7 @@ import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
 import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntityWithPaths
 import com.example.union_sync_impl.entity.FullAccountingObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -228,14 +229,7 @@ class AccountingObjectSyncApiImpl(
 
     /** Online, the server's object with what offline the database joins to it: the paths and the named rows. */
     private suspend fun AccountingObjectDtoV2.toSyncEntityWithPaths(): AccountingObjectSyncEntity =
-        toAccountingObjectDb().toSyncEntity(
-            mol = molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee },
-            exploitingEmployee = exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee },
-            balanceUnit = balanceUnitId?.let { balanceUnitSyncApi.getBalanceUnitDetail(it, true) },
-            plant = plantId?.let { plantSyncApi.getPlantDetail(it, true).plant },
-            structuralUnits = structuralSyncApi.getStructuralFullPath(structuralId, mutableListOf(), true),
-            locations = locationSyncApi.getLocationFullPath(locationId, true)
-        )
+        toSyncEntityWithPaths(employeeSyncApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi)
 
     /**
      * The write-off flags: not marked / marked for write-off, written off / not written off. With

@@ -15,6 +15,7 @@ import com.example.union_sync_impl.data.mapper.toAccountingObjectUpdate
 import com.example.union_sync_impl.data.mapper.toActionDtoV2
 import com.example.union_sync_impl.data.mapper.toCreateActionRequestV2
 import com.example.union_sync_impl.data.mapper.toDocumentDb
+import com.example.union_sync_impl.data.mapper.toSyncEntityWithPaths
 import com.example.union_sync_impl.data.mapper.withUpdate
 import com.example.union_sync_impl.entity.ActionRecordDb
 import com.example.union_sync_impl.entity.FullDocument
@@ -143,7 +144,9 @@ class DocumentSyncApiImpl(
                 pageSize = pageGetter.pageSize,
                 documentId = id,
             ).list?.map { record ->
-                record.extendedAccountingObject!!.toSyncEntity()
+                record.extendedAccountingObject!!.toSyncEntityWithPaths(
+                    employeeSyncApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi
+                )
             }
 
             // The parameters are read from the server by the ids that the action holds.

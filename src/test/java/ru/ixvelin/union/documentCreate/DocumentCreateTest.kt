@@ -173,6 +173,7 @@ class DocumentCreateTest {
         awaitUntil { store.state.accountingObjects.isNotEmpty() && !store.state.isLoading }
         val shown = store.state.params.associate { it.type to it.value }
         assertEquals(listOf("Ivanov Ivan", "Petrova Anna", "Building A"), listOf(ManualType.GIVE_MOL, ManualType.RECIPIENT, ManualType.LOCATION_TO).map { shown[it] })
+        assertEquals("Warehouse", store.state.accountingObjects.single().location?.lastOrNull()?.value)
 
         store.accept(Intent.OnCompleteClicked)
         store.accept(Intent.OnConfirmActionClick)

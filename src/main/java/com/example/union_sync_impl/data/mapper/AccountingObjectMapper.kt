@@ -1,5 +1,10 @@
 package com.example.union_sync_impl.data.mapper
 
+import com.example.union_sync_api.data.BalanceUnitSyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.PlantSyncApi
+import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.AccountingObjectUpdateSyncEntity
 import com.example.union_sync_api.entity.BalanceUnitSyncEntity
@@ -166,3 +171,16 @@ fun AccountingObjectDb.toAccountingObjectDtoV2() = AccountingObjectDtoV2(
  * Through the row form: the server's extended reference objects are left out.
  */
 internal fun AccountingObjectDtoV2.toSyncEntity() = toAccountingObjectDb().toSyncEntity()
+
+/** Online: the server's object with its location and structural paths and the rows its ids name, read from the server. */
+internal suspend fun AccountingObjectDtoV2.toSyncEntityWithPaths(
+    employeeSyncApi: EmployeeSyncApi, balanceUnitSyncApi: BalanceUnitSyncApi, plantSyncApi: PlantSyncApi,
+    structuralSyncApi: StructuralSyncApi, locationSyncApi: LocationSyncApi,
+): AccountingObjectSyncEntity = toAccountingObjectDb().toSyncEntity(
+    mol = molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee },
+    exploitingEmployee = exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee },
+    balanceUnit = balanceUnitId?.let { balanceUnitSyncApi.getBalanceUnitDetail(it, true) },
+    plant = plantId?.let { plantSyncApi.getPlantDetail(it, true).plant },
+    structuralUnits = structuralSyncApi.getStructuralFullPath(structuralId, mutableListOf(), true),
+    locations = locationSyncApi.getLocationFullPath(locationId, true)
+)
