@@ -412,8 +412,8 @@ object SyncModule {
         factory<FirebaseTokenSyncApi>{ FirebaseTokenSyncApiImpl(get(), get()) }
         factory<QuickTasksSyncApi>{ QuickTasksSyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         factory<MalfunctionSyncApi>{ MalfunctionSyncApiImpl(get(), get(), get()) }
-        factory<MountingSyncApi>{ MountingSyncApiImpl(get(), get()) }
-        factory<DismountingSyncApi>{ DismountingSyncApiImpl(get(), get()) }
+        factory<MountingSyncApi>{ MountingSyncApiImpl(get(), get(), get(), get(), get(), get()) }
+        factory<DismountingSyncApi>{ DismountingSyncApiImpl(get(), get(), get(), get(), get(), get()) }
         factory<BlindInventorySyncApi>{ BlindInventorySyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // There are ten positional dependencies, each resolved per injection from its parameter
         // type.

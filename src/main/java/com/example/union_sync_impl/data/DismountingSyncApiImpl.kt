@@ -1,6 +1,10 @@
 package com.example.union_sync_impl.data
 
+import com.example.union_sync_api.data.BalanceUnitSyncApi
 import com.example.union_sync_api.data.DismountingSyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.DismountingRecordSyncEntity
@@ -9,15 +13,21 @@ import com.example.union_sync_api.entity.MountingUpdateSyncEntity
 import com.example.union_sync_impl.data.mapper.toDismountingDto
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntityWithPaths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.DismountingControllerApi
+import org.openapitools.client.models.AccountingObjectDtoV2
 import org.openapitools.client.models.DismountingComplete
 import org.openapitools.client.models.DismountingRequest
 
 class DismountingSyncApiImpl(
     private val dismountingControllerApi: DismountingControllerApi,
     private val structuralSyncApi: StructuralSyncApi,
+    private val employeeSyncApi: EmployeeSyncApi,
+    private val balanceUnitSyncApi: BalanceUnitSyncApi,
+    private val plantSyncApi: PlantSyncApi,
+    private val locationSyncApi: LocationSyncApi,
 ) : DismountingSyncApi {
     override suspend fun getAll(
         isOnlineMode: Boolean,
@@ -55,7 +65,7 @@ class DismountingSyncApiImpl(
             structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode,
         )
-        response.toSyncEntity(syncStructuralList.orEmpty())
+        response.toSyncEntity(syncStructuralList.orEmpty(), response.extendedAccountingObject?.withPaths())
     }
 
     override suspend fun create(
@@ -78,7 +88,7 @@ class DismountingSyncApiImpl(
             structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode,
         )
-        response.toSyncEntity(syncStructuralList.orEmpty())
+        response.toSyncEntity(syncStructuralList.orEmpty(), response.extendedAccountingObject?.withPaths())
     }
 
     override suspend fun update(
@@ -101,7 +111,7 @@ class DismountingSyncApiImpl(
             structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode,
         )
-        response.toSyncEntity(syncStructuralList.orEmpty())
+        response.toSyncEntity(syncStructuralList.orEmpty(), response.extendedAccountingObject?.withPaths())
     }
 
     override suspend fun complete(
@@ -125,7 +135,7 @@ class DismountingSyncApiImpl(
             structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode,
         )
-        response.toSyncEntity(syncStructuralList.orEmpty())
+        response.toSyncEntity(syncStructuralList.orEmpty(), response.extendedAccountingObject?.withPaths())
     }
 
     override suspend fun getRecords(
@@ -141,7 +151,7 @@ class DismountingSyncApiImpl(
         // Same offset-to-page rounding as in getAll: offset 100 with no limit divides by 50 and
         // gives page 2.
         val page = dismountingControllerApi.getRecords(offset?.div(pageSize), limit, dismountingId = dismountingId)
-        page.list?.map { it.toSyncEntity() } ?: emptyList()
+        page.list?.map { it.toSyncEntity(it.extendedAccountingObject?.withPaths()) } ?: emptyList()
     }
 
     override suspend fun getMainAccountingObject(
@@ -152,8 +162,12 @@ class DismountingSyncApiImpl(
 
         val response = dismountingControllerApi.postMainAccountingObjects(recordIds)
         // A missing response body yields an empty list.
-        response.value?.map { it.toSyncEntity() } ?: emptyList()
+        response.value?.map { it.withPaths() } ?: emptyList()
     }
+
+    /** Online, the server's object with its paths and named rows, as the accounting objects' own reads give it. */
+    private suspend fun AccountingObjectDtoV2.withPaths() =
+        toSyncEntityWithPaths(employeeSyncApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi)
 
     private companion object {
         /**

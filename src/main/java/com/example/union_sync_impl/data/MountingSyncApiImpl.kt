@@ -1,5 +1,9 @@
 package com.example.union_sync_impl.data
 
+import com.example.union_sync_api.data.BalanceUnitSyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.MountingSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.entity.MountingRecordSyncEntity
@@ -7,9 +11,11 @@ import com.example.union_sync_api.entity.MountingSyncEntity
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntityWithPaths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.openapitools.client.apis.MountingControllerApi
+import org.openapitools.client.models.AccountingObjectDtoV2
 import org.openapitools.client.models.MountingRequest
 
 /**
@@ -19,6 +25,10 @@ import org.openapitools.client.models.MountingRequest
 class MountingSyncApiImpl(
     private val mountingControllerApi: MountingControllerApi,
     private val structuralSyncApi: StructuralSyncApi,
+    private val employeeSyncApi: EmployeeSyncApi,
+    private val balanceUnitSyncApi: BalanceUnitSyncApi,
+    private val plantSyncApi: PlantSyncApi,
+    private val locationSyncApi: LocationSyncApi,
 ) : MountingSyncApi {
 
     override suspend fun getAll(isOnlineMode: Boolean, offset: Long?, limit: Long?): List<MountingSyncEntity> =
@@ -47,7 +57,7 @@ class MountingSyncApiImpl(
                 mutableListOf(),
                 isOnlineMode,
             )
-            response.value.toSyncEntity(structuralPathSync ?: emptyList())
+            response.value.toSyncEntity(structuralPathSync ?: emptyList(), response.value.extendedAccountingObject?.withPaths())
         }
 
     override suspend fun create(
@@ -69,7 +79,7 @@ class MountingSyncApiImpl(
                 mutableListOf(),
                 isOnlineMode,
             )
-            response.value.toSyncEntity(structuralPathSync ?: emptyList())
+            response.value.toSyncEntity(structuralPathSync ?: emptyList(), response.value.extendedAccountingObject?.withPaths())
         }
 
     override suspend fun update(
@@ -90,7 +100,7 @@ class MountingSyncApiImpl(
                 mutableListOf(),
                 isOnlineMode,
             )
-            response.value.toSyncEntity(structuralPathSync ?: emptyList())
+            response.value.toSyncEntity(structuralPathSync ?: emptyList(), response.value.extendedAccountingObject?.withPaths())
         }
 
     override suspend fun complete(isOnlineMode: Boolean, mounting: MountingUpdateSyncEntity): MountingSyncEntity =
@@ -104,7 +114,7 @@ class MountingSyncApiImpl(
                 mutableListOf(),
                 isOnlineMode,
             )
-            response.value.toSyncEntity(structuralPathSync ?: emptyList())
+            response.value.toSyncEntity(structuralPathSync ?: emptyList(), response.value.extendedAccountingObject?.withPaths())
         }
 
     override suspend fun getRecords(isOnlineMode: Boolean, offset: Long?, limit: Long?, mountingId: String): List<MountingRecordSyncEntity> =
@@ -115,8 +125,12 @@ class MountingSyncApiImpl(
             val pageSize = limit ?: PAGE_SIZE
             val page = offset?.let { it / pageSize }
             val response = mountingControllerApi.getRecords(page = page, size = limit, mountingId = mountingId)
-            response.list?.map { it.toSyncEntity() } ?: emptyList()
+            response.list?.map { it.toSyncEntity(it.extendedAccountingObject?.withPaths()) } ?: emptyList()
         }
+
+    /** Online, the server's object with its paths and named rows, as the accounting objects' own reads give it. */
+    private suspend fun AccountingObjectDtoV2.withPaths() =
+        toSyncEntityWithPaths(employeeSyncApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi)
 
     private companion object {
         /**

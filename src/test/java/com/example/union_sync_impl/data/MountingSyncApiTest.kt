@@ -35,7 +35,7 @@ class MountingSyncApiTest {
     fun mountingSendsItsRecordsAndPagesByOffset() = runBlocking {
         val api = MountingSyncApiImpl(server { name ->
             if (name == "getRecords") PaginationWrapper<Any>() else ResponseWrapper(value = MountingDtoV2(id = "m1"))
-        }, noPath)
+        }, noPath, server { null }, server { null }, server { null }, server { null })
         assertEquals("m1", api.create(true, MountingUpdateSyncEntity("m1"), listOf(MountingRecordSyncEntity("r1"))).id)
         val request = calls.first { it.first == "create" }.second.last() as MountingRequest
         assertEquals("m1", request.mounting.id)
@@ -50,7 +50,7 @@ class MountingSyncApiTest {
 
     @Test
     fun dismountingCompletionSendsTheObjectIds() = runBlocking {
-        val api = DismountingSyncApiImpl(server { ResponseWrapper(value = DismountingDtoV2(id = "d1")) }, noPath)
+        val api = DismountingSyncApiImpl(server { ResponseWrapper(value = DismountingDtoV2(id = "d1")) }, noPath, server { null }, server { null }, server { null }, server { null })
         api.complete(true, MountingUpdateSyncEntity("d1"), listOf("a1", "a2"))
         val (_, args) = calls.first { it.first == "complete" }
         assertEquals("d1", args.first())

@@ -78,6 +78,8 @@ class MountingDetailTest {
         awaitUntil { reopened.state.records.isNotEmpty() }
         assertEquals("ao-1" to "Memory added", reopened.state.accountingObject?.id to reopened.state.comment)
         assertEquals(listOf("ao-2"), reopened.state.records.map { it.accountingObject?.id })
+        // online too, the object and its component come with their location
+        assertEquals(listOf("Warehouse", "Warehouse"), listOf(reopened.state.accountingObject, reopened.state.records.single().accountingObject).map { it?.location?.lastOrNull()?.value })
         store.accept(Intent.OnConductClicked)
         awaitUntil { MountingDetailStore.Label.GoBack in labels }
 

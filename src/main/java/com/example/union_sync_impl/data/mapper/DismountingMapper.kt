@@ -1,5 +1,6 @@
 package com.example.union_sync_impl.data.mapper
 
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.DismountingRecordSyncEntity
 import com.example.union_sync_api.entity.DismountingSyncEntity
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
@@ -12,7 +13,8 @@ import org.openapitools.client.models.DismountingRecordDtoV2
  * conversion. Each nested extended object maps to null when absent.
  */
 fun DismountingDtoV2.toSyncEntity(
-    structuralUnits: List<StructuralSyncEntity>
+    structuralUnits: List<StructuralSyncEntity>,
+    accountingObject: AccountingObjectSyncEntity? = extendedAccountingObject?.toSyncEntity(),
 ) = DismountingSyncEntity(
     id = id,
     dateInsert = dateInsert,
@@ -29,7 +31,7 @@ fun DismountingDtoV2.toSyncEntity(
     responsible = extendedResponsible?.toSyncEntity(),
     structuralUnits = structuralUnits,
     balanceUnit = extendedBalanceUnit?.toSyncEntity(),
-    accountingObject = extendedAccountingObject?.toSyncEntity(),
+    accountingObject = accountingObject,
     typeId = typeId,
 )
 
@@ -79,7 +81,9 @@ fun DismountingRecordSyncEntity.toDto() = DismountingRecordDtoV2(
 /**
  * accountingObject stays null when the server gives no extended object.
  */
-fun DismountingRecordDtoV2.toSyncEntity() = DismountingRecordSyncEntity(
+fun DismountingRecordDtoV2.toSyncEntity(
+    accountingObject: AccountingObjectSyncEntity? = extendedAccountingObject?.toSyncEntity(),
+) = DismountingRecordSyncEntity(
     id = id,
     dateInsert = dateInsert,
     dateUpdate = dateUpdate,
@@ -89,7 +93,7 @@ fun DismountingRecordDtoV2.toSyncEntity() = DismountingRecordSyncEntity(
     userUpdated = userUpdated,
     name = name,
     dismountingId = dismountingId,
-    accountingObject = extendedAccountingObject?.toSyncEntity()
+    accountingObject = accountingObject
 )
 
 /**

@@ -1,5 +1,6 @@
 package com.example.union_sync_impl.data.mapper
 
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.MountingRecordSyncEntity
 import com.example.union_sync_api.entity.MountingSyncEntity
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
@@ -10,9 +11,12 @@ import org.openapitools.client.models.MountingRecordDtoV2
 /**
  * Dates are passed through unconverted, unlike the other mappers. structuralUnits is not taken
  * from the DTO; the caller supplies it, and it defaults to empty. Extended nested objects are
- * mapped only when present.
+ * mapped only when present; online reads hand in the accounting object with its paths and named rows.
  */
-internal fun MountingDtoV2.toSyncEntity(structuralUnits: List<StructuralSyncEntity> = emptyList()): MountingSyncEntity =
+internal fun MountingDtoV2.toSyncEntity(
+    structuralUnits: List<StructuralSyncEntity> = emptyList(),
+    accountingObject: AccountingObjectSyncEntity? = extendedAccountingObject?.toSyncEntity(),
+): MountingSyncEntity =
     MountingSyncEntity(
         id = id,
         dateInsert = dateInsert,
@@ -29,7 +33,7 @@ internal fun MountingDtoV2.toSyncEntity(structuralUnits: List<StructuralSyncEnti
         responsible = extendedResponsible?.toSyncEntity(),
         structuralUnits = structuralUnits,
         balanceUnit = extendedBalanceUnit?.toSyncEntity(),
-        accountingObject = extendedAccountingObject?.toSyncEntity()
+        accountingObject = accountingObject
     )
 
 /**
@@ -78,9 +82,11 @@ internal fun MountingRecordSyncEntity.toDto(): MountingRecordDtoV2 =
 
 /**
  * The nested accounting object is built from the extended DTO field and stays null when that field
- * is absent.
+ * is absent; online reads hand it in with its paths and named rows.
  */
-internal fun MountingRecordDtoV2.toSyncEntity(): MountingRecordSyncEntity =
+internal fun MountingRecordDtoV2.toSyncEntity(
+    accountingObject: AccountingObjectSyncEntity? = extendedAccountingObject?.toSyncEntity(),
+): MountingRecordSyncEntity =
     MountingRecordSyncEntity(
         id = id,
         dateInsert = dateInsert,
@@ -91,7 +97,7 @@ internal fun MountingRecordDtoV2.toSyncEntity(): MountingRecordSyncEntity =
         userUpdated = userUpdated,
         name = name,
         mountingId = mountingId,
-        accountingObject = extendedAccountingObject?.toSyncEntity()
+        accountingObject = accountingObject
     )
 
 /**
