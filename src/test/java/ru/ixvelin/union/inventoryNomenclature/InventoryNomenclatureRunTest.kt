@@ -100,18 +100,11 @@ class InventoryNomenclatureRunTest {
     }
 
     @Test
-    fun aRecordsPlantHeaderShowsTheDataFilesPlantOnline() {
-        val server = AuthTestSupport.startServer()
-        try {
-            AuthTestSupport.pointAppAt(server.start(0))
-            AuthTestSupport.signIn()
-            // the data file's pen remains name the plant plant-1, which the server extends them with
-            val root = open(record("rec-1", "Ballpoint pen", "rem-1")).requireActivity().window.decorView
-            settle { "Lot 7" in texts(root) }
-            assertEquals("Main plant", texts(root).let { it[it.indexOf("Plant") + 1] })
-        } finally {
-            server.stop()
-        }
+    fun aRecordsPlantHeaderShowsTheDataFilesPlantOnline() = AuthTestSupport.signedIn {
+        // the data file's pen remains name the plant plant-1, which the server extends them with
+        val root = open(record("rec-1", "Ballpoint pen", "rem-1")).requireActivity().window.decorView
+        settle { "Lot 7" in texts(root) }
+        assertEquals("Main plant", texts(root).let { it[it.indexOf("Plant") + 1] })
     }
 
     /** Stores [records] on the server and opens the inventory's screen in the app, signed in as ivanov. */
