@@ -139,7 +139,7 @@ class NetworkTest {
 
         assertEquals("COMPLETED", transits.apiTransitSending(transit.id, transit).value.statusId)
         assertEquals("COMPLETED", transits.apiDocumentsTransitsIdGet("transit-1").value.statusId)
-        assertEquals("CREATED", transits.apiTransitRollbackStatus(transit.id).value.statusId)
+        assertEquals("ON_FORMATION", transits.apiTransitRollbackStatus(transit.id).value.statusId)
     }
 
     @Test

@@ -33,6 +33,7 @@ import ru.ixvelin.union.transit.domain.TransitInteractor
 import ru.ixvelin.union.transit.domain.TransitTypeDomain
 import ru.ixvelin.union.documents.DocumentTestSupport
 import ru.ixvelin.union.transit.presentation.store.TransitArguments
+import ru.ixvelin.union.transit.presentation.store.TransitStore
 import ru.ixvelin.union.transit.presentation.store.TransitStore.Intent
 import ru.ixvelin.union.transit.presentation.view.TransitComposeFragment
 import ru.ixvelin.union.unionPermissions.domain.entity.Action
@@ -161,5 +162,18 @@ class TransitTest {
         awaitUntil { list.state.searchText == "T-5" && !list.state.isListLoading && list.state.documents.isNotEmpty() }
         val found = list.state.documents.filterIsInstance<DocumentView.DocumentItemView>()
         assertEquals(listOf("T-5" to DocumentStatus.COMPLETED), found.map { it.number to it.documentStatus })
+    }
+
+    /** Job 34 online: the shipped transit TR-1, in formation, goes for execution on the server. */
+    @Test
+    fun onlineTheShippedTransitGoesForExecution() = AuthTestSupport.signedIn {
+        val koin = GlobalContext.get()
+        val transit = runBlocking { koin.get<TransitInteractor>().getTransitById("transit-1") }
+        val store = koin.get<TransitStore> { parametersOf(TransitArguments(transit)) }
+        awaitUntil { !store.state.isLoading }
+        store.accept(Intent.OnForExecutionClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { store.state.transit.documentStatus == DocumentStatus.FOR_EXECUTION }
+        assertEquals("FOR_EXECUTION", runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet("transit-1").value.statusId })
     }
 }
