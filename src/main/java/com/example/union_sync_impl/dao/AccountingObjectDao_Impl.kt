@@ -10,6 +10,8 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.AccountingObjectUpdate
@@ -442,10 +444,11 @@ public class AccountingObjectDao_Impl(
     }
   }
 
-  private suspend fun toFull(accountingObject: AccountingObjectDb): FullAccountingObject {
+  // Some lookups below block (raw queries): they run off the caller's thread, as Room's suspend queries do.
+  private suspend fun toFull(accountingObject: AccountingObjectDb): FullAccountingObject = withContext(Dispatchers.IO) {
     val db = __db as UnionDatabase
     val location = accountingObject.locationId?.let { db.locationDao().getLocationById(it) }
-    return FullAccountingObject(
+    FullAccountingObject(
       accountingObjectDb = accountingObject,
       locationDb = location?.locationDb,
       locationTypesDb = location?.locationTypeDb,

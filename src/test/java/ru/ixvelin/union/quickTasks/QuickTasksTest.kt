@@ -19,6 +19,7 @@ import com.arkivanov.mvikotlin.rx.observer
 import com.example.union_sync_api.data.QuickTasksSyncApi
 import com.example.union_sync_api.entity.CreateOrUpdateQuickTaskSyncEntity
 import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.pritatro.core.base.CoreDispatchers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +123,10 @@ class QuickTasksTest {
     @Config(application = App::class)
     fun theDestinationShowsTheStoredTasks() {
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
-        runBlocking { GlobalContext.get().get<QuickTasksSyncApi>().createQuickTask(false, task("t1", 1L)) }
+        runBlocking {
+            GlobalContext.get().get<UnionDatabase>().accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", balanceUnitId = "bu-1")))
+            GlobalContext.get().get<QuickTasksSyncApi>().createQuickTask(false, task("t1", 1L).copy(accountingObjectId = "a1"))
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
         // The splash goes on to the login steps first (no login is saved); the list opens after it.
@@ -131,10 +135,10 @@ class QuickTasksTest {
         // Robolectric lays Compose out only when the window draws, as the device's frames would.
         val window = activity.window.decorView
         val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
-        // The card is the stored task, read from the store's first page offline through the sync API.
+        // The card is the stored task with its object, read from the store's first page offline through the sync API.
         settle { window.draw(frame); "No. QT-t1" in texts(window) }
         assertTrue(navHost.childFragmentManager.fragments.last() is QuickTasksFragment)
-        assertTrue(texts(window).containsAll(listOf("Repair requests", "Total: 1", "No. QT-t1")))
+        assertTrue(texts(window).containsAll(listOf("Repair requests", "Total: 1", "No. QT-t1", "Laptop")))
 
         // The list's create button opens the new request's form, and the card opens the task's card.
         val list = navHost.childFragmentManager.fragments.last() as QuickTasksFragment
