@@ -504,7 +504,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
      * "extended" + the field less "Id" (a list of resources is searched in turn), itself extended (a
      * record's remains with their MOL); each count that
      * settings.recordCounts names is the number of live rows of its resource whose parentField is
-     * the item's id (and whose fields match its "where").
+     * the item's id (and whose fields match its "where", where a list matches any of its values).
      */
     private fun extended(name: String, item: Item): Item = item.toMutableMap().also { copy ->
         ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
@@ -516,7 +516,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             count as Map<*, *>
             copy[field as String] = collection(count["resource"] as String).count { row ->
                 row["deleted"] != true && row[count["parentField"] as String] == item["id"] &&
-                    (count["where"] as? Map<*, *>).orEmpty().all { (key, value) -> row[key as String] == value }
+                    (count["where"] as? Map<*, *>).orEmpty().all { (key, value) -> row[key as String] == value || (value as? List<*>)?.contains(row[key]) == true }
             }
         }
     }

@@ -87,6 +87,8 @@ internal class GetInventoriesBlock(
             } else true
         }.map {
             with(impl) {
+                // When counts is null, both counts on the entity stay null.
+                val counts = getAccountingObjectCounts(it.id, it.inventoryTypeId)
                 it.toInventorySyncEntity(
                     balanceUnit = it.balanceUnitId?.let { balanceUnitId ->
                         balanceUnitSyncApi.getBalanceUnitDetail(balanceUnitId, isOnlineMode)
@@ -94,7 +96,7 @@ internal class GetInventoriesBlock(
                     inventoryBase = enumsApi.getByCompoundId(EnumType.INVENTORY_BASE, it.inventoryBaseId),
                     checkers = checkerSyncApi.getCheckers(inventoryId = it.id, isOnlineMode = isOnlineMode),
                     mol = it.employeeId?.let { id -> employeeDao.getFullById(id) }?.employeeDb?.toSyncEntity()
-                )
+                ).copy(accountingObjectsCount = counts?.total, accountingObjectsFoundAndNewCount = counts?.foundAndNew)
             }
         }
     }

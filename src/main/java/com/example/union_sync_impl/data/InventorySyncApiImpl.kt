@@ -18,6 +18,7 @@ import com.example.union_sync_impl.dao.InventoryNomenclatureRecordDao
 import com.example.union_sync_impl.dao.InventoryRecordDao
 import com.example.union_sync_impl.dao.InventoryUserDao
 import com.example.union_sync_impl.dao.RecentlyOpenedInventoryDao
+import com.example.union_sync_impl.dao.sqlInventoryRecordQuery
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toInventoryDb
@@ -122,6 +123,12 @@ class InventorySyncApiImpl(
         isOnlineMode, limit, offset, this, structuralIds, locationIds, molId, textQuery, balanceUnitId,
         inventoryBaseId, code, viewed
     )()
+
+    /** An accounting-object inventory's live records: all of them and those found or new; other inventories have none. */
+    internal fun getAccountingObjectCounts(inventoryId: String, inventoryTypeId: String?) = if (inventoryTypeId != "ACCOUNTING_OBJECTS") null
+        else inventoryRecordDao.getAll(sqlInventoryRecordQuery(inventoryId)).let { records ->
+            InventoryRecordCounts(records.size, records.count { it.inventoryStatus == "FOUND" || it.inventoryStatus == "NEW" })
+        }
 
     override suspend fun getInventoryById(id: String, isOnlineMode: Boolean): InventorySyncEntity? {
         val checkers = checkerSyncApi.getCheckers(inventoryId = id, isOnlineMode = isOnlineMode)

@@ -70,5 +70,14 @@ data class InventoryDtoV2(
     val viewed: Boolean? = null,
 
     @Json(name = "extendedMol")
-    val extendedMol: EmployeeDtoV2? = null
+    val extendedMol: EmployeeDtoV2? = null,
+
+    @Json(name = "extendedBalanceUnit")
+    val extendedBalanceUnit: BalanceUnitDtoV2? = null,
+
+    @Json(name = "accountingObjectsCount")
+    val accountingObjectsCount: Int? = null,
+
+    @Json(name = "accountingObjectsFoundAndNewCount")
+    val accountingObjectsFoundAndNewCount: Int? = null
 )

@@ -30,6 +30,7 @@ import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventories.presentation.view.InventoryView
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStore.Intent
 import ru.ixvelin.union.inventoryAccountingObject.presentation.view.InventoryAccountingObjectComposeFragment
@@ -42,6 +43,7 @@ import ru.ixvelin.union.inventoryChoose.presentation.view.InventoryChooseCompose
 import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAccountingObjectInteractor
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus.FOUND
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus.NOT_FOUND
+import ru.ixvelin.union.manual.ManualType
 
 /** Running an accounting-object inventory (job 40) offline: tags fed through the reader, the records saved to the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,8 @@ class InventoryRunScreenTest {
         }
         awaitUntil { stored().size == 3 }
         assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
+        // the inventory list's card counts the found and new objects of all
+        assertEquals(2 to 3, listedCard().let { it.accountingObjectsFoundAndNewCount to it.accountingObjectsCount })
     }
 
     /** Back in the run, a destination of the graph with nothing unsaved, goes back to the inventory list. */
@@ -92,15 +96,30 @@ class InventoryRunScreenTest {
         awaitUntil { host.navController.currentDestination?.id == R.id.inventories }
     }
 
-    /** Online, the server's records carry their accounting objects, so a scanned tag marks a listed one found. */
+    /**
+     * Online, the server's records carry their accounting objects, so a scanned tag marks a listed one found; once saved, the
+     * list's card counts it, as the server answers, and names the organisation.
+     */
     @Test
     fun onlineATagOfAServersRecordMarksItsObjectFound() = AuthTestSupport.signedIn {
         val koin = GlobalContext.get()
+        val repository = koin.get<InventoryRepository>()
         val found = runBlocking {
-            val records = koin.get<InventoryRepository>().getAccountingObjectsByInventoryId("inv-1")
+            val records = repository.getAccountingObjectsByInventoryId("inv-1")
             koin.get<InventoryAccountingObjectInteractor>().handleNewRfids(records, listOf("E2000017221101441890AAAA"), false, true)
         }
         assertEquals(listOf("ao-1" to FOUND, "ao-2" to NOT_FOUND), found.map { it.id to it.inventoryStatus }.sortedBy { it.first })
+        runBlocking { repository.updateAccountingObjects(repository.getInventoryById("inv-1")!!, found) }
+        val card = listedCard()
+        assertEquals(listOf(1, 2, "Head office"), listOf(card.accountingObjectsFoundAndNewCount, card.accountingObjectsCount,
+            card.params.single { it.type == ManualType.BALANCE_UNIT }.value))
+    }
+
+    /** INV-1's card as the inventory list's store lists it. */
+    private fun listedCard(): InventoryView.InventoryItemView {
+        val store = GlobalContext.get().get<InventoriesStore>()
+        awaitUntil { store.state.inventories.any { it is InventoryView.InventoryItemView } }
+        return store.state.inventories.filterIsInstance<InventoryView.InventoryItemView>().first { it.number == "INV-1" }
     }
 
     /** The app offline with inventory inv-1 (Laptop and Monitor, not found) in the database, its run opened from the inventory list. */

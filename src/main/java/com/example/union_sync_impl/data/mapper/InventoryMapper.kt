@@ -89,9 +89,9 @@ internal fun InventoryDb.toInventorySyncEntity(
     storeSyncEntity = null
 )
 
-/** The server's inventory; what it carries no entity of (balance unit, base) stays empty. */
+/** The server's inventory; what it carries no entity of (base) stays empty. */
 internal fun InventoryDtoV2.toInventorySyncEntity(checkers: List<InventoryCheckerSyncEntity>) = InventorySyncEntity(
-    id = id, creationDate = creationDate.getMillisDateFromServerFormat(), structuralSyncEntities = emptyList(), balanceUnitSyncEntity = null,
+    id = id, creationDate = creationDate.getMillisDateFromServerFormat(), structuralSyncEntities = emptyList(), balanceUnitSyncEntity = extendedBalanceUnit?.toSyncEntity(),
     mol = extendedMol?.toSyncEntity(), bookkeepingInvoiceSyncEntity = null, inventoryStatus = inventoryStateId.orEmpty(), insertDate = dateInsert.getMillisDateFromServerFormat(),
     updateDate = dateUpdate.getMillisDateFromServerFormat(), code = code, name = catalogItemName, userInserted = userInserted, userUpdated = userUpdated,
     inventoryBaseSyncEntity = null, checkers = checkers, isFixedAsset = false, isMarkedTMC = false,
@@ -100,7 +100,8 @@ internal fun InventoryDtoV2.toInventorySyncEntity(checkers: List<InventoryChecke
     inventoryBaseDocumentDate = null, isNotWriteOff = false, isWrittenOff = false, isWriteOff = false,
     isNotWrittenOff = false, viewed = viewed == true, plannedStartDate = plannedInventoryStartDate.getMillisDateFromServerFormat(),
     plannedEndDate = plannedInventoryEndDate.getMillisDateFromServerFormat(),
-    uniqueIdentifier = null, plantSyncEntity = null, storeSyncEntity = null
+    uniqueIdentifier = null, plantSyncEntity = null, storeSyncEntity = null,
+    accountingObjectsCount = accountingObjectsCount, accountingObjectsFoundAndNewCount = accountingObjectsFoundAndNewCount
 )
 
 /** A downloaded inventory as the table keeps it; the flags that the server's inventory lacks stay false. */
