@@ -340,6 +340,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             r.method == "PUT" && rest.size == 1 -> {
                 val item = found ?: throw notFound(r)
                 item.putAll(r.obj() - "id")
+                reading(name, item)
                 stamp(item, account)
                 wrap(item)
             }
@@ -415,7 +416,45 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         stamp(item, account)
         items.removeAll { it["id"] == id }
         items.add(item)
+        if (known == null) createRecords(items, item, account)
         return item
+    }
+
+    /**
+     * settings.createdRecords: the rows that the server makes beside a new row of a resource (an
+     * inspection's object record gets one indicator record per control indicator of its object):
+     * one row of "resource" per live row of "from" whose "match" fields (from's field -> the new
+     * row's field) are the new row's, with that row's id in "sourceField" and the new row's fields
+     * that "parentFields" names (field -> the new row's field).
+     */
+    private fun createRecords(items: MutableList<Item>, item: Item, account: Item) {
+        val setting = (settings["createdRecords"] as? Map<*, *>)?.get(data.entries.firstOrNull { it.value === items }?.key) as? Map<*, *> ?: return
+        val match = setting["match"] as Map<*, *>
+        collection(setting["from"] as String).filter { source ->
+            source["deleted"] != true && match.all { (field, own) -> source[field as String] == item[own as String] }
+        }.forEach { source ->
+            val record: Item = (setting["parentFields"] as Map<*, *>).entries.associateTo(mutableMapOf()) { (field, own) -> field as String to item[own as String] }
+            record[setting["sourceField"] as String] = source["id"]
+            store(collection(setting["resource"] as String), record, account)
+        }
+    }
+
+    /**
+     * settings.readings: a resource whose rows take a reading ("value") of the row that "field"
+     * names in "resource"; as the object's card works out a reading, the stored row gets its delta
+     * from that row's actualValue and its status, a deviation outside the row's minValue and
+     * maxValue. A cleared value clears both.
+     */
+    private fun reading(name: String, item: Item) {
+        val setting = (settings["readings"] as? Map<*, *>)?.get(name) as? Map<*, *> ?: return
+        val indicator = collection(setting["resource"] as String).firstOrNull { it["id"] == item[setting["field"] as String] } ?: return
+        fun number(row: Map<*, *>, key: String) = (row[key] as? Number)?.toDouble()
+        val value = number(item, "value")
+        item["delta"] = number(indicator, "actualValue")?.let { actual -> value?.minus(actual) }
+        item["statusId"] = value?.let {
+            val deviates = number(indicator, "minValue")?.let { value < it } == true || number(indicator, "maxValue")?.let { value > it } == true
+            if (deviates) "DEVIATION" else "NORMAL"
+        }
     }
 
     private fun stamp(item: Item, account: Item) {
@@ -504,7 +543,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
      * "extended" + the field less "Id" (a list of resources is searched in turn), itself extended (a
      * record's remains with their MOL); each count that
      * settings.recordCounts names is the number of live rows of its resource whose parentField is
-     * the item's id (and whose fields match its "where").
+     * the item's id (and whose fields match its "where" and hold a value in those of its "whereSet").
      */
     private fun extended(name: String, item: Item): Item = item.toMutableMap().also { copy ->
         ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
@@ -516,7 +555,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
             count as Map<*, *>
             copy[field as String] = collection(count["resource"] as String).count { row ->
                 row["deleted"] != true && row[count["parentField"] as String] == item["id"] &&
-                    (count["where"] as? Map<*, *>).orEmpty().all { (key, value) -> row[key as String] == value }
+                    (count["where"] as? Map<*, *>).orEmpty().all { (key, value) -> row[key as String] == value } &&
+                    (count["whereSet"] as? List<*>).orEmpty().all { row[it as String] != null }
             }
         }
     }

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -183,6 +184,54 @@ class InspectionsTest {
         store.accept(InspectionDetailsStore.Intent.OnReverseClicked)
         awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
         assertNull(store.state.inspection?.endDate)
+    }
+
+    /** A new inspection with Laptop, saved with an executor and started, and Laptop's check opened from its row. */
+    private fun laptopCheckOfAStartedInspection(): InspectionDetailsStore {
+        val store = AuthTestSupport.koin.get<InspectionDetailsStore> { parametersOf(InspectionDetailsArguments(null)) }
+        store.accept(InspectionDetailsStore.Intent.OnNameChanged("Boiler room walk"))
+        store.accept(InspectionDetailsStore.Intent.OnAddAccountingObjectsClicked)
+        awaitUntil { store.state.accountingObjectOptions.isNotEmpty() }
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectOptionToggled("ao-1"))
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectPickerApplied)
+        store.accept(InspectionDetailsStore.Intent.OnExecutorClicked)
+        awaitUntil { store.state.employees.isNotEmpty() }
+        store.accept(InspectionDetailsStore.Intent.OnEmployeeSelected("emp-1"))
+        store.accept(InspectionDetailsStore.Intent.OnSaveClicked)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.ASSIGNED }
+        store.accept(InspectionDetailsStore.Intent.OnStartClicked)
+        awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        return store
+    }
+
+    /** The server gives a new inspection's object record the object's indicators; a stored value comes back with its delta and status, and the list counts it. */
+    @Test
+    fun aNewInspectionsObjectCheckHasTheObjectsIndicators() = withServer {
+        val store = laptopCheckOfAStartedInspection()
+        assertEquals(listOf("Operating hours", "Oil pressure"), store.state.objectCheck!!.indicators.map { it.name })
+        store.accept(InspectionDetailsStore.Intent.OnIndicatorValueChanged(store.state.objectCheck!!.indicators[1].id, "45"))
+        store.accept(InspectionDetailsStore.Intent.OnObjectCheckConfirmed)
+        awaitUntil { store.state.objectCheck == null }
+        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
+        awaitUntil { store.state.objectCheck?.isLoading == false }
+        val oil = store.state.objectCheck!!.indicators[1]
+        assertEquals(listOf(45.0, 3.0, "Deviation"), listOf(oil.value, oil.delta, oil.statusName))
+        val list = AuthTestSupport.koin.get<InspectionsStore>()
+        awaitUntil { list.state.inspections.isNotEmpty() }
+        assertEquals(2L to 1L, list.state.inspections.single().let { it.accountingObjectIndicatorRecordsCount to it.filledAccountingObjectIndicatorRecordsCount })
+    }
+
+    /** Values entered with Verified and the comment left as they were: the object's row counts them at once; the form has nothing new to save. */
+    @Test
+    fun enteredIndicatorValuesCountOnTheObjectsRow() = withServer {
+        val store = laptopCheckOfAStartedInspection()
+        store.state.objectCheck!!.indicators.forEach { store.accept(InspectionDetailsStore.Intent.OnIndicatorValueChanged(it.id, "12")) }
+        store.accept(InspectionDetailsStore.Intent.OnObjectCheckConfirmed)
+        awaitUntil { store.state.objectCheck == null }
+        assertEquals(2L, store.state.activeAccountingObjectRecords.single().filledIndicatorsCount)
+        assertFalse(store.state.isDirty)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

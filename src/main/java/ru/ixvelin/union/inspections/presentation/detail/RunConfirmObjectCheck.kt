@@ -25,13 +25,14 @@ internal suspend fun runConfirmObjectCheck(
         statusName = if (statusChanged) null else record.statusName,
         comment = check.comment,
     )
-    // An unchanged record dispatches nothing and leaves the dirty flag alone.
-    if (updatedRecord != record) {
+    // An unchanged record dispatches nothing; a new filled count alone (the values are already
+    // stored) reaches the list but leaves the dirty flag alone.
+    if (updatedRecord != state.objectCheck?.record) {
         val updatedObjects = state.accountingObjectRecords.map { item ->
             if (item.accountingObjectId == record.accountingObjectId) updatedRecord else item
         }
         impl.dispatchResult(InspectionDetailsStoreFactory.Result.AccountingObjects(updatedObjects))
-        impl.dispatchResult(InspectionDetailsStoreFactory.Result.Dirty(true))
+        if (updatedRecord != record) impl.dispatchResult(InspectionDetailsStoreFactory.Result.Dirty(true))
     }
     if (check.isFromScan) {
         // Scan confirmation is sent even when the record did not change.
