@@ -360,7 +360,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
      * starts with and the prefix of its code ({"item", "parentField", "lists": key -> resource,
      * "defaults", "codePrefix"}); a body of one
      * document and one list needs none ({"mountingDto": {..}, "mountingRecordDtos": [..]} puts the
-     * records in documents/mounting-records with "mountingId").
+     * records in documents/mounting-records with "mountingId", and the document's records that the
+     * list leaves out are deleted).
      */
     @Suppress("UNCHECKED_CAST")
     private fun documentWithRecords(r: Request, name: String, items: MutableList<Item>, id: String?, account: Item): Item? {
@@ -381,7 +382,9 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         val stored = store(items, document, account)
         val parentField = setting?.get("parentField") as? String ?: (singular.substringAfterLast('/') + "Id")
         lists.forEach { (records, resource) ->
-            (records as? List<*>).orEmpty().forEach { store(collection(resource), (it as Item).apply { put(parentField, stored["id"]) }, account) }
+            val kept = (records as? List<*>).orEmpty().map { store(collection(resource), (it as Item).apply { put(parentField, stored["id"]) }, account)["id"] }
+            // The one list names all the document's records: those it leaves out are deleted, as DELETE deletes a row.
+            if (setting == null) collection(resource).removeAll { it[parentField] == stored["id"] && it["id"] !in kept }
         }
         return stored
     }

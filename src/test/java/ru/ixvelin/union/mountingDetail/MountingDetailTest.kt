@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
+import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
@@ -86,6 +87,29 @@ class MountingDetailTest {
         val api = koin.get<MountingSyncApi>()
         assertEquals("COMPLETED", runBlocking { api.getById(true, id) }.statusId)
         assertEquals(listOf(record.id), runBlocking { api.getRecords(true, 0, 10, id) }.map { it.id })
+    }
+
+    @Test
+    fun aComponentDeletedBeforeASaveIsGoneOnReopenAndOnTheServer() = signedIn { koin ->
+        val store = koin.get<MountingDetailStore> { parametersOf(newDocument) }
+        awaitUntil { store.state.canCreate && store.state.params.isNotEmpty() }
+        store.accept(Intent.OnSelectPage(1))
+        store.accept(Intent.OnAccountingObjectsSelected(listOf(part("ao-2", "Monitor"), part("ao-3", "Printer"))))
+        awaitUntil { store.state.notSaveRecords.size == 2 }
+        store.accept(Intent.OnCreateClicked)
+        awaitUntil { store.state.records.size == 2 && !store.state.isLoading }
+        val id = store.state.document!!.id
+        store.accept(Intent.OnDeleteRecordByIdClicked("ao-3"))
+        awaitUntil { store.state.records.size == 1 }
+        store.accept(Intent.OnSaveClicked)
+        store.accept(Intent.OnSaveConfirmed)
+        awaitUntil { store.state.dialogType == AlertType.NONE && !store.state.isLoading }
+        assertEquals(listOf("ao-2"), store.state.records.map { it.accountingObject?.id })
+        // reopened by id, its components come without a visit to their tab
+        val reopened = koin.get<MountingDetailStore> { parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments(id)).build()) }
+        awaitUntil { reopened.state.records.isNotEmpty() && !reopened.state.isLoading }
+        assertEquals(listOf("ao-2"), reopened.state.records.map { it.accountingObject?.id })
+        assertEquals(listOf("ao-2"), runBlocking { koin.get<MountingSyncApi>().getRecords(true, 0, 10, id) }.map { it.accountingObject?.id })
     }
 
     @Test

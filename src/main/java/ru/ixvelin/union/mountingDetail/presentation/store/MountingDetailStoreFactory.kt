@@ -94,6 +94,8 @@ class MountingDetailStoreFactory(
                     document.params?.let { dispatch(Result.Params(it)) }
                     dispatch(Result.AccountingObject(document.accountingObject))
                     dispatch(Result.Comment(document.comment))
+                    // its first page of records, as after create, so that a save from the first tab keeps them
+                    getAORecords(document.id, 0)
                 }
                 // This call has its own `catchException`, so a reader failure is reported on its
                 // own and does not undo the document already dispatched.
