@@ -176,8 +176,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         }
     }
 
-    /** The open syncs: by sync id, the rows of each export part as they stood at the start. */
-    private val syncs = mutableMapOf<String, MutableMap<String, List<Item>>>()
+    /**
+     * The open syncs: by sync id, the rows of each export part, chosen at the start; a part gives
+     * them as they stand when it is fetched, so that what the terminal sent first comes back.
+     */
+    private val syncs = mutableMapOf<String, MutableMap<String, () -> List<Item>>>()
 
     /**
      * sync/start: every table that settings.syncTables names (entityModel, table, resource) is cut
@@ -191,7 +194,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         when (segments[0]) {
             "settings" -> return mapOf("syncSettings" to settings["syncSettings"])
             "start" -> {
-                val parts = mutableMapOf<String, List<Item>>()
+                val parts = mutableMapOf<String, () -> List<Item>>()
                 val size = (settings["syncPartSize"] as? Number)?.toInt() ?: 500
                 // The rows changed since the terminal's last sync (all rows at its first; a row with
                 // no date, as the data file may give it, is older than any sync). Rows are stamped to
@@ -202,7 +205,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                         since == null || (row["dateUpdate"] ?: row["dateInsert"]).let { it is String && it.take(19) >= since.take(19) }
                     }.chunked(size).map { rows ->
                         val partId = UUID.randomUUID().toString()
-                        parts[partId] = rows.map { deepCopy(extended(table["resource"] as String, it)) }
+                        val resource = table["resource"] as String
+                        parts[partId] = { rows.map { row -> deepCopy(extended(resource, collection(resource).firstOrNull { it["id"] == row["id"] } ?: row)) } }
                         mapOf("id" to partId, "count" to rows.size, "entityModel" to mapOf("id" to table["entityModel"]), "table" to table["table"])
                     }
                 }
@@ -213,7 +217,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         }
         val parts = syncs[segments[0]] ?: throw notFound(r)
         return when (segments.getOrNull(1)) {
-            "export-parts" -> mapOf("list" to (parts[segments.getOrNull(2)] ?: throw notFound(r)))
+            "export-parts" -> mapOf("list" to (parts[segments.getOrNull(2)] ?: throw notFound(r))())
             "import-parts" -> {
                 val body = r.obj()
                 val table = tables.firstOrNull { it["entityModel"] == body["entityId"] && it["table"] == body["table"] }

@@ -421,10 +421,10 @@ class SyncRepository internal constructor(
     /**
      * One whole sync. The server is told when this terminal last took its data; each export part
      * goes to the table that its entity model and table name give, parts of other tables are
-     * skipped. The local changes since the last sync go up after the download. Once the server has
-     * ended the sync, the server-to-local time moves to the start of this sync, and the
-     * local-to-server time to its end: the rows it saved and sent are no local changes, so that
-     * they do not go back and forth with every sync.
+     * skipped. The local changes since the last sync go up before the download, so that the rows it
+     * brings back do not overwrite them. Once the server has ended the sync, the server-to-local
+     * time moves to the start of this sync, and the local-to-server time to its end: the rows it
+     * saved and sent are no local changes, so that they do not go back and forth with every sync.
      */
     suspend fun sync(appVersion: String, deviceId: String, localChanges: Long) {
         val startTime = System.currentTimeMillis()
@@ -434,15 +434,12 @@ class SyncRepository internal constructor(
         )
         syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountImport(ServerItemCount(syncEntities, info).count(), isAllCount = true))
         syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountExport(localChanges, isAllCount = true))
+        syncEntities.values.filterIsInstance<UploadableSyncEntity>().forEach { it.upload(info.id) }
         info.exportPartBufferInformation.exportPartsInformation.forEach { part ->
             val entity = syncEntities[part.entityModel.id to part.table] ?: return@forEach
             entity.exportFromServer(info.id, part.id)
             syncEventsApi.emitSyncInfoType(SyncInfoType.ItemCountImport(part.count?.toLong() ?: 0))
         }
-        // A first sync has no local-to-server time, and the rows it just saved, dated by the
-        // server, would all count as local changes: only what changes after its start goes up.
-        if (lastSync?.localToServerLastSyncTime == null) networkSyncDao.insert((lastSync ?: NetworkSyncDb()).copy(localToServerLastSyncTime = startTime))
-        syncEntities.values.filterIsInstance<UploadableSyncEntity>().forEach { it.upload(info.id) }
         syncControllerApi.apiSyncSyncIdFinishPost(info.id)
         networkSyncDao.insert(
             (lastSync ?: NetworkSyncDb()).copy(

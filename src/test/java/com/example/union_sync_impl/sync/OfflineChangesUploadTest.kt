@@ -138,19 +138,24 @@ class OfflineChangesUploadTest {
 
     @Test
     fun accountingObjectsThatAnOfflineConductChangedAreUploaded() = runBlocking(Dispatchers.IO) {
-        // The first sync sends back the dated rows it took, the second brings them again.
         sync()
-        sync()
-        koin.get<DocumentSyncApi>().changeAccountingObjectsAfterConduct(
+        suspend fun conduct(statusId: String) = koin.get<DocumentSyncApi>().changeAccountingObjectsAfterConduct(
             false, DocumentUpdateSyncEntity(documentId = "d-1", documentType = "GIVE", documentStatus = "CREATED"),
-            listOf(AccountingObjectUpdateSyncEntity("ao-1", null, "GIVEN", "emp-2", "loc-2", "emp-1", null, null, null, null,
-                System.currentTimeMillis(), "ivanov", null, null, null))
+            listOf(AccountingObjectUpdateSyncEntity("ao-1", null, statusId, "emp-2", "loc-2", "emp-1", null, null, null, null,
+                System.currentTimeMillis() + 1, "ivanov", null, null, null))
         )
+        conduct("GIVEN")
 
         sync()
 
-        val onServer = koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value
+        val objects = koin.get<AccountingObjectControllerApi>()
+        val onServer = objects.apiCatalogsAccountingObjectsIdGet("ao-1").value
         assertEquals(listOf("GIVEN", "emp-2", "loc-2"), listOf(onServer.statusId, onServer.exploitingId, onServer.locationId))
+        // A change made after that sync survives the next one, which brings the uploaded object back, and reaches the server.
+        conduct("AVAILABLE")
+        sync()
+        val local = koin.get<AccountingObjectSyncApi>().getAccountingObjectById("ao-1", false)?.statusId
+        assertEquals("AVAILABLE" to "AVAILABLE", objects.apiCatalogsAccountingObjectsIdGet("ao-1").value.statusId to local)
     }
 
     @Test
