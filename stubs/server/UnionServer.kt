@@ -315,9 +315,10 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         }
 
         return when {
-            // settings.filterFields: the stored field that a list's query key filters by, where their names differ.
-            r.method == "GET" && id == null -> page(items.map { extended(name, it) }, r.query.mapKeys { (key) ->
-                ((settings["filterFields"] as? Map<*, *>)?.get(name) as? Map<*, *>)?.get(key) as? String ?: key })
+            // settings.filterFields: the stored field that a list's query key filters by, where their names differ;
+            // a field named there filters even where no item holds it.
+            r.method == "GET" && id == null -> ((settings["filterFields"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().let { fields ->
+                page(items.map { extended(name, it) }, r.query.mapKeys { (key) -> fields[key] as? String ?: key }, fields.values) }
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"] ?: item["inspectionStatusId"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
@@ -456,7 +457,7 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         return item
     }
 
-    private fun page(items: List<Item>, query: Map<String, String>): Map<String, Any?> {
+    private fun page(items: List<Item>, query: Map<String, String>, fields: Collection<Any?> = emptyList()): Map<String, Any?> {
         val paging = setOf("page", "size", "pageSize", "offset", "limit", "skip", "take", "sorting", "sort", "extend", "date")
         val search = setOf("searchQuery", "searchString", "searchTerm", "query", "textQuery", "filter", "vehicleCodeFilterText")
         var result = items.filter { item ->
@@ -470,9 +471,9 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                         val names = listOf(key, key + "Id", key + "Ids")
                         val field = names.firstOrNull { item.containsKey(it) }
                         when (val stored = field?.let { item[it] }) {
-                            // A key that no stored item has is not a filter; an item without a
-                            // field that others have doesn't match it (an object with no tag).
-                            null -> field == null && items.none { other -> names.any { other[it] != null } }
+                            // A key that no stored item has is not a filter (unless [fields] names it); an item
+                            // without a field that others have doesn't match it (an object with no tag).
+                            null -> field == null && key !in fields && items.none { other -> names.any { other[it] != null } }
                             is List<*> -> stored.any { it?.toString() in values }
                             // A comparison filter (count=">0.001"): the stored number above the given one.
                             is Number -> if (value.startsWith(">")) stored.toDouble() > value.drop(1).toDouble() else stored.toString() in values

@@ -82,7 +82,7 @@ class AccountingObjectSyncApiImpl(
                 offset = offset, limit = limit, searchQuery = text, exploitingId = forMol, molId = mol,
                 producerId = producer, equipmentTypeId = type, providerId = provider, statusId = accountingObjectStatus,
                 categoryId = objectCategory, balanceUnitId = balanceUnitId, plantId = locationId,
-                counterpartyId = counterpartyId, locationIds = fieldsIds, forWriteOff = writeOff.takeIf { it || notWriteOff },
+                counterpartyId = counterpartyId, locationIds = fieldsIds, structuralIds = supportIds, forWriteOff = writeOff.takeIf { it || notWriteOff },
                 writtenOff = writeOffIn.takeIf { it || notWrittenOff || !gotInventoryIn }
             ).list.orEmpty().map { it.toSyncEntityWithPaths() }
         }
@@ -123,7 +123,7 @@ class AccountingObjectSyncApiImpl(
                 offset = 0, limit = 1, searchQuery = text, exploitingId = forMol, molId = mol,
                 producerId = producer, equipmentTypeId = type, providerId = provider, statusId = accountingObjectStatus,
                 categoryId = objectCategory, balanceUnitId = balanceUnitId, plantId = locationId,
-                counterpartyId = counterpartyId, locationIds = fieldsIds, forWriteOff = writeOff.takeIf { it || notWriteOff },
+                counterpartyId = counterpartyId, locationIds = fieldsIds, structuralIds = supportIds, forWriteOff = writeOff.takeIf { it || notWriteOff },
                 writtenOff = writeOffIn.takeIf { it || notWrittenOff || !gotInventoryIn }
             ).total ?: 0
         }

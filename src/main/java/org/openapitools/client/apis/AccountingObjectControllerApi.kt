@@ -34,6 +34,7 @@ interface AccountingObjectControllerApi {
         @Query("plantId") plantId: String? = null,
         @Query("counterpartyId") counterpartyId: String? = null,
         @Query("locationId") locationIds: List<String>? = null,
+        @Query("structuralId") structuralIds: List<String>? = null,
         @Query("forWriteOff") forWriteOff: Boolean? = null,
         @Query("writtenOff") writtenOff: Boolean? = null
     ): PaginationWrapper<AccountingObjectDtoV2>

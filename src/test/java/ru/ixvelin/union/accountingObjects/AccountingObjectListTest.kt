@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -22,6 +23,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import server.UnionServer
+import java.io.File
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatus
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatusType
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
@@ -35,7 +38,13 @@ import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.App
 import ru.ixvelin.union.di.Modules
+import ru.ixvelin.union.filter.domain.entity.CatalogType
+import ru.ixvelin.union.filter.presentation.store.FilterArguments
+import ru.ixvelin.union.filter.presentation.store.FilterStore
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.myAccountingObjects.presentation.MyAccountingObjectsStore
 
 /** The object list (from the menu and as a picker) and "my objects", over an in-memory database. */
@@ -134,6 +143,32 @@ offline(), offline(), offline()
         assertEquals(listOf("a1"), document.accountingObjects.map { it.id })
     }
 
+    /** Issue 48 online: the filter's structural unit narrows the list and the filter's count to its one object, as offline; an exploiting employee no object has gives none. */
+    @Test
+    @Config(application = App::class)
+    fun onlineTheFilterNarrowsTheListAndItsCountByStructuralUnit() {
+        val data = JSONObject(File("stubs/server/data.json").readText())
+        data.getJSONArray("catalogs/accounting-objects").getJSONObject(1).put("structuralId", "su-1")
+        val server = UnionServer(File.createTempFile("objects", ".json").apply { writeText(data.toString()) })
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            val koin = AuthTestSupport.koin
+            val unit = listOf(ParamDomain("su-1", "IT department", ManualType.STRUCTURAL))
+            val filter = koin.get<FilterStore> { parametersOf(FilterArguments(unit, CatalogType.AccountingObjects)) }
+            awaitUntil { filter.state.resultCount == 1L }
+            val store = listStore(koin, AccountingObjectArguments())
+            awaitUntil { store.state.accountingObjects.size == 3 }
+            store.accept(Intent.OnFilterResult(unit))
+            awaitUntil { store.state.accountingObjects.size == 1 }
+            assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
+            store.accept(Intent.OnFilterResult(listOf(ParamDomain("emp-3", "Sidorov Petr", ManualType.EXPLOITING))))
+            awaitUntil { store.state.totalCount != 1L }
+            assertEquals(emptyList<String>() to 0L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
+        } finally {
+            server.stop()
+        }
+    }
 
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */
     private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
