@@ -405,8 +405,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         if (countField != null) (item.remove("countToAdd") as? Number)?.let { add ->
             item[countField] = (((known ?: item)[countField] as? Number)?.toDouble() ?: 0.0) + add.toDouble()
         }
-        // An upload of a known row updates it: the fields that the sent row lacks are kept.
-        known?.forEach { (key, value) -> item.putIfAbsent(key, value) }
+        // An upload of a known row updates it: the fields that the sent row lacks are kept, a sent null clears one.
+        known?.forEach { (key, value) -> if (key !in item) item[key] = value }
         item.putIfAbsent("deleted", false)
         item.putIfAbsent("dateInsert", now())
         // A new row (a document, a transit) is created now unless the request dates it.

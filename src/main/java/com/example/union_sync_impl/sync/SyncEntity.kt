@@ -63,11 +63,12 @@ abstract class SyncEntity<T>(
         JSONObject(this).optJSONArray("list")?.toString() ?: "[]"
 
     /**
-     * Sends every part that the flow gives to the server, and reports the count of each.
+     * Sends every part that the flow gives to the server, and reports the count of each. The rows go
+     * whole, their nulls too, so that a field cleared on the terminal is cleared on the server.
      */
     suspend fun <D> defaultUpload(syncId: String, dbPartsCollector: Flow<List<D>>) {
         syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.TO_SERVER))
-        val adapter = moshi.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, Any::class.java))
+        val adapter = moshi.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, Any::class.java)).serializeNulls()
         dbPartsCollector.collect { part ->
             if (part.isEmpty()) return@collect
             val body = JSONObject()

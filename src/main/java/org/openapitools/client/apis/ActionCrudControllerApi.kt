@@ -1,5 +1,6 @@
 package org.openapitools.client.apis
 
+import org.openapitools.client.infrastructure.WholeRow
 import org.openapitools.client.models.ActionDtoV2
 import org.openapitools.client.models.CreateActionRequestV2
 import org.openapitools.client.models.wrapper.PaginationWrapper
@@ -36,7 +37,7 @@ interface ActionCrudControllerApi {
     suspend fun apiDocumentsActionsPost(@Query("extend") extend: Boolean? = null, @Body createActionRequestV2: CreateActionRequestV2): ResponseWrapper<ActionDtoV2>
 
     @PUT("api/documents/actions/{id}")
-    suspend fun apiDocumentsActionsIdPut(@Path("id") id: String, @Body actionDtoV2: ActionDtoV2): ResponseWrapper<ActionDtoV2>
+    suspend fun apiDocumentsActionsIdPut(@Path("id") id: String, @Body @WholeRow actionDtoV2: ActionDtoV2): ResponseWrapper<ActionDtoV2>
 
     @PUT("api/documents/actions/{id}/viewed")
     suspend fun markAsViewed(@Path("id") id: String, @Body body: Map<String, Boolean> = mapOf("viewed" to true)): ResponseWrapper<ActionDtoV2>

@@ -1,5 +1,6 @@
 package org.openapitools.client.apis
 
+import org.openapitools.client.infrastructure.WholeRow
 import org.openapitools.client.models.AccountingObjectDtoV2
 import retrofit2.Response
 import retrofit2.http.Body
@@ -14,6 +15,6 @@ interface DeprecatedAccountingObjectDeprecatedSyncControllerApi {
      * @return [Response]<[List<AccountingObjectDtoV2>]>
      */
     @PUT("api/catalogs/accounting-objects")
-    suspend fun apiCatalogsAccountingObjectsPut(@Body accountingObjectDtoV2: List<AccountingObjectDtoV2>): Response<List<AccountingObjectDtoV2>>
+    suspend fun apiCatalogsAccountingObjectsPut(@Body @WholeRow accountingObjectDtoV2: List<AccountingObjectDtoV2>): Response<List<AccountingObjectDtoV2>>
 
 }

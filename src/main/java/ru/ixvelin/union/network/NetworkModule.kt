@@ -123,6 +123,7 @@ import org.openapitools.client.custom_api.StyleControllerApi
 import org.openapitools.client.custom_api.SyncControllerApi
 import org.openapitools.client.custom_api.TerminalLocationControllerApi
 import org.openapitools.client.infrastructure.BigDecimalAdapter
+import org.openapitools.client.infrastructure.WholeRow
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -165,6 +166,7 @@ object NetworkModule {
         single<Moshi> {
             Moshi.Builder()
                 .add(BigDecimalAdapter())
+                .add(WholeRow.Factory)
                 .add(KotlinJsonAdapterFactory()).build()
         }
 

@@ -16,6 +16,7 @@ import com.example.union_sync_impl.data.logging.SyncEventRepository
 import com.example.union_sync_impl.data.logging.SyncEventsImpl
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.entity.AccountingObjectSimpleCharacteristicsDb
+import com.example.union_sync_impl.entity.AccountingObjectUpdate
 import com.example.union_sync_impl.entity.InventoryLocationDb
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -80,7 +81,7 @@ class SyncRepositoryTest {
                "settings/label-types": [{"id": "lt-1", "deleted": false, "name": "RFID tag", "catalogItemName": "RFID tag"}],
                "documents/plant-location-links": [{"id": "pll-1", "deleted": false, "plantId": "plant-1", "locationId": "loc-1"}],
                "catalogs/nomenclatures": [{"id": "n1", "deleted": false, "name": "Bolt"}],
-               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001", "dateUpdate": "2025-01-01T00:00:00"}],
+               "catalogs/accounting-objects": [{"id": "ao-1", "deleted": false, "name": "Laptop", "inventoryNumber": "INV-0001", "exploitingId": "emp-1", "dateUpdate": "2025-01-01T00:00:00"}],
                "catalogs/employees": [{"id": "emp-1", "deleted": false, "firstname": "Ivan", "lastname": "Ivanov"}],
                "documents/nomenclature-applications": [{"id": "qt-1", "deleted": false, "code": "QT-1", "statusId": "ASSIGNED"}],
                "documents/routine-tasks": [{"id": "rt-1", "deleted": false, "name": "Boiler check", "statusId": "CREATED"}],
@@ -192,16 +193,19 @@ offline(), offline(), offline()
         db.quickTaskDao().insert(CreateOrUpdateQuickTaskSyncEntity(id = "qt-2", statusId = "CREATED", executionDate = null, locationId = null,
             viewed = null, reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null).toDb())
         db.accountingObjectsSimpleCharacteristicsDao().insert(AccountingObjectSimpleCharacteristicsDb("c1", false, now, now, null, null, "", "16 GB", "ch-1", "ao-1"))
-        assertEquals(3L, syncInfoRepository.countLocalChanges())
+        // Issue 49: an offline return clears the object's exploiting employee (the update that its conduct writes), and the sync sends it cleared.
+        db.accountingObjectDao().update(listOf(AccountingObjectUpdate("ao-1", "AVAILABLE", null, "loc-1", null, null, null, null, null, null, null, null, now, null)))
+        assertEquals(4L, syncInfoRepository.countLocalChanges())
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false)
 
         assertEquals("loc1", call("GET", "api/documents/inventory-locations/l1").getJSONObject("value").getString("locationId"))
         assertEquals("CREATED", call("GET", "api/documents/nomenclature-applications/qt-2").getJSONObject("value").getString("statusId"))
         assertEquals("16 GB", call("GET", "api/catalogs/accounting-object-characteristic-values/c1").getJSONObject("value").getString("value"))
+        assertTrue(call("GET", "api/catalogs/accounting-objects/ao-1").getJSONObject("value").isNull("exploitingId"))
         assertEquals("North plant", db.plantsDao().getById("plant-1")?.name)
         allSync.syncAll(appVersion = "1.0", deviceId = "terminal1", syncFiles = false)
-        assertEquals(3, importParts)
+        assertEquals(4, importParts)
 
         manageSyncData.clearAll()
         assertFalse(manageSyncData.isSynced())
