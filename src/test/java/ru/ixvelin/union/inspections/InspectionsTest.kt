@@ -112,17 +112,7 @@ class InspectionsTest {
 
     @Test
     fun anInspectionIsCreatedAssignedStartedCheckedByScanAndCompleted() = withServer {
-        val store = AuthTestSupport.koin.get<InspectionDetailsStore> { parametersOf(InspectionDetailsArguments(null)) }
-        store.accept(InspectionDetailsStore.Intent.OnNameChanged("Обход цеха"))
-        store.accept(InspectionDetailsStore.Intent.OnAddAccountingObjectsClicked)
-        awaitUntil { store.state.accountingObjectOptions.isNotEmpty() }
-        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectOptionToggled("ao-1"))
-        store.accept(InspectionDetailsStore.Intent.OnAccountingObjectPickerApplied)
-        store.accept(InspectionDetailsStore.Intent.OnExecutorClicked)
-        awaitUntil { store.state.employees.isNotEmpty() }
-        store.accept(InspectionDetailsStore.Intent.OnEmployeeSelected("emp-1"))
-        store.accept(InspectionDetailsStore.Intent.OnSaveClicked)
-        awaitUntil { store.state.inspection?.status == InspectionStatus.ASSIGNED }
+        val store = savedInspectionWithLaptop("Обход цеха")
         val id = store.state.inspection!!.id
         assertEquals(listOf("ao-1"), store.state.activeAccountingObjectRecords.map { it.accountingObjectId })
         assertEquals("Ivanov Ivan", store.state.selectedEmployee?.name)
@@ -186,10 +176,10 @@ class InspectionsTest {
         assertNull(store.state.inspection?.endDate)
     }
 
-    /** A new inspection with Laptop, saved with an executor and started, and Laptop's check opened from its row. */
-    private fun laptopCheckOfAStartedInspection(): InspectionDetailsStore {
+    /** A new inspection named [name] with Laptop, saved with an executor, as the detail form creates it. */
+    private fun savedInspectionWithLaptop(name: String): InspectionDetailsStore {
         val store = AuthTestSupport.koin.get<InspectionDetailsStore> { parametersOf(InspectionDetailsArguments(null)) }
-        store.accept(InspectionDetailsStore.Intent.OnNameChanged("Boiler room walk"))
+        store.accept(InspectionDetailsStore.Intent.OnNameChanged(name))
         store.accept(InspectionDetailsStore.Intent.OnAddAccountingObjectsClicked)
         awaitUntil { store.state.accountingObjectOptions.isNotEmpty() }
         store.accept(InspectionDetailsStore.Intent.OnAccountingObjectOptionToggled("ao-1"))
@@ -199,6 +189,12 @@ class InspectionsTest {
         store.accept(InspectionDetailsStore.Intent.OnEmployeeSelected("emp-1"))
         store.accept(InspectionDetailsStore.Intent.OnSaveClicked)
         awaitUntil { store.state.inspection?.status == InspectionStatus.ASSIGNED }
+        return store
+    }
+
+    /** A new inspection with Laptop, saved with an executor and started, and Laptop's check opened from its row. */
+    private fun laptopCheckOfAStartedInspection(): InspectionDetailsStore {
+        val store = savedInspectionWithLaptop("Boiler room walk")
         store.accept(InspectionDetailsStore.Intent.OnStartClicked)
         awaitUntil { store.state.inspection?.status == InspectionStatus.IN_PROGRESS }
         store.accept(InspectionDetailsStore.Intent.OnAccountingObjectClicked("ao-1"))
