@@ -30,6 +30,9 @@ import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventories.presentation.store.InventoriesArguments
+import ru.ixvelin.union.inventories.presentation.view.InventoriesComposeFragment
+import ru.ixvelin.union.inventories.presentation.view.InventoriesComposeFragmentArgs
 import ru.ixvelin.union.inventories.presentation.view.InventoryView
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStore.Intent
@@ -53,7 +56,7 @@ class InventoryRunScreenTest {
     fun tearDown() = stopKoin()
 
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> texts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -83,8 +86,10 @@ class InventoryRunScreenTest {
         }
         awaitUntil { stored().size == 3 }
         assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
-        // the inventory list's card counts the found and new objects of all
-        assertEquals(2 to 3, listedCard().let { it.accountingObjectsFoundAndNewCount to it.accountingObjectsCount })
+        // back in the inventory list, INV-1's card counts the found and new objects of all
+        fragment.accept(Intent.OnBackClicked)
+        val host = fragment.parentFragment as NavHostFragment
+        awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? InventoriesComposeFragment)?.view?.let { "2 / 3" in texts(it) } == true }
     }
 
     /** Back in the run, a destination of the graph with nothing unsaved, goes back to the inventory list. */
@@ -144,7 +149,8 @@ class InventoryRunScreenTest {
         // opened from the inventory list
         val inventory = runBlocking { koin.get<InventoryRepository>().getInventoryById("inv-1")!! }
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.inventories)
+        host.navController.navigate(R.id.inventories, InventoriesComposeFragmentArgs.Builder(InventoriesArguments()).build().toBundle())
+        awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? InventoriesComposeFragment)?.view?.let { "0 / 2" in texts(it) } == true }
         host.navController.navigate(InventoriesStore.Label.ShowInventoryAccountingObject(inventory).directions)
         awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? InventoryAccountingObjectComposeFragment)?.view != null }
         val fragment = host.childFragmentManager.primaryNavigationFragment as InventoryAccountingObjectComposeFragment

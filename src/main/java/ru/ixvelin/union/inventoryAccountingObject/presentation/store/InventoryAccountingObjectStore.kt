@@ -24,6 +24,7 @@ import ru.ixvelin.union.comment.presentation.store.CommentResult
 import ru.ixvelin.union.comment.presentation.view.CommentComposeFragment
 import ru.ixvelin.union.filter.domain.entity.CatalogType
 import ru.ixvelin.union.filter.presentation.store.FilterArguments
+import ru.ixvelin.union.inventory.presentation.store.InventoryResult
 import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAOByBarcodeDialog
 import ru.ixvelin.union.inventoryAccountingObject.presentation.view.InventoryAccountingObjectComposeFragmentDirections
 import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseArguments
@@ -112,7 +113,12 @@ interface InventoryAccountingObjectStore : Store<InventoryAccountingObjectStore.
         // equal.
         class Error(override val message: String) : Label(), DefaultNavigationErrorLabel
 
-        data object GoBack : Label(), GoBackNavigationLabel
+        // The inventories list reloads its cards, whose counts a run may have changed.
+        data object GoBack : Label(), GoBackNavigationLabel {
+            override val resultCode get() = "inventory result code"
+            override val resultLabel get() = "inventory result label"
+            override val result get() = InventoryResult(true)
+        }
 
         class ShowMessage(
             val message: String
