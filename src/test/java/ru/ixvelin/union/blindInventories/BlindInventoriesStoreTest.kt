@@ -110,16 +110,19 @@ class BlindInventoriesStoreTest {
 
     @Test
     @Config(application = App::class)
-    fun onlineTheCardsMolIsTheServersEmployee() {
+    fun onlineTheCardNamesTheServersMolOrganisationAndWarehouse() {
         val data = JSONObject(File("stubs/server/data.json").readText()).put("documents/blind-inventories", JSONArray().put(
-            JSONObject().put("id", "bi-1").put("deleted", false).put("inventoryStateId", "IN_PROGRESS").put("molId", "emp-1")))
+            JSONObject().put("id", "bi-1").put("deleted", false).put("inventoryStateId", "IN_PROGRESS").put("molId", "emp-1")
+                .put("balanceUnitId", "bu-1").put("plantId", "plant-1")))
         val server = UnionServer(File.createTempFile("blind", ".json").apply { writeText(data.toString()) })
         try {
             AuthTestSupport.pointAppAt(server.start(0))
             AuthTestSupport.signIn()
             val store = AuthTestSupport.koin.get<BlindInventoriesStore>()
             awaitUntil { store.state.inventories.isNotEmpty() }
-            assertEquals("Ivanov Ivan", store.state.inventories.single().documentInfo.getParamValue(ManualType.MOL))
+            val info = store.state.inventories.single().documentInfo
+            assertEquals(listOf("Ivanov Ivan", "Head office", "P01 Main plant"),
+                listOf(ManualType.MOL, ManualType.BALANCE_UNIT, ManualType.PLANT).map { info.getParamValue(it) })
         } finally {
             server.stop()
         }
