@@ -46,6 +46,8 @@ import ru.ixvelin.union.filter.presentation.store.FilterStore
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.myAccountingObjects.presentation.MyAccountingObjectsStore
+import ru.ixvelin.union.selectParams.presentation.store.SelectParamsArguments
+import ru.ixvelin.union.selectParams.presentation.store.SelectParamsStore
 
 /** The object list (from the menu and as a picker) and "my objects", over an in-memory database. */
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +167,31 @@ offline(), offline(), offline()
             store.accept(Intent.OnFilterResult(listOf(ParamDomain("emp-3", "Sidorov Petr", ManualType.EXPLOITING))))
             awaitUntil { store.state.totalCount != 1L }
             assertEquals(emptyList<String>() to 0L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Online the filter's Status picker lists the served object statuses, and the picked one narrows the filter's count and the list to its objects. */
+    @Test
+    @Config(application = App::class)
+    fun onlineTheStatusPickerListsTheObjectStatusesAndThePickedOneNarrowsTheList() {
+        val server = UnionServer(File("stubs/server/data.json"))
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            val koin = AuthTestSupport.koin
+            val status = ParamDomain(value = "", type = ManualType.STATUS)
+            val picker = koin.get<SelectParamsStore> { parametersOf(SelectParamsArguments(status, listOf(status), CatalogType.AccountingObjects)) }
+            awaitUntil { picker.state.commonParamValues.isNotEmpty() }
+            val repair = picker.state.commonParamValues.single { it.value == "Under repair" }
+            val filter = koin.get<FilterStore> { parametersOf(FilterArguments(listOf(repair), CatalogType.AccountingObjects)) }
+            awaitUntil { filter.state.resultCount == 1L }
+            val store = listStore(koin, AccountingObjectArguments())
+            awaitUntil { store.state.accountingObjects.size == 3 }
+            store.accept(Intent.OnFilterResult(listOf(repair)))
+            awaitUntil { store.state.accountingObjects.size == 1 }
+            assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
         } finally {
             server.stop()
         }
