@@ -13,6 +13,7 @@ import com.example.union_sync_api.entity.AccountingObjectComment
 import com.example.union_sync_api.entity.AccountingObjectNeedRepair
 import com.example.union_sync_api.entity.AccountingObjectScanningData
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
+import com.example.union_sync_api.entity.EnumType
 import com.example.union_sync_impl.dao.AccountingObjectDao
 import com.example.union_sync_impl.dao.sqlAccountingObjectQuery
 import com.example.union_sync_impl.data.mapper.toAccountingObjectDb
@@ -76,7 +77,7 @@ class AccountingObjectSyncApiImpl(
                     supportIds, balanceUnitId, locationId, gotInventoryIn, accClassId, counterpartyId,
                     notWriteOff, writeOff, writeOffIn, notWrittenOff, offset, limit, isFilterCount = false
                 )
-            ).map { it.toSyncEntityWithPaths() }
+            ).map { it.toSyncEntityWithPaths().withStatus(false) }
         } else {
             accountingObjectsApi.apiCatalogsAccountingObjectsGet(
                 offset = offset, limit = limit, searchQuery = text, exploitingId = forMol, molId = mol,
@@ -84,7 +85,7 @@ class AccountingObjectSyncApiImpl(
                 categoryId = objectCategory, balanceUnitId = balanceUnitId, plantId = locationId,
                 counterpartyId = counterpartyId, locationIds = fieldsIds, structuralIds = supportIds, forWriteOff = writeOff.takeIf { it || notWriteOff },
                 writtenOff = writeOffIn.takeIf { it || notWrittenOff || !gotInventoryIn }
-            ).list.orEmpty().map { it.toSyncEntityWithPaths() }
+            ).list.orEmpty().map { it.toSyncEntityWithPaths().withStatus(true) }
         }
     }
 
@@ -132,9 +133,9 @@ class AccountingObjectSyncApiImpl(
     override suspend fun getAccountingObjectById(id: String, isOnline: Boolean): AccountingObjectSyncEntity? =
         withContext(Dispatchers.IO) {
             if (!isOnline) {
-                accountingObjectDao.getAll(sqlAccountingObjectQuery(ids = listOf(id))).firstOrNull()?.toSyncEntityWithPaths()
+                accountingObjectDao.getAll(sqlAccountingObjectQuery(ids = listOf(id))).firstOrNull()?.toSyncEntityWithPaths()?.withStatus(false)
             } else {
-                accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value.toSyncEntityWithPaths()
+                accountingObjectsApi.apiCatalogsAccountingObjectsIdGet(id).value.toSyncEntityWithPaths().withStatus(true)
             }
         }
 
@@ -230,6 +231,10 @@ class AccountingObjectSyncApiImpl(
     /** Online, the server's object with what offline the database joins to it: the paths and the named rows. */
     private suspend fun AccountingObjectDtoV2.toSyncEntityWithPaths(): AccountingObjectSyncEntity =
         toSyncEntityWithPaths(employeeSyncApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi)
+
+    /** The list and the card: the object's status named from the statuses (offline the synced ones). */
+    private suspend fun AccountingObjectSyncEntity.withStatus(isOnline: Boolean) =
+        copy(status = statusId?.let { enumsSyncApi.getByCompoundId(EnumType.ACCOUNTING_OBJECT_STATUS, it, isOnline) })
 
     /**
      * The write-off flags: not marked / marked for write-off, written off / not written off. With

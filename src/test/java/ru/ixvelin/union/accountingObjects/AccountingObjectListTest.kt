@@ -198,6 +198,22 @@ offline(), offline(), offline()
     }
 
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */
+    /** Online the list cards name each object's status (ao-2 under repair). */
+    @Test
+    @Config(application = App::class)
+    fun onlineTheListCardsNameEachObjectsStatus() {
+        val server = UnionServer(File("stubs/server/data.json"))
+        try {
+            AuthTestSupport.pointAppAt(server.start(0))
+            AuthTestSupport.signIn()
+            val store = listStore(AuthTestSupport.koin, AccountingObjectArguments())
+            awaitUntil { store.state.accountingObjects.size == 3 }
+            assertEquals(listOf("Available", "Under repair", "Available"), store.state.accountingObjects.map { it.status?.text })
+        } finally {
+            server.stop()
+        }
+    }
+
     private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> error("offline call reached ${method.name}") } as T
