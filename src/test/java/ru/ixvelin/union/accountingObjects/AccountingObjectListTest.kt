@@ -172,48 +172,29 @@ offline(), offline(), offline()
         }
     }
 
-    /** Online the filter's Status picker lists the served object statuses, and the picked one narrows the filter's count and the list to its objects. */
+    /**
+     * Online the list cards name each object's status (ao-2 under repair); the filter's Status picker lists the served
+     * statuses, and the picked one narrows the filter's count and the list to its objects.
+     */
     @Test
     @Config(application = App::class)
-    fun onlineTheStatusPickerListsTheObjectStatusesAndThePickedOneNarrowsTheList() {
-        val server = UnionServer(File("stubs/server/data.json"))
-        try {
-            AuthTestSupport.pointAppAt(server.start(0))
-            AuthTestSupport.signIn()
-            val koin = AuthTestSupport.koin
-            val status = ParamDomain(value = "", type = ManualType.STATUS)
-            val picker = koin.get<SelectParamsStore> { parametersOf(SelectParamsArguments(status, listOf(status), CatalogType.AccountingObjects)) }
-            awaitUntil { picker.state.commonParamValues.isNotEmpty() }
-            val repair = picker.state.commonParamValues.single { it.value == "Under repair" }
-            val filter = koin.get<FilterStore> { parametersOf(FilterArguments(listOf(repair), CatalogType.AccountingObjects)) }
-            awaitUntil { filter.state.resultCount == 1L }
-            val store = listStore(koin, AccountingObjectArguments())
-            awaitUntil { store.state.accountingObjects.size == 3 }
-            store.accept(Intent.OnFilterResult(listOf(repair)))
-            awaitUntil { store.state.accountingObjects.size == 1 }
-            assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
-        } finally {
-            server.stop()
-        }
+    fun onlineTheStatusPickerListsTheObjectStatusesAndThePickedOneNarrowsTheList() = AuthTestSupport.signedIn {
+        val koin = AuthTestSupport.koin
+        val store = listStore(koin, AccountingObjectArguments())
+        awaitUntil { store.state.accountingObjects.size == 3 }
+        assertEquals(listOf("Available", "Under repair", "Available"), store.state.accountingObjects.map { it.status?.text })
+        val status = ParamDomain(value = "", type = ManualType.STATUS)
+        val picker = koin.get<SelectParamsStore> { parametersOf(SelectParamsArguments(status, listOf(status), CatalogType.AccountingObjects)) }
+        awaitUntil { picker.state.commonParamValues.isNotEmpty() }
+        val repair = picker.state.commonParamValues.single { it.value == "Under repair" }
+        val filter = koin.get<FilterStore> { parametersOf(FilterArguments(listOf(repair), CatalogType.AccountingObjects)) }
+        awaitUntil { filter.state.resultCount == 1L }
+        store.accept(Intent.OnFilterResult(listOf(repair)))
+        awaitUntil { store.state.accountingObjects.size == 1 }
+        assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
     }
 
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */
-    /** Online the list cards name each object's status (ao-2 under repair). */
-    @Test
-    @Config(application = App::class)
-    fun onlineTheListCardsNameEachObjectsStatus() {
-        val server = UnionServer(File("stubs/server/data.json"))
-        try {
-            AuthTestSupport.pointAppAt(server.start(0))
-            AuthTestSupport.signIn()
-            val store = listStore(AuthTestSupport.koin, AccountingObjectArguments())
-            awaitUntil { store.state.accountingObjects.size == 3 }
-            assertEquals(listOf("Available", "Under repair", "Available"), store.state.accountingObjects.map { it.status?.text })
-        } finally {
-            server.stop()
-        }
-    }
-
     private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> error("offline call reached ${method.name}") } as T
