@@ -59,6 +59,7 @@ import org.openapitools.client.apis.InventoryRecordControllerApi
 import org.openapitools.client.apis.InventoryRestControllerApi
 import org.openapitools.client.apis.TransitAccountingObjectRecordCrudControllerApi
 import org.openapitools.client.apis.TransitCrudControllerApi
+import org.openapitools.client.apis.WriteTagJobControllerApi
 import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
@@ -304,7 +305,11 @@ class OfflineChangesUploadTest {
 
         runBlocking(Dispatchers.IO) { sync() }
 
-        assertEquals("COMPLETED", runBlocking { koin.get<WriteTagJobSyncApi>().getJobDetails("wtj-1", true) }.statusId)
+        // The upload sends the job's row without counts: the server counts the job's records, and the online list as the offline one.
+        val online = runBlocking { koin.get<WriteTagJobSyncApi>().getJobs(null, null, null, null, isOnlineMode = true) }.single()
+        assertEquals(listOf("COMPLETED", 2L, 0L), listOf(online.statusId, online.accountingObjectsCount, online.reservesCount))
+        val row = runBlocking { koin.get<WriteTagJobControllerApi>().getById("wtj-1") }.value
+        assertEquals(listOf(2L, 0L), listOf(row.accountingObjectsCount, row.reservesCount))
     }
 
     @Test
