@@ -3,6 +3,7 @@ package ru.ixvelin.union.mountingDetail
 import com.example.union_sync_api.data.DismountingSyncApi
 import com.example.union_sync_api.data.MountingSyncApi
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
+import com.example.union_sync_api.entity.DismountingRecordSyncEntity
 import com.example.union_sync_api.entity.MountingRecordSyncEntity
 import com.example.union_sync_api.entity.MountingUpdateSyncEntity
 import android.os.Looper
@@ -110,6 +111,56 @@ class MountingDetailTest {
         awaitUntil { reopened.state.records.isNotEmpty() && !reopened.state.isLoading }
         assertEquals(listOf("ao-2"), reopened.state.records.map { it.accountingObject?.id })
         assertEquals(listOf("ao-2"), runBlocking { koin.get<MountingSyncApi>().getRecords(true, 0, 10, id) }.map { it.accountingObject?.id })
+    }
+
+    @Test
+    fun twelveComponentsStayThroughTwoSavesAndADeletedOneGoes() = signedIn { koin ->
+        // more components than the screen's page of ten; the printer's sorts last
+        val components = (1..11).map { "Part %02d".format(it) to "ao-${it % 2 + 1}" } + ("Printer" to "ao-3")
+        val mountings = koin.get<MountingSyncApi>()
+        val dismountings = koin.get<DismountingSyncApi>()
+        val (mountingId, dismountingId) = runBlocking {
+            val document = MountingUpdateSyncEntity("", statusId = "CREATED", accountingObjectId = "ao-1")
+            mountings.create(true, document, components.map { (name, ao) -> MountingRecordSyncEntity("m-$name", catalogItemName = name, accountingObject = AccountingObjectSyncEntity(ao, name)) }).id to
+                dismountings.create(true, document, components.map { (name, ao) -> DismountingRecordSyncEntity("d-$name", catalogItemName = name, accountingObject = AccountingObjectSyncEntity(ao, name)) }).id
+        }
+        val args = { id: String -> parametersOf(MountingDetailFragmentArgs.Builder(MountingDetailArguments(id)).build()) }
+        val mounting = { koin.get<MountingDetailStore> { args(mountingId) } }
+        var store = mounting()
+        fun save() = store.state.document.let { before ->
+            store.accept(Intent.OnSaveConfirmed)
+            awaitUntil { store.state.document !== before && !store.state.isLoading }
+        }
+        // opened, it holds every page of its components, so a save from its first tab keeps them
+        awaitUntil { store.state.records.isNotEmpty() && !store.state.isLoading }
+        save()
+        save()
+        assertEquals(12, store.state.records.size)
+        store.accept(Intent.OnDeleteRecordByIdClicked("ao-3"))
+        awaitUntil { store.state.records.size == 11 }
+        save()
+        assertEquals(11, store.state.records.size)
+        store = mounting()
+        awaitUntil { store.state.records.isNotEmpty() && !store.state.isLoading }
+        assertEquals(11, store.state.records.size)
+
+        var dismounting = koin.get<DismountingDetailStore> { args(dismountingId) }
+        fun saveDismounting() = dismounting.state.document.let { before ->
+            dismounting.accept(DismountingDetailStore.Intent.OnSaveConfirmed)
+            awaitUntil { dismounting.state.document !== before && !dismounting.state.isLoading }
+        }
+        awaitUntil { dismounting.state.records.isNotEmpty() && !dismounting.state.isLoading }
+        saveDismounting()
+        saveDismounting()
+        assertEquals(12, dismounting.state.records.size)
+        dismounting.accept(DismountingDetailStore.Intent.OnDeleteRecordByIdClicked("ao-3"))
+        awaitUntil { dismounting.state.records.size == 11 && !dismounting.state.isLoading }
+        saveDismounting()
+        assertEquals(11, dismounting.state.records.size)
+        dismounting = koin.get<DismountingDetailStore> { args(dismountingId) }
+        awaitUntil { dismounting.state.records.isNotEmpty() && !dismounting.state.isLoading }
+        assertEquals(11, dismounting.state.records.size)
+        assertEquals(11 to 11, runBlocking { mountings.getRecords(true, 0, 20, mountingId).size to dismountings.getRecords(true, 0, 20, dismountingId).size })
     }
 
     @Test

@@ -143,21 +143,22 @@ class DismountingDetailStoreFactory(
       dispatch(Result.Loading(false))
     }
 
-    // The loaded page of 10 replaces the saved records instead of being appended. The nested
-    // getMainAccountingObjects clears Loading before this method does.
-    private suspend fun getAORecords(mountingId: String, offset: Long?) {
-      dispatch(Result.Loading(true))
-      val records = dismountingDetailInteractor.getRecords(
-        dismountingId = mountingId,
-        offset = offset,
-        limit = 10
-      )
-      dispatch(Result.Records(records))
+    // Loads every page of the document's records through the paginator, which appends each page to
+    // the ones before it: a save sends `records`, and the server deletes the document's records that
+    // it leaves out. Then the objects that their components are mounted in.
+    private suspend fun getAORecords(mountingId: String) {
+      pagination.reset()
+      val records = mutableListOf<MountingRecordDomain>()
+      do {
+        val loaded = records.size
+        pagination.loadPage { offset ->
+          runCatching { dismountingDetailInteractor.getRecords(mountingId, offset, 10L).also(records::addAll) }
+        }
+      } while (records.size > loaded)
 
       getMainAccountingObjects(
         records = records
       )
-      dispatch(Result.Loading(false))
     }
 
     // The document is conducted with the ids of the objects that its records take out; it leaves
@@ -190,7 +191,7 @@ class DismountingDetailStoreFactory(
           dispatch(Result.AccountingObject(it.accountingObject))
           dispatch(Result.Comment(it.comment))
           dispatch(Result.Document(it))
-          getAORecords(it.id, 0L)
+          getAORecords(it.id)
         }
       }
     }
@@ -219,7 +220,7 @@ class DismountingDetailStoreFactory(
             dispatch(Result.AccountingObject(document.accountingObject))
             dispatch(Result.Comment(document.comment))
             // its records and the objects that their components are mounted in, as after create
-            getAORecords(document.id, 0L)
+            getAORecords(document.id)
           }
         }
         checkBluetoothReader()
@@ -418,7 +419,7 @@ class DismountingDetailStoreFactory(
               dispatch(Result.Params(document.params))
               dispatch(Result.Comment(document.comment))
               // Reloads records from page 0 under the new document.
-              getAORecords(document.id, 0L)
+              getAORecords(document.id)
             }
           }
         }

@@ -68,8 +68,8 @@ class MountingDetailStoreFactory(
             coreDispatchers.uiImmediate
         ) {
         // Requests records in pages of 10 for the current mounting id, or for an empty id when
-        // there are no arguments. Each loaded page replaces `records`, and reaching the end sets
-        // `isListEndReached`.
+        // there are no arguments. Each loaded page is added to the ones before it, and reaching the
+        // end sets `isListEndReached`.
         val pagination = Paginator<MountingRecordDomain>(
             onSuccess = { records -> dispatch(Result.Records(records)) },
             onError = { it?.let(::handleError) },
@@ -94,8 +94,8 @@ class MountingDetailStoreFactory(
                     document.params?.let { dispatch(Result.Params(it)) }
                     dispatch(Result.AccountingObject(document.accountingObject))
                     dispatch(Result.Comment(document.comment))
-                    // its first page of records, as after create, so that a save from the first tab keeps them
-                    getAORecords(document.id, 0)
+                    // its records, as after create, so that a save from the first tab keeps them
+                    getAORecords(document.id)
                 }
                 // This call has its own `catchException`, so a reader failure is reported on its
                 // own and does not undo the document already dispatched.
@@ -272,9 +272,9 @@ class MountingDetailStoreFactory(
                         dispatch(Result.Params(document.params))
                         dispatch(Result.AccountingObject(document.accountingObject))
                         dispatch(Result.Comment(document.comment))
-                        getAORecords(document.id, 0)
                         // Unsaved records went into the create call, so they are cleared here.
                         dispatch(Result.NotSaveRecords(listOf()))
+                        getAORecords(document.id)
                     }
                 }
                 is MountingDetailStore.Intent.OnAccountingObjectsSelected -> {
@@ -399,23 +399,18 @@ class MountingDetailStoreFactory(
             )
         }
 
-        // Shows loading around the request. The returned list replaces `records` instead of being
-        // appended to it.
-        internal suspend fun getAORecords(mountingId: String, offset: Long?) {
-            dispatch(
-                Result.Loading(true)
-            )
-            val pageSize = 10L
-            val records = mountingDetailInteractor.getRecords(
-                mountingId = mountingId,
-                offset = offset,
-                limit = pageSize
-            )
-            dispatch(Result.Records(records))
-
-            dispatch(
-                Result.Loading(false)
-            )
+        // Loads every page of the document's records through the paginator, which appends each
+        // page to the ones before it (showing loading around each): a save sends `records`, and
+        // the server deletes the document's records that it leaves out.
+        internal suspend fun getAORecords(mountingId: String) {
+            pagination.reset()
+            val records = mutableListOf<MountingRecordDomain>()
+            do {
+                val loaded = records.size
+                pagination.loadPage { offset ->
+                    runCatching { mountingDetailInteractor.getRecords(mountingId, offset, 10).also(records::addAll) }
+                }
+            } while (records.size > loaded)
         }
 
         // Navigates back only when `complete` returns without throwing. A missing document
@@ -438,7 +433,7 @@ class MountingDetailStoreFactory(
                     dispatch(Result.Comment(it.comment))
                     dispatch(Result.Document(it))
                     dispatch(Result.NotSaveRecords(emptyList()))
-                    getAORecords(it.id, 0)
+                    getAORecords(it.id)
                 }
                 // The dialog closes only after `updateDetail` succeeds. On failure it stays open,
                 // and the error label is shown instead.
