@@ -21,8 +21,15 @@ import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntit
 import java.math.BigDecimal
 import com.example.union_sync_api.data.DocumentSyncApi
 import com.example.union_sync_api.data.InventoryRecordSyncApi
-import com.example.union_sync_api.data.InventorySyncApi
-import com.example.union_sync_api.entity.InventoryCreateSyncEntity
+import ru.ixvelin.union.accountingObjects.domain.AccountingObjectInteractor
+import ru.ixvelin.union.authMain.domain.entity.MyConfigDomain
+import ru.ixvelin.union.inventory.domain.InventoryInteractor
+import ru.ixvelin.union.inventoryAccountingObject.domain.InventoryAccountingObjectInteractor
+import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory
+import ru.ixvelin.union.manual.BooleanParamDomain
+import ru.ixvelin.union.manual.ManualType
+import ru.ixvelin.union.manual.ParamDomain
+import kotlinx.coroutines.delay
 import com.example.union_sync_api.data.AccountingObjectUnionImageSyncApi
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
@@ -190,31 +197,36 @@ class OfflineChangesUploadTest {
     }
 
     @Test
-    fun offlineInventoryGoesUpWithItsUser() = runBlocking(Dispatchers.IO) {
+    fun offlineInventoryGoesUpWithItsUserAndAllItsRecordsAndARunsChangeFollows() = runBlocking(Dispatchers.IO) {
         sync()
+        koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", permissions = null, personId = "person-1"))
         // made after the sync's last millisecond, as a user's input is (a change within it counts as sent)
-        val now = System.currentTimeMillis() + 1
-        koin.get<InventorySyncApi>().createInventory(
-            InventoryCreateSyncEntity(
-                id = "inv-9", structuralId = null, employeeId = "emp-1", bookkeepingInvoiceId = null, inventoryStatus = "CREATED",
-                creationDate = now, insertDate = now, code = "INV-9", name = "Year end", userInserted = "ivanov", userUpdated = "ivanov",
-                inventoryBaseId = null, comment = null, inventoryStartDate = null, inventoryEndDate = null, balanceUnitId = "bu-1",
-                inventoryTypeId = "ACCOUNTING_OBJECTS", inventoryBaseDocumentNumber = null, inventoryBaseDocumentDate = null,
-                isFixedAsset = false, isMarkedTMC = false, isCapitalInvestments = false, isMarkedReserve = false, isNotMarkedReserve = false,
-                isNotWriteOff = false, isWriteOff = false, isWrittenOff = false, isNotWrittenOff = false, viewed = false,
-                plannedStartDate = null, plannedEndDate = null, uniqueIdentifier = null, plantId = null, storeId = null
-            ), emptyList(), emptyList(), emptyList(), personId = "person-1", isOnlineMode = false
-        )
-        assertEquals(2L, koin.get<SyncInfoRepository>().run { countInventory() + InventoryUserCount(this)() })
+        delay(2)
+        // the create screen's Fill and Create: the MOL's objects become the new inventory's records
+        val params = listOf(ParamDomain("emp-1", "Ivanov", ManualType.MOL),
+            BooleanParamDomain(manualType = ManualType.INVENTORY_CATEGORY, inventoryCategory = listOf(InventoryCategory.FixedAsset)))
+        val objects = koin.get<AccountingObjectInteractor>().getAccountingObjects("", params, emptyList(), 10, false, emptyList(), true)
+        val created = koin.get<InventoryInteractor>().createInventory(params, emptyList(), objects, emptyList(), emptyList(), emptyList())
+        assertEquals(4L, koin.get<SyncInfoRepository>().countLocalChanges())
 
         sync()
 
-        val onServer = koin.get<InventoryRestControllerApi>().apiDocumentsInventoriesIdGet("inv-9").value
-        assertEquals(listOf("Year end", "emp-1", "bu-1", "CREATED"), listOf(onServer?.catalogItemName, onServer?.molId, onServer?.balanceUnitId, onServer?.inventoryStateId))
+        val onServer = koin.get<InventoryRestControllerApi>().apiDocumentsInventoriesIdGet(created.id).value
+        assertEquals(listOf("emp-1", "ACCOUNTING_OBJECTS", "CREATED"), listOf(onServer?.molId, onServer?.inventoryTypeId, onServer?.inventoryStateId))
         val users = koin.get<OkHttpClient>(NetworkModule.AUTHORIZED_CLIENT_QUALIFIER)
             .newCall(Request.Builder().url("http://127.0.0.1:$port/api/documents/inventory-users").build()).execute().body!!.string()
         val user = JSONObject(users).getJSONArray("list").getJSONObject(0)
-        assertEquals("inv-9" to "person-1", user.getString("inventoryId") to user.getString("personId"))
+        assertEquals(created.id to "person-1", user.getString("inventoryId") to user.getString("personId"))
+        suspend fun records() = koin.get<InventoryRecordControllerApi>().apiDocumentsInventoryRecordsGet(size = 10).list.orEmpty()
+            .filter { it.inventoryId == created.id }.associate { it.accountingObjectId to it.inventoryRecordStatusId }
+        assertEquals(mapOf("ao-1" to "NOT_FOUND", "ao-2" to "NOT_FOUND"), records())
+        // the run finds the laptop by its tag and saves; the next sync sends that
+        delay(2)
+        val run = koin.get<InventoryAccountingObjectInteractor>()
+        val scanned = run.handleNewRfids(run.getAccountingObjects(created.id), listOf("E2000017221101441890AAAA"), false, true)
+        run.updateRecords(created, scanned.filter { it.isSendToServer })
+        sync()
+        assertEquals(mapOf("ao-1" to "FOUND", "ao-2" to "NOT_FOUND"), records())
     }
 
     @Test

@@ -111,7 +111,11 @@ class InventoryRepositoryImpl(
         inventorySyncApi.createInventory(
             inventoryCreateSyncEntity = inventoryCreateSyncEntity,
             inventoryLocations = inventoryLocations,
-            records = records.map { it.toInventoryRecordSyncEntity(inventoryCreateSyncEntity.id) },
+            // The records are new rows, made with the inventory: they take its insert date.
+            records = records.map {
+                it.copy(dateInsert = inventoryCreateSyncEntity.insertDate, updateDate = inventoryCreateSyncEntity.insertDate)
+                    .toInventoryRecordSyncEntity(inventoryCreateSyncEntity.id)
+            },
             nomenclatures = nomenclatures.map { it.toSyncEntity(inventoryCreateSyncEntity.id) },
             personId = personId.ifEmpty { null },
             isOnlineMode = isOnlineModeUseCase.execute()
