@@ -34,6 +34,7 @@ import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindI
 import ru.ixvelin.union.blindInventoryAccountingObject.presentation.view.BlindInventoryAccountingObjectComposeFragmentArgs
 import ru.ixvelin.union.blindInventoryAccountingObject.presentation.view.UnknownObjectDialog
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
+import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.moduleSettings.data.ModuleSettingsRepository
 
 /** Job 46: a blind inventory run online on the server replacement. */
@@ -80,6 +81,14 @@ class BlindInventoryRunTest {
             assertEquals(setOf(InventoryAccountingObjectStatus.FOUND.name), records.map { it.inventoryRecordStatusId }.toSet())
             val unknown = runBlocking { koin.get<BlindInventoryUnknownRecordApi>().getAll(0, 10, "bi-1", true) }
             assertEquals(listOf("X-1" to "on the shelf"), unknown.map { it.identifierValue to it.comment })
+            // Opened again, the run lists the stored records, each naming its object as offline.
+            val reopened = koin.get<BlindInventoryAccountingObjectStore> {
+                parametersOf(BlindInventoryAccountingObjectComposeFragmentArgs.Builder(inventory).build())
+            }
+            awaitUntil { reopened.state.accountingObjects.size == 2 && !reopened.state.isLoading }
+            assertEquals(setOf("Laptop" to "INV-0001", "Monitor" to "INV-0002"), reopened.state.accountingObjects.map { record ->
+                record.title to record.listMainInfo.single { it.title == ManualType.INVENTORY_NUMBER.titleId }.value
+            }.toSet())
         } finally {
             server.stop()
         }
