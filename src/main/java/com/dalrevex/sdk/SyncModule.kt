@@ -414,7 +414,7 @@ object SyncModule {
         factory<MalfunctionSyncApi>{ MalfunctionSyncApiImpl(get(), get(), get()) }
         factory<MountingSyncApi>{ MountingSyncApiImpl(get(), get(), get(), get(), get(), get()) }
         factory<DismountingSyncApi>{ DismountingSyncApiImpl(get(), get(), get(), get(), get(), get()) }
-        factory<BlindInventorySyncApi>{ BlindInventorySyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory<BlindInventorySyncApi>{ BlindInventorySyncApiImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // There are ten positional dependencies, each resolved per injection from its parameter
         // type.
         factory<RoutineTaskSyncApi>{

@@ -3,6 +3,7 @@ package com.example.union_sync_impl.data
 import com.example.union_sync_api.data.BalanceUnitSyncApi
 import com.example.union_sync_api.data.BlindInventorySyncApi
 import com.example.union_sync_api.data.EmployeeSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
 import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.StoreSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
@@ -16,6 +17,7 @@ import com.example.union_sync_impl.dao.sqlBlindInventoryRecordQuery
 import com.example.union_sync_impl.data.mapper.toDb
 import com.example.union_sync_impl.data.mapper.toDto
 import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntityWithPaths
 import com.example.union_sync_impl.utils.PageGetter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +35,8 @@ class BlindInventorySyncApiImpl(
     private val balanceUnitSyncApi: BalanceUnitSyncApi,
     private val storeSyncApi: StoreSyncApi,
     private val plantSyncApi: PlantSyncApi,
-    private val employeeApi: EmployeeSyncApi
+    private val employeeApi: EmployeeSyncApi,
+    private val locationSyncApi: LocationSyncApi,
 
 ) : BlindInventorySyncApi {
     override suspend fun getAll(
@@ -119,7 +122,10 @@ class BlindInventorySyncApiImpl(
                         inventoryId = inventoryId,
                         accountingObjectId = accountingObjectId
                     ).list?.map {
-                        it.toSyncEntity()
+                        // The object with its paths and named rows, as the accounting objects' own reads give it.
+                        it.toSyncEntity(it.extendedAccountingObject?.toSyncEntityWithPaths(
+                            employeeApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi
+                        ))
                     } ?: listOf()
                 }
 

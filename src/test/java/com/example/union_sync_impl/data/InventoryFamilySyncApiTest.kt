@@ -124,7 +124,7 @@ class InventoryFamilySyncApiTest {
         db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop"), AccountingObjectDb("a2", false, "Desk", name = "Desk")))
         val api = BlindInventorySyncApiImpl(
             unused(), unused(), db.blindInventoryDao(), db.blindInventoryRecordDao(), db.accountingObjectDao(),
-            unused(), unused(), unused(), unused(), unused()
+            unused(), unused(), unused(), unused(), unused(), unused()
         )
         api.save(false, listOf(blindRecord("r1", "a1"), blindRecord("r2", "a2")))
         assertEquals(2L, api.getRecordFullCount(false, "b1"))

@@ -81,7 +81,7 @@ class BlindInventoryRunTest {
             assertEquals(setOf(InventoryAccountingObjectStatus.FOUND.name), records.map { it.inventoryRecordStatusId }.toSet())
             val unknown = runBlocking { koin.get<BlindInventoryUnknownRecordApi>().getAll(0, 10, "bi-1", true) }
             assertEquals(listOf("X-1" to "on the shelf"), unknown.map { it.identifierValue to it.comment })
-            // Opened again, the run lists the stored records, each naming its object as offline.
+            // Opened again, the run lists the stored records, each naming its object and its location as offline.
             val reopened = koin.get<BlindInventoryAccountingObjectStore> {
                 parametersOf(BlindInventoryAccountingObjectComposeFragmentArgs.Builder(inventory).build())
             }
@@ -89,6 +89,7 @@ class BlindInventoryRunTest {
             assertEquals(setOf("Laptop" to "INV-0001", "Monitor" to "INV-0002"), reopened.state.accountingObjects.map { record ->
                 record.title to record.listMainInfo.single { it.title == ManualType.INVENTORY_NUMBER.titleId }.value
             }.toSet())
+            assertEquals(listOf("Warehouse", "Warehouse"), reopened.state.accountingObjects.map { record -> record.listMainInfo.single { it.title == ManualType.LOCATION.titleId }.value })
         } finally {
             server.stop()
         }

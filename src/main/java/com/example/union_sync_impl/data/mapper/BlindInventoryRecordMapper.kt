@@ -1,5 +1,6 @@
 package com.example.union_sync_impl.data.mapper
 
+import com.example.union_sync_api.entity.AccountingObjectSyncEntity
 import com.example.union_sync_api.entity.BlindInventoryRecordSyncEntity
 import com.example.union_sync_impl.entity.BlindInventoryRecordDb
 import com.example.union_sync_impl.entity.FullAccountingObject
@@ -57,16 +58,17 @@ fun BlindInventoryRecordDb.toDto(): BlindInventoryRecordDto {
 }
 
 /**
- * Unlike toDb, this keeps the nested accounting object: extendedAccountingObject is mapped when
- * present and left null otherwise. catalogItemName gets the same empty-string default.
+ * Unlike toDb, this keeps the nested accounting object, which the caller hands in (online, the
+ * extended object with its paths and named rows, or null). A missing or empty catalogItemName
+ * takes the object's name, as the offline mapper names the record.
  */
-fun BlindInventoryRecordDto.toSyncEntity(): BlindInventoryRecordSyncEntity {
+fun BlindInventoryRecordDto.toSyncEntity(accountingObject: AccountingObjectSyncEntity?): BlindInventoryRecordSyncEntity {
     return BlindInventoryRecordSyncEntity(
         id = id,
         cancel = deleted,
         insertDate = getMillisDateFromServerFormat(dateInsert),
         updateDate = getMillisDateFromServerFormat(dateUpdate),
-        catalogItemName = catalogItemName ?: "",
+        catalogItemName = catalogItemName?.ifEmpty { null } ?: accountingObject?.name.orEmpty(),
         code = code,
         userInserted = userInserted,
         userUpdated = userUpdated,
@@ -74,7 +76,7 @@ fun BlindInventoryRecordDto.toSyncEntity(): BlindInventoryRecordSyncEntity {
         inventoryRecordStatusId = inventoryRecordStatusId,
         comment = comment,
         blindInventoryId = blindInventoryId,
-        accountingObjectSyncEntity = extendedAccountingObject?.toAccountingObjectDb()?.toSyncEntity(),
+        accountingObjectSyncEntity = accountingObject,
         manualInputReasonId = manualInputReasonId,
         manualInput = manualInput,
         readingDate = getMillisDateFromServerFormat(readingDate)
