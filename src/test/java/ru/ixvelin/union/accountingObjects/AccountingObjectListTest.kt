@@ -194,6 +194,23 @@ offline(), offline(), offline()
         assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
     }
 
+    /** Issue 54 online: under the filter's structural unit, its MOL picker lists that unit's employees (Petrova), as offline. */
+    @Test
+    @Config(application = App::class)
+    fun onlineTheFiltersMolPickerListsTheChosenStructuralUnitsEmployees() = AuthTestSupport.signedIn {
+        val koin = AuthTestSupport.koin
+        val mol = ParamDomain(value = "", type = ManualType.MOL)
+        val params = listOf(ParamDomain("su-1", "IT department", ManualType.STRUCTURAL), mol)
+        val filter = koin.get<FilterStore> { parametersOf(FilterArguments(params, CatalogType.AccountingObjects)) }
+        val labels = filter.collectLabels()
+        filter.accept(FilterStore.Intent.OnFieldClicked(mol))
+        awaitUntil { labels.isNotEmpty() }
+        val arguments = (labels.single() as FilterStore.Label.ShowParams).arguments
+        val picker = koin.get<SelectParamsStore> { parametersOf(arguments) }
+        awaitUntil { picker.state.commonParamValues.isNotEmpty() }
+        assertEquals(listOf("Petrova Anna"), picker.state.commonParamValues.map { it.value })
+    }
+
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */
     private inline fun <reified T> offline(): T = java.lang.reflect.Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)

@@ -15,20 +15,27 @@ import com.example.union_sync_impl.data.EmployeeSyncApiImpl
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.ixvelin.union.R
+import ru.ixvelin.union.authContainer.AuthTestSupport
+import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.employeeDetail.presentation.store.EmployeeDetailArguments
+import ru.ixvelin.union.employeeDetail.presentation.store.EmployeeDetailStore
+import ru.ixvelin.union.employeeDetail.presentation.view.EmployeeDetailComposeFragmentArgs
 
-/** The employees book in the running program: the main graph's destination opens its list screen under its title. */
+/** The employees book in the running program: the main graph's destination opens its list screen under its title; online, an employee's card. */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeScreensTest {
 
@@ -68,5 +75,15 @@ class EmployeeScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
 
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Employees", "Reference books")))
+    }
+
+    /** Issue 54 online: the card names the employee's structural unit and its balance unit (Petrova's IT department, Head office), as after a sync. */
+    @Test
+    fun onlineTheCardNamesTheEmployeesStructuralUnit() = AuthTestSupport.signedIn {
+        val args = EmployeeDetailComposeFragmentArgs.Builder(EmployeeDetailArguments("emp-2")).build()
+        val store = AuthTestSupport.koin.get<EmployeeDetailStore> { parametersOf(args) }
+        awaitUntil { store.state.item.objectParams.orEmpty().isNotEmpty() }
+        val rows = store.state.item.objectParams.orEmpty()
+        assertEquals(listOf("IT department", "Head office"), listOf(R.string.manual_structural, R.string.balance_unit).map { title -> rows.firstOrNull { it.title == title }?.value })
     }
 }

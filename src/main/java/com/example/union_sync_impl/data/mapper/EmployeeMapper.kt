@@ -32,6 +32,7 @@ fun EmployeeDtoV2.toSyncEntity() = EmployeeSyncEntity(
     lastname = lastname,
     patronymic = patronymic,
     number = number,
+    structuralId = structuralUnitId,
     cancel = deleted,
     dateInsert = getMillisDateFromServerFormat(dateInsert),
     updateDate = getMillisDateFromServerFormat(dateUpdate)

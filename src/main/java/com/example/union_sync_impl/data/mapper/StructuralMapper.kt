@@ -17,6 +17,7 @@ fun StructuralDb.toStructuralSyncEntity() = StructuralSyncEntity(
 fun StructuralUnitDtoV2.toStructuralSyncEntity() = StructuralSyncEntity(
     id = id,
     name = name.orEmpty(),
+    balanceUnitId = balanceUnitId,
     catalogItemName = catalogItemName,
     parentId = parentId,
     cancel = deleted
