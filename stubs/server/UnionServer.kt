@@ -320,9 +320,12 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
 
         return when {
             // settings.filterFields: the stored field that a list's query key filters by, where their names differ;
-            // a field named there filters even where no item holds it.
+            // a field named there filters even where no item holds it. settings.treeParents: a tree's parent field, by which a
+            // list that names no parent lists the top level; settings.searchFields: the fields that the search text matches.
             r.method == "GET" && id == null -> ((settings["filterFields"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().let { fields ->
-                page(items.map { extended(name, it) }, r.query.mapKeys { (key) -> fields[key] as? String ?: key }, fields.values) }
+                val parent = (settings["treeParents"] as? Map<*, *>)?.get(name) as? String
+                page(items.filter { parent == null || parent in r.query || it[parent] == null }.map { extended(name, it) },
+                    r.query.mapKeys { (key) -> fields[key] as? String ?: key }, fields.values, (settings["searchFields"] as? Map<*, *>)?.get(name) as? List<*>) }
             r.method == "GET" && id == "statuses-count" -> mapOf("countByStatus" to items
                 .groupingBy { item -> (item["statusId"] ?: item["status"] ?: item["inspectionStatusId"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
@@ -503,14 +506,14 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
         return item
     }
 
-    private fun page(items: List<Item>, query: Map<String, String>, fields: Collection<Any?> = emptyList()): Map<String, Any?> {
+    private fun page(items: List<Item>, query: Map<String, String>, fields: Collection<Any?> = emptyList(), searched: List<*>? = null): Map<String, Any?> {
         val paging = setOf("page", "size", "pageSize", "offset", "limit", "skip", "take", "sorting", "sort", "extend", "date")
         val search = setOf("searchQuery", "searchString", "searchTerm", "query", "textQuery", "filter", "vehicleCodeFilterText")
         var result = items.filter { item ->
             query.all { (key, value) ->
                 when (key) {
                     in paging -> true
-                    in search -> item.values.any { it is String && it.contains(value, ignoreCase = true) }
+                    in search -> (searched?.map { item[it] } ?: item.values).any { it is String && it.contains(value, ignoreCase = true) }
                     else -> {
                         // A key given more than once (a list parameter) matches any of its values.
                         val values = value.split(',')

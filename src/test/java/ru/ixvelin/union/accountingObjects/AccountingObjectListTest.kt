@@ -43,6 +43,7 @@ import ru.ixvelin.union.di.Modules
 import ru.ixvelin.union.filter.domain.entity.CatalogType
 import ru.ixvelin.union.filter.presentation.store.FilterArguments
 import ru.ixvelin.union.filter.presentation.store.FilterStore
+import ru.ixvelin.union.manual.LocationParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.myAccountingObjects.presentation.MyAccountingObjectsStore
@@ -192,6 +193,24 @@ offline(), offline(), offline()
         store.accept(Intent.OnFilterResult(listOf(repair)))
         awaitUntil { store.state.accountingObjects.size == 1 }
         assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
+    }
+
+    /**
+     * Online, as offline: the search text matches names and numbers (no object's location id "loc-1"), and the filter's
+     * Location picker opens at the top level of the tree, as the database's parentId IS NULL gives it.
+     */
+    @Test
+    @Config(application = App::class)
+    fun onlineTheSearchMatchesNamesAndNumbersAndTheLocationPickerOpensAtTheTopLevel() = AuthTestSupport.signedIn {
+        val koin = AuthTestSupport.koin
+        val store = listStore(koin, AccountingObjectArguments())
+        awaitUntil { store.state.accountingObjects.size == 3 }
+        store.accept(Intent.OnSearchTextChanged("loc"))
+        awaitUntil { store.state.totalCount == 0L }
+        val location = LocationParamDomain()
+        val picker = koin.get<SelectParamsStore> { parametersOf(SelectParamsArguments(location, listOf(location), CatalogType.AccountingObjects)) }
+        awaitUntil { picker.state.locationValues.isNotEmpty() }
+        assertEquals(setOf("Warehouse", "Building A"), picker.state.locationValues.map { it.value }.toSet())
     }
 
     /** Offline calls never reach the server or the other APIs; a call would fail the test. */
