@@ -44,10 +44,13 @@ class LocationSyncApiImpl(
     }
 
     /**
-     * Offline only: the database holds the whole tree.
+     * Offline from the database; online each level whole from the server (its first page gives the total).
      */
     override suspend fun getAllLocationsIdsByParentId(parentId: String, isOnlineMode: Boolean): List<String> {
-        val children = locationDao.getAll(parentId).map { it.id }
+        val children = if (!isOnlineMode) locationDao.getAll(parentId).map { it.id } else {
+            val total = terminalLocationControllerApi.apiTerminalLocationsGet(parentId, null, 0, 1).total ?: 0
+            terminalLocationControllerApi.apiTerminalLocationsGet(parentId, null, 0, total).list.orEmpty().map { it.id }
+        }
         return children + children.flatMap { getAllLocationsIdsByParentId(it, isOnlineMode) }
     }
 

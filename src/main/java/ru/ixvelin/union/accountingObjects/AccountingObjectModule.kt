@@ -34,7 +34,7 @@ object AccountingObjectModule {
             ).create()
         }
 
-        factory { AccountingObjectInteractor(accountingObjectRepository = get()) }
+        factory { AccountingObjectInteractor(accountingObjectRepository = get(), locationRepository = get()) }
 
         factory<AccountingObjectRepository> {
             AccountingObjectRepositoryImpl(

@@ -3,6 +3,7 @@ package ru.ixvelin.union.accountingObjects
 import android.app.Application
 import androidx.room.Room
 import com.example.union_sync_api.data.AccountingObjectSyncApi
+import com.example.union_sync_api.data.LocationSyncApi
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.data.AccountingObjectSyncApiImpl
 import com.example.union_sync_impl.data.LocationSyncApiImpl
@@ -69,9 +70,10 @@ class AccountingObjectListTest {
             androidContext(RuntimeEnvironment.getApplication())
             // the sync module's API over an in-memory database, until that module is built
             modules(Modules.modules + module {
+                single<LocationSyncApi> { LocationSyncApiImpl(db.locationDao(), offline()) }
                 single<AccountingObjectSyncApi> {
                     AccountingObjectSyncApiImpl(
-                        db.accountingObjectDao(), offline(), LocationSyncApiImpl(db.locationDao(), offline()),
+                        db.accountingObjectDao(), offline(), get(),
                         StructuralSyncApiImpl(db.structuralDao(), offline()), offline(), offline(), offline(), offline(), offline(),
 offline(), offline(), offline()
                     )

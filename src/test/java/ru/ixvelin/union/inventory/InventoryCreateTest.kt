@@ -9,6 +9,7 @@ import com.example.union_sync_impl.entity.EmployeeDb
 import com.example.union_sync_impl.entity.NomenclatureDb
 import com.example.union_sync_impl.entity.ReserveDb
 import com.example.union_sync_impl.entity.location.LocationDb
+import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.json.JSONObject
 import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,7 @@ import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.getParamValue
+import server.UnionServer
 
 /** Job 38: the create screen, opened from the inventory list, fills a MOL's objects (of the chosen locations and write-off flags) and creates the document, which the list then shows with its MOL (offline in the database, online on the server). */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +140,49 @@ class InventoryCreateTest {
             })
             store.dispose()
             list.dispose()
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A building chosen as the inventory's location fills the objects standing on its floors: online from the server's tree (nothing synced yet), offline from the synced one. */
+    @Test
+    fun aChosenBuildingFillsTheObjectsOfItsFloorsInBothModes() {
+        val data = JSONObject(File("stubs/server/data.json").readText())
+        data.getJSONArray("catalogs/accounting-objects").getJSONObject(1).put("locationId", "floor-1")
+        val server = UnionServer(File.createTempFile("floors", ".json").apply { writeText(data.toString()) })
+        try {
+            val port = server.start(0)
+            AuthTestSupport.pointAppAt(port)
+            AuthTestSupport.signIn()
+            val store = AuthTestSupport.koin.get<InventoryStore> {
+                parametersOf(InventoryComposeFragmentArgs.fromBundle(InventoriesStore.Label.CreateInventoryDocument.directions.arguments))
+            }
+            val labels = store.collectLabels()
+            AuthTestSupport.awaitUntil { store.state.params.isNotEmpty() }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+            store.accept(Intent.OnParamsChanged(listOf(ParamDomain("emp-1", "Ivanov", ManualType.MOL),
+                BooleanParamDomain(manualType = ManualType.INVENTORY_CATEGORY, inventoryCategory = listOf(InventoryCategory.FixedAsset)))))
+            store.accept(Intent.OnInventoryLocationsChanged(InventoryLocationArguments(listOf(
+                InventoryLocationDomain("l", "bld-1", locationType = InventoryLocationType.BUILDING)))))
+            var fills = 0
+            CoroutineScope(Dispatchers.Unconfined).launch {
+                store.states.map { it.isLoading }.distinctUntilChanged().drop(1).filter { !it }.collect { fills++ }
+            }
+            for (online in listOf(true, false)) {
+                if (!online) runBlocking {
+                    AuthTestSupport.pointAppAt(port, isOnlineMode = false)
+                    val db = AuthTestSupport.koin.get<UnionDatabase>()
+                    db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("ao-1", false, "Laptop", "Laptop", locationId = "loc-1", molId = "emp-1"),
+                        AccountingObjectDb("ao-2", false, "Monitor", "Monitor", locationId = "floor-1", molId = "emp-1")))
+                    db.locationDao().insertAll(listOf(LocationDb("bld-1", false, "Building A", "Building A", null, "building"),
+                        LocationDb("floor-1", false, "Floor 1", "Floor 1", "bld-1", "floor")))
+                }
+                store.accept(Intent.OnFillClicked)
+                AuthTestSupport.awaitUntil { fills == (if (online) 1 else 2) }
+                assertEquals("online $online", listOf("ao-2") to emptyList<InventoryStore.Label>(), store.state.accountingObjectList.map { it.id } to labels)
+            }
+            store.dispose()
         } finally {
             server.stop()
         }

@@ -3,6 +3,7 @@ package ru.ixvelin.union.accountingObjects.domain
 import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
+import ru.ixvelin.union.location.domain.dependencies.LocationRepository
 import ru.ixvelin.union.manual.BooleanParamDomain
 import ru.ixvelin.union.manual.ParamDomain
 
@@ -10,7 +11,10 @@ import ru.ixvelin.union.manual.ParamDomain
  * Pages of accounting objects by a list's filter params and search text, with the count of all
  * that match.
  */
-class AccountingObjectInteractor(private val accountingObjectRepository: AccountingObjectRepository) {
+class AccountingObjectInteractor(
+    private val accountingObjectRepository: AccountingObjectRepository,
+    private val locationRepository: LocationRepository
+) {
 
     /**
      * The count is taken with the first page only, so it follows each new query. Objects come
@@ -33,7 +37,8 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
 
     /**
      * The objects an inventory's params select, for filling it: by MOL, structural unit and
-     * location params, the write-off flags and the inventory's locations (all, when it has none).
+     * location params, the write-off flags and the inventory's locations, each with the locations
+     * below it (all, when it has none).
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun getAccountingObjectsCount(
@@ -43,7 +48,7 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
         needCount: Boolean,
         inventoryLocations: List<InventoryLocationDomain>,
     ): Long = accountingObjectRepository.getAccountingObjectsCount(
-        params, query, inventoryBooleanParams, inventoryLocations.mapNotNull { it.locationId }.ifEmpty { null }
+        params, query, inventoryBooleanParams, locationIds(inventoryLocations)
     )
 
     @Suppress("UNUSED_PARAMETER")
@@ -56,6 +61,9 @@ class AccountingObjectInteractor(private val accountingObjectRepository: Account
         inventoryLocations: List<InventoryLocationDomain>,
         sortByDate: Boolean,
     ): List<AccountingObjectDomain> = accountingObjectRepository.getAccountingObjects(
-        params, query, 0, count, inventoryBooleanParams, inventoryLocations.mapNotNull { it.locationId }.ifEmpty { null }
+        params, query, 0, count, inventoryBooleanParams, locationIds(inventoryLocations)
     )
+
+    private suspend fun locationIds(inventoryLocations: List<InventoryLocationDomain>) = inventoryLocations
+        .mapNotNull { it.locationId }.flatMap { listOf(it) + locationRepository.getAllLocationsIdsByParent(it) }.ifEmpty { null }
 }
