@@ -336,6 +336,9 @@ object SyncModule {
             get(),
             get(),
             get(),
+            get(),
+            get(),
+            get(),
             get()
         ) }
         factory<InventoryCheckerSyncApi> { InventoryCheckerSyncApiImpl(get(), get()) }

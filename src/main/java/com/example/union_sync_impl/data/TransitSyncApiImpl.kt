@@ -1,6 +1,9 @@
 package com.example.union_sync_impl.data
 
+import com.example.union_sync_api.data.BalanceUnitSyncApi
+import com.example.union_sync_api.data.EmployeeSyncApi
 import com.example.union_sync_api.data.LocationSyncApi
+import com.example.union_sync_api.data.PlantSyncApi
 import com.example.union_sync_api.data.StructuralSyncApi
 import com.example.union_sync_api.data.TransitSyncApi
 import com.example.union_sync_api.entity.AccountingObjectSyncEntity
@@ -15,8 +18,8 @@ import com.example.union_sync_impl.dao.transit.TransitAccountingObjectRecordDao
 import com.example.union_sync_impl.dao.transit.TransitDao
 import com.example.union_sync_impl.dao.transit.sqlTransitQuery
 import com.example.union_sync_impl.dao.transit.sqlTransitRecordQuery
-import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
 import com.example.union_sync_impl.data.mapper.toSyncEntity
+import com.example.union_sync_impl.data.mapper.toSyncEntityWithPaths
 import com.example.union_sync_impl.data.mapper.toTransitDb
 import com.example.union_sync_impl.data.mapper.toTransitStatusTypeSyncEntity
 import com.example.union_sync_impl.data.mapper.toTransitSyncEntity
@@ -53,7 +56,10 @@ class TransitSyncApiImpl(
     private val accountingObjectRecordCrudControllerApi: TransitAccountingObjectRecordCrudControllerApi,
     private val coreDispatchers: CoreDispatchers,
     private val transitTypeControllerApi: TransitTypeControllerApi,
-    private val transitStatusControllerApi: TransitStatusControllerApi
+    private val transitStatusControllerApi: TransitStatusControllerApi,
+    private val employeeSyncApi: EmployeeSyncApi,
+    private val balanceUnitSyncApi: BalanceUnitSyncApi,
+    private val plantSyncApi: PlantSyncApi,
 ) : TransitSyncApi {
 
     /**
@@ -153,7 +159,10 @@ class TransitSyncApiImpl(
                     )
                     .list
                     ?.map { dto ->
-                        dto.extendedAccountingObject?.toSyncEntity()?.copy(
+                        // The object with its paths and named rows, as the accounting objects' own reads give it.
+                        dto.extendedAccountingObject?.toSyncEntityWithPaths(
+                            employeeSyncApi, balanceUnitSyncApi, plantSyncApi, structuralSyncApi, locationSyncApi
+                        )?.copy(
                             transitRecordStatusId = dto.transitRecordStatusId
                         )
                     }
@@ -204,14 +213,7 @@ class TransitSyncApiImpl(
                     )
                 ).map {
                     // Each object takes its status from the first record with the same accountingObjectId.
-                    // A null structuralDb still yields a one-item list holding null.
-                    it.accountingObjectDb.toSyncEntity(
-                        mol = it.mol?.toSyncEntity(),
-                        exploitingEmployee = it.exploitingEmployee?.toSyncEntity(),
-                        balanceUnit = it.balanceUnitDb?.toSyncEntity(),
-                        plant = it.plantDb?.toSyncEntity(),
-                        structuralUnits = listOf(it.structuralDb?.toStructuralSyncEntity())
-                    )
+                    it.toSyncEntity()
                         .copy(
                             transitRecordStatusId = accountingObjectRecords
                                 .find { record ->

@@ -31,7 +31,7 @@ class TransitSyncApiTest {
     private val api = TransitSyncApiImpl(
         db.transitDao(), db.accountingObjectDao(), LocationSyncApiImpl(db.locationDao(), offline()),
         db.transitAccountingObjectRecordDao(), StructuralSyncApiImpl(db.structuralDao(), offline()),
-        offline(), offline(), object : CoreDispatchers {}, offline(), offline()
+        offline(), offline(), object : CoreDispatchers {}, offline(), offline(), offline(), offline(), offline()
     )
 
     @After

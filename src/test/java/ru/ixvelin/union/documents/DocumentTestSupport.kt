@@ -38,7 +38,7 @@ internal object DocumentTestSupport {
                 TransitSyncApiImpl(
                     db.transitDao(), db.accountingObjectDao(), LocationSyncApiImpl(db.locationDao(), unused()),
                     db.transitAccountingObjectRecordDao(), StructuralSyncApiImpl(db.structuralDao(), unused()),
-                    unused(), unused(), get(), unused(), unused()
+                    unused(), unused(), get(), unused(), unused(), unused(), unused(), unused()
                 )
             }
         })

@@ -150,6 +150,8 @@ class TransitTest {
                 .list.orEmpty().associate { it.accountingObjectId to it.transitRecordStatusId }
         }
         assertEquals(mapOf("ao-1" to "NOT_FOUND", "ao-2" to "NOT_FOUND"), records())
+        // Opened again, its objects show their location, as offline.
+        assertEquals(listOf("Warehouse", "Warehouse"), runBlocking { interactor.getTransitById(id) }.accountingObjects.map { o -> o.listMainInfo.single { it.title == ManualType.LOCATION.titleId }.value })
 
         runBlocking { interactor.acceptDocument(interactor.changeAccountingObjectStatus(objects, objects[0]), transit, emptyList(), true) }
         assertEquals(mapOf("ao-1" to "FOUND", "ao-2" to "NOT_FOUND"), records())
