@@ -53,7 +53,8 @@ object InventoryNomenclatureModule {
                 inventoryNomenclatureRepository = get(),
                 sgtinFormatter = get(),
                 authMainInteractor = get(),
-                moduleSettingsInteractor = get()
+                moduleSettingsInteractor = get(),
+                locationRepository = get()
             )
         }
 

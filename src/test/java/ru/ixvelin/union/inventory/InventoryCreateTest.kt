@@ -46,6 +46,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationType
 import ru.ixvelin.union.inventoryLocations.presentation.store.InventoryLocationArguments
+import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
 import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
 import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.manual.BooleanParamDomain
@@ -145,11 +146,12 @@ class InventoryCreateTest {
         }
     }
 
-    /** A building chosen as the inventory's location fills the objects standing on its floors: online from the server's tree (nothing synced yet), offline from the synced one. */
+    /** A building chosen as the inventory's location fills the objects and the remains standing on its floors: online from the server's tree (nothing synced yet), offline from the synced one. */
     @Test
-    fun aChosenBuildingFillsTheObjectsOfItsFloorsInBothModes() {
+    fun aChosenBuildingFillsTheObjectsAndRemainsOfItsFloorsInBothModes() {
         val data = JSONObject(File("stubs/server/data.json").readText())
         data.getJSONArray("catalogs/accounting-objects").getJSONObject(1).put("locationId", "floor-1")
+        data.getJSONArray("catalogs/remains").getJSONObject(0).put("locationToId", "floor-1")
         val server = UnionServer(File.createTempFile("floors", ".json").apply { writeText(data.toString()) })
         try {
             val port = server.start(0)
@@ -161,8 +163,6 @@ class InventoryCreateTest {
             val labels = store.collectLabels()
             AuthTestSupport.awaitUntil { store.state.params.isNotEmpty() }
             repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
-            store.accept(Intent.OnParamsChanged(listOf(ParamDomain("emp-1", "Ivanov", ManualType.MOL),
-                BooleanParamDomain(manualType = ManualType.INVENTORY_CATEGORY, inventoryCategory = listOf(InventoryCategory.FixedAsset)))))
             store.accept(Intent.OnInventoryLocationsChanged(InventoryLocationArguments(listOf(
                 InventoryLocationDomain("l", "bld-1", locationType = InventoryLocationType.BUILDING)))))
             var fills = 0
@@ -177,10 +177,17 @@ class InventoryCreateTest {
                         AccountingObjectDb("ao-2", false, "Monitor", "Monitor", locationId = "floor-1", molId = "emp-1")))
                     db.locationDao().insertAll(listOf(LocationDb("bld-1", false, "Building A", "Building A", null, "building"),
                         LocationDb("floor-1", false, "Floor 1", "Floor 1", "bld-1", "floor")))
+                    db.reserveDao().insertAll(listOf(reserve("rem-1", "nom-1", "floor-1"), reserve("rem-2", "nom-2", "loc-1")))
                 }
-                store.accept(Intent.OnFillClicked)
-                AuthTestSupport.awaitUntil { fills == (if (online) 1 else 2) }
-                assertEquals("online $online", listOf("ao-2") to emptyList<InventoryStore.Label>(), store.state.accountingObjectList.map { it.id } to labels)
+                for (category in listOf(InventoryCategory.FixedAsset, InventoryCategory.ReserveNotMarked)) {
+                    store.accept(Intent.OnParamsChanged(listOf(ParamDomain("emp-1", "Ivanov", ManualType.MOL),
+                        BooleanParamDomain(manualType = ManualType.INVENTORY_CATEGORY, inventoryCategory = listOf(category)))))
+                    val before = fills
+                    store.accept(Intent.OnFillClicked)
+                    AuthTestSupport.awaitUntil { fills > before }
+                }
+                assertEquals("online $online", Triple(listOf("ao-2"), listOf("rem-1"), emptyList<InventoryStore.Label>()), Triple(store.state.accountingObjectList.map { it.id },
+                    store.state.inventoryNomenclatures.filterIsInstance<InventoryNomenclatureView.InventoryNomenclatureItem>().map { it.reserveId }, labels))
             }
             store.dispose()
         } finally {
@@ -230,8 +237,8 @@ class InventoryCreateTest {
         }
     }
 
-    private fun reserve(id: String, nomenclatureId: String) = ReserveDb(
-        id, false, id, null, null, "emp-1", null, nomenclatureId, null, null, BigDecimal("3"), InventoryCategory.ReserveNotMarked.id, null, null,
+    private fun reserve(id: String, nomenclatureId: String, locationId: String? = null) = ReserveDb(
+        id, false, id, locationId, null, "emp-1", null, nomenclatureId, null, null, BigDecimal("3"), InventoryCategory.ReserveNotMarked.id, null, null,
         null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
     )
 }

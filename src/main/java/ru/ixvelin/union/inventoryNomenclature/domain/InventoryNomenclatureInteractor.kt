@@ -15,6 +15,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryObjectCounter
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
 import ru.ixvelin.union.inventoryNomenclature.data.InventoryNomenclatureRepository
 import ru.ixvelin.union.location.data.mapper.toLocationDomain
+import ru.ixvelin.union.location.domain.dependencies.LocationRepository
 import ru.ixvelin.union.manual.LocationParamDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
@@ -28,6 +29,7 @@ class InventoryNomenclatureInteractor(
     internal val sgtinFormatter: SgtinFormatter,
     internal val authMainInteractor: AuthMainInteractor,
     private val moduleSettingsInteractor: ModuleSettingsInteractor,
+    private val locationRepository: LocationRepository,
 ) {
 
     /**
@@ -477,8 +479,8 @@ class InventoryNomenclatureInteractor(
         selectedRecordsMap: Map<String, InventoryNomenclatureView>,
         sendToServerRecordMap: Map<String, InventoryNomenclatureView>,
     ): List<InventoryNomenclatureView> = withContext(Dispatchers.IO) {
-        // A location without an id is passed as an empty string, so the list keeps one entry per
-        // inventory location. Only the last entry of the chosen structural chain is sent as the
+        // A location without an id is passed as an empty string; each inventory location brings the
+        // locations below it. Only the last entry of the chosen structural chain is sent as the
         // structural unit filter.
         val list = inventoryNomenclatureRepository.createRecords(
             molId = params.getMolId(ManualType.MOL),
@@ -486,6 +488,7 @@ class InventoryNomenclatureInteractor(
             balanceUnitId = params.getBalanceUnit(ManualType.BALANCE_UNIT),
             category = category,
             locationIds = inventoryLocations.map { it.locationId ?: "" }
+                .flatMap { listOf(it) + locationRepository.getAllLocationsIdsByParent(it) }
         )
         // The third positional argument is userInserted. It passes the current login, which
         // becomes the inserter and updater of every newly created row.
