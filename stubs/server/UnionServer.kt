@@ -4,6 +4,8 @@
 // Start: see the README ("Server replacement"). Listens on 127.0.0.1 only.
 package server
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -27,7 +29,11 @@ class HttpError(val status: Int, val body: Map<String, Any?>) : Exception()
  * keyed by the resource's path below api/ (e.g. "catalogs/employees", "enums/transit-types").
  */
 class UnionServer(dataFile: File, private val saveFile: File? = null) {
-    private val moshi = Moshi.Builder().build()
+    // every JSON number comes in as a Double: an integral one goes out as it came in (7, not 7.0)
+    private val moshi = Moshi.Builder().add(Double::class.javaObjectType, object : JsonAdapter<Double>() {
+        override fun fromJson(reader: JsonReader) = reader.nextDouble()
+        override fun toJson(writer: JsonWriter, value: Double?) { writer.value(value?.toLong()?.takeIf { it.toDouble() == value } ?: value) }
+    }).build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     )
@@ -548,7 +554,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     /**
      * An item of resource [name] as GET answers it: each reference that settings.extendedObjects
      * names for the resource (field -> resource, e.g. objectId) comes with the item it names, as
-     * "extended" + the field less "Id" (a list of resources is searched in turn), itself extended (a
+     * "extended" + the field less "Id" (or the name that settings.extendedNames gives the field; a
+     * list of resources is searched in turn), itself extended (a
      * record's remains with their MOL); each count that
      * settings.recordCounts names is the number of live rows of its resource whose parentField is
      * the item's id (and whose fields match its "where", where a list matches any of its values, and
@@ -557,7 +564,8 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
     private fun extended(name: String, item: Item): Item = item.toMutableMap().also { copy ->
         ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
             val ref = item[field] ?: return@forEach
-            copy["extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase)] =
+            copy[((settings["extendedNames"] as? Map<*, *>)?.get(name) as? Map<*, *>)?.get(field) as? String
+                ?: ("extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase))] =
                 (resource as? List<*> ?: listOf(resource)).firstNotNullOfOrNull { collection(it as String).firstOrNull { row -> row["id"] == ref }?.let { row -> extended(it, row) } }
         }
         ((settings["recordCounts"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, count) ->

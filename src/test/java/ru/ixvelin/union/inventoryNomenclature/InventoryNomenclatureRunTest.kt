@@ -61,8 +61,8 @@ class InventoryNomenclatureRunTest {
             AuthTestSupport.signIn()
             val records = koin.get<InventoryNomenclatureRecordControllerApi>()
             runBlocking {
-                // the records name remains that the server holds, which it answers with them
-                listOf(RemainsDtoV2(id = "rem-a", barcodeValue = "4600001", consignment = "C-1"),
+                // the records name remains that the server holds, which it answers with them (and with their location)
+                listOf(RemainsDtoV2(id = "rem-a", barcodeValue = "4600001", consignment = "C-1", locationToId = "floor-1"),
                     RemainsDtoV2(id = "rem-b", barcodeValue = "4600002", consignment = "C-2")).forEach { koin.get<RemainsControllerApi>().apiCatalogsRemainsPost(it) }
             }
             val navHost = open(record("rec-1", "Bolt M6", "rem-a"), record("rec-2", "Nut M6", "rem-b"))
@@ -81,7 +81,8 @@ class InventoryNomenclatureRunTest {
                 settle { false }
             }
             settle { "Actual: 2" in texts(root) }
-            assertEquals(listOf("Actual: 2", "Actual: 0"), texts(root).filter { it.startsWith("Actual") })
+            assertEquals(listOf("Found: 2 / 10", "Actual: 0", "Floor 1", "Actual: 2"),
+                texts(root).filter { it.startsWith("Actual") || it.startsWith("Found") || it == "Floor 1" })
 
             fragment.accept(Intent.OnSaveConfirmed)
             val saved = { runBlocking { records.apiDocumentsInventoryNomenclatureRecordsGet(inventoryId = "inv-1").list.orEmpty() } }
