@@ -12,6 +12,7 @@ import com.example.union_sync_impl.entity.AccountingObjectDb
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -55,7 +56,7 @@ class TransitTest {
     fun stop() = stopKoin()
 
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> texts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -74,7 +75,7 @@ class TransitTest {
             koin.get<AuthMainRepository>().saveMyConfig(
                 MyConfigDomain(employeeId = "emp-1", permissions = listOf(Action.CREATE, Action.UPDATE).map { MyConfigPermission(model = "TRANSIT", action = it.action) }, personId = null)
             )
-            koin.get<UnionDatabase>().accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", name = "Laptop", barcodeValue = "B-1")))
+            koin.get<UnionDatabase>().accountingObjectDao().insertAll((1..3).map { AccountingObjectDb("a$it", false, "Laptop $it", name = "Laptop $it", barcodeValue = "B-$it") })
         }
         val fragment = TransitComposeFragment().apply {
             arguments = bundleOf("TransitArguments" to TransitArguments(DocumentDomain(documentType = DocumentTypeDomain.TRANSIT)))
@@ -83,8 +84,10 @@ class TransitTest {
         awaitUntil { "SAVE" in texts(fragment.requireView()) }
         pause(500) // the screen's reader collectors start
 
-        koin.get<ReaderManager>().changeBarcodeData("B-1")
-        pause(1000)
+        // On the objects page each scanned object comes first and in view, also once they outgrow the screen.
+        fragment.accept(Intent.OnSelectPage(1))
+        (1..3).forEach { koin.get<ReaderManager>().changeBarcodeData("B-$it"); pause(1000); assertTrue("Laptop $it" in texts(fragment.requireView())) }
+        fragment.accept(Intent.OnSelectPage(0))
         fragment.accept(Intent.OnSaveClicked)
         pause(200)
         fragment.accept(Intent.OnConfirmActionClick)
@@ -104,7 +107,7 @@ class TransitTest {
             val id = koin.get<UnionDatabase>().transitDao().getTransitIdsByStatus().single()
             koin.get<TransitInteractor>().getTransitById(id)
         }
-        assertEquals(DocumentStatus.COMPLETED to listOf("a1"), stored.documentStatus to stored.accountingObjects.map { it.id })
+        assertEquals(DocumentStatus.COMPLETED to listOf("a1", "a2", "a3"), stored.documentStatus to stored.accountingObjects.map { it.id }.sorted())
     }
 
     /** Job 34 online: a reopened transit shows the responsible and balance unit saved with it, as offline. */

@@ -235,7 +235,8 @@ internal fun DocumentForm(
                 }
             }
         } else {
-            items(accountingObjects, key = { it.id }) { accountingObjectItem(it) }
+            // Rows by position, not by id: a scanned object comes first and stays in view at the top.
+            items(accountingObjects) { accountingObjectItem(it) }
         }
     }
 }
