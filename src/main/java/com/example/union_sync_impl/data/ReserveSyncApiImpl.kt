@@ -39,7 +39,7 @@ internal class ReserveSyncApiImpl(
         offset: Long?,
         limit: Long?,
     ): List<ReserveSyncEntity> = withContext(coreDispatchers.io) {
-        if (isOnlineMode) {
+        val reserves = if (isOnlineMode) {
             val pageGetter = PageGetter(offset, limit)
             remainsControllerApi.apiCatalogsRemainsGet(
                 structuralId = structuralId,
@@ -62,6 +62,8 @@ internal class ReserveSyncApiImpl(
                 )
             ).map { it.toSyncEntity() }
         }
+        // A row shows its location (the last of its path), as the nomenclature inventory's records do.
+        reserves.map { it.copy(locationSyncEntity = locationSyncApi.getLocationFullPath(it.locationId, isOnlineMode)) }
     }
 
     override suspend fun getReserveDetail(id: String, isOnlineMode: Boolean): ReserveDetailSyncEntity =

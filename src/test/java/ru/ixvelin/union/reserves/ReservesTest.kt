@@ -3,6 +3,8 @@ package ru.ixvelin.union.reserves
 import com.example.union_sync_api.data.AllSyncApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,12 +23,19 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailArguments
 import ru.ixvelin.union.reserveDetail.presentation.store.ReserveDetailStore
 import ru.ixvelin.union.reserves.presentation.store.ReservesStore
+import server.UnionServer
+import java.io.File
 
 /** Jobs 35 and 36, as the app's Koin joins them, against the server replacement: online, and offline after a sync. */
 @RunWith(RobolectricTestRunner::class)
 class ReservesTest {
 
-    private val server = AuthTestSupport.startServer()
+    // The data file, with the pen on Room 101 (Building A, Floor 1).
+    private val server = UnionServer(File.createTempFile("reserves", ".json").apply {
+        writeText(JSONObject(File("stubs/server/data.json").readText()).apply {
+            getJSONArray("catalogs/remains").getJSONObject(0).put("locations", JSONArray(listOf("bld-1", "floor-1", "prem-1")))
+        }.toString())
+    })
     private val port = server.start(0)
 
     @Before
@@ -45,6 +54,7 @@ class ReservesTest {
     fun theListShowsTheReservesInStockBySearchAndMol() {
         val store = AuthTestSupport.koin.get<ReservesStore>()
         awaitUntil { store.state.reserves.map { it.name } == listOf("Ballpoint pen", "Paper A4") }
+        assertEquals("Room 101", store.state.reserves[0].objectInfo.single { it.title == ManualType.LOCATION.titleId }.value)
 
         store.accept(ReservesStore.Intent.OnFilterResult(listOf(ParamDomain(id = "emp-2", value = "Petrova", type = ManualType.MOL))))
         awaitUntil { store.state.reserves.map { it.id } == listOf("rem-2") }
@@ -80,7 +90,7 @@ class ReservesTest {
         list.accept(ReservesStore.Intent.OnSearchTextChanged("pen"))
         awaitUntil { list.state.reserves.map { it.id } == listOf("rem-1") }
         // The row and the card show the references the reserve names, as online.
-        assertTrue(list.state.reserves.single().objectInfo.map { it.value }.containsAll(listOf("Head office", "N-001")))
+        assertTrue(list.state.reserves.single().objectInfo.map { it.value }.containsAll(listOf("Head office", "Room 101", "N-001")))
 
         val card = AuthTestSupport.koin.get<ReserveDetailStore> { parametersOf(ReserveDetailArguments("rem-1")) }
         awaitUntil { card.state.reserve != null }
