@@ -69,6 +69,16 @@ class Paginator<Item>(
         onLoadUpdate(false)
     }
 
+    /** From the first page, loads page after page until one adds nothing (or fails); gives all that it holds. */
+    suspend fun loadAll(getData: suspend (offset: Long) -> Result<List<Item>>): List<Item> {
+        reset()
+        do {
+            val loaded = pagingList.size
+            loadPage(getData)
+        } while (pagingList.size > loaded)
+        return pagingList.toList()
+    }
+
     fun reset() {
         offset = 0L
         pagingList.clear()

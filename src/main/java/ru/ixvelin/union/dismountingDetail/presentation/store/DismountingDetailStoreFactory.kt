@@ -147,17 +147,8 @@ class DismountingDetailStoreFactory(
     // the ones before it: a save sends `records`, and the server deletes the document's records that
     // it leaves out. Then the objects that their components are mounted in.
     private suspend fun getAORecords(mountingId: String) {
-      pagination.reset()
-      val records = mutableListOf<MountingRecordDomain>()
-      do {
-        val loaded = records.size
-        pagination.loadPage { offset ->
-          runCatching { dismountingDetailInteractor.getRecords(mountingId, offset, 10L).also(records::addAll) }
-        }
-      } while (records.size > loaded)
-
       getMainAccountingObjects(
-        records = records
+        records = pagination.loadAll { offset -> runCatching { dismountingDetailInteractor.getRecords(mountingId, offset, 10L) } }
       )
     }
 

@@ -403,14 +403,7 @@ class MountingDetailStoreFactory(
         // page to the ones before it (showing loading around each): a save sends `records`, and
         // the server deletes the document's records that it leaves out.
         internal suspend fun getAORecords(mountingId: String) {
-            pagination.reset()
-            val records = mutableListOf<MountingRecordDomain>()
-            do {
-                val loaded = records.size
-                pagination.loadPage { offset ->
-                    runCatching { mountingDetailInteractor.getRecords(mountingId, offset, 10).also(records::addAll) }
-                }
-            } while (records.size > loaded)
+            pagination.loadAll { offset -> runCatching { mountingDetailInteractor.getRecords(mountingId, offset, 10) } }
         }
 
         // Navigates back only when `complete` returns without throwing. A missing document
