@@ -12,7 +12,9 @@ import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.InventoryDb
 import com.example.union_sync_impl.entity.InventoryRecordDb
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.pritatro.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import reader.ReaderManager
 import ru.ixvelin.union.R
+import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
@@ -35,6 +38,7 @@ import ru.ixvelin.union.inventories.presentation.view.InventoriesComposeFragment
 import ru.ixvelin.union.inventories.presentation.view.InventoriesComposeFragmentArgs
 import ru.ixvelin.union.inventories.presentation.view.InventoryView
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
+import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStore
 import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAccountingObjectStore.Intent
 import ru.ixvelin.union.inventoryAccountingObject.presentation.view.InventoryAccountingObjectComposeFragment
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
@@ -86,6 +90,9 @@ class InventoryRunScreenTest {
         }
         awaitUntil { stored().size == 3 }
         assertEquals(mapOf("a1" to "FOUND", "a2" to "NOT_FOUND", "a3" to "NEW"), stored())
+        // the run ignores Back while its save is loading, so the user presses it once the save is over
+        val states = fragment.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<BaseViewModel<*, *, *>>().map { it.state }
+        awaitUntil { runBlocking { states.map { it.first() } }.filterIsInstance<InventoryAccountingObjectStore.State>().single().dialogType == AlertType.NONE }
         // back in the inventory list, INV-1's card counts the found and new objects of all
         fragment.accept(Intent.OnBackClicked)
         val host = fragment.parentFragment as NavHostFragment
