@@ -374,8 +374,9 @@ class AccountingObjectDetailTest {
             tap(view(), "Additional fields")
             awaitUntil { "Room phone" in texts(view()) }
             typeInto("1234", "5678")
+            // the two saves go to the server side by side, so either may land first
             awaitUntil { runBlocking { koin.get<AccountingObjectSimpleAdditionalFieldValueControllerApi>().getAll("ao-1").list!!.single().value } == "5678" }
-            assertEquals("32 GB", runBlocking { koin.get<AccountingObjectCharacteristicValueControllerApi>().getAll("ao-1").list!!.single().value })
+            awaitUntil { runBlocking { koin.get<AccountingObjectCharacteristicValueControllerApi>().getAll("ao-1").list!!.single().value } == "32 GB" }
             // the card takes the server's replies, which read as it asks
             settle()
             assertEquals(emptyList<String>(), dialogTexts())
