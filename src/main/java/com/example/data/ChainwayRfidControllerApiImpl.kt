@@ -62,7 +62,7 @@ class ChainwayRfidControllerApiImpl(
             power = rfidReader.getPower() * MAX_PERCENT / MAX_POWER
         } catch (e: Exception) {
             e.printStackTrace()
-            power = MAX_POWER
+            power = MAX_PERCENT
         }
 
         return power
@@ -116,6 +116,7 @@ class ChainwayRfidControllerApiImpl(
 
     override suspend fun writeEpc(newEpc: String, oldEpcKey: String): Boolean {
         try {
+            require(oldEpcKey.isNotEmpty())
             require(oldEpcKey.length % EPC_FACTOR == 0)
             require(newEpc.length % EPC_FACTOR == 0)
             if (writeEpcByEpcKey(newEpc, oldEpcKey)) {
@@ -135,8 +136,8 @@ class ChainwayRfidControllerApiImpl(
         return rfidReader.writeData(
             DEFAULT_PASSWORD,
             1,
-            POINTER_EPC,
-            WITHOUT_FILTER,
+            POINTER_EPC * 16, /** vị trí bắt đầu lọc tính theo bit **/
+            oldEpcKey.length * 4, /** độ dài lọc tính theo bit, mỗi ký tự hex 4 bit **/
             oldEpcKey,
             1,
             POINTER_EPC,

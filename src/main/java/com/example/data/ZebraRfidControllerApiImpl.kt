@@ -385,7 +385,7 @@ class ZebraRfidControllerApiImpl(
     }
 
     override suspend fun writeEpc(newEpc: String, oldEpc: String): Boolean {
-        if (rfidReader == null || rfidReader?.isConnected != true || newEpc.isEmpty()) {
+        if (rfidReader == null || rfidReader?.isConnected != true || newEpc.isEmpty() || oldEpc.isEmpty()) {
             return false
         }
 
