@@ -15,6 +15,7 @@ class PMBarcodeControllerApiImpl(
 ) : PMBarcodeControllerApi {
     private var mDecodeResult: DecodeResult? = null
     private var mScanner: ScanManager? = null
+    private var mReceiverRegistered = false
 
     private val mScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -50,11 +51,14 @@ class PMBarcodeControllerApiImpl(
             // register scanner callback
             val iFilter = IntentFilter()
             iFilter.addAction("device.scanner.EVENT")
-            context.registerReceiver(
-                mScanReceiver,
-                iFilter,
-                Context.RECEIVER_EXPORTED
-            )
+            if (!mReceiverRegistered) {
+                context.registerReceiver(
+                    mScanReceiver,
+                    iFilter,
+                    Context.RECEIVER_EXPORTED
+                )
+                mReceiverRegistered = true
+            }
             mScanner?.aDecodeSetTriggerOn(1)   /* begin scan  */
         } catch (e: Exception) {
             e.printStackTrace()
@@ -71,6 +75,7 @@ class PMBarcodeControllerApiImpl(
 
     override suspend fun closeBarcodeReader() {
         try {
+            mReceiverRegistered = false
             context.unregisterReceiver(mScanReceiver)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -108,6 +108,31 @@ class ScannerManagerTest {
         assertEquals("4600000123455", withTimeout(TIMEOUT) { barcode.await() })
     }
 
+    @Test
+    fun aPointMobileScanReachesTheFlowOnceAfterTwoTriggerPresses() = runBlocking {
+        readerManager.changeDeviceManufacturer(DeviceManufacturer.POINTMOBILE)
+        val scans = Channel<String>(Channel.UNLIMITED)
+        val subscribed = CompletableDeferred<Unit>()
+        val collector = launch(Dispatchers.IO) {
+            readerManager.barcodeScanDataFlow.onSubscription { subscribed.complete(Unit) }.collect { scans.send(it) }
+        }
+        subscribed.await()
+        scannerManager.usedScanMode(ReadMode.BARCODE)
+        scannerManager.startInventory(ReadMode.BARCODE)
+        scannerManager.startInventory(ReadMode.BARCODE)
+
+        val code = "4600000123455".toByteArray()
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent("device.scanner.EVENT").putExtra("EXTRA_EVENT_DECODE_VALUE", code).putExtra("EXTRA_EVENT_DECODE_LENGTH", code.size)
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+
+        assertEquals("4600000123455", withTimeout(TIMEOUT) { scans.receive() })
+        Thread.sleep(500)
+        assertNull(scans.tryReceive().getOrNull())
+        collector.cancel()
+    }
+
     private companion object {
         const val KEY = KeyEvent.KEYCODE_F1
         const val SETTINGS = "Settings"
