@@ -104,6 +104,7 @@ internal class SelderixBarcodeControllerApiImpl(
         try {
             when (model) {
                 SelderixModel.NONE -> {
+                    unregisterScanReceiver()
                     if (scanManager == null) scanManager = ScanManager()
                     scanManager?.lockTrigger()
                     scanManager?.closeScanner()
