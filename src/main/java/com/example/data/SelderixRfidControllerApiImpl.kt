@@ -7,6 +7,7 @@ import com.obrovik.usdk.USDKManager
 import com.obrovik.usdk.rfid.RfidManager
 import com.obrovik.usdk.rfid.aidl.IRfidCallback
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,8 +35,9 @@ class SelderixRfidControllerApiImpl(
         if (rfidManager != null && rfidManager!!.isConnected) {
             return
         }
-        // USDK init reports through its callback on the IO scope, so this method returns before
-        // rfidManager is set.
+        // USDK init reports through its callback on the IO scope, and this method waits for that
+        // callback before returning.
+        val initDone = CompletableDeferred<Unit>()
         coroutineScope.launch {
             try {
                 uSDKManager.init(context) { status: USDKManager.STATUS ->
@@ -49,11 +51,14 @@ class SelderixRfidControllerApiImpl(
 
                         rfidManager?.setOutputPower(power.toByte())
                     }
+                    initDone.complete(Unit)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                initDone.complete(Unit)
             }
         }
+        initDone.await()
     }
 
     override suspend fun changeRfidPower(powerInPercent: Int) {
@@ -73,8 +78,8 @@ class SelderixRfidControllerApiImpl(
 
     override suspend fun startEpcInventory() {
         if (rfidManager == null || !rfidManager!!.isConnected) {
-            // initializeReader only launches init, so rfidManager can still be null here. The safe
-            // calls below then do nothing.
+            // initializeReader waits for init, so rfidManager is set here unless init failed. The
+            // safe calls below then do nothing.
             initializeReader()
         }
 
@@ -136,7 +141,7 @@ class SelderixRfidControllerApiImpl(
                 soundManager.playSound()
                 readerManager.changeRfidData(strEpc.toString())
             }
-            strEpc.toString()
+            strEpc ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""
