@@ -56,9 +56,11 @@ class SelderixScanModeControllerApiImpl(
     }
 
     override suspend fun writeEpc(epc: String) {
-        // A false result from writeEpc returns quietly, so readerManager is told neither success
-        // nor FAILED_WRITE_EPC.
-        if (!selderixRfidControllerApi.writeEpc(epc)) return
+        // A false result from writeEpc is reported to readerManager as FAILED_WRITE_EPC.
+        if (!selderixRfidControllerApi.writeEpc(epc)) {
+            readerManager.changeWriteEpcError(WriteEpcEvent.FAILED_WRITE_EPC)
+            return
+        }
 
         // The write is only confirmed by reading the tag back; a mismatch, including a read that
         // finds another tag, is reported as FAILED_WRITE_EPC.

@@ -36,6 +36,7 @@ import reader.ReadMode
 import reader.ReaderManager
 import reader.SoundManager
 import reader.TriggerMode
+import reader.WriteEpcEvent
 import ru.ixvelin.union.di.Modules
 
 // Koin is started here with the app's modules, whatever an earlier test left running
@@ -131,6 +132,20 @@ class ScannerManagerTest {
         Thread.sleep(500)
         assertNull(scans.tryReceive().getOrNull())
         collector.cancel()
+    }
+
+    @Test
+    fun aSelderixTagWriteThatFailsIsReported() = runBlocking {
+        readerManager.changeDeviceManufacturer(DeviceManufacturer.SELDERIX)
+        val subscribed = CompletableDeferred<Unit>()
+        val error = async(Dispatchers.IO) {
+            readerManager.rfidError.onSubscription { subscribed.complete(Unit) }.first()
+        }
+        subscribed.await()
+
+        scannerManager.writeEpcTag("300833B2DDD9014000000000")
+
+        assertEquals(WriteEpcEvent.FAILED_WRITE_EPC, withTimeout(TIMEOUT) { error.await() })
     }
 
     private companion object {
