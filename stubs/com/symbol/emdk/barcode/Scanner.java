@@ -57,6 +57,9 @@ public class Scanner {
     public void addDataListener(DataListener listener) {
     }
 
+    public void removeDataListener(DataListener listener) {
+    }
+
     public void addStatusListener(StatusListener listener) {
     }
 

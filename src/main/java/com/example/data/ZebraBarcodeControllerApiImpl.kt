@@ -83,7 +83,6 @@ class ZebraBarcodeControllerApiImpl(
         deInitScanner()
         try {
             emdkManager?.release()
-            emdkManager?.release()
             emdkManager = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,9 +129,10 @@ class ZebraBarcodeControllerApiImpl(
     private fun deInitScanner() {
         if (scanner != null) {
             try {
+                scanner!!.removeDataListener(this)
                 scanner!!.removeStatusListener(this)
-                scanner!!.release()
                 scanner!!.disable()
+                scanner!!.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
