@@ -21,6 +21,9 @@ public class Readers {
     public static void attach(RFIDReaderEventHandler handler) {
     }
 
+    public static void deattach(RFIDReaderEventHandler handler) {
+    }
+
     public ArrayList<ReaderDevice> GetAvailableRFIDReaderList() throws InvalidUsageException {
         return new ArrayList<>();
     }

@@ -84,6 +84,7 @@ class ZebraRfidControllerApiImpl(
 
                         // Registers this instance for reader appeared and disappeared callbacks,
                         // which are left empty below.
+                        Readers.deattach(this@ZebraRfidControllerApiImpl)
                         Readers.attach(this@ZebraRfidControllerApiImpl)
 
                         val readerDevice: ReaderDevice = list[0]
@@ -124,6 +125,7 @@ class ZebraRfidControllerApiImpl(
     private fun connectTo(transport: ENUM_TRANSPORT): ArrayList<ReaderDevice>? {
         // Each call replaces the previous Readers instance. An InvalidUsageException yields null,
         // which the caller treats the same as an empty list.
+        readers?.Dispose()
         readers = Readers(context, transport)
         var list: ArrayList<ReaderDevice>? = null
         try {
@@ -167,6 +169,7 @@ class ZebraRfidControllerApiImpl(
                     setrfModeTableIndex(0)
                     tari = 0
                 }
+            antennaRfConfig?.let { rfidReader?.Config?.Antennas?.setAntennaRfConfig(1, it) }
 
             // This cached config is the baseline for changeRfidPower. If it stays null because of
             // an ignored exception, power changes are skipped.
@@ -309,7 +312,10 @@ class ZebraRfidControllerApiImpl(
                                         data.forEach {
                                             // StateFlow keeps only the latest value, so tags
                                             // arriving in quick succession may be conflated.
-                                            // Distinct tags are gathered in onEach.
+                                            // Distinct tags are gathered here as well as in onEach.
+                                            synchronized(tags) {
+                                                if (tags.none { t -> t.tagID == it.tagID }) tags.add(it)
+                                            }
                                             tagSearchFlow.value = it
                                         }
                                     }
@@ -324,9 +330,11 @@ class ZebraRfidControllerApiImpl(
                         }
                         .onEach { data ->
                             data?.let { tag ->
-                                val isTagAlreadyRead = tags.any { it.tagID == tag.tagID }
-                                if (!isTagAlreadyRead) {
-                                    tags.add(tag)
+                                synchronized(tags) {
+                                    val isTagAlreadyRead = tags.any { it.tagID == tag.tagID }
+                                    if (!isTagAlreadyRead) {
+                                        tags.add(tag)
+                                    }
                                 }
                             }
                         }
@@ -380,6 +388,7 @@ class ZebraRfidControllerApiImpl(
             rfidReader?.Actions?.let { actions ->
                 actions.TagAccess.stopAccess()
                 actions.purgeTags()
+                actions.TagAccess.readEvent(readAccessParams, null, null)
             }
         }
     }
@@ -421,6 +430,7 @@ class ZebraRfidControllerApiImpl(
             rfidReader?.Config?.setDPOState(DYNAMIC_POWER_OPTIMIZATION.ENABLE)
             true
         } catch (ex: Exception) {
+            runCatching { rfidReader?.Config?.setDPOState(DYNAMIC_POWER_OPTIMIZATION.ENABLE) }
             when (ex) {
                 is InvalidUsageException, is OperationFailureException -> {
                     readerManager.changeWriteEpcError(WriteEpcEvent.FAILED_WRITE_EPC)
@@ -509,6 +519,7 @@ class ZebraRfidControllerApiImpl(
         try {
             // The reader is disconnected before Readers is disposed. An InvalidUsageException from
             // disconnect leaves both references set.
+            Readers.deattach(this)
             rfidReader?.disconnect()
             rfidReader = null
 
