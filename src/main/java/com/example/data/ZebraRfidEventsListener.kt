@@ -20,9 +20,7 @@ abstract class ZebraRfidEventsListener(
     override fun eventReadNotify(rfidReadEvents: RfidReadEvents?) {
         if (rfidReadEvents != null) {
             rfidReader.Actions.getReadTags(numberOfTags)?.let { readTags ->
-                readTags.forEach { _ ->
-                    handleRfidEvents(tags = readTags)
-                }
+                handleRfidEvents(tags = readTags)
             }
         }
     }
