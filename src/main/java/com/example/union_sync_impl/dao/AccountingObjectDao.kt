@@ -42,6 +42,7 @@ interface AccountingObjectDao {
     /**
      * Moves the object to the accepted transit's destination.
      */
+    @Update(entity = AccountingObjectDb::class)
     suspend fun update(accept: AccountingObjectTransitAccept)
 
     @Query("UPDATE accounting_objects SET forWriteOff = :forWriteOff, updateDate = :updateDate, userUpdated = :userUpdated WHERE id IN (:ids)")
