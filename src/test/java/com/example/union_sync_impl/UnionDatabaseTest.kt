@@ -2,6 +2,7 @@ package com.example.union_sync_impl
 
 import androidx.room.Room
 import com.example.union_sync_impl.entity.BalanceUnitDb
+import com.example.union_sync_impl.entity.BlindInventoryRulesSettingsDb
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.example.union_sync_impl.entity.EmployeeDb
 import com.example.union_sync_impl.entity.ReserveDb
@@ -61,6 +62,13 @@ class UnionDatabaseTest {
 
         withContext(Dispatchers.IO) { db.clearAllTables() }
         assertNull(db.employeeDao().getFullById("e1"))
+    }
+
+    @Test
+    fun blindRulesReadTheLatestSettings() = runBlocking {
+        db.blindInventoryRulesSettingsDao().insertAll(listOf(BlindInventoryRulesSettingsDb("a", true, true)))
+        db.blindInventoryRulesSettingsDao().insertAll(listOf(BlindInventoryRulesSettingsDb("b", false, false)))
+        assertEquals("b", db.blindInventoryRulesSettingsDao().getBlindInventoryRulesSettings()?.id)
     }
 
     private fun reserve(id: String, count: BigDecimal) = ReserveDb(

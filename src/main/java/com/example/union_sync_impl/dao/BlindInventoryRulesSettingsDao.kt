@@ -19,6 +19,6 @@ interface BlindInventoryRulesSettingsDao {
     /**
      * Returns the most recently inserted settings, or null when the table is empty.
      */
-    @Query("SELECT * FROM blind_inventory_rules_settings ORDER BY insertDate DESC LIMIT 1")
+    @Query("SELECT * FROM blind_inventory_rules_settings ORDER BY rowid DESC LIMIT 1")
     suspend fun getBlindInventoryRulesSettings(): BlindInventoryRulesSettingsDb?
 }

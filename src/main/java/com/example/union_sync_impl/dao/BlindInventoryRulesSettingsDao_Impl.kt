@@ -58,9 +58,9 @@ public class BlindInventoryRulesSettingsDao_Impl(
   }
 
   public override suspend fun getBlindInventoryRulesSettings(): BlindInventoryRulesSettingsDb? {
-    // The settings are read as a single row. With several rows there is no ORDER BY, so which one
-    // comes back is not fixed.
-    val _sql: String = "SELECT * FROM blind_inventory_rules_settings LIMIT 1"
+    // The settings are read as a single row. With several rows the most recently inserted one
+    // (highest rowid) comes back.
+    val _sql: String = "SELECT * FROM blind_inventory_rules_settings ORDER BY rowid DESC LIMIT 1"
     // This runs read-only and outside a transaction.
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
