@@ -20,8 +20,8 @@ fun sqlInventoryUnknownNomenclatureRecordQuery(
     isFilterCount: Boolean = false,
     inventoryId: String? = null
 ): SimpleSQLiteQuery {
-    // COUNT(*) feeds getCount. Pagination is still applied, so an offset above 0 skips the single
-    // count row and getCount returns 0.
+    // COUNT(*) feeds getCount. Pagination is not applied to it, so the single count row is
+    // always returned.
     val selection = if (isFilterCount) "SELECT COUNT(*)" else "SELECT *"
     val table = "inventory_unknown_nomenclature_record"
     val query = "$selection FROM $table"
@@ -36,8 +36,8 @@ fun sqlInventoryUnknownNomenclatureRecordQuery(
 
     // add filters and pagination
     val sql = filters.run {
-        query.addFilters(SqlTableFilters(tableName = table, filters = this))
-            .addPagination(limit, offset)
+        val filtered = query.addFilters(SqlTableFilters(tableName = table, filters = this))
+        if (isFilterCount) filtered else filtered.addPagination(limit, offset)
     }
 
     return SimpleSQLiteQuery(sql)
