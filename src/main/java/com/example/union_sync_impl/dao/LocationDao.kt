@@ -22,7 +22,7 @@ interface LocationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAllTypes(locationTypes: List<LocationTypeDb>)
 
-    @Query("SELECT * FROM locations WHERE parentId = :parentId AND cancel != 1")
+    @Query("SELECT * FROM locations WHERE parentId IS :parentId AND (cancel IS NULL OR cancel != 1)")
     suspend fun getAll(parentId: String?): List<LocationDb>
 
     @Query("SELECT * FROM locations WHERE id = :id LIMIT 1")

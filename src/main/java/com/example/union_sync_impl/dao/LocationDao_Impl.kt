@@ -96,7 +96,7 @@ public class LocationDao_Impl(
   }
 
   public override suspend fun getAll(parentId: String?): List<LocationDb> {
-    val _sql: String = "SELECT * FROM locations WHERE parentId = ? AND cancel != 1"
+    val _sql: String = "SELECT * FROM locations WHERE parentId IS ? AND (cancel IS NULL OR cancel != 1)"
     return performSuspending(__db, true, false) { _connection ->
       readLocations(_connection, _sql) { bindNullableText(it, 1, parentId) }
     }
