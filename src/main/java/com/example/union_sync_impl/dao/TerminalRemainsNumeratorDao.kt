@@ -35,9 +35,9 @@ interface TerminalRemainsNumeratorDao {
     suspend fun update(update: TerminalRemainsNumeratorActualUpdate)
 
     /**
-     * Looks up by remainId, not by the row id. It returns null when nothing matches.
+     * Looks up by remainsId, not by the row id. It returns null when nothing matches.
      */
-    @Query("SELECT * FROM ${TerminalRemainsNumeratorDb.TABLE_NAME} WHERE remainId = :id LIMIT 1")
+    @Query("SELECT * FROM ${TerminalRemainsNumeratorDb.TABLE_NAME} WHERE remainsId = :id LIMIT 1")
     suspend fun getRemainNumeratorById(id: String): TerminalRemainsNumeratorDb?
 
     @RawQuery
