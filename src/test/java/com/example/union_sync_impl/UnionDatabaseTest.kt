@@ -6,6 +6,8 @@ import com.example.union_sync_impl.entity.BlindInventoryRulesSettingsDb
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.example.union_sync_impl.entity.EmployeeDb
 import com.example.union_sync_impl.entity.ReserveDb
+import com.example.union_sync_impl.entity.VocabularyAdditionalFieldDb
+import com.example.union_sync_impl.entity.VocabularyCharacteristicDb
 import com.example.union_sync_impl.entity.location.LocationDb
 import com.example.union_sync_impl.entity.location.LocationTypeDb
 import com.example.union_sync_impl.entity.structural.StructuralDb
@@ -69,6 +71,15 @@ class UnionDatabaseTest {
         db.blindInventoryRulesSettingsDao().insertAll(listOf(BlindInventoryRulesSettingsDb("a", true, true)))
         db.blindInventoryRulesSettingsDao().insertAll(listOf(BlindInventoryRulesSettingsDb("b", false, false)))
         assertEquals("b", db.blindInventoryRulesSettingsDao().getBlindInventoryRulesSettings()?.id)
+    }
+
+    @Test
+    fun additionalFieldDeleteKeepsTheCharacteristic() = runBlocking {
+        db.vocabularyCharacteristicsDao().insertAll(listOf(VocabularyCharacteristicDb("v1", false, null, null, null, null, "Colour", "Colour")))
+        db.vocabularyAdditionalFieldDao().insertAll(listOf(VocabularyAdditionalFieldDb("v1", false, null, null, null, null, "Colour", "Colour")))
+        db.vocabularyAdditionalFieldDao().deleteById("v1")
+        assertEquals(emptyList<String>(), db.vocabularyAdditionalFieldDao().getAll().map { it.id })
+        assertEquals(listOf("v1"), db.vocabularyCharacteristicsDao().getAll(listOf("v1")).map { it.id })
     }
 
     private fun reserve(id: String, count: BigDecimal) = ReserveDb(

@@ -159,7 +159,7 @@ public class VocabularyAdditionalFieldDao_Impl(
   }
 
   public override suspend fun getById(id: String): VocabularyAdditionalFieldDb {
-    val _sql: String = "SELECT * FROM vocabularyCharacteristic WHERE id = ? LIMIT 1"
+    val _sql: String = "SELECT * FROM vocabularyAdditionalField WHERE id = ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -233,7 +233,7 @@ public class VocabularyAdditionalFieldDao_Impl(
   }
 
   public override suspend fun deleteById(id: String): Unit {
-    val _sql: String = "DELETE FROM vocabularyCharacteristic WHERE id = ?"
+    val _sql: String = "DELETE FROM vocabularyAdditionalField WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
