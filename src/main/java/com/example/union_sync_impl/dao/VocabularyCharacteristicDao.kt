@@ -21,6 +21,6 @@ interface VocabularyCharacteristicDao {
     @Query("SELECT * FROM vocabularyCharacteristic WHERE id = :id LIMIT 1")
     suspend fun getById(id: String): VocabularyCharacteristicDb?
 
-    @Query("SELECT * FROM vocabularyCharacteristic WHERE vocabularyCharacteristicId IN ( :characteristicIds )")
+    @Query("SELECT * FROM vocabularyCharacteristic WHERE id IN ( :characteristicIds )")
     suspend fun getAll(characteristicIds: List<String>): List<VocabularyCharacteristicDb>
 }
