@@ -16,6 +16,8 @@ public class VocabularyCharacteristicDao_Impl(
     private val __db: RoomDatabase
 
     private val __insertAdapterOfVocabularyCharacteristicDb: EntityInsertAdapter<VocabularyCharacteristicDb>
+
+    private val __insertAdapterOfVocabularyCharacteristicDb_1: EntityInsertAdapter<VocabularyCharacteristicDb>
     init {
         this.__db = __db
         this.__insertAdapterOfVocabularyCharacteristicDb = object : EntityInsertAdapter<VocabularyCharacteristicDb>() {
@@ -69,6 +71,51 @@ public class VocabularyCharacteristicDao_Impl(
                 }
             }
         }
+        this.__insertAdapterOfVocabularyCharacteristicDb_1 = object : EntityInsertAdapter<VocabularyCharacteristicDb>() {
+            protected override fun createQuery(): String =
+                "INSERT OR ABORT INTO `vocabularyCharacteristic` (`catalogItemName`,`name`,`insertDate`,`updateDate`,`userUpdated`,`userInserted`,`id`,`cancel`) VALUES (?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: VocabularyCharacteristicDb) {
+                statement.bindText(1, entity.catalogItemName)
+                val _tmpName: String? = entity.name
+                if (_tmpName == null) {
+                    statement.bindNull(2)
+                } else {
+                    statement.bindText(2, _tmpName)
+                }
+                val _tmpInsertDate: Long? = entity.insertDate
+                if (_tmpInsertDate == null) {
+                    statement.bindNull(3)
+                } else {
+                    statement.bindLong(3, _tmpInsertDate)
+                }
+                val _tmpUpdateDate: Long? = entity.updateDate
+                if (_tmpUpdateDate == null) {
+                    statement.bindNull(4)
+                } else {
+                    statement.bindLong(4, _tmpUpdateDate)
+                }
+                val _tmpUserUpdated: String? = entity.userUpdated
+                if (_tmpUserUpdated == null) {
+                    statement.bindNull(5)
+                } else {
+                    statement.bindText(5, _tmpUserUpdated)
+                }
+                val _tmpUserInserted: String? = entity.userInserted
+                if (_tmpUserInserted == null) {
+                    statement.bindNull(6)
+                } else {
+                    statement.bindText(6, _tmpUserInserted)
+                }
+                statement.bindText(7, entity.id)
+                val _tmp: Int? = entity.cancel?.let { if (it) 1 else 0 }
+                if (_tmp == null) {
+                    statement.bindNull(8)
+                } else {
+                    statement.bindLong(8, _tmp.toLong())
+                }
+            }
+        }
     }
 
     /**
@@ -80,7 +127,7 @@ public class VocabularyCharacteristicDao_Impl(
     }
 
     public override suspend fun insert(checker: VocabularyCharacteristicDb): Unit = performSuspending(__db, false, true) { _connection ->
-        __insertAdapterOfVocabularyCharacteristicDb.insert(_connection, checker)
+        __insertAdapterOfVocabularyCharacteristicDb_1.insert(_connection, checker)
     }
 
     /**
