@@ -14,7 +14,7 @@ interface WorkTypeDao {
     /**
      * Pages by row count: limit 10 with offset 20 returns rows 21 to 30.
      */
-    @Query("SELECT * FROM workType LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM workType WHERE cancel IS NOT 1 LIMIT :limit OFFSET :offset")
     suspend fun getAll(
         limit: Long,
         offset: Long

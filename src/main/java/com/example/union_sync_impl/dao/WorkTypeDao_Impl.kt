@@ -175,9 +175,9 @@ public class WorkTypeDao_Impl(
   }
 
   public override suspend fun getAll(limit: Long, offset: Long): List<WorkTypeDb> {
-    // NULL != 1 is not true in SQL, so rows whose cancel is NULL are left out along with cancelled
-    // ones. There is no ORDER BY, so the rows in each page follow SQLite's scan order.
-    val _sql: String = "SELECT * FROM work_type WHERE cancel != 1 LIMIT ? OFFSET ?"
+    // Cancelled rows are left out; a NULL cancel counts as not cancelled. There is no ORDER BY, so
+    // the rows in each page follow SQLite's scan order.
+    val _sql: String = "SELECT * FROM work_type WHERE cancel IS NOT 1 LIMIT ? OFFSET ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
