@@ -33,6 +33,7 @@ interface TransitAccountingObjectRecordDao {
 	suspend fun insertAll(actionRecords: List<TransitAccountingObjectRecordDb>)
 
 	@Transaction
+	@Query("SELECT * FROM transit_record WHERE transitId = :transitId")
 	suspend fun getRecordsByTransitId(transitId: String): List<TransitAccountingObjectRecordDb>
 
 	/**
