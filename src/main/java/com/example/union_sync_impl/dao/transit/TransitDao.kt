@@ -46,6 +46,7 @@ interface TransitDao {
     @Query(
         "SELECT *" +
                 " FROM transit" +
+                " WHERE updateDate >= :lastSyncTime" +
                 " ORDER BY insertDate DESC" +
                 " LIMIT :limit OFFSET :offset"
     )
