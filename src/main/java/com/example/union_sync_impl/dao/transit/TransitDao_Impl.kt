@@ -110,12 +110,14 @@ public class TransitDao_Impl(
     limit: Long,
     offset: Long,
   ): List<TransitDb> {
-    val _sql: String = "SELECT * FROM transit ORDER BY insertDate DESC LIMIT ? OFFSET ?"
+    val _sql: String =
+        "SELECT * FROM transit WHERE updateDate >= ? ORDER BY insertDate DESC LIMIT ? OFFSET ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.bindLong(1, limit)
-        _stmt.bindLong(2, offset)
+        _stmt.bindLong(1, lastSyncTime)
+        _stmt.bindLong(2, limit)
+        _stmt.bindLong(3, offset)
         val _result: MutableList<TransitDb> = mutableListOf()
         while (_stmt.step()) {
           _result.add(__entityStatementConverter_comExampleUnionSyncImplEntityTransitTransitDb(_stmt))
