@@ -13,7 +13,7 @@ fun sqlTransitRecordQuery(
     size: Long? = null,
     isFilterCount: Boolean = false,
 ): SimpleSQLiteQuery {
-    val filters = listOfNotNull(transitId?.let { "transitId = ? AND cancel IS NOT 1" }, lastSync?.let { "updateDate > ?" })
+    val filters = listOfNotNull(transitId?.let { if (lastSync == null) "transitId = ? AND cancel IS NOT 1" else "transitId = ?" }, lastSync?.let { "updateDate > ?" })
     val page = if (size != null) " LIMIT ? OFFSET ?" else ""
     return SimpleSQLiteQuery(
         (if (isFilterCount) "SELECT COUNT(*) FROM transit_record" else "SELECT * FROM transit_record") +
