@@ -455,7 +455,8 @@ class DocumentSyncApiImpl(
                     .filter { it.cancel == true }
                     .map {
                         it.copy(
-                            insertDate = System.currentTimeMillis(),
+                            updateDate = System.currentTimeMillis(),
+                            userUpdated = userUpdated,
                         )
                     }
             )

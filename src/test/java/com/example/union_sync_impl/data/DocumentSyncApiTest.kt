@@ -56,6 +56,29 @@ class DocumentSyncApiTest {
         assertEquals(0L, count(api, "RETURN"))
     }
 
+    @Test
+    fun removedObjectsRecordIsCancelledAsAChangeForTheNextUpload() = runBlocking {
+        val api = DocumentSyncApiImpl(
+            unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
+            db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
+            StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(), unused(),
+            unused(), unused(), unused(), unused()
+        )
+        val id = api.createDocument(
+            false, DocumentCreateSyncEntity("GIVE", "CREATED", accountingObjectsId = listOf("a1", "a2"), userIdUpdate = "u1")
+        )
+        val lastSync = db.actionRecordDao().getAll(sqlActionRecordQuery(actionId = id)).maxOf { it.updateDate!! }
+        Thread.sleep(5)
+
+        api.updateActionRecords(false, id, listOf("a2"), "u2")
+        // The upload takes the records changed after the last sync, the cancelled one included.
+        val changed = db.actionRecordDao().getAll(
+            sqlActionRecordQuery(actionId = id, lastSync = lastSync, isUpdated = true, isUploaded = false, isNonCancel = false)
+        ).associateBy { it.accountingObjectId }
+        assertEquals(true, changed.getValue("a1").cancel)
+        assertEquals("u2", changed.getValue("a1").userUpdated)
+    }
+
     private suspend fun count(api: DocumentSyncApiImpl, type: String) = api.getDocumentsCount(
         type, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null
     )
