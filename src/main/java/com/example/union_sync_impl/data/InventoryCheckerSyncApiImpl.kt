@@ -30,7 +30,8 @@ internal class InventoryCheckerSyncApiImpl(
         return inventoryCheckersControllerApi
             .apiDocumentsInventoryCheckersGet(
                 page = page,
-                pageSize = limit,
+                // Without an offset the limit is sent as given, so a null limit asks for every checker.
+                pageSize = if (page == null) limit else pageSize,
                 inventoryId = inventoryId
             ).list
             ?.map { it.toSyncEntity() } ?: listOf()
