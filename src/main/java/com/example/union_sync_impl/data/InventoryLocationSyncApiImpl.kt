@@ -331,7 +331,7 @@ internal class InventoryLocationSyncApiImpl(
             }
 
             locations?.forEach { loc ->
-                if (serverLocations != null && loc.locationId !in serverLocations.map { it.locationId }) {
+                if (serverLocations == null || loc.locationId !in serverLocations.map { it.locationId }) {
                     // Entries without an inventoryId are never posted.
                     loc.inventoryId?.let {
                         inventoryLocationControllerApi.inventoryLocationsPost(loc.toDto())
@@ -352,13 +352,13 @@ internal class InventoryLocationSyncApiImpl(
                 val id = locationsInDb.find {
                     it.locationId == newLocation.locationId && it.inventoryId == newLocation.inventoryId
                 }?.id ?: newLocation.id
-                // The insert date and inserting user are looked up by the incoming id, not by the
-                // matched id above. When no stored row has that id, the current time and the
+                // The insert date and inserting user are looked up by the matched id above. When
+                // no stored row has that id, the current time and the
                 // updating user are used.
-                val insertDate = locationsInDb.find { it.id == newLocation.id }?.insertDate
+                val insertDate = locationsInDb.find { it.id == id }?.insertDate
                     ?: System.currentTimeMillis()
                 val updateDate = System.currentTimeMillis()
-                val userInserted = locationsInDb.find { it.id == newLocation.id }?.userInserted
+                val userInserted = locationsInDb.find { it.id == id }?.userInserted
                     ?: userUpdated
 
                 // The inventoryId is always set to the argument, whatever the entry carried.

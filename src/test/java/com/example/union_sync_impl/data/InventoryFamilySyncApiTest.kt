@@ -17,7 +17,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.openapitools.client.apis.InventoryLocationControllerApi
 import org.openapitools.client.apis.InventoryRecordControllerApi
+import org.openapitools.client.models.InventoryLocationDtoV2
 import org.openapitools.client.models.InventoryRecordDtoV2
 import org.openapitools.client.models.wrapper.PaginationWrapper
 import org.robolectric.RobolectricTestRunner
@@ -135,6 +137,25 @@ class InventoryFamilySyncApiTest {
         api.deleteRecord(false, "r2")
         assertEquals(1L, api.getRecordFullCount(false, "b1"))
         assertEquals(listOf("r1"), api.getAccountingObjectRecords(null, null, false, "b1", null).map { it.id })
+    }
+
+    @Test
+    fun inventoryLocationsOnlineArePostedWhenTheServerListsNone() = runBlocking {
+        val posted = mutableListOf<String?>()
+        val server = java.lang.reflect.Proxy.newProxyInstance(
+            InventoryLocationControllerApi::class.java.classLoader, arrayOf(InventoryLocationControllerApi::class.java)
+        ) { _, method, args ->
+            when (method.name) {
+                "getInventoryLocationsById" -> PaginationWrapper<InventoryLocationDtoV2>(list = null)
+                "inventoryLocationsPost" -> posted.add((args[0] as InventoryLocationDtoV2).locationId).let { null }
+                else -> error("unexpected call ${method.name}")
+            }
+        } as InventoryLocationControllerApi
+        val api = InventoryLocationSyncApiImpl(
+            unused(), unused(), unused(), unused(), server, db.inventoryLocationDao(), db.locationDao(), db.locationPathDao()
+        )
+        api.updateInventoryLocations("inv", listOf(InventoryLocationSyncEntity("l1", inventoryId = "inv", locationId = "f1")), "u", true)
+        assertEquals(listOf<String?>("f1"), posted)
     }
 
     private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
