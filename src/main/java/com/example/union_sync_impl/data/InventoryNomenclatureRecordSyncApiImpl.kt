@@ -106,6 +106,7 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
             val result = mutableListOf<InventoryNomenclatureRecordSyncEntity>()
             var pageNum = 0L
             var iteration = true
+            var fetchedCount = 0
 
             do {
                 // URLDecoder.decode("%2C", "UTF-8") yields ",", so categories and locations go out
@@ -137,16 +138,16 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
                     }
                 )
 
-                // Paging stops once the collected list holds at least the server's total;
-                // otherwise the next page is requested. With 50 rows per page and nothing filtered
-                // out, a total of 120 takes pages 0, 1 and 2.
+                // Paging stops once the fetched entries reach the server's total or a page comes
+                // back empty; otherwise the next page is requested. With 50 rows per page, a total
+                // of 120 takes pages 0, 1 and 2.
                 val total = remains.total
-                if (total != null) {
-                    if (total <= result.size) {
-                        iteration = false
-                    } else {
-                        pageNum += 1
-                    }
+                val pageCount = remains.list.orEmpty().size
+                fetchedCount += pageCount
+                if (pageCount == 0 || (total != null && total <= fetchedCount)) {
+                    iteration = false
+                } else {
+                    pageNum += 1
                 }
             } while (iteration)
             result

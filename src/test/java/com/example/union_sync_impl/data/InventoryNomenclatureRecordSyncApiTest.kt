@@ -11,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.openapitools.client.apis.RemainsControllerApi
+import org.openapitools.client.models.NomenclatureDtoV2
+import org.openapitools.client.models.RemainsDtoV2
+import org.openapitools.client.models.RemainsResponse
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -49,6 +53,29 @@ class InventoryNomenclatureRecordSyncApiTest {
         assertEquals(BigDecimal("5"), records.single().expectedCount)
         assertEquals("r2", api.getRecordByBarcode(false, "B2")?.reserveId)
         assertNull(api.getRecordByBarcode(false, "B3"))
+    }
+
+    @Test
+    fun onlineRecordsStopAtTheServersTotalWhenARemainHasNoNomenclature() = runBlocking<Unit> {
+        val pages = mutableListOf<Any?>()
+        val remains = java.lang.reflect.Proxy.newProxyInstance(
+            RemainsControllerApi::class.java.classLoader, arrayOf(RemainsControllerApi::class.java)
+        ) { _, method, args ->
+            check(method.name == "apiCatalogsRemainsGet" && pages.size < 5) { "unexpected call ${method.name}" }
+            val page = args[method.parameterTypes.indexOfFirst { it == java.lang.Long::class.java }]
+            pages += page
+            val list = if (page == 0L) listOf(RemainsDtoV2(id = "r1", extendedNomenclature = NomenclatureDtoV2(id = "n1")), RemainsDtoV2(id = "r2"))
+            else emptyList()
+            RemainsResponse(list = list, total = 2L)
+        } as RemainsControllerApi
+        val online = InventoryNomenclatureRecordSyncApiImpl(
+            db.inventoryNomenclatureRecordDao(), offline(), object : CoreDispatchers {}, db.balanceUnitsRecordDao(),
+            db.structuralDao(), db.plantsDao(), db.storeDao(), db.employeeDao(), db.bookkeepingInvoiceDao(),
+            LocationSyncApiImpl(db.locationDao(), offline()), offline(), db.reserveDao(), remains
+        )
+        // The remain without a nomenclature is left out; both rows count towards the total.
+        assertEquals(listOf("n1"), online.createRecords(true, "m1", "s1", null, emptyList(), emptyList()).map { it.nomenclatureId })
+        assertEquals(listOf<Any?>(0L), pages)
     }
 
     private fun reserve(id: String, cancel: Boolean, structuralId: String, molId: String, barcode: String) = ReserveDb(
