@@ -27,9 +27,9 @@ internal suspend fun InventoryNomenclatureRecordSyncApiImpl.getAllInternal(
                 result.addAll(list.map { it.toSyncEntity(locations = locationSyncApi.getLocationFullPath(it.extendedRemains?.extendedLocation?.id, isOnlineMode = isOnlineMode)) })
             }
             val total = response.total
-            // The loop stops on a null total or once the collected count reaches it. With a total
+            // The loop stops on a null total, a null or empty page, or once the collected count reaches it. With a total
             // of 120, pages 0, 1 and 2 return 50, 50 and 20 records.
-            if (total == null || total <= result.size) {
+            if (total == null || total <= result.size || response.list.isNullOrEmpty()) {
                 hasMore = false
             } else {
                 page++
