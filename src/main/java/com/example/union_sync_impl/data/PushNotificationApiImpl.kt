@@ -17,9 +17,9 @@ class PushNotificationApiImpl(
         offset: Long?
     ): List<PushNotificationEntity> = withContext(Dispatchers.IO) {
         // isOnlineMode is ignored, so results always come from the local table. A missing limit
-        // returns a single row, and a missing offset starts at zero.
+        // returns all rows, and a missing offset starts at zero.
         pushNotificationDao.getAll(
-            limit ?: 1,
+            limit ?: -1,
             offset ?: 0
         ).map { it.toEntity() }
     }
