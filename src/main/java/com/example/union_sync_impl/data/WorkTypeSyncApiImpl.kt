@@ -20,9 +20,9 @@ class WorkTypeSyncApiImpl(
         isOnlineMode: Boolean
     ): List<WorkTypeSyncEntity> = withContext(Dispatchers.IO) {
         if (!isOnlineMode) {
-            // Offline reads ignore textQuery. A missing limit returns only one row, and a missing
+            // Offline reads ignore textQuery. A missing limit returns all rows, and a missing
             // offset starts from the first row.
-            workTypeDao.getAll(limit = limit ?: 1, offset = offset ?: 0)
+            workTypeDao.getAll(limit = limit ?: Long.MAX_VALUE, offset = offset ?: 0)
                 .map { workTypeEntity ->
                     workTypeEntity.toSyncEntity()
                 }
