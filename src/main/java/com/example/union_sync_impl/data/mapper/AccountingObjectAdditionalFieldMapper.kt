@@ -53,7 +53,7 @@ internal fun VocabularyAdditionalFieldDb.toSyncEntity(
     return AccountingObjectAdditionalFieldSyncEntity(
         id = recordId,
         value = value,
-        name = catalogItemName,
+        name = name,
         accountingObjectId = accountingObjectId,
         additionalFieldId = vocabularyAdditionalFieldId,
         insertDate = insertDate,
