@@ -261,8 +261,8 @@ fun AccountingObjectCharacteristicSyncEntity.toDb(
 
 
 /**
- * A null cancel flag is sent as deleted = true, unlike the toDto mappers below, which send it as
- * false. Dates are formatted with getServerFormatFromMillis, not getStringDateFromMillis.
+ * A null cancel flag is sent as deleted = false, as in the toDto mappers below. Dates are
+ * formatted with getServerFormatFromMillis, not getStringDateFromMillis.
  */
 fun FullAccountingObjectSimpleCharacteristicDb.toDto(): AccountingObjectCharacteristicValueDtoV2 =
     AccountingObjectCharacteristicValueDtoV2(
@@ -270,7 +270,7 @@ fun FullAccountingObjectSimpleCharacteristicDb.toDto(): AccountingObjectCharacte
         accountingObjectId = accountingObjectSimpleCharacteristicDb.accountingObjectId,
         characteristicId = accountingObjectSimpleCharacteristicDb.simpleCharacteristicId,
         value = accountingObjectSimpleCharacteristicDb.value,
-        deleted = accountingObjectSimpleCharacteristicDb.cancel ?: true,
+        deleted = accountingObjectSimpleCharacteristicDb.cancel ?: false,
         dateInsert = accountingObjectSimpleCharacteristicDb.insertDate.getServerFormatFromMillis(),
         dateUpdate = accountingObjectSimpleCharacteristicDb.updateDate.getServerFormatFromMillis(),
         catalogItemName = accountingObjectSimpleCharacteristicDb.catalogItemName,
