@@ -159,7 +159,7 @@ internal fun RoutineTaskSyncEntity.toDto(): RoutineTaskDto {
         userInserted = userInserted,
         userUpdated = userUpdated,
         code = code,
-        catalogItemName = code,
+        catalogItemName = name.orEmpty(),
         employeeId = employeeId,
         dateFrom = dateFrom.getStringDateFromMillis(),
         dateTo = dateTo.getStringDateFromMillis(),
