@@ -33,8 +33,8 @@ fun StructuralUnitDtoV2.toDb() = StructuralDb(
     balanceUnitId = balanceUnitId,
     branch = null,
     fullCode = null,
-    insertDate = dateInsert.getMillisDateFromServerFormat(),
-    updateDate = dateUpdate.getMillisDateFromServerFormat(),
+    insertDate = getMillisDateFromServerFormat(dateInsert),
+    updateDate = getMillisDateFromServerFormat(dateUpdate),
     userInserted = null,
     userUpdated = null
 )
