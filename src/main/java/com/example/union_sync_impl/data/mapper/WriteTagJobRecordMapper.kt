@@ -71,6 +71,7 @@ internal fun List<WriteTagJobRecordDb>.toWriteTagJobRecordDtoV2(): List<WriteTag
             catalogItemName = it.catalogItemName,
             code = it.code,
             userInserted = it.userInserted,
+            userUpdated = it.userUpdated,
             writeTagJobId = it.writeTagJobId,
             extendedWriteTagJob = null,
             objectId = it.objectId,
