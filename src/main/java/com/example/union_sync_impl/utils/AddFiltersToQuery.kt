@@ -66,7 +66,8 @@ internal fun String.addFilters(tableFilters: SqlTableFilters): String {
                 val value = if (orIsEqual.value != null) "'${orIsEqual.value?.escapeSql()}'" else null
                 orFilterList.add(" OR ${tableFilters.tableName}.${orIsEqual.name} IS $value")
             }
-            filterQuery += orFilterList.joinToString(" ")
+            val orQuery = orFilterList.joinToString(" ")
+            filterQuery += if (filterQuery.isEmpty()) " WHERE ${orQuery.removePrefix(" OR ")}" else orQuery
         }
     }
     return "${this}$filterQuery"
