@@ -95,7 +95,12 @@ public class OtgUtils {
 
                     // SQ53X also needs its status node set to the same value.
                     if (TextUtils.equals(deviceName, "SQ53X")){
-                        new FileOutputStream(NOde_53X).write(enabled ? val1 : val2);
+                        FileOutputStream statusStream = new FileOutputStream(NOde_53X);
+                        try {
+                            statusStream.write(enabled ? val1 : val2);
+                        } finally {
+                            statusStream.close();
+                        }
                     }
                     return true;
 
