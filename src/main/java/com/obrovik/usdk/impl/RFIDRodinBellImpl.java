@@ -184,6 +184,7 @@ public class RFIDRodinBellImpl implements RFIDFactory {
             // This shares inventoryFlag and mHandler with startInventory, and stopInventory
             // cancels it the same way.
             mHandler.post(mInventroy6BRunnable);
+            return 0;
         }
         return -1;
     }
@@ -501,8 +502,8 @@ public class RFIDRodinBellImpl implements RFIDFactory {
 
     @Override
     public boolean isConnected() {
-        // This always returns true, whether or not connectCom or disConnect has run.
-        return true;
+        // This always returns false, since connectCom never establishes a connection.
+        return false;
     }
 
     @Override
