@@ -590,7 +590,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         if (isReaderInit()) {
             int iRet = mReaderHelp.SetRfPower(btValue);
             log("setOutputPower:" + btValue + ", iRet:" + iRet);
-            return 0;
+            return iRet;
         }
 
 
@@ -877,6 +877,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
             int errorCode = mReaderHelp.GetCustomRegion(mCustomFrequencyBean.band, mCustomFrequencyBean.FreSpace, mCustomFrequencyBean.FreNum, mCustomFrequencyBean.StartFre);
             if (errorCode != 0) {
                 log("getCustomRegion fail:" + errorCode);
+                return null;
             }
             return mCustomFrequencyBean;
         }
