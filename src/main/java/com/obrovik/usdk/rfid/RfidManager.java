@@ -128,19 +128,19 @@ public class RfidManager {
 		}
 	}
 	/**
-	 * Everything is skipped when no handler exists. Setting the handler to null makes the next
-	 * startListenLL build a fresh one. The screen receiver is unregistered only inside this
-	 * branch. mLiveListener is kept.
+	 * Handler cleanup is skipped when no handler exists. Setting the handler to null makes the next
+	 * startListenLL build a fresh one. The screen receiver is unregistered whenever one is
+	 * registered. mLiveListener is kept.
 	 */
 	public void unregisterLListener(){
 		if (mHandler!=null) {
 			mHandler.removeMessages(GET_ISLIVESTATUS);
 			mHandler=null;
-			if (mContext!=null){
-				mContext.unregisterReceiver(screenReceiver);
-				intentFilter = null;
-				screenReceiver = null;
-			}
+		}
+		if (mContext!=null && screenReceiver!=null){
+			mContext.unregisterReceiver(screenReceiver);
+			intentFilter = null;
+			screenReceiver = null;
 		}
 	}
 	/**
