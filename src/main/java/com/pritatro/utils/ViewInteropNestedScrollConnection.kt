@@ -99,6 +99,9 @@ internal class ViewInteropNestedScrollConnection(
     }
 
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        if (viewHelper.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) viewHelper.stopNestedScroll(
+            ViewCompat.TYPE_NON_TOUCH
+        )
         return super.onPostFling(consumed, available)
     }
 }
