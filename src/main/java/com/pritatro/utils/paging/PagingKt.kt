@@ -16,7 +16,7 @@ suspend fun subscribePagingListIndex(
         val lastVisibleItemIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
         // An empty list counts as reached. Otherwise the last visible index must reach the end,
         // e.g. 9 when listSize is 10.
-        listSize == 0 || listState.canScrollBackward && lastVisibleItemIndex >= listSize - 1
+        listSize == 0 || lastVisibleItemIndex >= listSize - 1
     }
         .filter { lastReached ->
             lastReached && !isLoading && !isListEndReached

@@ -21,6 +21,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
@@ -57,6 +58,35 @@ class PrintJobsScreenTest {
 
         navController.navigate(R.id.print_jobs)
         awaitUntil { text(activity.window.decorView).containsAll(listOf(activity.getString(R.string.main_print_jobs), "P-1")) }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aFirstPageThatFitsTheScreenStillLoadsTheNextPage() {
+        loadKoinModules(module {
+            single<PrintJobSyncApi> {
+                answering { offset ->
+                    when (offset) {
+                        0L -> (1..10).map { PrintJobSyncEntity("p$it", code = "P-$it", creationDate = 0L) }
+                        10L -> listOf(PrintJobSyncEntity("p11", code = "P-11", creationDate = 0L))
+                        else -> emptyList()
+                    }
+                }
+            }
+        })
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
+        val splashEnd = System.currentTimeMillis() + 5_000
+        while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+
+        // All ten rows of the first page are on screen, so the list cannot scroll; the next page
+        // must come anyway and the count takes in its job.
+        navController.navigate(R.id.print_jobs)
+        awaitUntil { text(activity.window.decorView).contains(activity.getString(R.string.tasks_count, 11)) }
     }
 
     private fun text(view: View): List<String> = when (view) {
