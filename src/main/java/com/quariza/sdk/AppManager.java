@@ -119,6 +119,7 @@ public class AppManager {
         if (mIApplicationPolicy != null) {
             try {
                 mIApplicationPolicy.grantRuntimePermission(packageName, name);
+                return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return false;
@@ -132,6 +133,7 @@ public class AppManager {
         if (mIApplicationPolicy != null) {
             try {
                 mIApplicationPolicy.revokeRuntimePermission(packageName, name);
+                return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return false;
