@@ -140,6 +140,10 @@ public class DeviceManager {
     }
 
     public void enableHomeKey(boolean isEnable) {
+        checkServiceAlive();
+        if (mRestrictionPolicy == null) {
+            return;
+        }
         try {
             mRestrictionPolicy.setSettingProperty("System-homekey_enable", isEnable ? "1" : "0");
         } catch (RemoteException e) {
@@ -271,6 +275,9 @@ public class DeviceManager {
 
     public void enableStatusBar(boolean flag) {
         checkServiceAlive();
+        if (mRestrictionPolicy == null) {
+            return;
+        }
 
         try {
             mRestrictionPolicy.setSettingProperty("System-statusbar_enable", flag ? "1" : "0");
@@ -281,6 +288,9 @@ public class DeviceManager {
 
     public void enableStatusBarDrop(boolean flag) {
         checkServiceAlive();
+        if (mRestrictionPolicy == null) {
+            return;
+        }
 
         try {
             mRestrictionPolicy.setSettingProperty("System-statusbar_pull_enable", flag ? "1" : "0");
@@ -291,6 +301,9 @@ public class DeviceManager {
 
     public void disableInputMethod(boolean disable){
         checkServiceAlive();
+        if (mRestrictionPolicy == null) {
+            return;
+        }
         try {
             mRestrictionPolicy.setSettingProperty("Global-disable_pop_softinput", disable ? "1" : "0");
         } catch (RemoteException e) {
@@ -482,7 +495,7 @@ public class DeviceManager {
      * Matches pkgName as a whole entry of a comma-separated list: the match must start at index 0
      * or after ',' and end at the string's end or before ','. For example, "com.x" in
      * "com.y,com.x" starts at index 6 after ',', so it returns true. In "com.xy" the next char is
-     * 'y', so it returns false. Only the first occurrence found by indexOf is tested.
+     * 'y', so it returns false. Every occurrence found by indexOf is tested.
      */
     private boolean containsPackageName(String str, String pkgName)
     {
@@ -491,24 +504,17 @@ public class DeviceManager {
         }
 
         int idx = str.indexOf(pkgName);
-        if (idx < 0) {
-            return false;
-        }
-
-        if (idx > 0) {
-            if (str.charAt(idx - 1) != ',') {
-                return false;
-            }
-        }
-
         int len = pkgName.length();
-        if (idx + len < str.length()) {
-            if (str.charAt(idx + len) != ',') {
-                return false;
+        while (idx >= 0 && idx < str.length()) {
+            boolean startOk = idx == 0 || str.charAt(idx - 1) == ',';
+            boolean endOk = idx + len >= str.length() || str.charAt(idx + len) == ',';
+            if (startOk && endOk) {
+                return true;
             }
+            idx = str.indexOf(pkgName, idx + 1);
         }
 
-        return true;
+        return false;
     }
 
     /**
@@ -886,7 +892,7 @@ public class DeviceManager {
             if (hidden == 1 && pull == 0) {
                 return 2;
             }
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
         return -1;
