@@ -162,6 +162,7 @@ public class DisplayConfigManager {
                 mRestrictionPolicy.setSettingProperty("System-screen_off_timeout", String.valueOf(timeout));
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
 
