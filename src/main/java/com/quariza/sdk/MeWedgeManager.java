@@ -186,8 +186,8 @@ public class MeWedgeManager {
      *
      */
     public void addAssociatedApp(String profileName,String packName) throws RemoteException{
-        // A silent no-op without the scan interface. Remote failures are printed, so the caller
-        // gets no sign the association was not added.
+        // A silent no-op without the scan interface. Remote failures are printed and passed on to
+        // the caller.
         checkServiceAlive();
         if (mIScanManager == null) {
             return ;
@@ -196,6 +196,7 @@ public class MeWedgeManager {
                   mIScanManager.addAssociatedApp(profileName,packName);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -205,8 +206,8 @@ public class MeWedgeManager {
      *
      */
     public void deleteAssociatedApp(String profileName,String packName) throws RemoteException{
-        // Same behaviour as addAssociatedApp: no-op without the service, and remote failures are
-        // only printed.
+        // Like addAssociatedApp, a no-op without the service, but remote failures are only
+        // printed.
         checkServiceAlive();
         if (mIScanManager == null) {
             return ;
@@ -291,6 +292,9 @@ public class MeWedgeManager {
     public boolean setProfileParameterString(int profileID, int parameterID, String value) throws RemoteException{
         // A remote failure yields false, the same as a refusal from the service.
         checkServiceAlive();
+        if (mIScanManager == null) {
+            return false;
+        }
         try {
            return mIScanManager.setProfileParameterString(profileID,parameterID,value);
         } catch (RemoteException e) {
@@ -337,9 +341,8 @@ public class MeWedgeManager {
             return mIScanManager.getProfileParameterInt(profileID,parameterID);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
-        // -1 on remote failure, which cannot be told apart from a stored value of -1.
-        return  -1 ;
     }
 
     /**
@@ -398,6 +401,9 @@ public class MeWedgeManager {
     public int getProfileIDByName(String name) {
         // -1 when the remote call fails, so -1 is not a usable profile ID.
         checkServiceAlive();
+        if (mIScanManager == null) {
+            return -1;
+        }
         try {
             return mIScanManager.getProfileIDByName(name);
         } catch (RemoteException e) {
@@ -412,12 +418,16 @@ public class MeWedgeManager {
      */
     public void enableMeWedge(boolean enable) {
         checkServiceAlive();
+        if (mRestrictionPolicy == null) {
+            return;
+        }
         try {
             // Stored as the setting "System-mewedge_enable", with "1" for true and "0" for false,
             // via the restriction policy rather than the scan manager.
             mRestrictionPolicy.setSettingProperty("System-mewedge_enable",enable ? "1" : "0");
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -431,6 +441,9 @@ public class MeWedgeManager {
      */
     public int addADFRule(int Id,String name) {
         checkServiceAlive();
+        if (mIScanManager == null) {
+            return -1;
+        }
         try {
             // -1 means failure, both from the service and on a remote error.
             return mIScanManager.addRule(Id,name);
@@ -507,6 +520,7 @@ public class MeWedgeManager {
             mIScanManager.updateRule(profileID,adfRule);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
