@@ -119,7 +119,7 @@ public class NetworkManager {
         int result = -1;
         try {
             result = Integer.valueOf(mRestrictionPolicy.getSettingProperty("Global-wifi_sleep_policy"));
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
         return result;
