@@ -1,6 +1,8 @@
 package com.quariza.sdk;
 
+import android.os.Binder;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.util.Log;
@@ -65,6 +67,11 @@ public class ScanManager {
      * each wrapper costs one extra IPC before the real request.
      */
     private void checkServiceAlive() {
+        // Until the service hands out a scan binder, a proxy whose calls end in RemoteException
+        // stands in, so wrappers return their fallback instead of throwing NullPointerException.
+        if (mIScanManager == null) {
+            mIScanManager = IScanManager.Stub.asInterface(unavailableBinder());
+        }
         // isBinderAlive() turns false once the remote process is gone, and a proxy built on that
         // binder can no longer carry calls. The binder is looked up again by name instead.
         if (mIProfileBinder == null || !mIProfileBinder.isBinderAlive()) {
@@ -93,6 +100,16 @@ public class ScanManager {
         } catch (RemoteException e) {
             Log.e(TAG, "IApplicationPolicy::init", e);
         }
+    }
+
+    private static IBinder unavailableBinder() {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+                    throws RemoteException {
+                throw new RemoteException();
+            }
+        };
     }
 
 
