@@ -148,19 +148,21 @@ public class SoundManager {
         int intCall = -1;
         try {
             // Ramping is checked first. An apply_ramping_ringer value of 1 reports
-            // KEY_ALWAYS_VIBRATE whatever vibrate_when_ringing holds. Otherwise a
-            // vibrate_when_ringing value of 1 gives KEY_NEVER_VIBRATE, and any other number gives
-            // KEY_RAMPING_RINGER. For example, ramping "0" with vibrate "0" returns 2. A reply
+            // KEY_ALWAYS_VIBRATE (KEY_RAMPING_RINGER on Android 13 and above) whatever
+            // vibrate_when_ringing holds. Otherwise a vibrate_when_ringing value of 1 gives
+            // KEY_NEVER_VIBRATE, and any other number gives KEY_RAMPING_RINGER (KEY_ALWAYS_VIBRATE
+            // on Android 13 and above), matching what setVibrateCallMode writes. A reply
             // that is not a decimal integer throws NumberFormatException, which is not caught
             // here.
+            boolean tiramisu = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
             if (Integer.valueOf(mRestrictionPolicy.getSettingProperty("Global-apply_ramping_ringer")) == 1) {
-                return KEY_ALWAYS_VIBRATE;
+                return tiramisu ? KEY_RAMPING_RINGER : KEY_ALWAYS_VIBRATE;
             }
             intCall = Integer.valueOf(mRestrictionPolicy.getSettingProperty("System-vibrate_when_ringing"));
             if (intCall == 1) {
                 return KEY_NEVER_VIBRATE;
             } else {
-                return KEY_RAMPING_RINGER;
+                return tiramisu ? KEY_ALWAYS_VIBRATE : KEY_RAMPING_RINGER;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
