@@ -71,12 +71,13 @@ public class SystemSetting {
      * @param value 配置值
      */
     public void setSystemConfig(String name, String value) throws RemoteException {
-        // Same precondition as the getter. RemoteException is printed and swallowed.
+        // Same precondition as the getter. RemoteException is printed and rethrown.
         checkServiceAlive();
         try {
             mISystemSetting.setSystemConfig(name, value);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
