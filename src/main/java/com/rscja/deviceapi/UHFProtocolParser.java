@@ -373,6 +373,8 @@ public class UHFProtocolParser {
 					Thread.sleep(1L);
 				} catch (InterruptedException interruptedException) {
 					interruptedException.printStackTrace();
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 		}
