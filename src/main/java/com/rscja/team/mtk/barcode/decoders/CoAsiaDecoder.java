@@ -171,6 +171,11 @@ public class CoAsiaDecoder extends BarcodeDecoder{
 			}
 		}
 
+		if (decoderLibrary == null) {
+			LogUtility_mtk.myLogErr(TAG, "mDecodeLibrary == null!");
+			return false;
+		}
+
 		// Callbacks and configuration are applied before the camera preview is started.
 		decoderLibrary.setCallback(new CoAsiaDecodeCallback());
 		decoderLibrary.setTimeoutCallback(new TimeoutCallback());
