@@ -15,10 +15,10 @@ import com.rscja.scanner.led.ScanLedManage;
 
 public class CwDecoder extends BarcodeDecoder {
 
-	private static CwDecoder instance;
+	private static volatile CwDecoder instance;
 	/**
-	 * Shared by all callers and fetched in getInstance(). open() and isOpen() use it without a
-	 * null check, so getInstance() must have obtained it first.
+	 * Shared by all callers and fetched in getInstance(). Every method checks it for null before
+	 * use.
 	 */
 	private static Decoder decoder;
 
@@ -61,7 +61,7 @@ public class CwDecoder extends BarcodeDecoder {
 
 	@Override
 	public boolean isOpen() {
-		return decoder.isOpen();
+		return decoder != null && decoder.isOpen();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class CwDecoder extends BarcodeDecoder {
 		}
 		// The LED is fetched and initialised only after a successful open. A failed open returns
 		// false with nothing else changed.
-		if (decoder.open(context)) {
+		if (decoder != null && decoder.open(context)) {
 			if (scanLed == null) {
 				scanLed = ScanLedManage.getInstance().getScanLed();
 			}
@@ -172,6 +172,7 @@ public class CwDecoder extends BarcodeDecoder {
 		@Override
 		public void onDecodeComplete(SymbologyInfo symbologyInfo) {
 			BarcodeEntity barcodeEntity;
+			BarcodeDecoder.DecodeCallback callback = CwDecoder.this.callback;
 			if (callback != null) {
 				// Code 1 becomes a full entity and blinks the LED. Codes 0 and -1 pass through
 				// with only the time, and every other code becomes -2. Nothing is delivered while
