@@ -31,7 +31,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 	private static Honeywell2DDecoder instance=new Honeywell2DDecoder();;
 	
 	/**
-	 * Passed to setExposureMode in open after the exposure settings array has been applied.
+	 * Passed to setExposureMode after the exposure settings array has been applied.
 	 */
 	private static int exposureMode = 2;
 	private static boolean libraryLoaded = false ;
@@ -71,7 +71,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 				LogUtility_mtk.myLogInfo(tag, "close   k ="+k);
 				try 
 				{
-					if(!scanThread.isScanning())
+					if(!scanThread.decoding)
 					{
 						break;
 					}
@@ -194,6 +194,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 			{
 				LogUtility_mtk.myLogInfo(tag, "HSM MainLooper");
 				decoder.connectDecoderLibrary();
+				applyExposureSettings();
 			}
 			else
 			{
@@ -206,6 +207,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 						try
 						{
 							decoder.connectDecoderLibrary();	
+							applyExposureSettings();
 						}catch(Exception e)
 						{
 							LogUtility_mtk.myLogInfo(tag, "HSM ==> connectDecoderLibrary ex="+e.toString());
@@ -220,15 +222,6 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 			{
 				scanThread=new ScanThread(context);
 				new Thread(scanThread).start();
-			}
-			int[] exposureSettings = new int[2];
-			exposureSettings[0] = 4 ;
-			exposureSettings[1] = 130 ;
-			try {
-				decoder.setExposureSettings(exposureSettings);
-				decoder.setExposureMode(exposureMode);
-			} catch (DecoderException e) {
-				LogUtility_mtk.myLogErr(tag, e.getMessage());
 			}
 			LogUtility_mtk.myLogInfo(tag, "HSM open ok");
 			
@@ -248,6 +241,18 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 			LogUtility_mtk.myLogErr(tag, e.getMessage());
 		}
 		return false;
+	}
+
+	private void applyExposureSettings() {
+		int[] exposureSettings = new int[2];
+		exposureSettings[0] = 4 ;
+		exposureSettings[1] = 130 ;
+		try {
+			decoder.setExposureSettings(exposureSettings);
+			decoder.setExposureMode(exposureMode);
+		} catch (DecoderException e) {
+			LogUtility_mtk.myLogErr(tag, e.getMessage());
+		}
 	}
 
 	@Override
@@ -297,8 +302,9 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 	 */
 	private class ScanThread implements Runnable
 	{
-		private boolean running=false;
-		private boolean scanning=false;
+		private volatile boolean running=false;
+		private volatile boolean scanning=false;
+		private volatile boolean decoding=false;
 		private Object lock=new Object();
 		// message codes sent from the scan thread to the handler
 		private final int successCode=1;
@@ -400,9 +406,9 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 		}
 		
 		private void decodeBarcode(){
-			// Default code 2 has no case in the handler. A decode error other than 5, 11 or 6, or
-			// a decode that returns no data, therefore posts a message that triggers no callback.
-			int cmd=2;
+			// Defaults to noImageCode, so a decode error other than 5, 11 or 6, or a decode that
+			// returns no data, is reported to the caller as a failure.
+			int cmd=noImageCode;
 			Message msg=null;
 			if(scanning)
 			{
@@ -457,8 +463,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 					msg.arg2=dT;
 					handler.sendMessage(msg);
 				}
-				// Cleared after every attempt, so a new scanBarcode is accepted and close's
-				// polling loop can end.
+				// Cleared after every attempt, so a new scanBarcode is accepted.
 				scanning=false;
 			}
 			else
@@ -474,7 +479,8 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 				synchronized (lock) {
 					try {
 						// Integer.MAX_VALUE ms is about 24.8 days, in effect an indefinite wait.
-						lock.wait(Integer.MAX_VALUE);
+						while(running && !scanning)
+							lock.wait(Integer.MAX_VALUE);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -484,7 +490,9 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 				// is decoded before the loop ends.
 				if(isOpen())
 				{
+					decoding=true;
 					decodeBarcode();
+					decoding=false;
 				}
 				else
 				{
