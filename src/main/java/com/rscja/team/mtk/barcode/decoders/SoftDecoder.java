@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SoftDecoder extends BarcodeDecoder {
-    private static SoftDecoder instance;
+    private static volatile SoftDecoder instance;
 
     private String tag = "DL2DSoftDecoder";
     private BarcodeDecoder.DecodeCallback callback = null;
