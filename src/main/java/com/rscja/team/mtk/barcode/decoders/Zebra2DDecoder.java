@@ -108,11 +108,17 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                 setOpen(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                this.zebraScanner = null;
+                this.idle.set(false);
+                setOpen(false);
+            }
+            if (this.scanLed != null) {
+                this.scanLed.free();
             }
         }
         if (this.barCodeReader != null) {
             LogUtility_mtk.myLogInfo(TAG, "close() being");
-            // The LED is freed only when a BarCodeReader was held.
+            // On the BarCodeReader path the LED is freed here.
             this.barCodeReader.release();
             this.barCodeReader = null;
             this.idle.set(false);
@@ -169,6 +175,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                 return this.zebraScanner.SDL_API_GetStrProperty(propNum);
             } catch (RemoteException e) {
             }
+        }
+        if (this.barCodeReader == null) {
+            return "-1";
         }
         return this.barCodeReader.getStrProperty(propNum);
     }
@@ -259,7 +268,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                     this.idle.set(false);
                     setOpen(false);
                     return false;
-                } else if (this.zebraScanner.SDL_API_Open(1) == 1) {
+                } else if (this.zebraScanner.SDL_API_Open(isSdk29() ? 1 : 0) == (isSdk29() ? 1 : 0)) {
                     Log.e(TAG, "Zebra2Dsoft open success!");
                     this.zebraScanner.setCallback(this.zebraScannerCallback);
                     this.zebraScanner.SDL_API_SetNumParameter(764, 5);
@@ -394,10 +403,15 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
         // Accepts 1 to 10 seconds inclusive; anything else throws before any reader is touched.
         if (second < 1 || second > 10) {
             throw new IllegalArgumentException("invalid argument!");
+        } else if (this.zebraScanner != null) {
+            try {
+                this.zebraScanner.SDL_API_SetNumParameter(136, second * 10);
+            } catch (RemoteException e) {
+            }
         } else if (this.barCodeReader != null && this.idle.get()) {
             // The timeout is stored in tenths of a second: setTimeOut(3) writes 30, and the 50
-            // written in open equals five seconds. Only the BarCodeReader, and only while idle,
-            // receives it.
+            // written in open equals five seconds. The BarCodeReader receives it only while
+            // idle.
             this.barCodeReader.setParameter(136, second * 10);
         }
     }
@@ -494,6 +508,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                 return this.zebraScanner.SDL_API_SetNumParameter(138, 0) >= 0;
             } catch (RemoteException e) {
             }
+        }
+        if (this.barCodeReader == null) {
+            return false;
         }
         int result = this.barCodeReader.setParameter(138, 0);
         LogUtility_mtk.myLogDebug(TAG, "stopHandsFree ret= " + result);
@@ -739,6 +756,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                 i2 = -1;
                 break;
             }
+            reader = null;
             try {
                 reader = com.zebra.adc.decoder.BarCodeReader.open(i2, context2);
             } catch (Exception e2) {
