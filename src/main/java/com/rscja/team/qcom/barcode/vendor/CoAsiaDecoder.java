@@ -87,6 +87,7 @@ public class CoAsiaDecoder extends BarcodeDecoder {
 					this.decodeLibrary = DecoderLibrary.sharedObject(context);
 				} catch (Exception ex) {
 					LogUtility_qcom.myLogErr(this.TAG, "getDecoderLibrary ex=" + ex.toString());
+					return false;
 				}
 			}
 
