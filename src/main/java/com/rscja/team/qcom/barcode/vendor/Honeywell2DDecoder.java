@@ -459,6 +459,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
             fileDir.mkdirs();
         }
 
+        BufferedOutputStream bos = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
@@ -468,7 +469,6 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
             int h = decoder.getImageHeight();
 
             FileOutputStream fos;
-            BufferedOutputStream bos;
             if (expName.equals("raw")) {
                 filePath = filePath + ".raw";
                 fos = new FileOutputStream(filePath);
@@ -532,12 +532,22 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
         } catch (FileNotFoundException e) {
             LogUtility_qcom.myLogDebug(logTag, "Image save was unsuccessful FileNotFoundException ="
                     + e.toString());
+            return false;
         } catch (IOException e) {
             LogUtility_qcom.myLogDebug(logTag, "Image save was unsuccessful IOException ="
                     + e.toString());
+            return false;
         } catch (DecoderException e) {
             LogUtility_qcom.myLogDebug(logTag, "getLastImage error " + e.getErrorCode() + " - " + e.getMessage());
             return false;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    LogUtility_qcom.myLogDebug(logTag, "close stream IOException =" + e.toString());
+                }
+            }
         }
         return true;
     }
@@ -758,7 +768,9 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
                 // false.
                 synchronized (lock) { // 令自身阻塞，等待唤醒
                     try {
-                        lock.wait(Integer.MAX_VALUE);
+                        if (running && !scanning) {
+                            lock.wait(Integer.MAX_VALUE);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
