@@ -27,7 +27,7 @@ public class SoftDecoder extends BarcodeDecoder {
 	private ScanLed scanLed = null;
 	private String tag = "DL2DSoftDecoder_qcom";
 	private DecodeCallback decodeCallback = null;
-	private static SoftDecoder instance; 
+	private static volatile SoftDecoder instance; 
 
 	@Override
 	public void close() {
