@@ -131,6 +131,7 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
                 } else if ("SE4750".equals(Barcode2DSHardwareInfo.getInstance().getEngineName())) {
                     parameters.setPictureSize(1360, 960);
                 }
+                barcodeReader.setParameters(parameters);
                 // All three branches write 0x25 to parameter 8600. They differ only in the value
                 // for 8601, chosen by whether string property 1 contains "4100" or "5500".
                 String trigger = barcodeReader.getStrProperty(1);
@@ -323,6 +324,9 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
     public boolean stopHandsFree() {
         LogUtility_qcom.myLogDebug(TAG, "stopHandsFree()");
         boolean ret = false;
+        if (barcodeReader == null) {
+            return ret;
+        }
         int retInt = barcodeReader.setParameter(138, 0);
         LogUtility_qcom.myLogDebug(TAG, "stopHandsFree ret= " + retInt);
         if (retInt == 0) {
@@ -334,6 +338,9 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
 
     @Override
     public int fWUpdate(String s, boolean b, boolean b1) {
+        if (barcodeReader == null) {
+            return -1;
+        }
         return barcodeReader.FWUpdate(s, b, b1);
     }
 
@@ -433,6 +440,9 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
     @Override
     public String getStrProperty(int i) {
         LogUtility_qcom.myLogDebug(TAG, "getStrProperty() propNum=" + i);
+        if (barcodeReader == null) {
+            return "-1";
+        }
         return barcodeReader.getStrProperty(i);
     }
 
@@ -592,7 +602,7 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
                     }
                     data = temp;
                     data[pos] = 0x00;
-                    onBarcodeData(data, length, symbology, decodeTime);
+                    onBarcodeData(data, pos, symbology, decodeTime);
                 } else {
                     onBarcodeData(data, length, symbology, decodeTime);
                 }
