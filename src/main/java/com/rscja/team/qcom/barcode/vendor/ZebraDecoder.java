@@ -315,6 +315,7 @@ public class ZebraDecoder extends BarcodeDecoder implements
 				} else if ("SE4750".equals(Barcode2DSHardwareInfo.getInstance().getEngineName())) {
 					localParameters.setPictureSize(1360, 960);
 				}
+				reader.setParameters(localParameters);
 				reader.setParameter(8600, 0x25);
 				reader.setParameter(8601, 1760);
 				reader.setParameter(1895, 1);
