@@ -28,7 +28,7 @@ public class SocketManager implements Observer {
 
     String logTag = StringUtility.TAG_PREFIX +"SocketManage";
 
-    private  boolean running = false;
+    private volatile boolean running = false;
 
     SocketTcp socket = new SocketTcp();
 
