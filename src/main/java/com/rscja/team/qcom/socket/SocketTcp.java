@@ -17,6 +17,7 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 class SocketTcp extends Transport {
 
@@ -44,7 +45,8 @@ class SocketTcp extends Transport {
 
 
     private boolean isSocketConnected() {
-        return socket != null && socket.isConnected();
+        Socket s = socket;
+        return s != null && s.isConnected();
     }
 
     private boolean writeDone = false;
@@ -57,6 +59,7 @@ class SocketTcp extends Transport {
             return false;
         }
         writeDone = false;
+        final AtomicBoolean done = new AtomicBoolean(false);
 
         executor.execute(new Runnable() {
             @Override
@@ -71,6 +74,7 @@ class SocketTcp extends Transport {
 
                     if (data != null && data.length > 0) {
                         output.write(data);
+                        done.set(true);
                         writeDone = true;
                     }
                 } catch (IOException ex) {
@@ -82,7 +86,7 @@ class SocketTcp extends Transport {
 
         // 等待写入完成
         for (int i  =0;i<100;i++){
-            if (writeDone){
+            if (done.get()){
                 return true;
             }
             SystemClock.sleep(1);
@@ -132,7 +136,14 @@ class SocketTcp extends Transport {
                                     Log.d(tag, "receive() data=" + StringUtility.bytesHexString(buffer,buffer.length));
                                 }
 
-                                lastReceived = buffer;
+                                byte[] prev = lastReceived;
+                                if (prev == null) {
+                                    lastReceived = buffer;
+                                } else {
+                                    byte[] merged = Arrays.copyOf(prev, prev.length + len);
+                                    System.arraycopy(buffer, 0, merged, prev.length, len);
+                                    lastReceived = merged;
+                                }
                             }
                         } else {
                             if (debug) {
@@ -174,6 +185,7 @@ class SocketTcp extends Transport {
             return false;
 
         } else {
+            close2();
             return connect2(ipAddress, port);
         }
     }
