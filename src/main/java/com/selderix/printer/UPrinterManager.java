@@ -276,6 +276,11 @@ public class UPrinterManager {
         printer = null;
         print = null;
         statusListener = null;
+        synchronized (UPrinterManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
     
     // ===== 来自 UPrint 的方法 =====
