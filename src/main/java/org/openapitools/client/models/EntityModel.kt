@@ -41,7 +41,12 @@ data class EntityModel (
     /**
     * Values: CREATE,READ,UPDATE,DELETE
     */
-    enum class Scope
+    enum class Scope(val value: kotlin.String) {
+        @Json(name = "CREATE") cREATE("CREATE"),
+        @Json(name = "READ") rEAD("READ"),
+        @Json(name = "UPDATE") uPDATE("UPDATE"),
+        @Json(name = "DELETE") dELETE("DELETE");
+    }
 
     enum class RestActions(val value: kotlin.String) {
         @Json(name = "CREATE") cREATE("CREATE"),
