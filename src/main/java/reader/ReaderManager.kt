@@ -31,7 +31,7 @@ class ReaderManager {
     val readMode: StateFlow<ReadMode> = _readMode.asStateFlow()
 
     fun changeScanMode(mode: ReadMode) {
-        coroutineScope.launch { _readMode.value = mode }
+        _readMode.value = mode
     }
 
     /**
@@ -86,11 +86,11 @@ class ReaderManager {
     }
 
     fun rfidReaderConnected(isConnected: Boolean) {
-        coroutineScope.launch { _rfidReaderConnected.value = isConnected }
+        _rfidReaderConnected.value = isConnected
     }
 
     fun changeRfidPower(power: Int) {
-        coroutineScope.launch { _rfidPower.value = power }
+        _rfidPower.value = power
     }
 
     fun writeRfidValue(epc: String) {
