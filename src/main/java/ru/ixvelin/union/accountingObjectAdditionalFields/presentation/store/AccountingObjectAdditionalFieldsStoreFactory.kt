@@ -60,14 +60,17 @@ class AccountingObjectAdditionalFieldsStoreFactory(
 
 
         // Runs once at start, because SimpleBootstrapper(Unit) emits a single action. If
-        // getAdditionalFields throws, the block stops there and Loading(false) is not dispatched
-        // from it.
+        // getAdditionalFields throws, Loading(false) is still dispatched before the error is
+        // handled.
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
                 dispatch(Result.Loading(true))
-                val additionalFields = interactor.getAdditionalFields(arguments.id)
-                dispatch(Result.VocabularyAdditionalFields(additionalFields))
-                dispatch(Result.Loading(false))
+                try {
+                    val additionalFields = interactor.getAdditionalFields(arguments.id)
+                    dispatch(Result.VocabularyAdditionalFields(additionalFields))
+                } finally {
+                    dispatch(Result.Loading(false))
+                }
             }
         }
 
