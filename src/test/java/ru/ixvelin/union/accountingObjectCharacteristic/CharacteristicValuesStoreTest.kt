@@ -73,4 +73,43 @@ class CharacteristicValuesStoreTest {
             (labels.single() as AccountingObjectVocabularyCharacteristicStore.Label.GoBack).result
         )
     }
+
+    @Test
+    fun theWholeListStaysWhenTheScreenAsksForTheNextPage() {
+        // twelve values, more than a page of ten, given by offset and limit as the database does
+        val values = (1..12).map { AccountingObjectVocabularyCharacteristicSyncEntity("v$it", "Value $it", "size", null, "v$it") }
+        val syncApi = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(AccountingObjectsCharacteristicSyncApi::class.java)
+        ) { _, method, args ->
+            if (method.name == "getVocabularyCharacteristicValues" && args[1] == "size") {
+                values.drop(((args[2] as Long?) ?: 0L).toInt()).take(((args[3] as Long?) ?: 100L).toInt())
+            } else emptyList<Any>()
+        } as AccountingObjectsCharacteristicSyncApi
+        stopKoin()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(Modules.modules + module {
+                single { syncApi }
+            })
+        }.koin
+        val args = AccountingObjectVocabularyCharacteristicFragmentArgs.Builder(
+            AccountingObjectVocabularyCharacteristicArguments("size", isSelectMode = true)
+        ).build()
+        val store = koin.get<AccountingObjectVocabularyCharacteristicStore> { parametersOf(args) }
+        val idle = { millis: Long ->
+            val deadline = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+            }
+        }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (store.state.characteristics.size < 12 && System.currentTimeMillis() < deadline) idle(20)
+        assertEquals(12, store.state.characteristics.size)
+
+        // the list scrolled to its end asks for the next page
+        store.accept(AccountingObjectVocabularyCharacteristicStore.Intent.OnLoadNext)
+        idle(500)
+        assertEquals((1..12).map { "Value $it" }, store.state.characteristics.map { it.catalogItemName })
+    }
 }

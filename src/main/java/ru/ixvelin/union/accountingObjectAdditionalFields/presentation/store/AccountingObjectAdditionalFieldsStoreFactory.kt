@@ -41,8 +41,8 @@ class AccountingObjectAdditionalFieldsStoreFactory(
         BaseExecutor<Intent, Unit, State, Result, Label>(coreDispatchers.uiImmediate) {
 
         // The four callbacks turn paginator events into store results: a new list, an error, the
-        // loading flag, and end of list. End of list is only ever set to true here, so it never
-        // resets during this executor's life.
+        // loading flag, and end of list. End of list is only ever set to true (here and after the first
+        // full load), so it never resets during this executor's life.
         private val paginator = Paginator<AccountingObjectAdditionalFieldsDomain>(
             {
                 dispatch(Result.VocabularyAdditionalFields(it))
@@ -68,6 +68,7 @@ class AccountingObjectAdditionalFieldsStoreFactory(
                 try {
                     val additionalFields = interactor.getAdditionalFields(arguments.id)
                     dispatch(Result.VocabularyAdditionalFields(additionalFields))
+                    dispatch(Result.IsListEndReached(true))
                 } finally {
                     dispatch(Result.Loading(false))
                 }
@@ -86,7 +87,7 @@ class AccountingObjectAdditionalFieldsStoreFactory(
                         getState().isSelectMode
                     )
                 }
-                is Intent.OnLoadNext -> {
+                is Intent.OnLoadNext -> if (!getState().isListEndReached) {
                     paginator.onLoadNext { offset ->
                         getVocabularyAdditionalFieldIds(
                             arguments.id,

@@ -83,11 +83,15 @@ class AccountingObjectVocabularyCharacteristicStoreFactory(
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
                 dispatch(Result.Loading(true))
-                val list = vocabularyCharacteristicInteractor.getVocabularyCharacteristics(
-                    vocabularyCharacteristicId = arguments.vocabularyCharacteristicId
-                )
-                dispatch(Result.VocabularyCharacteristics(list))
-                dispatch(Result.Loading(false))
+                try {
+                    val list = vocabularyCharacteristicInteractor.getVocabularyCharacteristics(
+                        vocabularyCharacteristicId = arguments.vocabularyCharacteristicId
+                    )
+                    dispatch(Result.VocabularyCharacteristics(list))
+                    dispatch(Result.IsListEndReached(true))
+                } finally {
+                    dispatch(Result.Loading(false))
+                }
             }
         }
 
@@ -98,8 +102,10 @@ class AccountingObjectVocabularyCharacteristicStoreFactory(
             when (intent) {
                 // Plain back navigation carries no result, unlike the select-mode click.
                 Intent.OnBackClicked -> publish(Label.GoBack())
-                is Intent.OnLoadNext -> paginator.onLoadNext { offset ->
-                    getVocabularyCharacteristics(arguments.vocabularyCharacteristicId, offset)
+                is Intent.OnLoadNext -> if (!getState().isListEndReached) {
+                    paginator.onLoadNext { offset ->
+                        getVocabularyCharacteristics(arguments.vocabularyCharacteristicId, offset)
+                    }
                 }
                 is Intent.OnItemClicked -> onItemClicked(
                     intent.characteristicId,
