@@ -274,6 +274,20 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { dao.getById("a3").accountingObjectDb }.barcodeValue == null }
     }
 
+    /** Job 16: the card's button erases the barcode only once the user confirms it. */
+    @Test
+    fun theBarcodeIsErasedOnlyAfterTheUserConfirms() {
+        val fragment = openCard(AccountingObjectDb("a8", false, "Drill", name = "Drill", barcodeValue = "4600002"))
+        val dao = GlobalContext.get().get<UnionDatabase>().accountingObjectDao()
+        val barcode = { runBlocking { dao.getById("a8").accountingObjectDb }.barcodeValue }
+        tap(fragment.requireView(), "Delete the barcode")
+        awaitUntil { "Delete the barcode" in dialogTexts() || barcode() == null }
+        assertEquals("4600002", barcode())
+
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        awaitUntil { barcode() == null }
+    }
+
     /** Job 15: a taken photo becomes the main one; the full-screen viewer makes another main and deletes one. */
     @Test
     fun photosAreAddedMadeMainAndDeleted() {

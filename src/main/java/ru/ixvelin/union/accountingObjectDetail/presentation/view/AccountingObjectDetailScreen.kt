@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.TextButton
+import androidx.compose.material.AlertDialog
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,6 +21,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -130,15 +133,26 @@ private fun Actions(accountingObject: AccountingObjectDetailDomain, onIntent: (I
     Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         @Composable
         fun action(text: Int, intent: Intent) = TextButton(onClick = { onIntent(intent) }) { Text(stringResource(text)) }
+        val pending = remember { mutableStateOf<Pair<Int, Intent>?>(null) }
+        @Composable
+        fun confirmedAction(text: Int, intent: Intent) = TextButton(onClick = { pending.value = text to intent }) { Text(stringResource(text)) }
+        pending.value?.let { (text, intent) ->
+            AlertDialog(
+                onDismissRequest = { pending.value = null },
+                text = { Text(stringResource(text)) },
+                confirmButton = { TextButton(onClick = { pending.value = null; onIntent(intent) }) { Text(stringResource(android.R.string.ok)) } },
+                dismissButton = { TextButton(onClick = { pending.value = null }) { Text(stringResource(android.R.string.cancel)) } }
+            )
+        }
         action(R.string.accounting_object_detail_write_off, Intent.OnWriteOffClicked)
         action(R.string.accounting_object_detail_need_repair, Intent.OnRepairNeedClicked)
         if (!accountingObject.rfidValue.isNullOrBlank()) {
             action(R.string.common_write_epc, Intent.OnWriteEpcClicked)
-            action(R.string.accounting_object_delete_rfid, Intent.OnDeleteRfidConfirmed)
+            confirmedAction(R.string.accounting_object_delete_rfid, Intent.OnDeleteRfidConfirmed)
         }
         if (!accountingObject.barcodeValue.isNullOrBlank()) {
             action(R.string.print_job_detail_print_button, Intent.OnPrintBarcodeClicked)
-            action(R.string.accounting_object_delete_barcode, Intent.OnDeleteBarcodeConfirmed)
+            confirmedAction(R.string.accounting_object_delete_barcode, Intent.OnDeleteBarcodeConfirmed)
         }
     }
 
