@@ -123,6 +123,8 @@ internal class AccountingObjectStoreFactory(
          */
         private fun onItemClick(item: AccountingObjectDomain, getState: () -> State) {
             when {
+                getState().isFromDocuments && item.isWrittenOff() ->
+                    publish(Label.ShowMessage(context.getString(R.string.restrict_use_written_off_ao)))
                 getState().isSelectingSingleObject -> publish(Label.GoBack(AccountingObjectsResult(listOf(item))))
                 !getState().isFromDocuments -> publish(Label.ShowDetail(item))
                 item.isWrittenOff() -> publish(Label.ShowMessage(context.getString(R.string.restrict_use_written_off_ao)))
