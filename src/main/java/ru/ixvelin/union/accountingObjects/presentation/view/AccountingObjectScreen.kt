@@ -142,7 +142,10 @@ fun AccountingObjectScreen(
             // the list instead.
             PullToRefreshBox(
                 isRefreshing = refreshing,
-                onRefresh = onRefresh,
+                onRefresh = {
+                    refreshing = true
+                    onRefresh()
+                },
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(topPadding),
