@@ -56,6 +56,7 @@ fun CameraPreview(
     val context = LocalContext.current
     val view = remember { PreviewView(context) }
     var cameraControl: CameraControl? by remember { mutableStateOf(null) }
+    var sourceInfo: SourceInfo? by remember { mutableStateOf(null) }
     var currentZoom by remember { mutableStateOf(1f) }
 
     // Wrapped in remember so the camera is configured once rather than on every recomposition. The
@@ -67,7 +68,7 @@ fun CameraPreview(
             lifecycleOwner = owner,
             cameraSelector = cameraSelector,
             context = context,
-            setSourceInfo = {},
+            setSourceInfo = { sourceInfo = it },
             onBarcodesDetected = { barcodes ->
                 onBarcodeDetected(barcodes.lastOrNull()?.rawValue)
             },
@@ -90,7 +91,7 @@ fun CameraPreview(
         state.focusArea?.let { rect ->
             cameraControl?.let { control ->
                 try {
-                    val meteringPoint = view.createFocusPoint(rect)
+                    val meteringPoint = view.createFocusPoint(rect, sourceInfo)
                     if (meteringPoint != null) {
                         val action = FocusMeteringAction.Builder(meteringPoint)
                             .build()
@@ -160,16 +161,18 @@ private fun CameraPreview(
     )
 }
 
-private fun PreviewView.createFocusPoint(rect: Rect) =
-    if (width <= 0 || height <= 0) {
+private fun PreviewView.createFocusPoint(rect: Rect, source: SourceInfo?) =
+    if (width <= 0 || height <= 0 || source == null) {
         println("PreviewView not ready: width=$width, height=$height")
         null
     } else {
-        // Passes the rect centre as a fraction of the view size. For example, centerX 540 in a
-        // 1080-wide view gives 0.5. The 1/6 size is a fraction of the metering area.
+        // The rect is in the analysed image's pixels; the factory expects view pixels. The image is
+        // scaled to fill the view and centred (FILL_CENTER), so its centre is mapped the same way.
+        // The 1/6 size is a fraction of the metering area.
+        val scale = maxOf(width.toFloat() / source.width, height.toFloat() / source.height)
         meteringPointFactory.createPoint(
-            rect.centerX() / width,
-            rect.centerY() / height,
+            rect.centerX() * scale - (source.width * scale - width) / 2,
+            rect.centerY() * scale - (source.height * scale - height) / 2,
             1f / 6f // Примерный радиус на основе типичной зоны фокуса
         )
     }
@@ -265,10 +268,13 @@ private fun bindAnalysisUseCase(
     return analysisUseCase
 }
 
+// Barcode bounds come in the upright (rotated) image, so a quarter turn swaps width and height.
 private fun obtainSourceInfo(
     imageProxy: ImageProxy
-) = SourceInfo(
-    width = imageProxy.width,
-    height = imageProxy.height,
-    isImageFlipped = false
-)
+) = imageProxy.imageInfo.rotationDegrees.let { rotation ->
+    SourceInfo(
+        width = if (rotation % 180 == 0) imageProxy.width else imageProxy.height,
+        height = if (rotation % 180 == 0) imageProxy.height else imageProxy.width,
+        isImageFlipped = false
+    )
+}
