@@ -118,10 +118,10 @@ private fun Content(
             }
         }
     }
-    // Re-checks paging whenever the first visible item changes
-    LaunchedEffect(listState.firstVisibleItemIndex) {
-        // The effect restarts only when the first visible index changes, so the size and flags
-        // passed here are the ones from the composition that launched it.
+    // Re-checks paging whenever the first visible item, the list size or the paging flags change
+    LaunchedEffect(listState.firstVisibleItemIndex, inventories.size, isLoading, isEndReached) {
+        // The effect restarts when the first visible index, the size or the flags change, so the
+        // values passed here are always the current ones.
         subscribePagingListIndex(
             listState = listState,
             listSize = inventories.size,

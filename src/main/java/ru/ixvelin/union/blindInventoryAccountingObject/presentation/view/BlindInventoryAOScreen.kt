@@ -481,9 +481,10 @@ private fun ContentAccountingObject(
     }
     // Request the next page as the list scrolls
     val firstVisibleItemIndex = listState.firstVisibleItemIndex
-    // This effect restarts whenever the first visible index changes. The size it reports counts
-    // every loaded object, cancelled ones included, not only the rows that are drawn.
-    LaunchedEffect(firstVisibleItemIndex) {
+    // This effect restarts whenever the first visible index, the size or the paging flags change.
+    // The size it reports counts every loaded object, cancelled ones included, not only the rows
+    // that are drawn.
+    LaunchedEffect(firstVisibleItemIndex, state.accountingObjects.size, state.isLoading, state.isListEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = state.accountingObjects.size,
