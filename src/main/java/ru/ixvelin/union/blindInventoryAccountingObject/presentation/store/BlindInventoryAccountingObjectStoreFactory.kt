@@ -543,20 +543,23 @@ class BlindInventoryAccountingObjectStoreFactory(
             // With no pending tags, the inventory is saved without showing loading.
             if (getState().rfids.isNotEmpty()) {
                 dispatch(Result.Loading(true))
-                val models = blindInventoryAccountingObjectInteractor.handleNewRfids(
-                    rfids = getState().rfids,
-                    inventoryId = blindInventoryDomain.id,
-                    allRecords = getState().accountingObjects
-                )
-                if (models.isNotEmpty()) {
-                    // Matched objects are prepended and tab 0 is selected, so new items appear first.
-                    dispatch(Result.AccountingObjects(models + getState().accountingObjects))
-                    dispatch(Result.TabPage(0))
+                try {
+                    val models = blindInventoryAccountingObjectInteractor.handleNewRfids(
+                        rfids = getState().rfids,
+                        inventoryId = blindInventoryDomain.id,
+                        allRecords = getState().accountingObjects
+                    )
+                    if (models.isNotEmpty()) {
+                        // Matched objects are prepended and tab 0 is selected, so new items appear first.
+                        dispatch(Result.AccountingObjects(models + getState().accountingObjects))
+                        dispatch(Result.TabPage(0))
+                    }
+                } finally {
+                    // Pending tags are cleared so the batch is not handled twice; saving comes after,
+                    // capturing the updated list, and the counter of stored records after it.
+                    dispatch(Result.HandleRfids(listOf()))
+                    dispatch(Result.Loading(false))
                 }
-                // Pending tags are cleared so the batch is not handled twice; saving comes after,
-                // capturing the updated list, and the counter of stored records after it.
-                dispatch(Result.HandleRfids(listOf()))
-                dispatch(Result.Loading(false))
             }
             saveInventory(getState)
             updateInventoryCounter(blindInventoryDomain.id)
