@@ -421,4 +421,22 @@ class AccountingObjectDetailTest {
         CoroutineScope(Dispatchers.IO).launch { manager.updateBondedDevices() }
         awaitUntil { "Connecting to RFD8500 1..." in texts(card.requireActivity().window.decorView) }
     }
+
+    /** A bonded device that has no name is passed over, and the reader is still named on the card. */
+    @Test
+    fun aBondedDeviceWithoutANameLeavesTheReaderNamed() {
+        val card = openCard(AccountingObjectDb("a7", false, "Scale", name = "Scale"))
+        val app = card.requireActivity().application
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
+        val unnamed = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66")
+        shadowOf(unnamed).setBondState(BluetoothDevice.BOND_BONDED)
+        val reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(reader).setName("RFD8500 1")
+        shadowOf(reader).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setBondedDevices(setOf(unnamed, reader))
+        val manager = GlobalContext.get().get<BluetoothDevicesManager>()
+        awaitUntil { manager.isBluetoothSupported }
+        CoroutineScope(Dispatchers.IO).launch { manager.updateBondedDevices() }
+        awaitUntil { "Connecting to RFD8500 1..." in texts(card.requireActivity().window.decorView) }
+    }
 }

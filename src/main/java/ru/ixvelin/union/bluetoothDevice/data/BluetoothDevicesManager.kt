@@ -111,7 +111,7 @@ class BluetoothDevicesManager(coreDispatchers: CoreDispatchers, private val cont
             _bondedDevices.emit(
                 it
                     .filter { it.bondState == BluetoothDevice.BOND_BONDED }
-                    .filter { it.name.startsWith(BLUETOOTH_DEVICE_NAME, ignoreCase = true) }
+                    .filter { it.name?.startsWith(BLUETOOTH_DEVICE_NAME, ignoreCase = true) == true }
                     .map(BluetoothDevice::toBluetoothDeviceDomain)
             )
         }
