@@ -5,7 +5,7 @@ import com.pritatro.core.navigation.DefaultNavigationErrorLabel
 import com.pritatro.core.navigation.GoBackDialogNavigationLabel
 import ru.ixvelin.union.documents.domain.entity.ObjectType
 
-interface ChooseActionStore : Store<Intent, State, Label> {
+interface ChooseActionStore : Store<ChooseActionStore.Intent, ChooseActionStore.State, ChooseActionStore.Label> {
 
     sealed class Intent {
         data class OnTypeClicked(val type: ObjectType) : Intent()
