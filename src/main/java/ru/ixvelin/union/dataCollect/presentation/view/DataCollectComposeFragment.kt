@@ -12,6 +12,7 @@ import com.pritatro.core.base.AppInsets
 import com.pritatro.core.base.BaseComposeFragment
 import com.pritatro.core.navigation.FragmentResult
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -247,10 +248,15 @@ internal class DataCollectComposeFragment :
         val filePath = Environment
             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             .absolutePath + "/$EXCEL_FILE_NAME${getFullDate(System.currentTimeMillis())}.xls"
-        val fileOutputStream = FileOutputStream(filePath)
-        file.write(fileOutputStream)
-        // The stream is closed only after a successful write.
-        fileOutputStream.close()
+        try {
+            FileOutputStream(filePath).use { fileOutputStream ->
+                file.write(fileOutputStream)
+            }
+        } catch (e: IOException) {
+            showToast(e.message.orEmpty())
+            return
+        }
+        // The stream is closed whether or not the write succeeds.
         showToast(DOWNLOADING_ENDED)
     }
 
