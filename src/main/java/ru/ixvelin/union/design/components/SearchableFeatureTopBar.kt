@@ -45,7 +45,7 @@ fun SearchableFeatureTopBar(
     lineCount: Int = 1,
     actions: @Composable RowScope.() -> Unit = {},
 ) {
-    var query by remember { mutableStateOf(searchText) }
+    var query by remember(searchText) { mutableStateOf(searchText) }
     LaunchedEffect(query) {
         if (query != searchText) {
             delay(searchDelayMillis)
