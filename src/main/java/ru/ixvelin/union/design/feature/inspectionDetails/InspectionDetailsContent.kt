@@ -129,7 +129,7 @@ fun InspectionDetailsContent(
                 ListRow(
                     title = item.name,
                     subtitle = "${item.inventoryNumber} · ${item.factoryNumber} · ${item.status} · ${item.progress}",
-                    canRemove = ui.isCreate,
+                    canRemove = ui.isEditable,
                     onClick = { onAccountingObjectClick(item.id) },
                     onRemove = { onAccountingObjectRemove(item.id) },
                 )
