@@ -55,13 +55,13 @@ private fun InspectionDetailsContentPreview() {
  */
 private val SampleInspectionDetailsUi = InspectionDetailsUi(
     "ОБ-000021",
-    date = "02.07.2026 · 08:30",
-    statusLabel = "В работе",
+    dateMetadata = "02.07.2026 · 08:30",
+    statusText = "В работе",
     statusStyle = InspectionStatusStyle.IN_PROGRESS,
     conclusion =
         "Обход в цехе №3, визуальная проверка станков",
-    responsible = "Смирнов Игорь Олегович",
-    objects =
+    executorName = "Смирнов Игорь Олегович",
+    accountingObjects =
         listOf(
             InspectionObjectUi(
                 id = "1",
