@@ -2,6 +2,8 @@ package ru.ixvelin.union.design.feature.repairRequestDetail
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
@@ -64,6 +67,11 @@ fun RepairRequestCompleteWithoutWorkOrderDialog(
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = onDismiss,
+                )
                 .padding(24.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -74,6 +82,11 @@ fun RepairRequestCompleteWithoutWorkOrderDialog(
                 modifier = Modifier
                     .widthIn(max = 330.dp)
                     .fillMaxWidth()
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = {},
+                    )
                     .background(
                         color = AppTheme.colors.surface,
                         shape = RoundedCornerShape(18.dp)
