@@ -208,6 +208,11 @@ private fun Content(
         ) { page ->
             tabs[page].screen()
         }
+        LaunchedEffect(pagerState.currentPage) {
+            if (pagerState.currentPage != selectedPage) {
+                onTabClickListener(pagerState.currentPage)
+            }
+        }
     }
 }
 

@@ -235,6 +235,11 @@ private fun Content(
         ) { page ->
             tabs[page].screen()
         }
+        LaunchedEffect(pagerState.currentPage) {
+            if (pagerState.currentPage != selectedPage) {
+                onTabClickListener(pagerState.currentPage)
+            }
+        }
     }
 }
 
