@@ -373,9 +373,11 @@ class DismountingDetailStoreFactory(
         }
 
         DismountingDetailStore.Intent.OnConductClicked -> {
-          // save runs fully before complete, so the document and its records are written first.
+          // save runs fully before complete, so the document and its records are written first;
+          // complete runs only when save has stored a new document in state.
+          val documentBeforeSave = getState().document
           save(getState)
-          complete(getState)
+          if (getState().document !== documentBeforeSave) complete(getState)
         }
 
         is DismountingDetailStore.Intent.OnDeleteRecordByIdClicked -> {
