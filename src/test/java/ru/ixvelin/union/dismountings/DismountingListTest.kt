@@ -50,6 +50,19 @@ class DismountingListTest {
         }
     }
 
+    /** A list that the server does not answer stops loading, so its spinner hides and the next page may load. */
+    @Test
+    fun aListThatFailsToLoadStopsLoading() {
+        val server = AuthTestSupport.startServer()
+        AuthTestSupport.pointAppAt(server.start(0))
+        AuthTestSupport.signIn()
+        server.stop()
+        val store = AuthTestSupport.koin.get<DismountingStore>()
+        assertEquals(true, store.state.isLoading)
+        idleUntil { !store.state.isLoading }
+        assertEquals(false, store.state.isLoading)
+    }
+
     private fun listShowsAndOpens(koin: Koin) {
         val store = koin.get<DismountingStore>()
         val labels = mutableListOf<DismountingStore.Label>()

@@ -102,7 +102,7 @@ class DismountingStoreFactory(
             dispatch(Result.RotatedDate(list))
         }
 
-        // Failures are captured in the returned result, not reported.
+        // Failures are captured in the returned result and also reported.
         private suspend fun getAll(offset: Long): kotlin.Result<Unit> =
             kotlin.runCatching {
                 dispatch(Result.Loading(true))
@@ -110,6 +110,9 @@ class DismountingStoreFactory(
                 val dismountings = dismountingInteractor.getDismountings(offset, ITEMS_PAGE_LIMIT)
                 dispatch(Result.Dismountings(dismountings))
                 dispatch(Result.Loading(false))
+            }.onFailure {
+                dispatch(Result.Loading(false))
+                handleError(it)
             }
     }
 

@@ -80,7 +80,7 @@ class MountingStoreFactory(
         private fun newRotateDate(rotatedDates: List<String>, newDate: String) =
             dispatch(Result.RotatedDate(rotatedDates.toMutableList().resolveItem(newDate)))
 
-        // Loads the first page; failures are captured in the returned Result
+        // Loads the first page; failures are captured in the returned Result and also reported
         private suspend fun getAll(offset: Long): kotlin.Result<Unit> = runCatching {
             dispatch(Result.Loading(true))
             // If getMountings throws, the dispatches after it are skipped and the failure is
@@ -88,6 +88,9 @@ class MountingStoreFactory(
             val list = mountingInteractor.getMountings(offset, 10L)
             dispatch(Result.Mountings(list))
             dispatch(Result.Loading(false))
+        }.onFailure {
+            dispatch(Result.Loading(false))
+            handleError(it)
         }
     }
 
