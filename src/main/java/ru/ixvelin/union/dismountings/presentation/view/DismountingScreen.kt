@@ -93,7 +93,7 @@ fun DismountingsScreen(
 
                 PullToRefreshBox(
                     isRefreshing = refreshing,
-                    onRefresh = { intentHandler.invoke(DismountingStore.Intent.OnRefresh) },
+                    onRefresh = { refreshing = true; intentHandler.invoke(DismountingStore.Intent.OnRefresh) },
                     state = pullState,
                     indicator = {
                         PullToRefreshDefaults.Indicator(

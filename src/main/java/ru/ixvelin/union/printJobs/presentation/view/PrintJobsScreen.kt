@@ -52,7 +52,7 @@ fun PrintJobsScreen(
     intentHandler: (PrintJobsStore.Intent) -> Unit
 ) {
     // Keyed to nothing, so only the first composition's isLoading seeds this flag. Later isLoading
-    // values never reach it, and the pull indicator follows this flag, not the store.
+    // values never reach it: a pull sets it, and the pull indicator follows this flag, not the store.
     val isRefreshing = remember { mutableStateOf(state.isLoading) }
     // Restarts each time the flag flips. Once it is true it is cleared DELAY (300 ms) later, so
     // the indicator shows for about 300 ms at most.
@@ -104,7 +104,7 @@ fun PrintJobsScreen(
                 PullToRefreshBox(
                     isRefreshing = isRefreshing.value,
                     onRefresh = remember(intentHandler) {
-                        { intentHandler(PrintJobsStore.Intent.OnRefresh) }
+                        { isRefreshing.value = true; intentHandler(PrintJobsStore.Intent.OnRefresh) }
                     },
                     state = pullRefreshState,
                     indicator = {
