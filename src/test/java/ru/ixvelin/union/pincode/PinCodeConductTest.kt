@@ -5,6 +5,7 @@ import com.example.union_sync_api.data.EmployeeSyncApi
 import com.example.union_sync_api.entity.DocumentCreateSyncEntity
 import com.example.union_sync_impl.data.DocumentSyncApiImpl
 import com.example.union_sync_impl.data.EmployeeSyncApiImpl
+import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.entity.AccountingObjectDb
 import com.example.union_sync_impl.entity.EmployeePinCodeDb
 import kotlinx.coroutines.runBlocking
@@ -22,6 +23,7 @@ import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.R
+import ru.ixvelin.union.accountingObjects.data.mapper.toDocumentDomain
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
@@ -80,6 +82,23 @@ class PinCodeConductTest {
         val laptop = runBlocking { db.accountingObjectDao().getById("a1").accountingObjectDb }
         assertEquals(listOf("GIVEN", "emp-2", "room-9", "mol-1"), listOf(laptop.statusId, laptop.exploitingEmployeeId, laptop.locationId, laptop.molId))
         assertEquals("COMPLETED", runBlocking { db.documentDao().getDocumentById(id).documentDb.documentStatus })
+    }
+
+    /** A document that names no project leaves each of its objects in the object's own project. */
+    @Test
+    fun anIssueWithoutAProjectKeepsTheObjectsProject() {
+        val koin = DocumentTestSupport.startOffline(db)
+        runBlocking {
+            db.accountingObjectDao().insertAll(listOf(AccountingObjectDb("a1", false, "Laptop", statusId = "AVAILABLE", projectId = "prj-1")))
+            val id = koin.get<DocumentSyncApi>().createDocument(false, DocumentCreateSyncEntity("GIVE", "CREATED", accountingObjectsId = listOf("a1")))
+            // the object as the document card holds it, read from its row
+            val laptop = db.accountingObjectDao().getById("a1").toSyncEntity().toDocumentDomain(emptyList())
+            koin.get<DocumentAccountingObjectManager>().changeAccountingObjectsAfterConduct(
+                listOf(laptop), DocumentDomain(id = id, documentType = DocumentTypeDomain.GIVE), listOf(ParamDomain("emp-2", "Petrov", ManualType.RECIPIENT))
+            )
+        }
+        val laptop = runBlocking { db.accountingObjectDao().getById("a1").accountingObjectDb }
+        assertEquals("GIVEN" to "prj-1", laptop.statusId to laptop.projectId)
     }
 
     @Test

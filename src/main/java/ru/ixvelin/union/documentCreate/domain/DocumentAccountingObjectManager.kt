@@ -87,7 +87,7 @@ class DocumentAccountingObjectManager(
             balanceUnitId = document.balanceUnitToId ?: balanceUnitId,
             updateDate = System.currentTimeMillis(),
             userUpdated = document.userIdUpdate,
-            projectId = document.projectId,
+            projectId = document.projectId ?: projectId,
             counterpartyId = when (type) {
                 DocumentTypeDomain.GIVE -> document.counterpartyId ?: counterpartyId
                 DocumentTypeDomain.RETURN -> null

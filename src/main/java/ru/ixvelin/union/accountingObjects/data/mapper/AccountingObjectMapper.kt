@@ -233,6 +233,7 @@ fun AccountingObjectSyncEntity.toDocumentDomain(
         exploitingId = exploitingEmployeeId,
         requiresRepair = requiresRepair,
         counterpartyId = counterpartyId,
+        projectId = projectId,
         nomenclatureNumber = nomenclatureNumber,
         category = category,
         hasPhoto = hasPhoto,

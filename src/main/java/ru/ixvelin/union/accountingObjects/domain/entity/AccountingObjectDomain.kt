@@ -81,7 +81,8 @@ data class AccountingObjectDomain(
     val blindInventoryId: String? = null,
     val isSendToServer: Boolean = false,
     val templateFields: Map<String, String> = mapOf(),
-    val cancel: Boolean = false
+    val cancel: Boolean = false,
+    val projectId: String? = null
 ) : Parcelable {
 
     // This checks the type string of status, not the writtenOff flag, so the two can disagree. It
@@ -198,7 +199,8 @@ data class AccountingObjectDomain(
                 }
             }
         },
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readString()
     )
 
     // Nullable values are written as a presence flag, 0 for null or 1 followed by the value.
@@ -350,6 +352,7 @@ data class AccountingObjectDomain(
             parcel.writeString(it.value)
         }
         parcel.writeInt(if (cancel) 1 else 0)    // Convert Boolean to Int
+        parcel.writeString(projectId)
     }
 
     // 0 means the parcel holds no file descriptors.
