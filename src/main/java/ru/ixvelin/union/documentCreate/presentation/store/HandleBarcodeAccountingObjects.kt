@@ -60,7 +60,8 @@ internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleBar
 
     // Only the first filtered entry is checked. A non-null result stops the scan before any state
     // change.
-    if (checkAccountingObjectForReturnInCompany(getState, filteredAccountingObjects.first()) != null) return
+    val firstAccountingObject = filteredAccountingObjects.firstOrNull() ?: return
+    if (checkAccountingObjectForReturnInCompany(getState, firstAccountingObject) != null) return
 
     dispatch(DocumentCreateStoreFactory.Result.ShowExitDialog(true))
     dispatch(
