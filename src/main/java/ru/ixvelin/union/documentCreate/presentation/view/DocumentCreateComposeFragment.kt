@@ -263,7 +263,9 @@ class DocumentCreateComposeFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observeScanModeIn(this)
                 readerManager.readMode.collect {
-                    accept(DocumentCreateStore.Intent.OnReadingModeTabChanged(it))
+                    withContext(Dispatchers.Main) {
+                        accept(DocumentCreateStore.Intent.OnReadingModeTabChanged(it))
+                    }
                 }
             }
         }

@@ -306,7 +306,7 @@ class InventoryNomenclatureComposeFragment :
                 // Every emitted read mode, including the current one at subscription, is mirrored
                 // into the store's reading tab.
                 readerManager.readMode.collect { readMode ->
-                    accept(Intent.OnReadingModeTabChanged(readMode))
+                    withContext(Dispatchers.Main) { accept(Intent.OnReadingModeTabChanged(readMode)) }
                 }
             }
         }
