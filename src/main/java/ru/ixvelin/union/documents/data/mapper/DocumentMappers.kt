@@ -47,8 +47,8 @@ fun DocumentSyncEntity.toDocumentDomain(
     // The status string falls back to CREATED only when it is empty, so a blank string still
     // reaches valueOf. DocumentStatus.valueOf and DocumentTypeDomain.valueOf throw
     // IllegalArgumentException for any name that is not an enum constant, so one unknown value
-    // from sync fails the whole mapping. Only the documentType field gets the GIVE fallback, while
-    // operationMode, returnDirection and getParams parse documentType again as it stands.
+    // from sync fails the whole mapping. The documentType field, operationMode, returnDirection and
+    // getParams all parse documentType with the same GIVE fallback for a blank value.
     return DocumentDomain(
         id = id,
         number = code,
@@ -59,7 +59,7 @@ fun DocumentSyncEntity.toDocumentDomain(
             exploiting = exploiting,
             structuralsTo = structuralToSyncEntities,
             structuralsFrom = structuralFromSyncEntities,
-            documentType = documentType,
+            documentType = documentType.ifBlank { "GIVE" },
             locationFrom = locationFrom,
             locationTo = locationTo,
             balanceUnitFrom = balanceUnitFrom,
@@ -86,12 +86,12 @@ fun DocumentSyncEntity.toDocumentDomain(
             // default-built ForCounterpartyMode. Anything else, including null, an empty string or
             // a differently cased value, falls through to InOrganisationMode. getParams uses the
             // same test, so the mode and the parameter set always agree for one document.
-            OperationMode.ForCounterpartyMode(documentTypeDomain = DocumentTypeDomain.valueOf(documentType))
+            OperationMode.ForCounterpartyMode(documentTypeDomain = DocumentTypeDomain.valueOf(documentType.ifBlank { "GIVE" }))
         } else {
-            OperationMode.InOrganisationMode(documentTypeDomain = DocumentTypeDomain.valueOf(documentType))
+            OperationMode.InOrganisationMode(documentTypeDomain = DocumentTypeDomain.valueOf(documentType.ifBlank { "GIVE" }))
         },
         returnDirection = getReturnDirection(
-            DocumentTypeDomain.valueOf(documentType), returnSideId
+            DocumentTypeDomain.valueOf(documentType.ifBlank { "GIVE" }), returnSideId
         ),
         viewed = viewed,
         recordsCount = recordsCount
