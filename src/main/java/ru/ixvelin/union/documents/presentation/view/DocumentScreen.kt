@@ -70,12 +70,12 @@ fun DocumentScreen(
     onRefresh: () -> Unit,
 ) {
     // Because remember has no key, this reads isListLoading only on first composition. After that,
-    // only the effect below changes it, and later loading changes do not reach the indicator.
+    // only a pull sets it, so a paging load shows no pull indicator.
     val refreshing = remember { mutableStateOf(state.isListLoading) }
-    // This restarts each time the flag flips. When it is true, it waits DELAY (300 ms) and then
-    // clears it, so the indicator hides after that time whether or not loading has ended.
-    LaunchedEffect(refreshing.value) {
-        if (refreshing.value) {
+    // This restarts each time the flag or loading flips. Once loading has ended, it waits DELAY
+    // (300 ms) and then clears the flag, so the indicator stays while the list still loads.
+    LaunchedEffect(refreshing.value, state.isListLoading) {
+        if (refreshing.value && !state.isListLoading) {
             delay(DELAY)
             refreshing.value = false
         }
@@ -120,7 +120,10 @@ fun DocumentScreen(
             val pullState = rememberPullToRefreshState()
             PullToRefreshBox(
                 isRefreshing = refreshing.value,
-                onRefresh = onRefresh,
+                onRefresh = {
+                    refreshing.value = true
+                    onRefresh()
+                },
                 modifier = Modifier.fillMaxSize(),
                 state = pullState,
                 indicator = {
