@@ -41,7 +41,7 @@ class DocumentMenuComposeFragment :
         super.onViewCreated(view, savedInstanceState)
         // One parent job on Dispatchers.IO holds all three children, so cancelling it stops the
         // initial sync and both collectors together.
-        observeNotificationsJob = lifecycleScope.launch(Dispatchers.IO) {
+        observeNotificationsJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Runs alongside the two collectors rather than before them, so either collector may
             // start before or after its count is written back.
             launch { initPushCount() }
@@ -52,8 +52,7 @@ class DocumentMenuComposeFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // onDestroy, not onDestroyView, so the collectors outlive the view until the fragment
-        // itself is destroyed.
+        // The collectors already stop with the view's lifecycle; this cancels any job still held.
         observeNotificationsJob?.cancel()
     }
 
