@@ -92,20 +92,19 @@ private fun Content(
                 showDivider = isNotLast
             )
         }
-        // Trailing space of the bottom inset keeps the last row clear of the navigation bar.
-        item {
-            Spacer(modifier = Modifier.height(navBarPadding.dp))
-        }
-        // The loader sits after the spacer and is shown only while a page is loading.
+        // The loader sits before the spacer and is shown only while a page is loading.
         if (isLoading)
             item {
                 CircularProgressIndicator(modifier = Modifier.padding(16.dp))
             }
+        // Trailing space of the bottom inset keeps the last row clear of the navigation bar.
+        item {
+            Spacer(modifier = Modifier.height(navBarPadding.dp))
+        }
     }
-    // Restarts only when the first visible index changes, so size, isLoading and isEndReached are
-    // read as they were at that scroll position. A finished load alone does not re-run the check
-    // until the user scrolls.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Restarts when the first visible index, size, isLoading or isEndReached changes, so the
+    // check always reads current values. A finished load re-runs the check without scrolling.
+    LaunchedEffect(listState.firstVisibleItemIndex, fixedAssetsClasses.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState,
             fixedAssetsClasses.size,
