@@ -48,7 +48,7 @@ class IdentifyInteractor(
         // Starts as every scanned rfid and loses one occurrence per reserve found, so whatever is
         // left had no reserve; a duplicated rfid needs a reserve for each copy to be removed.
         val notFoundRfids: MutableList<String?> = rfids.toMutableList()
-        var nomenclaturesFinal: LinkedHashMap<String, NomenclatureReserveDomain> = linkedMapOf()
+        val nomenclaturesFinal: LinkedHashMap<String, NomenclatureReserveDomain> = linkedMapOf()
         val reserves: List<ReservesDomain> = reservesRepository.getReserves(
             rfids = rfids
         )
@@ -56,37 +56,36 @@ class IdentifyInteractor(
         // Each reserve starts two coroutines and only the second is kept by map for awaitAll;
         // withContext still waits for both before returning.
         reserves.map { reserve: ReservesDomain ->
-            async { notFoundRfids.remove(reserve.rfid) }
+            async { synchronized(notFoundRfids) { notFoundRfids.remove(reserve.rfid) } }
             async {
                 // A reserve without a nomenclature id, an unknown nomenclature or one without a
                 // barcode is skipped but still counts as found.
                 reserve.nomenclatureId?.let { nomenclatureId ->
                     nomenclatureRepository.getNomenclatureById(nomenclatureId)?.let { domain ->
-                        domain.barcode?.let { barcode ->
+                        domain.barcode?.let { barcode -> synchronized(nomenclaturesFinal) {
                             // A nomenclature already known to the caller has its count increased in the caller's map
                             if (nomenclatures?.get(barcode) != null) {
-                                // From here on the caller's map itself is updated in place and is
-                                // the map returned.
-                                nomenclaturesFinal = nomenclatures
-                                nomenclaturesFinal[barcode]?.let {
+                                // The caller's map itself is updated in place; its entries are
+                                // added to the map returned once all reserves are counted.
+                                nomenclatures[barcode]?.let {
                                     // Each further reserve with this barcode adds one, e.g. a
                                     // count of 2 becomes 3.
-                                    nomenclaturesFinal[barcode] = it.copy(count = it.count + 1)
+                                    nomenclatures[barcode] = it.copy(count = it.count + 1)
                                 }
                             } else {
                                 // A barcode new to the caller starts at count 1 and is inserted
                                 // first, so it precedes the caller's entries in iteration order.
                                 nomenclaturesFinal[barcode] =
-                                    NomenclatureReserveDomain(domain.id, domain.name, domain.code, 1)
-                                // The barcode is absent from the caller's map here, so putAll
-                                // cannot overwrite the new entry.
-                                nomenclatures?.let { nomenclaturesFinal.putAll(it) }
+                                    nomenclaturesFinal[barcode]?.let { it.copy(count = it.count + 1) }
+                                        ?: NomenclatureReserveDomain(domain.id, domain.name, domain.code, 1)
                             }
-                        }
+                        } }
                     }
                 }
             }
         }.awaitAll()
+        // New barcodes are absent from the caller's map, so putAll cannot overwrite them.
+        nomenclatures?.let { nomenclaturesFinal.putAll(it) }
 
         // The map is keyed by nomenclature barcode.
         return@withContext NomenclatureReserveRfid(nomenclaturesFinal, notFoundRfids)
@@ -96,7 +95,7 @@ class IdentifyInteractor(
         barcodes: List<String>,
         nomenclatures: LinkedHashMap<String, NomenclatureReserveDomain>?
     ): LinkedHashMap<String, NomenclatureReserveDomain> = withContext(coreDispatchers.io) {
-        var nomenclaturesFinal: LinkedHashMap<String, NomenclatureReserveDomain> = linkedMapOf()
+        val nomenclaturesFinal: LinkedHashMap<String, NomenclatureReserveDomain> = linkedMapOf()
         val reserves: List<ReservesDomain> = reservesRepository.getReserves(
             barcodes = barcodes
         )
@@ -105,25 +104,25 @@ class IdentifyInteractor(
             async {
                 reserve.nomenclatureId?.let { nomenclatureId ->
                     nomenclatureRepository.getNomenclatureById(nomenclatureId)?.let { domain ->
-                        domain.barcode?.let { barcode ->
+                        domain.barcode?.let { barcode -> synchronized(nomenclaturesFinal) {
                             // A nomenclature already known to the caller has its count increased in the caller's map
                             if (nomenclatures?.get(barcode) != null) {
                                 // Same counting as by rfid, keyed by the nomenclature's own
                                 // barcode rather than the scanned one.
-                                nomenclaturesFinal = nomenclatures
-                                nomenclaturesFinal[barcode]?.let {
-                                    nomenclaturesFinal[barcode] = it.copy(count = it.count + 1)
+                                nomenclatures[barcode]?.let {
+                                    nomenclatures[barcode] = it.copy(count = it.count + 1)
                                 }
                             } else {
                                 nomenclaturesFinal[barcode] =
-                                    NomenclatureReserveDomain(domain.id, domain.name, domain.code, 1)
-                                nomenclatures?.let { nomenclaturesFinal.putAll(it) }
+                                    nomenclaturesFinal[barcode]?.let { it.copy(count = it.count + 1) }
+                                        ?: NomenclatureReserveDomain(domain.id, domain.name, domain.code, 1)
                             }
-                        }
+                        } }
                     }
                 }
             }
         }.awaitAll()
+        nomenclatures?.let { nomenclaturesFinal.putAll(it) }
 
         return@withContext nomenclaturesFinal
     }
