@@ -80,10 +80,10 @@ class ImageRepositoryImpl(
 
     override suspend fun downloadRoutingTaskImages(imageEntityList: List<UnionFileSyncEntity>) =
         withContext(coreDispatchers.io) {
-            val baseUrl = serverConnectRepository.getReadyServerUrl()
+            val baseUrl = serverConnectRepository.getReadyServerUrl().trimEnd('/')
             imageEntityList.forEach { image ->
                 val name = image.unionFileId ?: return@forEach
-                download("$baseUrl$ROUTINE_TASK_FILES_PATH${image.entityId}/$name", File(imagesDirectory, name), image.entityId)
+                download("$baseUrl/$ROUTINE_TASK_FILES_PATH${image.entityId}/$name", File(imagesDirectory, name), image.entityId)
             }
         }
 
