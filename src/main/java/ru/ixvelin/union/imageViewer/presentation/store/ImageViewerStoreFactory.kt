@@ -35,7 +35,7 @@ class ImageViewerStoreFactory(
             val state = getState()
             when (intent) {
                 Intent.OnBackClicked -> publish(Label.GoBack)
-                Intent.OnAddPhotoClicked -> publish(Label.AddPhoto(arguments))
+                Intent.OnAddPhotoClicked -> publish(Label.AddPhoto(arguments.copy(images = state.images, page = state.page)))
                 is Intent.OnImageSwipe -> dispatch(Result.Page(intent.page))
                 Intent.OnMainClicked -> catchException {
                     val image = state.images[state.page]
