@@ -15,12 +15,15 @@ internal suspend fun runChangeStatus(
     val inspection = state.inspection ?: return
     val id = inspection.id ?: return
     impl.dispatchResult(InspectionDetailsStoreFactory.Result.Saving(true))
-    // Unsaved edits are stored as a draft before the status request is sent
-    if (saveChanges && state.isDirty) {
-        val draft = impl.saveDraft(state)
-        impl.dispatchResult(InspectionDetailsStoreFactory.Result.Document(draft))
+    try {
+        // Unsaved edits are stored as a draft before the status request is sent
+        if (saveChanges && state.isDirty) {
+            val draft = impl.saveDraft(state)
+            impl.dispatchResult(InspectionDetailsStoreFactory.Result.Document(draft))
+        }
+        val domain = request(id)
+        impl.dispatchResult(InspectionDetailsStoreFactory.Result.Document(domain))
+    } finally {
+        impl.dispatchResult(InspectionDetailsStoreFactory.Result.Saving(false))
     }
-    val domain = request(id)
-    impl.dispatchResult(InspectionDetailsStoreFactory.Result.Document(domain))
-    impl.dispatchResult(InspectionDetailsStoreFactory.Result.Saving(false))
 }
