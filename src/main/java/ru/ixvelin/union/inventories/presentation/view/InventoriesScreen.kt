@@ -109,11 +109,14 @@ fun InventoriesScreen(
 			backgroundColor = AppTheme.colors.canvas
 		) { contentPadding ->
 			val pullToRefreshState = rememberPullToRefreshState()
-			// The indicator follows the local refreshing flag, not state.isLoading. Pulling calls
-			// onRefresh but does not set the flag here.
+			// The indicator follows the local refreshing flag, not state.isLoading. Pulling sets
+			// the flag and calls onRefresh.
 			PullToRefreshBox(
 				isRefreshing = refreshing,
-				onRefresh = onRefresh,
+				onRefresh = {
+					refreshing = true
+					onRefresh()
+				},
 				modifier = Modifier.fillMaxSize(),
 				state = pullToRefreshState,
 				indicator = {
