@@ -35,8 +35,9 @@ data class InventoryNomenclatureDomain(
         get() = price?.replace(",", ".")?.toFloatOrNull() ?: 0f
 
     fun calculateAveragePrice(): Float {
-        // With expectedCount null or 0 the result is Infinity, or NaN when the price is also 0;
+        // With expectedCount null or 0 the price is returned undivided;
         // e.g. price "12,5" and count 5 give 2.5.
+        if (expectedCountOrZero == 0L) return floatPrice
         return floatPrice / expectedCountOrZero
     }
 
