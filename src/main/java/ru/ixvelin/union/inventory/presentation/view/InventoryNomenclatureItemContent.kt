@@ -22,9 +22,9 @@ internal class InventoryNomenclatureItemContent(
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val it = items[index]
-        // Divider is judged against inventoryNomenclatures, not items, so only that list's last
+        // Divider is judged against items, the rendered list, so only that list's last
         // index skips it.
-        val isShowDivider = inventoryNomenclatures.lastIndex != index
+        val isShowDivider = items.lastIndex != index
         when (it) {
             is InventoryNomenclatureView.InventoryNomenclatureItem -> {
                 // Keyed on listener and item, so the same click lambda is reused until either
