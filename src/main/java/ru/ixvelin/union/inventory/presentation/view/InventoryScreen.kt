@@ -413,8 +413,8 @@ private fun getTabs(
                 title = "${stringResource(id = R.string.inventory_reserves)} (${state.nomenclaturesCount})",
                 screen = {
                     InventoryNomenclatureScreen(
-                        isShowExpectedCount = state.inventoryRulesSettings?.notDisplayPlannedRemainsQuantityInMobileClient
-                            ?: false,
+                        isShowExpectedCount = !(state.inventoryRulesSettings?.notDisplayPlannedRemainsQuantityInMobileClient
+                            ?: false),
                         isLoading = state.isLoading,
                         inventoryNomenclatures = state.inventoryNomenclatures,
                         onInventoryNomenclatureClickListener = onInventoryNomenclatureClickListener,
@@ -599,7 +599,7 @@ private fun InventoryNomenclatureScreen(
     onInventoryNomenclatureClickListener: (String) -> Unit,
     paddingValues: PaddingValues
 ) {
-    LazyColumn {
+    LazyColumn(modifier = Modifier.padding(paddingValues)) {
         // No key is given here, so nomenclature rows are identified by their position in the list.
         itemsIndexed(
             inventoryNomenclatures
