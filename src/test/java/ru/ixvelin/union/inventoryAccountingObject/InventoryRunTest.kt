@@ -90,6 +90,14 @@ offline(), offline(), offline()
             interactor.handleBarcode(byBarcode, "B2", false, true, true)!!.list.map { it.id to it.inventoryStatus })
     }
 
+    @Test
+    fun searchFindsAnObjectByItsInventoryNumberTypedWithSpaces() {
+        stopKoin()
+        val interactor = koin().get<InventoryAccountingObjectInteractor>()
+        val records = listOf(record("a1", "R1", NOT_FOUND).copy(inventoryNumber = "00 0123"), record("a2", "R2", NOT_FOUND))
+        assertEquals(listOf("a1"), interactor.searchAccountingObjects("00 0123", records).map { it.id })
+    }
+
     private fun record(id: String, rfid: String, status: ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus) =
         AccountingObjectDomain(id = id, title = id, comment = null, marked = true, requiresRepair = false,
             rfidValue = rfid, inventoryStatus = status, inventoryRecordId = "r-$id")

@@ -21,12 +21,12 @@ fun searchAccountingObjectsBlock(
         val invNum = (obj.inventoryNumber ?: "").lowercase(Locale.ROOT).replace(" ", "")
         val nomenclatureNum = (obj.nomenclatureNumber ?: "").lowercase(Locale.ROOT).replace(" ", "")
 
-        // An empty query keeps every object. The inventory number is matched against the raw
-        // query, spaces included.
+        // An empty query keeps every object. The inventory number is matched against the
+        // normalized query, spaces removed.
         if (
             nomenclatureNum.contains(normalizedQuery, ignoreCase = true) ||
             normalizedName.contains(normalizedQuery, ignoreCase = true) ||
-            invNum.contains(searchText, ignoreCase = true) ||
+            invNum.contains(normalizedQuery, ignoreCase = true) ||
             searchText.isEmpty()
         ) {
             filtered.add(obj)

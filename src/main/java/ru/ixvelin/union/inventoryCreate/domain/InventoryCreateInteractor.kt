@@ -354,13 +354,13 @@ class InventoryCreateInteractor(
     ): LinkedHashMap<String, InventoryNomenclatureDomain> {
         return withContext(coreDispatchers.io) {
             val searchResult = inventoryNomenclatures.filter {
-                // Spaces are removed from the name and code but not from the search text, and the
-                // match ignores case. "Болт М6" matches "болтм6" but not "болт м6". Empty search
-                // text matches every entry.
+                // Spaces are removed from the name, the code and the search text, and the match
+                // ignores case. "Болт М6" matches "болтм6" and "болт м6". Empty search text
+                // matches every entry.
                 it.value.nomenclatureName.replace(" ", "")
-                    .contains(searchText, true) || it.value.nomenclatureCode?.replace(
+                    .contains(searchText.replace(" ", ""), true) || it.value.nomenclatureCode?.replace(
                     " ", ""
-                )?.contains(searchText, true) ?: false || searchText.isEmpty()
+                )?.contains(searchText.replace(" ", ""), true) ?: false || searchText.isEmpty()
             }
             searchResult.values.toList()
 
