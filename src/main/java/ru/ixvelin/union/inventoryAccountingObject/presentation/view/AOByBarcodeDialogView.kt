@@ -139,7 +139,8 @@ fun AOByBarcodeDialogView(
                                         .clickableUnbounded(
                                             onClick = {
                                                 ao.value = ao.value?.copy(
-                                                    manualInputReason = item
+                                                    manualInputReason = item,
+                                                    isSendToServer = true
                                                 )
                                                 showManualList.value = false
                                             }
@@ -333,7 +334,7 @@ fun ChangeStatusDialogView(
                                         .fillMaxWidth()
                                         .clickableUnbounded(
                                             onClick = {
-                                                ao.value = ao.value.copy(manualInputReason = item)
+                                                ao.value = ao.value.copy(manualInputReason = item, isSendToServer = true)
                                                 showManualList.value = false
                                             }
                                         )
