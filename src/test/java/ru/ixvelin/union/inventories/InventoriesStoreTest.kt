@@ -42,6 +42,8 @@ import ru.ixvelin.union.inventoryChoose.presentation.store.InventoryChooseStore
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus
 import ru.ixvelin.union.inventoryCreate.data.mapper.map
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
+import ru.ixvelin.union.inventoryCreate.domain.entity.toUpdateSyncEntity
+import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureView
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.search.SearchModule
@@ -151,6 +153,16 @@ class InventoriesStoreTest {
         idleUntil { labels.isNotEmpty() }
         val result = (labels.single() as InventoryChooseStore.Label.GoBack).result!!
         assertEquals(InventoryChooseActionType.CHANGE_STATUS to "ao", result.type to result.accountingObject?.id)
+    }
+
+    @Test
+    fun aSavedInventoryKeepsItsWrittenOffChoice() {
+        val inventory = inventory("i4", viewed = true)
+        val chosen = inventory.copy(writtenOffFilters = inventory.writtenOffFilters.map {
+            it.copy(isChecked = it.manualType == ManualType.BOOLEAN_WRITTEN_OFF)
+        })
+        val saved = chosen.toUpdateSyncEntity()
+        assertEquals(true to false, saved.isWrittenOff to saved.isNotWrittenOff)
     }
 
     private fun inventory(id: String, viewed: Boolean) = InventorySyncEntity(
