@@ -46,7 +46,7 @@ internal fun CoroutineScope.launchHandleNewRfids(
         state
     )
     // The accounting object list was just replaced, so an applied filter is run again.
-    if (state().isFilterApplied()) {
+    if (state().isFilterApplied) {
         executor.filteredAOlist(state)
     }
     executor.tryDynamicSendInventorySave(state, listOf(), LinkedHashMap())
