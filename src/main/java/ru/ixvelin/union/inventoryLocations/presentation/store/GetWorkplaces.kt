@@ -29,14 +29,15 @@ suspend fun getWorkplaces(
             val parentId = premise?.first { it.id == workplace.parentId }?.id
             if (getState().inventoryLocations.map { it.locationId }.contains(parentId).not()) {
                 val inventoryLocations = getState().inventoryLocations.toMutableList()
-                val pic = inventoryLocations.find { it.locationId == parentId}
-                if (pic != null) inventoryLocations.remove(pic)
+                // A workplace with its own entry (a preselected one) keeps it and shows selected,
+                // as in the cached branch below.
+                val isOwnEntry = inventoryLocations.any { it.locationId == workplace.id }
                 // Dispatching inside the loop lets the next workplace's getState() see the entries
                 // added or removed for earlier ones.
                 executor.dispatch(
                     Result.InventoryLocations(inventoryLocations)
                 )
-                workplace.copy(isSelected = false)
+                workplace.copy(isSelected = isOwnEntry)
             } else {
                 val inventoryLocations = getState().inventoryLocations.toMutableList()
                 val ww = executor.makeInventoryLocation(workplace)
@@ -65,13 +66,13 @@ suspend fun getWorkplaces(
                 it.map { location -> location.id }.contains(workplace.parentId)
             }
             val parentId = premise?.first { it.id == workplace.parentId }?.id
-            // Branch order matters: a selected parent adds an entry even if the workplace already
+            // Branch order matters: a selected parent adds an entry unless the workplace already
             // has its own, and an existing entry only keeps the selection.
             when {
                 getState().inventoryLocations.map { it.locationId }.contains(parentId) -> {
                     val inventoryLocations = getState().inventoryLocations.toMutableList()
                     val ww = executor.makeInventoryLocation(workplace)
-                    if (ww != null) inventoryLocations.add(ww)
+                    if (ww != null && inventoryLocations.none { it.locationId == ww.locationId }) inventoryLocations.add(ww)
                     executor.dispatch(
                         Result.InventoryLocations(inventoryLocations)
                     )
