@@ -118,7 +118,9 @@ internal suspend fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.get
             val selectedBuildingParent = getState().buildings.find { it.id == location.parentId }
             if (selectedBuildingParent?.isSelected == true) {
                 val inventoryLocations = getState().inventoryLocations.toMutableList()
-                makeInventoryLocation(location)?.let { inventoryLocations.add(it) }
+                if (inventoryLocations.none { it.locationId == location.id }) {
+                    makeInventoryLocation(location)?.let { inventoryLocations.add(it) }
+                }
                 dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations))
                 location.copy(
                     isSelected = true
@@ -128,7 +130,9 @@ internal suspend fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.get
                     getState().inventoryLocations.toMutableList().map { it.locationId }
                 if (inventoryLocations.contains(selectedBuildingParent?.id)) {
                     val inventoryLocations1 = getState().inventoryLocations.toMutableList()
-                    makeInventoryLocation(location)?.let { inventoryLocations1.add(it) }
+                    if (inventoryLocations1.none { it.locationId == location.id }) {
+                        makeInventoryLocation(location)?.let { inventoryLocations1.add(it) }
+                    }
                     dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations1))
                     location.copy(
                         isSelected = true

@@ -102,7 +102,9 @@ class PremisesLoader(
                             .contains(parentFloor?.first { it.id == domain.parentId }?.id)) {
                         val newList =
                             getState().inventoryLocations.toMutableList()
-                        executor.makeInventoryLocation(domain)?.let { newList.add(it) }
+                        if (newList.none { it.locationId == domain.id }) {
+                            executor.makeInventoryLocation(domain)?.let { newList.add(it) }
+                        }
                         executor.dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(newList))
                         list.add(domain.copy(isSelected = true))
                     } else {
