@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ixvelin.union.container.domain.IsOnlineModeUseCase
+import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationInteractor
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationType
 import ru.ixvelin.union.inventoryLocations.presentation.store.InventoryLocationArguments
@@ -123,5 +124,33 @@ class MultipleLocationsStoreTest {
         // The create screen's field shows the floor with its building.
         val field = runBlocking { koin.get<InventoryLocationInteractor>().changeInventoryLocationParams(chosen) }
         assertEquals(listOf(listOf("Main", "First")), field.map { param -> param.locationsInventory.map { it.value } })
+    }
+
+    @Test
+    fun aPreselectedBuildingOpensWithItsFloors() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = startKoin {
+            modules(InventoryLocationsModule.module, module {
+                single<CoreDispatchers> { object : CoreDispatchers {} }
+                single<InventoryLocationSyncApi> { server }
+                single {
+                    IsOnlineModeUseCase(
+                        Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), object : CoreDispatchers {},
+                        PreferenceDataStoreFactory.create { File(app.filesDir, "test2.preferences_pb") },
+                        stringPreferencesKey("appSettings")
+                    )
+                }
+            })
+        }.koin
+        val preselected = InventoryLocationDomain("l1", locationId = "b1", locationType = InventoryLocationType.BUILDING)
+        val args = MultipleLocationsFragmentArgs.Builder(InventoryLocationArguments(listOf(preselected))).build()
+        val store = koin.get<MultipleLocationsStore> { parametersOf(args) }
+        idleUntil { store.state.buildings.isNotEmpty() }
+
+        // The first tap on the arrow of a building chosen before opens it with its floors.
+        store.accept(Intent.OnExpandingLocation(store.state.buildings.first().copy(isExpanded = true)))
+        idleUntil { store.state.floors.isNotEmpty() }
+        assertEquals(listOf("First"), store.state.floors["b1"]?.map { it.value })
+        assertEquals(true, store.state.buildings.first().isExpanded)
     }
 }

@@ -117,7 +117,7 @@ class MultipleLocationsStoreFactory(
         override suspend fun executeAction(
             action: Unit,
             getState: () -> MultipleLocationsStore.State
-        ) {
+        ) = catchException {
             // This is dispatched before the first page is requested, so the flag is in state from
             // the start.
             dispatch(
@@ -154,10 +154,11 @@ class MultipleLocationsStoreFactory(
                     // children of a row whose state copy is expanded: the flag goes to the state.
                     val location = intent.location
                     when {
-                        // Any location already in expandedLocations is removed from it, so this
-                        // collapses it. Expanded locations are seeded from the preselected
-                        // locations, so the first tap on one of those collapses it.
-                        getState().expandedLocations.any { it.locationId == location.id } -> expandedLocation(
+                        // A location already in expandedLocations is removed from it when it is
+                        // being collapsed. Expanded locations are seeded from the preselected
+                        // locations, so expanding one of those fetches its children as usual.
+                        getState().expandedLocations.any { it.locationId == location.id } &&
+                            !location.isExpanded -> expandedLocation(
                             getState = getState,
                             location = location
                         )
@@ -192,14 +193,15 @@ class MultipleLocationsStoreFactory(
                     dispatch(Result.Expanded(location))
                 }
 
-                // This is not wrapped in catchException. Later pages use the search text currently
-                // held in state.
-                MultipleLocationsStore.Intent.OnLoadNext -> paginator.onLoadNext {
-                    getBuildingsForPagination(
-                        getState = getState,
-                        searchText = getState().searchText,
-                        offset = it.toLong()
-                    )
+                // Later pages use the search text currently held in state.
+                MultipleLocationsStore.Intent.OnLoadNext -> catchException {
+                    paginator.onLoadNext {
+                        getBuildingsForPagination(
+                            getState = getState,
+                            searchText = getState().searchText,
+                            offset = it.toLong()
+                        )
+                    }
                 }
 
                 is MultipleLocationsStore.Intent.OnLocationSelected -> catchException {
