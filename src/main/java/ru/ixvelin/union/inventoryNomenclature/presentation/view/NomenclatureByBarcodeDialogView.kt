@@ -127,9 +127,9 @@ fun NomenclatureByBarcodeDialogView(
                     }
                     Spacer(Modifier.height(4.dp))
                     if (isEditing) {
-                        // Here the base is actualCount alone. The read-only branch adds countToAdd
-                        // to it.
-                        val itemCount = nomenclatureByBarcodeDialog.item?.actualCount ?: BigDecimal.ZERO
+                        // Here the base is actualCount plus countToAdd, as in the read-only branch.
+                        val itemCount = (nomenclatureByBarcodeDialog.item?.actualCount ?: BigDecimal.ZERO)
+                            .add(nomenclatureByBarcodeDialog.item?.countToAdd ?: BigDecimal.ZERO)
                         // A null or empty serialNumber means the item is not serial, so the fields
                         // do not cap input at 1.
                         val isSerialNomenclature = nomenclatureByBarcodeDialog.item?.serialNumber?.isNotEmpty() ?: false
