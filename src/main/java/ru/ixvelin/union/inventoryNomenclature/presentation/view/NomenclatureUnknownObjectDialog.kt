@@ -65,6 +65,9 @@ fun NomenclatureUnknownObjectDialog(
                 .plus(unknownObject.countToAdd ?: BigDecimal.ZERO).stripTrailingZeros()
         )
     }
+    val countText = remember {
+        mutableStateOf((count.value ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString())
+    }
     Dialog(onDismissRequest = onDismiss) {
         // Vertical padding by the system insets keeps the surface clear of the top and bottom
         // bars.
@@ -144,9 +147,12 @@ fun NomenclatureUnknownObjectDialog(
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     InputTextField(
-                        value = (count.value ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString(),
+                        value = countText.value,
                         label = stringResource(R.string.reserves_detail_count),
-                        onValueChange = { count.value = stringToDecimal(it.replace(",", ".")) },
+                        onValueChange = {
+                            countText.value = it
+                            count.value = stringToDecimal(it.replace(",", "."))
+                        },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
                         )
