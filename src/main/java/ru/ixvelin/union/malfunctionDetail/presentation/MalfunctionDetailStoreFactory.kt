@@ -7,6 +7,8 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.pritatro.core.base.BaseExecutor
 import com.pritatro.core.base.CoreDispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import ru.ixvelin.union.error.ErrorInteractor
 import ru.ixvelin.union.malfunctions.domain.MalfunctionInteractor
@@ -38,13 +40,17 @@ class MalfunctionDetailStoreFactory(
 
     private inner class MalfunctionDetailExecutor :
         BaseExecutor<MalfunctionDetailStore.Intent, Unit, MalfunctionDetailStore.State, Result, MalfunctionDetailStore.Label>(context = coreDispatchers.uiImmediate) {
+        private val paramMutex = Mutex()
+
         override suspend fun executeIntent(
             intent: MalfunctionDetailStore.Intent,
             getState: () -> MalfunctionDetailStore.State
         ) {
             when (intent) {
                 MalfunctionDetailStore.Intent.OnBackClicked -> onBackClicked()
-                is MalfunctionDetailStore.Intent.OnParamChanged -> changeParam(getState(), intent.param)
+                is MalfunctionDetailStore.Intent.OnParamChanged -> paramMutex.withLock {
+                    changeParam(getState(), intent.param)
+                }
                 // Save is ignored while the state has no domain. The params sent are the edited
                 // ones from the state, not the domain's own.
                 MalfunctionDetailStore.Intent.OnSaveClicked -> getState().domain?.also {
