@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 class ModuleSettingsRepositoryImpl(
@@ -30,16 +29,10 @@ class ModuleSettingsRepositoryImpl(
 
     // Emits the stored name and address of the last connected device
     override fun getLastConnectedDevice(): Flow<Pair<String?, String?>> {
-        val name = dataStore.data.map { preferences ->
-            preferences[lastConnectedDeviceNamePreferenceKey]
-        }
-        val address = dataStore.data.map { preferences ->
-            preferences[lastConnectedDeviceAddressPreferenceKey]
-        }
-        // Emits only after both flows have produced a value, and again on any change to the store.
+        // Emits both values read from one snapshot of the store, and again on any change to the store.
         // A missing key yields null in its half of the pair.
-        return combine(name, address) { deviceName, deviceAddress ->
-            deviceName to deviceAddress
+        return dataStore.data.map { preferences ->
+            preferences[lastConnectedDeviceNamePreferenceKey] to preferences[lastConnectedDeviceAddressPreferenceKey]
         }
     }
     override fun getReaderPower(): Flow<Int?> {
