@@ -194,6 +194,7 @@ class ModuleSettingsStoreFactory(
             val notGrantedPermissions = bluetoothDevicesManager.getListOfNotGrantedPermissions()
             if (checked && notGrantedPermissions.isNotEmpty()) {
                 publish(Label.RequirePermissions(notGrantedPermissions))
+                return
             }
             edit(getState().copy(useBluetoothDeviceEnabled = checked))
             if (checked) bluetoothDevicesManager.updateBondedDevices()
