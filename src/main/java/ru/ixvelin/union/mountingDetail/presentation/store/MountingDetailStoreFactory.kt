@@ -187,9 +187,9 @@ class MountingDetailStoreFactory(
                     }
                 }
                 MountingDetailStore.Intent.OnCommentClick -> {
-                    // A comment is tied to an existing mounting id, so no comment screen opens
-                    // before the document exists.
-                    arguments?.id?.let { orderId ->
+                    // The sheet gets the saved mounting's id, else the opened one (empty for a new
+                    // mounting); the comment comes back as a result and is saved with the mounting.
+                    (getState().document?.id ?: arguments?.id)?.let { orderId ->
                         publish(
                             MountingDetailStore.Label.ShowComment(
                                 orderId,
@@ -239,9 +239,9 @@ class MountingDetailStoreFactory(
                 is MountingDetailStore.Intent.OnConductClicked -> {
                     // Order matters: unsaved records and the comment are stored before the
                     // mounting is completed. `save` catches its own exceptions, so `complete` runs
-                    // after it either way.
+                    // only when the save went through.
                     save(getState)
-                    complete(getState)
+                    if (lastSaveSucceeded) complete(getState)
                 }
                 is MountingDetailStore.Intent.OnDeleteRecordByIdClicked -> {
                     catchException {
@@ -415,7 +415,10 @@ class MountingDetailStoreFactory(
             }
         }
 
+        private var lastSaveSucceeded = false
+
         private suspend fun save(state: () -> MountingDetailStore.State) {
+            lastSaveSucceeded = false
             catchException {
                 mountingDetailInteractor.updateDetail(
                     state().document, state().params, state().accountingObject, state().comment,
@@ -431,6 +434,7 @@ class MountingDetailStoreFactory(
                 // The dialog closes only after `updateDetail` succeeds. On failure it stays open,
                 // and the error label is shown instead.
                 dispatch(Result.AlertDialog(AlertType.NONE))
+                lastSaveSucceeded = true
             }
         }
 
