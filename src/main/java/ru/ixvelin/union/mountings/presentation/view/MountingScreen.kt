@@ -50,7 +50,7 @@ fun MountingsScreen(
 ) {
     val initial = state.isLoading
     // The value is read from isLoading only on first composition, and later changes to isLoading
-    // never reach it, so the indicator is not driven by the store's loading flag.
+    // never reach it, so the indicator is not driven by the store's loading flag; a pull sets it.
     val refreshing = remember { mutableStateOf(initial) }
     // Hides the refresh indicator shortly after it was shown
     LaunchedEffect(refreshing.value) {
@@ -87,7 +87,10 @@ fun MountingsScreen(
             val pullToRefreshState = rememberPullToRefreshState()
             PullToRefreshBox(
                 isRefreshing = refreshing.value,
-                onRefresh = { intentHandler(MountingStore.Intent.OnRefresh) },
+                onRefresh = {
+                    refreshing.value = true
+                    intentHandler(MountingStore.Intent.OnRefresh)
+                },
                 state = pullToRefreshState,
                 indicator = {
                     PullToRefreshDefaults.Indicator(
