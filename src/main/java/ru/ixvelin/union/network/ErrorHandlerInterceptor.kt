@@ -18,12 +18,14 @@ class ErrorHandlerInterceptor : Interceptor {
             // unparsable payloads pass through unchanged.
             NetworkException.parseFromString(bodyStr)?.let {
                 if (!it.code.isNullOrBlank()) {
+                    response.close()
                     throw it
                 }
             }
 
             HttpException.parseFromString(bodyStr)?.let {
                 if (!it.error.isNullOrBlank()) {
+                    response.close()
                     throw it
                 }
             }
