@@ -23,16 +23,19 @@ class TimberLoggingInterceptor : Interceptor {
         Timber.tag("OkHttp").d("RESPONSE HEADERS = ${response.headers}")
 
         val responseBody = response.body
-        // string() reads the whole body into memory and consumes it. With no body, this is the
-        // text "null".
-        val responseBodyString = responseBody?.string().toString()
+        // bytes() reads the whole body into memory and consumes it. With no body, the logged
+        // text is "null".
+        val responseBodyBytes = responseBody?.bytes()
+        val responseBodyString = responseBodyBytes?.let {
+            String(it, responseBody.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8)
+        }.toString()
         Timber.tag("OkHttp").d("RESPONSE BODY = $responseBodyString")
 
-        // A consumed body cannot be read again, so it is rebuilt from the logged text. A response
+        // A consumed body cannot be read again, so it is rebuilt from the bytes read. A response
         // without a body is returned as is.
         return responseBody?.let {
             response.newBuilder()
-                .body(responseBodyString.toResponseBody(it.contentType()))
+                .body((responseBodyBytes ?: ByteArray(0)).toResponseBody(it.contentType()))
                 .build()
         } ?: response
     }
