@@ -169,9 +169,9 @@ private fun RecordsList(
         content = items
     )
 
-    // This restarts only when the first visible index changes. A change in records or isLoading
-    // alone does not rerun it; the new values are read on the next scroll.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // This restarts when the first visible index, the record count, the loading state or the end
+    // flag changes, so the check always uses the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, records.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState,
             records.size,
