@@ -169,12 +169,12 @@ class PrintJobsStoreFactory(
                     .toList()
             }
 
-        private fun handleBackClicked(isSearchShown: Boolean) {
+        private suspend fun handleBackClicked(isSearchShown: Boolean) {
             // Back first closes an open search and clears its text; only with search hidden does
             // it leave the screen.
             if (isSearchShown) {
                 dispatch(Result.IsSearchShown(false))
-                dispatch(Result.SearchText(""))
+                handleSearchQueryChanged("")
             } else {
                 publish(Label.GoBack)
             }
