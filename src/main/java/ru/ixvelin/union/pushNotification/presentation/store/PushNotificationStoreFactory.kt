@@ -43,6 +43,9 @@ class PushNotificationStoreFactory(
         // advances only when a page comes back non-empty.
         private var offset: Long = 0
 
+        // Bumped by each refresh so a page requested before it can be told apart and dropped.
+        private var generation: Int = 0
+
         // The bootstrapper's single Unit action triggers the first page load when the store
         // starts.
         override suspend fun executeAction(action: Unit, getState: () -> State) {
@@ -63,6 +66,7 @@ class PushNotificationStoreFactory(
         // appended page, would act on the previous data.
         private suspend fun refresh(getState: () -> State) {
             offset = 0
+            generation++
 
             dispatch(PushNotificationResult.IsListEndReached(false))
             dispatch(PushNotificationResult.PushNotifications(emptyList()))
@@ -81,9 +85,14 @@ class PushNotificationStoreFactory(
             dispatch(PushNotificationResult.Loading(true))
 
             val limit: Long = 10
-            runCatching {
+            val loadGeneration = generation
+            val page = runCatching {
                 pushNotificationInteractor.getAll(limit, offset)
-            }.onSuccess { result ->
+            }
+            // A refresh started while this page was loading makes the page stale.
+            if (loadGeneration != generation) return
+
+            page.onSuccess { result ->
                 if(result.isEmpty()) {
                     dispatch(PushNotificationResult.IsListEndReached(true))
                 } else {
