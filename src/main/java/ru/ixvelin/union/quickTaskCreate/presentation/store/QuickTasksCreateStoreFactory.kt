@@ -92,6 +92,9 @@ class QuickTasksCreateStoreFactory(
 
         internal fun publishLabel(label: Label) = publish(label)
 
+        // Raised on every reset of the place tree, so responses of earlier requests are dropped.
+        private var placeGeneration = 0
+
         // On start the scan mode is forced to NONE, and the state is told the same. The creator is
         // fetched before the severities. Each step has its own catchException, so one failing
         // does not skip the rest.
@@ -135,6 +138,7 @@ class QuickTasksCreateStoreFactory(
                     dispatch(Result.PlaceSearch(intent.search))
                     // Clearing the tree also clears loading and end flags, so the guard in
                     // loadPlacePage cannot block this fresh root load.
+                    placeGeneration++
                     dispatch(Result.ResetPlaces)
                     loadPlacePage(null, intent.search, true, getState)
                 }
@@ -158,6 +162,7 @@ class QuickTasksCreateStoreFactory(
                         // Clearing the search and the tree means the next open of the sheet starts
                         // from unfiltered roots.
                         dispatch(Result.PlaceSearch(""))
+                        placeGeneration++
                         dispatch(Result.ResetPlaces)
                     }
                 }
@@ -223,6 +228,7 @@ class QuickTasksCreateStoreFactory(
             // page, a third page starts at 20 and stores 30 as the next offset.
             val offset = if (replace) 0L else state.placeNextOffsets[parentId] ?: 0L
             dispatch(Result.PlaceLoading(parentId, true))
+            val generation = placeGeneration
             runCatching {
                 // The parent's level picks the child query. Workplaces have no children, so an
                 // empty page is used, which marks the end at once.
@@ -234,8 +240,10 @@ class QuickTasksCreateStoreFactory(
                     InventoryLocationType.WORKPLACES -> emptyList()
                 }
             }.onSuccess { places ->
+                if (generation != placeGeneration) return@onSuccess
                 dispatch(Result.PlacePage(parentId, places, replace, offset + PLACE_PAGE_SIZE, places.size < PLACE_PAGE_SIZE))
             }.onFailure { error ->
+                if (generation != placeGeneration) return@onFailure
                 dispatch(Result.PlaceLoading(parentId, false))
                 // Only the loading flag is cleared. The stored offset is unchanged, so the next
                 // request asks for the same page again.
