@@ -50,6 +50,7 @@ class QuickTasksCreateFragment :
     private var scanningJob: Job? = null
     private var observeZebraErrorsJob: Job? = null
     private var pendingCameraUri: Uri? = null
+    private val pendingCameraUriKey = "pending camera uri"
     /**
      * Failures in the IO collectors become a toast on the main thread. A throwable without a
      * message gives an empty toast.
@@ -145,6 +146,16 @@ class QuickTasksCreateFragment :
                 }
             },
         )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pendingCameraUri = savedInstanceState?.getParcelable<Uri>(pendingCameraUriKey)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(pendingCameraUriKey, pendingCameraUri)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

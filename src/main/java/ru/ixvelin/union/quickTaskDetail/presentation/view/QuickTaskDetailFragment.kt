@@ -3,6 +3,7 @@ package ru.ixvelin.union.quickTaskDetail.presentation.view
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
@@ -24,6 +25,7 @@ class QuickTaskDetailFragment :
 
     override val navArgs by navArgs<QuickTaskDetailFragmentArgs>()
     private var pendingCameraUri: Uri? = null
+    private val pendingCameraUriKey = "pending camera uri"
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
@@ -77,6 +79,16 @@ class QuickTaskDetailFragment :
             }
         }
     )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pendingCameraUri = savedInstanceState?.getParcelable<Uri>(pendingCameraUriKey)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(pendingCameraUriKey, pendingCameraUri)
+    }
 
     /**
      * Labels not handled here fall through to the base class.
