@@ -43,4 +43,12 @@ class ReservesMapperTest {
         assertEquals("3", counted.printTemplateFields["Количество"])
         assertEquals("37.5", counted.printTemplateFields["Стоимость"])
     }
+
+    @Test
+    fun aCategoryUnknownToTheAppIsShownAsNotAssigned() {
+        val settings = listOf(CardSettings(ManualType.RECEPTION_CATEGORY, isSelected = true))
+        val domain = reserve.copy(receptionItemCategoryId = "NEW_CATEGORY").toDocumentDomain(countForRecord = null, cardSettings = settings)
+
+        assertEquals(listOf("Не назначено"), domain.objectInfo.map { it.value })
+    }
 }

@@ -87,9 +87,8 @@ fun ReserveSyncEntity.toDocumentDomain(
                 if (it.isSelected) {
                     ObjectInfoDomain(
                         title = it.manualType.titleId,
-                        value = receptionItemCategoryId?.let { id ->
-                            ReceptionItemCategory.valueOf(id).title
-                        } ?: "Не назначено"
+                        value = receptionItemCategoryId.toReceptionCategoryName()
+                            ?: "Не назначено"
                     ).also { newItemList.add(it) }
                 }
             }
