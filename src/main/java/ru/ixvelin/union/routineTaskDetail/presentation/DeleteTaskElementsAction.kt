@@ -51,7 +51,7 @@ internal class DeleteTaskElementsAction(
                     executor.dispatch(RoutineTaskDetailStoreFactory.Result.Loading(true))
 
                     // Step back to the previous checklist page, staying at the first one
-                    val newNodeId = if (it == 0L) 0L else it - 1
+                    val newNodeId = if (it <= 0L) it else it - 1
 
                     executor.dispatch(RoutineTaskDetailStoreFactory.Result.CheckListPage(newNodeId))
 
@@ -61,8 +61,8 @@ internal class DeleteTaskElementsAction(
                         val routineTaskId = factory.routineTaskDetailArguments.routineTaskDomain.id
                         val checklistEntity = routineTaskInteractor.getCheckList(routineTaskId, newNodeId)
                         executor.dispatch(RoutineTaskDetailStoreFactory.Result.CheckListEntity(checklistEntity))
-                        executor.dispatch(RoutineTaskDetailStoreFactory.Result.Loading(false))
                     }
+                    executor.dispatch(RoutineTaskDetailStoreFactory.Result.Loading(false))
                 }
             }
 
