@@ -52,7 +52,7 @@ fun RoutineTaskChecklistView(
         ),
         topBar = {
             BaseToolbar(
-                title = "${stringResource(R.string.routine_task)} ${state.task?.code}",
+                title = "${stringResource(R.string.routine_task)} ${state.task?.code ?: ""}",
                 startImageId = R.drawable.ic_arrow_back,
                 onStartImageClickListener = { intentHandler(RoutineTaskDetailStore.Intent.RouteToBaseClicked) }
             )
