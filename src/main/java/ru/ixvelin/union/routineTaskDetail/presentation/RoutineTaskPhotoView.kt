@@ -129,7 +129,7 @@ private fun Content(
         else -> ""
     }
     Column(
-        modifier = Modifier,
+        modifier = Modifier.padding(paddingValues),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -139,12 +139,11 @@ private fun Content(
             style = AppTheme.typography.body1
         )
         SmallSpacer()
-        // The Scaffold padding goes on this Box, not on the Column, so only the grid is kept clear
+        // The Scaffold padding goes on the Column, so the subtitle and the grid are kept clear
         // of the top and bottom bars.
         Box(
             modifier = Modifier
-                .fillMaxSize()
-                .padding(paddingValues),
+                .fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
             GridImages(
