@@ -84,6 +84,7 @@ private fun task(id: String, dateFrom: Long, statusId: String?) = RoutineTaskSyn
 class RoutineTasksTest {
 
     private val calls = mutableListOf<List<Any?>>()
+    private var failGetAll = false
     private val older = task("t1", 1_700_000_000_000L, null)
     private val newer = task("t2", 1_700_000_000_000L + 2 * DAY, "IN_PROGRESS")
     private val defect = EnumSyncEntity("DEFECT", "Defect", EnumType.ROUTINE_TASK_CHECKLIST_STATUS)
@@ -91,7 +92,7 @@ class RoutineTasksTest {
     private val syncApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoutineTaskSyncApi::class.java)) { _, method, args ->
         calls += listOf(method.name) + args.orEmpty().dropLast(1)
         when (method.name) {
-            "getAll" -> listOf(older, newer)
+            "getAll" -> if (failGetAll) error("no connection") else listOf(older, newer)
             // The task's one checklist point is page 0.
             "getFullCheckList" -> RoutineTaskChecklistPointEntity("p1", routineTaskId = "t1", name = "Pressure").takeIf { args[2] == 0L }
             "getChecklistStatuses" -> listOf(defect)
@@ -149,6 +150,16 @@ class RoutineTasksTest {
         settle { labels.isNotEmpty() }
         val detail = (labels.single() as RoutineTasksStore.Label.ShowDetail).routineTaskDomain
         assertEquals(listOf("t2", "RT-t2", "IN_PROGRESS", newer.dateFrom), listOf(detail.id, detail.code, detail.statusId, detail.dateFrom))
+    }
+
+    @Test
+    fun aFailedFirstLoadEndsTheLoading() {
+        failGetAll = true
+        val koin = koin()
+        val store = koin.get<RoutineTasksStore>()
+        settle { calls.isNotEmpty() && !store.state.isLoading }
+
+        assertEquals(false, store.state.isLoading)
     }
 
     /** Job 60: started, its checklist point gets a defect status that is stored, and it finishes with the defect. */

@@ -45,9 +45,12 @@ internal class RoutineTasksStoreFactory(
         override suspend fun executeAction(action: Unit, getState: () -> State) {
             catchException {
                 dispatch(Result.Loading(true))
-                val tasks = routineTasksInteractor.getAll(0, 10)
-                dispatch(Result.RoutineTasks(tasks))
-                dispatch(Result.Loading(false))
+                try {
+                    val tasks = routineTasksInteractor.getAll(0, 10)
+                    dispatch(Result.RoutineTasks(tasks))
+                } finally {
+                    dispatch(Result.Loading(false))
+                }
             }
         }
 
