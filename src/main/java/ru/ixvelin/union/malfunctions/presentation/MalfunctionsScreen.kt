@@ -121,10 +121,9 @@ private fun Content(
         }
     }
 
-    // Restarts only when the first visible index changes. A change in isLoading or in the list
-    // size alone does not restart it, and each run gets the values from the composition that
-    // launched it.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Restarts when the first visible index, isLoading, the end flag or the list size changes, so
+    // each run gets the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, malfunctions.size, isLoading, isEndReached) {
         subscribePagingListIndex(listState, malfunctions.size, isLoading, isEndReached, onLoadNext)
     }
 }

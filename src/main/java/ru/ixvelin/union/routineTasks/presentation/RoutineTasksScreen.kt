@@ -134,10 +134,8 @@ internal fun Content(
             item(content = ComposableSingletonsRoutineTasksScreenKt.loadingItem)
         }
     }
-    // Re-checks paging whenever the first visible item changes
-    LaunchedEffect(lazyListState.firstVisibleItemIndex) {
-        // Only the first visible index keys this effect, so a change in size, loading or end flag
-        // alone does not re-run the check until the list scrolls.
+    // Re-checks paging whenever the first visible item, the size, the loading or the end flag changes
+    LaunchedEffect(lazyListState.firstVisibleItemIndex, tasks.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = lazyListState,
             listSize = tasks.size,

@@ -86,10 +86,9 @@ fun StructuralContent(
         }
     }
 
-    // The effect restarts whenever the first visible index changes, so the paging check runs again
-    // on each scroll step. It uses the list size, isLoading and isEndReached from the composition
-    // that started it. A change to those alone does not restart it.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // The effect restarts whenever the first visible index, the list size, isLoading or
+    // isEndReached changes, so the paging check runs with the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, state.structuralValues.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = state.structuralValues.size,

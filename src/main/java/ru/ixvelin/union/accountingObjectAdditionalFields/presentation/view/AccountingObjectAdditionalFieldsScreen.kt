@@ -116,7 +116,7 @@ private fun Content(
   }
   // Requests the next page when scrolling gets close to the end of the list
   LaunchedEffect(
-      key1 = listState.firstVisibleItemIndex, block = {
+      listState.firstVisibleItemIndex, additionalFields.size, isLoading, isEndReached, block = {
         subscribePagingListIndex(
             listState,
             additionalFields.size,

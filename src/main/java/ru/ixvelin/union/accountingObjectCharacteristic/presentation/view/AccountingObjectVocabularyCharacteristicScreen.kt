@@ -99,10 +99,9 @@ private fun Content(
         if (isLoading) item { LoadingProgress() }
     }
 
-    // The effect restarts only when the first visible index changes. The size, loading and end
-    // flags are read as they were at that moment, so a change to them alone does not re-run the
-    // paging check.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // The effect restarts when the first visible index, the size, the loading or the end flag
+    // changes, so the paging check uses the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, characteristics.size, isLoading, isEndReached) {
         subscribePagingListIndex(listState, characteristics.size, isLoading, isEndReached, onLoadNext)
     }
 }

@@ -111,11 +111,8 @@ private fun Content(
         }
     }
 
-    // Re-checks whether the next page is needed whenever the first visible item changes
-    LaunchedEffect(listState.firstVisibleItemIndex) {
-        // The effect restarts only when the first visible index changes, so it runs with the item
-        // count, loading and end flags captured at that moment. A change to those values alone
-        // does not trigger another check until the user scrolls.
+    // Re-checks paging whenever the first visible item, the list size or the paging flags change
+    LaunchedEffect(listState.firstVisibleItemIndex, balanceUnits.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = balanceUnits.size,

@@ -95,9 +95,9 @@ private fun Content(
             )
         }
     }
-    // Keyed on the first visible index, so the effect restarts and re-checks paging on each scroll
-    // step. Each run keeps the invoice count and flags from the composition that started it.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Keyed on the first visible index, the invoice count and the flags, so the effect restarts
+    // and re-checks paging with the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, invoices.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = invoices.size,

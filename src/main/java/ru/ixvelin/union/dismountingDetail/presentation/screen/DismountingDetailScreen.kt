@@ -514,10 +514,9 @@ fun MountingRecordContent(
             }
         }
     }
-    // The effect restarts each time the first visible index changes, so the paging check runs
-    // again on scroll. It uses itemsSize, isLoading and isEndReached as they were when it was
-    // launched. A change to any of those alone does not restart it.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // The effect restarts each time the first visible index, the size, isLoading or isEndReached
+    // changes, so the paging check runs again with the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, accountingObjects.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = accountingObjects.size,

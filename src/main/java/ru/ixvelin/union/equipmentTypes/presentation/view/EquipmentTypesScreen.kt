@@ -94,10 +94,13 @@ private fun Content(
         }
     }
 
-    // The effect restarts only when the first visible index changes; a new types size or loading
-    // flag alone does not rerun the paging check until the user scrolls.
+    // The effect restarts when the first visible index, the types size, the loading or the end
+    // flag changes, so the paging check uses the current values.
     LaunchedEffect(
         listState.firstVisibleItemIndex,
+        types.size,
+        isLoading,
+        isEndReached,
     ) {
         subscribePagingListIndex(
             listState,

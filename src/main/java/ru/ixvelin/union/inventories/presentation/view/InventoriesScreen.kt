@@ -240,9 +240,9 @@ private fun Content(
 		}
 	}
 
-	// Keyed only on firstVisibleItemIndex, so it relaunches on each scroll step. itemsCount,
-	// isLoading and isEndReached are read as of that launch. itemsCount includes date headers.
-	LaunchedEffect(listState.firstVisibleItemIndex) {
+	// Keyed on firstVisibleItemIndex, itemsCount, isLoading and isEndReached, so it relaunches
+	// with the current values. itemsCount includes date headers.
+	LaunchedEffect(listState.firstVisibleItemIndex, inventories.size, isLoading, isEndReached) {
 		subscribePagingListIndex(
 			listState = listState,
 			listSize = inventories.size,

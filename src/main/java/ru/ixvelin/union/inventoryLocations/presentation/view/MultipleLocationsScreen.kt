@@ -141,9 +141,9 @@ private fun MultipleLocations(
         }
     }
 
-    // Relaunched each time the first visible index changes, and at no other time. The list size
-    // and the loading and end flags passed in are those of the composition that launched it.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Relaunched each time the first visible index, the list size or the loading and end flags
+    // change, so the values passed in are the current ones.
+    LaunchedEffect(listState.firstVisibleItemIndex, state.buildings.size, state.isLoading, state.isListEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = state.buildings.size,

@@ -90,9 +90,9 @@ fun LocationContent(
             }
         }
     }
-    // Restarts whenever the first visible row changes, so the paging check runs on scrolling. It
-    // passes the list size and loading flags as they are at that moment.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Restarts whenever the first visible row, the list size or a loading flag changes, so the
+    // paging check runs with the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, state.locationValues.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState,
             state.locationValues.size,

@@ -116,9 +116,8 @@ private fun Content(
         }
     }
     // Re-checks whether the next page is needed each time the first visible item changes
-    LaunchedEffect(state.firstVisibleItemIndex) {
-        // The count, isLoading and isEndReached are read when the effect starts. A change to them
-        // alone does not restart it; only a new first visible index does.
+    LaunchedEffect(state.firstVisibleItemIndex, measurements.count(), isLoading, isEndReached) {
+        // The count, isLoading and isEndReached are keys too, so a change to them restarts it.
         subscribePagingListIndex(state, measurements.count(), isLoading, isEndReached, onLoadNext)
     }
 }

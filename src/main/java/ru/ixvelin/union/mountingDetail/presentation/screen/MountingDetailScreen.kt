@@ -530,9 +530,9 @@ fun MountingRecordContent(
     // effect below is keyed on that index, so each change cancels the previous paging check and
     // starts a new one.
     val firstVisibleItemIndex = listState.firstVisibleItemIndex
-    // The size, loading and end flags are captured when the effect starts. The paging check runs
-    // again only when the first visible index moves, not when these values change on their own.
-    LaunchedEffect(firstVisibleItemIndex) {
+    // The size, loading and end flags are keys too, so the paging check runs again when the first
+    // visible index moves or when one of these values changes.
+    LaunchedEffect(firstVisibleItemIndex, accountingObjects.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = accountingObjects.size,

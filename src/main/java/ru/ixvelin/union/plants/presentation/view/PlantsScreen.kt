@@ -108,9 +108,8 @@ private fun Content(
     }
 
     // Requests the next page whenever scrolling brings the list near its end
-    LaunchedEffect(listState.firstVisibleItemIndex) {
-        // The effect restarts only when the first visible index changes, so the list size and
-        // flags passed here are the ones captured at that moment, not later updates.
+    LaunchedEffect(listState.firstVisibleItemIndex, plants.size, isLoading, isEndReached) {
+        // The list size and flags are keys too, so later updates restart the check.
         subscribePagingListIndex(
             listState = listState,
             listSize = plants.size,

@@ -99,9 +99,9 @@ private fun Content(
             }
         }
     }
-    // Restarts only when the first visible index changes. The list size and the loading and end
-    // flags are read when it starts, so a change in them alone does not trigger another check.
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Restarts when the first visible index, the list size or the loading and end flags change,
+    // so the check uses the current values.
+    LaunchedEffect(listState.firstVisibleItemIndex, projects.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = listState,
             listSize = projects.size,

@@ -72,7 +72,7 @@ fun <T> SearchPageScreen(
                     }
                 }
             }
-            LaunchedEffect(listState.firstVisibleItemIndex) {
+            LaunchedEffect(listState.firstVisibleItemIndex, items.size, isLoading, isListEndReached) {
                 subscribePagingListIndex(
                     listState = listState,
                     listSize = items.size,

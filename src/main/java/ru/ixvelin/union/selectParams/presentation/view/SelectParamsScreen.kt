@@ -254,8 +254,8 @@ private fun Content(
             }
         }
     }
-    // Requests the next page whenever the first visible item changes
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    // Requests the next page whenever the first visible item, the size, the loading or the end flag changes
+    LaunchedEffect(listState.firstVisibleItemIndex, state.commonParamValues.size, isLoading, allLoaded) {
         subscribePagingListIndex(
             listState = listState,
             listSize = state.allParams.size,

@@ -95,11 +95,10 @@ private fun Content(
         }
     }
 
-    // Keyed on the first visible index, so this restarts and re-checks paging on every scroll
-    // step. The values it reads are those from the composition where that index last changed,
-    // because isLoading and isEndReached are not keys. listSize counts only stores, not the spacer
+    // Keyed on the first visible index, the size and the loading and end flags, so this restarts
+    // and re-checks paging with the current values. listSize counts only stores, not the spacer
     // or loader rows.
-    LaunchedEffect(lazyListState.firstVisibleItemIndex) {
+    LaunchedEffect(lazyListState.firstVisibleItemIndex, dataList.size, isLoading, isEndReached) {
         subscribePagingListIndex(
             listState = lazyListState,
             listSize = dataList.size,

@@ -126,9 +126,9 @@ private fun Content(
     }
 
     // Re-checks paging whenever the first visible item changes
-    LaunchedEffect(state.firstVisibleItemIndex) {
-        // The list size and the loading and end flags are read when the effect starts. A change to
-        // any of them alone does not restart it; only a change of the first visible index does.
+    LaunchedEffect(state.firstVisibleItemIndex, list.size, isLoading, isEndReached) {
+        // The list size and the loading and end flags are keys too, so a change to any of them
+        // restarts it.
         subscribePagingListIndex(
             state,
             list.size,

@@ -254,11 +254,8 @@ private fun ReservesContent(
             )
         }
     }
-    // Requests the next page when the list is scrolled close to its end
-    LaunchedEffect(state.firstVisibleItemIndex) {
-        // The effect restarts only when firstVisibleItemIndex changes, so it works with the size,
-        // isLoading and isEndReached captured at that moment; a change in those alone does not
-        // trigger a new check.
+    // Re-checks paging whenever the first visible item, the list size or the paging flags change
+    LaunchedEffect(state.firstVisibleItemIndex, reserves.size, isLoading, isEndReached) {
         subscribePagingListIndex(state, reserves.size, isLoading, isEndReached, onLoadNext)
     }
 }
@@ -315,11 +312,8 @@ private fun AccountingObjectsContent(
             )
         }
     }
-    // Requests the next page when the list is scrolled close to its end
-    LaunchedEffect(state.firstVisibleItemIndex) {
-        // The effect restarts only when firstVisibleItemIndex changes, so it works with the size,
-        // isLoading and isEndReached captured at that moment; a change in those alone does not
-        // trigger a new check.
+    // Re-checks paging whenever the first visible item, the list size or the paging flags change
+    LaunchedEffect(state.firstVisibleItemIndex, accountingObjects.size, isLoading, isEndReached) {
         subscribePagingListIndex(state, accountingObjects.size, isLoading, isEndReached, onLoadNext)
     }
 }
