@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -82,6 +83,7 @@ internal fun SearchEpcTagScreen(
             topBar = {
                 Toolbar(
                     onBackClickListener = onBackClickListener,
+                    onSearchIconClickListener = onSearchIconClickListener,
                     onDeleteAccountingObjectClicked = if (state.accountingObject == null) null else onDeleteAccountingObjectClicked,
                 )
             },
@@ -272,8 +274,8 @@ fun CircularCustomProgressIndicator(
     if (configuration.screenWidthDp.dp > radius.value) {
         radius.value = configuration.screenWidthDp.dp
     }
-    // Its dp number is used directly as the drawing radius: a 360 dp width gives 144.
-    val radiusValue = radius.value.value / 2.5f
+    // It is converted to pixels for the drawing radius: a 360 dp width gives 144 dp.
+    val radiusValue = with(LocalDensity.current) { radius.value.toPx() } / 2.5f
     val center = remember {
         mutableStateOf(Offset.Zero)
     }
