@@ -146,7 +146,8 @@ fun SelectCountScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = cornerRadius.dp),
-                    enabled = state.count != null
+                    enabled = state.count != null &&
+                        countValue?.let { it.isNotEmpty() && stringToDecimal(it) != null } == true
                 )
 
                 Spacer(Modifier.height(cornerRadius.dp))
