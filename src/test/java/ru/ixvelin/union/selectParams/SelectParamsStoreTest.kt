@@ -146,6 +146,29 @@ class SelectParamsStoreTest {
         assertEquals(floors, store.state.locationValues)
     }
 
+    @Test
+    fun aBuildingWithoutFloorsKeepsTheBuildingsOnScreen() {
+        val building = LocationDomain("b1", "Building", "building", "t1")
+        val asked = mutableListOf<String?>()
+        val location = LocationParamDomain()
+        val store = store(location, listOf(location), module {
+            single<LocationRepository> {
+                object : LocationRepository by unused() {
+                    override suspend fun getPlaceList(selectedPlace: LocationDomain?, searchText: String, offset: Long?, limit: Long?): List<LocationDomain> {
+                        asked += selectedPlace?.id
+                        return if (selectedPlace == null) listOf(building) else emptyList()
+                    }
+                }
+            }
+        })
+        idle { store.state.locationValues.isNotEmpty() }
+        store.accept(SelectParamsStore.Intent.OnLocationSelected(building))
+        // The building has no floors, so the level above it, the top one, is asked for again.
+        idle { asked.size == 3 }
+        assertEquals(listOf(null, "b1", null), asked)
+        idle { store.state.locationValues == listOf(building) }
+    }
+
     private fun store(current: ParamDomain, all: List<ParamDomain>, data: Module): SelectParamsStore {
         val app = RuntimeEnvironment.getApplication()
         val koin: Koin = startKoin {

@@ -525,6 +525,7 @@ internal class SelectParamsStoreFactory(
             offset: Long?,
             limit: Long?
         ) {
+            dispatch(Result.IsListEndReached(false))
             var resultList = locationInteractor.getPlaceList(
                 inventoryLocation = param.locations.lastOrNull(),
                 searchData = searchText,
@@ -534,10 +535,10 @@ internal class SelectParamsStoreFactory(
 
             // Nothing found at the current level: retry one level up
             if (resultList.isEmpty() && param.locations.isNotEmpty()) {
-                // The index is lastIndex - 1 clamped to 0, so a single location retries the same level;
+                // The parent is at lastIndex - 1, so a single location retries the top level;
                 // with three locations, the second is queried.
                 resultList = locationInteractor.getPlaceList(
-                    inventoryLocation = param.locations[maxOf(param.locations.lastIndex - 1, 0)],
+                    inventoryLocation = param.locations.getOrNull(param.locations.lastIndex - 1),
                     searchData = searchText,
                     offset = offset,
                     limit = limit
@@ -574,7 +575,7 @@ internal class SelectParamsStoreFactory(
             } else if (resultList.isEmpty() && param.structurals.isNotEmpty()) {
                 // Nothing found at the current level: retry one level up
                 resultList = structuralInteractor.getStructuralList(
-                    inventoryStructural = param.structurals[maxOf(param.structurals.lastIndex - 1, 0)],
+                    inventoryStructural = param.structurals.getOrNull(param.structurals.lastIndex - 1),
                     searchData = searchText,
                     offset = offset,
                     limit = limit
