@@ -258,7 +258,7 @@ private fun Content(
     LaunchedEffect(listState.firstVisibleItemIndex, state.commonParamValues.size, isLoading, allLoaded) {
         subscribePagingListIndex(
             listState = listState,
-            listSize = state.allParams.size,
+            listSize = state.commonParamValues.size,
             isLoading = isLoading,
             isListEndReached = allLoaded,
             onLoadNext = loadNext
