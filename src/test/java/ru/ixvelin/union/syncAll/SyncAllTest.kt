@@ -15,6 +15,7 @@ import com.example.union_sync_api.data.SyncEventsApi
 import com.example.union_sync_api.entity.SyncEvent
 import com.example.union_sync_api.entity.SyncInfoType
 import com.example.union_sync_api.entity.UnionFileSyncEntity
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -70,11 +71,14 @@ class SyncAllTest {
 
     private class FakeAllSync(private val events: SyncEventsApi) : AllSyncApi {
         var failure: Exception? = null
+        var hold: CompletableDeferred<Unit>? = null
+        @Volatile var holding = false
         override suspend fun syncAll(appVersion: String, deviceId: String, syncFiles: Boolean) {
             events.emitSyncInfoType(SyncInfoType.ItemCountImport(2, isAllCount = true))
             events.emitSyncEvent(SyncEvent.Info("Employees", "employees"))
             events.emitSyncInfoType(SyncInfoType.ItemCountImport(2))
             events.emitSyncEvent(SyncEvent.Measured("employees", "Employees", 1.seconds))
+            hold?.let { holding = true; it.await() }
             failure?.let { throw it }
         }
         override suspend fun getLocalToServerLastSyncTime() = 0L
@@ -173,6 +177,19 @@ class SyncAllTest {
         awaitUntil { "Failed to connect to /127.0.0.1:1" in texts(screen.requireView()) }
         awaitUntil { "Synchronization completed with errors" in texts(screen.requireView()) }
         assertTrue("SYNCHRONIZATION" in texts(screen.requireView())) // it can be run again
+    }
+
+    @Test
+    fun stoppingTheServiceMidSyncReportsNoSyncError() {
+        val manager = koin.get<SyncServiceManager>()
+        sync.hold = CompletableDeferred()
+        val start = android.content.Intent(app, SyncService::class.java).setAction(SyncService.ACTION_START_SYNC)
+        val service = Robolectric.buildService(SyncService::class.java, start).create().startCommand(0, 1)
+        awaitUntil { sync.holding }
+
+        service.destroy()
+        Thread.sleep(500)
+        assertNull(manager.syncError.replayCache.single().error)
     }
 
     private fun store(instantSync: Boolean): Pair<SyncAllStore, List<Label>> {

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import com.example.union_sync_api.data.AllSyncApi
 import com.example.union_sync_api.data.NetworkSyncApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,6 +62,8 @@ class SyncService : Service() {
                     deviceId = uniqueDeviceIdRepository.getUniqueDeviceId().id,
                     syncFiles = networkSyncApi.getSyncFileEnabled()
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 syncServiceManager.changeSyncError(SyncServiceState.SyncError(e.message ?: e.javaClass.simpleName))
             }
