@@ -34,19 +34,15 @@ class SyncServiceManager {
     val test = _test.asSharedFlow()
 
     fun changeLoadingFinishState(state: SyncServiceState.SyncState) {
-        coroutineScope.launch {
-            _syncState.emit(state)
-        }
+        _syncState.value = state
     }
 
     fun changeSyncError(error: SyncServiceState.SyncError) {
-        coroutineScope.launch {
-            _syncError.emit(error)
-        }
+        _syncError.value = error
     }
 
     /**
-     * Updates go through launched coroutines, so this can still show the old state right after
+     * Updates are applied directly, so this shows the state from the latest
      * changeLoadingFinishState.
      */
     val syncLoading: Boolean
