@@ -181,4 +181,22 @@ class TransitTest {
         awaitUntil { store.state.transit.documentStatus == DocumentStatus.FOR_EXECUTION }
         assertEquals("FOR_EXECUTION", runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet("transit-1").value.statusId })
     }
+
+    /** Online, a sent (completed) transit is no longer open for editing. */
+    @Test
+    fun onlineASentTransitCanNoLongerBeEdited() = AuthTestSupport.signedIn {
+        val koin = GlobalContext.get()
+        val transit = runBlocking { koin.get<TransitInteractor>().getTransitById("transit-1") }
+        val store = koin.get<TransitStore> { parametersOf(TransitArguments(transit)) }
+        awaitUntil { !store.state.isLoading }
+        store.accept(Intent.OnForExecutionClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { store.state.transit.documentStatus == DocumentStatus.FOR_EXECUTION && !store.state.isLoading }
+        store.accept(Intent.OnWorkClicked)
+        awaitUntil { store.state.transit.documentStatus == DocumentStatus.IN_PROGRESS }
+        store.accept(Intent.OnSendClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { store.state.transit.documentStatus == DocumentStatus.COMPLETED && !store.state.isLoading }
+        assertEquals(false, store.state.isDocumentChangeEnabled)
+    }
 }

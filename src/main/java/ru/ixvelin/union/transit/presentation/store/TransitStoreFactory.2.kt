@@ -469,7 +469,7 @@ internal class TransitStoreFactory(
             dispatch(Result.Transit(state.transit.copy(documentStatus = newStatus)))
 
             val isDocumentChangeEnabled =
-                if (newStatus == DocumentStatus.IN_PROGRESS || newStatus == DocumentStatus.NEW) false else state.isOnlineMode
+                if (newStatus == DocumentStatus.IN_PROGRESS || newStatus == DocumentStatus.NEW || newStatus == DocumentStatus.COMPLETED) false else state.isOnlineMode
 
             dispatch(Result.IsDocumentChangeEnabled(isDocumentChangeEnabled))
         }
