@@ -73,7 +73,7 @@ class TransitStoreFactory(
                 is TransitStore.Intent.GrantPermission -> grantPermission(intent.permissions)
                 is TransitStore.Intent.ConfirmSendDocument -> dispatch(Result.ConfirmDialogType(AlertType.SEND_DOCUMENT))
                 is TransitStore.Intent.ConfirmDeleteDocument -> dispatch(Result.ConfirmDialogType(AlertType.DELETE_DOCUMENT))
-                is TransitStore.Intent.ConfirmCancelDocument -> dispatch(Result.ConfirmDialogType(AlertType.SAVE_DOCUMENT))
+                is TransitStore.Intent.ConfirmCancelDocument -> dispatch(Result.ConfirmDialogType(AlertType.CANCEL_DOCUMENT))
                 is TransitStore.Intent.SetHttpValues -> { }
             }
         }
@@ -189,7 +189,9 @@ class TransitStoreFactory(
                         it.isChecked = false
                     }
                 }
-                state.copy(filters = state.filters)
+                state.copy(filters = state.filters, actualFilters = state.actualFilters.toMutableSet().also { list ->
+                    list.remove(filterDomain.name)
+                })
             } else {
                 filterDomain.isChecked = !filterDomain.isChecked
                 // Going through a set keeps each filter name once even if the same filter is
