@@ -108,7 +108,7 @@ fun ConfirmAlertDialog(
     ) {
         ResponsiveDialogSurface {
             Box(contentAlignment = Alignment.Center) {
-                if (isResultContentStyle) {
+                if (!isResultContentStyle) {
                     Content(
                         textRes, confirmTextRes, dismissTextRes, isShowDismissButton, editTextRes, isShowEditButton, onEditClick, onDismiss, onConfirmClick
                     )
