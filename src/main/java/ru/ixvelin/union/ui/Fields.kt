@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -421,7 +420,7 @@ fun RadioButtonField(
             Text(
                 text = label,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .weight(1f)
                     .padding(end = 40.dp),
                 color = AppTheme.colors.mainTextColor,
                 style = AppTheme.typography.body2
@@ -474,7 +473,7 @@ fun InventoryRadioButtonField(
         Text(
             text = label,
             modifier = Modifier
-                .fillMaxSize()
+                .weight(1f)
                 .padding(end = 40.dp)
                 .clickable(onClick = onFieldClickListener),
             color = AppTheme.colors.mainTextColor,

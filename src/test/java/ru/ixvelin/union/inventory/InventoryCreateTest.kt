@@ -1,7 +1,15 @@
 package ru.ixvelin.union.inventory
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
@@ -22,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,18 +38,25 @@ import org.koin.core.parameter.parametersOf
 import org.json.JSONObject
 import org.openapitools.client.custom_api.AuthApi
 import org.openapitools.client.models.AuthRequest
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.dependencies.AccountingObjectRepository
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
 import ru.ixvelin.union.authMain.domain.entity.AuthDomain
+import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.inventories.presentation.store.InventoriesArguments
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
+import ru.ixvelin.union.inventories.presentation.view.InventoriesComposeFragmentArgs
 import ru.ixvelin.union.inventories.presentation.view.InventoryView
 import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.inventory.presentation.store.InventoryStore
 import ru.ixvelin.union.inventory.presentation.store.InventoryStore.Intent
+import ru.ixvelin.union.inventory.presentation.view.InventoryComposeFragment
 import ru.ixvelin.union.inventory.presentation.view.InventoryComposeFragmentArgs
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCategory
 import ru.ixvelin.union.inventoryLocations.domain.InventoryLocationDomain
@@ -235,6 +251,27 @@ class InventoryCreateTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** The create screen's write-off choices show their radio buttons beside the labels (a screen tall enough to show them). */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theWriteOffChoicesShowTheirRadioButtons() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.inventories, InventoriesComposeFragmentArgs.Builder(InventoriesArguments()).build().toBundle())
+        host.navController.navigate(InventoriesStore.Label.CreateInventoryDocument.directions)
+        fun radios(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { radios(it) } +
+            listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton })
+        fun radios(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> radios(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { radios(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = { (host.childFragmentManager.primaryNavigationFragment as? InventoryComposeFragment)?.view?.let { radios(it) }.orEmpty() }
+        AuthTestSupport.awaitUntil { shown().isNotEmpty() }
+        assertTrue(shown().all { it.size.width > 0 })
     }
 
     private fun reserve(id: String, nomenclatureId: String, locationId: String? = null) = ReserveDb(

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -126,7 +125,7 @@ fun StructuralItem(
             Text(
                 text = structural.value,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .weight(1f)
                     .padding(end = 40.dp),
                 color = AppTheme.colors.mainTextColor,
                 style = AppTheme.typography.body2
