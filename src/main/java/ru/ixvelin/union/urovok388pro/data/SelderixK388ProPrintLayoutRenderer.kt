@@ -364,7 +364,7 @@ internal object SelderixK388ProPrintLayoutRenderer {
         return createCodeBitmap(
             value = request.payload,
             format = format,
-            desiredWidth = desiredWidth,
+            desiredWidth = if (format == BarcodeFormat.QR_CODE) barcodeHeight else desiredWidth,
             desiredHeight = barcodeHeight,
             foregroundColor = request.colors.foregroundColor,
             backgroundColor = request.colors.backgroundColor,
