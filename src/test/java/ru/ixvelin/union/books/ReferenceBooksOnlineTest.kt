@@ -2,6 +2,7 @@ package ru.ixvelin.union.books
 
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore
 import ru.ixvelin.union.vehicleCreate.presentation.view.VehicleCreateFragmentArgs
 import ru.ixvelin.union.vehicles.presentation.store.VehiclesStore
+import timber.log.Timber
 
 /** The books online, as the app's own Koin joins them, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,19 +31,26 @@ class ReferenceBooksOnlineTest {
 
     @After
     fun stop() {
+        Timber.uprootAll()
         server.stop()
         stopKoin()
     }
 
-    @Test
-    fun aVehicleCreatedOnlineReachesTheServerWhereItsListFindsIt() {
+    /** Signs in online against the server replacement and opens the vehicle-creation store. */
+    private fun vehicleCreateOnline(): VehicleCreateStore {
         AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = true)
         val koin = AuthTestSupport.koin
         runBlocking {
             val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
             koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
         }
-        val create = koin.get<VehicleCreateStore> { parametersOf(null as VehicleCreateFragmentArgs?) }
+        return koin.get { parametersOf(null as VehicleCreateFragmentArgs?) }
+    }
+
+    @Test
+    fun aVehicleCreatedOnlineReachesTheServerWhereItsListFindsIt() {
+        val create = vehicleCreateOnline()
+        val koin = AuthTestSupport.koin
         val created = create.collectLabels()
         create.accept(VehicleCreateStore.Intent.OnParamChanged(ParamDomain(value = "Van", type = ManualType.NAMING)))
         awaitUntil { create.state.params.any { it.value == "Van" } }
@@ -52,5 +61,22 @@ class ReferenceBooksOnlineTest {
         val list = koin.get<VehiclesStore>()
         list.accept(VehiclesStore.Intent.OnSearchTextChanged("Va"))
         awaitUntil { list.state.vehicles.map { it.catalogItemName } == listOf("Van") }
+    }
+
+    @Test
+    fun aVehicleCreateThatCannotReachTheServerKeepsTheScreenOpenWithoutACrash() {
+        val create = vehicleCreateOnline()
+        val created = create.collectLabels()
+        val uncaught = mutableListOf<Throwable>()
+        val logged = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { t?.let(logged::add) }
+        })
+        server.stop()
+        create.accept(VehicleCreateStore.Intent.OnCreateClicked)
+        awaitUntil { uncaught.isNotEmpty() || logged.isNotEmpty() }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertTrue(created.isEmpty())
     }
 }

@@ -57,7 +57,7 @@ class CreateParamStoreFactory(
                     publish(CreateParamStore.Label.GoBack())
                 }
 
-                CreateParamStore.Intent.OnCreateClicked -> {
+                CreateParamStore.Intent.OnCreateClicked -> catchException {
                     // Submits the params from state at the moment of the click, including every
                     // earlier OnParamChanged.
                     val paramDomain = paramCreateInteractor.createParam(

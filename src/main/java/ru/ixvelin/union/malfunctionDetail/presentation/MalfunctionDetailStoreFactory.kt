@@ -53,8 +53,10 @@ class MalfunctionDetailStoreFactory(
                 }
                 // Save is ignored while the state has no domain. The params sent are the edited
                 // ones from the state, not the domain's own.
-                MalfunctionDetailStore.Intent.OnSaveClicked -> getState().domain?.also {
-                    interactor.updateDetail(domain = it, getState().params)
+                MalfunctionDetailStore.Intent.OnSaveClicked -> catchException {
+                    getState().domain?.also {
+                        interactor.updateDetail(domain = it, getState().params)
+                    }
                 }
             }
         }

@@ -55,9 +55,9 @@ class VehicleCreateStoreFactory(
                 is Intent.OnBackClicked -> {
                     publish(Label.GoBack())
                 }
-                is Intent.OnCreateClicked -> {
-                    // If creation throws, neither label below is published and the screen stays
-                    // open.
+                is Intent.OnCreateClicked -> catchException {
+                    // If creation throws (the server can't be reached online), the failure goes to
+                    // handleError, neither label below is published and the screen stays open.
                     val domain = vehicleCreateInteractor.createVehicle(getState().params)
 
                     // Opened from transit creation: hand the new vehicle back instead of showing its details

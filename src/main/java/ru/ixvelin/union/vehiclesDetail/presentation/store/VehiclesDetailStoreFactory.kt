@@ -91,11 +91,13 @@ internal class VehiclesDetailStoreFactory(
                 OnSaveClicked -> {
                     // Saving is skipped until a domain has been loaded; params are read at click
                     // time, including unsaved edits.
-                    getState().domain?.let {
-                        vehiclesDetailInteractor.updateVehicleDetail(
-                            vehiclesDomain = it,
-                            params = getState().params
-                        )
+                    catchException {
+                        getState().domain?.let {
+                            vehiclesDetailInteractor.updateVehicleDetail(
+                                vehiclesDomain = it,
+                                params = getState().params
+                            )
+                        }
                     }
                 }
 
