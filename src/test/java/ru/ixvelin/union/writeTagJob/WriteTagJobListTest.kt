@@ -51,12 +51,14 @@ class WriteTagJobListTest {
 
     private val day = 24 * 60 * 60 * 1000L
 
-    // Stands in for WriteTagJobSyncApiImpl: the first page holds a job of today and one of the day before.
+    // Stands in for WriteTagJobSyncApiImpl: the first page holds a job of today and one of the day before
+    // (those whose id holds the query).
     private val syncApi = Proxy.newProxyInstance(
         WriteTagJobSyncApi::class.java.classLoader, arrayOf(WriteTagJobSyncApi::class.java)
     ) { _, method, args ->
         check(method.name == "getJobs") { "unexpected call ${method.name}" }
         if (args[1] == 0L) listOf(job("old", System.currentTimeMillis() - day, "COMPLETED"), job("new", System.currentTimeMillis(), null))
+            .filter { (args[0] as String?).orEmpty() in it.id }
         else emptyList<WriteTagJobSyncEntity>()
     } as WriteTagJobSyncApi
 
@@ -66,6 +68,42 @@ class WriteTagJobListTest {
 
     @Test
     fun theListGroupsJobsByDayAndOpensAJobWithItsCounts() {
+        val store = store()
+        val labels = mutableListOf<WriteTagJobStore.Label>()
+        store.labels(observer(onNext = { labels += it }))
+        idleUntil { store.state.documents.isNotEmpty() }
+
+        val jobs = store.state.documents.filterIsInstance<WriteTagJobView.WriteTagJobItemView>()
+        assertEquals(4, store.state.documents.size)
+        assertEquals(listOf("new", "old"), jobs.map { it.id })
+        assertEquals(listOf(WriteTagJobStatus.CREATED, WriteTagJobStatus.COMPLETED), jobs.map { it.status })
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { WriteTagJobComposeScreen(store.state, AppInsets(0, 0)) {} }
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+
+        store.accept(WriteTagJobStore.Intent.OnItemClicked(jobs[0]))
+        idleUntil { labels.isNotEmpty() }
+        val detail = (labels.single() as WriteTagJobStore.Label.ShowDetail).directions
+        assertEquals(R.id.to_write_tag_job_detail, detail.actionId)
+        assertEquals(
+            WriteTagJobDetailArgument("new", 3L, 2L),
+            detail.arguments.getParcelable<WriteTagJobDetailArgument>("WriteTagJobDetailArgument")
+        )
+    }
+
+    // The reload sent after a job was updated keeps the list filtered by the typed query.
+    @Test
+    fun aReloadKeepsTheSearchQuery() {
+        val store = store()
+        idleUntil { store.state.documents.isNotEmpty() }
+        store.accept(WriteTagJobStore.Intent.OnSearchTextChanged("new"))
+        idleUntil { !store.state.isLoading }
+        store.accept(WriteTagJobStore.Intent.ReloadItems)
+        idleUntil { !store.state.isLoading }
+
+        assertEquals(listOf("new"), store.state.documents.filterIsInstance<WriteTagJobView.WriteTagJobItemView>().map { it.id })
+    }
+
+    private fun store(): WriteTagJobStore {
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(Modules.modules + module {
@@ -86,26 +124,7 @@ class WriteTagJobListTest {
                 single { unused<PushNotificationRepository>() }
             })
         }.koin
-        val store = koin.get<WriteTagJobStore>()
-        val labels = mutableListOf<WriteTagJobStore.Label>()
-        store.labels(observer(onNext = { labels += it }))
-        idleUntil { store.state.documents.isNotEmpty() }
-
-        val jobs = store.state.documents.filterIsInstance<WriteTagJobView.WriteTagJobItemView>()
-        assertEquals(4, store.state.documents.size)
-        assertEquals(listOf("new", "old"), jobs.map { it.id })
-        assertEquals(listOf(WriteTagJobStatus.CREATED, WriteTagJobStatus.COMPLETED), jobs.map { it.status })
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { WriteTagJobComposeScreen(store.state, AppInsets(0, 0)) {} }
-        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
-
-        store.accept(WriteTagJobStore.Intent.OnItemClicked(jobs[0]))
-        idleUntil { labels.isNotEmpty() }
-        val detail = (labels.single() as WriteTagJobStore.Label.ShowDetail).directions
-        assertEquals(R.id.to_write_tag_job_detail, detail.actionId)
-        assertEquals(
-            WriteTagJobDetailArgument("new", 3L, 2L),
-            detail.arguments.getParcelable<WriteTagJobDetailArgument>("WriteTagJobDetailArgument")
-        )
+        return koin.get()
     }
 
     private inline fun <reified T> unused(): T =

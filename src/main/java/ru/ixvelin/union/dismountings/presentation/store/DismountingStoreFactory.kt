@@ -79,8 +79,12 @@ class DismountingStoreFactory(
                 }
                 DismountingStore.Intent.OnRefresh -> {
                     // This reloads from offset 0, separately from the paginator, and replaces the
-                    // shown items with the first page.
-                    getAll(0)
+                    // shown items with the first page; then the paginator and the end flag start
+                    // over, as at startup.
+                    getAll(0).onSuccess {
+                        pagination.reset()
+                        dispatch(Result.IsListEndReached(false))
+                    }
                 }
                 is DismountingStore.Intent.ShowDetail -> {
                     publish(DismountingStore.Label.ShowDetail(intent.id))

@@ -62,8 +62,13 @@ class MountingStoreFactory(
                 )
 
                 // A refresh reloads from offset 0 through the same path as the first load at
-                // startup.
-                MountingStore.Intent.OnRefresh -> catchException { getAll(0L) }
+                // startup; once that page is shown, the paginator and the end flag start over too.
+                MountingStore.Intent.OnRefresh -> catchException {
+                    getAll(0L).onSuccess {
+                        pagination.reset()
+                        dispatch(Result.IsListEndReached(false))
+                    }
+                }
 
                 MountingStore.Intent.OnCreateClicked -> publish(MountingStore.Label.ShowDetail())
 

@@ -139,16 +139,13 @@ class WriteTagJobStoreFactory(
                     handleLoadNext(getState())
                 }
 
-                // This reload requests offset 0 with an empty query and does not go through the
-                // paginator. Loading is switched off whether or not the request succeeds. On
-                // failure the current list is kept.
-                Intent.ReloadItems -> {
-                    dispatch(Result.Loading(true))
-                    getWriteTagJobs()
-                        .onSuccess {
-                            dispatch(Result.WriteTagJobs(it))
-                        }
-                    dispatch(Result.Loading(false))
+                // This reload waits for a load already running (loadPage, unlike onLoadNext, is not
+                // dropped then), then clears the paginator and the list and loads the first page for
+                // the current query through the paginator, which reports loading and errors. The
+                // reset runs inside the load, so a page still loading cannot land in the cleared list.
+                Intent.ReloadItems -> paginator.loadPage {
+                    reset()
+                    getWriteTagJobs(getState().searchQuery)
                 }
 
                 is Intent.OnDateArrowClicked ->
