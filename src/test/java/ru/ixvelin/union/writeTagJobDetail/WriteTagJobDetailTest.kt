@@ -1,17 +1,22 @@
 package ru.ixvelin.union.writeTagJobDetail
 
 import com.example.union_sync_api.data.AccountingObjectSyncApi
+import com.example.union_sync_api.data.WriteTagJobRecordSyncApi
 import com.example.union_sync_api.data.WriteTagJobSyncApi
 import com.example.union_sync_impl.UnionDatabase
 import com.example.union_sync_impl.entity.AccountingObjectDb
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import reader.ReaderManager
@@ -59,6 +64,21 @@ class WriteTagJobDetailTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** The job opens but its records can't be fetched (the network drops): the user is told, not shown an empty list. */
+    @Test
+    fun aFirstPageThatFailsToLoadIsShownAsAnError() = AuthTestSupport.signedIn {
+        loadKoinModules(module {
+            factory<WriteTagJobRecordSyncApi> {
+                Proxy.newProxyInstance(WriteTagJobRecordSyncApi::class.java.classLoader, arrayOf(WriteTagJobRecordSyncApi::class.java)) { _, _, _ -> error("network down") } as WriteTagJobRecordSyncApi
+            }
+        })
+        val args = WriteTagJobDetailComposeFragmentArgs.Builder(WriteTagJobDetailArgument("wtj-1", 2, 0)).build()
+        val store = AuthTestSupport.koin.get<WriteTagJobDetailStore> { parametersOf(args) }
+        val labels = store.collectLabels()
+        awaitUntil { labels.any { it is WriteTagJobDetailStore.Label.Error } }
+        assertTrue(store.state.accountingObjects.isEmpty())
     }
 
     @Test

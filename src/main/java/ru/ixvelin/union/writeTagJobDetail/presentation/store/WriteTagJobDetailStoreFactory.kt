@@ -112,16 +112,16 @@ class WriteTagJobDetailStoreFactory(
                 )
             )
 
-            // Loads the first page with an empty query. A failed Result is dropped here without
-            // reaching handleError, so the list simply stays empty.
+            // Loads the first page with an empty query. A failed Result is passed to
+            // handleError, so the error is shown to the user.
             getAccountingObjects().onSuccess { accountingObjects ->
                 val markingCount = accountingObjects.count { it.marked }
                 dispatch(Result.AccountingObjects(accountingObjects, markingCount))
-            }
+            }.onFailure(::handleError)
 
             getReserves().onSuccess {
                 dispatch(Result.Reserves(it))
-            }
+            }.onFailure(::handleError)
         }
 
         override suspend fun executeIntent(intent: WriteTagJobDetailStore.Intent, getState: () -> WriteTagJobDetailStore.State) {
