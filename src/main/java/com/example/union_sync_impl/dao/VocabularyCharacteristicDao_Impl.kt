@@ -27,48 +27,8 @@ public class VocabularyCharacteristicDao_Impl(
             protected override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `vocabularyCharacteristic` (`catalogItemName`,`name`,`insertDate`,`updateDate`,`userUpdated`,`userInserted`,`id`,`cancel`) VALUES (?,?,?,?,?,?,?,?)"
 
-            // Bind indexes are 1-based and must follow the column order in createQuery. Each
-            // nullable field binds NULL explicitly, so no earlier binding is left in place.
             protected override fun bind(statement: SQLiteStatement, entity: VocabularyCharacteristicDb) {
-                statement.bindText(1, entity.catalogItemName)
-                val _tmpName: String? = entity.name
-                if (_tmpName == null) {
-                    statement.bindNull(2)
-                } else {
-                    statement.bindText(2, _tmpName)
-                }
-                val _tmpInsertDate: Long? = entity.insertDate
-                if (_tmpInsertDate == null) {
-                    statement.bindNull(3)
-                } else {
-                    statement.bindLong(3, _tmpInsertDate)
-                }
-                val _tmpUpdateDate: Long? = entity.updateDate
-                if (_tmpUpdateDate == null) {
-                    statement.bindNull(4)
-                } else {
-                    statement.bindLong(4, _tmpUpdateDate)
-                }
-                val _tmpUserUpdated: String? = entity.userUpdated
-                if (_tmpUserUpdated == null) {
-                    statement.bindNull(5)
-                } else {
-                    statement.bindText(5, _tmpUserUpdated)
-                }
-                val _tmpUserInserted: String? = entity.userInserted
-                if (_tmpUserInserted == null) {
-                    statement.bindNull(6)
-                } else {
-                    statement.bindText(6, _tmpUserInserted)
-                }
-                statement.bindText(7, entity.id)
-                // Boolean? is stored as 1, 0 or NULL.
-                val _tmp: Int? = entity.cancel?.let { if (it) 1 else 0 }
-                if (_tmp == null) {
-                    statement.bindNull(8)
-                } else {
-                    statement.bindLong(8, _tmp.toLong())
-                }
+                bindVocabularyCharacteristic(statement, entity)
             }
         }
         this.__insertAdapterOfVocabularyCharacteristicDb_1 = object : EntityInsertAdapter<VocabularyCharacteristicDb>() {
@@ -76,45 +36,52 @@ public class VocabularyCharacteristicDao_Impl(
                 "INSERT OR ABORT INTO `vocabularyCharacteristic` (`catalogItemName`,`name`,`insertDate`,`updateDate`,`userUpdated`,`userInserted`,`id`,`cancel`) VALUES (?,?,?,?,?,?,?,?)"
 
             protected override fun bind(statement: SQLiteStatement, entity: VocabularyCharacteristicDb) {
-                statement.bindText(1, entity.catalogItemName)
-                val _tmpName: String? = entity.name
-                if (_tmpName == null) {
-                    statement.bindNull(2)
-                } else {
-                    statement.bindText(2, _tmpName)
-                }
-                val _tmpInsertDate: Long? = entity.insertDate
-                if (_tmpInsertDate == null) {
-                    statement.bindNull(3)
-                } else {
-                    statement.bindLong(3, _tmpInsertDate)
-                }
-                val _tmpUpdateDate: Long? = entity.updateDate
-                if (_tmpUpdateDate == null) {
-                    statement.bindNull(4)
-                } else {
-                    statement.bindLong(4, _tmpUpdateDate)
-                }
-                val _tmpUserUpdated: String? = entity.userUpdated
-                if (_tmpUserUpdated == null) {
-                    statement.bindNull(5)
-                } else {
-                    statement.bindText(5, _tmpUserUpdated)
-                }
-                val _tmpUserInserted: String? = entity.userInserted
-                if (_tmpUserInserted == null) {
-                    statement.bindNull(6)
-                } else {
-                    statement.bindText(6, _tmpUserInserted)
-                }
-                statement.bindText(7, entity.id)
-                val _tmp: Int? = entity.cancel?.let { if (it) 1 else 0 }
-                if (_tmp == null) {
-                    statement.bindNull(8)
-                } else {
-                    statement.bindLong(8, _tmp.toLong())
-                }
+                bindVocabularyCharacteristic(statement, entity)
             }
+        }
+    }
+
+    // Bind indexes are 1-based and must follow the column order in createQuery. Each nullable
+    // field binds NULL explicitly, so no earlier binding is left in place.
+    private fun bindVocabularyCharacteristic(statement: SQLiteStatement, entity: VocabularyCharacteristicDb) {
+        statement.bindText(1, entity.catalogItemName)
+        val _tmpName: String? = entity.name
+        if (_tmpName == null) {
+            statement.bindNull(2)
+        } else {
+            statement.bindText(2, _tmpName)
+        }
+        val _tmpInsertDate: Long? = entity.insertDate
+        if (_tmpInsertDate == null) {
+            statement.bindNull(3)
+        } else {
+            statement.bindLong(3, _tmpInsertDate)
+        }
+        val _tmpUpdateDate: Long? = entity.updateDate
+        if (_tmpUpdateDate == null) {
+            statement.bindNull(4)
+        } else {
+            statement.bindLong(4, _tmpUpdateDate)
+        }
+        val _tmpUserUpdated: String? = entity.userUpdated
+        if (_tmpUserUpdated == null) {
+            statement.bindNull(5)
+        } else {
+            statement.bindText(5, _tmpUserUpdated)
+        }
+        val _tmpUserInserted: String? = entity.userInserted
+        if (_tmpUserInserted == null) {
+            statement.bindNull(6)
+        } else {
+            statement.bindText(6, _tmpUserInserted)
+        }
+        statement.bindText(7, entity.id)
+        // Boolean? is stored as 1, 0 or NULL.
+        val _tmp: Int? = entity.cancel?.let { if (it) 1 else 0 }
+        if (_tmp == null) {
+            statement.bindNull(8)
+        } else {
+            statement.bindLong(8, _tmp.toLong())
         }
     }
 
