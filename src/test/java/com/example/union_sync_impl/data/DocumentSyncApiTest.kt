@@ -25,14 +25,16 @@ class DocumentSyncApiTest {
     @After
     fun close() = db.close()
 
+    private fun api() = DocumentSyncApiImpl(
+        unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
+        db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
+        StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(), unused(),
+        unused(), unused(), unused(), unused()
+    )
+
     @Test
     fun offlineDocumentKeepsItsRecordsInStepWithTheListedObjects() = runBlocking {
-        val api = DocumentSyncApiImpl(
-            unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
-            db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
-            StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(), unused(),
-            unused(), unused(), unused(), unused()
-        )
+        val api = api()
         val id = api.createDocument(
             false, DocumentCreateSyncEntity("GIVE", "CREATED", accountingObjectsId = listOf("a1", "a2"), userIdUpdate = "u1")
         )
@@ -58,12 +60,7 @@ class DocumentSyncApiTest {
 
     @Test
     fun removedObjectsRecordIsCancelledAsAChangeForTheNextUpload() = runBlocking {
-        val api = DocumentSyncApiImpl(
-            unused(), unused(), unused(), db.documentDao(), db.actionRecordDao(), db.accountingObjectDao(),
-            db.documentSystemSettingsDao(), LocationSyncApiImpl(db.locationDao(), unused()),
-            StructuralSyncApiImpl(db.structuralDao(), unused()), unused(), unused(), unused(), unused(), unused(),
-            unused(), unused(), unused(), unused()
-        )
+        val api = api()
         val id = api.createDocument(
             false, DocumentCreateSyncEntity("GIVE", "CREATED", accountingObjectsId = listOf("a1", "a2"), userIdUpdate = "u1")
         )

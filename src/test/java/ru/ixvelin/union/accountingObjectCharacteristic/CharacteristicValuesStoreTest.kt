@@ -46,17 +46,7 @@ class CharacteristicValuesStoreTest {
                 listOf(AccountingObjectVocabularyCharacteristicSyncEntity("red", "Red", "colour", null, "red"))
             } else emptyList<Any>()
         } as AccountingObjectsCharacteristicSyncApi
-        stopKoin()
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(Modules.modules + module {
-                single { syncApi }
-            })
-        }.koin
-        val args = AccountingObjectVocabularyCharacteristicFragmentArgs.Builder(
-            AccountingObjectVocabularyCharacteristicArguments("colour", isSelectMode = true)
-        ).build()
-        val store = koin.get<AccountingObjectVocabularyCharacteristicStore> { parametersOf(args) }
+        val store = store(syncApi, "colour")
         val labels = mutableListOf<AccountingObjectVocabularyCharacteristicStore.Label>()
         CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
 
@@ -85,17 +75,7 @@ class CharacteristicValuesStoreTest {
                 values.drop(((args[2] as Long?) ?: 0L).toInt()).take(((args[3] as Long?) ?: 100L).toInt())
             } else emptyList<Any>()
         } as AccountingObjectsCharacteristicSyncApi
-        stopKoin()
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(Modules.modules + module {
-                single { syncApi }
-            })
-        }.koin
-        val args = AccountingObjectVocabularyCharacteristicFragmentArgs.Builder(
-            AccountingObjectVocabularyCharacteristicArguments("size", isSelectMode = true)
-        ).build()
-        val store = koin.get<AccountingObjectVocabularyCharacteristicStore> { parametersOf(args) }
+        val store = store(syncApi, "size")
         val idle = { millis: Long ->
             val deadline = System.currentTimeMillis() + millis
             while (System.currentTimeMillis() < deadline) {
@@ -111,5 +91,19 @@ class CharacteristicValuesStoreTest {
         store.accept(AccountingObjectVocabularyCharacteristicStore.Intent.OnLoadNext)
         idle(500)
         assertEquals((1..12).map { "Value $it" }, store.state.characteristics.map { it.catalogItemName })
+    }
+
+    private fun store(syncApi: AccountingObjectsCharacteristicSyncApi, characteristicId: String): AccountingObjectVocabularyCharacteristicStore {
+        stopKoin()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(Modules.modules + module {
+                single { syncApi }
+            })
+        }.koin
+        val args = AccountingObjectVocabularyCharacteristicFragmentArgs.Builder(
+            AccountingObjectVocabularyCharacteristicArguments(characteristicId, isSelectMode = true)
+        ).build()
+        return koin.get { parametersOf(args) }
     }
 }

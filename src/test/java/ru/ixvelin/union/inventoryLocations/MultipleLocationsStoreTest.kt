@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
@@ -73,26 +74,30 @@ class MultipleLocationsStoreTest {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) = repeat(200) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
-    }
-
-    @Test
-    fun buildingsLoadAFloorExpandsAndTheCheckedLocationGoesBackWithItsPath() {
+    private fun koin(preferencesFile: String): Koin {
         val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
+        return startKoin {
             modules(InventoryLocationsModule.module, module {
                 single<CoreDispatchers> { object : CoreDispatchers {} }
                 single<InventoryLocationSyncApi> { server }
                 single {
                     IsOnlineModeUseCase(
                         Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), object : CoreDispatchers {},
-                        PreferenceDataStoreFactory.create { File(app.filesDir, "test.preferences_pb") },
+                        PreferenceDataStoreFactory.create { File(app.filesDir, preferencesFile) },
                         stringPreferencesKey("appSettings")
                     )
                 }
             })
         }.koin
+    }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+    }
+
+    @Test
+    fun buildingsLoadAFloorExpandsAndTheCheckedLocationGoesBackWithItsPath() {
+        val koin = koin("test.preferences_pb")
         val args = MultipleLocationsFragmentArgs.Builder(InventoryLocationArguments(emptyList())).build()
         val store = koin.get<MultipleLocationsStore> { parametersOf(args) }
         val labels = mutableListOf<MultipleLocationsStore.Label>()
@@ -128,20 +133,7 @@ class MultipleLocationsStoreTest {
 
     @Test
     fun aPreselectedBuildingOpensWithItsFloors() {
-        val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            modules(InventoryLocationsModule.module, module {
-                single<CoreDispatchers> { object : CoreDispatchers {} }
-                single<InventoryLocationSyncApi> { server }
-                single {
-                    IsOnlineModeUseCase(
-                        Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), object : CoreDispatchers {},
-                        PreferenceDataStoreFactory.create { File(app.filesDir, "test2.preferences_pb") },
-                        stringPreferencesKey("appSettings")
-                    )
-                }
-            })
-        }.koin
+        val koin = koin("test2.preferences_pb")
         val preselected = InventoryLocationDomain("l1", locationId = "b1", locationType = InventoryLocationType.BUILDING)
         val args = MultipleLocationsFragmentArgs.Builder(InventoryLocationArguments(listOf(preselected))).build()
         val store = koin.get<MultipleLocationsStore> { parametersOf(args) }

@@ -40,12 +40,7 @@ class PrintJobListTest {
             AuthTestSupport.pointAppAt(server.start(0))
             AuthTestSupport.signIn()
             val koin = AuthTestSupport.koin
-            val now = System.currentTimeMillis()
-            runBlocking {
-                val api = koin.get<PrintJobControllerApi>()
-                api.apiPrintJobsPost(PrintJobDtoV2("p1", code = "P-1", creationDate = getServerFormatFromMillis(now - 1_000)))
-                api.apiPrintJobsPost(PrintJobDtoV2("p2", code = "P-2", creationDate = getServerFormatFromMillis(now)))
-            }
+            postTwoJobs()
             listSearchesAndOpens(koin)
         } finally {
             server.stop()
@@ -53,29 +48,25 @@ class PrintJobListTest {
     }
 
     @Test
-    fun backFromTheSearchShowsAllJobsAgain() {
-        val server = AuthTestSupport.startServer()
-        try {
-            AuthTestSupport.pointAppAt(server.start(0))
-            AuthTestSupport.signIn()
-            val koin = AuthTestSupport.koin
-            val now = System.currentTimeMillis()
-            runBlocking {
-                val api = koin.get<PrintJobControllerApi>()
-                api.apiPrintJobsPost(PrintJobDtoV2("p1", code = "P-1", creationDate = getServerFormatFromMillis(now - 1_000)))
-                api.apiPrintJobsPost(PrintJobDtoV2("p2", code = "P-2", creationDate = getServerFormatFromMillis(now)))
-            }
-            val store = koin.get<PrintJobsStore>()
-            idleUntil { store.state.printJobs.size == 3 }
-            store.accept(PrintJobsStore.Intent.OnSearchClicked)
-            store.accept(PrintJobsStore.Intent.OnSearchTextChanged("P-1"))
-            idleUntil { store.state.printJobs.size == 2 }
+    fun backFromTheSearchShowsAllJobsAgain() = AuthTestSupport.signedIn {
+        postTwoJobs()
+        val store = AuthTestSupport.koin.get<PrintJobsStore>()
+        idleUntil { store.state.printJobs.size == 3 }
+        store.accept(PrintJobsStore.Intent.OnSearchClicked)
+        store.accept(PrintJobsStore.Intent.OnSearchTextChanged("P-1"))
+        idleUntil { store.state.printJobs.size == 2 }
 
-            store.accept(PrintJobsStore.Intent.OnBackClicked)
-            idleUntil { store.state.printJobs.size == 3 }
-            assertEquals(listOf("p2", "p1"), store.state.printJobs.filterIsInstance<PrintJobView.PrintJobItemView>().map { it.id })
-        } finally {
-            server.stop()
+        store.accept(PrintJobsStore.Intent.OnBackClicked)
+        idleUntil { store.state.printJobs.size == 3 }
+        assertEquals(listOf("p2", "p1"), store.state.printJobs.filterIsInstance<PrintJobView.PrintJobItemView>().map { it.id })
+    }
+
+    private fun postTwoJobs() {
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val api = AuthTestSupport.koin.get<PrintJobControllerApi>()
+            api.apiPrintJobsPost(PrintJobDtoV2("p1", code = "P-1", creationDate = getServerFormatFromMillis(now - 1_000)))
+            api.apiPrintJobsPost(PrintJobDtoV2("p2", code = "P-2", creationDate = getServerFormatFromMillis(now)))
         }
     }
 

@@ -45,18 +45,7 @@ class PrintJobsScreenTest {
         loadKoinModules(module {
             single<PrintJobSyncApi> { answering { if (it == 0L) listOf(PrintJobSyncEntity("p1", code = "P-1", creationDate = 0L)) else emptyList() } }
         })
-        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
-
-        // The splash goes on to the login steps first (no login is saved); the lists open after it.
-        val splashEnd = System.currentTimeMillis() + 5_000
-        while (navController.currentDestination?.id == navController.graph.startDestinationId && System.currentTimeMillis() < splashEnd) {
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-
-        navController.navigate(R.id.print_jobs)
+        val activity = openPrintJobs()
         awaitUntil { text(activity.window.decorView).containsAll(listOf(activity.getString(R.string.main_print_jobs), "P-1")) }
     }
 
@@ -74,6 +63,14 @@ class PrintJobsScreenTest {
                 }
             }
         })
+        // All ten rows of the first page are on screen, so the list cannot scroll; the next page
+        // must come anyway and the count takes in its job.
+        val activity = openPrintJobs()
+        awaitUntil { text(activity.window.decorView).contains(activity.getString(R.string.tasks_count, 11)) }
+    }
+
+    /** Starts the app offline and opens the print jobs once the splash has gone on to the login steps (no login is saved). */
+    private fun openPrintJobs(): MainActivity {
         AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment).navController
@@ -82,11 +79,8 @@ class PrintJobsScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
-
-        // All ten rows of the first page are on screen, so the list cannot scroll; the next page
-        // must come anyway and the count takes in its job.
         navController.navigate(R.id.print_jobs)
-        awaitUntil { text(activity.window.decorView).contains(activity.getString(R.string.tasks_count, 11)) }
+        return activity
     }
 
     private fun text(view: View): List<String> = when (view) {
