@@ -1,6 +1,5 @@
 package ru.ixvelin.union.books
 
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,14 +7,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.openapitools.client.custom_api.AuthApi
-import org.openapitools.client.models.AuthRequest
 import org.robolectric.RobolectricTestRunner
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
-import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
-import ru.ixvelin.union.authMain.domain.entity.AuthDomain
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.vehicleCreate.presentation.store.VehicleCreateStore
@@ -39,12 +34,8 @@ class ReferenceBooksOnlineTest {
     /** Signs in online against the server replacement and opens the vehicle-creation store. */
     private fun vehicleCreateOnline(): VehicleCreateStore {
         AuthTestSupport.pointAppAt(server.start(0), isOnlineMode = true)
-        val koin = AuthTestSupport.koin
-        runBlocking {
-            val auth = koin.get<AuthApi>().signIn(AuthRequest("ivanov", "ivanov1"))
-            koin.get<AuthMainRepository>().saveAuthCredentials(AuthDomain(auth.accessToken!!, auth.refreshToken, auth.userLogin, false))
-        }
-        return koin.get { parametersOf(null as VehicleCreateFragmentArgs?) }
+        AuthTestSupport.signIn()
+        return AuthTestSupport.koin.get { parametersOf(null as VehicleCreateFragmentArgs?) }
     }
 
     @Test
