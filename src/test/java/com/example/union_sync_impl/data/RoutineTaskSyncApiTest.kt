@@ -29,7 +29,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import server.UnionServer
 
-/** Routine tasks (job 60): kept offline, started, read back, their checklist walked point by point; online against the server replacement. */
+/** Routine tasks: kept offline, started, read back, their checklist walked point by point; online against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RoutineTaskSyncApiTest {

@@ -80,7 +80,7 @@ import ru.ixvelin.union.inventory.domain.dependencies.InventoryRepository
 import ru.ixvelin.union.pushNotification.presentation.store.PushNotificationStore
 
 /**
- * Job 12: what the terminal made offline reaches the server replacement with the next sync, through
+ * What the terminal made offline reaches the server replacement with the next sync, through
  * the app's own SyncModule.
  */
 @RunWith(RobolectricTestRunner::class)

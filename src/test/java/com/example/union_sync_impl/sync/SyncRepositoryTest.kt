@@ -193,7 +193,7 @@ offline(), offline(), offline()
         db.quickTaskDao().insert(CreateOrUpdateQuickTaskSyncEntity(id = "qt-2", statusId = "CREATED", executionDate = null, locationId = null,
             viewed = null, reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null).toDb())
         db.accountingObjectsSimpleCharacteristicsDao().insert(AccountingObjectSimpleCharacteristicsDb("c1", false, now, now, null, null, "", "16 GB", "ch-1", "ao-1"))
-        // Issue 49: an offline return clears the object's exploiting employee (the update that its conduct writes), and the sync sends it cleared.
+        // An offline return clears the object's exploiting employee (the update that its conduct writes), and the sync sends it cleared.
         db.accountingObjectDao().update(listOf(AccountingObjectUpdate("ao-1", "AVAILABLE", null, "loc-1", null, null, null, null, null, null, null, null, now, null)))
         assertEquals(4L, syncInfoRepository.countLocalChanges())
         call("PUT", "api/catalogs/plants/plant-1", """{"name": "North plant"}""")

@@ -79,7 +79,7 @@ import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.imageViewer.presentation.store.ImageViewerStore
 import ru.ixvelin.union.imageViewer.presentation.view.ImageViewerComposeFragment
 
-/** The accounting object's card (job 14), its write-off and needs-repair actions (job 17) and the quick mark it stores (job 26), offline; its fields online; the list's warnings. */
+/** The accounting object's card, its write-off and needs-repair actions and the quick mark it stores, offline; its fields online; the list's warnings. */
 @RunWith(RobolectricTestRunner::class)
 class AccountingObjectDetailTest {
 
@@ -210,7 +210,7 @@ class AccountingObjectDetailTest {
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
 
-    /** Job 18: the card's TOIR tab shows the indicators; a value is entered, a counter reset at maintenance and the reset rolled back. */
+    /** The card's TOIR tab shows the indicators; a value is entered, a counter reset at maintenance and the reset rolled back. */
     @Test
     fun controlIndicatorsAreEnteredResetAndRolledBack() {
         val card = openCard(AccountingObjectDb("a6", false, "Press", name = "Press")) { GlobalContext.get().get<UnionDatabase>().controlIndicators("a6") }
@@ -256,7 +256,7 @@ class AccountingObjectDetailTest {
         assertEquals(R.string.control_indicator_maintenance_cumulative_only, check("aoci-2", 20.0))
     }
 
-    /** Job 16: the reader's barcode and written tag reach the object; the barcode is erased; the label needs a printer. */
+    /** The reader's barcode and written tag reach the object; the barcode is erased; the label needs a printer. */
     @Test
     fun scansWriteTheTagAndBarcodeAndTheBarcodeIsErased() {
         val fragment = openCard(AccountingObjectDb("a3", false, "Pump", name = "Pump"))
@@ -274,7 +274,7 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { dao.getById("a3").accountingObjectDb }.barcodeValue == null }
     }
 
-    /** Job 16: the card's button erases the barcode only once the user confirms it. */
+    /** The card's button erases the barcode only once the user confirms it. */
     @Test
     fun theBarcodeIsErasedOnlyAfterTheUserConfirms() {
         val fragment = openCard(AccountingObjectDb("a8", false, "Drill", name = "Drill", barcodeValue = "4600002"))
@@ -288,7 +288,7 @@ class AccountingObjectDetailTest {
         awaitUntil { barcode() == null }
     }
 
-    /** Job 15: a taken photo becomes the main one; the full-screen viewer makes another main and deletes one. */
+    /** A taken photo becomes the main one; the full-screen viewer makes another main and deletes one. */
     @Test
     fun photosAreAddedMadeMainAndDeleted() {
         val card = openCard(AccountingObjectDb("a4", false, "Lathe", name = "Lathe"))
@@ -318,7 +318,7 @@ class AccountingObjectDetailTest {
         awaitUntil { images().map { it.id } != listOf(first.id) && images().singleOrNull()?.isMainImage == true }
     }
 
-    /** Jobs 19 and 20 from the card: a field's value picked from its vocabulary and a characteristic typed in are stored. */
+    /** From the card: a field's value picked from its vocabulary and a characteristic typed in are stored. */
     @Test
     fun fieldsAndCharacteristicsEditedOnTheCardAreStored() {
         val koin = { GlobalContext.get() }
@@ -356,7 +356,7 @@ class AccountingObjectDetailTest {
         awaitUntil { runBlocking { db().accountingObjectsSimpleCharacteristicsDao().getAll("a5") }.singleOrNull()?.value == "black" }
     }
 
-    /** Jobs 14, 19, 20 and 17 online: the card names the object's MOL and location; an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off and needs repair show. */
+    /** Online: the card names the object's MOL and location; an object with an equipment type shows the server's characteristics; a characteristic and a field typed in are stored there, with no error; a write-off and needs repair show. */
     @Test
     // a tall screen: the card lays out its rows below the first section, MOL and location among them
     @Config(qualifiers = "h1600dp")

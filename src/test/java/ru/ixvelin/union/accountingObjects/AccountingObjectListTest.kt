@@ -148,7 +148,7 @@ offline(), offline(), offline()
         assertEquals(listOf("a1"), document.accountingObjects.map { it.id })
     }
 
-    /** Issue 48 online: the filter's structural unit narrows the list and the filter's count to its one object, as offline; an exploiting employee no object has gives none. */
+    /** Online: the filter's structural unit narrows the list and the filter's count to its one object, as offline; an exploiting employee no object has gives none. */
     @Test
     @Config(application = App::class)
     fun onlineTheFilterNarrowsTheListAndItsCountByStructuralUnit() {
@@ -197,7 +197,7 @@ offline(), offline(), offline()
         assertEquals(listOf("ao-2") to 1L, store.state.accountingObjects.map { it.id } to store.state.totalCount)
     }
 
-    /** Issue 54 online: under the filter's structural unit, its MOL picker lists that unit's employees (Petrova), as offline. */
+    /** Online: under the filter's structural unit, its MOL picker lists that unit's employees (Petrova), as offline. */
     @Test
     @Config(application = App::class)
     fun onlineTheFiltersMolPickerListsTheChosenStructuralUnitsEmployees() = AuthTestSupport.signedIn {

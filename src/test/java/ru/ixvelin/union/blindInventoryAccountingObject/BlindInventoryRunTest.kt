@@ -37,7 +37,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectS
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.moduleSettings.data.ModuleSettingsRepository
 
-/** Job 46: a blind inventory run online on the server replacement. */
+/** A blind inventory run online on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class BlindInventoryRunTest {
 

@@ -77,7 +77,7 @@ class EmployeeScreensTest {
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Employees", "Reference books")))
     }
 
-    /** Issue 54 online: the card names the employee's structural unit and its balance unit (Petrova's IT department, Head office), as after a sync. */
+    /** Online: the card names the employee's structural unit and its balance unit (Petrova's IT department, Head office), as after a sync. */
     @Test
     fun onlineTheCardNamesTheEmployeesStructuralUnit() = AuthTestSupport.signedIn {
         val args = EmployeeDetailComposeFragmentArgs.Builder(EmployeeDetailArguments("emp-2")).build()

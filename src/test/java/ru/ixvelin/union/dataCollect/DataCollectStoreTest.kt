@@ -78,7 +78,7 @@ class DataCollectStoreTest {
         assertEquals(0, store.state.count)
     }
 
-    /** Job 25's screen, opened in the app's navigation: its title, and while empty, its call to scan. */
+    /** The screen, opened in the app's navigation: its title, and while empty, its call to scan. */
     @Test
     @Config(application = App::class)
     fun theScreenShowsItsTitleAndAsksForAScan() {

@@ -72,7 +72,7 @@ class DocumentCreateTest {
         )
     }
 
-    /** Issue 37: an object scanned after the first save is stored with the document by the next save. */
+    /** An object scanned after the first save is stored with the document by the next save. */
     @Test
     fun aNewRelocationTakesScannedObjectsBeforeAndAfterItsFirstSave() {
         loadKoinModules(module { single { db } })
@@ -106,7 +106,7 @@ class DocumentCreateTest {
         awaitUntil { runBlocking { koin.get<DocumentRepository>().getDocumentById(id).accountingObjects.size == 2 } }
     }
 
-    /** Jobs 31, 32 offline, on a database that refuses the main thread as the app's does: the new issue shows in its list. */
+    /** Offline, on a database that refuses the main thread as the app's does: the new issue shows in its list. */
     @Test
     fun offlineANewIssueIsSavedConductedAfterThePinAndOpensWithItsObjects() {
         val appDb = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UnionDatabase::class.java).build()
@@ -143,7 +143,7 @@ class DocumentCreateTest {
         appDb.close()
     }
 
-    /** Job 31 online: a new return is conducted on the server under the id that saving it gave. */
+    /** Online: a new return is conducted on the server under the id that saving it gave. */
     @Test
     fun onlineANewReturnIsConductedUnderItsNewId() = AuthTestSupport.signedIn {
         signedInAsDocumentEditor(token = false)
@@ -160,7 +160,7 @@ class DocumentCreateTest {
         assertEquals("COMPLETED", runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value?.actionStatusId })
     }
 
-    /** Issue 42 online: a saved issue opens again with the parameters that the server's action names, and its recipient's PIN conducts it. */
+    /** Online: a saved issue opens again with the parameters that the server's action names, and its recipient's PIN conducts it. */
     @Test
     fun onlineAReopenedIssueShowsItsParametersAndTakesTheRecipientsPin() = AuthTestSupport.signedIn {
         signedInAsDocumentEditor(token = false)

@@ -124,7 +124,7 @@ class DocumentListTest {
         assertFalse("R-1" in text(activity.window.decorView))
     }
 
-    /** Job 30: online, the confirmation list holds the server's documents that await confirmation. */
+    /** Online, the confirmation list holds the server's documents that await confirmation. */
     @Test
     fun theConfirmationListShowsTheDocumentsAwaitingConfirmation() {
         val server = AuthTestSupport.startServer()
@@ -147,8 +147,8 @@ class DocumentListTest {
     }
 
     /**
-     * Jobs 29, 76: the list filter's MOL, structural unit, location and status each narrow the list, and the filter's count
-     * alike (issue 37), on a database that refuses the main thread as the app's does.
+     * The list filter's MOL, structural unit, location and status each narrow the list, and the filter's count
+     * alike, on a database that refuses the main thread as the app's does.
      */
     @Test
     fun theFilterNarrowsTheListByMolStructuralUnitLocationAndStatus() {
@@ -159,7 +159,7 @@ class DocumentListTest {
         appDb.close()
     }
 
-    /** Issue 37 online: the filter's count follows the same MOL, structural unit, location and status as the list. */
+    /** Online: the filter's count follows the same MOL, structural unit, location and status as the list. */
     @Test
     fun onlineTheFilterNarrowsTheListAndItsCountAlike() = AuthTestSupport.signedIn {
         storeTwoIssues(AuthTestSupport.koin.get(), online = true)
@@ -190,7 +190,7 @@ class DocumentListTest {
         }
     }
 
-    /** Job 34: the transit list's filter narrows it by MOL, location and status, whose picker lists the transits' statuses. */
+    /** The transit list's filter narrows it by MOL, location and status, whose picker lists the transits' statuses. */
     @Test
     fun theTransitListFilterNarrowsItByMolLocationAndStatus() {
         val koin = DocumentTestSupport.startOffline(db)
@@ -209,7 +209,7 @@ class DocumentListTest {
             listOf(ManualType.MOL to "mol-2", ManualType.LOCATION to "loc-2", ManualType.STATUS to "FOR_EXECUTION"))
     }
 
-    /** Job 29: tapping a day's header folds that day's documents away. */
+    /** Tapping a day's header folds that day's documents away. */
     @Test
     fun aFoldedDayHidesItsDocuments() {
         fun day(date: String, number: String) = listOf(
@@ -223,7 +223,7 @@ class DocumentListTest {
         assertFalse("G-1" in text(activity.window.decorView))
     }
 
-    /** Job 30 offline: the confirmation list holds only the documents that await confirmation. */
+    /** Offline: the confirmation list holds only the documents that await confirmation. */
     @Test
     fun offlineTheConfirmationListShowsOnlyTheAwaitingDocuments() {
         val koin = DocumentTestSupport.startOffline(db)
@@ -237,7 +237,7 @@ class DocumentListTest {
         assertEquals(listOf("G-1"), store.state.documents.filterIsInstance<DocumentView.DocumentItemView>().map { it.number })
     }
 
-    /** Jobs 29, 34 online: a document and a transit saved in their cards show in their lists on return. */
+    /** Online: a document and a transit saved in their cards show in their lists on return. */
     @Test
     fun onlineADocumentAndATransitSavedInTheirCardsShowInTheirListsOnReturn() = AuthTestSupport.signedIn {
         runBlocking { AuthTestSupport.koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("emp-1", isSuperUser = true, permissions = null, personId = null)) }
@@ -258,7 +258,7 @@ class DocumentListTest {
         pause(2000)
         card.accept(DocumentCreateStore.Intent.OnBackClicked)
         awaitUntil { shown("G-7") }
-        // Issue 37: the server dates what it creates, so the new row in the list shows its time.
+        // The server dates what it creates, so the new row in the list shows its time.
         val time = Regex("\\d{2}:\\d{2}")
         awaitUntil { text(activity.window.decorView).any { time.matches(it) } }
 

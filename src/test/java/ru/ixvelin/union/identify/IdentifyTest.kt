@@ -44,7 +44,7 @@ import ru.ixvelin.union.selectActionWithValuesBottomMenu.presentation.store.Sele
 import ru.ixvelin.union.selectActionWithValuesBottomMenu.presentation.store.SelectActionWithValuesBottomMenuStore
 import ru.ixvelin.union.ui.listAction.DialogActionType
 
-/** Identification (job 23): scans fed as the reader and the device feed them find the objects. */
+/** Identification: scans fed as the reader and the device feed them find the objects. */
 @RunWith(RobolectricTestRunner::class)
 class IdentifyTest {
 
@@ -141,7 +141,7 @@ class IdentifyTest {
         }
     }
 
-    /** Acting on identified objects (job 24): an object's sheet opens its card, the list is written off. */
+    /** Acting on identified objects: an object's sheet opens its card, the list is written off. */
     @Test
     fun anObjectsActionSheetOpensItsCardAndTheListIsWrittenOff() {
         Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -71,7 +71,7 @@ import ru.ixvelin.union.manual.ParamDomain
 import ru.ixvelin.union.manual.getParamValue
 import server.UnionServer
 
-/** Job 38: the create screen, opened from the inventory list, fills a MOL's objects (of the chosen locations and write-off flags) and creates the document, which the list then shows with its MOL (offline in the database, online on the server). */
+/** The create screen, opened from the inventory list, fills a MOL's objects (of the chosen locations and write-off flags) and creates the document, which the list then shows with its MOL (offline in the database, online on the server). */
 @RunWith(RobolectricTestRunner::class)
 class InventoryCreateTest {
 

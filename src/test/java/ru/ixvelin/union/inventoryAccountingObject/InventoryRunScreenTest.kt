@@ -52,7 +52,7 @@ import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectS
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryAccountingObjectStatus.NOT_FOUND
 import ru.ixvelin.union.manual.ManualType
 
-/** Running an accounting-object inventory (job 40) offline: tags fed through the reader, the records saved to the database. */
+/** Running an accounting-object inventory offline: tags fed through the reader, the records saved to the database. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryRunScreenTest {
 
@@ -165,7 +165,7 @@ class InventoryRunScreenTest {
         return fragment to koin
     }
 
-    /** The choose sheet (job 42) on a row offers a record comment; the comment sheet (job 43) writes it, and Save stores it. */
+    /** The choose sheet on a row offers a record comment; the comment sheet writes it, and Save stores it. */
     @Test
     fun aRecordsCommentFromTheChooseAndCommentSheetsIsStored() {
         val (fragment, koin) = openRun()

@@ -41,7 +41,7 @@ import ru.ixvelin.union.inventoryNomenclature.presentation.store.InventoryNomenc
 import ru.ixvelin.union.inventoryNomenclature.presentation.view.InventoryNomenclatureComposeFragment
 import ru.ixvelin.union.inventoryNomenclature.presentation.view.InventoryNomenclatureComposeFragmentArgs
 
-/** Job 41: a nomenclature inventory opened in the app counts a checked consignment's scans and saves them on the server. */
+/** A nomenclature inventory opened in the app counts a checked consignment's scans and saves them on the server. */
 @RunWith(RobolectricTestRunner::class)
 // tall enough for the records under all their group headers
 @Config(qualifiers = "h1600dp")

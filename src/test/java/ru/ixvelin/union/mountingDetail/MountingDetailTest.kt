@@ -42,7 +42,7 @@ import ru.ixvelin.union.mountingDetail.presentation.screen.MountingDetailFragmen
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore
 import ru.ixvelin.union.mountingDetail.presentation.store.MountingDetailStore.Intent
 
-/** Jobs 48 and 50: new mounting and dismounting documents on the server replacement, filled, saved, reopened and conducted. */
+/** New mounting and dismounting documents on the server replacement, filled, saved, reopened and conducted. */
 @RunWith(RobolectricTestRunner::class)
 class MountingDetailTest {
 

@@ -127,10 +127,10 @@ class PinCodeConductTest {
             }
             val stored = runBlocking { koin.get<ActionCrudControllerApi>().apiDocumentsActionsIdGet(id).value }
             assertEquals("COMPLETED", stored?.actionStatusId)
-            // Issue 42: the server's object is given as an offline conduct and its sync give it.
+            // The server's object is given as an offline conduct and its sync give it.
             val laptop = runBlocking { koin.get<AccountingObjectControllerApi>().apiCatalogsAccountingObjectsIdGet("ao-1").value }
             assertEquals(listOf("GIVEN", "emp-2", "bld-1", "emp-1"), listOf(laptop.statusId, laptop.exploitingId, laptop.locationId, laptop.molId))
-            // Issue 49: a return then clears the server's exploiting employee, the PUT sending it as null.
+            // A return then clears the server's exploiting employee, the PUT sending it as null.
             val returned = runBlocking {
                 val id = koin.get<DocumentSyncApi>().createDocument(true, DocumentCreateSyncEntity("RETURN", "CREATED", accountingObjectsId = listOf("ao-1")))
                 val given = AccountingObjectDomain(id = "ao-1", catalogItemName = "Laptop", molId = "emp-1", exploitingId = "emp-2", comment = null, marked = false, requiresRepair = false)

@@ -23,7 +23,7 @@ import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.container.presentation.MainActivity
 import ru.ixvelin.union.quickMark.presentation.view.QuickMarkComposeFragment
 
-/** Quick marking (job 26): on its screen, a scanned barcode picks the object, the written tag marks it. */
+/** Quick marking: on its screen, a scanned barcode picks the object, the written tag marks it. */
 @RunWith(RobolectricTestRunner::class)
 class QuickMarkTest {
 

@@ -45,7 +45,7 @@ import ru.ixvelin.union.quickTasks.presentation.store.QuickTaskFilterSection
 import ru.ixvelin.union.quickTasks.presentation.store.QuickTasksStore
 import ru.ixvelin.union.quickTasks.presentation.view.QuickTasksFragment
 
-/** Job 57: a repair request with its object, place, comment and a photo is created on the server replacement. */
+/** A repair request with its object, place, comment and a photo is created on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class QuickTaskCreateTest {
 
@@ -91,7 +91,7 @@ class QuickTaskCreateTest {
     }
 
     /**
-     * Online from the program's start (jobs 56-58): the status filter narrows the server's list (one
+     * Online from the program's start: the status filter narrows the server's list (one
      * status, then two); a new request opens its card with its object and severity, Back from the
      * card leads to the list, and the next form starts empty.
      */

@@ -26,7 +26,7 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskDomain
 import ru.ixvelin.union.quickTasks.domain.QuickTaskPriority
 import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
 
-/** Job 58: a repair request on the server replacement is rejected and reset (its reason dropped), assigned, started, completed (and reset), closed from its card. */
+/** A repair request on the server replacement is rejected and reset (its reason dropped), assigned, started, completed (and reset), closed from its card. */
 @RunWith(RobolectricTestRunner::class)
 class QuickTaskDetailTest {
 

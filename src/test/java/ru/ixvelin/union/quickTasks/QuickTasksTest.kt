@@ -56,7 +56,7 @@ import ru.ixvelin.union.quickTasks.presentation.view.QuickTasksFragment
 import ru.ixvelin.union.quickTaskCreate.presentation.view.QuickTasksCreateFragment
 import ru.ixvelin.union.quickTaskDetail.presentation.view.QuickTaskDetailFragment
 
-/** Quick tasks (jobs 56-58): stores built by their Koin modules over the Room-backed sync API, offline. */
+/** Quick tasks: stores built by their Koin modules over the Room-backed sync API, offline. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuickTasksTest {

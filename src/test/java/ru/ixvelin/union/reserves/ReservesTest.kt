@@ -26,7 +26,7 @@ import ru.ixvelin.union.reserves.presentation.store.ReservesStore
 import server.UnionServer
 import java.io.File
 
-/** Jobs 35 and 36, as the app's Koin joins them, against the server replacement: online, and offline after a sync. */
+/** The reserves list and card, as the app's Koin joins them, against the server replacement: online, and offline after a sync. */
 @RunWith(RobolectricTestRunner::class)
 class ReservesTest {
 

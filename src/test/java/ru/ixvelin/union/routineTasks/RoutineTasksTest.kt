@@ -76,7 +76,7 @@ private fun task(id: String, dateFrom: Long, statusId: String?) = RoutineTaskSyn
 )
 
 /**
- * Jobs 59 and 60: the routine task list and a task carried out, their stores built by their Koin
+ * The routine task list and a task carried out, their stores built by their Koin
  * modules over a supplied sync API in offline mode.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +162,7 @@ class RoutineTasksTest {
         assertEquals(false, store.state.isLoading)
     }
 
-    /** Job 60: started, its checklist point gets a defect status that is stored, and it finishes with the defect. */
+    /** A task: started, its checklist point gets a defect status that is stored, and it finishes with the defect. */
     @Test
     fun checklistStatusIsStoredAndTheDefectFinishesTheTask() {
         val koin = koin()
@@ -201,7 +201,7 @@ class RoutineTasksTest {
         assertEquals("COMPLETED", (calls.single { it[0] == "completeRoutineTask" }[2] as RoutineTaskSyncEntity).statusId)
     }
 
-    /** Job 60 online: the app starts the server's task, stores each checklist point's status there and finishes it. */
+    /** Online: the app starts the server's task, stores each checklist point's status there and finishes it. */
     @Test
     @Config(application = App::class)
     fun onlineTaskIsStartedCheckedAndFinishedOnTheServer() = AuthTestSupport.signedIn {
@@ -232,7 +232,7 @@ class RoutineTasksTest {
         assertEquals(listOf("OK", "OK"), (0L..1L).map { runBlocking { api.getFullCheckList(true, "rt-1", it) }?.status?.id })
     }
 
-    /** Job 60: a critical defect's No on the work order's card (its label) opens a new repair request's form. */
+    /** A critical defect's No on the work order's card (its label) opens a new repair request's form. */
     @Test
     @Config(application = App::class)
     fun theDefectsRepairRequestOpensItsForm() = AuthTestSupport.signedIn {

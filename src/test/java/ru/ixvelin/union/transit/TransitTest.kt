@@ -48,7 +48,7 @@ import ru.ixvelin.union.documents.presentation.view.DocumentView
 import ru.ixvelin.union.manual.ManualType
 import ru.ixvelin.union.manual.ParamDomain
 
-/** The transit screen offline (job 34): an object scanned by the reader joins a new transit, which is saved and moves to execution, into work and is sent. */
+/** The transit screen offline: an object scanned by the reader joins a new transit, which is saved and moves to execution, into work and is sent. */
 @RunWith(RobolectricTestRunner::class)
 class TransitTest {
 
@@ -110,7 +110,7 @@ class TransitTest {
         assertEquals(DocumentStatus.COMPLETED to listOf("a1", "a2", "a3"), stored.documentStatus to stored.accountingObjects.map { it.id }.sorted())
     }
 
-    /** Job 34 online: a reopened transit shows the responsible and balance unit saved with it, as offline. */
+    /** Online: a reopened transit shows the responsible and balance unit saved with it, as offline. */
     @Test
     fun onlineAReopenedTransitShowsItsParams() = AuthTestSupport.signedIn {
         val interactor = GlobalContext.get().get<TransitInteractor>()
@@ -122,7 +122,7 @@ class TransitTest {
             read.params.filter { it.type == ManualType.RESPONSIBLE || it.type == ManualType.BALANCE_UNIT_FROM }.map { it.value })
     }
 
-    /** Job 34 offline: a reception transit saved and accepted at its destination, as the screen does, keeps its type, so it reads back. */
+    /** Offline: a reception transit saved and accepted at its destination, as the screen does, keeps its type, so it reads back. */
     @Test
     fun offlineAnAcceptedReceptionTransitReadsBackWithItsType() {
         val db = DocumentTestSupport.database()
@@ -138,7 +138,7 @@ class TransitTest {
     }
 
     /**
-     * Job 34 online: a new transit has its objects' records at once; accepted, it keeps the record
+     * Online: a new transit has its objects' records at once; accepted, it keeps the record
      * tapped to found and the destination mark; sent, the list's search finds it.
      */
     @Test
@@ -169,7 +169,7 @@ class TransitTest {
         assertEquals(listOf("T-5" to DocumentStatus.COMPLETED), found.map { it.number to it.documentStatus })
     }
 
-    /** Job 34 online: the shipped transit TR-1, in formation, goes for execution on the server. */
+    /** Online: the shipped transit TR-1, in formation, goes for execution on the server. */
     @Test
     fun onlineTheShippedTransitGoesForExecution() = AuthTestSupport.signedIn {
         val koin = GlobalContext.get()

@@ -34,7 +34,7 @@ import ru.ixvelin.union.writeTagJobDetailChoose.domain.WriteTagJobDetailChooseAc
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.store.WriteTagJobDetailChooseStore
 import ru.ixvelin.union.writeTagJobDetailChoose.presentation.view.WriteTagJobDetailChooseFragment
 
-/** Jobs 52 and 53: a write-tag job's objects, a comment on one, its completion, and a tag written for one object, offline and online. */
+/** A write-tag job's objects, a comment on one, its completion, and a tag written for one object, offline and online. */
 @RunWith(RobolectricTestRunner::class)
 class WriteTagJobDetailTest {
 
