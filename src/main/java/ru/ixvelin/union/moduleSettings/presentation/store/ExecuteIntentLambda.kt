@@ -18,33 +18,33 @@ private class ExecuteIntentLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(1, completion), (Continuation<Unit>) -> Any? {
     var label: Int = 0
-    var L0: Any? = null
-    override fun invokeSuspend(o: Result<Any?>): Any? {
+    var savedExecutor: Any? = null
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val executor: ModuleSettingsStoreFactory.ModuleSettingsExecutor
         val enabled: Any?
         if (label == 2) {
-            executor = L0 as ModuleSettingsStoreFactory.ModuleSettingsExecutor
-            enabled = o.getOrThrow()
+            executor = savedExecutor as ModuleSettingsStoreFactory.ModuleSettingsExecutor
+            enabled = result.getOrThrow()
         } else {
             if (label == 0) {
                 // Rethrows a failure delivered to this step, so nothing after it runs.
-                o.getOrThrow()
-                val obj: SyncAllInteractor = factory.syncAllInteractor
+                result.getOrThrow()
+                val syncAllInteractor: SyncAllInteractor = factory.syncAllInteractor
                 // The label is set before the call, so a suspended clearAll resumes at step 1.
                 label = 1
                 // Calls the suspend function directly, passing this continuation
-                if ((obj::clearAll as (Continuation<Any?>) -> Any?)(this) === COROUTINE_SUSPENDED) {
+                if ((syncAllInteractor::clearAll as (Continuation<Any?>) -> Any?)(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             } else if (label == 1) {
-                o.getOrThrow()
+                result.getOrThrow()
             } else {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             executor = executorOuter
             val interactor: ModuleSettingsInteractor = factory.moduleSettingsInteractor
             // Kept in the frame so the dispatch after resumption still has the executor.
-            L0 = executor
+            savedExecutor = executor
             label = 2
             val syncFileEnabled = (interactor::isSyncFileEnabled as (Continuation<Any?>) -> Any?)(this)
             if (syncFileEnabled === COROUTINE_SUSPENDED) {

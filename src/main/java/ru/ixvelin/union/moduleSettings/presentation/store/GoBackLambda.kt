@@ -16,12 +16,12 @@ private class GoBackLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(1, completion), (Continuation<Unit>) -> Any? {
     var label: Int = 0
-    override fun invokeSuspend(o: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Single step. Any nonzero label means a resume without invoke.
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        o.getOrThrow()
+        result.getOrThrow()
         // State is read when the block runs, not when it is created.
         val canEdit = getState.invoke().canEdit
         if (canEdit) {

@@ -14,12 +14,12 @@ private class OnGetDbClickedLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(1, completion), (Continuation<Unit>) -> Any? {
     var label: Int = 0
-    override fun invokeSuspend(o: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Single step. A nonzero label means a resume without invoke.
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        o.getOrThrow()
+        result.getOrThrow()
         // Called without suspending, so the block always completes in one step.
         val file = factory.dbInteractor.getDbFile()
         if (file != null) {

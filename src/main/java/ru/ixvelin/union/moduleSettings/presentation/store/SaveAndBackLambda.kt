@@ -15,9 +15,9 @@ private class SaveAndBackLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(1, completion), (Continuation<Unit>) -> Any? {
     var label: Int = 0
-    override fun invokeSuspend(o: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         if (label == 0) {
-            o.getOrThrow()
+            result.getOrThrow()
             // The label is set before the call, so a suspended save resumes at step 1.
             label = 1
             // Calls the suspend function directly, passing this continuation
@@ -28,7 +28,7 @@ private class SaveAndBackLambda(
             }
         } else if (label == 1) {
             // A failed save rethrows here, so GoBack is not published.
-            o.getOrThrow()
+            result.getOrThrow()
         } else {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
