@@ -23,7 +23,6 @@ final class ConfirmActionClickContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so the null argument goes unused.
         label = label | Integer.MIN_VALUE;
-        Object r = executor.handleOnConfirmActionClick(null, this);
-        return r;
+        return executor.handleOnConfirmActionClick(null, this);
     }
 }

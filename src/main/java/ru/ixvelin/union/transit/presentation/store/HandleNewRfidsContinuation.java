@@ -28,7 +28,6 @@ final class HandleNewRfidsContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so handleNewRfids reads its state from here and ignores the
         // null arguments.
         label = label | Integer.MIN_VALUE;
-        Object r = executor.handleNewRfids(null, null, null, null, null, this);
-        return r;
+        return executor.handleNewRfids(null, null, null, null, null, this);
     }
 }

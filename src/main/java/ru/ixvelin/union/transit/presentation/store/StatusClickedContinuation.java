@@ -23,7 +23,6 @@ final class StatusClickedContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so the null arguments go unused.
         label = label | Integer.MIN_VALUE;
-        Object r = executor.onStatusClicked(null, null, this);
-        return r;
+        return executor.onStatusClicked(null, null, this);
     }
 }
