@@ -7,7 +7,6 @@ import com.arkivanov.mvikotlin.core.store.Executor
  */
 private class CreateExecutorReference(private val receiver: ModuleSettingsStoreFactory) : () -> Executor<ModuleSettingsStore.Intent, Unit, ModuleSettingsStore.State, ModuleSettingsStoreFactory.Result, ModuleSettingsStore.Label> {
     override fun invoke(): Executor<ModuleSettingsStore.Intent, Unit, ModuleSettingsStore.State, ModuleSettingsStoreFactory.Result, ModuleSettingsStore.Label> {
-        val result = (receiver).createExecutor()
-        return result
+        return receiver.createExecutor()
     }
 }
