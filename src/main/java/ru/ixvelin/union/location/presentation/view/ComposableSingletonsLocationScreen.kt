@@ -14,7 +14,7 @@ object ComposableSingletonsLocationScreen {
      * The String argument is ignored, so every call draws the same arrow. A null content
      * description keeps screen readers from announcing it.
      */
-    internal val lambda1586040742: @Composable (String) -> Unit = {
+    internal val arrowIcon: @Composable (String) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.ic_arrow_right_small),
             contentDescription = null,

@@ -20,28 +20,28 @@ internal object ComposableSingletonsModuleSettingsScreen {
     /**
      * Stateless 24 dp vertical gap, so one shared instance serves every composition.
      */
-    val lambda1868041399: @Composable LazyItemScope.() -> Unit = {
+    val largeSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(24.dp))
     }
 
     /**
      * Header text with a colon appended to the resource string, inset 16 dp on both sides.
      */
-    val lambda1396365031: @Composable LazyItemScope.() -> Unit = {
+    val pairedDevicesTitle: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(id = R.string.module_settings_list_of_paired_devices) + ":"
         )
     }
 
-    val lambda2066871276: @Composable LazyItemScope.() -> Unit = {
+    val pairedDevicesSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
     /**
      * Empty-state message in bold body1, followed by its own 24 dp gap below.
      */
-    val lambda307009731: @Composable LazyItemScope.() -> Unit = {
+    val pairedDevicesNotFound: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(id = R.string.module_settings_paired_devices_not_found),

@@ -23,12 +23,12 @@ import ru.ixvelin.union.design.theme.AppTheme
 /**
  * Shared composable lambdas used by the mounting screen.
  */
-object `ComposableSingletons$MountingScreenKt` {
+object ComposableSingletonsMountingScreenKt {
   /**
    * Passes the caller's pull state and trigger distance straight through. scale = true makes the
    * indicator grow and shrink as it is pulled in and out.
    */
-  internal val `lambda$1436072735`: @Composable (SwipeRefreshState, Dp) -> Unit =
+  internal val refreshIndicator: @Composable (SwipeRefreshState, Dp) -> Unit =
       { state, refreshTrigger ->
     SwipeRefreshIndicator(
         state = state,
@@ -42,7 +42,7 @@ object `ComposableSingletons$MountingScreenKt` {
    * The LazyItemScope receiver lets this be used as a list item. It shows a full-width loading row
    * with the spinner centred.
    */
-  internal val `lambda$521867361`: @Composable LazyItemScope.() -> Unit = {
+  internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
         horizontalArrangement = Arrangement.Center,
@@ -57,7 +57,7 @@ object `ComposableSingletons$MountingScreenKt` {
    * The String argument is ignored, so every caller gets the same icon. A null contentDescription
    * marks it as decorative, so accessibility services skip it.
    */
-  internal val `lambda$_933601391`: @Composable (String) -> Unit = {
+  internal val documentCodeIcon: @Composable (String) -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_document_code),
         contentDescription = null,
@@ -68,14 +68,14 @@ object `ComposableSingletons$MountingScreenKt` {
   /**
    * The String argument is ignored here too.
    */
-  internal val `lambda$_1970717968`: @Composable (String) -> Unit = {
+  internal val clockIcon: @Composable (String) -> Unit = {
     Image(painter = painterResource(R.drawable.ic_clock), contentDescription = null)
   }
 
   /**
    * The String argument is ignored here too.
    */
-  internal val `lambda$1287132751`: @Composable (String) -> Unit = {
+  internal val calendarIcon: @Composable (String) -> Unit = {
     Image(painter = painterResource(R.drawable.ic_calendar), contentDescription = null)
   }
 }

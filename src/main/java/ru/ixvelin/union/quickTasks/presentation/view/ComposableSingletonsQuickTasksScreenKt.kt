@@ -18,7 +18,7 @@ import ru.ixvelin.union.quickTasks.domain.QuickTaskStatus
 object ComposableSingletonsQuickTasksScreenKt {
     // Loading indicator row shown as a list item
     @JvmField
-    val lambda_1980654054: @Composable (LazyItemScope.() -> Unit) = {
+    val loadingItem: @Composable (LazyItemScope.() -> Unit) = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -35,7 +35,7 @@ object ComposableSingletonsQuickTasksScreenKt {
 
     // Content with sample data
     @JvmField
-    val lambda_2052325151: @Composable (() -> Unit) = {
+    val contentPreview: @Composable (() -> Unit) = {
         Content(
             contentPadding = PaddingValues(0.dp),
             items = listOf(
