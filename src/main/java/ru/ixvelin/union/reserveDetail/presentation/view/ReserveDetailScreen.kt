@@ -138,14 +138,14 @@ fun ReserveDetailScreen(
                         // With no reserve or no reserveDetailInfo, the scrim still shows, just
                         // with no rows.
                         state.reserve?.reserveDetailInfo?.let { reserveDetailInfo ->
-                            items(reserveDetailInfo.size) { item ->
-                                val obj = reserveDetailInfo[item]
+                            items(reserveDetailInfo.size) { index ->
+                                val info = reserveDetailInfo[index]
                                 ExpandedInfoField(
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    label = stringResource(id = obj.title!!),
-                                    value = obj.value ?: "",
-                                    cancel = obj.cancel
+                                    label = stringResource(id = info.title!!),
+                                    value = info.value ?: "",
+                                    cancel = info.cancel
                                 )
                             }
                         }
@@ -212,27 +212,27 @@ private fun ListInfo(
     onLabelTypeEditClickListener: () -> Unit,
 ) {
     LazyColumn {
-        items(listInfo.size) { item ->
-            val obj = listInfo[item]
+        items(listInfo.size) { index ->
+            val info = listInfo[index]
             // Resolved once per row and used only as the fallback when value is blank or null,
             // e.g. value "" with valueRes set shows that string. With no valueRes the fallback is
             // "".
-            val message = obj.valueRes?.let {
+            val message = info.valueRes?.let {
                 stringResource(id = it)
             } ?: ""
-            when (obj.fieldBehavior) {
+            when (info.fieldBehavior) {
                 ObjectInfoBehavior.DEFAULT -> {
                     ExpandedInfoField(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        label = obj.name ?: obj.title?.let {
+                        label = info.name ?: info.title?.let {
                             stringResource(
                                 id = it
                             )
                         }
                         ?: "",
-                        value = obj.value.ifBlankOrNull { message }.orEmpty(),
-                        cancel = obj.cancel
+                        value = info.value.ifBlankOrNull { message }.orEmpty(),
+                        cancel = info.cancel
                     )
                 }
                 // Same as DEFAULT plus an edit icon. canEdit enables it and taps go to
@@ -241,16 +241,16 @@ private fun ListInfo(
                     ExpandedInfoField(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        label = obj.name ?: obj.title?.let {
+                        label = info.name ?: info.title?.let {
                             stringResource(
                                 id = it
                             )
                         }
                         ?: "",
-                        value = obj.value.ifBlankOrNull { message }.orEmpty(),
+                        value = info.value.ifBlankOrNull { message }.orEmpty(),
                         canEdit = canUpdate,
                         onEditClickListener = onLabelTypeEditClickListener,
-                        cancel = obj.cancel
+                        cancel = info.cancel
                     )
                 }
             }
