@@ -83,8 +83,8 @@ class QuickTasksStoreFactory(
                         dispatch(Result.IsListEndReached(true))
                     }
                 },
-                limit = 20,
-                isEndReached = { it.size < 20 },
+                limit = QUICK_TASKS_PAGE_SIZE,
+                isEndReached = { it.size < QUICK_TASKS_PAGE_SIZE },
             )
 
         override suspend fun executeAction(
@@ -198,7 +198,7 @@ class QuickTasksStoreFactory(
             version: Int = paginationVersion,
         ): kotlin.Result<List<QuickTaskView>> = runCatching {
             quickTaskInteractor
-                .getQuickTasks(searchText, offset, 20, sort, filters)
+                .getQuickTasks(searchText, offset, QUICK_TASKS_PAGE_SIZE, sort, filters)
                 .flatMapConcat { quickTasks ->
                     if (version == paginationVersion) {
                         // The total count and the end of loading are reported when a response
@@ -241,18 +241,18 @@ class QuickTasksStoreFactory(
                     // Both sections use the same employee list.
                     QuickTaskFilterSection.AUTHOR,
                     QuickTaskFilterSection.EXECUTOR,
-                    -> quickTaskInteractor.getEmployees(offset = offset, limit = 20)
+                    -> quickTaskInteractor.getEmployees(offset = offset, limit = FILTER_OPTIONS_PAGE_SIZE)
                     QuickTaskFilterSection.ACCOUNTING_OBJECT ->
-                        quickTaskInteractor.getAccountingObjects(offset = offset, limit = 20)
+                        quickTaskInteractor.getAccountingObjects(offset = offset, limit = FILTER_OPTIONS_PAGE_SIZE)
                     QuickTaskFilterSection.MALFUNCTION_SEVERITY ->
-                        quickTaskInteractor.getMalfunctionSeverities(offset = offset, limit = 20)
+                        quickTaskInteractor.getMalfunctionSeverities(offset = offset, limit = FILTER_OPTIONS_PAGE_SIZE)
                     // These sections have nothing to fetch, so the empty result marks them as
                     // end-reached on the first load.
                     QuickTaskFilterSection.PRIORITY -> emptyList()
                     QuickTaskFilterSection.STATUS -> emptyList<QuickTaskFilterValue>()
                 }
             }.onSuccess { options ->
-                dispatch(Result.FilterOptions(section, options, options.size < 20))
+                dispatch(Result.FilterOptions(section, options, options.size < FILTER_OPTIONS_PAGE_SIZE))
             }.onFailure(::handleError)
             // Clears the loading flag after both success and failure, so the section can be
             // retried.
