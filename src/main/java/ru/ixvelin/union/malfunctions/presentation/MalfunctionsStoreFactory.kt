@@ -122,7 +122,7 @@ class MalfunctionsStoreFactory(
             interactor.getMalfunctions(
                 searchText,
                 offset,
-                10L
+                Paginator.PAGE_SIZE
             )
         }
 

@@ -191,7 +191,7 @@ class MyAccountingObjectStoreFactory(
                 params = params,
                 sortBy = null,
                 offset = offset,
-                pageSize = 10,
+                pageSize = Paginator.PAGE_SIZE,
                 withDictionaries = true
             ) { dispatch(Result.TotalCount(it)) }
         }

@@ -46,7 +46,7 @@ internal class RoutineTasksStoreFactory(
             catchException {
                 dispatch(Result.Loading(true))
                 try {
-                    val tasks = routineTasksInteractor.getAll(0, 10)
+                    val tasks = routineTasksInteractor.getAll(0, Paginator.PAGE_SIZE)
                     dispatch(Result.RoutineTasks(tasks))
                 } finally {
                     dispatch(Result.Loading(false))
@@ -88,7 +88,7 @@ internal class RoutineTasksStoreFactory(
         // onStateChange. The page size of 10 matches the first load.
         private suspend fun getAll(offset: Long = 0): kotlin.Result<List<RoutineTaskView>> {
             return runCatching {
-                routineTasksInteractor.getAll(offset = offset, limit = 10)
+                routineTasksInteractor.getAll(offset = offset, limit = Paginator.PAGE_SIZE)
             }
         }
 

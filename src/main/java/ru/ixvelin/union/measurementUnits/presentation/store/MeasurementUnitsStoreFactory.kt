@@ -105,7 +105,7 @@ class MeasurementUnitsStoreFactory(
             searchText: String = "",
             offset: Long = 0
         ) = runCatching {
-            measurementUnitsInteractor.getMeasurementUnits(searchText, offset, 10L)
+            measurementUnitsInteractor.getMeasurementUnits(searchText, offset, Paginator.PAGE_SIZE)
         }
 
         private fun reset() {

@@ -253,7 +253,7 @@ class MountingDetailStoreFactory(
                     pagination.onLoadNext { offset ->
                         runCatching {
                             getState().document?.let {
-                                mountingDetailInteractor.getRecords(it.id, offset, 10)
+                                mountingDetailInteractor.getRecords(it.id, offset, Paginator.PAGE_SIZE)
                             } ?: listOf()
                         }
                     }
@@ -403,7 +403,7 @@ class MountingDetailStoreFactory(
         // page to the ones before it (showing loading around each): a save sends `records`, and
         // the server deletes the document's records that it leaves out.
         internal suspend fun getAORecords(mountingId: String) {
-            pagination.loadAll { offset -> runCatching { mountingDetailInteractor.getRecords(mountingId, offset, 10) } }
+            pagination.loadAll { offset -> runCatching { mountingDetailInteractor.getRecords(mountingId, offset, Paginator.PAGE_SIZE) } }
         }
 
         // Navigates back only when `complete` returns without throwing. A missing document

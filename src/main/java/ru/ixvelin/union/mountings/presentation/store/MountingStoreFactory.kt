@@ -75,7 +75,7 @@ class MountingStoreFactory(
                 // The page size of 10 matches the size used by getAll for the initial load and
                 // refresh.
                 MountingStore.Intent.OnLoadNext -> pagination.onLoadNext { page ->
-                    runCatching { mountingInteractor.getMountings(page, 10L) }
+                    runCatching { mountingInteractor.getMountings(page, Paginator.PAGE_SIZE) }
                 }
 
                 is MountingStore.Intent.ShowDetail -> publish(MountingStore.Label.ShowDetail(intent.id))
@@ -90,7 +90,7 @@ class MountingStoreFactory(
             dispatch(Result.Loading(true))
             // If getMountings throws, the dispatches after it are skipped and the failure is
             // returned in the Result.
-            val list = mountingInteractor.getMountings(offset, 10L)
+            val list = mountingInteractor.getMountings(offset, Paginator.PAGE_SIZE)
             dispatch(Result.Mountings(list))
             dispatch(Result.Loading(false))
         }.onFailure {

@@ -83,7 +83,7 @@ class PlantsStoreFactory(
         ): kotlin.Result<List<PlantsDomain>> = runCatching {
             // Page size is fixed at 10; the offset comes from the paginator. Failures are returned
             // as a failed Result instead of thrown.
-            plantsInteractor.getPlants(searchText, offset, 10L)
+            plantsInteractor.getPlants(searchText, offset, Paginator.PAGE_SIZE)
         }
 
         private fun onBackClicked(isShowSearch: Boolean) {

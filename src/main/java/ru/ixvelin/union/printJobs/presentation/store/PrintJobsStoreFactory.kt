@@ -160,7 +160,7 @@ class PrintJobsStoreFactory(
                 // Results are fetched ten at a time. Every page the interactor emits first marks
                 // the list as not ended, then is flattened, so all emitted pages join into one
                 // list. Any exception ends up as a failed kotlin.Result.
-                printJobsInteractor.getPrintJobs(searchQuery, offset = offset, limit = 10)
+                printJobsInteractor.getPrintJobs(searchQuery, offset = offset, limit = Paginator.PAGE_SIZE)
                     .flatMapConcat {
                         // A page arrived, so the end of the list is not reached yet
                         dispatch(Result.IsListEndReached(false))

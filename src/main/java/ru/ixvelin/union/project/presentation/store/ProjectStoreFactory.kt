@@ -99,7 +99,7 @@ class ProjectStoreFactory(
             offset: Long = 0
         ): kotlin.Result<List<ProjectDomain>> =
             kotlin.runCatching {
-                projectInteractor.getProject(searchText, offset, 10)
+                projectInteractor.getProject(searchText, offset, Paginator.PAGE_SIZE)
             }
 
         private fun onBackClicked(isShowSearch: Boolean) {

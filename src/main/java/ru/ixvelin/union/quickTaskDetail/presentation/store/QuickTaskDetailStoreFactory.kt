@@ -548,7 +548,7 @@ class QuickTaskDetailStoreFactory(
             routineTasksInteractor.getAllByQuickTaskId(
                 quickTaskArguments.quickTask.id,
                 offset,
-                10
+                Paginator.PAGE_SIZE
             )
         }
 

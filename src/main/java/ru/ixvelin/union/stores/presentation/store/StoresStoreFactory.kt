@@ -102,7 +102,7 @@ internal class StoresStoreFactory(
          * page of 10 from the offset the paginator supplies.
          */
         private suspend fun getStores(searchText: String? = null, offset: Long = 0) = kotlin.runCatching{
-            storesInteractor.getStores(searchText, offset, limit = 10)
+            storesInteractor.getStores(searchText, offset, limit = Paginator.PAGE_SIZE)
         }
 
 

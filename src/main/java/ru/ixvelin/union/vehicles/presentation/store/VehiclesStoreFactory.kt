@@ -102,7 +102,7 @@ class VehiclesStoreFactory(
             // route them to handleError.
             return runCatching {
                 // Pages are fetched 10 items at a time from the given offset.
-                vehiclesInteractor.getVehicles(searchText, offset, 10)
+                vehiclesInteractor.getVehicles(searchText, offset, Paginator.PAGE_SIZE)
             }
         }
 

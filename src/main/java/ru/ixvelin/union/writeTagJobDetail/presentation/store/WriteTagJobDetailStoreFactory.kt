@@ -248,7 +248,7 @@ class WriteTagJobDetailStoreFactory(
                     writeTagJobDetailArgument.id,
                     searchQuery,
                     offset,
-                    10
+                    Paginator.PAGE_SIZE
                 )
             )
         } catch (e: Throwable) {
@@ -265,7 +265,7 @@ class WriteTagJobDetailStoreFactory(
                     writeTagJobDetailArgument.id,
                     searchQuery,
                     offset,
-                    10
+                    Paginator.PAGE_SIZE
                 )
             )
 
