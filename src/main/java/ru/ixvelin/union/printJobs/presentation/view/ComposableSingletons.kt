@@ -28,15 +28,12 @@ object ComposableSingletons {
         // Loading indicator row shown as a list item
         @JvmField
         val loadingItem: @Composable LazyItemScope.() -> Unit = {
-            val modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 0.dp, vertical = 16.dp)
-            val horizontalArrangement = Arrangement.Center
-            val verticalAlignment = Alignment.Top
             Row(
-                modifier = modifier,
-                horizontalArrangement = horizontalArrangement,
-                verticalAlignment = verticalAlignment
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 0.dp, vertical = 16.dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top
             ) {
                 // No progress value is passed, so the indicator spins indefinitely until the
                 // loading row is removed.
