@@ -1,6 +1,6 @@
 package ru.ixvelin.union.transit.presentation.store
 
-internal class TransitExecutorExecuteIntent2(
+internal class ChooseAccountingObjectClickedAction(
     private val executor: TransitStoreFactory.TransitExecutor,
     private val getState: () -> TransitStore.State){
      operator fun invoke() {

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.transit.presentation.store
 
-internal class TransitExecutorExecuteIntent13(
+internal class ConfirmActionClickAction(
     private val executor: TransitStoreFactory.TransitExecutor,
     private val getState: () -> TransitStore.State,){
     suspend operator fun invoke() {

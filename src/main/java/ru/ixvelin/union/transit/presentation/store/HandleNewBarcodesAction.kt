@@ -1,6 +1,6 @@
 package ru.ixvelin.union.transit.presentation.store
 
-internal class TransitExecutorExecuteIntent11(
+internal class HandleNewBarcodesAction(
     private val executor: TransitStoreFactory.TransitExecutor,
     private val  intent: TransitStore.Intent,
     private val getState: () -> TransitStore.State,){

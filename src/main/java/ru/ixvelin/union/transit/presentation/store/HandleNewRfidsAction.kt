@@ -1,6 +1,6 @@
 package ru.ixvelin.union.transit.presentation.store
 
-internal class TransitExecutorExecuteIntent12(
+internal class HandleNewRfidsAction(
     private val executor: TransitStoreFactory.TransitExecutor,
     private val  intent: TransitStore.Intent,
     private val getState: () -> TransitStore.State,){

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.transit.presentation.store
 
-internal class TransitExecutorExecuteIntent14(
+internal class NfcReaderCloseAction(
     private val executor: TransitStoreFactory.TransitExecutor,
     private val  intent: TransitStore.Intent,
 ){

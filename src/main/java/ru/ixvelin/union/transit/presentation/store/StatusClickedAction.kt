@@ -1,6 +1,6 @@
 package ru.ixvelin.union.transit.presentation.store
 
-internal class TransitExecutorExecuteIntent16(
+internal class StatusClickedAction(
     private val executor: TransitStoreFactory.TransitExecutor,
     private val getState: () -> TransitStore.State,
     private val  intent: TransitStore.Intent,

@@ -256,13 +256,13 @@ internal class TransitStoreFactory(
                 }
             }
             is TransitStore.Intent.HandleNewBarcodes -> catchException {
-                TransitExecutorExecuteIntent11(this, intent, getState)()
+                HandleNewBarcodesAction(this, intent, getState)()
             }
             is TransitStore.Intent.HandleNewRfids -> catchException {
-                TransitExecutorExecuteIntent12(this, intent, getState)()
+                HandleNewRfidsAction(this, intent, getState)()
             }
             TransitStore.Intent.OnChooseAccountingObjectClicked -> catchException {
-                TransitExecutorExecuteIntent2(this, getState)()
+                ChooseAccountingObjectClickedAction(this, getState)()
             }
             is TransitStore.Intent.OnAccountingObjectsSelected -> catchException {
                 intent.accountingObjectsDomain.forEach {
@@ -281,18 +281,18 @@ internal class TransitStoreFactory(
             TransitStore.Intent.OnForExecutionClicked -> dispatch(Result.ConfirmDialogType(AlertType.FOR_EXECUTION))
             is TransitStore.Intent.OnDismissConfirmDialog -> dispatch(Result.ConfirmDialogType(AlertType.NONE))
             is TransitStore.Intent.OnConfirmActionClick -> catchException {
-                TransitExecutorExecuteIntent13(this, getState)()
+                ConfirmActionClickAction(this, getState)()
             }
             is TransitStore.Intent.OnNfcReaderClose -> catchException {
-                TransitExecutorExecuteIntent14(this, intent)()
+                NfcReaderCloseAction(this, intent)()
             }
             is TransitStore.Intent.OnReadingModeTabChanged -> dispatch(Result.ReadingMode(intent.readingModeTab))
             is TransitStore.Intent.OnManualInput -> catchException {
-                TransitExecutorExecuteIntent15(this, intent, getState)()
+                ManualInputAction(this, intent, getState)()
             }
             is TransitStore.Intent.OnErrorHandled -> handleError(throwable = intent.throwable)
             is TransitStore.Intent.OnStatusClicked -> catchException {
-                TransitExecutorExecuteIntent16(this, getState, intent)()
+                StatusClickedAction(this, getState, intent)()
             }
             TransitStore.Intent.OnShowPermissionDialog -> dispatch(Result.PermissionDialog(AlertType.PERMISSIONS))
             TransitStore.Intent.OnDismissed -> dispatch(Result.PermissionDialog(AlertType.NONE))
