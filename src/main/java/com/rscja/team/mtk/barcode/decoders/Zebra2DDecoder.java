@@ -123,9 +123,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
             this.barCodeReader = null;
             this.idle.set(false);
             setOpen(false);
-            ScanLed scanLed2 = this.scanLed;
-            if (scanLed2 != null) {
-                scanLed2.free();
+            ScanLed led = this.scanLed;
+            if (led != null) {
+                led.free();
             }
             LogUtility_mtk.myLogInfo(TAG, "close() succ");
             return;
@@ -195,7 +195,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
     }
 
     @Override
-    public synchronized boolean open(Context context2) {
+    public synchronized boolean open(Context context) {
         Log.e(TAG, "---------open----------isOpen =" + isOpen());
         // Calling open on an already open decoder returns true without touching the context or the
         // hardware.
@@ -204,10 +204,10 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
             return true;
         }
         LogUtility_mtk.myLogInfo(TAG, "open()");
-        if (context2 == null) {
+        if (context == null) {
             return false;
         }
-        this.context = context2;
+        this.context = context;
         try {
             int sdkNum = Build.VERSION.SDK_INT;
             Log.e(TAG, "android version is " + sdkNum);
@@ -228,11 +228,11 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                         }
                         int cameraId = isSdk29() ? 1 : 0;
                         Log.e(TAG, "Zebra2Dsoft cameraId = " + cameraId);
-                        int result2 = this.zebraScanner.SDL_API_Open(cameraId);
-                        Log.e(TAG, "Zebra2Dsoft open = " + result2);
+                        int openResult = this.zebraScanner.SDL_API_Open(cameraId);
+                        Log.e(TAG, "Zebra2Dsoft open = " + openResult);
                         // SDL_API_Open succeeds only when it returns the camera id it was given:
                         // on API 29 it must return 1, on API 30 and later it must return 0.
-                        if (result2 == cameraId) {
+                        if (openResult == cameraId) {
                             Log.e(TAG, "Zebra2Dsoft open success!");
                             // The callback is registered only after a successful open, so
                             // handleMsg receives no messages from a scanner that failed to open.
@@ -244,9 +244,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                             if (this.scanLed == null) {
                                 this.scanLed = ScanLedManage.getInstance().getScanLed();
                             }
-                            ScanLed scanLed2 = this.scanLed;
-                            if (scanLed2 != null) {
-                                scanLed2.init(context2);
+                            ScanLed led = this.scanLed;
+                            if (led != null) {
+                                led.init(context);
                             }
                             this.idle.set(true);
                             setOpen(true);
@@ -278,9 +278,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                     if (this.scanLed == null) {
                         this.scanLed = ScanLedManage.getInstance().getScanLed();
                     }
-                    ScanLed scanLed3 = this.scanLed;
-                    if (scanLed3 != null) {
-                        scanLed3.init(context2);
+                    ScanLed led = this.scanLed;
+                    if (led != null) {
+                        led.init(context);
                     }
                     this.idle.set(true);
                     setOpen(true);
@@ -298,11 +298,11 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                 // The index opened depends on the reader count: three or more opens 2, two opens
                 // 1, one opens 0, and none leaves barCodeReader null so open returns false below.
                 if (num > 2) {
-                    this.barCodeReader = com.zebra.adc.decoder.BarCodeReader.open(2, context2);
+                    this.barCodeReader = com.zebra.adc.decoder.BarCodeReader.open(2, context);
                 } else if (num > 1) {
-                    this.barCodeReader = com.zebra.adc.decoder.BarCodeReader.open(1, context2);
+                    this.barCodeReader = com.zebra.adc.decoder.BarCodeReader.open(1, context);
                 } else if (num == 1) {
-                    this.barCodeReader = com.zebra.adc.decoder.BarCodeReader.open(0, context2);
+                    this.barCodeReader = com.zebra.adc.decoder.BarCodeReader.open(0, context);
                 }
             }
         } catch (Exception ex) {
@@ -325,9 +325,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
         if (this.scanLed == null) {
             this.scanLed = ScanLedManage.getInstance().getScanLed();
         }
-        ScanLed scanLed4 = this.scanLed;
-        if (scanLed4 != null) {
-            scanLed4.init(context2);
+        ScanLed led = this.scanLed;
+        if (led != null) {
+            led.init(context);
         }
         this.idle.set(true);
         setOpen(true);
@@ -665,58 +665,58 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
     // Dispatches a message from the HIDL scanner service to the decode callback.
     public void handleMsg(TMsg msg) throws RemoteException {
         Log.e(TAG, "handlerMsg:" + msg.uMsgType);
-        int eventType = msg.uMsgType;
+        int msgType = msg.uMsgType;
         // Message types are compared by exact value, so only one branch handles each message.
-        if (eventType == 65536) {
+        if (msgType == 65536) {
             byte[] dst_report_data = new byte[msg.uMsgLenth];
-            int i2 = 0;
+            int i = 0;
             try {
-                while (i2 < msg.uMsgLenth) {
+                while (i < msg.uMsgLenth) {
                     // ucBarCodeData must hold at least uMsgLenth entries; get throws
                     // IndexOutOfBoundsException otherwise, and only UnsupportedEncodingException
                     // is caught here.
-                    Byte temp = (Byte) msg.ucBarCodeData.get(i2);
+                    Byte temp = (Byte) msg.ucBarCodeData.get(i);
                     byte b = temp.byteValue();
-                    dst_report_data[i2] = b;
-                    i2++;
+                    dst_report_data[i] = b;
+                    i++;
                 }
                 Log.e(TAG, "-handlerMsg---data = " + new String(dst_report_data, 0, msg.uMsgLenth, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            ZebraDecodeCallback zebraDecodeCallback2 = this.zebraDecodeCallback;
-            if (zebraDecodeCallback2 != null) {
+            ZebraDecodeCallback callback = this.zebraDecodeCallback;
+            if (callback != null) {
                 // The service path reuses the BarCodeReader completion handler: uEventType becomes
                 // the symbology, and the reader argument is null.
-                zebraDecodeCallback2.onDecodeComplete(msg.uEventType, msg.uMsgLenth, dst_report_data, null);
+                callback.onDecodeComplete(msg.uEventType, msg.uMsgLenth, dst_report_data, null);
             }
-        } else if (eventType == 131072) {
+        } else if (msgType == 131072) {
             Log.e(TAG, "Decode Timeout!\n");
-            IZebraScanner iZebraScanner = this.zebraScanner;
-            if (iZebraScanner != null) {
+            IZebraScanner scanner = this.zebraScanner;
+            if (scanner != null) {
                 // Decoding is stopped before the timeout is reported, so a new startScan from the
                 // callback starts from a stopped decoder.
-                iZebraScanner.SDL_API_StopDecode();
+                scanner.SDL_API_StopDecode();
             }
-            ZebraDecodeCallback zebraDecodeCallback3 = this.zebraDecodeCallback;
-            if (zebraDecodeCallback3 != null) {
+            ZebraDecodeCallback callback = this.zebraDecodeCallback;
+            if (callback != null) {
                 // Length 0 makes onDecodeComplete report a timeout with result code 0.
-                zebraDecodeCallback3.onDecodeComplete(-1, 0, null, null);
+                callback.onDecodeComplete(-1, 0, null, null);
             }
-        } else if (eventType == 262144) {
+        } else if (msgType == 262144) {
             Log.e(TAG, "handlerMsg---------BCRDR_MSG_DECODE_CANCELED----zebraDecodeCallbackc=" + this.zebraDecodeCallback);
-            ZebraDecodeCallback zebraDecodeCallback4 = this.zebraDecodeCallback;
-            if (zebraDecodeCallback4 != null) {
+            ZebraDecodeCallback callback = this.zebraDecodeCallback;
+            if (callback != null) {
                 // Length -1 makes onDecodeComplete report a cancel with result code -1.
-                zebraDecodeCallback4.onDecodeComplete(-1, -1, null, null);
+                callback.onDecodeComplete(-1, -1, null, null);
             }
-        } else if (eventType == 1048576) {
-            int eventType2 = msg.uEventType;
-            if (eventType2 == 5) {
+        } else if (msgType == 1048576) {
+            int eventType = msg.uEventType;
+            if (eventType == 5) {
                 Log.e(TAG, "Scan Mode Changed!\r\n");
-            } else if (eventType2 == 6) {
+            } else if (eventType == 6) {
                 Log.e(TAG, "Motion detect!\r\n");
-            } else if (eventType2 == 7) {
+            } else if (eventType == 7) {
                 Log.e(TAG, "Scan Reset!\r\n");
                 if (this.zebraScanner != null) {
                     this.zebraScanner.SDL_API_StopDecode();
@@ -726,11 +726,11 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
             } else {
                 Log.e(TAG, "unknown event: " + msg.uEventType);
             }
-        } else if (eventType != 1024) {
+        } else if (msgType != 1024) {
             Log.e(TAG, "Event ID: " + msg.uMsgType + "," + msg.uEventType);
-            IZebraScanner iZebraScanner2 = this.zebraScanner;
-            if (iZebraScanner2 != null) {
-                iZebraScanner2.SDL_API_StopDecode();
+            IZebraScanner scanner = this.zebraScanner;
+            if (scanner != null) {
+                scanner.SDL_API_StopDecode();
             }
         } else {
             Log.e(TAG, "BCRDR_MSG_DEC_COUNT: " + msg.uEventType);
@@ -738,41 +738,41 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
     }
 
     // Returns the id of the reader whose preview sizes match one of the known profiles, or -1.
-    private int findScannerId(Context context2) {
-        int i = 0;
+    private int findScannerId(Context context) {
+        int readerCount = 0;
         com.zebra.adc.decoder.BarCodeReader reader = null;
-        com.zebra.adc.decoder.BarCodeReader.Parameters parms1 = null;
+        com.zebra.adc.decoder.BarCodeReader.Parameters profile = null;
         try {
-            i = com.zebra.adc.decoder.BarCodeReader.getNumberOfReaders();
+            readerCount = com.zebra.adc.decoder.BarCodeReader.getNumberOfReaders();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtility_mtk.myLogDebug(TAG, "all bcr Number=" + i);
+        LogUtility_mtk.myLogDebug(TAG, "all bcr Number=" + readerCount);
         // Reader ids are probed from the highest down, so the highest matching id wins; with zero
         // readers the loop ends at once and -1 is returned.
-        int i2 = i - 1;
+        int scannerId = readerCount - 1;
         while (true) {
-            if (i2 <= -1) {
-                i2 = -1;
+            if (scannerId <= -1) {
+                scannerId = -1;
                 break;
             }
             reader = null;
             try {
-                reader = com.zebra.adc.decoder.BarCodeReader.open(i2, context2);
+                reader = com.zebra.adc.decoder.BarCodeReader.open(scannerId, context);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             if (reader != null) {
-                // The first profile is parsed only while parms1 is null; once the second profile
+                // The first profile is parsed only while profile is null; once the second profile
                 // replaces it, later readers are compared against the second profile.
-                if (parms1 == null) {
-                    parms1 = reader.getParametersFromString("picture-size-values=752x480,720x480,640x480,352x288,320x240,176x144,160x120;preferred-preview-size-for-video=752x480;preview-size=752x480;preview-size-values=752x480,720x480,640x480,576x432,480x360,384x288,352x288,320x240,240x160,176x144,160x120,144x176;raw-size=752x480;supported-live-snapshot-sizes=752x480,720x480,640x480,352x288,320x240,176x144,160x120;video-size=752x480;video-size-values=752x480,720x480,640x480,480x360,352x288,320x240,176x144,160x120");
+                if (profile == null) {
+                    profile = reader.getParametersFromString("picture-size-values=752x480,720x480,640x480,352x288,320x240,176x144,160x120;preferred-preview-size-for-video=752x480;preview-size=752x480;preview-size-values=752x480,720x480,640x480,576x432,480x360,384x288,352x288,320x240,240x160,176x144,160x120,144x176;raw-size=752x480;supported-live-snapshot-sizes=752x480,720x480,640x480,352x288,320x240,176x144,160x120;video-size=752x480;video-size-values=752x480,720x480,640x480,480x360,352x288,320x240,176x144,160x120");
                 }
-                com.zebra.adc.decoder.BarCodeReader.Parameters parms2 = reader.getParameters();
-                boolean ip = parms1.get("preview-size-values").equals(parms2.get("preview-size-values"));
+                com.zebra.adc.decoder.BarCodeReader.Parameters readerParams = reader.getParameters();
+                boolean ip = profile.get("preview-size-values").equals(readerParams.get("preview-size-values"));
                 if (!ip) {
-                    parms1 = reader.getParametersFromString("preview-size-values=1360x960,1360x800,1280x960,1280x720,864x480,800x480,768x432,752x480,720x480,640x480,576x432,480x360,384x288,352x288,320x240,240x160,176x144,160x120,144x176;preferred-preview-size-for-video=1360x960");
-                    ip = parms1.get("preview-size-values").equals(parms2.get("preview-size-values"));
+                    profile = reader.getParametersFromString("preview-size-values=1360x960,1360x800,1280x960,1280x720,864x480,800x480,768x432,752x480,720x480,640x480,576x432,480x360,384x288,352x288,320x240,240x160,176x144,160x120,144x176;preferred-preview-size-for-video=1360x960");
+                    ip = profile.get("preview-size-values").equals(readerParams.get("preview-size-values"));
                 }
                 // Each probed reader is released before the next is opened, so no reader is left
                 // open by this method.
@@ -781,9 +781,9 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                     break;
                 }
             }
-            i2--;
+            scannerId--;
         }
-        LogUtility_mtk.myLogDebug(TAG, "scannerid=" + i2);
-        return i2;
+        LogUtility_mtk.myLogDebug(TAG, "scannerid=" + scannerId);
+        return scannerId;
     }
 }

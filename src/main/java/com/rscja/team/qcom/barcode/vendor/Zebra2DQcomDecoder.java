@@ -255,10 +255,10 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
     }
 
     @Override
-    public void setPreviewDisplay(Surface holder) {
+    public void setPreviewDisplay(Surface surface) {
         if (barcodeReader != null) {
             if (isIdle.get()) {
-                barcodeReader.setPreviewDisplay2(holder);
+                barcodeReader.setPreviewDisplay2(surface);
             } else
                 LogUtility_qcom.myLogDebug(TAG, "setPreviewDisplay()  isIdle.get()==false");
         } else
@@ -634,7 +634,7 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
         }
 
         @Override
-        public void onEvent(int arg0, int arg1, byte[] arg2, BarCodeReader arg3) {
+        public void onEvent(int event, int info, byte[] data, BarCodeReader bcr) {
         }
 
     }

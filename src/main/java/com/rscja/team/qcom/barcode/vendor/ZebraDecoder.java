@@ -366,12 +366,12 @@ public class ZebraDecoder extends BarcodeDecoder implements
 	}
 
 	@Override
-	public void setPreviewDisplay(Surface arg0) {
+	public void setPreviewDisplay(Surface surface) {
 		if(reader != null){
 			// Preview surface, start and stop are only passed on while no decode or picture is
 			// pending.
 			if(isIdle.get()){
-				reader.setPreviewDisplay2(arg0);
+				reader.setPreviewDisplay2(surface);
 			}else{
 				LogUtility_qcom.myLogDebug(TAG, "setPreviewDisplay()  isIdle.get()==false");
 			}
