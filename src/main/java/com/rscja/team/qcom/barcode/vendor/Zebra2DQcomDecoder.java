@@ -613,18 +613,15 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
                     switch (length) {
                         case -1:
                             LogUtility_qcom.myLogDebug(TAG, "onDecodeComplete cancel decodeTime=" + decodeTime + " symbology=" + symbology);
-                            BarcodeEntity mEntity = new BarcodeEntity(-1, decodeTime);
-                            decodeCallback.onDecodeComplete(mEntity);
+                            decodeCallback.onDecodeComplete(new BarcodeEntity(-1, decodeTime));
                             break;
                         case 0:
                             LogUtility_qcom.myLogDebug(TAG, "onDecodeComplete timeout decodeTime=" + decodeTime + " symbology=" + symbology);
-                            BarcodeEntity mEntity2 = new BarcodeEntity(0, decodeTime);
-                            decodeCallback.onDecodeComplete(mEntity2);
+                            decodeCallback.onDecodeComplete(new BarcodeEntity(0, decodeTime));
                             break;
                         default:
                             LogUtility_qcom.myLogDebug(TAG, "onDecodeComplete faile decodeTime=" + decodeTime + " symbology=" + symbology);
-                            BarcodeEntity mEntity3 = new BarcodeEntity(-2, decodeTime);
-                            decodeCallback.onDecodeComplete(mEntity3);
+                            decodeCallback.onDecodeComplete(new BarcodeEntity(-2, decodeTime));
                             break;
                     }
                 } else {
