@@ -247,14 +247,14 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
                 if (iRet == 0) {
                     // Each version byte prints as a signed decimal. For example, {3, 5} gives
                     // "3.5".
-                    String s1 = String.valueOf(ReaderType[0]);
-                    int s1Length = s1.length();
+                    String major = String.valueOf(ReaderType[0]);
+                    int majorLength = major.length();
 
-                    String s2 = String.valueOf(ReaderType[1]);
-                    int s2Length = s2.length();
+                    String minor = String.valueOf(ReaderType[1]);
+                    int minorLength = minor.length();
 
 
-                    return s1 + "." + s2;
+                    return major + "." + minor;
                 }
 
             } catch (Exception e) {
@@ -546,11 +546,11 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
             btMaskAdrMSB = 0;
             btMaskAdrLSB = (byte) pos;
         } else {
-            String substring = s.substring(0, s.length() - 2);
-            int i1 = Integer.parseInt(substring, 16);
+            String msbHex = s.substring(0, s.length() - 2);
+            int i1 = Integer.parseInt(msbHex, 16);
             btMaskAdrMSB = (byte) i1;
-            String substring1 = s.substring(s.length() - 2);
-            btMaskAdrLSB = (byte) Integer.parseInt(substring1, 16);
+            String lsbHex = s.substring(s.length() - 2);
+            btMaskAdrLSB = (byte) Integer.parseInt(lsbHex, 16);
         }
         readerParameter.MaskAdr = new byte[]{btMaskAdrMSB, btMaskAdrLSB};
         // Only the low 8 bits of len are kept here, so a len above 255 wraps.
