@@ -339,8 +339,8 @@ public class SoftDecoder extends BarcodeDecoder {
          * 扫描回调: 数据回传和扫描事件回传
          */
         @Override
-        public int onScanningCallback(int eventCode, int datasize, byte[] data, int datasize2) {
-            LogUtility_mtk.myLogDebug(tag, "onScanningCallback  eventCode=" + eventCode + "  length=" + datasize2);
+        public int onScanningCallback(int eventCode, int datasize, byte[] data, int dataLength) {
+            LogUtility_mtk.myLogDebug(tag, "onScanningCallback  eventCode=" + eventCode + "  length=" + dataLength);
             // Every engine event ends the current scan, so the flag is cleared before the event
             // code is checked, even for failures.
             scanning.set(false);
@@ -351,9 +351,9 @@ public class SoftDecoder extends BarcodeDecoder {
                         break;
                     }
                     // The buffer carries the AIM ID at its start and the barcode bytes from offset
-                    // 128 up to datasize2. Shorter or missing buffers are reported as error 7,
+                    // 128 up to dataLength. Shorter or missing buffers are reported as error 7,
                     // which the handler maps to result code -2.
-                    if (data.length < datasize2 || data.length < 129) {
+                    if (data.length < dataLength || data.length < 129) {
                         postMessage("onScanningCallback 数据长度不够 ", 7);
                         break;
 
@@ -373,9 +373,9 @@ public class SoftDecoder extends BarcodeDecoder {
                     // engine began decoding.
                     int decodeTime = (int) (end - scanStartTime);
                     String aimId = new String(data, 0, tail);  //读取data[]前tail个字节的字符串
-                    // For example, with datasize2 = 140 this copies indices 128 to 139, giving 12
+                    // For example, with dataLength = 140 this copies indices 128 to 139, giving 12
                     // barcode bytes.
-                    byte[] msgBytes = Arrays.copyOfRange(data, 128, datasize2);  //条码数据从第128个字节开始
+                    byte[] msgBytes = Arrays.copyOfRange(data, 128, dataLength);  //条码数据从第128个字节开始
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putInt("decodeTime", decodeTime);
