@@ -465,13 +465,11 @@ public class IdtechManager {
 
         for (int i = 0; i < data.length; i++) {
             if (data[i] == delimiter) {
-                byte[] arr = Arrays.copyOfRange(data, lastIdx, i);
-                byteArrList.add(arr);
+                byteArrList.add(Arrays.copyOfRange(data, lastIdx, i));
                 lastIdx = i + 1;
             }
         }
-        byte[] arr2 = Arrays.copyOfRange(data, lastIdx, data.length);
-        byteArrList.add(arr2);
+        byteArrList.add(Arrays.copyOfRange(data, lastIdx, data.length));
 
         return byteArrList;
     }

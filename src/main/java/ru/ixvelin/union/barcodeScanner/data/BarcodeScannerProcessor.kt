@@ -86,16 +86,11 @@ class BarcodeScannerProcessor(private val context: Context) {
 
         // Coordinates stay in the analysed image's pixels. Example: left 100, right 300 gives an
         // offset of 40, so the area spans 60 to 340.
-        val left2 = left - horizontalOffset
-        val top2 = top - verticalOffset
-        val right2 = right + horizontalOffset
-        val bottom2 = bottom + verticalOffset
-
         return Rect(
-                left = left2,
-                top = top2,
-                right = right2,
-                bottom = bottom2
+                left = left - horizontalOffset,
+                top = top - verticalOffset,
+                right = right + horizontalOffset,
+                bottom = bottom + verticalOffset
         )
     }
 
