@@ -336,11 +336,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
                 .groupingBy { item -> (item["statusId"] ?: item["status"] ?: item["inspectionStatusId"])?.toString() ?: "" }.eachCount())
             r.method == "GET" && rest.size == 1 -> wrap(extended(name, found ?: throw notFound(r)))
             r.method == "POST" && (id == null || id == "list") && r.body is List<*> -> {
-                (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
+                r.body.map { store(items, deepCopy(it as Map<*, *>), account) }
                 mapOf("success" to true)
             }
             // A list PUT to the resource (the accounting objects' sync controller) updates each row and answers the stored rows.
-            r.method == "PUT" && id == null && r.body is List<*> -> (r.body as List<*>).map { store(items, deepCopy(it as Map<*, *>), account) }
+            r.method == "PUT" && id == null && r.body is List<*> -> r.body.map { store(items, deepCopy(it as Map<*, *>), account) }
             r.method == "POST" && (id == null || id == "list") -> {
                 val body = r.obj()
                 val list = body.values.singleOrNull() as? List<*>
