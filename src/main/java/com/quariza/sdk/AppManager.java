@@ -104,8 +104,7 @@ public class AppManager {
         checkServiceAlive();
         if (mIApplicationPolicy != null) {
             try {
-                List<String> requestList = mIApplicationPolicy.getRequestRuntimePermission(packageName);
-                return requestList;
+                return mIApplicationPolicy.getRequestRuntimePermission(packageName);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return null;
@@ -150,8 +149,7 @@ public class AppManager {
         checkServiceAlive();
         if (mIApplicationPolicy != null) {
             try {
-                List<AppInfo> list = mIApplicationPolicy.getAppInfoList(includeSystem);
-                return list;
+                return mIApplicationPolicy.getAppInfoList(includeSystem);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return null;

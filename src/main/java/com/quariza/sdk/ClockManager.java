@@ -194,8 +194,7 @@ public class ClockManager {
         checkServiceAlive();
         if (this.mRestrictionPolicy != null) {
             try {
-                String result = this.mRestrictionPolicy.getSettingProperty("Global-ntp_server");
-                return result;
+                return this.mRestrictionPolicy.getSettingProperty("Global-ntp_server");
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return null;

@@ -463,8 +463,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         log("readTag：" + pwd + ", btMemBank:" + btMemBank + ", btWordAdd:" + btWordAdd + ", epc:" + mMatchEPC + ", btWordCnt:" + btWordCnt);
         if (isReaderInit()) {
             try {
-                String result = mReaderHelp.ReadData_G2(epcId, btMemBank, btWordAdd, btWordCnt, pwd);
-                return result;
+                return mReaderHelp.ReadData_G2(epcId, btMemBank, btWordAdd, btWordCnt, pwd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -547,8 +546,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
             btMaskAdrLSB = (byte) pos;
         } else {
             String msbHex = s.substring(0, s.length() - 2);
-            int i1 = Integer.parseInt(msbHex, 16);
-            btMaskAdrMSB = (byte) i1;
+            btMaskAdrMSB = (byte) Integer.parseInt(msbHex, 16);
             String lsbHex = s.substring(s.length() - 2);
             btMaskAdrLSB = (byte) Integer.parseInt(lsbHex, 16);
         }
