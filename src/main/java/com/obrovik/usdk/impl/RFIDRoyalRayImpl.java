@@ -278,7 +278,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
                 int iRet = mReaderHelp.GetReaderInformation(version, power, band, maxFre, minFre);
                 if (iRet == 0) {
                     RfidDate pRfidDate = new RfidDate();
-                    pRfidDate.setbtRegion((byte) band[0]);
+                    pRfidDate.setbtRegion(band[0]);
                     pRfidDate.setbtWorkAntenna((byte) 0xAA);
                     pRfidDate.setbtFrequencyStart(minFre[0]);
                     pRfidDate.setbtFrequencyEnd(maxFre[0]);
