@@ -6,7 +6,7 @@ package ru.ixvelin.union.urovok388pro.api
 data class SelderixK388ProTextBlock(
     val isVisible: Boolean = true,
     val value: String? = null,
-    val textSizeDots: Float = 30f,
-    val baselineOffsetMm: Int = 4,
+    val textSizeDots: Float = SelderixK388ProPrintDefaults.TEXT_SIZE_DOTS,
+    val baselineOffsetMm: Int = SelderixK388ProPrintDefaults.TEXT_BASELINE_OFFSET_MM,
     val horizontalAlignment: SelderixK388ProHorizontalAlignment = SelderixK388ProHorizontalAlignment.CENTER
 )
