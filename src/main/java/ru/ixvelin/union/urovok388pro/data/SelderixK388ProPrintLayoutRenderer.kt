@@ -215,10 +215,10 @@ internal object SelderixK388ProPrintLayoutRenderer {
         initialPaintHeight: Int,
         textLayout: StaticLayout
     ): Int {
-        // MIN_DOTS_PER_MM is 0, so this means maxRows > 0. Then the clip may grow to the layout
+        // UNLIMITED_MAX_ROWS is 0, so this means maxRows > 0. Then the clip may grow to the layout
         // height, limited by the space left to the canvas bottom. E.g. a 40-dot box, a 60-dot
         // layout, y=100 and a 320-dot canvas give min(220, 60) = 60.
-        return if (element.maxRows != null && element.maxRows > MIN_DOTS_PER_MM) {
+        return if (element.maxRows != null && element.maxRows > UNLIMITED_MAX_ROWS) {
             (canvasHeight - element.y.roundToInt())
                 .coerceAtLeast(1)
                 .coerceAtMost(maxOf(initialPaintHeight, textLayout.height))
@@ -482,7 +482,7 @@ internal object SelderixK388ProPrintLayoutRenderer {
 
     private const val HALF_DIVIDER = 2
     private const val MIN_BITMAP_SIZE = 1
-    private const val MIN_DOTS_PER_MM = 0
+    private const val UNLIMITED_MAX_ROWS = 0
     private const val SIDE_COUNT = 2
     private const val START_TEXT_X = 0f
 }
