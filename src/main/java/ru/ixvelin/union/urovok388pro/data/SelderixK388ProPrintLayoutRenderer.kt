@@ -205,7 +205,7 @@ internal object SelderixK388ProPrintLayoutRenderer {
             .setBreakStrategy(android.text.Layout.BREAK_STRATEGY_BALANCED)
             .setHyphenationFrequency(android.text.Layout.HYPHENATION_FREQUENCY_NONE)
             .setIncludePad(false)
-            .setMaxLines(element.maxRows?.takeIf { it > 0 } ?: Int.MAX_VALUE)
+            .setMaxLines(element.maxRows?.takeIf { it > UNLIMITED_MAX_ROWS } ?: Int.MAX_VALUE)
             .build()
     }
 
@@ -233,8 +233,8 @@ internal object SelderixK388ProPrintLayoutRenderer {
         element: SelderixK388ProPrintLayoutElement
     ) {
         val format = SelderixK388ProPrintMapping.toZxingFormat(element.type)
-        val desiredWidth = element.width.roundToInt().coerceAtLeast(1)
-        val desiredHeight = element.height.roundToInt().coerceAtLeast(1)
+        val desiredWidth = element.width.roundToInt().coerceAtLeast(MIN_BITMAP_SIZE)
+        val desiredHeight = element.height.roundToInt().coerceAtLeast(MIN_BITMAP_SIZE)
         // QR codes are square, e.g. a 200×120 box requests 120×120.
         val barcodeHeight = if (format == BarcodeFormat.QR_CODE) {
             minOf(desiredWidth, desiredHeight)
