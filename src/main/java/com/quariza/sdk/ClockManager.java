@@ -54,8 +54,8 @@ public class ClockManager {
             if (deviceControlBinder != null) {
                 this.mIDeviceControl = IDeviceControlPolicy.Stub.asInterface(deviceControlBinder);
             }
-        } catch (RemoteException e2) {
-            Log.e(this.TAG, "RestrictionPolicy::init", e2);
+        } catch (RemoteException e) {
+            Log.e(this.TAG, "RestrictionPolicy::init", e);
         }
     }
 

@@ -315,8 +315,8 @@ class SocketTcp extends Transport {
                         if(debug) Log.d(tag, "close()  socket.shutdownInput()" );
                         socket.shutdownInput();
                     }
-                } catch (IOException ex2) {
-                    Log.e(tag, "close()  socket.shutdownInput() ex=" + ex2.toString());
+                } catch (IOException ex) {
+                    Log.e(tag, "close()  socket.shutdownInput() ex=" + ex.toString());
                 }
                 try {
                     if(socket.isConnected()){
@@ -324,8 +324,8 @@ class SocketTcp extends Transport {
                         if(debug) Log.d(tag, "close()  socket.shutdownOutput()" );
                         socket.shutdownOutput();
                     }
-                } catch (IOException ex3) {
-                    Log.e(tag, "close()  socket.shutdownOutput() ex=" + ex3.toString());
+                } catch (IOException ex) {
+                    Log.e(tag, "close()  socket.shutdownOutput() ex=" + ex.toString());
                 }
 
                 Log.d(tag, "close()" );

@@ -759,8 +759,8 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
             reader = null;
             try {
                 reader = com.zebra.adc.decoder.BarCodeReader.open(scannerId, context);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (reader != null) {
                 // The first profile is parsed only while profile is null; once the second profile
