@@ -144,8 +144,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         try {
             // The match EPC is kept as hex text without spaces, built from the first btMatchLen
             // bytes. A failed conversion returns -2 and keeps the previous value.
-            String s = StringTool.byteArrayToString(btMatchEpc, 0, btMatchLen).replaceAll(" ", "");
-            mMatchEPC = s;
+            mMatchEPC = StringTool.byteArrayToString(btMatchEpc, 0, btMatchLen).replaceAll(" ", "");
             log("setAccessEpcMatch：" + mMatchEPC);
         } catch (Exception e) {
             e.printStackTrace();

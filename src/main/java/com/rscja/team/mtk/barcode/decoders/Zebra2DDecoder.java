@@ -676,8 +676,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                     // IndexOutOfBoundsException otherwise, and only UnsupportedEncodingException
                     // is caught here.
                     Byte temp = (Byte) msg.ucBarCodeData.get(i);
-                    byte b = temp.byteValue();
-                    dst_report_data[i] = b;
+                    dst_report_data[i] = temp.byteValue();
                     i++;
                 }
                 Log.e(TAG, "-handlerMsg---data = " + new String(dst_report_data, 0, msg.uMsgLenth, "UTF-8"));
