@@ -245,8 +245,7 @@ private fun bindAnalysisUseCase(
         return null
     }
 
-    val builder = ImageAnalysis.Builder()
-    val analysisUseCase = builder.build()
+    val analysisUseCase = ImageAnalysis.Builder().build()
 
     // The analyzer runs on the main thread, so this plain flag needs no synchronisation. Source
     // info is sent for the first frame only.
