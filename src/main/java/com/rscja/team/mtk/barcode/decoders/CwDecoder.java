@@ -45,7 +45,7 @@ public class CwDecoder extends BarcodeDecoder {
 			decoder.close();
 		}
 		// Undoes the property that open() sets to "1" on API 30+. Keep the two writes paired.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			SystemProperties.set("vendor.debug.feature.forceEnableIMGO", "0");
 		}
 	}
@@ -67,7 +67,7 @@ public class CwDecoder extends BarcodeDecoder {
 	@Override
 	public synchronized boolean open(Context context) {
 		// Written before decoder.open() runs. It stays "1" even if the open fails.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			SystemProperties.set("vendor.debug.feature.forceEnableIMGO", "1");
 		}
 		// The LED is fetched and initialised only after a successful open. A failed open returns

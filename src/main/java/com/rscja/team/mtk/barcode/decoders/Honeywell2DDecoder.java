@@ -154,7 +154,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 		{
 			LogUtility_mtk.myLogInfo(tag, "2D library being");
 			// API 28 and later load one native library. Older releases load three, in this order.
-			if(android.os.Build.VERSION.SDK_INT >=28){//android9 or up
+			if(android.os.Build.VERSION.SDK_INT >=android.os.Build.VERSION_CODES.P){//android9 or up
 				LogUtility_mtk.myLogInfo(tag, "HSMDecoderBAPI");
 				System.loadLibrary("HSMDecoderBAPI");
 			}else

@@ -75,7 +75,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
                 System.loadLibrary("SDL");
             }
             // Both SDK levels load the same library.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LogUtility_mtk.myLogInfo(TAG, "2D------------- library  barcodereader80 being");
                 System.loadLibrary("barcodereader80");
                 LogUtility_mtk.myLogInfo(TAG, "2D------------- library  barcodereader80 end");
@@ -191,7 +191,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
     }
 
     private static boolean isSdk29() {
-        return Build.VERSION.SDK_INT == 29;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class Zebra2DDecoder extends BarcodeDecoder implements IBarcodePhoto {
             Log.e(TAG, "android version is " + sdkNum);
             // API 29 and later use the vendor HIDL scanner service; earlier levels use the
             // BarCodeReader library directly.
-            if (sdkNum >= 29) {
+            if (sdkNum >= Build.VERSION_CODES.Q) {
                 if (this.zebraScanner == null) {
                     try {
                         this.zebraScanner = vendor.mediatek.hardware.zebra.V1_0.IZebraScanner.getService(true);

@@ -44,7 +44,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
         // Decoder. SDK 28 and later use a single library, while older releases need all three.
         if (DeviceConfiguration_qcom.isLoadLibrary) {
             LogUtility_qcom.myLogInfo(logTag, "2D library being");
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LogUtility_qcom.myLogInfo(logTag,"HSMDecoderBAPI");
                 System.loadLibrary("HSMDecoderBAPI");
             } else {
