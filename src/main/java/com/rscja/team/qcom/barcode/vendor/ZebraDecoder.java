@@ -57,12 +57,12 @@ public class ZebraDecoder extends BarcodeDecoder implements
 			// The engine-specific libraries are loaded first, then one reader library chosen by
 			// SDK level: barcodereaderCam2 above 29, and barcodereader80 for every level up to and
 			// including 29.
-			int verSion = Build.VERSION.SDK_INT;
-			if (verSion > 29) {
+			int sdkInt = Build.VERSION.SDK_INT;
+			if (sdkInt > 29) {
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereaderCam2 being");
 				System.loadLibrary("barcodereaderCam2");
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereaderCam2 end");
-			} else if (verSion >= 28) {
+			} else if (sdkInt >= 28) {
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereader80 being");
 				System.loadLibrary("barcodereader80");
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereader80 end");
@@ -274,9 +274,9 @@ public class ZebraDecoder extends BarcodeDecoder implements
 		LogUtility_qcom.myLogInfo(TAG, "open()");
 		if (context == null) return false;
 		this.context = context;
-		int verSion;
+		int sdkInt;
 		try {
-			verSion = Build.VERSION.SDK_INT;
+			sdkInt = Build.VERSION.SDK_INT;
 
 			int cameraNum = Camera.getNumberOfCameras();
 			LogUtility_qcom.myLogInfo(TAG,"[open] all bcr Number1=" + cameraNum );
@@ -305,7 +305,7 @@ public class ZebraDecoder extends BarcodeDecoder implements
 			// Above SDK 29 the picture size depends on the engine name, and other engines keep
 			// their default. The writes below go straight to the reader, so their results are
 			// neither checked nor logged.
-			if (verSion > 29) {
+			if (sdkInt > 29) {
 				LogUtility_qcom.myLogInfo(TAG,"11 设置特殊参数");
 				BarCodeReader.Parameters localParameters = reader
 						.getParameters();
