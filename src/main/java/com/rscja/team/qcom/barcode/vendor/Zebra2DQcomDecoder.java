@@ -121,7 +121,7 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
             // The decode callback is attached before any parameters are written.
             barcodeReader.setDecodeCallback(decodeListener);
             // extra parameters for Android 11 and above
-            if (sdkInt > 29) {
+            if (sdkInt > Build.VERSION_CODES.Q) {
                 LogUtility_qcom.myLogInfo(TAG, "11 设置特殊参数");
                 BarCodeReader.Parameters parameters = barcodeReader.getParameters();
                 // Only these engines get an explicit picture size. Other engines keep the reader

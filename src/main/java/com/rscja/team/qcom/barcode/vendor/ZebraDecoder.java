@@ -58,11 +58,11 @@ public class ZebraDecoder extends BarcodeDecoder implements
 			// SDK level: barcodereaderCam2 above 29, and barcodereader80 for every level up to and
 			// including 29.
 			int sdkInt = Build.VERSION.SDK_INT;
-			if (sdkInt > 29) {
+			if (sdkInt > Build.VERSION_CODES.Q) {
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereaderCam2 being");
 				System.loadLibrary("barcodereaderCam2");
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereaderCam2 end");
-			} else if (sdkInt >= 28) {
+			} else if (sdkInt >= Build.VERSION_CODES.P) {
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereader80 being");
 				System.loadLibrary("barcodereader80");
 				LogUtility_qcom.myLogInfo(TAG, "2D------------- library  barcodereader80 end");
@@ -305,7 +305,7 @@ public class ZebraDecoder extends BarcodeDecoder implements
 			// Above SDK 29 the picture size depends on the engine name, and other engines keep
 			// their default. The writes below go straight to the reader, so their results are
 			// neither checked nor logged.
-			if (sdkInt > 29) {
+			if (sdkInt > Build.VERSION_CODES.Q) {
 				LogUtility_qcom.myLogInfo(TAG,"11 设置特殊参数");
 				BarCodeReader.Parameters localParameters = reader
 						.getParameters();
