@@ -27,10 +27,10 @@ public class UHFProtocolParser {
 			return null;
 		if (data.length < 5) {
 			// Response without tag data, only the index
-			int i = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
+			int index = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
 			result = new ArrayList<>();
 			UHFTAGInfo tagInfo = new UHFTAGInfo();
-			tagInfo.setIndex(i);
+			tagInfo.setIndex(index);
 			result.add(tagInfo);
 			if (logEnabled)
 				Log.d(logTag, "parseReadTagDataEPC_TID_USER==> " + StringUtility.bytes2HexString(data));
@@ -39,24 +39,24 @@ public class UHFProtocolParser {
 		ArrayList<UHFTAGInfo> list = new ArrayList<>();
 		// Layout is a 2-byte big-endian index, a tag count byte, then each tag as a length byte
 		// followed by that many bytes.
-		int i = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
+		int index = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
 		int count = data[2] & 0xFF;
 		int offset = 3;
 		for (int n = 0; n < count; n++) {
 			int tagLength = data[offset] & 0xFF;
 			offset++;
-			int j = offset + tagLength;
+			int tagEnd = offset + tagLength;
 			// A tag whose length runs past the end stops parsing and keeps the tags already read.
-			if (j > data.length)
+			if (tagEnd > data.length)
 				break;
-			UHFTAGInfo tagInfo = parseTagInfo(Arrays.copyOfRange(data, offset, j), false);
+			UHFTAGInfo tagInfo = parseTagInfo(Arrays.copyOfRange(data, offset, tagEnd), false);
 			if (tagInfo != null) {
-				tagInfo.setRemain(i);
-				tagInfo.setIndex(i);
+				tagInfo.setRemain(index);
+				tagInfo.setIndex(index);
 				list.add(tagInfo);
 			}
-			offset = j;
-			if (j >= data.length)
+			offset = tagEnd;
+			if (tagEnd >= data.length)
 				break;
 		}
 		// No parsed tags gives null, not an empty list.
@@ -73,28 +73,28 @@ public class UHFProtocolParser {
 			return null;
 		if (data.length < 5) {
 			// Response without tag data, only the index
-			int i = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
+			int index = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
 			result = new ArrayList<>();
 			UHFTAGInfo tagInfo = new UHFTAGInfo();
-			tagInfo.setIndex(i);
+			tagInfo.setIndex(index);
 			result.add(tagInfo);
 			if (logEnabled)
 				Log.d(logTag, "parseReadTagData_EPC==> " + StringUtility.bytes2HexString(data));
 			return result;
 		}
 		ArrayList<UHFTAGInfo> list = new ArrayList<>();
-		int i = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
+		int index = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
 		int count = data[2];
 		int lengthIndex = 3;
 		int start = 4;
 		for (int n = 0; n < count; n++) {
 			UHFTAGInfo tagInfo = new UHFTAGInfo();
-			tagInfo.setRemain(i);
-			tagInfo.setIndex(i);
-			int j = data[lengthIndex] & 0xFF;
+			tagInfo.setRemain(index);
+			tagInfo.setIndex(index);
+			int epcLength = data[lengthIndex] & 0xFF;
 			// Here each EPC is preceded by its own length byte, so lengthIndex moves to the byte
 			// right after this EPC, where the next length byte is.
-			lengthIndex = start + j;
+			lengthIndex = start + epcLength;
 			if (lengthIndex > data.length)
 				break;
 			tagInfo.setEpcBytes(Arrays.copyOfRange(data, start, lengthIndex));
@@ -117,16 +117,16 @@ public class UHFProtocolParser {
 		if (data.length < 3)
 			return null;
 		UHFTAGInfo tagInfo = new UHFTAGInfo();
-		int i = data.length;
+		int dataLength = data.length;
 		byte[] pcBytes = Arrays.copyOfRange(data, 0, 2);
 		byte pcHigh = pcBytes[0];
 		byte pcLow = pcBytes[1];
 		tagInfo.setPc(StringUtility.bytes2HexString2(pcBytes, pcBytes.length));
 		// EPC length in words is the upper 5 bits of the first PC byte
-		int j = 2 + (pcBytes[0] & 0xFF) / 8 * 2;
-		// The EPC runs from byte 2 to j. A first PC byte of 0x30 gives 48 / 8 = 6 words, so 12
-		// bytes and j = 14.
-		byte[] epcBytes = Arrays.copyOfRange(data, 2, j);
+		int epcEnd = 2 + (pcBytes[0] & 0xFF) / 8 * 2;
+		// The EPC runs from byte 2 to epcEnd. A first PC byte of 0x30 gives 48 / 8 = 6 words, so 12
+		// bytes and epcEnd = 14.
+		byte[] epcBytes = Arrays.copyOfRange(data, 2, epcEnd);
 		String str = StringUtility.bytes2HexString2(epcBytes, epcBytes.length);
 		tagInfo.setEpcBytes(epcBytes);
 		tagInfo.setEPC(str);
@@ -136,22 +136,22 @@ public class UHFProtocolParser {
 		byte[] antBytes;
 		// The TID is a fixed 12 bytes and is read only when at least 12 bytes follow the EPC.
 		// Otherwise those bytes are taken as RSSI and antenna.
-		if (i >= j + 12) {
-			byte[] tidBytes = Arrays.copyOfRange(data, j, j + 12);
+		if (dataLength >= epcEnd + 12) {
+			byte[] tidBytes = Arrays.copyOfRange(data, epcEnd, epcEnd + 12);
 			tagInfo.setTid(StringUtility.bytes2HexString2(tidBytes, tidBytes.length));
 			// User data is taken only when more than 3 bytes remain after the TID. The last 2
 			// bytes are RSSI, or 3 bytes when an antenna byte follows.
-			if (i - 3 > j + 12) {
+			if (dataLength - 3 > epcEnd + 12) {
 				int trailerLength;
 				if (hasAnt) {
 					trailerLength = 3;
 				} else {
 					trailerLength = 2;
 				}
-				int userEnd = i - trailerLength;
-				byte[] userBytes = Arrays.copyOfRange(data, j + 12, userEnd);
+				int userEnd = dataLength - trailerLength;
+				byte[] userBytes = Arrays.copyOfRange(data, epcEnd + 12, userEnd);
 				tagInfo.setUser(StringUtility.bytes2HexString2(userBytes, userBytes.length));
-				if (i < trailerLength + userEnd) {
+				if (dataLength < trailerLength + userEnd) {
 					rssiBytes = null;
 					antBytes = null;
 				} else {
@@ -162,25 +162,25 @@ public class UHFProtocolParser {
 						antBytes = null;
 				}
 			} else {
-				if (i < j + 14) {
+				if (dataLength < epcEnd + 14) {
 					rssiBytes = null;
 					antBytes = null;
 				} else {
-					rssiBytes = Arrays.copyOfRange(data, j + 12, j + 14);
-					if (data.length >= j + 14 + 1)
-						antBytes = Arrays.copyOfRange(data, j + 14, j + 14 + 1);
+					rssiBytes = Arrays.copyOfRange(data, epcEnd + 12, epcEnd + 14);
+					if (data.length >= epcEnd + 14 + 1)
+						antBytes = Arrays.copyOfRange(data, epcEnd + 14, epcEnd + 14 + 1);
 					else
 						antBytes = null;
 				}
 			}
 		} else {
-			if (i < j + 2) {
+			if (dataLength < epcEnd + 2) {
 				rssiBytes = null;
 				antBytes = null;
 			} else {
-				rssiBytes = Arrays.copyOfRange(data, j, j + 2);
-				if (data.length >= j + 2 + 1)
-					antBytes = Arrays.copyOfRange(data, j + 2, j + 2 + 1);
+				rssiBytes = Arrays.copyOfRange(data, epcEnd, epcEnd + 2);
+				if (data.length >= epcEnd + 2 + 1)
+					antBytes = Arrays.copyOfRange(data, epcEnd + 2, epcEnd + 2 + 1);
 				else
 					antBytes = null;
 			}
