@@ -209,109 +209,109 @@ public class UHFProtocolParser {
 		// are skipped.
 		if (mode != 16 && mode != 32 && mode != 48 && mode != 64)
 			throw new IllegalArgumentException();
-		int i = 0;
+		int flags = 0;
 		Iterator<Integer> iterator = items.iterator();
 		while (true) {
-			int j;
-			int k;
+			int item;
+			int modeFlags;
 			if (iterator.hasNext()) {
-				j = iterator.next().intValue();
-				switch (j) {
+				item = iterator.next().intValue();
+				switch (item) {
 				default:
 					continue;
 				case 16:
 					switch (mode) {
 					default:
-						k = i;
+						modeFlags = flags;
 						break;
 					case 64:
-						k = i | 0x40100;
+						modeFlags = flags | 0x40100;
 						break;
 					case 48:
-						k = i | 0x40300;
+						modeFlags = flags | 0x40300;
 						break;
 					case 16:
-						k = i | 0x200;
+						modeFlags = flags | 0x200;
 						break;
 					}
-					i = k | 0x80000;
+					flags = modeFlags | 0x80000;
 					continue;
 				case 32:
 					switch (mode) {
 					default:
-						k = i;
+						modeFlags = flags;
 						break;
 					case 64:
-						k = i | 0x10040;
+						modeFlags = flags | 0x10040;
 						break;
 					case 48:
-						k = i | 0x100c0;
+						modeFlags = flags | 0x100c0;
 						break;
 					case 16:
-						k = i | 0x80;
+						modeFlags = flags | 0x80;
 						break;
 					}
-					i = k | 0x20000;
+					flags = modeFlags | 0x20000;
 					continue;
 				case 48:
 					switch (mode) {
 					default:
-						k = i;
+						modeFlags = flags;
 						break;
 					case 64:
-						k = i | 0x4010;
+						modeFlags = flags | 0x4010;
 						break;
 					case 48:
-						k = i | 0x4030;
+						modeFlags = flags | 0x4030;
 						break;
 					case 16:
-						k = i | 0x20;
+						modeFlags = flags | 0x20;
 						break;
 					}
-					i = k | 0x8000;
+					flags = modeFlags | 0x8000;
 					continue;
 				case 64:
 					switch (mode) {
 					default:
-						k = i;
+						modeFlags = flags;
 						break;
 					case 64:
-						k = i | 0x1004;
+						modeFlags = flags | 0x1004;
 						break;
 					case 48:
-						k = i | 0x100c;
+						modeFlags = flags | 0x100c;
 						break;
 					case 16:
-						k = i | 0x8;
+						modeFlags = flags | 0x8;
 						break;
 					}
-					i = k | 0x2000;
+					flags = modeFlags | 0x2000;
 					continue;
 				case 80:
 					break;
 				}
 				switch (mode) {
 				default:
-					k = i;
+					modeFlags = flags;
 					break;
 				case 64:
-					k = i | 0x401;
+					modeFlags = flags | 0x401;
 					break;
 				case 48:
-					k = i | 0x403;
+					modeFlags = flags | 0x403;
 					break;
 				case 16:
-					k = i | 0x2;
+					modeFlags = flags | 0x2;
 					break;
 				}
-				i = k | 0x800;
+				flags = modeFlags | 0x800;
 			} else {
 				break;
 			}
 		}
 		// The flags never exceed six hex digits. Items [16] with mode 16 give 0x200 | 0x80000 =
 		// 0x80200, padded to "080200".
-		String str = Integer.toHexString(i).toUpperCase();
+		String str = Integer.toHexString(flags).toUpperCase();
 		if (str.length() == 6)
 			return str;
 		return "000000".substring(str.length()) + str;
