@@ -885,8 +885,8 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
     public byte[] getProfile() {
         if (isReaderInit()) {
             byte[] Profile = new byte[1];
-            int i = mReaderHelp.GetProfile(Profile);
-            if (i == 0) {
+            int iRet = mReaderHelp.GetProfile(Profile);
+            if (iRet == 0) {
                 return Profile;
             }
         }

@@ -390,10 +390,10 @@ class SocketTcp extends Transport {
             @Override
             public void run() {
                 try {
-                    long s=SystemClock.uptimeMillis();
+                    long startTime=SystemClock.uptimeMillis();
                     byte[] buffer = new byte[4096];
                     int index = 0;
-                    while (SystemClock.uptimeMillis() - s < timeoutMillis) {
+                    while (SystemClock.uptimeMillis() - startTime < timeoutMillis) {
                         int bytesAvailable = input.available();
                         if (bytesAvailable > 0) {
                             Arrays.fill(readBuffer,((byte)0));
