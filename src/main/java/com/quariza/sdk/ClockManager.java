@@ -54,8 +54,8 @@ public class ClockManager {
             if (deviceControlBinder != null) {
                 this.mIDeviceControl = IDeviceControlPolicy.Stub.asInterface(deviceControlBinder);
             }
-        } catch (RemoteException e2) {
-            Log.e(this.TAG, "RestrictionPolicy::init", e2);
+        } catch (RemoteException e) {
+            Log.e(this.TAG, "RestrictionPolicy::init", e);
         }
     }
 
@@ -194,8 +194,7 @@ public class ClockManager {
         checkServiceAlive();
         if (this.mRestrictionPolicy != null) {
             try {
-                String result = this.mRestrictionPolicy.getSettingProperty("Global-ntp_server");
-                return result;
+                return this.mRestrictionPolicy.getSettingProperty("Global-ntp_server");
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return null;

@@ -144,8 +144,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         try {
             // The match EPC is kept as hex text without spaces, built from the first btMatchLen
             // bytes. A failed conversion returns -2 and keeps the previous value.
-            String s = StringTool.byteArrayToString(btMatchEpc, 0, btMatchLen).replaceAll(" ", "");
-            mMatchEPC = s;
+            mMatchEPC = StringTool.byteArrayToString(btMatchEpc, 0, btMatchLen).replaceAll(" ", "");
             log("setAccessEpcMatch：" + mMatchEPC);
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,14 +246,14 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
                 if (iRet == 0) {
                     // Each version byte prints as a signed decimal. For example, {3, 5} gives
                     // "3.5".
-                    String s1 = String.valueOf(ReaderType[0]);
-                    int s1Length = s1.length();
+                    String major = String.valueOf(ReaderType[0]);
+                    int majorLength = major.length();
 
-                    String s2 = String.valueOf(ReaderType[1]);
-                    int s2Length = s2.length();
+                    String minor = String.valueOf(ReaderType[1]);
+                    int minorLength = minor.length();
 
 
-                    return s1 + "." + s2;
+                    return major + "." + minor;
                 }
 
             } catch (Exception e) {
@@ -278,7 +277,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
                 int iRet = mReaderHelp.GetReaderInformation(version, power, band, maxFre, minFre);
                 if (iRet == 0) {
                     RfidDate pRfidDate = new RfidDate();
-                    pRfidDate.setbtRegion((byte) band[0]);
+                    pRfidDate.setbtRegion(band[0]);
                     pRfidDate.setbtWorkAntenna((byte) 0xAA);
                     pRfidDate.setbtFrequencyStart(minFre[0]);
                     pRfidDate.setbtFrequencyEnd(maxFre[0]);
@@ -463,8 +462,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         log("readTag：" + pwd + ", btMemBank:" + btMemBank + ", btWordAdd:" + btWordAdd + ", epc:" + mMatchEPC + ", btWordCnt:" + btWordCnt);
         if (isReaderInit()) {
             try {
-                String result = mReaderHelp.ReadData_G2(epcId, btMemBank, btWordAdd, btWordCnt, pwd);
-                return result;
+                return mReaderHelp.ReadData_G2(epcId, btMemBank, btWordAdd, btWordCnt, pwd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -546,11 +544,10 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
             btMaskAdrMSB = 0;
             btMaskAdrLSB = (byte) pos;
         } else {
-            String substring = s.substring(0, s.length() - 2);
-            int i1 = Integer.parseInt(substring, 16);
-            btMaskAdrMSB = (byte) i1;
-            String substring1 = s.substring(s.length() - 2);
-            btMaskAdrLSB = (byte) Integer.parseInt(substring1, 16);
+            String msbHex = s.substring(0, s.length() - 2);
+            btMaskAdrMSB = (byte) Integer.parseInt(msbHex, 16);
+            String lsbHex = s.substring(s.length() - 2);
+            btMaskAdrLSB = (byte) Integer.parseInt(lsbHex, 16);
         }
         readerParameter.MaskAdr = new byte[]{btMaskAdrMSB, btMaskAdrLSB};
         // Only the low 8 bits of len are kept here, so a len above 255 wraps.
@@ -888,8 +885,8 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
     public byte[] getProfile() {
         if (isReaderInit()) {
             byte[] Profile = new byte[1];
-            int i = mReaderHelp.GetProfile(Profile);
-            if (i == 0) {
+            int iRet = mReaderHelp.GetProfile(Profile);
+            if (iRet == 0) {
                 return Profile;
             }
         }

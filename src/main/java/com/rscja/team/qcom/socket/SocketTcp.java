@@ -315,8 +315,8 @@ class SocketTcp extends Transport {
                         if(debug) Log.d(tag, "close()  socket.shutdownInput()" );
                         socket.shutdownInput();
                     }
-                } catch (IOException ex2) {
-                    Log.e(tag, "close()  socket.shutdownInput() ex=" + ex2.toString());
+                } catch (IOException ex) {
+                    Log.e(tag, "close()  socket.shutdownInput() ex=" + ex.toString());
                 }
                 try {
                     if(socket.isConnected()){
@@ -324,8 +324,8 @@ class SocketTcp extends Transport {
                         if(debug) Log.d(tag, "close()  socket.shutdownOutput()" );
                         socket.shutdownOutput();
                     }
-                } catch (IOException ex3) {
-                    Log.e(tag, "close()  socket.shutdownOutput() ex=" + ex3.toString());
+                } catch (IOException ex) {
+                    Log.e(tag, "close()  socket.shutdownOutput() ex=" + ex.toString());
                 }
 
                 Log.d(tag, "close()" );
@@ -390,10 +390,10 @@ class SocketTcp extends Transport {
             @Override
             public void run() {
                 try {
-                    long s=SystemClock.uptimeMillis();
+                    long startTime=SystemClock.uptimeMillis();
                     byte[] buffer = new byte[4096];
                     int index = 0;
-                    while (SystemClock.uptimeMillis() - s < timeoutMillis) {
+                    while (SystemClock.uptimeMillis() - startTime < timeoutMillis) {
                         int bytesAvailable = input.available();
                         if (bytesAvailable > 0) {
                             Arrays.fill(readBuffer,((byte)0));

@@ -205,7 +205,7 @@ internal object SelderixK388ProPrintLayoutRenderer {
             .setBreakStrategy(android.text.Layout.BREAK_STRATEGY_BALANCED)
             .setHyphenationFrequency(android.text.Layout.HYPHENATION_FREQUENCY_NONE)
             .setIncludePad(false)
-            .setMaxLines(element.maxRows?.takeIf { it > 0 } ?: Int.MAX_VALUE)
+            .setMaxLines(element.maxRows?.takeIf { it > UNLIMITED_MAX_ROWS } ?: Int.MAX_VALUE)
             .build()
     }
 
@@ -215,10 +215,10 @@ internal object SelderixK388ProPrintLayoutRenderer {
         initialPaintHeight: Int,
         textLayout: StaticLayout
     ): Int {
-        // MIN_DOTS_PER_MM is 0, so this means maxRows > 0. Then the clip may grow to the layout
+        // UNLIMITED_MAX_ROWS is 0, so this means maxRows > 0. Then the clip may grow to the layout
         // height, limited by the space left to the canvas bottom. E.g. a 40-dot box, a 60-dot
         // layout, y=100 and a 320-dot canvas give min(220, 60) = 60.
-        return if (element.maxRows != null && element.maxRows > MIN_DOTS_PER_MM) {
+        return if (element.maxRows != null && element.maxRows > UNLIMITED_MAX_ROWS) {
             (canvasHeight - element.y.roundToInt())
                 .coerceAtLeast(1)
                 .coerceAtMost(maxOf(initialPaintHeight, textLayout.height))
@@ -233,8 +233,8 @@ internal object SelderixK388ProPrintLayoutRenderer {
         element: SelderixK388ProPrintLayoutElement
     ) {
         val format = SelderixK388ProPrintMapping.toZxingFormat(element.type)
-        val desiredWidth = element.width.roundToInt().coerceAtLeast(1)
-        val desiredHeight = element.height.roundToInt().coerceAtLeast(1)
+        val desiredWidth = element.width.roundToInt().coerceAtLeast(MIN_BITMAP_SIZE)
+        val desiredHeight = element.height.roundToInt().coerceAtLeast(MIN_BITMAP_SIZE)
         // QR codes are square, e.g. a 200×120 box requests 120×120.
         val barcodeHeight = if (format == BarcodeFormat.QR_CODE) {
             minOf(desiredWidth, desiredHeight)
@@ -482,7 +482,7 @@ internal object SelderixK388ProPrintLayoutRenderer {
 
     private const val HALF_DIVIDER = 2
     private const val MIN_BITMAP_SIZE = 1
-    private const val MIN_DOTS_PER_MM = 0
+    private const val UNLIMITED_MAX_ROWS = 0
     private const val SIDE_COUNT = 2
     private const val START_TEXT_X = 0f
 }

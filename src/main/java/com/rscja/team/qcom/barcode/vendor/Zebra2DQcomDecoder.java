@@ -121,7 +121,7 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
             // The decode callback is attached before any parameters are written.
             barcodeReader.setDecodeCallback(decodeListener);
             // extra parameters for Android 11 and above
-            if (sdkInt > 29) {
+            if (sdkInt > Build.VERSION_CODES.Q) {
                 LogUtility_qcom.myLogInfo(TAG, "11 设置特殊参数");
                 BarCodeReader.Parameters parameters = barcodeReader.getParameters();
                 // Only these engines get an explicit picture size. Other engines keep the reader
@@ -255,10 +255,10 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
     }
 
     @Override
-    public void setPreviewDisplay(Surface holder) {
+    public void setPreviewDisplay(Surface surface) {
         if (barcodeReader != null) {
             if (isIdle.get()) {
-                barcodeReader.setPreviewDisplay2(holder);
+                barcodeReader.setPreviewDisplay2(surface);
             } else
                 LogUtility_qcom.myLogDebug(TAG, "setPreviewDisplay()  isIdle.get()==false");
         } else
@@ -613,18 +613,15 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
                     switch (length) {
                         case -1:
                             LogUtility_qcom.myLogDebug(TAG, "onDecodeComplete cancel decodeTime=" + decodeTime + " symbology=" + symbology);
-                            BarcodeEntity mEntity = new BarcodeEntity(-1, decodeTime);
-                            decodeCallback.onDecodeComplete(mEntity);
+                            decodeCallback.onDecodeComplete(new BarcodeEntity(-1, decodeTime));
                             break;
                         case 0:
                             LogUtility_qcom.myLogDebug(TAG, "onDecodeComplete timeout decodeTime=" + decodeTime + " symbology=" + symbology);
-                            BarcodeEntity mEntity2 = new BarcodeEntity(0, decodeTime);
-                            decodeCallback.onDecodeComplete(mEntity2);
+                            decodeCallback.onDecodeComplete(new BarcodeEntity(0, decodeTime));
                             break;
                         default:
                             LogUtility_qcom.myLogDebug(TAG, "onDecodeComplete faile decodeTime=" + decodeTime + " symbology=" + symbology);
-                            BarcodeEntity mEntity3 = new BarcodeEntity(-2, decodeTime);
-                            decodeCallback.onDecodeComplete(mEntity3);
+                            decodeCallback.onDecodeComplete(new BarcodeEntity(-2, decodeTime));
                             break;
                     }
                 } else {
@@ -634,7 +631,7 @@ public class Zebra2DQcomDecoder extends BarcodeDecoder implements IBarcodePhoto,
         }
 
         @Override
-        public void onEvent(int arg0, int arg1, byte[] arg2, BarCodeReader arg3) {
+        public void onEvent(int event, int info, byte[] data, BarCodeReader bcr) {
         }
 
     }
