@@ -31,14 +31,14 @@ interface AccountingObjectUnionImageDao {
 }
 
 /**
- * The images changed after [localToServerLastTime] (all when null), a page of [lastUpdateDateTo]
- * rows from [lastUpdateDateFrom] when both are given; deleted ones too unless [lightCondition];
+ * The images changed after [localToServerLastTime] (all when null), a page of [limit]
+ * rows from [offset] when both are given; deleted ones too unless [lightCondition];
  * their count when [outOfSync].
  */
 fun sqlAccountingObjectUnionImageQuery(
     localToServerLastTime: Long? = null,
-    lastUpdateDateFrom: Long? = null,
-    lastUpdateDateTo: Long? = null,
+    offset: Long? = null,
+    limit: Long? = null,
     lightCondition: Boolean = true,
     outOfSync: Boolean = false,
 ): SimpleSQLiteQuery {
@@ -49,6 +49,6 @@ fun sqlAccountingObjectUnionImageQuery(
     return SimpleSQLiteQuery(
         (if (outOfSync) "SELECT COUNT(*) FROM accounting_object_union_image" else "SELECT * FROM accounting_object_union_image")
             .addFilters(SqlTableFilters(tableName = "accounting_object_union_image", filters = filters))
-            .addPagination(lastUpdateDateTo, lastUpdateDateFrom)
+            .addPagination(limit, offset)
     )
 }

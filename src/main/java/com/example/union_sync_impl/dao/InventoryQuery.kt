@@ -53,7 +53,7 @@ fun sqlInventoryQuery(
  * A page (limit rows from offset) of the inventories changed after lastSyncDatetime; the table keeps
  * no deleted mark, so logicDeleted narrows nothing.
  */
-fun sqlInventorySimpledQuery(beginDatetime: Long, finishDatetime: Long, logicDeleted: Boolean, lastSyncDatetime: Long) = SimpleSQLiteQuery(
+fun sqlInventorySimpledQuery(limit: Long, offset: Long, logicDeleted: Boolean, lastSyncDatetime: Long) = SimpleSQLiteQuery(
     "SELECT * FROM inventories WHERE updateDate > ? ORDER BY creationDate DESC LIMIT ? OFFSET ?",
-    arrayOf<Any>(lastSyncDatetime, beginDatetime, finishDatetime)
+    arrayOf<Any>(lastSyncDatetime, limit, offset)
 )

@@ -9,7 +9,7 @@ import com.example.union_sync_impl.utils.isEquals
 
 /**
  * The records of one inventory, or all of them. For the sync: those changed after from (or
- * isoToDateSelection), a page of them (updatedFrom rows from updatedTo) or, with isCount, their
+ * isoToDateSelection), a page of them (limit rows from offset) or, with isCount, their
  * count; ignoreDeleted or onlyExported takes the cancelled records too. The table holds the
  * accounting object records alone, so withNomenclature narrows nothing.
  */
@@ -17,8 +17,8 @@ fun sqlInventoryRecordQuery(
     inventoryId: String? = null,
     from: Long? = null,
     isoToDateSelection: Long? = null,
-    updatedFrom: Long? = null,
-    updatedTo: Long? = null,
+    limit: Long? = null,
+    offset: Long? = null,
     withNomenclature: Boolean = true,
     isCount: Boolean = false,
     ignoreDeleted: Boolean = false,
@@ -32,6 +32,6 @@ fun sqlInventoryRecordQuery(
     val query = (if (isCount) "SELECT COUNT(*) FROM inventory_record" else "SELECT * FROM inventory_record")
         .addFilters(SqlTableFilters("inventory_record", filters))
     val changed = since?.let { (if (" WHERE " in query) " AND" else " WHERE") + " updateDate > ?" }.orEmpty()
-    val page = updatedFrom?.let { " LIMIT ? OFFSET ?" }.orEmpty()
-    return SimpleSQLiteQuery(query + changed + page, listOfNotNull<Any>(since, updatedFrom, updatedFrom?.let { updatedTo ?: 0L }).toTypedArray())
+    val page = limit?.let { " LIMIT ? OFFSET ?" }.orEmpty()
+    return SimpleSQLiteQuery(query + changed + page, listOfNotNull<Any>(since, limit, limit?.let { offset ?: 0L }).toTypedArray())
 }

@@ -59,5 +59,5 @@ fun sqlReserveQuery(
  * A page of the remains changed after [lastSyncTime] for the sync's upload, by its loaders' (limit,
  * offset); cancelled rows too unless [leastOneNotSynch].
  */
-fun sqlReserveSimpledQuery(dateFrom: Long, dateTo: Long, lastSyncTime: Long, leastOneNotSynch: Boolean) =
-    sqlReserveQuery(limit = dateFrom, offset = dateTo, from = lastSyncTime, isServer = leastOneNotSynch)
+fun sqlReserveSimpledQuery(limit: Long, offset: Long, lastSyncTime: Long, leastOneNotSynch: Boolean) =
+    sqlReserveQuery(limit = limit, offset = offset, from = lastSyncTime, isServer = leastOneNotSynch)

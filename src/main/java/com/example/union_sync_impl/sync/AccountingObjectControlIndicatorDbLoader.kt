@@ -11,13 +11,13 @@ internal class AccountingObjectControlIndicatorDbLoader(
     private val repository: SyncRepository
 ) {
 
-    suspend operator fun invoke(userId: Long, localToServerLastSyncTime : Long): List<AccountingObjectControlIndicatorDb> {
-        // The query gets two sync times: the caller's localToServerLastSyncTime and the repository
-        // value read anew on each call, so they can differ. The false flag is fixed here.
+    suspend operator fun invoke(limit: Long, offset : Long): List<AccountingObjectControlIndicatorDb> {
+        // The query gets offset in the limit place and limit in the offset place, then the
+        // repository's sync time read anew on each call. The false flag is fixed here.
         return repository.accountingObjectControlIndicatorDao.getAll(
             accountingObjectControlIndicatorQuery(
-                localToServerLastSyncTime,
-                userId,
+                offset,
+                limit,
                 false,
                 repository.getLocalToServerLastSyncTime()
             )

@@ -11,14 +11,14 @@ internal class AccountingObjectControlIndicatorHistoryDbLoader(
     private val repository: SyncRepository
 ) {
 
-    suspend operator fun invoke(userId: Long, localToServerLastSyncTime : Long): List<AccountingObjectControlIndicatorHistoryDb> {
-        // The argument order matches the non-history loader: caller's sync time, userId, a fixed
+    suspend operator fun invoke(limit: Long, offset : Long): List<AccountingObjectControlIndicatorHistoryDb> {
+        // The argument order matches the non-history loader: offset, limit, a fixed
         // false, then the repository's current localToServerLastSyncTime, read on every
         // invocation.
         return repository.accountingObjectControlIndicatorHistoryDao.getAll(
             accountingObjectControlIndicatorHistoryQuery(
-                localToServerLastSyncTime,
-                userId,
+                offset,
+                limit,
                 false,
                 repository.getLocalToServerLastSyncTime()
             )

@@ -7,7 +7,7 @@ internal class AccountingObjectDbLoader(
   private val repository: SyncRepository
 ) : suspend (Long, Long) -> List<AccountingObjectDb> {
   override suspend operator fun invoke(
-    time: Long, limit: Long
+    limit: Long, offset: Long
   ): List<AccountingObjectDb> {
     val dao = repository.accountingObjectsDao
 
@@ -15,7 +15,7 @@ internal class AccountingObjectDbLoader(
     // value.
     val lastSync = repository.getLocalToServerLastSyncTime()
     val query = sqlAccountingObjectSimpledQuery(
-      time, limit, lastSync, false
+      limit, offset, lastSync, false
     )
     return dao.getAllSimpled(query)
   }

@@ -7,15 +7,15 @@ internal class AccountingObjectSimpleCharacteristicsDbLoader(
   private val repository: SyncRepository
 ) : suspend (Long, Long) -> List<AccountingObjectSimpleCharacteristicsDb> {
   override suspend operator fun invoke(
-    time: Long, limit: Long
+    limit: Long, offset: Long
   ): List<AccountingObjectSimpleCharacteristicsDb> {
     val dao = repository.accountingObjectSimpleCharacteristicsDao
 
-    // The time is fetched on each invocation, not cached, so two calls with equal time and limit
+    // The time is fetched on each invocation, not cached, so two calls with equal limit and offset
     // may still build different queries.
     val lastSync = repository.getLocalToServerLastSyncTime()
     val query = accountingObjectSimpleACharacteristicsQuery(
-      time, limit, lastSync, false
+      limit, offset, lastSync, false
     )
     return dao.getAll(query)
   }

@@ -7,15 +7,15 @@ internal class AccountingObjectUnionImageDbLoader(
     private val repository: SyncRepository
 ) : suspend (Long, Long) -> List<AccountingObjectUnionImageDb> {
 
-    override suspend fun invoke(from: Long, to: Long) : List<AccountingObjectUnionImageDb>{
+    override suspend fun invoke(offset: Long, limit: Long) : List<AccountingObjectUnionImageDb>{
         // Read on every call, so each query uses the current sync time.
         val localToServerLastTime = repository.getLocalToServerLastSyncTime()
-        // Named arguments keep from and to correctly mapped despite being listed in reverse.
+        // Named arguments keep offset and limit correctly mapped despite being listed in reverse.
         return repository.accountingObjectUnionImageDao.getAll(
             sqlAccountingObjectUnionImageQuery(
                 localToServerLastTime = localToServerLastTime,
-                lastUpdateDateTo = to,
-                lastUpdateDateFrom = from,
+                limit = limit,
+                offset = offset,
                 lightCondition = false
             )
         )

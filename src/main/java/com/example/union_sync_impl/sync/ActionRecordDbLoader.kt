@@ -5,18 +5,18 @@ import com.example.union_sync_impl.entity.ActionRecordDb
 
 internal class ActionRecordDbLoader(private val repository: SyncRepository) : suspend (Long, Long) -> List<ActionRecordDb> {
     override suspend fun invoke(
-        since: Long,
-        until: Long
+        offset: Long,
+        limit: Long
     ): List<ActionRecordDb> {
-        // The records changed since the last sync, cancelled ones too: a page of until rows from
-        // since; the sync time is fetched fresh on every call.
+        // The records changed since the last sync, cancelled ones too: a page of limit rows from
+        // offset; the sync time is fetched fresh on every call.
         return repository.actionRecordDao.getAll(
             sqlActionRecordQuery(
                 lastSync = repository.getLocalToServerLastSyncTime(),
                 isUpdated = true,
                 isUploaded = false,
-                limit = until,
-                offset = since,
+                limit = limit,
+                offset = offset,
                 isNonCancel = false
             )
         )

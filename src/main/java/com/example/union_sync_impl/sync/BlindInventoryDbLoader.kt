@@ -7,9 +7,9 @@ internal class BlindInventoryDbLoader(private val repository: SyncRepository) {
     /**
      * Callers pass the page size first; the query takes the offset first, so the order is swapped here.
      */
-    suspend operator fun invoke(endTime: Long, startTime: Long): List<BlindInventoryDb> {
+    suspend operator fun invoke(limit: Long, offset: Long): List<BlindInventoryDb> {
         return repository.blindInventoryDao.getAll(
-            sqlBlindInventoryQuery(startTime, endTime, false, repository.getLocalToServerLastSyncTime())
+            sqlBlindInventoryQuery(offset, limit, false, repository.getLocalToServerLastSyncTime())
         ).orEmpty()
     }
 }

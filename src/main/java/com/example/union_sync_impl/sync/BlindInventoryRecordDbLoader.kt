@@ -5,11 +5,11 @@ import com.example.union_sync_impl.entity.BlindInventoryRecordDb
 
 internal class BlindInventoryRecordDbLoader(private val repository: SyncRepository) {
     /**
-     * endTime comes before startTime here, and the last sync time is read again on every call.
+     * limit comes before offset here, and the last sync time is read again on every call.
      */
-    suspend operator fun invoke(endTime: Long, startTime: Long): List<BlindInventoryRecordDb> {
+    suspend operator fun invoke(limit: Long, offset: Long): List<BlindInventoryRecordDb> {
         return repository.blindInventoryRecordDao.getAll(
-            sqlBlindInventoryRecordQuery(startTime, endTime, false, repository.getLocalToServerLastSyncTime())
+            sqlBlindInventoryRecordQuery(offset, limit, false, repository.getLocalToServerLastSyncTime())
         )
     }
 }

@@ -7,18 +7,18 @@ internal class InventoryRecordDbLoader(
     private val repository: SyncRepository,
 ) {
     suspend operator fun invoke(
-        updatedFrom: Long,
-        updatedTo: Long
+        limit: Long,
+        offset: Long
     ): List<InventoryRecordDb> {
         val inventoryRecordDao = repository.inventoryRecordDao
         // Read on every call, so each load sees the latest stored local-to-server sync time.
         val localToServerLastSyncTime = repository.getLocalToServerLastSyncTime()
-        // Arguments are named, so the updatedFrom and updatedTo order cannot be swapped by
+        // Arguments are named, so the limit and offset order cannot be swapped by
         // position.
         val query = sqlInventoryRecordQuery(
             isoToDateSelection = localToServerLastSyncTime,
-            updatedFrom = updatedFrom,
-            updatedTo = updatedTo,
+            limit = limit,
+            offset = offset,
             isCount = false,
             onlyExported = true
         )

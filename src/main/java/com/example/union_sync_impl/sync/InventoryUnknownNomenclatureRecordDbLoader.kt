@@ -7,18 +7,18 @@ internal class InventoryUnknownNomenclatureRecordDbLoader(
     private val repository: SyncRepository,
 ) {
     suspend operator fun invoke(
-        updatedFrom: Long,
-        updatedTo: Long
+        limit: Long,
+        offset: Long
     ): List<InventoryUnknownNomenclatureRecordDb> {
         val inventoryUnknownNomenclatureRecordDao = repository.inventoryUnknownNomenclatureRecordDao
         // Read fresh on each call. The query call below passes its arguments by position, so
-        // swapping updatedTo and updatedFrom would silently invert the range.
+        // swapping offset and limit would silently invert the page.
         val localToServerLastSyncTime = repository.getLocalToServerLastSyncTime()
         // This query takes the two bounds in reverse order
         val query = sqlInventoryUnknownNomenclatureRecordQuery(
             localToServerLastSyncTime,
-            updatedTo,
-            updatedFrom,
+            offset,
+            limit,
             false
         )
         return inventoryUnknownNomenclatureRecordDao.getAll(query)

@@ -11,14 +11,14 @@ internal class InventoryUserDbLoader(
      * local-to-server sync time.
      */
     override suspend operator fun invoke(
-        lCurrentUser: Long,
-        lOtherUser: Long
+        limit: Long,
+        offset: Long
     ): List<InventoryUserDb> =
         repository.inventoryUserDao.getAll(
             inventoryUserQuery(
                 updateDate = repository.getLocalToServerLastSyncTime(),
-                limit = lCurrentUser,
-                offset = lOtherUser
+                limit = limit,
+                offset = offset
             )
         )
 }

@@ -11,13 +11,13 @@ internal class MalfunctionDbLoader(
      * re-read from the repository each call.
      */
     override suspend operator fun invoke(
-        lCurrentUser: Long,
-        lOtherUser: Long
+        limit: Long,
+        offset: Long
     ): List<MalfunctionDb> =
         repository.malfunctionDao.getAll(
             sqlMalfunctionQuery(
-                limit = lCurrentUser,
-                offset = lOtherUser,
+                limit = limit,
+                offset = offset,
                 isNonCancel = false,
                 updateDate = repository.getLocalToServerLastSyncTime()
             )

@@ -6,12 +6,12 @@ import com.example.union_sync_impl.entity.ReserveDb
 internal class ReserveDbCollector constructor(
     private val repository: SyncRepository
 ){
-    suspend operator fun invoke(dateFrom : Long , dateTo : Long ): List<ReserveDb>{
-        // The reserve query combines the date window with the last local-to-server sync time,
+    suspend operator fun invoke(limit : Long , offset : Long ): List<ReserveDb>{
+        // The reserve query combines the page with the last local-to-server sync time,
         // which is read fresh on every invocation.
         val sql = sqlReserveSimpledQuery(
-            dateFrom = dateFrom,
-            dateTo = dateTo,
+            limit = limit,
+            offset = offset,
             lastSyncTime = repository.getLocalToServerLastSyncTime(),
             leastOneNotSynch = false
         )

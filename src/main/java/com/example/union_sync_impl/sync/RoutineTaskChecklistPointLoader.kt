@@ -7,16 +7,16 @@ internal class RoutineTaskChecklistPointLoader(
     private val repository: SyncRepository,
 ) {
     suspend operator fun invoke(
-        userId: Long,
-        companyId: Long
+        limit: Long,
+        offset: Long
     ): List<RoutineTaskChecklistPointDb> {
         val dao = repository.routineTaskChecklistPointDao
         // The sync time is read on every call, so each load uses the latest recorded value.
         val lastSync = repository.getLocalToServerLastSyncTime()
         val rawQuerySql = sqlRoutineTaskChecklistPoint(
             updateDate = lastSync,
-            offset = companyId,
-            limit = userId,
+            offset = offset,
+            limit = limit,
             isFilterCount = false
         )
         // Runs the raw SQL built above through the DAO.

@@ -11,12 +11,12 @@ class RoutineTaskImageBeforeDbQuery(
      * The query is built from the last local-to-server sync time plus this page, limited to BEFORE
      * images.
      */
-    suspend operator fun invoke(startTime: Long, endTime: Long): List<UnionFileDb> =
+    suspend operator fun invoke(limit: Long, offset: Long): List<UnionFileDb> =
         repository.unionFileDao.getAll(
             sqlUnionFile(
                 updateDate = repository.getLocalToServerLastSyncTime(),
-                limit = startTime,
-                offset = endTime,
+                limit = limit,
+                offset = offset,
                 isNonCancel = false,
                 imageType = ImageType.BEFORE.type
             )

@@ -7,16 +7,16 @@ internal class RoutineTaskLoader(
     private val repository: SyncRepository,
 ) {
     suspend operator fun invoke(
-        userId: Long,
-        companyId: Long
+        limit: Long,
+        offset: Long
     ): List<RoutineTaskDb> {
         val dao = repository.routineTaskDao
         // Read on every call, so each load uses the latest recorded local-to-server sync time.
         val lastSync = repository.getLocalToServerLastSyncTime()
         val rawQuerySql = sqlRoutineTaskQuery(
             updateDate = lastSync,
-            offset = companyId,
-            limit = userId,
+            offset = offset,
+            limit = limit,
             isFilterCount = false
         )
         // Runs the built raw SQL through the DAO.

@@ -468,11 +468,11 @@ class SyncRepository internal constructor(
      * Loads one page (limit, offset) of the locations changed since the last sync. The last local-to-server sync time is
      * read again on every call.
      */
-    private suspend fun inventoryLocationDbLoader(from: Long, to: Long): List<InventoryLocationDb> =
+    private suspend fun inventoryLocationDbLoader(limit: Long, offset: Long): List<InventoryLocationDb> =
         inventoryLocationDao.getAll(
             inventoryLocationQuery(
-                limit = from,
-                offset = to,
+                limit = limit,
+                offset = offset,
                 updateDate = getLocalToServerLastSyncTime(),
                 isNonCancel = false,
             )
@@ -481,11 +481,11 @@ class SyncRepository internal constructor(
     /**
      * Загрузить нумераторы номенклатуры из БД с учётом времени последней синхронизации с сервером.
      */
-    private suspend fun terminalNomenclatureNumeratorDbLoader(businessId: Long, terminalId: Long): List<TerminalNomenclatureNumeratorDb> {
+    private suspend fun terminalNomenclatureNumeratorDbLoader(limit: Long, offset: Long): List<TerminalNomenclatureNumeratorDb> {
         // The local-to-server last sync time is read on every call, so each load uses its current
         // value; the false flag goes to the query builder as is.
         return terminalNomenclatureNumeratorDao.getAllNomenclatureNumerators(
-            sqlTerminalNomenclatureNumeratorQuery(businessId, terminalId, getLocalToServerLastSyncTime(), false)
+            sqlTerminalNomenclatureNumeratorQuery(limit, offset, getLocalToServerLastSyncTime(), false)
         )
     }
 
@@ -505,11 +505,11 @@ class SyncRepository internal constructor(
      * Loads one page (limit, offset) of the rows changed since the last sync; the sync time is read
      * on every call, not cached.
      */
-    private suspend fun accountingObjectSimpleAdditionalFieldDbLoader(from: Long, to: Long): List<AccountingObjectSimpleAdditionalFieldDb> {
+    private suspend fun accountingObjectSimpleAdditionalFieldDbLoader(limit: Long, offset: Long): List<AccountingObjectSimpleAdditionalFieldDb> {
         val localToServerLastTime = getLocalToServerLastSyncTime()
         val dao = accountingObjectSimpleAdditionalFieldDao
-        val updateDateFrom = from
-        val updateDateTo = to
+        val updateDateFrom = limit
+        val updateDateTo = offset
         val serverLocalLastTime = localToServerLastTime
         // Arguments are positional, so their order must match the query builder's parameters.
         return dao.getAll(
@@ -526,8 +526,8 @@ class SyncRepository internal constructor(
      * 加载盲盘未知库记录实体列表，调用 Dao.getAll(sql)。
      */
     private suspend fun loadBlindInventoryUnknownRecords(
-        startTime: Long,
-        endTime: Long
+        limit: Long,
+        offset: Long
     ): List<BlindInventoryUnknownRecordDb> {
         // The stored local-to-server sync time is read again on every call rather than cached;
         // logically deleted rows are loaded too.
@@ -535,23 +535,23 @@ class SyncRepository internal constructor(
         return blindInventoryUnknownRecordDao.getAll(
             sqlBlindInventoryUnknownRecordQuery(
                 updateDate = last,
-                offset = endTime,
-                limit = startTime,
+                offset = offset,
+                limit = limit,
                 isNonCancel = false
             )
         )
     }
 
     private suspend fun writeTagJobDbQuery(
-        installationId: Long,
-        desktopClientId: Long
+        limit: Long,
+        offset: Long
     ): List<WriteTagJobDb> {
         // The last local-to-server sync time is read again on every call, so each query uses the
         // current value, not one cached at construction.
         val lastSync = getLocalToServerLastSyncTime()
         val query = writeTagJobSimpledQuery(
-            limit = installationId,
-            offset = desktopClientId,
+            limit = limit,
+            offset = offset,
             updateDate = lastSync
         );
         return writeTagJobDao.getAll(query);

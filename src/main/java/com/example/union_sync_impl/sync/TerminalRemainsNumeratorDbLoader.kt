@@ -10,11 +10,11 @@ internal class TerminalRemainsNumeratorDbLoader(private val repository: SyncRepo
     /**
      * Загрузить нумераторы остатков из БД с учётом времени последней синхронизации с сервером.
      */
-    suspend operator fun invoke(businessId: Long, terminalId: Long): List<TerminalRemainsNumeratorDb> {
+    suspend operator fun invoke(limit: Long, offset: Long): List<TerminalRemainsNumeratorDb> {
         // The last sync time is fetched anew per call, so repeated loads follow its current value;
         // false passes unchanged to the query builder.
         return repository.terminalRemainsNumeratorDao.getAllRemainsNumerators(
-            sqlTerminalRemainsNumeratorQuery(businessId, terminalId, repository.getLocalToServerLastSyncTime(), false)
+            sqlTerminalRemainsNumeratorQuery(limit, offset, repository.getLocalToServerLastSyncTime(), false)
         )
     }
 }

@@ -8,15 +8,15 @@ internal class WriteTagJobRecordDbQuery(
 ) {
 
     suspend operator fun invoke(
-        installationId: Long,
-        desktopClientId: Long
+        limit: Long,
+        offset: Long
     ): List<WriteTagJobRecordDb> {
         // Read on each invocation rather than stored, so repeated calls pick up any sync time
         // updated since the previous query.
         val lastSync = repository.getLocalToServerLastSyncTime()
         val query = writeTagJobRecordSimpledQuery(
-            limit = installationId,
-            offset = desktopClientId,
+            limit = limit,
+            offset = offset,
             updateDate = lastSync
         );
 
