@@ -209,14 +209,14 @@ class ZebraRfidControllerApiImpl(
         try {
             // Uses the same scale as setupAntennaPower, so power 20 gives index 600.
             val newPowerValue = ((power * 10) * (MAX_POWER/100f)).toInt()
-            rfidReader!!.let { localVar ->
+            rfidReader!!.let { reader ->
                 if (newPowerValue != antennaRfConfig!!.transmitPowerIndex) {
                     val localAntennaRfConfig =
-                        localVar.Config.Antennas.getAntennaRfConfig(1)
+                        reader.Config.Antennas.getAntennaRfConfig(1)
                     localAntennaRfConfig.setTransmitPowerIndex(newPowerValue)
                     localAntennaRfConfig.setrfModeTableIndex(0)
                     localAntennaRfConfig.setTari(0)
-                    localVar.Config.Antennas.setAntennaRfConfig(1, localAntennaRfConfig)
+                    reader.Config.Antennas.setAntennaRfConfig(1, localAntennaRfConfig)
                     antennaRfConfig = localAntennaRfConfig
                 }
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * byNotWifi as isOnline.
  */
 class AccountingObjDetailByIdFlowCollector(
-    private val unsafeFlow: FlowCollector<AccountingObjectDetailSyncEntity>,
+    private val downstream: FlowCollector<AccountingObjectDetailSyncEntity>,
     private val impl: AccountingObjectSyncApiImpl,
     private val byNotWifi: Boolean,
     private val characteristic: Boolean,
@@ -94,7 +94,7 @@ class AccountingObjDetailByIdFlowCollector(
 
 
         // The arguments are positional, so their order must match the mapper's parameters.
-        unsafeFlow.emit(
+        downstream.emit(
             value.toAccountingObjectDetailSyncEntity(
                 fullPathToLocation,
                 fullPath,

@@ -7,8 +7,8 @@ internal class PremisesNameComparator<T>(
     private val comparator: Comparator<String>
 ) : Comparator<T> {
 
-    override fun compare(o1: T, o2: T): Int {
+    override fun compare(first: T, second: T): Int {
         // Both arguments must be LocationDb at runtime, or the cast throws ClassCastException.
-        return comparator.compare((o1 as LocationDb).name, (o2 as LocationDb).name)
+        return comparator.compare((first as LocationDb).name, (second as LocationDb).name)
     }
 }

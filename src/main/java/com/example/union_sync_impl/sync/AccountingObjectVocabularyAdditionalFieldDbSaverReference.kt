@@ -7,8 +7,8 @@ package com.example.union_sync_impl.sync
 internal class AccountingObjectVocabularyAdditionalFieldDbSaverReference(
 private val repository: SyncRepository
 ):suspend (kotlin.collections.List<org.openapitools.client.models.AccountingObjectVocabularyAdditionalFieldValueDtoV2>) -> Unit {
-    override suspend fun invoke(p1: List<org.openapitools.client.models.AccountingObjectVocabularyAdditionalFieldValueDtoV2>) {
-        repository.accountingObjectVocabularyAdditionalFieldDbSaver(p1)
+    override suspend fun invoke(fieldValues: List<org.openapitools.client.models.AccountingObjectVocabularyAdditionalFieldValueDtoV2>) {
+        repository.accountingObjectVocabularyAdditionalFieldDbSaver(fieldValues)
     }
 
 }

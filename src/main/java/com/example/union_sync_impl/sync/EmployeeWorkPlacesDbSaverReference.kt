@@ -6,7 +6,7 @@ package com.example.union_sync_impl.sync
 internal class EmployeeWorkPlacesDbSaverReference constructor(
     private val repository: SyncRepository
 ):suspend(kotlin.collections.List<org.openapitools.client.models.EmployeeLocationDto>) -> Unit {
-    override suspend fun invoke(p1: List<org.openapitools.client.models.EmployeeLocationDto>) {
-        repository.employeeWorkPlacesDbSaver(p1)
+    override suspend fun invoke(workPlaces: List<org.openapitools.client.models.EmployeeLocationDto>) {
+        repository.employeeWorkPlacesDbSaver(workPlaces)
     }
 }

@@ -8,7 +8,7 @@ import org.openapitools.client.models.EmployeeDtoV2
 internal class EmployeesDbSaverReference (
     private val repository: SyncRepository
 ):suspend(List<EmployeeDtoV2>) -> Unit {
-    override suspend fun invoke(p1: List<EmployeeDtoV2>) {
-        repository.employeesDbSaver(p1)
+    override suspend fun invoke(employees: List<EmployeeDtoV2>) {
+        repository.employeesDbSaver(employees)
     }
 }

@@ -8,10 +8,10 @@ import org.openapitools.client.models.InventoryUserDto
  * Wraps the upstream flow so that empty lists are dropped and only non-empty batches reach the
  * collector.
  */
-class InventoryUserDbNotEmptyFlow(private val unsafeTransform: Flow<List<InventoryUserDto>>) :
+class InventoryUserDbNotEmptyFlow(private val upstream: Flow<List<InventoryUserDto>>) :
     Flow<List<InventoryUserDto>> {
     override suspend fun collect(collector: FlowCollector<List<InventoryUserDto>>) {
-        unsafeTransform.collect(
+        upstream.collect(
             InventoryUserDbNotEmptyCollector(collector)
         )
     }

@@ -8,7 +8,7 @@ import org.openapitools.client.models.MalfunctionDtoV2
 internal class MalfunctionsDbSaverReference(
     private val repository: SyncRepository
 ):suspend(List<MalfunctionDtoV2>) -> Unit {
-    override suspend fun invoke(p1: List<MalfunctionDtoV2>) {
-        return repository.malfunctionsDbSaver(p1)
+    override suspend fun invoke(malfunctions: List<MalfunctionDtoV2>) {
+        return repository.malfunctionsDbSaver(malfunctions)
     }
 }

@@ -6,7 +6,7 @@ package com.example.union_sync_impl.sync
 internal class NomenclaturesDbSaverReference(
     private val repository: SyncRepository
 ):suspend(kotlin.collections.List<org.openapitools.client.models.NomenclatureDtoV2>) -> Unit {
-    override suspend fun invoke(p1: List<org.openapitools.client.models.NomenclatureDtoV2>) {
-        repository.nomenclaturesDbSaver(p1)
+    override suspend fun invoke(nomenclatures: List<org.openapitools.client.models.NomenclatureDtoV2>) {
+        repository.nomenclaturesDbSaver(nomenclatures)
     }
 }

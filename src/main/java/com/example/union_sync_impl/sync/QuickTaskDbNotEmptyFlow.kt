@@ -8,9 +8,9 @@ import org.openapitools.client.models.QuickTaskDtoV2
  * Filters the upstream flow through a collector that drops empty lists and forwards the non-empty
  * ones.
  */
-class QuickTaskDbNotEmptyFlow(private val unsafeTransform: Flow<List<QuickTaskDtoV2>>) : Flow<List<QuickTaskDtoV2>> {
+class QuickTaskDbNotEmptyFlow(private val upstream: Flow<List<QuickTaskDtoV2>>) : Flow<List<QuickTaskDtoV2>> {
     override suspend fun collect(collector: FlowCollector<List<QuickTaskDtoV2>>) {
-        unsafeTransform.collect(
+        upstream.collect(
             QuickTaskDbNotEmptyCollector(collector)
         )
     }
