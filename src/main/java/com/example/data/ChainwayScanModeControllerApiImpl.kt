@@ -32,8 +32,8 @@ class ChainwayScanModeControllerApiImpl(
         epc: String
     ) {
         // The tag's current EPC identifies which tag to overwrite
-        val epcReader: String? = rfidControllerApi.singleReadEpc()
-        val isSuccess = rfidControllerApi.writeEpc(epc, epcReader.orEmpty())
+        val oldEpc: String? = rfidControllerApi.singleReadEpc()
+        val isSuccess = rfidControllerApi.writeEpc(epc, oldEpc.orEmpty())
         // The stored value is updated only after a successful write, so it never holds an EPC that
         // failed to write.
         if(isSuccess){

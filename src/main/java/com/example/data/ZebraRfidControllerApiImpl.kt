@@ -68,10 +68,10 @@ class ZebraRfidControllerApiImpl(
         coroutineScope.launch {
             // Transports are tried in list order, and the first one that connects stops the rest.
             // A failure on one transport is reported and the next one is tried.
-            val availableReaders = if(isBluetoothDevice) listOf(ENUM_TRANSPORT.BLUETOOTH) else listOf(ENUM_TRANSPORT.SERVICE_SERIAL, ENUM_TRANSPORT.SERVICE_USB)
+            val transports = if(isBluetoothDevice) listOf(ENUM_TRANSPORT.BLUETOOTH) else listOf(ENUM_TRANSPORT.SERVICE_SERIAL, ENUM_TRANSPORT.SERVICE_USB)
             var globalFound = false
 
-            availableReaders.forEach { transport ->
+            transports.forEach { transport ->
                 if (!globalFound) {
                     try {
                         var found = false

@@ -255,7 +255,7 @@ val MIGRATION_148_149 = object : Migration(148,149){
         db.execSQL("ALTER TABLE reserves_backup RENAME to reserves")
 
         //inventory_nomenclature_record
-        val createTableQuery1 =
+        val createNomenclatureRecordTableQuery =
             "CREATE TABLE inventory_nomenclature_record_backup " +
                     "(id TEXT NOT NULL, cancel INTEGER, inventoryId TEXT NOT NULL," +
                     " nomenclatureId TEXT NOT NULL, expectedCount INTEGER, actualCount INTEGER, consignment TEXT," +
@@ -263,7 +263,7 @@ val MIGRATION_148_149 = object : Migration(148,149){
                     " insertDate INTEGER, updateDate INTEGER, userInserted TEXT, userUpdated TEXT," +
                     " PRIMARY KEY(id))"
 
-        db.execSQL(createTableQuery1)
+        db.execSQL(createNomenclatureRecordTableQuery)
 
         // Like reserves above, this table is replaced empty. Rows of the old table are discarded
         // with it.

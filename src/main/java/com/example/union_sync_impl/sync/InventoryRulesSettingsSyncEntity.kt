@@ -40,7 +40,7 @@ internal class InventoryRulesSettingsSyncEntity(
             )
         )
         val json = syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)
-        val json2 = getListEntitiesFromString(json)
+        val entitiesJson = getListEntitiesFromString(json)
         // The element type is passed explicitly because generics are erased at runtime; otherwise
         // Moshi could not build InventoryRulesSettingsDto elements.
         val type = Types.newParameterizedType(
@@ -48,7 +48,7 @@ internal class InventoryRulesSettingsSyncEntity(
             InventoryRulesSettingsDto::class.java
         )
         val adapter = moshi.adapter<MutableList<InventoryRulesSettingsDto>>(type)
-        val list = adapter.fromJson(json2)
+        val list = adapter.fromJson(entitiesJson)
         Timber.tag("SYNC_TAG").d("${list?.size} $id downloaded")
         // A null parse result skips saving entirely, while an empty list still reaches dbSaver.
         list?.let {

@@ -29,14 +29,14 @@ class TransitTypeSyncEntity(
     override suspend fun exportFromServer(syncId: String, exportPartId: String) {
         // The title is emitted before the download, so it shows even if the request fails.
         syncEventApi.emitSyncInfoType(SyncInfoType.TitleResourceEvent(tableTitle, SyncDirection.FROM_SERVER))
-        val obj =
+        val json =
             syncControllerApi.apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)
-        val listEntities = getListEntitiesFromString(obj)
+        val listEntities = getListEntitiesFromString(json)
         // The element type must be given explicitly because List erases it at runtime; without it
         // Moshi cannot build TransitTypeDtoV2 objects.
-        val listMyData: ParameterizedType =
+        val listType: ParameterizedType =
             Types.newParameterizedType(MutableList::class.java, TransitTypeDtoV2::class.java)
-        val adapter: JsonAdapter<List<TransitTypeDtoV2>> = moshi.adapter(listMyData)
+        val adapter: JsonAdapter<List<TransitTypeDtoV2>> = moshi.adapter(listType)
         // fromJson yields null when the payload is JSON null; then nothing is saved and the log
         // prints "null" as the size.
         val list: List<TransitTypeDtoV2>? = adapter.fromJson(listEntities)
