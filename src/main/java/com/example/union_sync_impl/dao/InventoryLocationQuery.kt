@@ -81,8 +81,7 @@ private fun String.getInventoryLocationFilterPartQuery(
 
     // Uses the same filters as the list query but no pagination, so the count covers every page;
     // change both together.
-    val sql0 = "select count(*) from $TABLENAME".addFilters(filterSetForFilterQuery)
     return SimpleSQLiteQuery(
-        query = sql0
+        query = "select count(*) from $TABLENAME".addFilters(filterSetForFilterQuery)
     )
 }

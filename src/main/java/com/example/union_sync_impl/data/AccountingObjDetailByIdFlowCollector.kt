@@ -47,48 +47,42 @@ class AccountingObjDetailByIdFlowCollector(
         // Simple characteristics need both the flag and an equipment type id. Otherwise the result
         // is null, not an empty list.
         val listCharacteristic = if (characteristic && value.equipmentType?.id != null) {
-            val listC = impl.accountingObjectsCharacteristicSyncApi
+            impl.accountingObjectsCharacteristicSyncApi
                 .getSimpleCharacteristics(
                     value.equipmentType.id.toString(),
                     value.accountingObjectDb.id,
                     isOnline = byNotWifi
                 )
-            listC
         } else null
 
         // Plain and vocabulary additional fields share one flag, so they are either both fetched
         // or both null.
         val listAdditionalFields = if (additionalField) {
-            val list = impl.accountingObjectAdditionalFieldsSyncApi
+            impl.accountingObjectAdditionalFieldsSyncApi
                 .getSimpleAdditionalFields(
                     value.accountingObjectDb.id,
                     isOnline = byNotWifi
                 )
-
-            list
         } else null
 
         val listVocabularyAdditionalFields = if (additionalField) {
-            val listA = impl.accountingObjectAdditionalFieldsSyncApi
+            impl.accountingObjectAdditionalFieldsSyncApi
                 .getVocabularyAdditionalFields(
                     value.accountingObjectDb.id,
                     isOnline = byNotWifi
                 )
-
-            listA
         } else null
 
         val listVocabularyCharacteristics = if (characteristic) {
             // Unlike the simple characteristics, vocabulary characteristics are still requested
             // when there is no equipment type, with an empty id in that case.
             val id = value.equipmentType?.id?.toString() ?: ""
-            val listC = impl.accountingObjectsCharacteristicSyncApi
+            impl.accountingObjectsCharacteristicSyncApi
                 .getVocabularyCharacteristics(
                     id,
                     value.accountingObjectDb.id,
                     isOnline = byNotWifi
                 )
-            listC
         } else null
 
 

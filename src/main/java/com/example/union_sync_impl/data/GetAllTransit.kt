@@ -19,10 +19,8 @@ suspend fun FlowCollector<List<TransitSyncEntity>>.getAllTransit(
     val api = impl.transitCrudControllerApi
     
     suspend fun fetchTransits(statusParam: String?): List<TransitSyncEntity> {
-        val p = page
-        val sz = pageSize
         val items = api.apiDocumentsTransitsGet(
-            index = p, size = sz,
+            index = page, size = pageSize,
             status = statusParam, person = responsibleId, executedPerson = receivingId,
             placeFrom = locationFromId, placeVehicle = locationVehicleId, placeTo = locationToId,
             documentModel = type

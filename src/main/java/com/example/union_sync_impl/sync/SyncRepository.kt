@@ -508,15 +508,12 @@ class SyncRepository internal constructor(
     private suspend fun accountingObjectSimpleAdditionalFieldDbLoader(limit: Long, offset: Long): List<AccountingObjectSimpleAdditionalFieldDb> {
         val localToServerLastTime = getLocalToServerLastSyncTime()
         val dao = accountingObjectSimpleAdditionalFieldDao
-        val updateDateFrom = limit
-        val updateDateTo = offset
-        val serverLocalLastTime = localToServerLastTime
         // Arguments are positional, so their order must match the query builder's parameters.
         return dao.getAll(
             accountingObjectSimpleAdditionalFieldValueQuery(
-                updateDateFrom,
-                updateDateTo,
-                serverLocalLastTime,
+                limit,
+                offset,
+                localToServerLastTime,
                 false,
             )
         )

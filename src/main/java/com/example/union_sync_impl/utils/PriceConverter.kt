@@ -5,11 +5,10 @@ package com.example.union_sync_impl.utils
  * NumberFormatException.
  */
 fun priceConverter(price: String?): String? {
-    val priception = if (price.isNullOrEmpty()) {
+    return if (price.isNullOrEmpty()) {
         null
     } else {
         val result = String.format("%.2f", price.replace(",", ".").toDouble())
         result.replace(".", ",")
     }
-    return priception
 }
