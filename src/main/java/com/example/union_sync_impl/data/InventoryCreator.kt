@@ -15,7 +15,6 @@ import com.example.union_sync_impl.data.mapper.toStructuralSyncEntity
 import com.example.union_sync_impl.data.mapper.toSyncEntity
 import com.example.union_sync_impl.entity.InventoryUserDb
 import com.example.union_sync_impl.utils.getStringDateFromMillis
-import org.openapitools.client.models.InventoryDtoV2
 import org.openapitools.client.models.InventoryUserDto
 import org.openapitools.client.models.InventoryWithAccountingObjectsAndRemainsDtoV2
 import java.util.UUID
@@ -52,13 +51,12 @@ internal class InventoryCreator(
                 inventoryLocations = dtoStructuralLocations
             ).let {
                 // The whole inventory goes in one request, so children are linked by nesting
-                // rather than by inventoryId. The response value is cast to InventoryDtoV2, and
-                // any other type throws ClassCastException.
+                // rather than by inventoryId.
                 impl.inventoryRestControllerApi.apiDocumentsInventoriesPost(
                     inventoryWithAccountingObjectsAndRemainsDtoV2 = it
                 )
             }.value.let {
-                (it as InventoryDtoV2).toInventorySyncEntity(
+                it.toInventorySyncEntity(
                     emptyList()
                 )
             }.let {
