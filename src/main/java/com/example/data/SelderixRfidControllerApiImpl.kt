@@ -46,7 +46,7 @@ class SelderixRfidControllerApiImpl(
 
                         rfidManager?.setQueryMode(0)
                         // Percent setting scaled to the reader's output power range
-                        val power = readerManager.rfidPower.value * 300 / 100
+                        val power = readerManager.rfidPower.value * MAX_POWER / MAX_PERCENT
 
 
                         rfidManager?.setOutputPower(power.toByte())
@@ -68,7 +68,7 @@ class SelderixRfidControllerApiImpl(
         try {
             // Multiplying before dividing keeps integer precision: 50% gives 50 * 300 / 100 = 150,
             // where 50 / 100 * 300 would give 0.
-            val power = powerInPercent * 300 / 100
+            val power = powerInPercent * MAX_POWER / MAX_PERCENT
             rfidManager?.setOutputPower(power.toByte())
 
         } catch (e: Exception) {
