@@ -39,13 +39,13 @@ class RoutineTaskEmployeeRecordSyncEntity(
                 tableTitle, SyncDirection.FROM_SERVER
             )
         )
-        val rtcpsJson = syncControllerApi
+        val json = syncControllerApi
             .apiSyncSyncIdExportPartsExportPartIdGet(syncId, exportPartId)
         val type: Type = Types.newParameterizedType(List::class.java, RoutineTaskEmployeeRecordDto::class.java)
         // A null parse result, such as a JSON null body, saves nothing and logs "null downloaded";
         // an empty list is still passed to dbSaver.
         moshi.adapter<List<RoutineTaskEmployeeRecordDto>>(type)
-            .fromJson(rtcpsJson.getListEntitiesFromString())
+            .fromJson(json.getListEntitiesFromString())
             .also {
                 Timber.tag("SYNC_TAG").d("${it?.size} $id downloaded")
             }
