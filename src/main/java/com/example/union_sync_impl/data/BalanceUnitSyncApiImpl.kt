@@ -35,7 +35,7 @@ class BalanceUnitSyncApiImpl(
         if (isOnlineMode) {
             // The server endpoint is paged by page number, so offset and limit are turned into a
             // page through PageGetter before the request.
-            val offsetList = PageGetter(offset, limit).run {
+            PageGetter(offset, limit).run {
                 val page = getPage(pageSize)
 
                 val response =
@@ -47,8 +47,6 @@ class BalanceUnitSyncApiImpl(
                 // A missing list in the response yields an empty result rather than null.
                 response.list?.map { it.toSyncEntity() }.orEmpty()
             }
-
-            offsetList
         } else {
             // Offline, offset and limit go into the SQL query, so paging happens in the local
             // database.
