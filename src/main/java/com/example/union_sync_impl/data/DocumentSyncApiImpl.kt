@@ -184,37 +184,36 @@ class DocumentSyncApiImpl(
 
     /** The document with the rows that its ids name: offline the database's, online the server's. */
     private suspend fun withParams(
-        it: FullDocument,
+        document: FullDocument,
         accountingObjectEntities: List<AccountingObjectSyncEntity>,
         isOnlineMode: Boolean,
     ): DocumentSyncEntity {
         // Each path lookup gets its own new list. A null path becomes an empty list.
         val structuralFrom = structuralSyncApi.getStructuralFullPath(
-            id = it.documentDb.structuralFromId,
+            id = document.documentDb.structuralFromId,
             structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode
         ) ?: emptyList()
 
         val structuralTo = structuralSyncApi.getStructuralFullPath(
-            id = it.documentDb.structuralToId,
+            id = document.documentDb.structuralToId,
             structuralList = mutableListOf(),
             isOnlineMode = isOnlineMode
         ) ?: emptyList()
 
         val actionBase = enumsApi.getByCompoundId(
             enumType = EnumType.ACTION_BASE,
-            id = it.documentDb.actionBaseId
+            id = document.documentDb.actionBaseId
         )
 
         // The receiving balance unit applies only to GIVE, RELOCATION and RETURN. balanceUnitFrom
         // below is fetched for every type whenever its id is set.
-        val balanceUnitTo = when (it.documentDb.documentType) {
+        val balanceUnitTo = when (document.documentDb.documentType) {
             "GIVE",
             "RELOCATION",
             "RETURN" -> {
-                // Inside these lambdas `it` is the nullable id, not the document, which is
-                // shadowed until the lambda ends.
-                it.documentDb.balanceUnitToId?.let {
+                // Inside these lambdas `it` is the nullable id.
+                document.documentDb.balanceUnitToId?.let {
                     balanceUnitSyncApi.getBalanceUnitDetail(
                         id = it,
                         isOnlineMode = isOnlineMode
@@ -226,11 +225,11 @@ class DocumentSyncApiImpl(
         }
 
         // Employee is loaded for RETURN, RELOCATION, GIVE and RELOCATION_BY_MOL, when molReceivingId is set.
-        val employee = when (it.documentDb.documentType) {
+        val employee = when (document.documentDb.documentType) {
             "RETURN",
             "RELOCATION",
             "GIVE",
-            "RELOCATION_BY_MOL" -> it.documentDb.molReceivingId?.let {
+            "RELOCATION_BY_MOL" -> document.documentDb.molReceivingId?.let {
                 employeeSyncApi.getEmployeeDetail(
                     id = it,
                     isOnlineMode = isOnlineMode
@@ -242,8 +241,8 @@ class DocumentSyncApiImpl(
 
         // Stores and plants are fetched only for RELOCATION documents that carry the id. For other
         // types these stay null and no call is made.
-        val storeTo = it.documentDb.storeToId?.let { id ->
-            when (it.documentDb.documentType) {
+        val storeTo = document.documentDb.storeToId?.let { id ->
+            when (document.documentDb.documentType) {
                 "RELOCATION" -> storeSyncApi.getStoreDetail(
                     id = id,
                     isOnlineMode = isOnlineMode
@@ -253,8 +252,8 @@ class DocumentSyncApiImpl(
             }
         }
 
-        val plantTo = it.documentDb.plantToId?.let { id ->
-            when (it.documentDb.documentType) {
+        val plantTo = document.documentDb.plantToId?.let { id ->
+            when (document.documentDb.documentType) {
                 "RELOCATION" -> plantSyncApi.getPlantDetail(
                     id = id,
                     isOnlineMode = isOnlineMode
@@ -264,8 +263,8 @@ class DocumentSyncApiImpl(
             }
         }
 
-        val plantFrom = it.documentDb.plantFromId?.let { id ->
-            when (it.documentDb.documentType) {
+        val plantFrom = document.documentDb.plantFromId?.let { id ->
+            when (document.documentDb.documentType) {
                 "RELOCATION" -> plantSyncApi.getPlantDetail(
                     id = id,
                     isOnlineMode = isOnlineMode
@@ -275,8 +274,8 @@ class DocumentSyncApiImpl(
             }
         }
 
-        val storeFrom = it.documentDb.storeFromId?.let { id ->
-            when (it.documentDb.documentType) {
+        val storeFrom = document.documentDb.storeFromId?.let { id ->
+            when (document.documentDb.documentType) {
                 "RELOCATION" -> storeSyncApi.getStoreDetail(
                     id = id,
                     isOnlineMode = isOnlineMode
@@ -287,24 +286,24 @@ class DocumentSyncApiImpl(
         }
 
         // Both location paths are resolved whatever the document type.
-        return it.documentDb.toDocumentSyncEntity(
+        return document.documentDb.toDocumentSyncEntity(
             structuralFrom = structuralFrom,
             structuralTo = structuralTo,
-            mol = if (isOnlineMode) it.documentDb.molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
-                else it.molDb?.toSyncEntity(),
-            exploiting = if (isOnlineMode) it.documentDb.exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
-                else it.exploitingDb?.toSyncEntity(),
+            mol = if (isOnlineMode) document.documentDb.molId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
+                else document.molDb?.toSyncEntity(),
+            exploiting = if (isOnlineMode) document.documentDb.exploitingId?.let { employeeSyncApi.getEmployeeDetail(it, true)?.employee }
+                else document.exploitingDb?.toSyncEntity(),
             accountingObjects = accountingObjectEntities,
             locationFrom = locationSyncApi.getLocationFullPath(
-                idLocation = it.documentDb.locationFromId,
+                idLocation = document.documentDb.locationFromId,
                 isOnlineMode = isOnlineMode
             ),
             locationTo = locationSyncApi.getLocationFullPath(
-                idLocation = it.documentDb.locationToId,
+                idLocation = document.documentDb.locationToId,
                 isOnlineMode = isOnlineMode
             ),
             actionBase = actionBase,
-            balanceUnitFrom = it.documentDb.balanceUnitFromId?.let {
+            balanceUnitFrom = document.documentDb.balanceUnitFromId?.let {
                 balanceUnitSyncApi.getBalanceUnitDetail(
                     id = it,
                     isOnlineMode = isOnlineMode
@@ -312,7 +311,7 @@ class DocumentSyncApiImpl(
             },
             balanceUnitTo = balanceUnitTo,
             employee = employee,
-            counterparty = it.documentDb.counterpartyId?.let {
+            counterparty = document.documentDb.counterpartyId?.let {
                 counterpartySyncApi.getCounterpartyDetail(
                     id = it,
                     isOnlineMode = isOnlineMode
@@ -322,7 +321,7 @@ class DocumentSyncApiImpl(
             storeTo = storeTo,
             plantFrom = plantFrom,
             storeFrom = storeFrom,
-            project = it.documentDb.projectId?.let {
+            project = document.documentDb.projectId?.let {
                 projectsSyncApi.getProjectsDetail(
                     id = it,
                     isOnlineMode = isOnlineMode
