@@ -9,8 +9,8 @@ internal class InventoryNomenclatureGroupRecordsComparator :
      * empty and sort first.
      */
     override fun compare(
-        o1: InventoryNomenclatureRecordSyncEntity,
-        o2: InventoryNomenclatureRecordSyncEntity
-    ) = (o1.locations?.lastOrNull()?.name ?: "")
-        .compareTo(o2.locations?.lastOrNull()?.name ?: "")
+        first: InventoryNomenclatureRecordSyncEntity,
+        second: InventoryNomenclatureRecordSyncEntity
+    ) = (first.locations?.lastOrNull()?.name ?: "")
+        .compareTo(second.locations?.lastOrNull()?.name ?: "")
 }

@@ -3,8 +3,8 @@ package ru.ixvelin.union.inventoryNomenclature.domain
 import com.example.union_sync_api.entity.InventoryNomenclatureRecordSyncEntity
 
 class RemainsNomenclatureCodeComparator<T>() : Comparator<InventoryNomenclatureRecordSyncEntity> {
-    override fun compare(o1: InventoryNomenclatureRecordSyncEntity, o2: InventoryNomenclatureRecordSyncEntity): Int {
+    override fun compare(first: InventoryNomenclatureRecordSyncEntity, second: InventoryNomenclatureRecordSyncEntity): Int {
         // compareValues orders null before any value, so records without a code sort first.
-        return compareValues(o1.remainsNomenclatureCode,o2.remainsNomenclatureCode)
+        return compareValues(first.remainsNomenclatureCode,second.remainsNomenclatureCode)
     }
 }

@@ -5,5 +5,5 @@ private object NullItemType : Function1<Any, Void?> {
     /**
      * One shared null type lets the list reuse compositions across all items.
      */
-    override fun invoke(p1: Any): Void? = null
+    override fun invoke(item: Any): Void? = null
 }

@@ -8,7 +8,7 @@ private data object ItemIdGetter : (InspectionListItemUi) -> String {
      * A data object is a single shared instance, so callers always pass the same function
      * reference.
      */
-    override fun invoke(p1: InspectionListItemUi): String {
-        return p1.id
+    override fun invoke(item: InspectionListItemUi): String {
+        return item.id
     }
 }

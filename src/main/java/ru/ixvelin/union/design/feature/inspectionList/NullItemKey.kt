@@ -7,7 +7,7 @@ private data object NullItemKey : (Any?) -> Nothing? {
     /**
      * Returns null for every input; the argument is never read.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

@@ -13,7 +13,7 @@ class DeleteAccountingObjectAction(
     /**
      * The incoming string is ignored; the id of the bound accounting object is reported instead.
      */
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         this.onDeleteAccountingObjectClickListener(this.accountingObject.id)
     }
 

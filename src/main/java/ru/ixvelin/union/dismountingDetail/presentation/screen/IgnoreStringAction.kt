@@ -8,7 +8,7 @@ object IgnoreStringAction : (String) -> Unit {
     /**
      * The string is discarded, and every item shares this one instance.
      */
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // no-op
     }
 }

@@ -7,5 +7,5 @@ internal class ItemsIndexedContentType<T>(
     /**
      * The item is still read, so an out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any? = items[p1]?.run { null }
+    override fun invoke(index: Int): Any? = items[index]?.run { null }
 }

@@ -7,5 +7,5 @@ internal class ItemsIndexedKey<T>(
     private val key: (index: Int, item: T) -> Any,
     private val items: List<T>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any = key(p1, items[p1])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -11,11 +11,11 @@ internal class ScanOrderComparator(
 
     override fun compare(
         inspectionAccountingObject: InspectionAccountingObjectRecordDomain,
-        inspectionAccountingObject2: InspectionAccountingObjectRecordDomain,
+        otherInspectionAccountingObject: InspectionAccountingObjectRecordDomain,
     ): Int {
         // Objects without a recorded scan position are placed last
         val first = scanOrder[inspectionAccountingObject.accountingObjectId] ?: Int.MAX_VALUE
-        val second = scanOrder[inspectionAccountingObject2.accountingObjectId] ?: Int.MAX_VALUE
+        val second = scanOrder[otherInspectionAccountingObject.accountingObjectId] ?: Int.MAX_VALUE
         return compareValues(first, second)
     }
 }

@@ -7,6 +7,6 @@ import ru.ixvelin.union.inventories.presentation.view.InventoryView
 /**
  * Emits list items in order; an empty list completes without emitting.
  */
-internal val allInventoriesAsFlow: suspend (List<InventoryView>) -> Flow<InventoryView> = { allInventories1 ->
-    allInventories1.asFlow()
+internal val allInventoriesAsFlow: suspend (List<InventoryView>) -> Flow<InventoryView> = { inventories ->
+    inventories.asFlow()
 }

@@ -7,6 +7,6 @@ import ru.ixvelin.union.inventories.presentation.view.InventoryView
 /**
  * Cold flow: each collect walks the list again from the start.
  */
-internal val recentlyOpenedInventoriesAsFlow: suspend (List<InventoryView>) -> Flow<InventoryView> = { recentlyOpenedInventories1 ->
-    recentlyOpenedInventories1.asFlow()
+internal val recentlyOpenedInventoriesAsFlow: suspend (List<InventoryView>) -> Flow<InventoryView> = { inventories ->
+    inventories.asFlow()
 }

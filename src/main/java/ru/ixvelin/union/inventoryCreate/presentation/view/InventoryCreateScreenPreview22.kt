@@ -6,6 +6,6 @@ internal object InventoryCreateScreenPreview22 {
     /**
      * Calling this has no effect; the given nomenclature is ignored.
      */
-    operator fun invoke(it: InventoryNomenclatureDomain) {
+    operator fun invoke(nomenclature: InventoryNomenclatureDomain) {
     }
 }

@@ -6,6 +6,6 @@ internal object InventoryCreateScreenPreview7 {
     /**
      * Calling this has no effect; the given accounting object is ignored.
      */
-    operator fun invoke(it: AccountingObjectDomain) {
+    operator fun invoke(accountingObject: AccountingObjectDomain) {
     }
 }

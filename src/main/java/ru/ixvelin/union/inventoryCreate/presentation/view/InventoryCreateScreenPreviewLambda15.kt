@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  * Singleton no-op taking a String; the argument is ignored and nothing happens.
  */
 internal object InventoryCreateScreenPreviewLambda15 : Lambda<Unit>(1), Function1<String, Unit> {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
     }
 }

@@ -9,6 +9,6 @@ import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
  * Singleton no-op taking an AccountingObjectDomain; the object is ignored and left untouched.
  */
 internal object InventoryCreateScreenPreviewLambda17 : Lambda<Unit>(1), Function1<AccountingObjectDomain, Unit> {
-    override fun invoke(it: AccountingObjectDomain) {
+    override fun invoke(accountingObject: AccountingObjectDomain) {
     }
 }

@@ -10,6 +10,6 @@ private class OnInventoryNomenclatureClickedHandler(
      * Wraps the tapped nomenclature item in OnInventoryNomenclatureClicked and hands it to
      * fragment.accept unchanged.
      */
-    override fun invoke(it: InventoryNomenclatureDomain) =
-        fragment.accept(InventoryCreateStore.Intent.OnInventoryNomenclatureClicked(it))
+    override fun invoke(nomenclature: InventoryNomenclatureDomain) =
+        fragment.accept(InventoryCreateStore.Intent.OnInventoryNomenclatureClicked(nomenclature))
 }

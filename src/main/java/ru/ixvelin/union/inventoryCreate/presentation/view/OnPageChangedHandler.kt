@@ -5,8 +5,8 @@ import ru.ixvelin.union.inventoryCreate.presentation.store.InventoryCreateStore
 private class OnPageChangedHandler(
     private val fragment: InventoryCreateComposeFragment,
 ) : (Int) -> Unit {
-    override fun invoke(it: Int) {
+    override fun invoke(page: Int) {
         // Passes the page index through as given, with no range check.
-        fragment.accept(InventoryCreateStore.Intent.OnPageChanged(it))
+        fragment.accept(InventoryCreateStore.Intent.OnPageChanged(page))
     }
 }

@@ -8,6 +8,6 @@ private class OnSearchTextChangedHandler(
     /**
      * Sends every text change as given, including empty strings, with no filtering.
      */
-    override fun invoke(it: String) =
-        fragment.accept(InventoryCreateStore.Intent.OnSearchTextChanged(it))
+    override fun invoke(text: String) =
+        fragment.accept(InventoryCreateStore.Intent.OnSearchTextChanged(text))
 }

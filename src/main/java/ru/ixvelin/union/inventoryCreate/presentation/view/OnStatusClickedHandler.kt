@@ -9,6 +9,6 @@ private class OnStatusClickedHandler(
     /**
      * Forwards the clicked accounting object to fragment.accept inside an OnStatusClicked intent.
      */
-    override fun invoke(it: AccountingObjectDomain) =
-        fragment.accept(InventoryCreateStore.Intent.OnStatusClicked(it))
+    override fun invoke(accountingObject: AccountingObjectDomain) =
+        fragment.accept(InventoryCreateStore.Intent.OnStatusClicked(accountingObject))
 }
