@@ -36,21 +36,21 @@ fun updateAccountingObjectListAfterDropBlock(
 
     // 3) Пробегаем и обновляем оставшиеся объекты
     for (i in updated.indices) {
-        val o = updated[i]
+        val accountingObject = updated[i]
 
         val shouldRemoveStatusHere =
             if (filteredList.isNotEmpty()) {
                 // Matching is by id alone, so an object is reset whatever its own status in
                 // oldList.
-                selectedIds.isNotEmpty() && selectedIds.contains(o.id) && isChangeStatusPermission
+                selectedIds.isNotEmpty() && selectedIds.contains(accountingObject.id) && isChangeStatusPermission
             } else {
                 // An empty filtered list means every FOUND object is reset.
-                o.inventoryStatus == InventoryAccountingObjectStatus.FOUND && isChangeStatusPermission
+                accountingObject.inventoryStatus == InventoryAccountingObjectStatus.FOUND && isChangeStatusPermission
             }
 
         // Without permission no status changes, and only the NEW objects are dropped.
         if (shouldRemoveStatusHere) {
-            updated[i] = o.copy(
+            updated[i] = accountingObject.copy(
                 updateDate = System.currentTimeMillis(),
                 inventoryStatus = InventoryAccountingObjectStatus.NOT_FOUND,
                 isSendToServer = true

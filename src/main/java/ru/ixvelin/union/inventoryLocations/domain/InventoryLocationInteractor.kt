@@ -117,10 +117,10 @@ class InventoryLocationInteractor(
                 // The !! cannot fail because every key comes from the same map. Each child whose
                 // parent is already in the result appends its whole group again, so a group can be
                 // added several times before the dedup on return.
-                for (item1 in locationsByParentId[item.key]!!) {
-                    if (item1.parentId?.let {
+                for (child in locationsByParentId[item.key]!!) {
+                    if (child.parentId?.let {
                             sortedByPrirority.find { data ->
-                                data.second?.find { it1 -> item1.parentId == it1.id } != null
+                                data.second?.find { collected -> child.parentId == collected.id } != null
                             } != null
                         } == true) {
                         sortedByPrirority.add(Pair(

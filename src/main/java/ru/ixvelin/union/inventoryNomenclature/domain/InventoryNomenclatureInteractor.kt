@@ -83,9 +83,9 @@ class InventoryNomenclatureInteractor(
                     InventoryNomenclatureView.BalanceUnitKeyView(it)
                 )
             }
-            balanceList.groupBy { it.structuralUnit?.id ?: "" }.forEach { (id1, structuralList) ->
+            balanceList.groupBy { it.structuralUnit?.id ?: "" }.forEach { (structuralUnitId, structuralList) ->
                 val structuralUnit = structuralList
-                    .firstOrNull { it.structuralUnit?.id == id1 }?.structuralUnit
+                    .firstOrNull { it.structuralUnit?.id == structuralUnitId }?.structuralUnit
                 keyDomain(
                     structuralUnit?.catalogItemName,
                     "Без подразделения",
@@ -96,8 +96,8 @@ class InventoryNomenclatureInteractor(
                         InventoryNomenclatureView.StructuralKeyView(it)
                     )
                 }
-                structuralList.groupBy { it.plant?.id ?: "" }.forEach { (id2, plantList) ->
-                    val plant = plantList.firstOrNull { it.plant?.id == id2 }?.plant
+                structuralList.groupBy { it.plant?.id ?: "" }.forEach { (plantId, plantList) ->
+                    val plant = plantList.firstOrNull { it.plant?.id == plantId }?.plant
                     keyDomain(
                         plant?.catalogItemName,
                         "Без ОЕ",
@@ -108,8 +108,8 @@ class InventoryNomenclatureInteractor(
                             InventoryNomenclatureView.PlantKeyView(it)
                         )
                     }
-                    plantList.groupBy { it.store?.id ?: "" }.forEach { (id3, storeList) ->
-                        val store = storeList.firstOrNull { it.store?.id == id3 }?.store
+                    plantList.groupBy { it.store?.id ?: "" }.forEach { (storeId, storeList) ->
+                        val store = storeList.firstOrNull { it.store?.id == storeId }?.store
                         keyDomain(
                             store?.catalogItemName,
                             "Без склада",
@@ -120,8 +120,8 @@ class InventoryNomenclatureInteractor(
                                 InventoryNomenclatureView.StoreKeyView(it)
                             )
                         }
-                        storeList.groupBy { it.mol?.id ?: "" }.forEach { (id4, molList) ->
-                            val mol = molList.firstOrNull { it.mol?.id == id4 }?.mol
+                        storeList.groupBy { it.mol?.id ?: "" }.forEach { (molId, molList) ->
+                            val mol = molList.firstOrNull { it.mol?.id == molId }?.mol
                             keyDomain(
                                 mol?.catalogItemName,
                                 "Без МОЛа",
@@ -133,9 +133,9 @@ class InventoryNomenclatureInteractor(
                                 )
                             }
                             molList.groupBy { it.bookkeepingInvoice?.id ?: "" }
-                                .forEach { (id5, bkList) ->
+                                .forEach { (bookkeepingInvoiceId, bkList) ->
                                     val bookkeepingInvoice =
-                                        bkList.firstOrNull { it.bookkeepingInvoice?.id == id5 }?.bookkeepingInvoice
+                                        bkList.firstOrNull { it.bookkeepingInvoice?.id == bookkeepingInvoiceId }?.bookkeepingInvoice
                                     keyDomain(
                                         bookkeepingInvoice?.catalogItemName,
                                         "Без счета БУ",
@@ -152,10 +152,10 @@ class InventoryNomenclatureInteractor(
                                     // group key is only the last location of each record's chain.
                                     bkList.sortedBy { it.locations?.lastOrNull()?.id }
                                         .groupBy { it.locations?.lastOrNull()?.id ?: "" }
-                                        .forEach { (id6, locationList) ->
+                                        .forEach { (locationId, locationList) ->
                                             val locations =
                                                 locationList.firstOrNull { record ->
-                                                    record.locations?.any { it.id == id6 } == true
+                                                    record.locations?.any { it.id == locationId } == true
                                                 }?.locations
                                             // A location header is emitted only when the record
                                             // has a chain or when empty headers are shown. For a
@@ -180,11 +180,11 @@ class InventoryNomenclatureInteractor(
                                             // since null sorts before any string.
                                             locationList.sortedBy { it.consignment }
                                                 .groupBy { it.consignment ?: "" }
-                                                .forEach { (id7, conList) ->
-                                                    val consignment = if (id7.isEmpty() && isShowEmptyHeader) {
+                                                .forEach { (consignmentName, conList) ->
+                                                    val consignment = if (consignmentName.isEmpty() && isShowEmptyHeader) {
                                                         "Без партии"
                                                     } else {
-                                                        id7
+                                                        consignmentName
                                                     }
                                                     // This is true as soon as at least one record of
                                                     // this consignment group is present in

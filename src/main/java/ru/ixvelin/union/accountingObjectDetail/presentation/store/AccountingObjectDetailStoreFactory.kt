@@ -177,7 +177,7 @@ class AccountingObjectDetailStoreFactory(
 
     sealed class Result {
         data class Loading(val isLoading: Boolean) : Result()
-        data class AccountingObject(val obj: AccountingObjectDetailDomain) : Result()
+        data class AccountingObject(val accountingObject: AccountingObjectDetailDomain) : Result()
         data class DetailInfo(val detailInfo: List<DetailInfoView>) : Result()
         data class IsInfoShowed(val isInfoShowed: Boolean) : Result()
         data class CanUpdate(val canUpdate: Boolean) : Result()
@@ -205,7 +205,7 @@ class AccountingObjectDetailStoreFactory(
         override fun State.reduce(result: Result): State =
             when (result) {
                 is Result.Loading -> copy(isLoading = result.isLoading)
-                is Result.AccountingObject -> copy(accountingObject = result.obj)
+                is Result.AccountingObject -> copy(accountingObject = result.accountingObject)
                 is Result.DetailInfo -> copy(detailInfo = result.detailInfo)
                 is Result.IsInfoShowed -> copy(isInfoShowed = result.isInfoShowed)
                 is Result.CanUpdate -> copy(canUpdate = result.canUpdate)

@@ -140,9 +140,9 @@ private fun Item(domain: ObjectInfoDomain) {
 @Preview
 fun AccountingObjectInfoScreenPreview() {
     // The preview uses an empty list, so it renders only the header.
-    val object1 = AccountingObjectInfoStore.State(listOf())
+    val state = AccountingObjectInfoStore.State(listOf())
     AccountingObjectInfoScreen(
-        state = object1,
+        state = state,
         appInsets = AppInsets(),
         onBackClicked = {}
     )

@@ -12,16 +12,16 @@ import kotlinx.coroutines.launch
  * here.
  */
 internal class FragmentCoroutineExceptionHandler(
-    private val itself: BlindInventoryAccountingObjectComposeFragment,
+    private val fragment: BlindInventoryAccountingObjectComposeFragment,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Reporting is relaunched on the main thread in the fragment's lifecycleScope, so nothing
         // runs once that scope is cancelled.
-        itself.lifecycleScope.launch(
+        fragment.lifecycleScope.launch(
             context = Dispatchers.Main,
-            block = ReportCoroutineException(itself, exception),
+            block = ReportCoroutineException(fragment, exception),
         )
     }
 }

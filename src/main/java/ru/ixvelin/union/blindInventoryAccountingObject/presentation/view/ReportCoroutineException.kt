@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
  * Hands a coroutine failure to the store (handleCoroutineException).
  */
 internal class ReportCoroutineException(
-    private val itself: BlindInventoryAccountingObjectComposeFragment,
+    private val fragment: BlindInventoryAccountingObjectComposeFragment,
     private val exception: Throwable,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        itself.handleCoroutineException(exception)
+        fragment.handleCoroutineException(exception)
     }
 }

@@ -7,9 +7,9 @@ import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindI
  * In camera mode a trigger press opens the barcode camera.
  */
 internal class TriggerPressBarcodeCameraBlock(
-    private val itself: BlindInventoryAccountingObjectComposeFragment,
+    private val fragment: BlindInventoryAccountingObjectComposeFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        itself.accept(BlindInventoryAccountingObjectStore.Intent.OnOpenBarcodeCamera)
+        fragment.accept(BlindInventoryAccountingObjectStore.Intent.OnOpenBarcodeCamera)
     }
 }

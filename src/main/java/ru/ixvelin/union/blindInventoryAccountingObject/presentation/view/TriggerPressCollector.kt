@@ -12,39 +12,39 @@ import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindI
  * the read tags over.
  */
 internal class TriggerPressCollector(
-    private val itself: BlindInventoryAccountingObjectComposeFragment,
+    private val fragment: BlindInventoryAccountingObjectComposeFragment,
 ) : FlowCollector<TriggerMode> {
 
     override suspend fun emit(value: TriggerMode) {
         when (value) {
             TriggerMode.Pressed -> {
-                if (itself.readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
-                    itself.scannerManager.startInventory(
-                        scanMode = itself.readerManager.readMode.value as ReadMode
+                if (fragment.readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
+                    fragment.scannerManager.startInventory(
+                        scanMode = fragment.readerManager.readMode.value as ReadMode
                     )
                 } else {
                     // Camera barcode reading runs on the main thread.
-                    withContext(Dispatchers.Main, TriggerPressBarcodeCameraBlock(itself))
+                    withContext(Dispatchers.Main, TriggerPressBarcodeCameraBlock(fragment))
                 }
                 // Returning here keeps a press from reaching the online check and the store
                 // handoff below.
                 return
             }
             TriggerMode.Released -> {
-                itself.scannerManager.stopInventory(
-                    scanMode = itself.readerManager.readMode.value as ReadMode
+                fragment.scannerManager.stopInventory(
+                    scanMode = fragment.readerManager.readMode.value as ReadMode
                 )
             }
         }
 
         // Only a released trigger hands the read tags to the store, and only in online mode
-        if (!itself.isOnlineMode.execute()) {
+        if (!fragment.isOnlineMode.execute()) {
             return
         }
 
         withContext(
             context = Dispatchers.Main,
-            block = { itself.accept(BlindInventoryAccountingObjectStore.Intent.HandleNewRfids) }
+            block = { fragment.accept(BlindInventoryAccountingObjectStore.Intent.HandleNewRfids) }
         )
     }
 }

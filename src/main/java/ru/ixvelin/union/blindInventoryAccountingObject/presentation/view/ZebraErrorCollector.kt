@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ru.ixvelin.union.blindInventoryAccountingObject.presentation.store.BlindInventoryAccountingObjectStore
 
 internal class ZebraErrorCollector(
-    private val itself: BlindInventoryAccountingObjectComposeFragment,
+    private val fragment: BlindInventoryAccountingObjectComposeFragment,
 ) : FlowCollector<String> {
 
     /**
@@ -16,7 +16,7 @@ internal class ZebraErrorCollector(
     override suspend fun emit(value: String) {
         withContext(
             context = Dispatchers.Main,
-            block = { itself.accept(BlindInventoryAccountingObjectStore.Intent.ShowError(message = value)) }
+            block = { fragment.accept(BlindInventoryAccountingObjectStore.Intent.ShowError(message = value)) }
         )
     }
 }

@@ -114,13 +114,13 @@ class DismountingDetailStoreFactory(
 
       // The saved list is filtered too, so an id found in both lists is removed from both. The
       // main accounting objects are rebuilt after each pass.
-      val records1 = dismountingDetailInteractor.deleteRecord(
+      val savedRecords = dismountingDetailInteractor.deleteRecord(
         accountingObjectId = accountingObjectId,
         mountingRecords = state().records
       )
-      dispatch(Result.Records(records1))
+      dispatch(Result.Records(savedRecords))
       getMainAccountingObjects(
-        records = records1 + state().notSaveRecords
+        records = savedRecords + state().notSaveRecords
       )
     }
 

@@ -549,8 +549,8 @@ private suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.loadDocume
     // Изменение трансмиттер пауэра
     withContext(coreDispatchers.io) {
         // The same power value goes to both the reader and the scanner.
-        val temp = moduleSettingsInteractor.getReaderPower()
-        readerManager.changeRfidPower(temp)
-        scannerManager.changeRfidPower(temp)
+        val power = moduleSettingsInteractor.getReaderPower()
+        readerManager.changeRfidPower(power)
+        scannerManager.changeRfidPower(power)
     }
 }

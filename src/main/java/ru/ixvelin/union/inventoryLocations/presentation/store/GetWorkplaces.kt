@@ -14,13 +14,13 @@ suspend fun getWorkplaces(
     // Fetches only when nothing is cached for this location. A cached list is re-synced instead,
     // and offset and searchText are then ignored.
     if (getState().workplaces[locationId].isNullOrEmpty()) {
-        val w = factory.inventoryLocationInteractor.getWorkPlaces(
+        val loadedWorkplaces = factory.inventoryLocationInteractor.getWorkPlaces(
             locationId = locationId,
             offset = offset,
             limit = 10L,
             searchText = searchText,
         )
-        val workplaces = w.map { workplace ->
+        val workplaces = loadedWorkplaces.map { workplace ->
             val premise = getState().premises.values.firstOrNull {
                 it.map { location -> location.id }.contains(workplace.parentId)
             }
@@ -40,8 +40,8 @@ suspend fun getWorkplaces(
                 workplace.copy(isSelected = isOwnEntry)
             } else {
                 val inventoryLocations = getState().inventoryLocations.toMutableList()
-                val ww = executor.makeInventoryLocation(workplace)
-                if (ww != null) inventoryLocations.add(ww)
+                val inventoryLocation = executor.makeInventoryLocation(workplace)
+                if (inventoryLocation != null) inventoryLocations.add(inventoryLocation)
                 executor.dispatch(
                     Result.InventoryLocations(inventoryLocations)
                 )
@@ -71,8 +71,8 @@ suspend fun getWorkplaces(
             when {
                 getState().inventoryLocations.map { it.locationId }.contains(parentId) -> {
                     val inventoryLocations = getState().inventoryLocations.toMutableList()
-                    val ww = executor.makeInventoryLocation(workplace)
-                    if (ww != null && inventoryLocations.none { it.locationId == ww.locationId }) inventoryLocations.add(ww)
+                    val inventoryLocation = executor.makeInventoryLocation(workplace)
+                    if (inventoryLocation != null && inventoryLocations.none { it.locationId == inventoryLocation.locationId }) inventoryLocations.add(inventoryLocation)
                     executor.dispatch(
                         Result.InventoryLocations(inventoryLocations)
                     )
@@ -84,8 +84,8 @@ suspend fun getWorkplaces(
                 else -> {
                     val inventoryLocations = getState().inventoryLocations.toMutableList()
                     // find removes only the first entry for this workplace.
-                    val pic = inventoryLocations.find { it.locationId == workplace.id }
-                    if (pic != null) inventoryLocations.remove(pic)
+                    val ownEntry = inventoryLocations.find { it.locationId == workplace.id }
+                    if (ownEntry != null) inventoryLocations.remove(ownEntry)
                     executor.dispatch(
                         Result.InventoryLocations(inventoryLocations)
                     )

@@ -84,14 +84,14 @@ internal suspend fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.get
                     dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations))
                     newLocs.add(location.copy(isSelected = true))
                 } else {
-                    val inventoryLocations =
+                    val inventoryLocationIds =
                         getState().inventoryLocations.toMutableList().map { it.locationId }
                     // A building recorded in inventoryLocations counts as selected even when its
                     // isSelected flag is false.
-                    if (inventoryLocations.contains(building?.id)) {
-                        val inventoryLocations1 = getState().inventoryLocations.toMutableList()
-                        makeInventoryLocation(location)?.let { inventoryLocations1.add(it) }
-                        dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations1))
+                    if (inventoryLocationIds.contains(building?.id)) {
+                        val inventoryLocations = getState().inventoryLocations.toMutableList()
+                        makeInventoryLocation(location)?.let { inventoryLocations.add(it) }
+                        dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations))
                         newLocs.add(location.copy(isSelected = true))
                     } else {
                         newLocs.add(
@@ -126,25 +126,25 @@ internal suspend fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.get
                     isSelected = true
                 )
             } else {
-                val inventoryLocations =
+                val inventoryLocationIds =
                     getState().inventoryLocations.toMutableList().map { it.locationId }
-                if (inventoryLocations.contains(selectedBuildingParent?.id)) {
-                    val inventoryLocations1 = getState().inventoryLocations.toMutableList()
-                    if (inventoryLocations1.none { it.locationId == location.id }) {
-                        makeInventoryLocation(location)?.let { inventoryLocations1.add(it) }
+                if (inventoryLocationIds.contains(selectedBuildingParent?.id)) {
+                    val inventoryLocations = getState().inventoryLocations.toMutableList()
+                    if (inventoryLocations.none { it.locationId == location.id }) {
+                        makeInventoryLocation(location)?.let { inventoryLocations.add(it) }
                     }
-                    dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations1))
+                    dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations))
                     location.copy(
                         isSelected = true
                     )
                 } else if (!getState().inventoryLocations.map { it.locationId }
                         .contains(location.id)
                 ) {
-                    val inventoryLocations1 = getState().inventoryLocations.toMutableList()
-                    inventoryLocations1.firstOrNull {
+                    val inventoryLocations = getState().inventoryLocations.toMutableList()
+                    inventoryLocations.firstOrNull {
                         it.locationId == location.id
-                    }.also { inventoryLocations1.remove(it) }
-                    dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations1))
+                    }.also { inventoryLocations.remove(it) }
+                    dispatch(MultipleLocationsStoreFactory.Result.InventoryLocations(inventoryLocations))
                     location.copy(
                         isSelected = false
                     )
