@@ -20,7 +20,7 @@ internal class TriggerPressCollector(
             TriggerMode.Pressed -> {
                 if (fragment.readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
                     fragment.scannerManager.startInventory(
-                        scanMode = fragment.readerManager.readMode.value as ReadMode
+                        scanMode = fragment.readerManager.readMode.value
                     )
                 } else {
                     // Camera barcode reading runs on the main thread.
@@ -32,7 +32,7 @@ internal class TriggerPressCollector(
             }
             TriggerMode.Released -> {
                 fragment.scannerManager.stopInventory(
-                    scanMode = fragment.readerManager.readMode.value as ReadMode
+                    scanMode = fragment.readerManager.readMode.value
                 )
             }
         }

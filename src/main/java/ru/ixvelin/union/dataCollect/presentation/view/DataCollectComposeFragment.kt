@@ -88,7 +88,7 @@ internal class DataCollectComposeFragment :
         // the view is gone. Scan mode is only refused while an RFID reader is connected.
         lifecycleScope.launch {
             if (readerManager.rfidReaderConnected.value) {
-                scannerManager.refusedScanMode(readerManager.readMode.value as ReadMode)
+                scannerManager.refusedScanMode(readerManager.readMode.value)
             }
         }
         scanningJob?.cancel()
@@ -142,7 +142,7 @@ internal class DataCollectComposeFragment :
                     // In camera mode a press opens the barcode scanner through the store instead
                     // of starting inventory. The store is fed on Main.
                     if (readerManager.readMode.value != ReadMode.BARCODE_CAMERA) {
-                        scannerManager.startInventory(readerManager.readMode.value as ReadMode)
+                        scannerManager.startInventory(readerManager.readMode.value)
                     } else {
                         withContext(Dispatchers.Main) {
                             accept(DataCollectStore.Intent.OnOpenBarcodeScannerCamera)
@@ -151,7 +151,7 @@ internal class DataCollectComposeFragment :
                 }
                 TriggerMode.Released -> {
                     // Release always stops inventory for the current mode, camera mode included.
-                    scannerManager.stopInventory(readerManager.readMode.value as ReadMode)
+                    scannerManager.stopInventory(readerManager.readMode.value)
                 }
             }
         }
@@ -164,7 +164,7 @@ internal class DataCollectComposeFragment :
                 launchScanModeObserver(this@DataCollectComposeFragment)
                 readerManager.readMode.collect { mode ->
                     withContext(Dispatchers.Main) {
-                        accept(DataCollectStore.Intent.OnReadingModeTabChanged(readerMode = mode as ReadMode))
+                        accept(DataCollectStore.Intent.OnReadingModeTabChanged(readerMode = mode))
                     }
                 }
             }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
-import ru.ixvelin.union.accountingObjects.domain.entity.Status
 import ru.ixvelin.union.mountingDetail.domain.MountingRecordDomain
 import ru.ixvelin.union.mountings.domain.MountingStatus
 import ru.ixvelin.union.ui.AccountingObjectItem
@@ -35,7 +34,7 @@ class MountingRecordItemContent(
                 onDeleteClickListener = remember(onDeleteAccountingObjectClickListener, accountingObject) {
                     { onDeleteAccountingObjectClickListener(accountingObject) }
                 }.takeIf { status != MountingStatus.COMPLETED },
-                status = accountingObject.status?.type as Status?
+                status = accountingObject.status?.type
             )
         }
     }

@@ -53,7 +53,7 @@ data class DocumentDomain(
             writeValue(completionDate)
             writeString(userInserted)
             writeString(userUpdated)
-            writeParcelable(operationMode as Parcelable?, flags)
+            writeParcelable(operationMode, flags)
             writeString(returnDirection?.name)
             writeString(transitType?.name)
             writeValue(transitDestination)
