@@ -1,6 +1,7 @@
 package ru.ixvelin.union.inventoryCreate.presentation.store
 
 import kotlinx.coroutines.withContext
+import reader.ReaderManager
 import ru.ixvelin.union.unionPermissions.domain.entity.UnionPermission
 
 internal class ExecuteActionBlock(
@@ -28,7 +29,7 @@ internal class ExecuteActionBlock(
             // Stored power is multiplied by 10 before it reaches the reader, so a setting of 30 is
             // sent as 300.
             factory.readerManager.changeRfidPower(
-                factory.moduleSettingsInteractor.getReaderPower() * 10
+                factory.moduleSettingsInteractor.getReaderPower() * ReaderManager.READER_POWER_FACTOR
             )
         }
     }

@@ -43,6 +43,7 @@ import kotlinx.coroutines.delay
 import ru.ixvelin.union.R
 import ru.ixvelin.union.inventoryNomenclature.domain.NomenclatureByBarcodeDialog
 import ru.ixvelin.union.design.theme.AppTheme
+import ru.ixvelin.union.ui.DELAY
 import ru.ixvelin.union.ui.DialogActionButtons
 import ru.ixvelin.union.ui.TextButton
 import ru.ixvelin.union.ui.graphite5
@@ -440,7 +441,7 @@ private fun EditItemCounts(
     LaunchedEffect(fullCountTextInput) {
         // LaunchedEffect is keyed on the total text. Each change cancels the pending effect, so
         // only a value that stays unchanged for 100 ms reaches the caller.
-        delay(100)
+        delay(DELAY)
         // Unparsable or null text is reported as null.
         onChangeItemFullCount(stringToDecimal(fullCountTextInput?.replace(",", ".")))
     }
