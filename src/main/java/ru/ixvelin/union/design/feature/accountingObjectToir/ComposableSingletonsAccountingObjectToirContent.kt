@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal object `ComposableSingletons$AccountingObjectToirContentKt` {
     /** Превью основной панели AccountingObjectToirContent. */
-    internal val `lambda$1060539844`: @Composable () -> Unit = {
+    internal val contentPreview: @Composable () -> Unit = {
         val model = AccountingObjectToirUiModel(
             listOf(
                 ToirIndicatorUiModel(
@@ -91,7 +91,7 @@ internal object `ComposableSingletons$AccountingObjectToirContentKt` {
     }
 
     /** Превью диалога подтверждения сброса счётчика ТО. */
-    internal val `lambda$596218773`: @Composable () -> Unit = {
+    internal val maintenanceResetDialogPreview: @Composable () -> Unit = {
         val model = ToirMaintenanceResetUiModel(
             "counter",
             1782115200000L,
@@ -117,7 +117,7 @@ internal object `ComposableSingletons$AccountingObjectToirContentKt` {
     }
 
     /** Превью диалога отката сброса счётчика ТО. */
-    internal val `lambda$_1498469982`: @Composable () -> Unit = {
+    internal val maintenanceRollbackDialogPreview: @Composable () -> Unit = {
         val model = ToirMaintenanceRollbackUiModel(
             counterTypeCode = "counter",
             serviceDateText = "20.10.2026",

@@ -32,7 +32,7 @@ object ComposableSingletons {
          * Message for an empty list. It spans the full width so the centred text sits in the
          * middle of the row.
          */
-        internal val `lambda$302733413`: @Composable LazyItemScope.() -> Unit = {
+        internal val emptyListItem: @Composable LazyItemScope.() -> Unit = {
             val s = stringResource(R.string.inspection_list_empty)
             Text(
                 text = s,
@@ -48,7 +48,7 @@ object ComposableSingletons {
         /**
          * Full-width row with a centred progress spinner, used as a lazy-list item.
          */
-        internal val `lambda$771706780`: @Composable LazyItemScope.() -> Unit = {
+        internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -64,7 +64,7 @@ object ComposableSingletons {
          * so InspectionStatusStyle must have at most four entries, or building the summaries
          * throws IndexOutOfBoundsException.
          */
-        internal val `lambda$313717566`: @Composable () -> Unit = {
+        internal val previewContent: @Composable () -> Unit = {
             val items = listOf(
                 InspectionListItemUi(
                     id = "1",

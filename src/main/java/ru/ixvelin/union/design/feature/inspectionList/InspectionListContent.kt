@@ -154,13 +154,13 @@ private fun InspectionStatusStyle.colors(): InspectionStatusColors = when (this)
 }
 
 @Composable
-private fun LazyItemScope.InspectionListEmpty() = ComposableSingletons.InspectionListContentLambdas.`lambda$302733413`(this)
+private fun LazyItemScope.InspectionListEmpty() = ComposableSingletons.InspectionListContentLambdas.emptyListItem(this)
 
 @Composable
-private fun LazyItemScope.InspectionListLoading() = ComposableSingletons.InspectionListContentLambdas.`lambda$771706780`(this)
+private fun LazyItemScope.InspectionListLoading() = ComposableSingletons.InspectionListContentLambdas.loadingItem(this)
 
 @Preview
 @Composable
 private fun InspectionListContentPreview() {
-    AppTheme { ComposableSingletons.InspectionListContentLambdas.`lambda$313717566`() }
+    AppTheme { ComposableSingletons.InspectionListContentLambdas.previewContent() }
 }

@@ -25,7 +25,7 @@ object ComposableSingletonsRepairRequestListContent {
    * Empty-state list item: full width, with wide vertical padding so the muted text sits clear of
    * the list edges.
    */
-  internal val `lambda$1122454095`: @Composable() (LazyItemScope.() -> Unit) = {
+  internal val emptyListItem: @Composable() (LazyItemScope.() -> Unit) = {
         Text(
           text = stringResource(R.string.repair_request_list_empty),
           modifier = Modifier
@@ -39,7 +39,7 @@ object ComposableSingletonsRepairRequestListContent {
   /**
    * Loading footer item: a centred spinner under the last row.
    */
-  internal val `lambda$-1649927546`: @Composable() (LazyItemScope.() -> Unit) = {
+  internal val loadingFooterItem: @Composable() (LazyItemScope.() -> Unit) = {
         Box(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp), contentAlignment =
             Alignment.Center) {
           CircularProgressIndicator(color = AppTheme.colors.brand)
@@ -50,7 +50,7 @@ object ComposableSingletonsRepairRequestListContent {
    * Sample screen with two items but a total of 44 and the next page loading, so both the list and
    * the footer spinner render.
    */
-  internal val `lambda$611378646`: @Composable() () -> Unit = @Composable {
+  internal val previewContent: @Composable() () -> Unit = @Composable {
         // The second item leaves severity and the trailing flag to their defaults.
         val items = listOf(
           RepairRequestListItemUi(

@@ -305,13 +305,13 @@ private val repairRequestStatusCounters = listOf(
 )
 
 @Composable
-private fun LazyItemScope.RepairRequestListEmpty() = ComposableSingletonsRepairRequestListContent.`lambda$1122454095`(this)
+private fun LazyItemScope.RepairRequestListEmpty() = ComposableSingletonsRepairRequestListContent.emptyListItem(this)
 
 @Composable
-private fun LazyItemScope.RepairRequestListLoading() = ComposableSingletonsRepairRequestListContent.`lambda$-1649927546`(this)
+private fun LazyItemScope.RepairRequestListLoading() = ComposableSingletonsRepairRequestListContent.loadingFooterItem(this)
 
 @Composable
-private fun RepairRequestListContentPreviewContent() = ComposableSingletonsRepairRequestListContent.`lambda$611378646`()
+private fun RepairRequestListContentPreviewContent() = ComposableSingletonsRepairRequestListContent.previewContent()
 
 @Preview
 @Composable

@@ -25,7 +25,7 @@ internal object ComposableSingletonsDocumentScreen {
     /**
      * Элемент списка с индикатором загрузки по центру
      */
-    internal val lambda236946198: @Composable
+    internal val loadingItem: @Composable
     (LazyItemScope.() -> Unit) = {
         Row(
             modifier              = Modifier.fillMaxWidth().padding(
@@ -40,7 +40,7 @@ internal object ComposableSingletonsDocumentScreen {
     /**
      * Индикатор обновления SwipeRefresh в цвете фона панели приложения
      */
-    internal val lambda347375666: @Composable
+    internal val swipeRefreshIndicator: @Composable
     ((state: SwipeRefreshState, refreshTrigger: Dp) -> Unit) = { state, refreshTrigger ->
         SwipeRefreshIndicator(
             state                  = state,

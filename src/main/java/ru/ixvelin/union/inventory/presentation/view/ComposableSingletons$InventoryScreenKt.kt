@@ -20,7 +20,7 @@ object `ComposableSingletons$InventoryScreenKt` {
     /**
      * Write-off section header: a 24dp gap, then a bold 18sp title inset 16dp on each side.
      */
-    internal val `lambda$79608825`: @Composable LazyItemScope.() -> Unit = {
+    internal val writeOffHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -34,21 +34,21 @@ object `ComposableSingletons$InventoryScreenKt` {
     /**
      * Fixed 16dp vertical gap used as a list item.
      */
-    internal val `lambda$_1176868894`: @Composable LazyItemScope.() -> Unit = {
+    internal val gap16Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
     /**
      * Gap whose size comes from SmallSpacer.
      */
-    internal val `lambda$1663773121`: @Composable LazyItemScope.() -> Unit = {
+    internal val smallGapItem: @Composable LazyItemScope.() -> Unit = {
         SmallSpacer()
     }
 
     /**
      * Fixed 24dp vertical gap used as a list item.
      */
-    internal val `lambda$_179626083`: @Composable LazyItemScope.() -> Unit = {
+    internal val gap24Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(24.dp))
     }
 }
