@@ -33,9 +33,8 @@ object ComposableSingletons {
          * middle of the row.
          */
         internal val emptyListItem: @Composable LazyItemScope.() -> Unit = {
-            val s = stringResource(R.string.inspection_list_empty)
             Text(
-                text = s,
+                text = stringResource(R.string.inspection_list_empty),
                 color = AppTheme.colors.textMuted,
                 textAlign = TextAlign.Center,
                 style = AppTypography.normal14,

@@ -9,7 +9,6 @@ class InventoryNomenclatureItemsKey(
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         // List.get throws IndexOutOfBoundsException for an index outside the list.
-        val item = items.get(index)
-        return key(index, item)
+        return key(index, items.get(index))
     }
 }

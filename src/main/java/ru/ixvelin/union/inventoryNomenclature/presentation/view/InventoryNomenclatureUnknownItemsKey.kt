@@ -8,7 +8,6 @@ class InventoryNomenclatureUnknownItemsKey(
     private val items: List<*>
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
-        val item = items.get(index)
-        return key(index, item)
+        return key(index, items.get(index))
     }
 }
