@@ -91,13 +91,13 @@ class DocumentCreateStoreFactory(
                         publish(Label.GoBack(saveDocument(getState)))
                     }
                 }
-                Intent.OnDropClicked -> executeIntent3(getState)
+                Intent.OnDropClicked -> handleDropClicked(getState)
                 Intent.OnSaveClicked -> if (!checkMandatoryFields(getState)) confirmSaveDialog(getState)
                 Intent.OnCompleteClicked -> if (canEditDocument(getState()) && !checkMandatoryFields(getState)) {
                     dispatch(Result.ConfirmDialogType(AlertType.CONDUCT))
                 }
                 Intent.OnSettingsClicked -> showReadingMode(getState)
-                Intent.OnChooseAccountingObjectClicked -> executeIntent2(getState)
+                Intent.OnChooseAccountingObjectClicked -> handleChooseAccountingObjectClicked(getState)
                 Intent.OnConfirmActionClick -> handleConfirmAction(this, getState)
                 Intent.OnDismissConfirmDialog, Intent.OnDismissed -> dispatch(Result.ConfirmDialogType(AlertType.NONE))
                 Intent.OnListItemDialogDismissed -> dismissListItemDialog(this)
@@ -105,12 +105,12 @@ class DocumentCreateStoreFactory(
                 Intent.OnOpenBarcodeScannerCamera -> publish(Label.ShowBarcodeScannerCamera)
                 Intent.ConfirmInfoDialog -> ConfirmInfoDocumentMessageAction(this, getState)()
                 is Intent.OnSelectPage -> selectPage(intent)
-                is Intent.OnParamClicked -> executeIntent4(getState, intent)
-                is Intent.OnParamCrossClicked -> catchException { executeIntent5(getState, factory, intent) }
+                is Intent.OnParamClicked -> handleParamClicked(getState, intent)
+                is Intent.OnParamCrossClicked -> catchException { handleParamCrossClicked(getState, factory, intent) }
                 is Intent.OnParamsChanged -> catchException { changeParamsAndShowExit(documentCreateInteractor, getState, intent) }
                 is Intent.OnDeleteAccountingObjectClicked -> handleDeleteAccountingObject(this, getState, intent)
-                is Intent.OnOperationTabClicked -> catchException { executeIntent18(getState, intent) }
-                is Intent.OnReturnDirectionTabClicked -> catchException { executeIntent19(getState, intent) }
+                is Intent.OnOperationTabClicked -> catchException { handleOperationTabClicked(getState, intent) }
+                is Intent.OnReturnDirectionTabClicked -> catchException { handleReturnDirectionTabClicked(getState, intent) }
                 is Intent.OnAccountingObjectsSelected -> catchException { handleAccountingObjectsSelected(this, getState, intent) }
                 is Intent.OnPinCodeClose -> if (intent.pinCodeResult.isSuccess) onConducted(getState)
                 is Intent.OnNfcReaderClose -> if (intent.nfcReaderResult.isNfcReadingSuccess) onConducted(getState)

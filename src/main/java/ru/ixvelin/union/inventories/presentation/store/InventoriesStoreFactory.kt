@@ -58,7 +58,7 @@ class InventoriesStoreFactory(
 
         override suspend fun executeIntent(intent: Intent, getState: () -> State) {
             when (intent) {
-                is Intent.OnSearchTextChanged -> executeIntent6(intent, getState)
+                is Intent.OnSearchTextChanged -> handleSearchTextChanged(intent, getState)
                 is Intent.OnDateArrowClicked ->
                     ExecuteIntentDateArrowClicked(this@InventoriesStoreFactory, getState, intent, this)()
                 is Intent.OnInventoryClicked ->

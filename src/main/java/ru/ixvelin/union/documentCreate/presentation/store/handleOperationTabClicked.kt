@@ -1,6 +1,6 @@
 package ru.ixvelin.union.documentCreate.presentation.store
 
-internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIntent18(
+internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleOperationTabClicked(
     getState: () -> DocumentCreateStore.State,
     intent: DocumentCreateStore.Intent.OnOperationTabClicked
 ) {

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.documentCreate.presentation.store
 
-internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIntent3(
+internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleDropClicked(
     getState: () -> DocumentCreateStore.State
 ) {
     // A read-only document leaves both the drop and the exit-dialog flag untouched.

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.documentCreate.presentation.store
 
-internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIntent5(
+internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleParamCrossClicked(
     getState: () -> DocumentCreateStore.State,
     factory: DocumentCreateStoreFactory,
     intent: DocumentCreateStore.Intent.OnParamCrossClicked

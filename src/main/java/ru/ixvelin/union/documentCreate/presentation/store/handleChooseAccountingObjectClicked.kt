@@ -1,6 +1,6 @@
 package ru.ixvelin.union.documentCreate.presentation.store
 
-internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIntent2(
+internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleChooseAccountingObjectClicked(
     getState: () -> DocumentCreateStore.State
 ) {
     // Unlike the other handlers, no canEditDocument check is made here.

@@ -5,7 +5,7 @@ import ru.ixvelin.union.manual.LocationParamDomain
 /**
  * This is not suspend, so it only dispatches synchronously through showParams.
  */
-internal inline fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIntent4(
+internal inline fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleParamClicked(
     getState: () -> DocumentCreateStore.State,
     intent: DocumentCreateStore.Intent.OnParamClicked
 ) {

@@ -1,6 +1,6 @@
 package ru.ixvelin.union.documentCreate.presentation.store
 
-internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIntent19(
+internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.handleReturnDirectionTabClicked(
     getState: () -> DocumentCreateStore.State,
     intent: DocumentCreateStore.Intent.OnReturnDirectionTabClicked
 ) {
@@ -17,7 +17,7 @@ internal suspend fun DocumentCreateStoreFactory.DocumentCreateExecutor.executeIn
         getState().operationMode?.name == OperationMode.ForCounterpartyMode().name
     ) {
         // The new mode keeps the current document type, the same as a tab switch in
-        // executeIntent18.
+        // handleOperationTabClicked.
         val operationMode = OperationMode.InOrganisationMode(getState().document.documentType)
         dispatch(DocumentCreateStoreFactory.Result.SelectOperationMode(operationMode))
         changeParams(
