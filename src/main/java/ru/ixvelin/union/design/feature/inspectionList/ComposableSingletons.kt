@@ -32,10 +32,9 @@ object ComposableSingletons {
          * Message for an empty list. It spans the full width so the centred text sits in the
          * middle of the row.
          */
-        internal val `lambda$302733413`: @Composable LazyItemScope.() -> Unit = {
-            val s = stringResource(R.string.inspection_list_empty)
+        internal val emptyListItem: @Composable LazyItemScope.() -> Unit = {
             Text(
-                text = s,
+                text = stringResource(R.string.inspection_list_empty),
                 color = AppTheme.colors.textMuted,
                 textAlign = TextAlign.Center,
                 style = AppTypography.normal14,
@@ -48,7 +47,7 @@ object ComposableSingletons {
         /**
          * Full-width row with a centred progress spinner, used as a lazy-list item.
          */
-        internal val `lambda$771706780`: @Composable LazyItemScope.() -> Unit = {
+        internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -64,7 +63,7 @@ object ComposableSingletons {
          * so InspectionStatusStyle must have at most four entries, or building the summaries
          * throws IndexOutOfBoundsException.
          */
-        internal val `lambda$313717566`: @Composable () -> Unit = {
+        internal val previewContent: @Composable () -> Unit = {
             val items = listOf(
                 InspectionListItemUi(
                     id = "1",
