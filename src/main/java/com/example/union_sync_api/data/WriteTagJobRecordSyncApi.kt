@@ -18,6 +18,7 @@ interface WriteTagJobRecordSyncApi {
     ): List<AccountingObjectSyncEntity>
 
     suspend fun getRecordsCount(
+        writeTagJobId: String,
         textQuery: String? = null,
         isOnlineMode: Boolean
     ): Long

@@ -83,13 +83,22 @@ class WriteTagJobRecordSyncApiImpl(
     }
 
     override suspend fun getRecordsCount(
+        writeTagJobId: String,
         textQuery: String?,
         isOnlineMode: Boolean
     ): Long {
         return withContext(coreDispatchers.io) {
+            // Online, the server total counts all the job's records: its call takes no search text.
             if (isOnlineMode)
-                writeTagJobRecordControllerApi.getRecordsByJobId(id = textQuery.orEmpty()).total ?: 0
-            else writeTagJobRecordDao.getCount().toLong()
+                writeTagJobRecordControllerApi.getRecordsByJobId(id = writeTagJobId).total ?: 0
+            else accountingObjectDao.getCount(
+                sqlAccountingObjectQuery(
+                    textQuery = textQuery,
+                    ids = writeTagJobRecordDao.getAll(writeTagJobRecordQuery(writeTagJobId = writeTagJobId))
+                        .mapNotNull { it.objectId },
+                    isFilterCount = true
+                )
+            )
         }
     }
 

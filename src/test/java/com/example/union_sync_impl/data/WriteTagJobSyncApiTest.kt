@@ -53,6 +53,7 @@ class WriteTagJobSyncApiTest {
         val records = WriteTagJobRecordSyncApiImpl(db.writeTagJobRecordDao(), db.accountingObjectDao(), offline(), dispatchers, offline())
         assertEquals(listOf("a1"), records.getRecords("j1", "Lap", null, null, false).map { it.id })
         assertEquals(setOf("a1", "a2"), records.getRecords("j1", null, null, null, false).map { it.id }.toSet())
+        assertEquals(1L, records.getRecordsCount("j1", "Lap", false))
     }
 
     private fun job(id: String) = WriteTagJobDb(id, false, null, null, "Job $id", null, null, null, null, null, null, null, null, null)
