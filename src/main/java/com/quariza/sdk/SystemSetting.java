@@ -54,9 +54,11 @@ public class SystemSetting {
      * @return 配置值，远程调用失败时为null
      */
     public String getSystemCongfig(String name) throws RemoteException {
-        // Requires mISystemSetting to have been obtained. If it is still null, this throws
-        // NullPointerException, which is not caught. Returns null when the remote call fails.
+        // Returns null when the service is unreachable or the remote call fails.
         checkServiceAlive();
+        if (mISystemSetting == null) {
+            return null;
+        }
         try {
             return mISystemSetting.getSystemCongfig(name);
         } catch (RemoteException e) {
@@ -71,8 +73,11 @@ public class SystemSetting {
      * @param value 配置值
      */
     public void setSystemConfig(String name, String value) throws RemoteException {
-        // Same precondition as the getter. RemoteException is printed and rethrown.
+        // A silent no-op when the service is unreachable. RemoteException is printed and rethrown.
         checkServiceAlive();
+        if (mISystemSetting == null) {
+            return;
+        }
         try {
             mISystemSetting.setSystemConfig(name, value);
         } catch (RemoteException e) {
