@@ -40,7 +40,7 @@ public class ZebraDecoder extends BarcodeDecoder implements
 				System.loadLibrary("IAL4850");
 				System.loadLibrary("SDL4850");
 			} else if ("SE4750".equals(Barcode2DSHardwareInfo.getInstance().getEngineName())) {
-				if ("DP".equals(Barcode2DSHardwareInfo.getInstance().getEngineName())) {//dp
+				if ("DP".equals(Barcode2DSHardwareInfo.getInstance().getEngineExtrasInfo())) {//dp
 					LogUtility_qcom.myLogInfo(TAG, "2D------------- library  4750 dp");
 					System.loadLibrary("SDL4750DP");
 					System.loadLibrary("IAL4750DP");
