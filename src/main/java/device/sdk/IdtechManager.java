@@ -333,6 +333,7 @@ public class IdtechManager {
                     totalSze = (int) fwFile.length();
                     FileInputStream inputStream = new FileInputStream(fwFile);
                     byte[] data = new byte[nextSze];
+                    boolean sent = true;
 
                     while (true) {
                         int read = inputStream.read(data, 0, nextSze);
@@ -341,6 +342,7 @@ public class IdtechManager {
                         }
                         if (!DeviceServer.getIIdtechService().msr_sendFirmwareData(data, read)) {
                             Log.e(TAG, "IdtechMsr Firmware update:: send data fail!");
+                            sent = false;
                             break;
                         }
                     }
@@ -350,7 +352,7 @@ public class IdtechManager {
                         Log.e(TAG, "IdtechMsr Firmware update:: end fail!");
                         return false;
                     } else {
-                        return true;
+                        return sent;
                     }
                 }
             } else {
