@@ -1,6 +1,5 @@
 package org.openapitools.client.apis
 
-import org.openapitools.client.models.BlindInventoryDto
 import org.openapitools.client.models.BlindInventoryRecordDto
 import org.openapitools.client.models.BlindInventoryRecordDtos
 import org.openapitools.client.models.wrapper.PaginationWrapper
@@ -53,7 +52,7 @@ interface BlindInventoryRecordControllerApi {
      * @param blindInventoryRecordDto
      */
     @PUT("api/documents/blind-inventory-records/{id}")
-    suspend fun putBlindInventoryRecords(@Path("id") id: String, @Body blindInventoryRecordDto: BlindInventoryRecordDto) : ResponseWrapper<BlindInventoryDto>
+    suspend fun putBlindInventoryRecords(@Path("id") id: String, @Body blindInventoryRecordDto: BlindInventoryRecordDto) : ResponseWrapper<BlindInventoryRecordDto>
 
     /**
      * @param id  ID
