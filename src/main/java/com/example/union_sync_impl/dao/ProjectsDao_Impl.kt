@@ -88,10 +88,9 @@ public class ProjectsDao_Impl : ProjectsDao {
   }
 
   /**
-   * Read-only and outside a transaction. It returns a non-null project, so a missing id throws
-   * IllegalStateException instead of returning null.
+   * Read-only and outside a transaction. A missing id returns null.
    */
-  public override suspend fun getById(id: String): ProjectDb = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun getById(id: String): ProjectDb? = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM projects WHERE id = ? LIMIT 1"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -107,7 +106,7 @@ public class ProjectsDao_Impl : ProjectsDao {
       val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
       val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-      val _result: ProjectDb
+      val _result: ProjectDb?
       // Only the first row is read. LIMIT 1 already caps the result.
       if (_stmt.step()) {
         val _tmpCatalogItemName: String
@@ -163,7 +162,7 @@ public class ProjectsDao_Impl : ProjectsDao {
         // side silently swaps same-typed fields.
         _result = ProjectDb(_tmpId,_tmpCancel,_tmpUserUpdated,_tmpUserInserted,_tmpInsertDate,_tmpUpdateDate,_tmpCatalogItemName,_tmpName,_tmpCode)
       } else {
-        error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.ProjectDb'.")
+        _result = null
       }
       _result
     }
