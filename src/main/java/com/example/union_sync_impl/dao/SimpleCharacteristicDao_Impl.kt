@@ -182,10 +182,9 @@ public class SimpleCharacteristicDao_Impl(
   }
 
   /**
-   * The return type is non-null, so a missing row throws rather than returning null. A null id
-   * binds NULL, and `id = NULL` never matches, so that call always throws.
+   * A missing row returns null.
    */
-  public override suspend fun getById(characteristicId: String): SimpleCharacteristicDb {
+  public override suspend fun getById(characteristicId: String): SimpleCharacteristicDb? {
     val _sql: String = "SELECT * FROM simpleCharacteristic WHERE id = ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -204,7 +203,7 @@ public class SimpleCharacteristicDao_Impl(
         val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-        val _result: SimpleCharacteristicDb
+        val _result: SimpleCharacteristicDb?
         if (_stmt.step()) {
           val _tmpCatalogItemName: String
           _tmpCatalogItemName = _stmt.getText(_columnIndexOfCatalogItemName)
@@ -251,8 +250,7 @@ public class SimpleCharacteristicDao_Impl(
           _result =
               SimpleCharacteristicDb(_tmpId,_tmpCancel,_tmpInsertDate,_tmpUpdateDate,_tmpUserUpdated,_tmpUserInserted,_tmpCatalogItemName,_tmpName)
         } else {
-          // Thrown as IllegalStateException when no row has this id.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.SimpleCharacteristicDb'.")
+          _result = null
         }
         _result
       } finally {
