@@ -195,10 +195,9 @@ public class VocabularyCharacteristicDao_Impl(
     }
 
     /**
-     * LIMIT 1 stops after the first match. No match throws IllegalStateException, so this never
-     * returns null.
+     * LIMIT 1 stops after the first match. No match returns null.
      */
-    public override suspend fun getById(id: String): VocabularyCharacteristicDb {
+    public override suspend fun getById(id: String): VocabularyCharacteristicDb? {
         val _sql: String = "SELECT * FROM vocabularyCharacteristic WHERE id = ? LIMIT 1"
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -212,7 +211,7 @@ public class VocabularyCharacteristicDao_Impl(
                 val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-                val _result: VocabularyCharacteristicDb
+                val _result: VocabularyCharacteristicDb?
                 if (_stmt.step()) {
                     val _tmpCatalogItemName: String
                     _tmpCatalogItemName = _stmt.getText(_columnIndexOfCatalogItemName)
@@ -258,7 +257,7 @@ public class VocabularyCharacteristicDao_Impl(
                     _tmpCancel = _tmp?.let { it != 0 }
                     _result = VocabularyCharacteristicDb(_tmpId,_tmpCancel,_tmpInsertDate,_tmpUpdateDate,_tmpUserUpdated,_tmpUserInserted,_tmpCatalogItemName,_tmpName)
                 } else {
-                    error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.VocabularyCharacteristicDb'.")
+                    _result = null
                 }
                 _result
             } finally {
