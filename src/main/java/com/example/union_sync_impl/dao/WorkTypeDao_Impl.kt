@@ -80,7 +80,7 @@ public class WorkTypeDao_Impl(
     __insertAdapterOfWorkTypeDb.insert(_connection, workTypes)
   }
 
-  public override suspend fun getById(id: String): WorkTypeDb {
+  public override suspend fun getById(id: String): WorkTypeDb? {
     val _sql: String = "SELECT * FROM work_type WHERE id = ? LIMIT 1"
     // Read-only and outside a transaction.
     return performSuspending(__db, true, false) { _connection ->
@@ -99,7 +99,7 @@ public class WorkTypeDao_Impl(
         val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-        val _result: WorkTypeDb
+        val _result: WorkTypeDb?
         // Only the first row is read; LIMIT 1 keeps any duplicates from mattering.
         if (_stmt.step()) {
           val _tmpCatalogItemName: String
@@ -164,8 +164,7 @@ public class WorkTypeDao_Impl(
             name = _tmpName,
           )
         } else {
-          // An unknown id throws IllegalStateException instead of returning null.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.WorkTypeDb'.")
+          _result = null
         }
         _result
       } finally {
