@@ -149,10 +149,9 @@ public class BlindInventoryRecordDao_Impl(__db: RoomDatabase) : BlindInventoryRe
   }
 
   /**
-   * Returns exactly one record or throws. A missing id raises IllegalStateException from error(),
-   * not a null, so callers that may ask for an absent id must handle that exception.
+   * Returns one record, or null for a missing id.
    */
-  public override suspend fun getById(id: String): BlindInventoryRecordDb {
+  public override suspend fun getById(id: String): BlindInventoryRecordDb? {
     val _sql: String = "SELECT * FROM blind_inventory_record WHERE id = ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -178,7 +177,7 @@ public class BlindInventoryRecordDao_Impl(__db: RoomDatabase) : BlindInventoryRe
         val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-        val _result: BlindInventoryRecordDb
+        val _result: BlindInventoryRecordDb?
         // Only the first row is read, which LIMIT 1 already guarantees.
         if (_stmt.step()) {
           val _tmpCatalogItemName: String
@@ -274,8 +273,7 @@ public class BlindInventoryRecordDao_Impl(__db: RoomDatabase) : BlindInventoryRe
           // with the entity's declaration.
           _result = BlindInventoryRecordDb(_tmpId,_tmpCancel,_tmpInsertDate,_tmpUpdateDate,_tmpCatalogItemName,_tmpCode,_tmpUserInserted,_tmpUserUpdated,_tmpAccountingObjectId,_tmpInventoryRecordStatusId,_tmpComment,_tmpBlindInventoryId,_tmpManualInputReasonId,_tmpManualInput,_tmpReadingDate)
         } else {
-          // error() throws IllegalStateException when no row has this id.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.BlindInventoryRecordDb'.")
+          _result = null
         }
         _result
       } finally {

@@ -124,7 +124,7 @@ public class CounterpartyDao_Impl(
     __insertAdapterOfCounterpartyDb.insert(_connection, organizations)
   }
 
-  public override suspend fun getById(id: String): CounterpartyDb {
+  public override suspend fun getById(id: String): CounterpartyDb? {
     // LIMIT 1 stops after the first match. If id were not unique, which row comes back would be
     // unspecified.
     val _sql: String = "SELECT * FROM counterparty WHERE id = ? LIMIT 1"
@@ -149,7 +149,7 @@ public class CounterpartyDao_Impl(
         val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-        val _result: CounterpartyDb
+        val _result: CounterpartyDb?
         if (_stmt.step()) {
           val _tmpCatalogItemName: String
           _tmpCatalogItemName = _stmt.getText(_columnIndexOfCatalogItemName)
@@ -231,9 +231,7 @@ public class CounterpartyDao_Impl(
           _result =
               CounterpartyDb(_tmpId,_tmpCancel,_tmpCatalogItemName,_tmpName,_tmpActualAddress,_tmpLegalAddress,_tmpInn,_tmpKpp,_tmpCode,_tmpInsertDate,_tmpUpdateDate,_tmpUserInserted,_tmpUserUpdated)
         } else {
-          // getById never returns null. A missing id throws IllegalStateException, so callers that
-          // may look up absent ids must catch it.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.CounterpartyDb'.")
+          _result = null
         }
         _result
       } finally {

@@ -118,10 +118,10 @@ class TransitAccountingObjectRecordDao_Impl(
   }
 
   /**
-   * Throws IllegalStateException when no record matches both ids. If several match, LIMIT 1
+   * Returns null when no record matches both ids. If several match, LIMIT 1
    * returns whichever row SQLite reads first.
    */
-  public override suspend fun getByAccountingObjectId(accountingObjectId: String, transitId: String): TransitAccountingObjectRecordDb = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun getByAccountingObjectId(accountingObjectId: String, transitId: String): TransitAccountingObjectRecordDb? = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM transit_record WHERE accountingObjectId = ? AND transitId = ? LIMIT 1"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -142,7 +142,7 @@ class TransitAccountingObjectRecordDao_Impl(
       val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
       val _columnIndexOfUserUpdated: Int = getColumnIndexOrThrow(_stmt, "userUpdated")
       val _columnIndexOfManualInput: Int = getColumnIndexOrThrow(_stmt, "manualInput")
-      val _result: TransitAccountingObjectRecordDb
+      val _result: TransitAccountingObjectRecordDb?
       // Reading any nonzero value as true means a stored 2 also reads as true, mirroring the 1/0
       // written on insert.
       if (_stmt.step()) {
@@ -159,7 +159,7 @@ class TransitAccountingObjectRecordDao_Impl(
             manualInput = if (_stmt.isNull(_columnIndexOfManualInput)) null else _stmt.getLong(_columnIndexOfManualInput).toInt() != 0
         )
       } else {
-        throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.transit.TransitAccountingObjectRecordDb'.")
+        _result = null
       }
       _result
     } finally {
