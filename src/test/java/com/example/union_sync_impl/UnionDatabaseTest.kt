@@ -82,6 +82,18 @@ class UnionDatabaseTest {
         assertEquals(listOf("v1"), db.vocabularyCharacteristicsDao().getAll(listOf("v1")).map { it.id })
     }
 
+    @Test
+    fun getByIdOfAMissingRowIsNull() = runBlocking {
+        assertNull(db.producerDao().getById("x"))
+        assertNull(db.projectsDao().getById("x"))
+        assertNull(db.simpleCharacteristicsDao().getById("x"))
+        assertNull(db.vocabularyCharacteristicsDao().getById("x"))
+        assertNull(db.workTypeDao().getById("x"))
+        assertNull(db.counterpartyDao().getById("x"))
+        assertNull(db.blindInventoryRecordDao().getById("x"))
+        assertNull(db.transitAccountingObjectRecordDao().getByAccountingObjectId("x", "t"))
+    }
+
     private fun reserve(id: String, count: BigDecimal) = ReserveDb(
         id, false, "Cable", null, null, "e1", null, null, null, "Cable", count, null, null, "10.00", "s1", false,
         null, null, "4600000000001", null, null, null, null, "b1", null, null, null, null, null, 1L, 1L, null, null, null, null

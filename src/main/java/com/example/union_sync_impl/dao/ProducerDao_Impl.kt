@@ -81,7 +81,7 @@ public class ProducerDao_Impl(
     __insertAdapterOfProducerDb.insert(_connection, producers)
   }
 
-  public override suspend fun getById(id: String): ProducerDb = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun getById(id: String): ProducerDb? = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM producer WHERE id = ? LIMIT 1"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -96,7 +96,7 @@ public class ProducerDao_Impl(
       val _columnIndexOfUserInserted: Int = getColumnIndexOrThrow(_stmt, "userInserted")
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
       val _columnIndexOfCancel: Int = getColumnIndexOrThrow(_stmt, "cancel")
-      val _result: ProducerDb
+      val _result: ProducerDb?
       if (_stmt.step()) {
         val _tmpCatalogItemName: String
         _tmpCatalogItemName = _stmt.getText(_columnIndexOfCatalogItemName)
@@ -148,7 +148,7 @@ public class ProducerDao_Impl(
         _tmpCancel = _tmp_1?.let { it != 0 }
         _result = ProducerDb(_tmpId,_tmpCancel,_tmpCatalogItemName,_tmpName,_tmpCode,_tmpInsertDate,_tmpUpdateDate,_tmpUserInserted,_tmpUserUpdated)
       } else {
-        throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.example.union_sync_impl.entity.ProducerDb'.")
+        _result = null
       }
       _result
     } finally {
