@@ -5,12 +5,14 @@ import com.example.union_sync_impl.entity.BalanceUnitDb
 import com.example.union_sync_impl.entity.BlindInventoryRulesSettingsDb
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.NomenclatureGroupDb
 import com.example.union_sync_impl.entity.ReserveDb
 import com.example.union_sync_impl.entity.VocabularyAdditionalFieldDb
 import com.example.union_sync_impl.entity.VocabularyCharacteristicDb
 import com.example.union_sync_impl.entity.location.LocationDb
 import com.example.union_sync_impl.entity.location.LocationTypeDb
 import com.example.union_sync_impl.entity.structural.StructuralDb
+import com.example.union_sync_impl.migration.MIGRATION_155_156
 import com.example.union_sync_impl.migration.MIGRATION_170_171
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -92,6 +94,13 @@ class UnionDatabaseTest {
         assertNull(db.counterpartyDao().getById("x"))
         assertNull(db.blindInventoryRecordDao().getById("x"))
         assertNull(db.transitAccountingObjectRecordDao().getByAccountingObjectId("x", "t"))
+    }
+
+    @Test
+    fun migration155CreatesTheNomenclatureGroups() = runBlocking {
+        db.openHelper.writableDatabase.run { execSQL("DROP TABLE nomenclature_group"); MIGRATION_155_156.migrate(this) }
+        db.nomenclatureGroupDao().insertAll(listOf(NomenclatureGroupDb("g1", "Tools", "Tools", "7", false, null, null, null, null)))
+        assertEquals("Tools", db.nomenclatureGroupDao().getById("g1").name)
     }
 
     private fun reserve(id: String, count: BigDecimal) = ReserveDb(

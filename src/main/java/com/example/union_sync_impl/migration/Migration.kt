@@ -331,7 +331,7 @@ val MIGRATION_154_155 = object : Migration(154, 155) {
 
 val MIGRATION_155_156 = object : Migration(155, 156) {
     override fun migrate(db: SupportSQLiteDatabase) {
-        db.execSQL("CREATE TABLE (id TEXT NOT NULL," +
+        db.execSQL("CREATE TABLE nomenclature_group (id TEXT NOT NULL," +
                 " catalogItemName TEXT NOT NULL," +
                 " name TEXT NOT NULL, " +
                 "code TEXT NOT NULL, " +
