@@ -11,7 +11,7 @@ import com.example.union_sync_impl.entity.LabelTypeDb
 
 @Dao
 interface LabelTypeDao {
-    @Query(value = "SELECT * FROM label WHERE id = :id")
+    @Query(value = "SELECT * FROM label_type WHERE id = :id")
     suspend fun getById(id: String): LabelTypeDb
 
     /**
