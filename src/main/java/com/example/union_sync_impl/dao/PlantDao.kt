@@ -16,6 +16,6 @@ interface PlantDao {
     @RawQuery
     suspend fun getAll(query: SupportSQLiteQuery): List<PlantDb>
 
-    @Query("SELECT * FROM plants WHERE id = :id")
+    @Query("SELECT * FROM plant WHERE id = :id")
     suspend fun getById(id: String): PlantDb
 }
