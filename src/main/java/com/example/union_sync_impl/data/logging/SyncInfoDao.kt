@@ -17,6 +17,6 @@ interface SyncInfoDao {
     /**
      * Emits all rows newest first, and again after each table change.
      */
-    @Query("SELECT * FROM sync_info ORDER BY timestamp DESC")
+    @Query("SELECT * FROM sync_info_types ORDER BY timestamp DESC")
     fun getAllInfoTypes(): Flow<List<SyncInfoDb>>
 }
