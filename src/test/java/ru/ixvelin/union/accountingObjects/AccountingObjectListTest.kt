@@ -148,6 +148,22 @@ offline(), offline(), offline()
         assertEquals(listOf("a1"), document.accountingObjects.map { it.id })
     }
 
+    /** An object chosen on the first page of my objects stays chosen when the next page comes. */
+    @Test
+    fun myChosenObjectStaysChosenWhenTheNextPageLoads() {
+        val koin = koin()
+        runBlocking { db.accountingObjectDao().insertAll((3..12).map { AccountingObjectDb("a$it", false, "Chair", name = "Chair", exploitingEmployeeId = "e1") }) }
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        runBlocking { koin.get<AuthMainRepository>().saveMyConfig(MyConfigDomain("e1", permissions = null, personId = null)) }
+        val store = koin.get<MyAccountingObjectsStore>()
+        awaitUntil { store.state.accountingObjects.size == 10 }
+        store.accept(MyAccountingObjectsStore.Intent.OnSelectObject(store.state.accountingObjects[0].copy(isSelected = true)))
+        awaitUntil { store.state.isShowPlus }
+        store.accept(MyAccountingObjectsStore.Intent.OnLoadNext)
+        awaitUntil { store.state.accountingObjects.size == 11 }
+        assertEquals(1, store.state.accountingObjects.count { it.isSelected })
+    }
+
     /** Online: the filter's structural unit narrows the list and the filter's count to its one object, as offline; an exploiting employee no object has gives none. */
     @Test
     @Config(application = App::class)

@@ -47,6 +47,8 @@ class MyAccountingObjectStoreFactory(
     private sealed class Result {
         class AccountingObjects(val accountingObjects: List<AccountingObjectDomain>) : Result()
 
+        class Page(val accountingObjects: List<AccountingObjectDomain>) : Result()
+
         class ExploitingId(val employeeId: String) : Result()
 
         class Loading(val isLoading: Boolean) : Result()
@@ -63,10 +65,14 @@ class MyAccountingObjectStoreFactory(
     private object ReducerImpl : Reducer<MyAccountingObjectsStore.State, Result> {
         /**
          * Each result replaces one field. AccountingObjects replaces the whole list, so whatever
-         * it carries must be the complete list to show.
+         * it carries must be the complete list to show. Page is the paginator's list, whose rows
+         * keep the selection they have in state.
          */
         override fun MyAccountingObjectsStore.State.reduce(result: Result): MyAccountingObjectsStore.State = when (result) {
             is Result.AccountingObjects -> copy(accountingObjects = result.accountingObjects)
+            is Result.Page -> copy(accountingObjects = result.accountingObjects.map { item ->
+                item.copy(isSelected = accountingObjects.any { it.id == item.id && it.isSelected })
+            })
             is Result.Loading -> copy(isLoading = result.isLoading)
             is Result.TotalCount -> copy(totalCount = result.totalCount)
             is Result.IsListEndReached -> copy(isListEndReached = result.isListEndReached)
@@ -87,7 +93,7 @@ class MyAccountingObjectStoreFactory(
          */
         private val paginator: Paginator<AccountingObjectDomain> = Paginator(
             onLoadUpdate = { dispatch(Result.Loading(it)) },
-            onSuccess = { dispatch(Result.AccountingObjects(it)) },
+            onSuccess = { dispatch(Result.Page(it)) },
             onError = { it?.let(::handleError) },
             onEndReached = { dispatch(Result.IsListEndReached(true)) }
         )
