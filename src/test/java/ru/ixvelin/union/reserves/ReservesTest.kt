@@ -7,6 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +76,8 @@ class ReservesTest {
         assertEquals("12", lines[R.string.reserves_detail_count])
         assertEquals("N-001", lines[R.string.detail_nomenclature_code])
         assertTrue(store.state.showButtons)
+        // signed in with no permissions: no right to read label types, so no label type line
+        assertFalse(R.string.accounting_objects_label_type in lines)
 
         store.accept(ReserveDetailStore.Intent.OnLabelTypeEditClicked)
         awaitUntil { labels.any { it is ReserveDetailStore.Label.ShowLabelType } }

@@ -12,7 +12,8 @@ import ru.ixvelin.union.reserves.domain.entity.ReservesDomain
 import ru.ixvelin.union.utils.getStringDateFromMillis
 
 /**
- * Builds the reserve detail view; the card's state decides whether the label type row is editable.
+ * Builds the reserve detail view; the label type row is shown only with canReadLabelType, and the
+ * card's state decides whether it is editable.
  */
 internal fun ReserveDetailSyncEntity.map(
 	canReadLabelType: Boolean,
@@ -99,7 +100,7 @@ internal fun ReserveDetailSyncEntity.map(
 	// Structural units are joined with ", " and flagged cancelled if any one is. A null list gives
 	// null text and a null flag. An empty list gives "" and false.
 	infoGeneral.addAll(
-		listOf(
+		listOfNotNull(
 			ObjectInfoDomain(
 				title = R.string.balance_unit,
 				value = balanceUnit?.name,
@@ -153,7 +154,7 @@ internal fun ReserveDetailSyncEntity.map(
 				valueRes = R.string.value_not_defined,
 				fieldBehavior = ObjectInfoBehavior.LABEL_TYPE,
 				cancel = labelType?.cancel
-			),
+			).takeIf { canReadLabelType },
 		)
 	)
 
