@@ -6,10 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.NavHostFragment
 import com.example.union_sync_api.data.QuickTaskImageTypeSync
 import com.example.union_sync_api.data.QuickTasksSyncApi
@@ -34,6 +37,8 @@ import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
 import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestPlaceItemUi
+import ru.ixvelin.union.design.feature.repairRequestCreate.RepairRequestPlaceSheet
 import ru.ixvelin.union.quickTaskCreate.domain.CreateQuickTaskArguments
 import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore
 import ru.ixvelin.union.quickTaskCreate.presentation.store.QuickTasksCreateStore.Intent
@@ -138,6 +143,23 @@ class QuickTaskCreateTest {
         until { navHost.childFragmentManager.fragments.last() is QuickTasksCreateFragment }
         shown("Accounting object *")
         assertTrue("Laptop" !in texts(window) && "Minor fault" !in texts(window))
+    }
+
+    /** Each pagination row, mid-list too, asks for its parent's next page (null for the roots). */
+    @Test
+    fun thePlaceSheetLoadsTheNextPageOfEachPaginationRowsParent() {
+        val asked = mutableListOf<String?>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            RepairRequestPlaceSheet(true, "", listOf(
+                RepairRequestPlaceItemUi("bld-1", "Building A", hasChildren = true, expanded = true),
+                RepairRequestPlaceItemUi("floor-1", "Floor 1", depth = 1, paginationKey = "bld-1:10", paginationParentId = "bld-1"),
+                RepairRequestPlaceItemUi("bld-2", "Building B", paginationKey = "null:10"),
+            ), {}, {}, {}, {}, { asked += it }, 800.dp)
+        }
+        val frame = Canvas(Bitmap.createBitmap(320, 800, Bitmap.Config.ARGB_8888))
+        repeat(20) { activity.window.decorView.draw(frame); shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS) }
+        assertEquals(setOf("bld-1", null), asked.toSet())
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -76,7 +76,7 @@ fun RepairRequestCreateContent(
     onPlaceSearchChanged: (String) -> Unit,
     onPlaceExpand: (String) -> Unit,
     onPlaceSelected: (String) -> Unit,
-    onPlaceLoadNext: (String) -> Unit,
+    onPlaceLoadNext: (String?) -> Unit,
     onMalfunctionSeveritySheetDismiss: () -> Unit,
     onMalfunctionSeveritySelected: (String) -> Unit,
     onIdentificationSheetDismiss: () -> Unit,

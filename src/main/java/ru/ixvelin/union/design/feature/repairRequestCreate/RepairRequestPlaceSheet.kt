@@ -66,7 +66,7 @@ fun RepairRequestPlaceSheet(
     onSearchChanged: (String) -> Unit,
     onExpand: (String) -> Unit,
     onSelected: (String) -> Unit,
-    onLoadNext: (String) -> Unit,
+    onLoadNext: (String?) -> Unit,
     maxHeight: Dp,
     modifier: Modifier = Modifier,
 ) {
@@ -126,7 +126,7 @@ private fun PlaceSheetContent(
     onSearchChanged: (String) -> Unit,
     onExpand: (String) -> Unit,
     onSelected: (String) -> Unit,
-    onLoadNext: (String) -> Unit,
+    onLoadNext: (String?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val shape = RoundedCornerShape(topStart = 22.dp, topEnd = 22.dp)
@@ -231,13 +231,13 @@ private fun PlaceSheetContent(
                 items = items,
                 key = { it.id },
             ) { item ->
-                // Reaching the last row asks for the next page.
-                if (item == items.lastOrNull()) {
-                    // Keyed by the last row's id, so onLoadNext fires once for each new last item.
-                    // It fires again only after a page is appended and the last id changes. If a
+                // Reaching a pagination row asks for its parent's next page (null for the roots).
+                if (item.paginationKey != null) {
+                    // Keyed by the pagination key, so onLoadNext fires once for each new key.
+                    // It fires again only after a page is appended and the key changes. If a
                     // load returns nothing new, it is not re-requested.
-                    LaunchedEffect(item.id) {
-                        onLoadNext(item.id)
+                    LaunchedEffect(item.paginationKey) {
+                        onLoadNext(item.paginationParentId)
                     }
                 }
                 PlaceRow(

@@ -121,8 +121,7 @@ fun QuickTasksCreateScreen(
             onPlaceSearchChanged = onPlaceSearchChanged,
             onPlaceExpand = onPlaceExpand,
             onPlaceSelected = onPlaceSelected,
-            // The sheet names its last row; the next page is that row's parent's (null for the roots).
-            onPlaceLoadNext = { id -> placeRows.firstOrNull { it.place.id == id }?.let { onPlaceLoadNext(it.parentId) } },
+            onPlaceLoadNext = onPlaceLoadNext,
             onMalfunctionSeveritySheetDismiss = onMalfunctionSeveritySheetDismiss,
             onMalfunctionSeveritySelected = onMalfunctionSeveritySelected,
             onIdentificationSheetDismiss = onIdentificationDismiss,
