@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config
 import ru.ixvelin.union.R
 import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.error.ErrorInteractor
+import ru.ixvelin.union.inventories.domain.InventoriesInteractor
 import ru.ixvelin.union.inventories.presentation.store.InventoriesStore
 import ru.ixvelin.union.inventories.presentation.view.InventoriesScreen
 import ru.ixvelin.union.inventories.presentation.view.InventoryView
@@ -163,6 +166,16 @@ class InventoriesStoreTest {
         })
         val saved = chosen.toUpdateSyncEntity()
         assertEquals(true to false, saved.isWrittenOff to saved.isNotWrittenOff)
+    }
+
+    @Test
+    fun aSecondEmissionOfTheRepositoryListsOnlyItsOwnInventories() {
+        val twice = object : InventoryRepository by repository {
+            override suspend fun getInventoriesFlow(textQuery: String?, params: List<ParamDomain>, offset: Long, limit: Long?, isView: Boolean?) =
+                flowOf(listOf(inventory("i1", viewed = false)), listOf(inventory("i2", viewed = false)))
+        }
+        val lists = runBlocking { InventoriesInteractor(twice, object : CoreDispatchers {}).getInventories(params = emptyList(), offset = 0).toList() }
+        assertEquals(listOf("i2"), lists.last().filterIsInstance<InventoryView.InventoryItemView>().map { it.id })
     }
 
     private fun inventory(id: String, viewed: Boolean) = InventorySyncEntity(

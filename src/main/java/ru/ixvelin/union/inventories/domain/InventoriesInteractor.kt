@@ -52,9 +52,9 @@ class InventoriesInteractor(
         inventories: Flow<List<InventoryCreateDomain>>
     ): Flow<List<InventoryView>> = withContext(coreDispatchers.io) {
 
-        val inventoryViews = ArrayList<InventoryView>()
-
         inventories.map {
+            val inventoryViews = ArrayList<InventoryView>()
+
             // Sorting before groupBy keeps the groups newest day first and each day's items newest
             // first, since groupBy preserves first-seen key order. Days are keyed by the
             // insertDate string.
