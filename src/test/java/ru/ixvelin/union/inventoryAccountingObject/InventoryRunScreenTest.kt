@@ -99,6 +99,25 @@ class InventoryRunScreenTest {
         awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? InventoriesComposeFragment)?.view?.let { "2 / 3" in texts(it) } == true }
     }
 
+    /** A save that fails (the server gone) keeps the found object to be sent, so Back asks before leaving. */
+    @Test
+    fun afterAFailedSaveBackAsksBeforeLeaving() {
+        val (fragment, koin) = openRun()
+        val reader = koin.get<ReaderManager>()
+        awaitUntil { reader.changeRfidData("R1"); texts(fragment.requireView()).take(4) == listOf("Total", "2", "Found", "1") }
+        AuthTestSupport.pointAppAt(port = 1) // online, and nothing answers there
+        val states = fragment.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<BaseViewModel<*, *, *>>().map { it.state }
+        val dialog = { runBlocking { states.map { it.first() } }.filterIsInstance<InventoryAccountingObjectStore.State>().single().dialogType }
+        fragment.accept(Intent.OnSaveConfirmed)
+        // the refused connection ends the save at once; the user presses Back once it is over
+        val over = System.currentTimeMillis() + 2_000
+        awaitUntil { System.currentTimeMillis() > over && dialog() == AlertType.NONE }
+        fragment.accept(Intent.OnBackClicked)
+        val nav = (fragment.parentFragment as NavHostFragment).navController
+        awaitUntil { nav.currentDestination?.id != R.id.inventoryAccountingObject || dialog() == AlertType.EXIT }
+        assertEquals(R.id.inventoryAccountingObject, nav.currentDestination?.id)
+    }
+
     /** Back in the run, a destination of the graph with nothing unsaved, goes back to the inventory list. */
     @Test
     fun backLeavesTheRun() {

@@ -743,9 +743,9 @@ class InventoryAccountingObjectStoreFactory(
 
 
         /**
-         * Shows LOADING first, which also makes back presses do nothing until it closes. Only the
-         * save call is wrapped, so the send flags are reset and the dialog is closed even when the
-         * save throws; LOADING never stays open.
+         * Shows LOADING first, which also makes back presses do nothing until it closes. The send
+         * flags are reset only after the save succeeds, so a failed save leaves the records marked
+         * for sending; the dialog is closed either way, so LOADING never stays open.
          */
         private suspend fun saveInventory(
             inventoryDocument: InventoryCreateDomain,
@@ -755,9 +755,9 @@ class InventoryAccountingObjectStoreFactory(
             dispatch(Result.DialogType(AlertType.LOADING))
             catchException {
                 inventoryAccountingObjectInteractor.updateRecords(inventoryDocument, accountingObjects)
+                val resetAO = accountingObjects.map { it.resetSendServerStatus() }
+                changeAccountingObjects(resetAO, getState)
             }
-            val resetAO = accountingObjects.map { it.resetSendServerStatus() }
-            changeAccountingObjects(resetAO, getState)
             dispatch(Result.DialogType(AlertType.NONE))
         }
 
