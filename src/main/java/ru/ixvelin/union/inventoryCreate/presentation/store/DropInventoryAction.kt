@@ -10,10 +10,10 @@ internal class DropInventoryAction(
     override suspend fun invoke() {
         executor.dispatch(InventoryCreateStoreFactory.Result.Loading(true))
         executor.dispatch(InventoryCreateStoreFactory.Result.Loading(false))
-        // Passes an empty map, so the interactor rebuilds the nomenclatures from nothing after the
-        // drop.
+        // Passes the current nomenclatures, so the interactor drops the unplanned ones and zeroes
+        // the actual count of the rest.
         executor.changeInventoryNomenclatures(
-            factory.inventoryCreateInteractor.updateNomenclaturesListAfterDrop(inventoryNomenclatures = mutableMapOf())
+            factory.inventoryCreateInteractor.updateNomenclaturesListAfterDrop(oldHashMap = getState().inventoryNomenclatures)
         )
         executor.dispatch(InventoryCreateStoreFactory.Result.ExistingRfids(emptyList()))
         //сброс диалога инфы
