@@ -22,6 +22,7 @@ import org.openapitools.client.apis.RemainsControllerApi
 import org.openapitools.client.models.InventoryNomenclatureRecordDtoV2
 import org.openapitools.client.models.InventoryNomenclatureRecordDtos
 import org.openapitools.client.models.RemainsDtoV2
+import com.example.union_sync_api.entity.InventoryUnknownNomenclatureRecordEntity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,7 @@ import ru.ixvelin.union.inventories.domain.entity.InventoryStatus
 import ru.ixvelin.union.inventories.domain.entity.InventoryType
 import ru.ixvelin.union.inventory.presentation.store.InventoryArguments
 import ru.ixvelin.union.inventoryCreate.domain.entity.InventoryCreateDomain
+import ru.ixvelin.union.inventoryNomenclature.domain.InventoryNomenclatureInteractor
 import ru.ixvelin.union.inventoryNomenclature.presentation.store.InventoryNomenclatureStore.Intent
 import ru.ixvelin.union.inventoryNomenclature.presentation.view.InventoryNomenclatureComposeFragment
 import ru.ixvelin.union.inventoryNomenclature.presentation.view.InventoryNomenclatureComposeFragmentArgs
@@ -106,6 +108,14 @@ class InventoryNomenclatureRunTest {
         val root = open(record("rec-1", "Ballpoint pen", "rem-1")).requireActivity().window.decorView
         settle { "Lot 7" in texts(root) }
         assertEquals("Main plant", texts(root).let { it[it.indexOf("Plant") + 1] })
+    }
+
+    @Test
+    fun aFullCountOfAnUnknownRecordKeepsItsCountAndAddsTheRest() = AuthTestSupport.signedIn {
+        val unknown = InventoryUnknownNomenclatureRecordEntity(id = "u-1", inventoryId = "inv-1", locations = null, count = BigDecimal(2), countToAdd = null)
+        val interactor = AuthTestSupport.koin.get<InventoryNomenclatureInteractor>()
+        val counted = runBlocking { interactor.handleUnknownNomenclatureCount(mutableListOf(unknown), unknown, BigDecimal(5)) }.single()
+        assertEquals(BigDecimal(2) to BigDecimal(3), counted.count to counted.countToAdd)
     }
 
     /** Stores [records] on the server and opens the inventory's screen in the app, signed in as ivanov. */
