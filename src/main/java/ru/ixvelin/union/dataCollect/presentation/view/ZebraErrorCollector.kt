@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private class ZebraErrorCollector(
+internal class ZebraErrorCollector(
     private val fragment: DataCollectComposeFragment,
 ) : FlowCollector<String> {
     /**
