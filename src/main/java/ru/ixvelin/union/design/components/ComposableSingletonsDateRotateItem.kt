@@ -17,17 +17,17 @@ internal val dateRotateItemLambda: @Composable () -> Unit = {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            // A selected item placed above an unselected one so both states can be compared. The
+            // An expanded item placed above a collapsed one so both states can be compared. The
             // date texts are fixed strings and are not computed from the current date.
             DateRotateItem(
-                text = "Сегодня, 21 сентября",
-                isSelected = true,
-                onClick = {},
+                dateUi = "Сегодня, 21 сентября",
+                expanded = true,
+                onArrowClick = {},
             )
             DateRotateItem(
-                text = "20 сентября 2026",
-                isSelected = false,
-                onClick = {},
+                dateUi = "20 сентября 2026",
+                expanded = false,
+                onArrowClick = {},
             )
         }
     }
