@@ -19,10 +19,10 @@ private fun InspectionObjectCheckDialogPreview() {
         InspectionObjectCheckPanel(
             ui = InspectionObjectCheckUi(
                 name = "Насос центробежный",
-                deviceNumber = "000123",
-                regNumber = "SN-42",
-                canSave = true,
-                fields = listOf(
+                inventoryNumber = "000123",
+                factoryNumber = "SN-42",
+                verified = true,
+                indicators = listOf(
                     InspectionIndicatorUi("pressure", "Давление", "МПа", "0,6", "", ""),
                     InspectionIndicatorUi("temperature", "Температура", "°C", "", "", ""),
                 ),
