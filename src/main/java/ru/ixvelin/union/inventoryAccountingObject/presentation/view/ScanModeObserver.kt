@@ -2,7 +2,9 @@ package ru.ixvelin.union.inventoryAccountingObject.presentation.view
 
 import android.os.Build
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import reader.ReadMode
@@ -12,6 +14,14 @@ import ru.ixvelin.union.inventoryAccountingObject.presentation.store.InventoryAc
 class ScanModeObserver(
     private val fragment: InventoryAccountingObjectComposeFragment
 ) {
+
+    /** Launches the scan-mode observation as a child coroutine of this scope. */
+    fun CoroutineScope.start() {
+        // A child coroutine lets start() return at once; cancelling the scope stops observation.
+        launch {
+            observe()
+        }
+    }
 
     suspend fun observe() {
         // Suspends while readMode emits and reconfigures the scanner once per emitted mode.
