@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import reader.ReaderManager
 import ru.ixvelin.union.R
+import ru.ixvelin.union.alertType.AlertType
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authMain.domain.dependencies.AuthMainRepository
@@ -180,6 +181,20 @@ class TransitTest {
         store.accept(Intent.OnConfirmActionClick)
         awaitUntil { store.state.transit.documentStatus == DocumentStatus.FOR_EXECUTION }
         assertEquals("FOR_EXECUTION", runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet("transit-1").value.statusId })
+    }
+
+    /** Online: TR-1 completed and the confirmation taken is completed on the server, and the dialog closes. */
+    @Test
+    fun onlineAConfirmedCompleteCompletesTheTransit() = AuthTestSupport.signedIn {
+        val koin = GlobalContext.get()
+        val transit = runBlocking { koin.get<TransitInteractor>().getTransitById("transit-1") }
+        val store = koin.get<TransitStore> { parametersOf(TransitArguments(transit)) }
+        awaitUntil { !store.state.isLoading }
+        store.accept(Intent.OnCompleteClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        awaitUntil { store.state.transit.documentStatus == DocumentStatus.COMPLETED && !store.state.isLoading }
+        assertEquals("COMPLETED" to AlertType.NONE,
+            runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet("transit-1").value.statusId } to store.state.confirmDialogType)
     }
 
     /** Online, a sent (completed) transit is no longer open for editing. */

@@ -448,7 +448,7 @@ internal class TransitStoreFactory(
                     catchException { changeStatusOnFormation(getState) }
                 }
 
-                AlertType.SEND_TRANSIT -> {
+                AlertType.SEND_TRANSIT, AlertType.CONDUCT -> {
                     dispatch(Result.Loading(true))
                     saveDocument(getState)
                     // getState() is read after saveDocument, so sendTransit sees the transit
