@@ -279,8 +279,8 @@ public class IdtechManager {
         idtechResult.setCardLength(cardLength);
 
         idtechResult.setMsrTrack1BufLen(track1_len);
-        idtechResult.setMsrTrack2BufLen(0);
-        idtechResult.setMsrTrack3BufLen(0);
+        idtechResult.setMsrTrack2BufLen(track2_Buf.length);
+        idtechResult.setMsrTrack3BufLen(track3_Buf.length);
 
         idtechResult.setMsrTrack1Buf(track1_Buf);
         idtechResult.setMsrTrack2Buf(track2_Buf);
