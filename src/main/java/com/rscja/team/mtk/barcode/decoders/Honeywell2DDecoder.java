@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.hsm.barcode.DecodeWindowing;
@@ -35,6 +36,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 	 */
 	private static int exposureMode = 2;
 	private static boolean libraryLoaded = false ;
+	private volatile boolean connected = false;
 	private Decoder decoder=new Decoder();
 	private ScanThread scanThread=null;
 	private DecodeCallback decodeCallback=null;
@@ -187,9 +189,9 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 		try {
 			
 			LogUtility_mtk.myLogInfo(tag, "HSM open begin");
-			// The library connect must run on the main looper. From any other thread it is only
-			// queued there: open does not wait for it, and an error in the queued task is only
-			// logged.
+			// The library connect must run on the main looper. From any other thread it is queued
+			// there and open waits up to about 5 s for it; a connect that fails or does not finish
+			// in that time leaves the scanner closed and open returns false.
 			if(Looper.getMainLooper() == Looper.myLooper())
 			{
 				LogUtility_mtk.myLogInfo(tag, "HSM MainLooper");
@@ -199,6 +201,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 			else
 			{
 				LogUtility_mtk.myLogInfo(tag, "HSM MainLooper --- 2");
+				connected = false;
 				Handler handler = new Handler(Looper.getMainLooper()); 
 				handler.post(new Runnable() 
 				{
@@ -208,6 +211,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 						{
 							decoder.connectDecoderLibrary();	
 							applyExposureSettings();
+							connected = true;
 						}catch(Exception e)
 						{
 							LogUtility_mtk.myLogInfo(tag, "HSM ==> connectDecoderLibrary ex="+e.toString());
@@ -215,6 +219,14 @@ public class Honeywell2DDecoder extends BarcodeDecoder{
 						
 					}
 				});
+				for(int k = 0; k < 50 && !connected; k++)
+				{
+					SystemClock.sleep(100);
+				}
+				if(!connected)
+				{
+					return false;
+				}
 			}
 			
 			// One worker per instance, reused across open and close, until close discards it.
