@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -33,13 +35,13 @@ fun ReaderPowerPicker(
     val dividerThickness = 1.toPx
 
     val context = LocalContext.current
-    // Created once and kept across recompositions, so the listener keeps the onPowerChanged from
-    // the first composition.
+    val currentOnPowerChanged by rememberUpdatedState(onPowerChanged)
+    // Created once and kept across recompositions; the listener calls the latest onPowerChanged.
     val numberPicker = remember {
         NumberPicker(context).apply {
 
             setOnValueChangedListener { _, _, newValue ->
-                onPowerChanged(newValue.toString())
+                currentOnPowerChanged(newValue.toString())
             }
 
             // Only 1 to 10 can be picked; the listener passes the new value as a string.
