@@ -51,10 +51,10 @@ class ReaderManager {
     val rfidReaderConnected: StateFlow<Boolean> = _rfidReaderConnected.asStateFlow()
 
     /**
-     * Power starts at 100. StateFlow skips a value equal to the current one, so collectors see no
-     * update for a repeat.
+     * Power starts at 10, the top of the settings' 1 to 10 scale (100 percent). StateFlow skips a
+     * value equal to the current one, so collectors see no update for a repeat.
      */
-    private val _rfidPower = MutableStateFlow(MAX_PERCENT)
+    private val _rfidPower = MutableStateFlow(MAX_PERCENT / READER_POWER_FACTOR)
     val rfidPower: StateFlow<Int> = _rfidPower.asStateFlow()
 
     private val _writeEpcFlow = MutableSharedFlow<String>()

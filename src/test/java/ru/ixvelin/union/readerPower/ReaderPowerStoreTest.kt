@@ -52,4 +52,26 @@ class ReaderPowerStoreTest {
         assertEquals(5, (labels.single() as ReaderPowerStore.Label.GoBack).result?.power)
         assertEquals(5, koin.get<ReaderManager>().rfidPower.value)
     }
+
+    @Test
+    fun acceptedStartPowerStaysOnTheSettingsScale() {
+        stopKoin()
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(Modules.modules)
+        }.koin
+        val store = koin.get<ReaderPowerStore>()
+        val labels = mutableListOf<ReaderPowerStore.Label>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+
+        // Before any screen applies the settings' power, the sheet opens on the reader's own.
+        store.accept(ReaderPowerStore.Intent.OnAcceptClicked)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (labels.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+
+        assertEquals(10, (labels.single() as ReaderPowerStore.Label.GoBack).result?.power)
+    }
 }
