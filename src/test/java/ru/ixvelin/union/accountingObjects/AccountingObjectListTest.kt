@@ -1,6 +1,15 @@
 package ru.ixvelin.union.accountingObjects
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pritatro.core.base.AppInsets
 import androidx.room.Room
 import com.example.union_sync_api.data.AccountingObjectSyncApi
 import com.example.union_sync_api.data.LocationSyncApi
@@ -21,11 +30,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.UnionServer
 import java.io.File
+import ru.ixvelin.union.accountingObjects.domain.entity.AccountingObjectDomain
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatus
 import ru.ixvelin.union.accountingObjects.domain.entity.ObjectStatusType
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectArguments
@@ -34,6 +46,7 @@ import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectSto
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectStore.Label
 import ru.ixvelin.union.accountingObjects.presentation.store.AccountingObjectsResult
 import ru.ixvelin.union.accountingObjects.presentation.view.AccountingObjectComposeFragmentArgs
+import ru.ixvelin.union.accountingObjects.presentation.view.AccountingObjectScreen
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.authContainer.AuthTestSupport.collectLabels
@@ -163,6 +176,30 @@ offline(), offline(), offline()
         awaitUntil { store.state.accountingObjects.size == 11 }
         assertEquals(1, store.state.accountingObjects.count { it.isSelected })
     }
+
+    /** A filter matching more objects than the loaded page: the info dialog gives all the matches, not the page's. */
+    @Test
+    fun theInfoDialogCountsAllTheFiltersMatches() {
+        val state = AccountingObjectStore.State(
+            accountingObjects = listOf(AccountingObjectDomain("a1", title = "Laptop", comment = null, marked = false, requiresRepair = false)),
+            params = listOf(ParamDomain("AVAILABLE", "Available", ManualType.STATUS)),
+            totalCount = 14, positionsCount = 14, isInfoDialogVisible = true
+        )
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { AccountingObjectScreen(state, AppInsets(0), {}, {}, {}, {}, {}, {}, {}, {}, {}, {}) }
+        val shown = { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::text).orEmpty() }
+        awaitUntil { shown().isNotEmpty() }
+        assertEquals("Positions: 14\nMatching the filter: 14", shown().first())
+    }
+
+    private fun text(view: View): List<String> = when (view) {
+        is ViewRootForTest -> text(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { text(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.flatMap { text(it) }
 
     /** Online: the filter's structural unit narrows the list and the filter's count to its one object, as offline; an exploiting employee no object has gives none. */
     @Test

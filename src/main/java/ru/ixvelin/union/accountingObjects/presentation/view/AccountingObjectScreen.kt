@@ -175,8 +175,8 @@ fun AccountingObjectScreen(
             }
 
             // The first line is always the position count. The filter line is added only when a
-            // filter is applied, and it counts the loaded items, not totalCount. With 20 items
-            // loaded out of 150 matches, it reports 20.
+            // filter is applied, and it gives totalCount, all the matches, not only the loaded
+            // items.
             if (state.isInfoDialogVisible) {
                 val text = buildString {
                     append(
@@ -190,7 +190,7 @@ fun AccountingObjectScreen(
                         append(
                             stringResource(
                                 R.string.property_info_filter_count,
-                                state.accountingObjects.size,
+                                state.totalCount,
                             )
                         )
                     }
