@@ -13,6 +13,7 @@ import com.example.union_sync_api.entity.PrintJobSyncEntity
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -26,6 +27,7 @@ import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.container.presentation.MainActivity
+import ru.ixvelin.union.utils.getStringDateFromMillis
 
 /** The print job list as the menu opens it in the app's activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +66,11 @@ class PrintJobsScreenTest {
             }
         })
         // All ten rows of the first page are on screen, so the list cannot scroll; the next page
-        // must come anyway and the count takes in its job.
+        // must come anyway and the count takes in its job. Both pages are of one day, whose date
+        // header shows once.
         val activity = openPrintJobs()
         awaitUntil { text(activity.window.decorView).contains(activity.getString(R.string.tasks_count, 11)) }
+        assertEquals(1, text(activity.window.decorView).count { it == getStringDateFromMillis(0L) })
     }
 
     /** Starts the app offline and opens the print jobs once the splash has gone on to the login steps (no login is saved). */

@@ -65,7 +65,12 @@ class PrintJobsStoreFactory(
 
         private val paginator =
             Paginator<PrintJobView>(
-                onSuccess = { dispatch(Result.PrintJobs(it)) },
+                // Each page is grouped by day on its own, so a day that runs on into the next page
+                // keeps only its first date header.
+                onSuccess = { jobs ->
+                    val dates = mutableSetOf<String>()
+                    dispatch(Result.PrintJobs(jobs.filter { it !is PrintJobView.PrintJobDateView || dates.add(it.date) }))
+                },
                 onError = { it?.let(::handleError) },
                 onLoadUpdate = { dispatch(Result.Loading(it)) },
                 onEndReached = { dispatch(Result.IsListEndReached(true)) }
