@@ -20,13 +20,13 @@ interface InventoryUserDao {
     /**
      * Room expands the list into one placeholder per id; an empty list deletes nothing.
      */
-    @Query("DELETE FROM inventory_user WHERE id IN (:ids)")
+    @Query("DELETE FROM inventoryUser WHERE id IN (:ids)")
     suspend fun deleteByIds(ids: List<String>)
 
     /**
      * Removes every user row of the listed inventories, whatever their ids.
      */
-    @Query("DELETE FROM inventory_user WHERE inventoryId IN (:inventoryIds)")
+    @Query("DELETE FROM inventoryUser WHERE inventoryId IN (:inventoryIds)")
     suspend fun deleteByInventoryIds(inventoryIds: List<String>)
 
     @RawQuery
