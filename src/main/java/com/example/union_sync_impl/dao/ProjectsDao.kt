@@ -16,7 +16,7 @@ interface ProjectsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(measurementUnits: List<ProjectDb>)
 
-    @Query("SELECT * FROM project WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM projects WHERE id = :id LIMIT 1")
     suspend fun getById(id: String): ProjectDb?
 
     @RawQuery
