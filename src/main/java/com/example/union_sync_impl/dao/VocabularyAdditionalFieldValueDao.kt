@@ -15,17 +15,17 @@ interface VocabularyAdditionalFieldValueDao {
     suspend fun insert(checker: VocabularyAdditionalFieldValueDb)
 
     /**
-     * Filters on idVocabularyValue, not on id. Returns an empty list when nothing matches.
+     * Filters on vocabularyAdditionalFieldId, not on id. Returns an empty list when nothing matches.
      */
-    @Query("SELECT * FROM vocabularyCharacteristicValue WHERE idVocabularyValue = :id ")
+    @Query("SELECT * FROM vocabularyAdditionalFieldValue WHERE vocabularyAdditionalFieldId = :id ")
     suspend fun getAll(id: String): List<VocabularyAdditionalFieldValueDb>
 
     /**
      * The return type is non-null, so a missing id throws instead of giving null.
      */
-    @Query("SELECT * FROM vocabularyCharacteristicValue WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM vocabularyAdditionalFieldValue WHERE id = :id LIMIT 1")
     suspend fun getById(id: String): VocabularyAdditionalFieldValueDb
 
-    @Query("DELETE FROM vocabularyCharacteristicValue WHERE id = :id")
+    @Query("DELETE FROM vocabularyAdditionalFieldValue WHERE id = :id")
     suspend fun deleteById(id: String)
 }
