@@ -21,7 +21,7 @@ interface BookkeepingInvoiceDao {
     /**
      * Throws when no invoice has this id.
      */
-    @Query("SELECT * from bookkeeping_invoice where id = :id LIMIT 1")
+    @Query("SELECT * from bookkeepingInvoice where id = :id LIMIT 1")
     suspend fun getById(id: String): BookkeepingInvoiceDb
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
