@@ -24,6 +24,7 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -229,6 +230,7 @@ offline(), offline(), offline()
         assertTrue(error.exceptionOrNull() is IOException)
         assertFalse(manageSyncData.isSynced())
         assertTrue((events.realtimeEvents as SharedFlow<SyncEvent?>).replayCache.any { it is SyncEvent.Error })
+        assertTrue(events.getEventsHistory().first().any { it is SyncEvent.Error })
     }
 
     private fun call(method: String, path: String, body: String? = null): JSONObject =

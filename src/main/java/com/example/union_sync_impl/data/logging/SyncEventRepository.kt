@@ -38,6 +38,12 @@ class SyncEventRepository(
     suspend fun saveSyncEvent(event: SyncEvent) {
         withContext(Dispatchers.IO) {
             _realtimeEvents.emit(event)
+            val type = when (event) {
+                is SyncEvent.Info -> "Info"
+                is SyncEvent.Error -> "Error"
+                is SyncEvent.Measured -> "Measured"
+            }
+            syncEventDao.insert(SyncEventDb(eventId = event.id, name = event.name, type = type, durationMs = (event as? SyncEvent.Measured)?.duration?.inWholeMilliseconds))
         }
     }
 
