@@ -14,6 +14,7 @@ import com.example.union_sync_impl.dao.StoreDao
 import com.example.union_sync_impl.dao.StructuralDao
 import com.example.union_sync_impl.dao.sqlReserveQuery
 import com.example.union_sync_impl.data.mapper.toRecordSyncEntity
+import com.example.union_sync_impl.utils.page
 import com.pritatro.core.base.CoreDispatchers
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,7 @@ internal class InventoryNomenclatureRecordSyncApiImpl(
             isOnlineMode = isOnlineMode,
             inventoryId = inventoryId,
             textQuery = textQuery
-        )
+        ).page(offset, limit)
     }
 
     override suspend fun updateRecords(

@@ -2,6 +2,8 @@ package com.example.union_sync_impl.data
 
 import androidx.room.Room
 import com.example.union_sync_impl.UnionDatabase
+import com.example.union_sync_impl.entity.InventoryNomenclatureRecordDb
+import com.example.union_sync_impl.entity.NomenclatureDb
 import com.example.union_sync_impl.entity.ReserveDb
 import com.pritatro.core.base.CoreDispatchers
 import java.math.BigDecimal
@@ -56,6 +58,17 @@ class InventoryNomenclatureRecordSyncApiTest {
     }
 
     @Test
+    fun aPageOfAnInventorysRecordsHoldsLimitRecordsFromOffset() = runBlocking<Unit> {
+        db.nomenclatureDao().insertAll(listOf(NomenclatureDb("nm", false, "Bolt", "N1", null, "Bolt", null, null, null, null, null, null)))
+        db.reserveDao().insertAll(listOf("r1", "r2").map { reserve(it, false, "s1", "m1", "B$it", nomenclatureId = "nm") })
+        db.inventoryNomenclatureRecordDao().insertAll(listOf("1", "2").map {
+            InventoryNomenclatureRecordDb("n$it", false, "i1", "r$it", null, null, null, null, null, null, "C$it", null, null, null, 1L, 1L, null, null)
+        })
+        // Codes come in descending order: C2, then C1.
+        assertEquals(listOf("n1"), api.getAll("i1", null, offset = 1, limit = 1, isOnlineMode = false).map { it.id })
+    }
+
+    @Test
     fun onlineRecordsStopAtTheServersTotalWhenARemainHasNoNomenclature() = runBlocking<Unit> {
         val pages = mutableListOf<Any?>()
         val remains = java.lang.reflect.Proxy.newProxyInstance(
@@ -78,8 +91,8 @@ class InventoryNomenclatureRecordSyncApiTest {
         assertEquals(listOf<Any?>(0L), pages)
     }
 
-    private fun reserve(id: String, cancel: Boolean, structuralId: String, molId: String, barcode: String) = ReserveDb(
-        id, cancel, "Item $id", null, null, molId, null, null, null, null, BigDecimal("5"), null, null, null,
+    private fun reserve(id: String, cancel: Boolean, structuralId: String, molId: String, barcode: String, nomenclatureId: String? = null) = ReserveDb(
+        id, cancel, "Item $id", null, null, molId, null, nomenclatureId, null, null, BigDecimal("5"), null, null, null,
         structuralId, false, null, null, barcode, null, null, null, null, null, null, null, null, null, null,
         null, null, null, null, null, null
     )
