@@ -5,6 +5,7 @@ import com.example.union_sync_impl.entity.BalanceUnitDb
 import com.example.union_sync_impl.entity.BlindInventoryRulesSettingsDb
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.example.union_sync_impl.entity.EmployeeDb
+import com.example.union_sync_impl.entity.EnumDb
 import com.example.union_sync_impl.entity.NomenclatureGroupDb
 import com.example.union_sync_impl.entity.ReserveDb
 import com.example.union_sync_impl.entity.VocabularyAdditionalFieldDb
@@ -94,6 +95,12 @@ class UnionDatabaseTest {
         assertNull(db.counterpartyDao().getById("x"))
         assertNull(db.blindInventoryRecordDao().getById("x"))
         assertNull(db.transitAccountingObjectRecordDao().getByAccountingObjectId("x", "t"))
+    }
+
+    @Test
+    fun enumsOfTwoTypesKeepTheirSharedId() = runBlocking {
+        db.enumsDao().insertAll(listOf(EnumDb("CREATED", "Created", "ACTION_STATUS"), EnumDb("CREATED", "New", "ROUTINE_TASK_STATUS")))
+        assertEquals("Created", db.enumsDao().getByCompoundId("CREATED", "ACTION_STATUS")?.name)
     }
 
     @Test

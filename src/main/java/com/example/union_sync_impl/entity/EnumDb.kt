@@ -9,9 +9,9 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "enums")
 class EnumDb(
-    @PrimaryKey
     val id: String,
     val name: String,
     val enumType: String,
+    @PrimaryKey
     val compoundId: String = "${id}_$enumType",
 )
