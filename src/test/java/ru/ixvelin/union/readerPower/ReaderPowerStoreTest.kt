@@ -32,46 +32,33 @@ class ReaderPowerStoreTest {
 
     @Test
     fun acceptedPowerGoesToTheReaderAndBack() {
-        stopKoin()
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(Modules.modules)
-        }.koin
-        val store = koin.get<ReaderPowerStore>()
-        val labels = mutableListOf<ReaderPowerStore.Label>()
-        CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
+        val label = acceptOnTheSheet(ReaderPowerStore.Intent.OnPowerChanged("5"))
 
-        store.accept(ReaderPowerStore.Intent.OnPowerChanged("5"))
-        store.accept(ReaderPowerStore.Intent.OnAcceptClicked)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (labels.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-
-        assertEquals(5, (labels.single() as ReaderPowerStore.Label.GoBack).result?.power)
-        assertEquals(5, koin.get<ReaderManager>().rfidPower.value)
+        assertEquals(5, label.result?.power)
+        assertEquals(5, GlobalContext.get().get<ReaderManager>().rfidPower.value)
     }
 
     @Test
     fun acceptedStartPowerStaysOnTheSettingsScale() {
+        // Before any screen applies the settings' power, the sheet opens on the reader's own.
+        assertEquals(10, acceptOnTheSheet().result?.power)
+    }
+
+    /** Starts the app's modules, gives the sheet's store [intents] and its accept, and returns the label it goes back with. */
+    private fun acceptOnTheSheet(vararg intents: ReaderPowerStore.Intent): ReaderPowerStore.Label.GoBack {
         stopKoin()
-        val koin = startKoin {
+        val store = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(Modules.modules)
-        }.koin
-        val store = koin.get<ReaderPowerStore>()
+        }.koin.get<ReaderPowerStore>()
         val labels = mutableListOf<ReaderPowerStore.Label>()
         CoroutineScope(Dispatchers.Unconfined).launch { store.labels.collect { labels += it } }
-
-        // Before any screen applies the settings' power, the sheet opens on the reader's own.
-        store.accept(ReaderPowerStore.Intent.OnAcceptClicked)
+        (intents.toList() + ReaderPowerStore.Intent.OnAcceptClicked).forEach(store::accept)
         val deadline = System.currentTimeMillis() + 5_000
         while (labels.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
-
-        assertEquals(10, (labels.single() as ReaderPowerStore.Label.GoBack).result?.power)
+        return labels.single() as ReaderPowerStore.Label.GoBack
     }
 }
