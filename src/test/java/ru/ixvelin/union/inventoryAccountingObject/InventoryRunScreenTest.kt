@@ -104,7 +104,13 @@ class InventoryRunScreenTest {
     fun afterAFailedSaveBackAsksBeforeLeaving() {
         val (fragment, koin) = openRun()
         val reader = koin.get<ReaderManager>()
-        awaitUntil { reader.changeRfidData("R1"); texts(fragment.requireView()).take(4) == listOf("Total", "2", "Found", "1") }
+        // a stray tag that no object carries comes between the reads: the screen drops a tag read right after itself, and a
+        // queued batch waits for the next one
+        awaitUntil {
+            reader.changeRfidData("R1")
+            reader.changeRfidData("R9")
+            texts(fragment.requireView()).take(4) == listOf("Total", "2", "Found", "1")
+        }
         AuthTestSupport.pointAppAt(port = 1) // online, and nothing answers there
         val states = fragment.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<BaseViewModel<*, *, *>>().map { it.state }
         val dialog = { runBlocking { states.map { it.first() } }.filterIsInstance<InventoryAccountingObjectStore.State>().single().dialogType }
