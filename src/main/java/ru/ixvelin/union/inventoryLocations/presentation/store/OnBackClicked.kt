@@ -3,7 +3,7 @@ package ru.ixvelin.union.inventoryLocations.presentation.store
 import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStore.Label
 import ru.ixvelin.union.inventoryLocations.presentation.store.MultipleLocationsStoreFactory.Result
 
-fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.onBackClicked(
+internal fun MultipleLocationsStoreFactory.MultipleLocationsExecutor.onBackClicked(
     isShowSearch: Boolean
 ) {
     // Back closes an open search first and navigates back only when no search is shown.
