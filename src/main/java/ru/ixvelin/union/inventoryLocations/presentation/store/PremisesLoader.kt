@@ -7,7 +7,7 @@ import ru.ixvelin.union.inventoryLocations.domain.LocationInventoryDomain
  * Loads the premises of one location page by page and sets each premise's selection flags from the
  * inventory locations already in the store state.
  */
-class PremisesLoader(
+internal class PremisesLoader(
     private val getState: () -> MultipleLocationsStore.State,
     private val locationId: String,
     private val factory: MultipleLocationsStoreFactory,
