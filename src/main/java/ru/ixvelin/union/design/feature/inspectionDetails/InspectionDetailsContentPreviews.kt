@@ -47,7 +47,7 @@ private fun InspectionDetailsContentPreview() {
         {},
         {},
         { _, _ -> },
-    ) { ReadingModeSelector(hardwareName = "RFID 5", onRefresh = {}) }
+    ) { ReadingModeSelector(label = "RFID 5", onClick = {}) }
 }
 
 /**
@@ -58,7 +58,7 @@ private val SampleInspectionDetailsUi = InspectionDetailsUi(
     dateMetadata = "02.07.2026 · 08:30",
     statusText = "В работе",
     statusStyle = InspectionStatusStyle.IN_PROGRESS,
-    conclusion =
+    name =
         "Обход в цехе №3, визуальная проверка станков",
     executorName = "Смирнов Игорь Олегович",
     accountingObjects =
@@ -66,10 +66,10 @@ private val SampleInspectionDetailsUi = InspectionDetailsUi(
             InspectionObjectUi(
                 id = "1",
                 name = "Насос центробежный",
-                deviceNumber = "000123",
-                regNumber = "SN-42",
-                statusLabel = "Не проверен",
-                indicatorsLabel = "3 из 5",
+                inventoryNumber = "000123",
+                factoryNumber = "SN-42",
+                status = "Не проверен",
+                progress = "3 из 5",
             ),
         ),
     locations =
