@@ -42,15 +42,21 @@ object ComposableSingletonsQuickTasksScreenKt {
                 QuickTaskView.QuickTaskItemView(
                     id = "1",
                     number = "ЗР-001",
-                    statusId = QuickTaskStatus.CREATED,
-                    fieldsDescription = listOf(
-                        ParamDomain(name = "Иванов Иван Иванович", type = ManualType.AUTHOR),
-                        ParamDomain(name = "Ноутбук", type = ManualType.ACCOUNTING_OBJECT)
+                    taskStatus = QuickTaskStatus.CREATED,
+                    params = listOf(
+                        ParamDomain(value = "Иванов Иван Иванович", type = ManualType.AUTHOR),
+                        ParamDomain(value = "Ноутбук", type = ManualType.ACCOUNTING_OBJECT)
                     ),
-                    estimatedDuration = 0L,
-                    scheduledDate = "Сегодня",
+                    date = 0L,
+                    dateUi = "Сегодня",
                     null,
-                    false
+                    false,
+                    malfunctionSeverityId = null,
+                    malfunctionSeverity = null,
+                    priorityId = null,
+                    accountingObjectName = "Ноутбук",
+                    locationName = null,
+                    executorName = null
                 )
             ),
             onAddClick = {},
