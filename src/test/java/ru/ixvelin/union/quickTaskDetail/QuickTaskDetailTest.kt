@@ -2,6 +2,16 @@ package ru.ixvelin.union.quickTaskDetail
 
 import com.example.union_sync_api.data.QuickTasksSyncApi
 import com.example.union_sync_api.entity.CreateOrUpdateQuickTaskSyncEntity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +23,8 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.ixvelin.union.R
 import ru.ixvelin.union.authContainer.AuthTestSupport
 import ru.ixvelin.union.authContainer.AuthTestSupport.awaitUntil
 import ru.ixvelin.union.container.presentation.MainActivity
@@ -106,4 +118,50 @@ class QuickTaskDetailTest {
 
         assertNotNull(runBlocking { api.getQuickTask("qt-2", false) }.executionDate)
     }
+
+    /** A request in progress shows the result's photo sources on its card: its gallery button opens the gallery (offline). */
+    @Test
+    fun anInProgressCardOpensTheGalleryForTheResultPhotos() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AuthTestSupport.pointAppAt(port = 1, isOnlineMode = false)
+        runBlocking {
+            GlobalContext.get().get<QuickTasksSyncApi>().createQuickTask(false, CreateOrUpdateQuickTaskSyncEntity(
+                id = "qt-3", code = "QT-3", statusId = "IN_PROGRESS", comment = "Pump leaks", executionDate = null, locationId = null, viewed = false,
+                reason = null, workTypeId = null, hasFile = null, baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null
+            ))
+        }
+        val task = QuickTaskDomain(
+            id = "qt-3", code = "QT-3", status = QuickTaskStatus.IN_PROGRESS, locationId = null, viewed = false, reason = null, hasFile = false,
+            baseRoutineTaskId = null, baseRoutineTaskCode = null, baseRoutineTaskCreationDate = null,
+        )
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainActivityNavHostFragment) as NavHostFragment
+        awaitUntil { navHost.navController.currentDestination?.id != navHost.navController.graph.startDestinationId }
+        navHost.navController.navigate(R.id.quickTaskDetailFragment, QuickTaskDetailFragmentArgs.Builder(QuickTaskArguments(task)).build().toBundle())
+        // Robolectric lays Compose out only when the window draws.
+        val frame = Canvas(Bitmap.createBitmap(320, 600, Bitmap.Config.ARGB_8888))
+        fun gallery() = activity.window.decorView.also { it.draw(frame) }.let { clickNodes(it) }.firstOrNull { texts(it) == listOf("Gallery") }
+        awaitUntil { gallery() != null && "Complete without a work order" in texts(activity.window.decorView) }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        gallery()!!.config[SemanticsActions.OnClick].action!!()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(android.content.Intent.ACTION_GET_CONTENT, "image/*"), listOf(started.action, started.type))
+    }
+
+    private fun clickNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { clickNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

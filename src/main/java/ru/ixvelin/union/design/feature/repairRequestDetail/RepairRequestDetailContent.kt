@@ -121,8 +121,15 @@ fun RepairRequestDetailContent(
                         BaseButton(stringResource(R.string.repair_request_start_execution_confirm), onStartExecutionClick, Modifier.fillMaxWidth(), enabled = isStartExecutionEnabled)
                         BaseButton(stringResource(R.string.repair_request_reject_dialog_confirm), onRejectClick, Modifier.fillMaxWidth(), style = BaseButtonStyle.DANGER)
                     }
-                    RepairRequestStatusStyle.IN_PROGRESS ->
+                    // The result's photos (kept for the completion) and the completion; the screen hands no
+                    // finish-execution or work-order action (its store has none).
+                    RepairRequestStatusStyle.IN_PROGRESS -> {
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            BaseButton(stringResource(R.string.repair_request_gallery), onCompletionGalleryClick, Modifier.weight(1f), style = BaseButtonStyle.SECONDARY)
+                            BaseButton(stringResource(R.string.repair_request_take_photo), onCompletionCameraClick, Modifier.weight(1f), style = BaseButtonStyle.SECONDARY)
+                        }
                         BaseButton(stringResource(R.string.repair_request_complete_without_work_order), onCompleteWithoutWorkOrderClick, Modifier.fillMaxWidth())
+                    }
                     RepairRequestStatusStyle.COMPLETED -> {
                         BaseButton(stringResource(R.string.repair_request_close_confirm), onCloseClick, Modifier.fillMaxWidth(), style = BaseButtonStyle.SUCCESS)
                         BaseButton(stringResource(R.string.repair_request_reset_completion), onResetCompletionClick, Modifier.fillMaxWidth(), style = BaseButtonStyle.SECONDARY)
