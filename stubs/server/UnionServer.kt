@@ -566,9 +566,11 @@ class UnionServer(dataFile: File, private val saveFile: File? = null) {
      */
     private fun extended(name: String, item: Item): Item = item.toMutableMap().also { copy ->
         ((settings["extendedObjects"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, resource) ->
-            val ref = item[field] ?: return@forEach
-            copy[((settings["extendedNames"] as? Map<*, *>)?.get(name) as? Map<*, *>)?.get(field) as? String
-                ?: ("extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase))] =
+            val key = ((settings["extendedNames"] as? Map<*, *>)?.get(name) as? Map<*, *>)?.get(field) as? String
+                ?: ("extended" + (field as String).removeSuffix("Id").replaceFirstChar(Char::uppercase))
+            // A cleared reference has no extension, though the whole row that a client sent back held the old one.
+            val ref = item[field] ?: run { copy.remove(key); return@forEach }
+            copy[key] =
                 (resource as? List<*> ?: listOf(resource)).firstNotNullOfOrNull { collection(it as String).firstOrNull { row -> row["id"] == ref }?.let { row -> extended(it, row) } }
         }
         ((settings["recordCounts"] as? Map<*, *>)?.get(name) as? Map<*, *>).orEmpty().forEach { (field, count) ->

@@ -694,11 +694,9 @@ class TransitSyncApiImpl(
                 }
 
                 val id = transit.documentId
-                // Only id, status, userUpdated and updateDate are filled in this DTO. It is not
-                // built from the fetched document.
-                val dto = TransitCrudDtoV2(
-                    id = id,
-                    deleted = false,
+                // The fetched document goes back whole (the PUT sends its nulls too), with only
+                // status, userUpdated and updateDate changed.
+                val dto = transitCrudControllerApi.apiDocumentsTransitsIdGet(id).value.copy(
                     statusId = WAITING_FOR_RECEPTION,
                     userUpdated = transit.userIdUpdate,
                     dateUpdate = getStringDateFromMillis(System.currentTimeMillis())

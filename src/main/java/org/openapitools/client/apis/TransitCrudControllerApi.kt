@@ -1,5 +1,6 @@
 package org.openapitools.client.apis
 
+import org.openapitools.client.infrastructure.WholeRow
 import org.openapitools.client.models.TransitCrudDtoV2
 import org.openapitools.client.models.wrapper.PaginationWrapper
 import org.openapitools.client.models.wrapper.ResponseWrapper
@@ -41,7 +42,7 @@ interface TransitCrudControllerApi {
     @PUT("api/documents/transits/{id}")
     suspend fun apiDocumentsTransitsIdPut(
         @Path("id") id: String,
-        @Body transitCrudDtoV2: TransitCrudDtoV2
+        @Body @WholeRow transitCrudDtoV2: TransitCrudDtoV2
     ): ResponseWrapper<TransitCrudDtoV2>
 
     @POST("api/documents/transits/{id}/rollback")

@@ -8,8 +8,7 @@ import java.lang.reflect.Type
 /**
  * A request body that is a whole row, read from the server and sent back changed: its nulls are
  * written too ([Factory], added to the app's Moshi), so that a field the app cleared is cleared on
- * the server. Other bodies leave their nulls out, as one that sends part of a row (the transit
- * accept) must.
+ * the server. Other bodies leave their nulls out, as one that sends part of a row must.
  */
 @Retention(AnnotationRetention.RUNTIME)
 @JsonQualifier

@@ -183,6 +183,22 @@ class TransitTest {
         assertEquals("FOR_EXECUTION", runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet("transit-1").value.statusId })
     }
 
+    /** Online: TR-1's responsible cleared with the field's cross and saved is cleared on the server too, and reopened shows none. */
+    @Test
+    fun onlineAClearedResponsibleIsClearedOnTheServerWhenSaved() = AuthTestSupport.signedIn {
+        val koin = GlobalContext.get()
+        val transit = runBlocking { koin.get<TransitInteractor>().getTransitById("transit-1") }
+        val store = koin.get<TransitStore> { parametersOf(TransitArguments(transit)) }
+        awaitUntil { !store.state.isLoading }
+        store.accept(Intent.OnParamCrossClicked(store.state.params.single { it.type == ManualType.RESPONSIBLE }))
+        store.accept(Intent.OnSaveClicked)
+        store.accept(Intent.OnConfirmActionClick)
+        fun stored() = runBlocking { koin.get<TransitCrudControllerApi>().apiDocumentsTransitsIdGet("transit-1").value }
+        awaitUntil { stored().userUpdated != null }
+        val reopened = runBlocking { koin.get<TransitInteractor>().getTransitById("transit-1") }
+        assertEquals(listOf(null, ""), listOf(stored().responsibleId, reopened.params.single { it.type == ManualType.RESPONSIBLE }.value))
+    }
+
     /** Online: TR-1 completed and the confirmation taken is completed on the server, and the dialog closes. */
     @Test
     fun onlineAConfirmedCompleteCompletesTheTransit() = AuthTestSupport.signedIn {
